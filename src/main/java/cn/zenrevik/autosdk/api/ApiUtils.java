@@ -1,0 +1,7 @@
+package cn.zenrevik.autosdk.api;
+
+/**
+ * Package-private and has no members.
+ */
+class ApiUtils {
+}

@@ -1,0 +1,4 @@
+package cn.zenrevik.autosdk.utils;
+
+public final class Reserved {
+}

@@ -1,0 +1,5 @@
+package com.baidu.atomlibrary.boost.bridge;
+
+public interface ConsoleListener {
+    void onConsoleMessage(String message);
+}

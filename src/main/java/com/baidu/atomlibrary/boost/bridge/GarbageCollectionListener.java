@@ -1,0 +1,5 @@
+package com.baidu.atomlibrary.boost.bridge;
+
+public interface GarbageCollectionListener {
+    void onCollected(int count);
+}

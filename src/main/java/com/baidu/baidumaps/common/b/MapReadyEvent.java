@@ -1,0 +1,8 @@
+package com.baidu.baidumaps.common.b;
+
+/**
+ * Has no payload; its type alone carries the meaning.
+ */
+public class MapReadyEvent extends BaseMapEvent{
+
+}

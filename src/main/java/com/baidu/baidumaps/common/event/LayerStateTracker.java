@@ -1,0 +1,5 @@
+package com.baidu.baidumaps.common.event;
+
+public class LayerStateTracker extends DialogShowHideListener {
+
+}

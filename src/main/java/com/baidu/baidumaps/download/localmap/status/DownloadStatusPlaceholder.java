@@ -1,0 +1,3 @@
+package com.baidu.baidumaps.download.localmap.status;
+
+public final class DownloadStatusPlaceholder {}

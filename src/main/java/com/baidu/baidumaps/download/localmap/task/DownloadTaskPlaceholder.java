@@ -1,0 +1,3 @@
+package com.baidu.baidumaps.download.localmap.task;
+
+public final class DownloadTaskPlaceholder {}

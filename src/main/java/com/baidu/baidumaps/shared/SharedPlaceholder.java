@@ -1,0 +1,3 @@
+package com.baidu.baidumaps.shared;
+
+public final class SharedPlaceholder {}

@@ -1,0 +1,8 @@
+package com.baidu.carlife.adpter;
+
+/**
+ * Receives a list position.
+ */
+public interface PositionListener {
+    public void onPosition(int position);
+}

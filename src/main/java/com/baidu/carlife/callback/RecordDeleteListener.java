@@ -1,0 +1,8 @@
+package com.baidu.carlife.callback;
+
+public interface RecordDeleteListener {
+    /**
+     * position is the list index of the record item to delete.
+     */
+    public void deleteRecordItem(int position);
+}

@@ -1,0 +1,44 @@
+package com.baidu.carlife.d.util;
+
+import com.baidu.carlife.core.thread.ThreadManager;
+
+import java.util.concurrent.Executor;
+
+public class AppExecutors {
+    /**
+     * Holder idiom: class initialization builds the single instance lazily and thread-safely on
+     * the first getInstance().
+     */
+    private static final class InstanceHolder {
+        private static final AppExecutors INSTANCE = new AppExecutors();
+    }
+
+    public static AppExecutors getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private final Executor backgroundExecutor;
+    private final Executor networkExecutor;
+    private final Executor mainExecutor;
+
+    /**
+     * Each executor is read from ThreadManager once and kept for the life of this instance.
+     */
+    private AppExecutors() {
+        backgroundExecutor = ThreadManager.getInstance().getBackgroundExecutor();
+        networkExecutor = ThreadManager.getInstance().getNetworkExecutor();
+        mainExecutor = ThreadManager.getInstance().getMainExecutor();
+    }
+
+    public void executeOnMainThread(Runnable r) {
+        mainExecutor.execute(r);
+    }
+
+    public void runOnBackground(Runnable r) {
+        backgroundExecutor.execute(r);
+    }
+
+    public void runOnNetwork(Runnable r) {
+        networkExecutor.execute(r);
+    }
+}

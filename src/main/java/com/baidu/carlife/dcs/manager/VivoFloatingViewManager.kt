@@ -1,0 +1,127 @@
+package com.baidu.carlife.dcs.manager
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.carlife.core.LogUtil2
+import com.baidu.carlife.core.common.CommonMsgReceiver
+import com.baidu.carlife.dcs.card.PresentationCardFragment
+import com.baidu.carlife.dcs.endorsement.EndorsementFloatingView
+import com.baidu.carlife.dcs.phone.PhoneFloatingView
+import com.baidu.carlife.dcs.plane.FlightFloatingView
+import com.baidu.carlife.dcs.plane.PlaneFloatingView
+import com.baidu.carlife.dcs.plane.PlaneTicketFloatingView
+import com.baidu.carlife.dcs.poi.PoiFloatingView
+import com.baidu.carlife.dcs.restaurant.RestaurantFloatingView
+import com.baidu.carlife.dcs.swan.SwanFloatingView
+import com.baidu.carlife.dcs.train.TrainFloatingView
+import com.baidu.carlife.dcs.train.TrainSeatFloatingView
+import com.baidu.carlife.dcs.travel.TravelFloatingView
+import com.baidu.carlife.dcs.weather.WeatherFloatingView
+import com.baidu.che.codriver.util.GalderaCoreUtil
+
+/**
+ * Opens floating cards by numeric type and forwards add, remove and unload calls to
+ * PresentationWindowManager.
+ */
+object VivoFloatingViewManager {
+
+    private val fullScreenParams= FrameLayout.LayoutParams(-1, -1)
+    private var TAG="VivoFloatingViewManager"
+    private val appContext= BaiduNaviApplication.getContext()
+
+    /**
+     * Runs once, on first access to the object, so both dimensions are MATCH_PARENT before any
+     * view is added with these params.
+     */
+    init {
+        initFullScreenParams()
+    }
+
+    /**
+     * Each call builds a new view instance. A type with no branch is ignored without logging. Type
+     * 796 takes the bundle in its constructor instead of in show().
+     */
+    fun showByType(viewType:Int,bundle:Bundle?){
+
+        when(viewType){
+            785 ->{
+                WeatherFloatingView().show(bundle)
+            }
+            786 ->{
+                RestaurantFloatingView().show(bundle)
+            }
+            787 ->{
+                TravelFloatingView().show(bundle)
+            }
+            788 ->{
+                EndorsementFloatingView().show(bundle)
+            }
+            796 ->{
+                PhoneFloatingView(bundle).show()
+            }
+            789 ->{
+                PlaneFloatingView().show(bundle)
+            }
+            790 ->{
+                PlaneTicketFloatingView().show(bundle)
+            }
+            791 ->{
+                FlightFloatingView().show(bundle)
+            }
+            792 ->{
+                TrainFloatingView().show(bundle)
+            }
+            793 ->{
+                TrainSeatFloatingView().show(bundle)
+            }
+            794 ->{
+                PoiFloatingView().show(bundle)
+            }
+            795 ->{
+                SwanFloatingView().show(bundle)
+            }
+            784 ->{
+                PresentationCardFragment().show(bundle)
+            }
+
+        }
+    }
+
+
+    private fun initFullScreenParams(){
+        fullScreenParams.width= ViewGroup.LayoutParams.MATCH_PARENT
+        fullScreenParams.height=ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    /**
+     * A null view is ignored. Every full-screen view shares the one params instance, so a change
+     * to it affects all later adds.
+     */
+    fun showFullFloatingDialog(view: View?,viewType: PresentationWindowManager.ViewType){
+        view?.let {
+            LogUtil2.d(TAG,"showFullFloatingDialog >>> viewType = $viewType")
+            PresentationWindowManager.addView(it, fullScreenParams,viewType)
+
+        }
+    }
+
+    fun back(view: View, viewType: PresentationWindowManager.ViewType) {
+        PresentationWindowManager.removeView(view,viewType)
+    }
+
+    fun clearPresentation(){
+        PresentationWindowManager.unloadView()
+    }
+
+    /**
+     * Starts the map only while the Vivo launcher is showing. Otherwise it does nothing.
+     */
+    fun openVivoLauncher(){
+        if(GalderaCoreUtil.isShowVivoLauncher()){
+            CommonMsgReceiver.getInstance().startMapOnLaunch()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.carlife.music.qqaidl.bean
+
+import com.baidu.carlife.music.basic.basem.BaseListItem
+
+/**
+ * Login result; isLogin and loginState are separate, non-nullable fields.
+ */
+data class LoginBean(
+        var isLogin: Boolean,
+        // 登录状态
+        var loginState: Int
+) : BaseListItem() {
+}

@@ -1,0 +1,12 @@
+package com.baidu.carlife.music.qqaidl.util
+
+import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+
+/**
+ * Runs invokePlayNext later with the arguments captured at construction.
+ */
+private class DeferredPlayRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback) : Runnable {
+    override fun run() {
+        QPlayController.invokePlayNext(isPlayTTS, content, callBack)
+    }
+}

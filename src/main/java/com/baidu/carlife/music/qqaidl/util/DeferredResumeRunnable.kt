@@ -1,0 +1,12 @@
+package com.baidu.carlife.music.qqaidl.util
+
+import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+
+/**
+ * Runs invokePlayPrevious later with the arguments captured at construction.
+ */
+private class DeferredResumeRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback) : Runnable {
+    override fun run() {
+        QPlayController.invokePlayPrevious(isPlayTTS, content, callBack)
+    }
+}

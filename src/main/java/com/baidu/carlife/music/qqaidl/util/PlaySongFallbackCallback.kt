@@ -1,0 +1,19 @@
+package com.baidu.carlife.music.qqaidl.util
+
+import android.os.Bundle
+import com.baidu.carlife.music.bean.SongBean
+import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
+
+class PlaySongFallbackCallback(
+    private val song: SongBean, //要播放的歌曲
+    private val isPlayTTS: Boolean,//是否TTS播报
+    private val content: String//TTS内容
+) : IQQMusicApiCallback.Stub() {
+
+    /**
+     * Same check as PlaySongCallback, so both paths apply the same TTS and result handling.
+     */
+    override fun onReturn(result: Bundle) {
+        invokeCheckPlaySongResult(result, song, isPlayTTS, content = content)
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.carlife.music.viewmodel
+
+import com.baidu.carlife.music.basic.basem.BaseViewModel
+import com.baidu.carlife.music.repos.LeisureRepos
+
+/**
+ * LeisureService is created on first access, not when the view model is built.
+ */
+open class LeisureViewModel : BaseViewModel() {
+    val LeisureService by lazy { LeisureRepos.musicService() }
+
+    /**
+     * Lazily yields the LeisureRepos object itself.
+     */
+    val leisureRepos by lazy { LeisureRepos }
+}

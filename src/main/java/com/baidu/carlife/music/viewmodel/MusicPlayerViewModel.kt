@@ -1,0 +1,9 @@
+package com.baidu.carlife.music.viewmodel
+
+import com.baidu.carlife.music.basic.basem.BaseViewModel
+
+/**
+ * Declares no members beyond BaseViewModel.
+ */
+class MusicPlayerViewModel: BaseViewModel() {
+}

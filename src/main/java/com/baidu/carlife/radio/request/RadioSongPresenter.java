@@ -1,0 +1,39 @@
+package com.baidu.carlife.radio.request;
+
+import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.carlife.logic.media.RadioStrategyManager;
+import com.baidu.carlife.model.AlbumModel;
+import com.baidu.carlife.radio.api.RadioBaseController;
+import com.baidu.navi.util.StatisticManager;
+
+/**
+ * Base for radio song controllers. Subclasses handle request results, and this class reports song
+ * requests to statistics.
+ */
+public abstract class RadioSongPresenter extends RadioBaseController {
+
+    public abstract void handleResult(RequestParams result);
+
+    /**
+     * Reports with a null song id instead of a real one.
+     */
+    void clearCurrent() {
+        reportSongRequest((String) null);
+    }
+
+    void reportSongRequest(String cursongId) {
+
+        // statistics are only sent while the state is non-zero
+        if (GaldeRaSettings.getStatisticsState() == 0) {
+            return;
+        }
+
+        // No event is sent when the playlist has no model for the id; otherwise the event name is
+        // the model label plus "_REQ".
+        AlbumModel model = RadioStrategyManager.getInstance().getPlaylist().findBySongId(cursongId);
+
+        if (model != null) {
+            StatisticManager.onEvent(model.label + "_REQ");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.che.codriver.module.schedulemanager.payload;
+
+import com.baidu.duer.dcs.util.message.Payload;
+
+/**
+ * Same fields as SetBackHomeReminderPayload, kept as a separate type.
+ */
+public class SetBackCompanyReminderPayload extends Payload {
+
+    public int reminderType;
+
+    public String startTime;
+
+    public String endTime;
+
+    public String content;
+
+    public String freq_type;
+
+    public String freqDay;
+
+    public String freqMonth;
+
+    public String freq_time;
+
+    public boolean isFreq;
+}

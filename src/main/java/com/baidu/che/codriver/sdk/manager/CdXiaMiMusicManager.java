@@ -1,0 +1,183 @@
+package com.baidu.che.codriver.sdk.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.baidu.galdera.core.LogUtil;
+import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.music.MusicModel;
+import com.elranex.xiami_voicecontrol.PlayMode;
+import com.elranex.xiami_voicecontrol.PlayState;
+import com.elranex.xiami_voicecontrol.d;
+import com.elranex.xiami_voicecontrol.e;
+
+import java.util.Random;
+
+/**
+ * Controls Xiami through the voice-control library. mPlayState is kept by the callback registered
+ * in init.
+ */
+public class CdXiaMiMusicManager {
+    private static final String TAG = CdXiaMiMusicManager.class.getSimpleName();
+    private Context mContext;
+    private PlayState mPlayState = PlayState.INIT;
+
+    private static class XiaMiMusicManagerHolder {
+        private static CdXiaMiMusicManager instance = new CdXiaMiMusicManager();
+    }
+
+    public static CdXiaMiMusicManager getInstance() {
+        return XiaMiMusicManagerHolder.instance;
+    }
+
+    /**
+     * Must run before other methods, since they all pass mContext to e.kf.
+     */
+    public void init(Context context){
+        LogUtil.d(TAG, "init");
+        mContext = context;
+        e voiceControl = e.kf(this.mContext);
+        // The callback stores every state change and, on PLAYING, records Xiami as the current
+        // music type in CdMusicManager.
+        voiceControl.a(new d() {
+            @Override
+            public void a(PlayState playState) {
+                mPlayState = playState;
+                if(playState.equals(PlayState.PLAYING)){
+                    CdMusicManager.getInstance().setCurrentMusicType(CdMusicManager.MusicType.XIAMI_MUSIC.name());
+                    LogUtil.d(TAG, "setCurrentMusicType===XIAMI_MUSIC");
+                }
+                LogUtil.d(TAG, "playState=" + playState);
+            }
+        });
+    }
+
+    public void searchMusic(MusicModel song){
+        if (song == null){
+            LogUtil.d(TAG, "song = null");
+
+        }else{
+            LogUtil.d(TAG, "song = " + song.toString());
+            // With neither name nor artist, a random title from R.array.music_list is searched.
+            // nextInt throws IllegalArgumentException for an empty array, so the resource needs at
+            // least one entry.
+            if (TextUtils.isEmpty(song.name)
+                    && TextUtils.isEmpty(song.albumArtistName)){
+                String[] sMusicNames = mContext.getResources().getStringArray(R.array.music_list);
+                Random random = new Random();
+                // nextInt(n) returns 0 to n-1; e.g. a 5-entry list gives 0 to 4.
+                int index = random.nextInt(sMusicNames.length);
+                if (index >= sMusicNames.length){
+                    index = 0;
+
+                }
+                e.kf(this.mContext).toSearchSong(song.albumArtistName, sMusicNames[index]);
+
+            }
+            else{
+                // Artist comes first, then song name.
+                e.kf(this.mContext).toSearchSong(song.albumArtistName, song.name);
+            }
+        }
+    }
+
+    public void startXiaMiAPP(){
+        LogUtil.d(TAG, "startXiaMiAPP");
+        e.kf(this.mContext).djD();
+    }
+
+    /**
+     * Reflects only the last callback, so it stays false (INIT) until the first callback arrives.
+     */
+    public boolean isPlaying(){
+        return mPlayState == PlayState.PLAYING;
+    }
+
+    public void play(){
+        LogUtil.d(TAG, "play");
+        e.kf(this.mContext).toPlay();
+    }
+
+    public void pause(){
+        LogUtil.d(TAG, "pause");
+        e.kf(this.mContext).toPause();
+    }
+
+    public void stop(){
+        LogUtil.d(TAG, "stop");
+        e.kf(this.mContext).toClose();
+    }
+
+    public void prev(){
+        LogUtil.d(TAG, "prev");
+        e.kf(this.mContext).toPrevious();
+    }
+
+    public void next(){
+        LogUtil.d(TAG, "next");
+        e.kf(this.mContext).toNext();
+    }
+
+    /**
+     * Mode 0 repeats one song and 1 shuffles; 2, 3 and any other value loop the list.
+     */
+    public void switchMode(int mode){
+        LogUtil.d(TAG, "mode=" + mode);
+        switch (mode){
+            case 0:
+                //循环播放当前播放的歌曲
+                e.kf(this.mContext).b(PlayMode.LOOP_SINGLE);
+                break;
+            case 1:
+                //随机播放
+                e.kf(this.mContext).b(PlayMode.SHUFFLE);
+                break;
+            case 2:
+                //顺序播放
+                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                break;
+            case 3:
+                //循环播放
+                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                break;
+            default:
+                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                break;
+        }
+    }
+
+    /**
+     * toRadios 打开电台。
+     */
+    public void toRadios() {
+        LogUtil.d(TAG, "toRadios");
+        e.kf(this.mContext).toRadios();
+    }
+
+    public void toOmnibus() {
+        LogUtil.d(TAG, "toOmnibus");
+        e.kf(this.mContext).toOmnibus();
+    }
+
+    /**
+     * toRanks 进入排行榜。
+     */
+    public void toRanks() {
+        LogUtil.d(TAG, "toRanks");
+        e.kf(this.mContext).toRanks();
+    }
+
+    /**
+     * toCollects 进入收藏列表。
+     */
+    public void toCollects() {
+        LogUtil.d(TAG, "toCollects");
+        e.kf(this.mContext).toCollects();
+    }
+
+    public void toGuess() {
+        LogUtil.d(TAG, "toGuess");
+        e.kf(this.mContext).toGuess();
+    }
+
+}

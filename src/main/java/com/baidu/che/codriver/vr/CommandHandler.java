@@ -1,0 +1,8 @@
+package com.baidu.che.codriver.vr;
+
+public interface CommandHandler {
+    /**
+     * Return true when the command was consumed, so callers stop passing it on.
+     */
+    boolean handleCommand(String command);
+}

@@ -1,0 +1,10 @@
+package com.baidu.che.codriver.vr.command;
+
+import com.baidu.che.codriver.protocol.data.GalderaPlace;
+
+/**
+ * Receives taps on a place result; children have no callback here.
+ */
+public interface GalderaOnItemClickListener {
+    void onItemClick(GalderaPlace.Result item);
+}

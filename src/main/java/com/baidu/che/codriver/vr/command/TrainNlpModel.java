@@ -1,0 +1,18 @@
+package com.baidu.che.codriver.vr.command;
+
+import com.baidu.che.codriver.protocol.data.nlp.CarlifeTrainTicket;
+import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
+
+public class TrainNlpModel extends GalderaConversationBaseModel {
+    public CarlifeTrainTicket mTrainTicket;
+    public boolean hideTicketsNum;
+    public String departureDate;
+
+    public TrainNlpModel(CarlifeTrainTicket trainTicket,String departureDate) {
+        mTrainTicket = trainTicket;
+        this.departureDate = departureDate;
+        type = ItemType.TYPE_TRAIN;
+        // State 0 is the normal result, unlike states 1 and 2, which mark error replies.
+        state = 0;
+    }
+}

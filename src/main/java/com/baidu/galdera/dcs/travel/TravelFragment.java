@@ -1,0 +1,253 @@
+package com.baidu.galdera.dcs.travel;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.baidu.galdera.R;
+import com.baidu.galdera.core.LogUtil2;
+import com.baidu.galdera.dcs.base.BaseContentFragment;
+import com.baidu.che.codriver.module.PresenterManager;
+import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
+import com.baidu.che.codriver.module.poi.PoiAdapter;
+import com.baidu.che.codriver.module.poi.payload.Poi;
+import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
+import com.baidu.che.codriver.module.travel.TravelDeviceModule;
+import com.baidu.che.codriver.module.travel.TravelPresenter;
+import com.baidu.che.codriver.module.travel.payload.TravelPayload;
+import com.baidu.che.codriver.util.Utility;
+import com.baidu.che.codriver.vr2.VrManager2;
+import com.baidu.che.codriver.widget.SwitchPageLayout;
+import com.baidu.duer.dcs.devicemodule.custominteraction.message.ClickLinkPayload;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Voice travel card that shows scenic spots as POI pages. Each spot is also registered as a hyper
+ * utterance so it can be picked by voice.
+ */
+public class TravelFragment extends BaseContentFragment<TravelPayload> {
+    /**
+     * Both travel views register their utterances under this same key.
+     */
+    public static final String CUSTOM_KEY_TRAVEL = "voice_travel";
+    private static final String TAG = "TravelFragment";
+    private static final String SCENIC_HEAD = "scenic://";
+    private SwitchPageLayout mSwitchPageLayout;
+    private List<TravelPayload.Scenic> mScenics;
+
+    @Override
+    protected String getDeviceModuleDialogRequestId() {
+        return PresenterManager.getInstance().getModulePresenter("key_travel").getDialogRequestId();
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.activity_travel, null);
+    }
+
+    @Override
+    protected void initView(View view) {
+        mSwitchPageLayout = (SwitchPageLayout) view.findViewById(R.id.switch_page_layout);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // If initView found no switch page layout, nothing is shown or registered.
+        if (mSwitchPageLayout == null) {
+            return;
+        }
+        mSwitchPageLayout.setOrientation(1);
+        PoiAdapter adapter = new PoiAdapter(getContext());
+        adapter.setData(getPoiList(mPayload));
+        adapter.setOnClickListener((position, poi) -> {
+            onPoiClick(position, poi);
+        });
+
+        LogUtil2.d("TravelView", "create   travel view");
+
+        mSwitchPageLayout.setAdapter(adapter);
+        registerTravelUserInteraction(mPayload);
+    }
+
+    private static void onPoiClick(int position, Poi poi) {
+        ((TravelPresenter) PresenterManager.getInstance().getTravelPresenter()).linkClick(poi.getClickUrl());
+    }
+
+    /**
+     * Unlike loadData, a click on a refreshed list also closes the conversation after following
+     * the link.
+     */
+    @Override
+    protected void onUpdateData(Bundle data) {
+        super.onUpdateData(data);
+        if (mSwitchPageLayout == null) {
+            return;
+        }
+        PoiAdapter adapter = new PoiAdapter(getContext());
+        adapter.setData(getPoiList(mPayload));
+        adapter.setOnClickListener((position, poi) -> {
+            onPoiClickAndClose(position, poi);
+        });
+
+        LogUtil2.d("TravelView", "create   travel view");
+
+        mSwitchPageLayout.setAdapter(adapter);
+        registerTravelUserInteraction(mPayload);
+
+    }
+
+    private static void onPoiClickAndClose(int position, Poi poi) {
+        ((TravelPresenter) PresenterManager.getInstance().getTravelPresenter()).linkClick(poi.getClickUrl());
+        PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
+    }
+
+    /**
+     * Clears mScenics and the utterances under CUSTOM_KEY_TRAVEL, so voice selection no longer
+     * resolves against a card that is gone.
+     */
+    @Override
+    protected void unloadData() {
+        super.unloadData();
+        refreshClientContext("");
+
+        unregisterTravelUserInteraction();
+    }
+
+
+    /**
+     * Always returns a list, which is empty for a null payload or for null or empty scenics.
+     * Distance and coordinates are copied for every scenic.
+     */
+    private List<Poi> getPoiList(TravelPayload payload) {
+        List<Poi> boList = new ArrayList<>();
+
+        if (payload != null && payload.scenics != null && payload.scenics.size() > 0) {
+            for (TravelPayload.Scenic scenic : payload.scenics) {
+                Poi poi = new Poi();
+                poi.name = scenic.name;
+
+                // Address, coordinate system and click URL are filled only when the scenic has an
+                // address; otherwise they stay unset on the Poi.
+                if (scenic.address != null) {
+                    Poi.Address address = new Poi.Address();
+                    address.cityName = scenic.address.cityName;
+                    address.text = scenic.address.data;
+
+                    poi.address = address;
+                    poi.geoCoordinateSystem = scenic.geoCoordinateSystem;
+                    poi.setClickUrl(scenic.click_url);
+
+                    LogUtil2.d("TravelView", "fill address, address = " + scenic.address.data);
+                }
+
+                Poi.Distance distance = new Poi.Distance();
+                distance.text = scenic.distance;
+                poi.distance = distance;
+
+                poi.latitude = scenic.latitude;
+                poi.longitude = scenic.longitude;
+
+                boList.add(poi);
+            }
+        }
+
+        return boList;
+    }
+
+    /**
+     * mScenics must be set here before a ClickLink event arrives, since findScenicByUrl reads it.
+     */
+    private void registerTravelUserInteraction(TravelPayload payload) {
+        if (payload == null) {
+            unregisterTravelUserInteraction();
+            return;
+        }
+
+        mScenics = payload.scenics;
+        // A null or empty scenic list clears the utterances instead of registering an empty set,
+        // and leaves mScenics null.
+        int numOfScenics = mScenics == null ? 0 : mScenics.size();
+        if (numOfScenics == 0) {
+            unregisterTravelUserInteraction();
+            return;
+        }
+
+        List list = new ArrayList<>();
+        for (int i = 0; i < numOfScenics; i++) {
+            TravelPayload.Scenic scenic = mScenics.get(i);
+            if (scenic != null && !TextUtils.isEmpty(scenic.name)) {
+                list.add(Utility.createCustomHyperUtterace(
+                        TextUtils.isEmpty(scenic.click_url) ? SCENIC_HEAD + i : scenic.click_url, scenic.name, i + 1));
+            }
+        }
+        CustomUserInteractionDeviceModule.getCustomDeviceModule().updateHyperUtterances(CUSTOM_KEY_TRAVEL, list);
+    }
+
+    private void unregisterTravelUserInteraction() {
+        mScenics = null;
+        CustomUserInteractionDeviceModule.getCustomDeviceModule().clearHyperUtterances(CUSTOM_KEY_TRAVEL);
+    }
+
+
+    @Override
+    protected void handlePage(boolean isNext) {
+        super.handlePage(isNext);
+        if (mSwitchPageLayout == null) {
+            return;
+        }
+        if (isNext) {
+            mSwitchPageLayout.switchToNextPage();
+        } else {
+            mSwitchPageLayout.switchToPrevPage();
+        }
+    }
+
+    @Override
+    protected boolean isSHowDefaultHint() {
+        return false;
+    }
+
+    @Override
+    protected void handleUIMessage(UiControlMessageEvent event) {
+        super.handleUIMessage(event);
+        // Only ClickLink events are handled, and their payload is read as a ClickLinkPayload.
+        if ("ClickLink".equals(event.getName())) {
+            TravelPayload.Scenic scenic = findScenicByUrl(((ClickLinkPayload) event.getPayload()).getUrl());
+            LogUtil2.i(TAG, "onMessageEvent: select scenic = " + scenic);
+            if (scenic != null) {
+                LogUtil2.i(TAG, "onMessageEvent: click_url = " + scenic.click_url + " name = " + scenic.name);
+                linkClick(scenic.click_url);
+            }
+        }
+    }
+
+    private void linkClick(String url) {
+        ((TravelDeviceModule) VrManager2.getInstance().getDeviceModule(
+                "ai.dueros.device_interface.extensions.screen_extended_card.iov_extended_card.iov_travel"))
+                .linkClicked(url);
+    }
+
+    /**
+     * Only synthetic SCENIC_HEAD URLs resolve; a scenic's own click_url returns null here. The
+     * bounds check covers a URL built for an earlier list that has since become shorter.
+     */
+    private TravelPayload.Scenic findScenicByUrl(String clickUrl) {
+        if (mScenics == null || mScenics.size() == 0) {
+            LogUtil2.e(TAG, "findRestaurantByUrl: but mScenics is empty!");
+            return null;
+        }
+        if (!TextUtils.isEmpty(clickUrl) && clickUrl.startsWith(SCENIC_HEAD)) {
+            int index = Integer.parseInt(clickUrl.substring(SCENIC_HEAD.length()));
+            if (index >= 0 && index < mScenics.size()) {
+                return mScenics.get(index);
+            }
+        }
+        return null;
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.baidu.galdera.music.basic.allroot
+
+/**
+ * Final class with no members; instances carry no state.
+ */
+class MarkerHolder {
+
+}

@@ -1,0 +1,6 @@
+package com.baidu.galdera.music.callback
+
+/**
+ * 标记接口，无成员
+ */
+interface MusicMarker

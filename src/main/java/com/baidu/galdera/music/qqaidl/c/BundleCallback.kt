@@ -1,0 +1,10 @@
+package com.baidu.galdera.music.qqaidl.c
+
+import android.os.Bundle
+
+interface BundleCallback {
+    /**
+     * The bundle is declared non-null, so implementations need no null check.
+     */
+    fun onReturn(bundle: Bundle)
+}

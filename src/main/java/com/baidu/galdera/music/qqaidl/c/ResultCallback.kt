@@ -1,0 +1,8 @@
+package com.baidu.galdera.music.qqaidl.c
+
+interface ResultCallback {
+    /**
+     * The result is untyped and may be null, so callers must check and cast it themselves.
+     */
+    fun onCallback(any: Any?)
+}

@@ -1,0 +1,228 @@
+package com.baidu.galdera.tts;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.baidunavis.engine.AccListener;
+import com.baidu.baidunavis.engine.GpsListener;
+import com.baidu.baidunavis.engine.NavEngineController;
+import com.baidu.baidunavis.engine.NavEventListener;
+import com.baidu.baidunavis.engine.NavListener;
+import com.baidu.baidunavis.engine.SpeechCallback;
+import com.baidu.baidunavis.engine.TtsHelper;
+import com.baidu.baidunavis.state.NavConfigState;
+import com.baidu.galdera.config.SettingsManager;
+import com.baidu.galdera.core.Logger;
+
+/**
+ * 导航/TTS控制
+ */
+
+public class TtsManager {
+    /**
+     * Bound to the main looper, so delayed speech always runs on the main thread.
+     */
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private TtsManager() {
+    }
+
+    public static TtsManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * The instance is created when getInstance is first called, and the JVM guarantees thread-safe
+     * class initialization.
+     */
+    private static class SingletonHolder {
+        private static TtsManager INSTANCE = new TtsManager();
+    }
+
+    /**
+     * 设置静音
+     */
+    public void setMuted(boolean muted) {
+        NavEngineController.getInstance().setMuted(muted);
+    }
+
+    /**
+     * 设置环境检查事件回调
+     */
+    public void setChecker(Condition checker) {
+        NavEngineController.getInstance().setChecker(checker);
+    }
+
+    /**
+     * 增加导航回调
+     */
+    public void setNavListener(NavEventListener navEventListener) {
+        NavEngineController.getInstance().setNavEventListener(navEventListener);
+    }
+
+    /**
+     * 增加导航信息回调
+     */
+    public void setNavListener(NavListener navListener){
+        NavEngineController.getInstance().setNavListener(navListener);
+    }
+
+    /**
+     * 增加voice播放接口
+     */
+    public void setNavListener(SpeechCallback speechCallback) {
+        NavEngineController.getInstance().setSpeechCallback(speechCallback);
+    }
+
+    /**
+     * 信号回调
+     */
+    public void setNavListener(GpsListener gps) {
+        NavEngineController.getInstance().setGpsListener(gps);
+    }
+
+    /**
+     * 增加acc状态变化的接口
+     */
+    public void setNavListener(AccListener navACCListener) {
+        NavEngineController.getInstance().setAccListener(navACCListener);
+    }
+
+    /**
+     * 播放TTS语音提示
+     */
+    public synchronized int playSound(String content, int priority) {
+        // An engine result of 0 is mapped to -1 and any other result to 0. Only priority 1 is sent
+        // as true.
+        return NavEngineController.getInstance().speak(content, 1 == priority) == 0 ? -1 : 0;
+    }
+
+
+    /**
+     * 播放TTS文本，静音设置开启时延迟500ms播报
+     */
+
+    public synchronized int playTtsText(String text, int delay) {
+        // Pushes the current mute setting to the engine before each request, so the engine matches
+        // the settings.
+        setMuted(SettingsManager.getInstance().isMuted());
+        Logger.log("BNTTSPlayer", "playVoiceTTSText " + text);
+        // When muted, speech is queued to run 500 ms later and 0 is returned at once, whatever the
+        // later result. The delay argument is not used in this branch.
+        if (SettingsManager.getInstance().isMuted()) {
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    NavEngineController.getInstance().speak(text, true);
+                }
+            }, 500);
+            return 0;
+        } else {
+            // The mapping is the same as in playSound: 0 becomes -1 and any other result becomes
+            // 0.
+            return NavEngineController.getInstance().speakText(text, delay) == 0 ? -1 : 0;
+        }
+    }
+
+    /**
+     * 播放TTS文本
+     */
+
+    public synchronized int speakTtsText(String text, int delay) {
+        // Same as playTtsText, but without the muted 500 ms path.
+        setMuted(SettingsManager.getInstance().isMuted());
+        Logger.log("BNTTSPlayer", "playVoiceTTSText " + text);
+        return NavEngineController.getInstance().speakText(text, delay) == 0 ? -1 : 0;
+    }
+
+    /**
+     * 播放TTS音频文件
+     */
+    public synchronized int playTtsFile(String fileName, int priority) {
+        return NavEngineController.getInstance().playFile(fileName, priority) == 0 ? -1 : 0;
+    }
+
+    /**
+     * 停止TTS合成和播报
+     */
+    public void stop() {
+        NavEngineController.getInstance().stop();
+    }
+
+    /**
+     * 暂停TTS
+     */
+    public void pause() {
+        NavEngineController.getInstance().pause();
+    }
+
+    /**
+     * 释放TTS资源并发送语音配置
+     */
+    public void release() {
+        NavEngineController.getInstance().release();
+        // The voice config is sent only after the engine has been released.
+        this.sendVoiceConfig();
+    }
+
+
+    /**
+     * 停止TTS播报，有上下文时一并关闭
+     */
+    public void shutdown() {
+        // Playback is always stopped, but TtsHelper is shut down only when a context is available.
+        NavEngineController.getInstance().stop();
+        Context context = NavConfigState.getInstance().getContext();
+        if (context != null) {
+            TtsHelper.shutdown(context);
+        }
+    }
+
+    /**
+     * 设置扬声器是否开启
+     */
+    public void setSpeakerEnabled(boolean openOrNot) {
+        NavEngineController.getInstance().setSpeakerEnabled(openOrNot);
+    }
+
+    /**
+     * 是否正在播放
+     */
+    public boolean isPlaying() {
+        return NavEngineController.getInstance().isPlaying();
+    }
+
+    /**
+     * 设置焦点状态
+     *
+     * @param hasFocus 是否具备焦点
+     */
+    public void setAudioFocus(boolean hasFocus) {
+        NavEngineController.getInstance().setAudioFocus(hasFocus);
+    }
+
+    /**
+     * 查询是否具备焦点
+     */
+    public boolean hasAudioFocus() {
+        return NavEngineController.getInstance().hasAudioFocus();
+    }
+
+    /**
+     * 构建并发送语音配置消息
+     */
+    public void sendVoiceConfig() {
+        byte[] data = SettingsManager.getInstance().buildMessage(327686, 0);
+        // The length of the built array is sent along with it.
+        SettingsManager.getInstance().sendMessage(data, data.length);
+    }
+
+    /**
+     * Handed to the engine through setChecker.
+     */
+    public interface Condition {
+        boolean isEnabled();
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.baidu.galdera.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.AppOpsManagerCompat;
+import android.text.TextUtils;
+
+import galdera.support.v4.app.ActivityCompat;
+import galdera.support.v4.content.d;
+
+import com.baidu.galdera.core.AppContext;
+import com.baidu.galdera.core.ConfigSwitch;
+import com.baidu.galdera.core.Logger;
+import com.baidu.galdera.logic.GalderaStateManager;
+import com.baidu.galdera.service.PhoneStateService;
+import com.baidu.mapframework.common.util.DeviceHelper;
+
+import java.util.ArrayList;
+
+public class PermissionHelper {
+    private static final String TAG = "u";
+
+    private static PermissionHelper instance;
+
+    /**
+     * Passing this code to requestPermission for READ_CALL_LOG routes the result into
+     * onCallLogPermissionResult. Other codes are ignored there.
+     */
+    public static final int callLogRequestCode = 1;
+
+    public static PermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new PermissionHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns true when no request was launched and false when one is pending under requestCode.
+     * The answer arrives through the activity's permission callback.
+     */
+    public boolean requestPermission(Activity activity, String permission, int requestCode) {
+        // MIUI 且 Android 8.0 及以上并且开关开启时，已授权也重新申请
+        if (DeviceHelper.isMIUI() && Build.VERSION.SDK_INT >= 26 && ConfigSwitch.getInstance().isEnabled())
+        {
+            if (d.b(activity, permission) == PackageManager.PERMISSION_GRANTED)
+            {
+                ActivityCompat.requestPermissions(activity, new String[]{permission},
+                        requestCode);
+                return false;
+            }
+            else
+            {
+                return true;
+            }
+        }
+        if (d.b(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{permission},
+                    requestCode);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Only entries that d.b does not report as PERMISSION_GRANTED are requested. A null or empty
+     * array, or nothing missing, shows no dialog.
+     */
+    public void requestPermissions(Activity activity, String[] permission, int requestCode) {
+        if (permission == null || permission.length < 1) {
+            return;
+        }
+
+        ArrayList<String> list = new ArrayList<String>();
+        for (int i = 0; i < permission.length; i++) {
+            if (d.b(activity, permission[i]) != PackageManager.PERMISSION_GRANTED) {
+                list.add(permission[i]);
+            }
+        }
+
+        if (list == null || list.size() < 1) {
+            return;
+        }
+        ActivityCompat.requestPermissions(activity,
+                list.toArray(new String[list.size()]), requestCode);
+    }
+
+    /**
+     * Permissions without an app op count as allowed. Only MODE_IGNORED counts as denied, and any
+     * other mode returns true. The log lines record elapsed milliseconds.
+     */
+    public boolean isPermissionAllowedByOp(String permission) {
+        Context context = AppContext.getInstance();
+
+        long startTime = System.currentTimeMillis();
+        Logger.log(TAG, "starttime: " + startTime + " " + permission);
+
+        String op = AppOpsManagerCompat.permissionToOp(permission);
+        if (TextUtils.isEmpty(op)) {
+            Logger.log(TAG, "costtime1: " + (System.currentTimeMillis() - startTime));
+            return true;
+        }
+        int checkPermission = AppOpsManagerCompat.noteProxyOp(context, op, context.getPackageName());
+        if (checkPermission == AppOpsManagerCompat.MODE_IGNORED) {
+            Logger.log(TAG, "costtime2: " + (System.currentTimeMillis() - startTime));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Null or empty names return false. The check uses the application context, not an activity.
+     */
+    public boolean hasPermission(String permission) {
+        if (permission != null && !permission.equals("")) {
+            Context context = AppContext.getInstance().getApplicationContext();
+            if (d.b(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * grantResults is not read, and the permission is checked afresh. PhoneStateService starts
+     * only on API 24 and above while GalderaStateManager reports active.
+     */
+    public void onCallLogPermissionResult(int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case callLogRequestCode:
+                if (hasPermission(Manifest.permission.READ_CALL_LOG) && GalderaStateManager.getInstance().isActive()) {
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // SDK version >= 24 开启service通信
+                        PhoneStateService.start(AppContext.getInstance().getApplicationContext());
+                    }
+                }
+                break;
+        }
+    }
+}

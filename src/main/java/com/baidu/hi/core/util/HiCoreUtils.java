@@ -1,0 +1,11 @@
+package com.baidu.hi.core.util;
+
+/**
+ * 通用工具类.
+ */
+public final class HiCoreUtils {
+	
+	private HiCoreUtils() {
+		
+	}
+}

@@ -1,0 +1,8 @@
+package com.baidu.imc.data.model;
+
+/**
+ * Empty marker type shared by text, link, attachment and Item elements.
+ */
+public interface Element2 {
+
+}

@@ -1,0 +1,8 @@
+package com.baidu.imc.impl.im.protocol.http;
+
+/**
+ * Has no members; it carries no state and no behavior.
+ */
+public class HttpMarkerTwo {
+
+}

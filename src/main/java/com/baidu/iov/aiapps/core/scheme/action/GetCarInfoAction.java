@@ -1,0 +1,155 @@
+package com.baidu.iov.aiapps.core.scheme.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.baidu.iov.aiapps.common.util.LogUtil;
+import com.baidu.iov.aiapps.core.scheme.hide.HidePhoneAction;
+import com.baidu.searchbox.unitedscheme.b_2;
+import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.swan.apps.runtime.g;
+import com.baidu.swan.apps.scheme.actions.aa;
+import com.baidu.swan.apps.scheme.j;
+
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取车辆信息
+ */
+public class GetCarInfoAction extends aa {
+    protected static final String TAG = HidePhoneAction.class.getSimpleName();
+
+    // 模块名
+    private static final String MODULE_NAME = "/swanAPI/iov/carInfo/getCarInfo";
+
+    // 模块相对路径
+    private static final String BASE_PATH = MODULE_NAME + "/";
+
+    // 请求VIN
+    private static final String GET_CAR_INFO_PATH = MODULE_NAME;
+
+    public static final String FALLBACK_CAR_KEY = "5LMYJ9BY3LGL00109";
+
+    private static final HashSet<String> ALLOWED_APP_KEYS = new HashSet<>();
+
+    static {
+        ALLOWED_APP_KEYS.add("YOUR_SWAN_APP_KEY");
+    }
+
+    /**
+     * 构造方法.
+     *
+     * @param dispatcher scheme接口类
+     */
+    public GetCarInfoAction(j dispatcher) {
+        super(dispatcher, MODULE_NAME);
+    }
+
+    /**
+     * 统一拦截校验上述权限，值返回成功和失败回调
+     *
+     * @param context 上下文
+     * @param unitedSchemeEntity scheme分发的参数
+     * @param callbackHandler 参数回调的handler
+     * @param swanApp 接口方法参数
+     * @return boolean
+     */
+    @Override
+    public boolean a(Context context, n unitedSchemeEntity,
+                     b_2 callbackHandler, g swanApp) {
+        if (DEBUG) {
+            Log.d(TAG, "handle entity: " + unitedSchemeEntity.toString());
+        }
+        handleGetCarInfo(unitedSchemeEntity, callbackHandler, swanApp);
+        return true;
+    }
+
+    /**
+     * 子节点处理函数.
+     *
+     * @param context 上下文
+     * @param unitedSchemeEntity scheme实体类
+     * @param callbackHandler 回调
+     * @param action action 跳入哪个子节点
+     * @param swanApp 小程序接口参数
+     * @return boolean
+     */
+    @Override
+    public boolean a(Context context, n unitedSchemeEntity,
+                     b_2 callbackHandler, String action, g swanApp)
+            throws JSONException {
+        Log.d(TAG, "handleSubAction entity: " + unitedSchemeEntity.toString());
+        boolean result = false;
+        switch (action) {
+            case GET_CAR_INFO_PATH:
+                // 请求Vin
+                handleGetCarInfo(unitedSchemeEntity, callbackHandler, swanApp);
+                result = true;
+                break;
+            default:
+                break;
+        }
+        return result || super.a(context, unitedSchemeEntity,
+                callbackHandler, action, swanApp);
+    }
+
+    /**
+     * 校验AppKey并获取车辆vin，处理回调.
+     *
+     * @param unitedSchemeEntity scheme分发的参数
+     * @param callbackHandler    参数回调的handler
+     * @param swanApp            接口方法参数
+     */
+    private void handleGetCarInfo(n unitedSchemeEntity, b_2 callbackHandler, g swanApp) {
+        // 只有固定AppKey才能获取车辆vin
+        String appKey = swanApp.getAppKey().split("_")[0];
+        if(ALLOWED_APP_KEYS.contains(appKey)) {
+            String vin = com.baidu.swan.adapter.a_2.bwx().getCarVin();
+            if(TextUtils.isEmpty(vin)) {
+                // 兼容性代码，解决调试中的问题
+                if(DEBUG) {
+                    com.baidu.swan.adapter.a_2.bwx().a(new com.baidu.swan.adapter.car.a.a_2.a_3() {
+                        @Override
+                        public void ae(Object result) {
+                            onVinReceived((String) result);
+                        }
+
+                        public void onVinReceived(String vin) {
+                            respondWithVin(vin, unitedSchemeEntity, callbackHandler);
+                        }
+
+                        @Override
+                        public void onFailed(String errMsg) {
+                            respondWithVin(FALLBACK_CAR_KEY, unitedSchemeEntity, callbackHandler);
+                        }
+                    });
+                } else {
+                    com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler,
+                            unitedSchemeEntity, 1001);
+                }
+            } else {
+                respondWithVin(vin, unitedSchemeEntity, callbackHandler);
+            }
+        } else {
+            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler,
+                    unitedSchemeEntity, com.baidu.searchbox.unitedscheme.c.b_2.oW(1001));
+        }
+    }
+
+    private void respondWithVin(String vin, n unitedSchemeEntity, b_2 callbackHandler) {
+        try {
+            JSONObject bundle = new JSONObject();
+            bundle.put("vin", vin);
+            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity,
+                    com.baidu.searchbox.unitedscheme.c.b_2.c(bundle, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity, 1001);
+            LogUtil.debug(TAG, "bundle != null");
+        }
+    }
+}

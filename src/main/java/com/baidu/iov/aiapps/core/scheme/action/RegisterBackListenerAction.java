@@ -1,0 +1,99 @@
+package com.baidu.iov.aiapps.core.scheme.action;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
+import com.baidu.iov.frame.ui.interfaces.bar.IOVActionBar;
+import com.baidu.searchbox.unitedscheme.b_2;
+import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
+import com.baidu.swan.apps.core.fragment.f;
+import com.baidu.swan.apps.runtime.g;
+import com.baidu.swan.apps.scheme.actions.aa;
+import com.baidu.swan.apps.scheme.j;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ *     注册返回键监听
+ * </p>
+ *
+ */
+public class RegisterBackListenerAction extends aa {
+    private static final String TAG = "IOVRegisterTtsListenerAction";
+    private static final String MODULE_NAME = "/swanAPI/iov/registerBackListener";
+
+    public RegisterBackListenerAction(j scheme) {
+        super(scheme, MODULE_NAME);
+    }
+
+    /**
+     * The tag is 28 characters, over the 23-character limit lint checks for Log tags, hence the
+     * suppression.
+     */
+    @SuppressLint("LongLogTag")
+    @Override
+    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+        if (DEBUG) {
+            Log.d(TAG, "handle entity: " + entity.toString());
+        }
+
+        registerBackListener(context, entity, callbackHandler, runtime);
+
+        // Always returns true, so the scheme counts as handled whatever registerBackListener
+        // reports.
+        return true;
+    }
+
+    private void registerBackListener(Context context, n entity, b_2 callbackHandler, g runtime) {
+        try {
+            SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
+            if (swanAppFragmentManager == null) {
+                com.baidu.swan.apps.console.c.e(TAG, "manager is null");
+                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                return;
+            }
+            String params = entity.xK("params");
+            f fragment = swanAppFragmentManager.bFD();
+            if (fragment == null) {
+                com.baidu.swan.apps.console.c.e(TAG, "slave container exception");
+                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                return;
+            }
+            try {
+                // getJSONObject throws when "data" is missing, which lands in the inner catch. A
+                // missing "backHandler" gives an empty string instead of an exception.
+                final String backHandler = new JSONObject(params).getJSONObject("data").optString("backHandler");
+
+                 if (fragment instanceof f) {
+                     f normalFragment = (f) fragment;
+                     // The listener captures this call's backHandler. On every back click it
+                     // forwards that name to AiAppsNotifier and always returns false.
+                     normalFragment.bFz().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {
+                         @Override
+                         public boolean onBackClick(View v) {
+                             AiAppsNotifier.getInstance().notifyToAiApps(backHandler);
+                             return false;
+                         }
+                     });
+                 }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // Execution continues past both catches, so the final callback call below also
+                // runs after the 1001 report.
+                com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+        }
+        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+    }
+}

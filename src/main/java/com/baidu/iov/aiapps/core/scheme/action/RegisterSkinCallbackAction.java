@@ -1,0 +1,95 @@
+package com.baidu.iov.aiapps.core.scheme.action;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.baidu.searchbox.unitedscheme.b_2;
+import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.swan.apps.runtime.g;
+import com.baidu.swan.apps.scheme.actions.aa;
+import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.voice.c;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ *     注册皮肤切换监听
+ * </p>
+ *
+ */
+public class RegisterSkinCallbackAction extends aa implements c.c_2 {
+
+    protected static final String TAG = "q";
+    private static final String MODULE_NAME = "/swanAPI/iov/registerSkinCallback";
+    /**
+     * The module path doubles as the only sub-action path. A request for the module itself is
+     * therefore also matched by the switch in the sub-action handler.
+     */
+    private static final String SKIN_CALLBACK_PATH = MODULE_NAME;
+    private static final String SKIN_CALLBACK_PREFIX = SKIN_CALLBACK_PATH + "/";
+
+    public RegisterSkinCallbackAction(j scheme) {
+        super(scheme, SKIN_CALLBACK_PATH);
+    }
+
+    @Override
+    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+        if (DEBUG) {
+            Log.d(TAG, "handle entity: " + entity.toString());
+        }
+       registerSkinCallback(entity,callbackHandler);
+        return true;
+    }
+
+    @Override
+    public boolean a(Context context, n entity, b_2 callbackHandler, String action, g runtime) throws JSONException {
+        Log.d(TAG, "handleSubAction entity: " + entity.toString());
+        boolean result = false;
+
+        switch (action) {
+            case SKIN_CALLBACK_PATH:
+                registerSkinCallback(entity, callbackHandler);
+                result = true;
+                break;
+            default:
+                break;
+        }
+
+        if (!result) {
+            result = super.a(context, entity, callbackHandler, action, runtime);
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Parse failures are only printed. Nothing is registered and no error is sent back. A missing
+     * "appid" or "cbName" becomes an empty string.
+     */
+    private void registerSkinCallback(n entity, b_2 callbackHandler) {
+        String params = entity.xK("params");
+        try {
+            JSONObject parser = new JSONObject(params);
+            c.a_2 record = new c.a_2();
+            record.appid=parser.optString("appid");
+            record.fJN=entity;
+            record.lDn = parser.optString("cbName");
+            record.mCallbackHandler=callbackHandler;
+            c.cBb().a(record);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    /**
+     * 此处无需处理
+     */
+    @Override
+    public void mb(int mod) {
+    }
+}

@@ -1,0 +1,79 @@
+package com.baidu.iov.aiapps.core.scheme.action;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.baidu.iov.aiapp.adapter.ServiceProvider;
+import com.baidu.iov.aiapp.adapter.voice.interfaces.IVoice;
+import com.baidu.iov.aiapps.voice.tts.TtsCallbackManager;
+import com.baidu.searchbox.unitedscheme.b_2;
+import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.swan.apps.runtime.g;
+import com.baidu.swan.apps.scheme.actions.aa;
+import com.baidu.swan.apps.scheme.j;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ *     注册TTS播放状态监听
+ * </p>
+ *
+ */
+public class RegisterTtsListenerAction extends aa {
+    private static final String TAG = "IOVRegisterTtsListenerAction";
+    private static final String MODULE_NAME = "/swanAPI/iov/registerTtsListener";
+
+    public RegisterTtsListenerAction(j scheme) {
+        super(scheme, MODULE_NAME);
+    }
+
+    /**
+     * The tag is 28 characters, over the 23-character limit lint checks for Log tags, hence the
+     * suppression.
+     */
+    @SuppressLint("LongLogTag")
+    @Override
+    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+        if (DEBUG) {
+            Log.d(TAG, "handle entity: " + entity.toString());
+        }
+
+        registerTtsListener(context, entity, callbackHandler, runtime);
+
+        return true;
+    }
+
+    private void registerTtsListener(Context context, n entity, b_2 callbackHandler, g runtime) {
+        try {
+            String params = entity.xK("params");
+            JSONObject jsonObject = new JSONObject(params);
+            JSONObject data = jsonObject.getJSONObject("data");
+            final String ttsHandler = data.optString("ttsHandler");
+            // The listener captures this call's ttsHandler and forwards every TTS state under that
+            // name.
+            ServiceProvider.provideVoice().setTtsListener(new IVoice.TTSPlayerListener() {
+                @Override
+                public void onSpeechStart() {
+                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsStart");
+                }
+
+                @Override
+                public void onSpeechFinish() {
+                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsFinish");
+                }
+
+                @Override
+                public void onError(String errorDescription) {
+                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsFinish");
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+        }
+        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+    }
+}

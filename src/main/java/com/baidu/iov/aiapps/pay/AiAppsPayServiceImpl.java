@@ -1,0 +1,129 @@
+package com.baidu.iov.aiapps.pay;
+
+import android.content.Context;
+
+import galdera.multi.MultiScreenManager;
+import com.baidu.galdera.PayManager;
+import com.baidu.galdera.core.LogUtil2;
+import com.baidu.galdera.pay.PayOrderInfo;
+import com.baidu.iov.aiapp.adapter.pay.api.PayAdapter;
+import com.baidu.iov.aiapp.adapter.pay.model.PayParams;
+import com.baidu.iov.aiapp.adapter.pay.model.PayStates;
+import com.baidu.iov.miniapp.swanui.toast.SwanToast;
+import com.baidu.poly.Cashier;
+import com.baidu.pyramid.annotation.Service;
+import com.baidu.pyramid.annotation.Singleton;
+import com.baidu.swan.adapter.AdapterInjector;
+import com.baidu.swan.apps.lifecycle.LifecycleManager;
+import com.baidu.swan.apps.util.callback.ValueCallback;
+
+/**
+ * 支付模块。
+ */
+@Service
+@Singleton
+public class AiAppsPayServiceImpl implements PayAdapter {
+
+    private final static String TAG = "IOVAiAppsPay";
+    /**
+     * Shared by all instances. It is set only once the cashier starts and cleared in its result
+     * listener.
+     */
+    private static boolean paying = false;
+
+
+    @Override
+    public boolean pay(String orderInfo, Context context, PayParams params, Callback callback) {
+        // A repeat request while a cashier payment is open returns true and never invokes its
+        // callback.
+        if (paying) {
+            LogUtil2.debug(TAG, "过滤重复支付申请");
+            return true;
+        }
+
+        // When GaldeRa is connected, the user is only warned with a toast and the payment still
+        // goes ahead.
+        if (MultiScreenManager.getInstance().getGalderaIsConnect()) {
+            SwanToast.getInstance().show("因支付页面无法投屏，请前往手机操作");
+        }
+        initAndPay(params, callback);
+        return true;
+    }
+
+
+    private void initAndPay(PayParams params, Callback callback) {
+        // If fetching the bduss throws, it is only printed, and the callback is never called.
+        try {
+            AdapterInjector.getAccountAdapter().getBduss(new ValueCallback<String>() {
+                @Override
+                public void onCallback(String bduss) {
+                    // The bduss must be on PayManager before the cashier pay call, which is why
+                    // payment starts inside this callback.
+                    PayManager.Companion.getInstance().setBduss(bduss);
+                    startCashierPay(params, callback);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void startCashierPay(PayParams params, Callback callback) {
+        paying = true;
+        PayOrderInfo payOrderInfo = new PayOrderInfo();
+        payOrderInfo.setAppKey(params.appKey);
+        payOrderInfo.setTpOrderId(params.tpOrderId);
+        payOrderInfo.setDealId(params.dealId);
+        payOrderInfo.setPayChannel(params.payChannel);
+        payOrderInfo.setPayStatus(params.payStatus);
+        payOrderInfo.setProductName(params.productName);
+        PayManager.Companion.getInstance().pay(LifecycleManager.getInstance().getActivity(), payOrderInfo, new Cashier.PayResultListener() {
+            @Override
+            public void onResult(int code, String s) {
+                LogUtil2.debug(TAG, "realPay >>> code = " + code + ", s = " + s);
+                if (callback != null) {
+                    // Codes 0, 6 and 2 map to success, failure and cancel, each with a toast. Any
+                    // other code calls onCancel with no toast.
+                    switch (code) {
+                        case 0:
+                            callback.onSuccess();
+                            SwanToast.getInstance().show("支付成功");
+                            break;
+                        case 6:
+                            callback.onState(PayStates.failed, "支付失败");
+                            SwanToast.getInstance().show("支付失败");
+                            break;
+                        case 2:
+                            callback.onState(PayStates.cancel, "支付取消");
+                            SwanToast.getInstance().show("支付取消");
+                            break;
+                        default:
+                            callback.onCancel();
+                            break;
+                    }
+                }
+                // Cleared even when callback is null, so the next request is not filtered.
+                paying = false;
+            }
+        });
+    }
+
+    @Override
+    public boolean doPaymentPay(String orderInfo, Context context, PayParams params, Callback callback) {
+        LogUtil2.debug(TAG, "doPaymentPay");
+        return false;
+    }
+
+    @Override
+    public boolean doAliPay(String orderInfo, Context context, PayParams params, Callback callback) {
+        LogUtil2.debug(TAG, "doAliPay");
+        return false;
+    }
+
+    @Override
+    public boolean doWxPay(String orderInfo, Context context, PayParams params, Callback callback) {
+        LogUtil2.debug(TAG, "doWxPay");
+        return false;
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.baidu.iov.voice.dispatch.action.handler;
+
+import android.text.TextUtils;
+
+import com.baidu.iov.aiapp.adapter.voice.model.ResourceInfo;
+import com.baidu.iov.aiapps.common.util.DuerLog;
+import com.baidu.iov.voice.VoiceEventSender;
+import com.baidu.iov.voice.data.VSLData;
+import com.baidu.iov.voice.dispatch.handler.AbstractDispatcher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @Description 关闭授权页
+ */
+public class AuthCancelHandler extends AbstractDispatcher {
+    public final String typeAuthCancel = "iov_auth_cancel";
+
+    public AuthCancelHandler(VoiceEventSender engine) {
+        super(engine);
+    }
+
+    @Override
+    protected void processData(VSLData vslData, JSONObject directive) {
+        if (vslData != null) {
+            JSONObject back = new JSONObject();
+            try {
+                JSONObject param = directive.optJSONObject("params");
+                back.put("", vslData.id);
+                back.put("type", vslData.type);
+                if (vslData.data != null) {
+                    JSONObject data = new JSONObject();
+                    data.put("name", vslData.data.name);
+                    data.put("type", vslData.data.type);
+                    back.put("data", data);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            performCallback(vslData, back);
+        }
+    }
+
+    @Override
+    protected void onRegistered(VSLData vslData) {
+        if (vslData != null && vslData.data != null) {
+            ResourceInfo resourceInfo = new ResourceInfo();
+            resourceInfo.autoListen = vslData.autoListen;
+            resourceInfo.type = "";
+            resourceInfo.url = vslData.id;
+            resourceInfo.resourceID = vslData.resourceID;
+            if (vslData.utterances != null && vslData.utterances.size() > 0) {
+                resourceInfo.resourceFiles = new String[vslData.utterances.size()];
+                vslData.utterances.toArray(resourceInfo.resourceFiles);
+            }
+            voiceEngine.registerResource(resourceInfo);
+            sendAuthCancelEvent(new String[]{}, vslData.id, vslData.data.name, vslData.data.type, vslData.autoListen);
+        }
+    }
+
+    @Override
+    protected void onUnregistered(VSLData vslData) {
+
+    }
+
+    @Override
+    public String getAction() {
+        return "auth_cancel";
+    }
+
+    public void sendAuthCancelEvent(String[] key, String query, String name, String type, boolean auto) {
+        JSONArray jsonArray = new JSONArray();
+        for (String k : key) {
+            jsonArray.put(k);
+        }
+        JSONObject obj = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(name)) {
+                obj.put("name", name);
+            }
+            if (!TextUtils.isEmpty(type)) {
+                obj.put("type", type);
+            }
+        } catch (JSONException e) {
+            DuerLog.e(TAG, e.getMessage());
+        }
+        voiceEngine.addEvent(jsonArray, typeAuthCancel, obj, query, auto);
+    }
+}

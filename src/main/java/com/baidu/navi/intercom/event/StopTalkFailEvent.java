@@ -1,0 +1,16 @@
+package com.baidu.navi.intercom.event;
+
+/**
+ * Handled only right after STOP_TALK_START; clears holder just as success does.
+ */
+public class StopTalkFailEvent extends IEvent {
+
+    public int code;
+    public String message;
+
+
+    public StopTalkFailEvent() {
+        this.type = Constant.STOP_TALK_FAIL;
+        this.tag = "stop talk fail";
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.navisdk.asr.i;
+
+public interface IBNAsrUIController {
+	void setNavVoiceUIEventListener(BNAsrUIEventListener eventListener);
+
+	/**
+	 * Only uiStart takes a session id; uiFinish and uiPlay take none.
+	 */
+	void uiStart(String sessionId);
+
+	void uiFinish();
+
+	void enableNaviVoiceView();
+
+	void revertBaselineVoiceView();
+
+	void uiPlay();
+}

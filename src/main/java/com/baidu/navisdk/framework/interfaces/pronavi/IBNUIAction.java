@@ -1,0 +1,24 @@
+package com.baidu.navisdk.framework.interfaces.pronavi;
+
+public interface IBNUIAction {
+
+    boolean enterFullViewState();
+
+    boolean exitFullViewState();
+
+    boolean enterNaviState();
+
+    boolean zoomInMap();
+
+    boolean zoomOutMap();
+
+    boolean isSupportFullScreen();
+
+    /**
+     * isSupportFullScreen reads the flag this setter writes.
+     */
+    void setSupportFullScreen(boolean isSupportFullScreen);
+
+    void recoverNaviState();
+
+}

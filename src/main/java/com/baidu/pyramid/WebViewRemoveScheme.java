@@ -1,0 +1,24 @@
+package com.baidu.pyramid;
+
+import com.baidu.pyramid.annotation.Scheme;
+
+/**
+ * webView.remove api
+ */
+@Scheme(classify = "swan/webview")
+public class WebViewRemoveScheme {
+    /**
+     * All four args carry the '=' suffix. The path /removeWebView follows the verb-first form of
+     * /insertWebView and /updateWebView.
+     */
+    public static final String schemeJson = "{\"args\":["
+                    + "{\"name\":\"slaveId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"parentId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"viewId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"componentId\",\"value\":\"string=\"}],"
+                    + "\"path\":\"/removeWebView\","
+                    + "\"method\":\"Bdbox_android_jsbridge.dispatch\","
+                    + "\"authority\":\"swanAPI\","
+                    + "\"name\":\"webView.remove\","
+                    + "\"invoke\":\"swan.method.url\"}";
+}

@@ -1,0 +1,7 @@
+package com.baidu.swan.adapter.misc;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class SwanHolder {
+}

@@ -1,0 +1,7 @@
+package com.baidu.swan.quick.pkg;
+
+/**
+ * Declares no members.
+ */
+public class PkgSecond {
+}

@@ -1,0 +1,11 @@
+package com.tencent.qqmusic.third.api.contract;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int app_name = 2131689831;
+
+        private string() {}
+    }
+}

@@ -1,0 +1,7 @@
+package gamebox;
+
+/**
+ * Declares no members; copying is done by ClipboardCopyListener.
+ */
+public final class ClipboardUtil {
+}

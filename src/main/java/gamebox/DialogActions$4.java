@@ -1,0 +1,22 @@
+package gamebox;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Reports "gmftoe" with the game's package name, then finishes the activity.
+ */
+public final class DialogActions$4 implements View.OnClickListener {
+    final Activity activity;
+    final GameInfo gameInfo;
+    public DialogActions$4(Activity activity, GameInfo gameInfo) {
+        this.activity = activity;
+        this.gameInfo = gameInfo;
+    }
+
+    @Override
+    public final void onClick(View param) {
+        GameEventReporter.sendGameEvent(activity, "gmftoe", gameInfo.pkgName);
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package gamebox;
+
+/**
+ * Ping 信息上报器
+ */
+public final class PingReporter {
+}

@@ -1,0 +1,19 @@
+package gamebox;
+
+import android.net.TrafficStats;
+import android.os.Build;
+
+/**
+ * This class is used to aggregate the encapsulation of {@link TrafficStats}
+ * parameter passing, help judge the version of mobile phone API, conditions set.
+ */
+public final class TrafficStatsUtils {
+    /**
+     * Clears any parameters set for every {@link TrafficStats#setThreadStatsTag(int)}.
+     */
+    public static void clearThreadStatsTag() {
+        if (Build.VERSION.SDK_INT >= 15) {
+            TrafficStats.clearThreadStatsTag();
+        }
+    }
+}
