@@ -8,8 +8,8 @@ public final class R {
 	}
 
 	public static final class string {
-		public static final int app_name = 0x7f0f0167;	
-		public static final int module_name = 0x7f0f08d4;
+		public static final int app_name = 2131689545;	
+		public static final int module_name = 2131690689;
 		private string() {
 		}
 	}

@@ -10,7 +10,7 @@ public final class R {
         private string() {
         }
 
-        public static final int module_name = 2131691732;
+        public static final int module_name = 2131690689;
     }
 
 }

@@ -1,8 +1,0 @@
-package com.baidu.mapframework.statistics;
-
-public final class R {
-    public static final class string {
-        public static final int app_name   = 2131689545;
-        public static final int module_name   = 2131690689;
-    }
-}
