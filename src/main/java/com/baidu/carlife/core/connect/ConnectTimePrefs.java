@@ -3,7 +3,7 @@ package com.baidu.carlife.core.connect;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 
 /**
  * Stores the connect channel, use time and record time in private app preferences.

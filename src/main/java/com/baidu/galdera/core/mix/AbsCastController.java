@@ -2,9 +2,9 @@ package com.baidu.galdera.core.mix;
 
 import android.view.Display;
 
-import com.baidu.galdera.mixing.CastConfig;
-import com.baidu.galdera.mixing.KeyEventListener;
-import com.baidu.galdera.mixing.TouchListener;
+import com.baidu.carlife.mixing.CastConfig;
+import com.baidu.carlife.mixing.KeyEventListener;
+import com.baidu.carlife.mixing.TouchListener;
 
 /**
  * onTouchEnabled and onDisplayChanged do nothing by default, so subclasses override only the hooks

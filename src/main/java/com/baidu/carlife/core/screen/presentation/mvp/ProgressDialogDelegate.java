@@ -1,8 +1,8 @@
 package com.baidu.carlife.core.screen.presentation.mvp;
 
-import com.baidu.carlife.core.screen.CancelCallback;
-import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.ProgressDialogHost;
+import com.baidu.galdera.core.screen.CancelCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ProgressDialogHost;
 
 /**
  * Singleton that forwards every progress-dialog call to the host set with setDelegate.

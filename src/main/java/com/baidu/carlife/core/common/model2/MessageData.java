@@ -1,6 +1,6 @@
 package com.baidu.carlife.core.common.model2;
 
-import com.baidu.carlife.core.GaldeRaComponent;
+import com.baidu.galdera.core.GaldeRaComponent;
 
 /**
  * Plain holder for a message's text, type, level and time, with public fields and no checks.

@@ -1,5 +1,6 @@
 package com.baidu.carlife.core;
 
+import com.baidu.galdera.core.GaldeRaComponent;
 import android.os.Handler;
 import android.os.Looper;
 

@@ -1,6 +1,6 @@
 package com.baidu.carlife.core.connect.pairing;
 
-import com.baidu.carlife.core.GaldeRaComponent;
+import com.baidu.galdera.core.GaldeRaComponent;
 
 /**
  * 密钥交换结果回调
