@@ -1,0 +1,80 @@
+package com.baidu.galdera;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.navi.fragment.NaviFragmentManager;
+
+/**
+ * The launcher activity. It hosts the stack of screens (NaviFragmentManager) and opens the launch flow first;
+ * the launch screen goes on to the guide or the home screen.
+ */
+public class GalderaActivity extends FragmentActivity {
+
+    public static final String TAG = "GalderaActivity";
+
+    /** Screen number of the launch page (LaunchNewFragment2). */
+    public static final int TYPE_LAUNCH = 514;
+
+    /**
+     * Whether the launch page may show the splash ad; SplashAdManager.preloadAd narrows it with its own conditions
+     * each start, so it starts true.
+     */
+    public static boolean isShowLaunchAd = true;
+
+    /** True while this activity is resumed. */
+    public static boolean isResume = false;
+
+    private NaviFragmentManager naviFragmentManager;
+    private boolean paused;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseFragment.mActivity = this;
+        setContentView(R.layout.activity_galdera);
+        naviFragmentManager = new NaviFragmentManager(this, R.id.fragment_container);
+        naviFragmentManager.showFragment(TYPE_LAUNCH, null);
+    }
+
+    public NaviFragmentManager getNaviFragmentManager() {
+        return naviFragmentManager;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        isResume = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+        isResume = false;
+    }
+
+    /** True while the activity is paused (not in front). */
+    public boolean onCheckActivityPaused() {
+        return paused;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (naviFragmentManager != null && naviFragmentManager.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BaseFragment.mActivity == this) {
+            BaseFragment.mActivity = null;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.baidu.galdera.core;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Sizes of the phone's display: pixels, density and dp conversion. Reads the metrics of the context given to
+ * init/setup, or of the app context until then.
+ */
+public class DisplayUtil {
+
+    private static final DisplayUtil INSTANCE = new DisplayUtil();
+
+    private DisplayMetrics metrics;
+
+    public static DisplayUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public static DisplayUtil DU() {
+        return INSTANCE;
+    }
+
+    /** Takes the display metrics of the given (activity) context. */
+    public static void setup(Context context) {
+        INSTANCE.init(context);
+    }
+
+    public void init(Context context) {
+        if (context != null) {
+            metrics = context.getResources().getDisplayMetrics();
+        }
+    }
+
+    private DisplayMetrics metrics() {
+        if (metrics == null) {
+            metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        }
+        return metrics;
+    }
+
+    public int dip2px(int dp) {
+        return dip2px((float) dp);
+    }
+
+    public int dip2px(float dp) {
+        return (int) (dp * metrics().density + 0.5f);
+    }
+
+    public static int dp2px(float dp) {
+        return INSTANCE.dip2px(dp);
+    }
+
+    public int getWidthPixels() {
+        return metrics().widthPixels;
+    }
+
+    public int getHeightPixels() {
+        return metrics().heightPixels;
+    }
+
+    public int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    public int getDisplayWidth() {
+        return metrics().widthPixels;
+    }
+
+    public int getDisplayWidthPixels() {
+        return metrics().widthPixels;
+    }
+
+    public int getPhoneWidthPixels() {
+        return metrics().widthPixels;
+    }
+
+    public int getAppWidth() {
+        return metrics().widthPixels;
+    }
+
+    public int getDensityDpi() {
+        return metrics().densityDpi;
+    }
+
+    /** The height of the status bar in pixels, 0 when the system names none. */
+    public static int getStatusBarHeight() {
+        Context c = AppContext.getInstance();
+        int id = c.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? c.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,197 @@
+package com.baidu.navi.fragment;
+
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.baidu.galdera.BaiduNaviApplication;
+
+/**
+ * A screen of the app, shown by number through the NaviFragmentManager of the launcher activity. Subclasses build
+ * their view in onCreateContentView and fill it in onInitView; the other on* hooks follow orientation, day/night
+ * style, skin and driving state.
+ */
+public abstract class ContentFragment extends BaseFragment {
+
+    /** Key of the show bundle that names the screen (module) this one was opened from. */
+    public static final String KEY_MODULE_FROM = "module_from";
+
+    protected View mContentView;
+    /** The bundle this screen was shown with (showFragment's argument). */
+    protected Bundle mShowBundle;
+    /** The bundle a screen above passed back with back(Bundle). */
+    protected Bundle mBackBundle;
+    protected boolean mViewCreated;
+    protected int mOrientation = Configuration.ORIENTATION_LANDSCAPE;
+    protected int mModuleFrom;
+
+    private int mFragmentType;
+
+    public int getType() {
+        return mFragmentType;
+    }
+
+    public void setType(int type) {
+        mFragmentType = type;
+    }
+
+    public void setShowBundle(Bundle bundle) {
+        mShowBundle = bundle;
+        mModuleFrom = bundle != null ? bundle.getInt(KEY_MODULE_FROM, 0) : 0;
+    }
+
+    public void setBackBundle(Bundle bundle) {
+        mBackBundle = bundle;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mShowBundle == null && getArguments() != null) {
+            setShowBundle(getArguments());
+        }
+        mContentView = onCreateContentView(inflater);
+        if (mContentView == null) {
+            return null;
+        }
+        onInitView();
+        doOnCreateView();
+        mViewCreated = true;
+        return mContentView;
+    }
+
+    /** The view creation shared by all screens: orientation, style and skin of the new view. */
+    protected void doOnCreateView() {
+        mOrientation = getResources().getConfiguration().orientation;
+        onUpdateOrientation(mOrientation);
+        onUpdateStyle(true);
+        onUpdateSkin();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewCreated = false;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation != mOrientation && mViewCreated) {
+            mOrientation = newConfig.orientation;
+            onUpdateOrientation(mOrientation);
+        }
+    }
+
+    protected abstract View onCreateContentView(LayoutInflater inflater);
+
+    protected abstract void onInitView();
+
+    protected void onUpdateOrientation(int orientation) {
+    }
+
+    protected void onUpdateStyle(boolean isDay) {
+    }
+
+    protected void onUpdateSkin() {
+    }
+
+    /** Builds the hard-key focus areas of this screen; called when it becomes the current screen. */
+    public void onInitFocusAreas() {
+    }
+
+    /** The car started moving: screens that must not be used while driving restrict themselves. */
+    public void driving() {
+    }
+
+    public void stopDriving() {
+    }
+
+    public void updataConnection(boolean isConnected) {
+    }
+
+    public boolean isViewCreated() {
+        return mViewCreated;
+    }
+
+    /** Re-applies the common (skin) look of the screen's view. */
+    protected void updateCommonSkin() {
+        if (mContentView != null) {
+            mContentView.invalidate();
+        }
+    }
+
+    public NaviFragmentManager getNaviFragmentManager() {
+        return mActivity != null ? mActivity.getNaviFragmentManager() : null;
+    }
+
+    public void showFragment(int type, Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.showFragment(type, bundle);
+        }
+    }
+
+    public void back() {
+        back(null);
+    }
+
+    public void back(Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.back(bundle);
+        }
+    }
+
+    public void backTo(int type, Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.backTo(type, bundle);
+        }
+    }
+
+    /** Goes back to the screen this one was opened from (its module_from), or one step back. */
+    public void pageBack(int moduleFrom) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager == null) {
+            return;
+        }
+        if (moduleFrom > 0 && manager.hasFragment(moduleFrom)) {
+            manager.backTo(moduleFrom, null);
+        } else {
+            manager.back(null);
+        }
+    }
+
+    public void removeAllFragmentByType(int type) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.removeAllFragmentByType(type);
+        }
+    }
+
+    public int getCurrentFragmentType() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.getCurrentFragmentType() : -1;
+    }
+
+    public String getStringUtil(int resId) {
+        return BaiduNaviApplication.getInstance().getString(resId);
+    }
+
+    public String getNonNullString(String value) {
+        return value == null ? "" : value;
+    }
+
+    public Drawable getDrawableBySkin(int resId) {
+        return ContextCompat.getDrawable(BaiduNaviApplication.getInstance(), resId);
+    }
+
+    public int getColorBySkin(int resId) {
+        return ContextCompat.getColor(BaiduNaviApplication.getInstance(), resId);
+    }
+}

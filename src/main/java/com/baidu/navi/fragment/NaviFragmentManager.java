@@ -1,0 +1,229 @@
+package com.baidu.navi.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stack of screens of the launcher activity. Every screen is opened by its number with showFragment(type,
+ * bundle); back() closes the top one and shows the one below, backTo(type, bundle) closes down to a given screen.
+ * The number table (TYPES) is rebuilt from the call sites; a number whose fragment class is not in the build opens
+ * nothing.
+ */
+public class NaviFragmentManager {
+
+    private static final String TAG = "NaviFragmentManager";
+
+    /** Number of a screen → its fragment class. Shared by every part: add a part's screens here. */
+    private static final SparseArray<String> TYPES = new SparseArray<>();
+
+    static {
+        // launch flow
+        TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2");
+        TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment");
+        // home
+        TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3");
+        TYPES.put(553, "com.baidu.carlife.fragment.HomeDiscoverFoodDetailFragment");
+    }
+
+    /** The fragment class name of a screen number, or null when the number is unknown. */
+    public static String getFragmentClassName(int type) {
+        return TYPES.get(type);
+    }
+
+    private static class Entry {
+        final int type;
+        final ContentFragment fragment;
+
+        Entry(int type, ContentFragment fragment) {
+            this.type = type;
+            this.fragment = fragment;
+        }
+    }
+
+    private final FragmentActivity activity;
+    private final int containerId;
+    private final List<Entry> stack = new ArrayList<>();
+    private boolean driving;
+
+    public NaviFragmentManager(FragmentActivity activity, int containerId) {
+        this.activity = activity;
+        this.containerId = containerId;
+    }
+
+    private FragmentManager fm() {
+        return activity.getSupportFragmentManager();
+    }
+
+    /** Creates the screen of the given number; null when the number or its class is unknown. */
+    protected ContentFragment createFragment(int type) {
+        String name = TYPES.get(type);
+        if (name == null) {
+            Log.w(TAG, "no screen for type " + type);
+            return null;
+        }
+        try {
+            return (ContentFragment) Class.forName(name).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
+            Log.w(TAG, "screen " + type + " (" + name + ") can't be created: " + e);
+            return null;
+        }
+    }
+
+    /** Opens the screen of the given number on top of the stack and returns it (null if it can't be made). */
+    public ContentFragment showFragment(int type, Bundle bundle) {
+        if (activity.isFinishing() || fm().isStateSaved()) {
+            return null;
+        }
+        ContentFragment fragment = createFragment(type);
+        if (fragment == null) {
+            return null;
+        }
+        fragment.setType(type);
+        fragment.setShowBundle(bundle);
+        FragmentTransaction ft = fm().beginTransaction();
+        ContentFragment current = getCurrentFragment();
+        if (current != null) {
+            ft.hide(current);
+        }
+        ft.add(containerId, fragment, String.valueOf(type));
+        stack.add(new Entry(type, fragment));
+        ft.commit();
+        if (driving) {
+            fragment.driving();
+        }
+        fragment.onInitFocusAreas();
+        return fragment;
+    }
+
+    public boolean back() {
+        return back(null);
+    }
+
+    /**
+     * Closes the top screen and shows the one below, handing it the bundle. Returns false (nothing happens) when
+     * only one screen is open.
+     */
+    public boolean back(Bundle bundle) {
+        if (stack.size() <= 1 || fm().isStateSaved()) {
+            return false;
+        }
+        Entry top = stack.remove(stack.size() - 1);
+        FragmentTransaction ft = fm().beginTransaction();
+        ft.remove(top.fragment);
+        ContentFragment below = getCurrentFragment();
+        below.setBackBundle(bundle);
+        ft.show(below);
+        ft.commit();
+        below.onInitFocusAreas();
+        return true;
+    }
+
+    /**
+     * Closes every screen above the newest one of the given number and shows it; when none is open, clears the
+     * stack and opens that screen.
+     */
+    public void backTo(int type, Bundle bundle) {
+        if (!hasFragment(type)) {
+            FragmentTransaction ft = fm().beginTransaction();
+            for (Entry e : stack) {
+                ft.remove(e.fragment);
+            }
+            stack.clear();
+            ft.commit();
+            showFragment(type, bundle);
+            return;
+        }
+        FragmentTransaction ft = fm().beginTransaction();
+        while (stack.get(stack.size() - 1).type != type) {
+            ft.remove(stack.remove(stack.size() - 1).fragment);
+        }
+        ContentFragment target = getCurrentFragment();
+        target.setBackBundle(bundle);
+        ft.show(target);
+        ft.commit();
+        target.onInitFocusAreas();
+    }
+
+    public void backTo(int type) {
+        backTo(type, null);
+    }
+
+    /** Removes every open screen of the given number that is not the top one. */
+    public void removeAllFragmentByType(int type) {
+        FragmentTransaction ft = fm().beginTransaction();
+        boolean changed = false;
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).type == type) {
+                ft.remove(stack.remove(i).fragment);
+                changed = true;
+            }
+        }
+        if (changed) {
+            ft.commit();
+        }
+    }
+
+    public boolean hasFragment(int type) {
+        for (Entry e : stack) {
+            if (e.type == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ContentFragment getCurrentFragment() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).fragment;
+    }
+
+    /** The number of the top screen, -1 when none is open. */
+    public int getCurrentFragmentType() {
+        return stack.isEmpty() ? -1 : stack.get(stack.size() - 1).type;
+    }
+
+    public int getFragmentCount() {
+        return stack.size();
+    }
+
+    /** True when the screen of that number belongs to this app's own halves (not the navigation SDK's). */
+    public boolean isGalderaFragment(int type) {
+        String name = TYPES.get(type);
+        return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife."));
+    }
+
+    public boolean isDriving() {
+        return driving;
+    }
+
+    /** Tells every open screen that the car started moving. */
+    public void driving() {
+        driving = true;
+        for (Entry e : new ArrayList<>(stack)) {
+            e.fragment.driving();
+        }
+    }
+
+    public void stopDriving() {
+        driving = false;
+        for (Entry e : new ArrayList<>(stack)) {
+            e.fragment.stopDriving();
+        }
+    }
+
+    /** Lets the top screen handle the back key, then closes it. False when nothing was done. */
+    public boolean onBackPressed() {
+        ContentFragment current = getCurrentFragment();
+        if (current != null && current.onBackPressed()) {
+            return true;
+        }
+        return back(null);
+    }
+}
