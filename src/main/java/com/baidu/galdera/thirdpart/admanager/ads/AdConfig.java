@@ -1,6 +1,6 @@
 package com.baidu.galdera.thirdpart.admanager.ads;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 
 public class AdConfig {
     public static final boolean USE_SANDBOX = false;

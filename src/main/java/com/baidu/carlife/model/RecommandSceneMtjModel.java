@@ -1,6 +1,6 @@
 package com.baidu.carlife.model;
 
-import com.baidu.carlife.core.GaldeRaComponent;
+import com.baidu.galdera.core.GaldeRaComponent;
 
 /**
  * All fields are public. The coupon and gas strings start as "" while the other strings start

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.carlife.core.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 
 /**
  * 标签view

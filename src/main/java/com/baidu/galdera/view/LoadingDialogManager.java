@@ -1,0 +1,154 @@
+package com.baidu.galdera.view;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.baidu.navi.fragment.BaseFragment;
+
+/**
+ * The "loading…" overlay over the launcher activity's screens: show(text[, timeout]) puts it up with a spinner and
+ * the text, dismiss() takes it down. Works from any thread; showing is skipped while disabled (setShowEnabled).
+ */
+public class LoadingDialogManager {
+
+    private static final LoadingDialogManager INSTANCE = new LoadingDialogManager();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private View overlay;
+    private TextView textView;
+    private boolean showEnabled = true;
+    private final Runnable timeout = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
+
+    public static LoadingDialogManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setShowEnabled(boolean enabled) {
+        showEnabled = enabled;
+    }
+
+    public void show() {
+        show("");
+    }
+
+    public void show(String text) {
+        show(text, 0);
+    }
+
+    /** Shows the overlay; with timeoutMillis > 0 it goes away by itself after that time. */
+    public void show(final String text, final long timeoutMillis) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (!showEnabled) {
+                    return;
+                }
+                Activity activity = BaseFragment.getNaviActivity();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                if (overlay == null || overlay.getContext() != activity) {
+                    overlay = build(activity);
+                }
+                if (overlay.getParent() == null) {
+                    ViewGroup content = activity.findViewById(android.R.id.content);
+                    content.addView(overlay, new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+                textView.setText(text);
+                main.removeCallbacks(timeout);
+                if (timeoutMillis > 0) {
+                    main.postDelayed(timeout, timeoutMillis);
+                }
+            }
+        });
+    }
+
+    public void showLoading(String text) {
+        show(text);
+    }
+
+    public void showLoading(int resId) {
+        show(string(resId));
+    }
+
+    public void showLoadingDialog(String text) {
+        show(text);
+    }
+
+    public void showLoadingDialog(int resId) {
+        show(string(resId));
+    }
+
+    public boolean isShowing() {
+        return overlay != null && overlay.getParent() != null;
+    }
+
+    public boolean isLoadingShowing() {
+        return isShowing();
+    }
+
+    public void dismiss() {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                main.removeCallbacks(timeout);
+                if (overlay != null && overlay.getParent() != null) {
+                    ((ViewGroup) overlay.getParent()).removeView(overlay);
+                }
+            }
+        });
+    }
+
+    public void dismissLoading() {
+        dismiss();
+    }
+
+    public void dismissLoadingDialog() {
+        dismiss();
+    }
+
+    private String string(int resId) {
+        Activity activity = BaseFragment.getNaviActivity();
+        return activity != null ? activity.getString(resId) : "";
+    }
+
+    private View build(Activity activity) {
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setBackgroundColor(0x99000000);
+        frame.setClickable(true);
+        LinearLayout box = new LinearLayout(activity);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        box.addView(new ProgressBar(activity));
+        textView = new TextView(activity);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
+        box.addView(textView);
+        frame.addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return frame;
+    }
+
+    private void runOnMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            main.post(r);
+        }
+    }
+}
