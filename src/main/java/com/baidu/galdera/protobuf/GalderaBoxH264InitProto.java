@@ -171,11 +171,11 @@ public final class GalderaBoxH264InitProto {
       }
 
       public static GalderaBoxH264Init parseDelimitedFrom(InputStream input) throws IOException {
-         return ((Builder)newBuilder().mergeDelimitedFrom(input)).buildParsed();
+         Builder builder = newBuilder(); return builder.mergeDelimitedFrom(input) ? builder.buildParsed() : null;
       }
 
       public static GalderaBoxH264Init parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return ((Builder)newBuilder().mergeDelimitedFrom(input, extensionRegistry)).buildParsed();
+         Builder builder = newBuilder(); return builder.mergeDelimitedFrom(input, extensionRegistry) ? builder.buildParsed() : null;
       }
 
       public static GalderaBoxH264Init parseFrom(CodedInputStream input) throws IOException {
@@ -202,6 +202,8 @@ public final class GalderaBoxH264InitProto {
          return newBuilder(this);
       }
 
+      protected Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
+
       public final boolean isInitialized() {
          return true;
       }
@@ -217,6 +219,8 @@ public final class GalderaBoxH264InitProto {
             builder.result = new GalderaBoxH264Init();
             return builder;
          }
+
+         protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return internal_static_com_baidu_galdera_protobuf_GalderaBoxH264Init_fieldAccessorTable; }
 
          protected GalderaBoxH264InitProto.GalderaBoxH264Init internalGetResult() {
             return this.result;
