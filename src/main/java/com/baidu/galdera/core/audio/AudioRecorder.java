@@ -1,0 +1,57 @@
+package com.baidu.galdera.core.audio;
+
+import com.baidu.galdera.protobuf.GalderaTTSInitProto;
+
+/**
+ * Builds the 12-byte head of the link's audio messages: payload length, timestamp in ms and
+ * message type (e.g. 0x00040001 navigation audio init), each a big-endian int. Setting the type
+ * or length updates the head at once; buildHeader() also stamps the time.
+ */
+public class AudioRecorder {
+
+    public static final int HEADER_LENGTH = 12;
+
+    private final byte[] header = new byte[HEADER_LENGTH];
+    private final long startMs = System.currentTimeMillis();
+
+    public void setMsgType(int msgType) {
+        writeInt(header, 8, msgType);
+    }
+
+    public void setDataLength(int length) {
+        writeInt(header, 0, length);
+    }
+
+    public void buildHeader() {
+        writeInt(header, 4, (int) (System.currentTimeMillis() - startMs));
+    }
+
+    public byte[] getHeader() {
+        return header;
+    }
+
+    public int getHeaderLength() {
+        return HEADER_LENGTH;
+    }
+
+    /**
+     * Writes the audio format (GalderaTTSInit) into buffer after the head's place; returns its
+     * size, or -1 when it does not fit.
+     */
+    public int encodeInitInfo(int sampleRate, int channelConfig, int sampleFormat, byte[] buffer) {
+        byte[] info = GalderaTTSInitProto.GalderaTTSInit.newBuilder().setSampleRate(sampleRate)
+                .setChannelConfig(channelConfig).setSampleFormat(sampleFormat).build().toByteArray();
+        if (HEADER_LENGTH + info.length > buffer.length) {
+            return -1;
+        }
+        System.arraycopy(info, 0, buffer, HEADER_LENGTH, info.length);
+        return info.length;
+    }
+
+    private static void writeInt(byte[] b, int off, int v) {
+        b[off] = (byte) (v >> 24);
+        b[off + 1] = (byte) (v >> 16);
+        b[off + 2] = (byte) (v >> 8);
+        b[off + 3] = (byte) v;
+    }
+}
