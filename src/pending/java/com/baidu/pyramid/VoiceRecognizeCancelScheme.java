@@ -17,4 +17,16 @@ public class VoiceRecognizeCancelScheme {
                     + "\"authority\":\"swanAPI\","
                     + "\"name\":\"voiceRecognizer.cancel\","
                     + "\"invoke\":\"swan.method.url\"}";
+
+    /**
+     * The "swan/v8" registration of the same api.
+     * Takes no arguments; the args array is present but empty.
+     * Keep name and path as written: name uses "voiceRecognizer", path uses "voiceRecognize".
+     */
+    public static final String v8SchemeJson =
+            "{\"args\":[],\"path\":\"/voiceRecognize/cancel\",\"method\":"
+                    + "\"_naSwan.Bdbox_android_jsbridge.dispatch\","
+                    + "\"authority\":\"swanAPI\","
+                    + "\"name\":\"voiceRecognizer.cancel\","
+                    + "\"invoke\":\"swan.method.url\"}";
 }

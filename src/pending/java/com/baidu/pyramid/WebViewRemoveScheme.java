@@ -21,4 +21,21 @@ public class WebViewRemoveScheme {
                     + "\"authority\":\"swanAPI\","
                     + "\"name\":\"webView.remove\","
                     + "\"invoke\":\"swan.method.url\"}";
+
+    /**
+     * The "swan/v8" registration of the same api.
+     * Takes only the identifiers also passed to insert and update, with no display arguments.
+     * Path is "/removeWebView" while name is "webView.remove"; the two strings are written
+     * separately.
+     */
+    public static final String v8SchemeJson =
+            "{\"args\":[{\"name\":\"slaveId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"parentId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"viewId\",\"value\":\"string=\"},"
+                    + "{\"name\":\"componentId\",\"value\":\"string=\"}],"
+                    + "\"path\":\"/removeWebView\","
+                    + "\"method\":\"_naSwan.Bdbox_android_jsbridge.dispatch\","
+                    + "\"authority\":\"swanAPI\","
+                    + "\"name\":\"webView.remove\","
+                    + "\"invoke\":\"swan.method.url\"}";
 }
