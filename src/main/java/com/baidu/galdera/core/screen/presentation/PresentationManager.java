@@ -1,0 +1,71 @@
+package com.baidu.galdera.core.screen.presentation;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.navi.fragment.ContentFragment;
+import com.baidu.navi.fragment.NaviFragmentManager;
+
+/**
+ * Reaches the screen stack of the launcher activity from anywhere (services, receivers, dispatchers): which screen
+ * is on top, open one by number, go back. Each call does nothing (or answers "none") while no launcher activity is
+ * alive.
+ */
+public class PresentationManager {
+
+    /** Screen number of the home screen. */
+    public static final int TYPE_HOME = 531;
+
+    private static final PresentationManager INSTANCE = new PresentationManager();
+
+    public static PresentationManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getActivity() {
+        return BaseFragment.getNaviActivity();
+    }
+
+    public NaviFragmentManager getNaviFragmentManager() {
+        GalderaActivity activity = BaseFragment.getNaviActivity();
+        return activity != null ? activity.getNaviFragmentManager() : null;
+    }
+
+    public ContentFragment showFragment(int type, Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.showFragment(type, bundle) : null;
+    }
+
+    public boolean back() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null && manager.back(null);
+    }
+
+    public void backTo(int type, Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.backTo(type, bundle);
+        }
+    }
+
+    public ContentFragment getCurrentFragment() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.getCurrentFragment() : null;
+    }
+
+    /** The number of the screen on top, -1 when none. */
+    public int getCurrentFragmentType() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.getCurrentFragmentType() : -1;
+    }
+
+    public boolean isHomeFragment(int type) {
+        return type == TYPE_HOME;
+    }
+
+    public boolean isGalderaHomeFragment(int type) {
+        return type == TYPE_HOME;
+    }
+}
