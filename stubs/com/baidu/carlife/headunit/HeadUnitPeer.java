@@ -24,13 +24,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the car's head unit, the device on the other end of the link. It connects to the
  * app's channel servers on this machine (host from the system property "headunit.host", default
  * 127.0.0.1; ports as ConnectManager2 serves them), does the handshake and the RSA/AES key
- * exchange as ConnectManager and KeyExchange define them, reads projected video frames and media
- * data, and sends touches back. Every answer is computed from what it received: its RSA key is
+ * exchange as ConnectManager and KeyExchange define them, reads projected video frames and the
+ * audio channels (decrypting TTS data with the session key), and sends touches back. Every answer is computed from what it received: its RSA key is
  * made here, the AES key it acknowledges is the one it decrypted, and a touch lands at the centre
  * of the video size the phone announced.
  *
@@ -65,13 +66,27 @@ public class HeadUnitPeer implements Closeable {
         }
     }
 
+    /** A message read from an audio channel (media, TTS or VR): 12-byte head and payload. */
+    public static final class AudioPacket {
+        public final String channel;
+        public final int type;
+        /** The payload; TTS data is decrypted with the session's AES key once paired. */
+        public final byte[] data;
+
+        AudioPacket(String channel, int type, byte[] data) {
+            this.channel = channel;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
     private final String host;
     private final KeyPair rsa;
     private Socket cmd, video, media, tts, vr, touch;
     private final BlockingQueue<ConnectMessage> cmdIn = new LinkedBlockingQueue<ConnectMessage>();
     private final BlockingQueue<Frame> frames = new LinkedBlockingQueue<Frame>();
+    private final BlockingQueue<AudioPacket> audio = new LinkedBlockingQueue<AudioPacket>();
     private volatile String aesKey;
-    private volatile long mediaBytes;
     private volatile boolean running = true;
 
     public HeadUnitPeer() {
@@ -108,11 +123,14 @@ public class HeadUnitPeer implements Closeable {
                 readVideo();
             }
         });
-        thread("HuMediaReader", new Runnable() {
-            public void run() {
-                readMedia();
-            }
-        });
+        for (final Socket s : new Socket[] {media, tts, vr}) {
+            final String name = s == media ? "Media" : s == tts ? "TTS" : "VR";
+            thread("Hu" + name + "Reader", new Runnable() {
+                public void run() {
+                    readAudio(name, s);
+                }
+            });
+        }
         thread("HuHeartbeat", new Runnable() {
             public void run() {
                 heartbeat();
@@ -209,8 +227,8 @@ public class HeadUnitPeer implements Closeable {
         return frames.poll(timeoutMs, TimeUnit.MILLISECONDS);
     }
 
-    public long getMediaBytes() {
-        return mediaBytes;
+    public AudioPacket awaitAudio(long timeoutMs) throws InterruptedException {
+        return audio.poll(timeoutMs, TimeUnit.MILLISECONDS);
     }
 
     /** Sends one touch action (MotionEvent action code) at x, y on the touch channel. */
@@ -279,15 +297,25 @@ public class HeadUnitPeer implements Closeable {
         }
     }
 
-    private void readMedia() {
+    private void readAudio(String channel, Socket socket) {
         try {
-            byte[] buf = new byte[4096];
-            int n;
-            while (running && (n = media.getInputStream().read(buf)) > 0) {
-                mediaBytes += n;
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            byte[] head = new byte[12];
+            while (running) {
+                in.readFully(head);
+                byte[] data = new byte[readInt(head, 0)];
+                in.readFully(data);
+                int type = readInt(head, 8);
+                if ("TTS".equals(channel) && type == 0x40003 && aesKey != null && data.length > 0) {
+                    Cipher cipher = Cipher.getInstance("AES");
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(
+                            aesKey.getBytes(StandardCharsets.UTF_8), "AES"));
+                    data = cipher.doFinal(data);
+                }
+                audio.add(new AudioPacket(channel, type, data));
             }
-        } catch (IOException e) {
-            // channel closed
+        } catch (Exception e) {
+            // channel closed, or data that does not decrypt under the session key
         }
     }
 

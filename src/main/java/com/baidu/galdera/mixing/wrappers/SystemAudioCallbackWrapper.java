@@ -3,7 +3,7 @@ package com.baidu.galdera.mixing.wrappers;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.baidu.galdera.mixing.AudioStateListener;
+import com.baidu.carlife.mixing.AudioStateListener;
 import com.baidu.galdera.mixing.aidl.ISystemAudioCallback;
 
 /**

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.baidu.galdera.mixing.KeyEventListener;
+import com.baidu.carlife.mixing.KeyEventListener;
 import com.baidu.galdera.mixing.aidl.IRemoteKeyListener;
 
 /**

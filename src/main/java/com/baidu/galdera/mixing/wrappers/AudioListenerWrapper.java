@@ -2,7 +2,7 @@ package com.baidu.galdera.mixing.wrappers;
 
 import android.util.Log;
 
-import com.baidu.galdera.mixing.AudioStreamListener;
+import com.baidu.carlife.mixing.AudioStreamListener;
 import com.baidu.galdera.mixing.aidl.IRemoteAudioListener;
 
 /**

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.baidu.galdera.mixing.TouchListener;
+import com.baidu.carlife.mixing.TouchListener;
 import com.baidu.galdera.mixing.aidl.IRemoteTouchListener;
 
 /**

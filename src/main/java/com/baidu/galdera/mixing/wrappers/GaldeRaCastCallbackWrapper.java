@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.baidu.galdera.mixing.AudioStreamListener;
-import com.baidu.galdera.mixing.KeyEventListener;
-import com.baidu.galdera.mixing.MixingCallback;
-import com.baidu.galdera.mixing.MusicInfo;
-import com.baidu.galdera.mixing.TouchListener;
+import com.baidu.carlife.mixing.AudioStreamListener;
+import com.baidu.carlife.mixing.KeyEventListener;
+import com.baidu.carlife.mixing.MixingCallback;
+import com.baidu.carlife.mixing.MusicInfo;
+import com.baidu.carlife.mixing.TouchListener;
 import com.baidu.galdera.mixing.aidl.IGaldeRaCastCallback;
 import com.baidu.galdera.mixing.aidl.IRemoteAudioListener;
 import com.baidu.galdera.mixing.aidl.IRemoteKeyListener;

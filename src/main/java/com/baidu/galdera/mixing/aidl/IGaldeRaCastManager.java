@@ -8,7 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.baidu.galdera.mixing.CastConfig;
+import com.baidu.carlife.mixing.CastConfig;
 
 /**
  * Binder interface for starting and stopping a cast and registering its callbacks. Stub is the
