@@ -1,0 +1,108 @@
+package com.baidu.mapframework.nirvana.looper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapframework.nirvana.NirvanaExecutors;
+import com.baidu.mapframework.nirvana.module.Module;
+import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
+
+/**
+ * Runs looper tasks on the main thread, after each task's delay; a cancelled task does not run.
+ */
+public final class LooperManager {
+    private static Handler handler;
+
+    private LooperManager() {
+    }
+
+    private static synchronized Handler handler() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    public static void executeTask(Module module, final LooperTask task, ScheduleConfig config) {
+        if (task == null) {
+            return;
+        }
+        final Handler h = handler();
+        final Runnable body = new Runnable() {
+            @Override
+            public void run() {
+                if (!task.isCancel()) {
+                    NirvanaExecutors.runGuarded("LooperManager", task, task);
+                }
+            }
+        };
+        task.setOnCancel(new Runnable() {
+            @Override
+            public void run() {
+                h.removeCallbacks(body);
+            }
+        });
+        if (task.getDelay() > 0) {
+            h.postDelayed(body, task.getDelay());
+        } else {
+            h.post(body);
+        }
+    }
+
+    public static DiscreteQueueToken createDiscreteQueue(Module module) {
+        return new DiscreteQueueToken(module);
+    }
+
+    public static void executeTaskDiscreted(Module module, DiscreteQueueToken token, LooperTask task,
+            ScheduleConfig config) {
+        if (token == null || task == null) {
+            return;
+        }
+        synchronized (token) {
+            if (token.destroyed) {
+                return;
+            }
+            token.tasks.addLast(task);
+            if (!token.scheduled) {
+                token.scheduled = true;
+                handler().post(nextOf(token));
+            }
+        }
+    }
+
+    public static void destroyDiscreteQueue(DiscreteQueueToken token) {
+        if (token == null) {
+            return;
+        }
+        synchronized (token) {
+            token.destroyed = true;
+            token.tasks.clear();
+        }
+    }
+
+    private static Runnable nextOf(final DiscreteQueueToken token) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                LooperTask task;
+                synchronized (token) {
+                    task = token.tasks.pollFirst();
+                    if (task == null || token.destroyed) {
+                        token.scheduled = false;
+                        return;
+                    }
+                }
+                if (!task.isCancel()) {
+                    NirvanaExecutors.runGuarded("LooperManager", task, task);
+                }
+                synchronized (token) {
+                    if (token.tasks.isEmpty()) {
+                        token.scheduled = false;
+                    } else {
+                        handler().post(this);
+                    }
+                }
+            }
+        };
+    }
+}
