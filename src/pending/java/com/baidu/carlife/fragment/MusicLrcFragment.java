@@ -15,7 +15,7 @@ import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.custom.CustomCarManager;
 import com.baidu.carlife.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.logic.music.LrcManager;
+import com.baidu.galdera.logic.music.LrcManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.LrcEntity;
 import com.baidu.carlife.model.LrcInfo;

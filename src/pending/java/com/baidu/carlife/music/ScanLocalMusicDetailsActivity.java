@@ -22,7 +22,7 @@ import com.baidu.carlife.music.basic.extend.MediaHelper;
 import com.baidu.carlife.music.basic.utils.preference.TypeToken;
 import com.baidu.carlife.music.bean.DirectoryMusicBean;
 import com.baidu.carlife.music.bean.SongBean;
-import com.baidu.carlife.music.qqaidl.c.ResultCallback;
+import com.baidu.galdera.music.qqaidl.c.ResultCallback;
 import com.baidu.carlife.music.utils.PlaybackFlag;
 import com.baidu.navi.util.StatisticManager;
 import com.google.gson.Gson;

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.Logger;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import com.baidu.galdera.logic.home.HomeFirstScreenPresenter;
 import com.baidu.galdera.logic.home.LaneLineInfo;
 import com.baidu.galdera.logic.music.MusicPlayController;
 import com.baidu.galdera.model.LastMusicMode;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.music.MusicController;
 import com.baidu.galdera.music.MusicDataManager;
 import com.baidu.galdera.music.bean.SongBean;

@@ -39,7 +39,7 @@ import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.logic.music.MusicPlayController;
 import com.baidu.galdera.logic.music.MusicPlayerHolder;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.CommonTipView;
 import com.baidu.galdera.view.LoadingDialogManager;

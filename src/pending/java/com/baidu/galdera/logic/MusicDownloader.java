@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.baidu.galdera.core.AppConstants;
 import com.baidu.galdera.core.Logger;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;

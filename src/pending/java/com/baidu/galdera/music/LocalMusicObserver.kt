@@ -6,7 +6,7 @@ import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager
 

@@ -33,12 +33,12 @@ import com.baidu.galdera.music.callback.MusicPlayer
 import com.baidu.galdera.music.callback.PlayerCallback
 import com.baidu.galdera.music.callback.UIStatusHandler
 import com.baidu.galdera.music.fragment.MusicPlayerFragment
-import com.baidu.galdera.music.qqaidl.util.QPlayController
+import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.service.MusicPlayService
 import com.baidu.galdera.music.strategy.CallbackResult
 import com.baidu.galdera.music.strategy.PlaybackStrategy.ResultCallback
 import com.baidu.galdera.music.utils.AppInstallHelper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.audiomessage.BecomingNoisyReceiver
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.voice.MusicPlaybackStateSync

@@ -16,7 +16,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.MusicEventListener
 import com.baidu.galdera.music.service.MusicPlayService
 import com.baidu.galdera.music.strategy.PlaybackStrategy
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.util.ToastUtil2
 

@@ -2,7 +2,7 @@ package com.baidu.galdera.music
 
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.music.basic.eventbus.postNotify
-import com.baidu.galdera.music.qqaidl.util.QPlayController
+import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 
 /** QQ 自动同步 Runnable */

@@ -5,7 +5,7 @@ import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.core.TouchMessageDispatcher
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
-import com.baidu.galdera.music.qqaidl.util.QPlayController
+import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 
 /** QQ 同步完成后按关键字搜索歌曲的回调 */

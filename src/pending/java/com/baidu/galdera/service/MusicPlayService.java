@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.logic.music.MusicEventCallback;
 import com.baidu.galdera.logic.music.MusicPlaybackCallback;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.event.EventReporter;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.baidu.carlife.logic.music;
 
+import com.baidu.galdera.logic.music.LastMusicManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;

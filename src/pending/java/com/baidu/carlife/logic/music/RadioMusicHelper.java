@@ -1,5 +1,6 @@
 package com.baidu.carlife.logic.music;
 
+import com.baidu.galdera.logic.music.LastMusicManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -33,7 +33,7 @@ import com.baidu.carlife.music.bean.LrcItemBean
 import com.baidu.carlife.music.bean.SongBean
 import com.baidu.carlife.music.qqaidl.LoginDialog
 import com.baidu.carlife.music.qqaidl.bean.FavBean
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.carlife.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.AppInstallHelper

@@ -40,7 +40,7 @@ import com.baidu.carlife.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.bean.AlbumBean
 import com.baidu.carlife.music.bean.SongListWrapper
 import com.baidu.carlife.music.qqaidl.OpenQqMusicDialog
-import com.baidu.carlife.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
 import com.baidu.carlife.music.qqaidl.bean.SongListBean
 import com.baidu.carlife.music.qqaidl.util.QPlayController

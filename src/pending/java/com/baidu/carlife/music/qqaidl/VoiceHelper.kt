@@ -6,7 +6,7 @@ import com.baidu.carlife.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.SongListBean
 import com.baidu.carlife.music.qqaidl.c.BundleCallback
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController

@@ -25,7 +25,7 @@ import com.baidu.carlife.music.callback.UIStatusHandler
 import com.baidu.carlife.music.fragment.MusicMainFragment
 import com.baidu.carlife.music.qqaidl.bean.FavBean
 import com.baidu.carlife.music.qqaidl.LoginDialog
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.carlife.music.strategy.PlaybackStrategy

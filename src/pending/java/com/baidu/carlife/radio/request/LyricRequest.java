@@ -1,6 +1,6 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.logic.music.LrcManager;
+import com.baidu.galdera.logic.music.LrcManager;
 import com.baidu.carlife.radio.api.ApiUrls;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.baidu.carlife.radio.request;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.radio.api.ApiUrls;
-import com.baidu.carlife.radio.api.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 
 import java.util.Map;
 

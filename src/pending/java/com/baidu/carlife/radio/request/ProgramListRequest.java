@@ -1,10 +1,10 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.common.net.HttpClient2;
-import com.baidu.carlife.common.net.RequestCallback;
+import com.baidu.galdera.common.net.HttpClient2;
+import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.radio.api.ApiUrls;
-import com.baidu.carlife.radio.api.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 
 import java.util.Map;
 

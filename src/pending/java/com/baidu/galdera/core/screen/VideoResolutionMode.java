@@ -19,7 +19,7 @@ import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.fragment.VideoSettingFragment;
-import com.baidu.galdera.music.utils.MusicPreference;
+import com.baidu.carlife.music.utils.MusicPreference;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.VideoResolutionUtil;

@@ -6,8 +6,8 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.database.MusicDao;
 import com.baidu.galdera.model.LastMusicMode;
-import com.baidu.galdera.model.MusicAlbumModel;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicAlbumModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

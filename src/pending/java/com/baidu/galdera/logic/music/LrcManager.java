@@ -9,7 +9,7 @@ import com.baidu.galdera.core.AppInfo;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.model.LrcEntity;
 import com.baidu.galdera.model.LrcInfo;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.StorageManager;
 
 import java.io.BufferedReader;

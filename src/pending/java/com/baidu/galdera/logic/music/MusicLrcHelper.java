@@ -6,7 +6,7 @@ import com.baidu.galdera.config.ConfigManager;
 import com.baidu.galdera.core.Logger;
 import com.baidu.galdera.model.LyricLine;
 import com.baidu.galdera.model.LyricPage;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.StorageHelper;
 
 import java.io.BufferedReader;

@@ -2,7 +2,7 @@ package com.baidu.galdera.logic.music;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.model.OptionItem;
 import com.baidu.galdera.util.PreferenceHelper2;
 

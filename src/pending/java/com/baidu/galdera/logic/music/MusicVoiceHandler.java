@@ -4,7 +4,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.MessageCenter;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.ToastUtil;
 import com.baidu.galdera.wechat.network.NetworkUtil2;
 import com.baidu.che.codriver.model.MusicItem;

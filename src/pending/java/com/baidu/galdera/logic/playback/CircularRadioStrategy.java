@@ -1,7 +1,7 @@
 package com.baidu.galdera.logic.playback;
 
 import com.baidu.galdera.logic.music.RadioMusicHelper;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.radio.request.CircularRequestHandler;
 import com.baidu.galdera.radio.request.RadioRequestBase;
 import com.baidu.galdera.radio.request.SequentialRequestHandler;

@@ -4,13 +4,13 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.logic.MusicRadioComponent;
 import com.baidu.galdera.logic.PrivateRadioComponent;
 import com.baidu.galdera.logic.RadioLoaderThread;
-import com.baidu.galdera.logic.music.BaseMusicController;
+import com.baidu.carlife.logic.music.BaseMusicController;
 import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.galdera.logic.music.MusicPlayController;
 import com.baidu.galdera.logic.music.RadioMusicHelper;
 import com.baidu.galdera.model.LastMusicMode;
-import com.baidu.galdera.model.MusicAlbumModel;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicAlbumModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 /**
  * Holds the active strategy and loader thread; the channel id selects both.

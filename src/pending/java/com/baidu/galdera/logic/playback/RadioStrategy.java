@@ -2,8 +2,8 @@ package com.baidu.galdera.logic.playback;
 
 import com.baidu.galdera.logic.music.MusicPlayController;
 import com.baidu.galdera.logic.music.RadioMusicHelper;
-import com.baidu.galdera.model.MusicAlbumModel;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicAlbumModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.radio.request.RadioRequestBase;
 import com.baidu.galdera.radio.request.RadioRequestCallback;
 import com.baidu.galdera.radio.request.RadioRequestParams;

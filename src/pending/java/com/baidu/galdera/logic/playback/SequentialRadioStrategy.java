@@ -3,7 +3,7 @@ package com.baidu.galdera.logic.playback;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.logic.music.RadioMusicHelper;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.radio.request.HistoryRequestHandler;
 import com.baidu.galdera.radio.request.PlayFirstSongCallback2;
 import com.baidu.galdera.radio.request.RadioRequestBase;

@@ -1,6 +1,6 @@
 package com.baidu.galdera.logic.playback;
 
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 /**
  * 工具类，辅助校验音乐数据有效性

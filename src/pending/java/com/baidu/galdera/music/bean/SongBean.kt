@@ -1,7 +1,7 @@
 package com.baidu.galdera.music.bean
 
 import android.graphics.Bitmap
-import com.baidu.galdera.model.MusicSongModel
+import com.baidu.carlife.model.MusicSongModel
 import java.io.Serializable
 
 /**

@@ -9,7 +9,7 @@ import com.baidu.galdera.music.basic.extend.requestData
 import com.baidu.galdera.music.basic.mlist.BaseFooterProvider
 import com.baidu.galdera.music.basic.mlist.ItemProvider
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.CommonDialog
 

@@ -19,7 +19,7 @@ import com.baidu.galdera.music.basic.extend.requestData
 import com.baidu.galdera.music.basic.extend.setOnClickListeners
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.galdera.music.view.LeisureItemView
 import com.baidu.galdera.music.viewmodel.LeisureViewModel

@@ -6,7 +6,7 @@ import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.room.LocalSongHelper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.util.StatisticManager
 

@@ -24,10 +24,10 @@ import com.baidu.galdera.music.callback.UIStatusHandler
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.extend.setThrottledClick
-import com.baidu.galdera.music.qqaidl.util.QPlayController
+import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.music.utils.AppInstallHelper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.MusicTipsDialogHelper
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.galdera.music.view.MusicBar

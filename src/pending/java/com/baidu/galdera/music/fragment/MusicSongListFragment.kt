@@ -46,7 +46,7 @@ import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.room.LocalSongHelper
 import com.baidu.galdera.music.strategy.PlaybackStrategy
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.viewmodel.MusicSongListViewModel
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.fragment.ContentFragment

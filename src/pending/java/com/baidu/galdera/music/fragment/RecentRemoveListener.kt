@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.baidu.galdera.R
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.util.ToastUtil2
 
 internal class RecentRemoveListener(

@@ -19,7 +19,7 @@ import com.baidu.galdera.music.bean.LeisureSongListBean
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.room.LocalSongHelper
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.SignUtils
 import com.baidu.galdera.util.DeviceInfo
 import com.baidu.navisdk.util.common.PackageUtil

@@ -1,6 +1,8 @@
 package com.baidu.galdera.music.room
 
 import com.baidu.galdera.core.AppContext
+import com.baidu.carlife.music.room.LocalSongEntity
+import com.baidu.carlife.music.room.LocalSongRoomDatabase
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.util.ThreadUtil

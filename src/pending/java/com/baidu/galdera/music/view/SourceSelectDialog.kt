@@ -18,7 +18,7 @@ import com.baidu.galdera.focus2.FocusItem
 import com.baidu.galdera.focus2.FocusManager
 import com.baidu.galdera.focus2.ListFocusArea
 import com.baidu.galdera.logic.music.MusicAppConfig
-import com.baidu.galdera.model.MusicAppModel
+import com.baidu.carlife.model.MusicAppModel
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.util.DisplayCutoutUtil
 import com.baidu.galdera.view.InterceptTouchRelativeLayout

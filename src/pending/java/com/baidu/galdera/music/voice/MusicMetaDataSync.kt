@@ -3,7 +3,7 @@ package com.baidu.galdera.music.voice
 import android.content.Intent
 import android.media.MediaMetadata
 import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 
 /**
  * Passes media metadata from the third-party player to a single registered callback.

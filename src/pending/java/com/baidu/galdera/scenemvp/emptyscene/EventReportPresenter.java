@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.logic.OperatingActivitiesManager;
 import com.baidu.galdera.logic.music.MusicPlayController;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.callback.EventCallback;
 import com.baidu.galdera.scenemvp.network.EventReportRequest;
 import com.baidu.galdera.scenemvp.presenter.EventPresenter;

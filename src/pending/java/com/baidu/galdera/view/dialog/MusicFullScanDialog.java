@@ -11,7 +11,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.logic.LocalMusicScanner;
 import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.galdera.mvp.TaskRunner;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.baidu.carlife.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.executor.ThreadManager
 import com.baidu.carlife.music.bean.SongBean
-import com.baidu.carlife.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.repos.LeisureRepos
 import java.io.File
 

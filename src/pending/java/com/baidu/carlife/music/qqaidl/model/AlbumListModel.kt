@@ -7,7 +7,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.MusicDataManager
 import com.baidu.carlife.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.carlife.music.strategy.PlaybackStrategy
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.model
 
 import com.baidu.carlife.music.MusicDataManager
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 
 class LoginStateModel {
     companion object {

@@ -20,7 +20,7 @@ import com.baidu.carlife.music.fragment.QQMusicFragment
 import com.baidu.carlife.music.qqaidl.QqAidlListener
 import com.baidu.carlife.music.qqaidl.c.BundleCallback
 import com.baidu.carlife.music.qqaidl.c.EventListener2
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.carlife.music.utils.audiomessage.MusicAudioHelper

@@ -22,7 +22,7 @@ import com.baidu.carlife.music.callback.PlayerCallback
 import com.baidu.carlife.music.qqaidl.QqAidlListener
 import com.baidu.carlife.music.qqaidl.c.BundleCallback
 import com.baidu.carlife.music.qqaidl.c.EventListener2
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.NotifyHelper
 import com.baidu.carlife.music.qqaidl.util.QPlayAudioTrackManager
 import com.baidu.carlife.music.qqaidl.util.QPlayController

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.sdk.handler;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.che.codriver.music.CarlifeMusicModel;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;

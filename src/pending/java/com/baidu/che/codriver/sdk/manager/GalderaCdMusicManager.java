@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.manager;
 
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.che.codriver.music.CarlifeMusicModel;
 
 import java.util.List;

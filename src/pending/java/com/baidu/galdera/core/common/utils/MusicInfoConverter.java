@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.common.model.SongInfo;
 import com.baidu.galdera.model.LastMusicMode;
-import com.baidu.galdera.model.MusicSongModel;
+import com.baidu.carlife.model.MusicSongModel;
 
 /**
  * Maps both music sources onto SongInfo so that callers handle a single shape.

@@ -16,7 +16,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.music.basic.extend.ImageLoaderKt;
 import com.baidu.galdera.music.bean.AlbumBean;
-import com.baidu.galdera.music.qqaidl.util.QPlayController;
+import com.baidu.carlife.music.qqaidl.util.QPlayController;
 
 /**
  * 专辑卡片视图

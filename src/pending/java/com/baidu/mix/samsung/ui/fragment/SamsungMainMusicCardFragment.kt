@@ -21,7 +21,7 @@ import com.baidu.carlife.music.MusicDataManager
 import com.baidu.carlife.music.bean.LrcItemBean
 import com.baidu.carlife.music.bean.SongBean
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
-import com.baidu.carlife.music.qqaidl.callback.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.LoginStateModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.carlife.music.strategy.PlaybackStrategy

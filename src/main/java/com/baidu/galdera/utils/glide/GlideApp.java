@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.baidu.carlife.utils.glide.GlideRequests;
 
 import java.io.File;
 

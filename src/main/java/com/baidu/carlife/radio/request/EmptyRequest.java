@@ -1,6 +1,6 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.radio.api.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 
 import java.util.Map;
 

@@ -38,14 +38,14 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void c(@NonNull RequestOptions requestOptions) {
+    protected synchronized void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are already GlideOptions are stored as they are, without being wrapped
         // again.
         if (requestOptions instanceof GlideOptions) {
-            super.c(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Plain options are wrapped so that the stored options are always GlideOptions.
-            super.c(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
@@ -62,75 +62,75 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public GlideRequest<Bitmap> requestBitmap() {
-        // This cast holds only while the inherited builder creates its request through v(), which
+        // This cast holds only while the inherited builder creates its request through as(), which
         // is overridden below to return a GlideRequest.
-        return (GlideRequest<Bitmap>) super.aFD();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<GifDrawable> requestGif() {
-        return (GlideRequest<GifDrawable>) super.aFC();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> requestDrawable() {
-        return (GlideRequest<Drawable>) super.aFB();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     public GlideRequests addRequestListener(RequestListener<Object> requestListener) {
         // Cast back to the typed manager so that calls can be chained.
-        return (GlideRequests) super.f(requestListener);
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull
     public synchronized GlideRequests applyDefaultOptions(@NonNull RequestOptions options) {
-        return (GlideRequests) super.d(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     @NonNull
     public synchronized GlideRequests applyOptions(@NonNull RequestOptions options) {
         // Synchronized like applyDefaultOptions; merges into the current options instead of
         // replacing them.
-        return (GlideRequests) super.e(options);
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadBitmap(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.w(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawable(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.t(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadString(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.ql(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadUri(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.c(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadFile(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.x(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadResourceId(@DrawableRes @RawRes @Nullable Integer resourceId) {
-        return (GlideRequest<Drawable>) super.m(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -139,37 +139,37 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Deprecated
     public GlideRequest<Drawable> loadUrl(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.d(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadBytes(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.N(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadObject(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.X(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> requestFile() {
-        return (GlideRequest<File>) super.aFA();
+        return (GlideRequest<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> downloadOnly(@Nullable Object model) {
-        return (GlideRequest<File>) super.aa(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> requestFileOf() {
-        return (GlideRequest<File>) super.aFz();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     // Overrides of the library methods that forward to the typed variants above.
@@ -177,172 +177,126 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder N(@Nullable byte[] model) {
-        // loadBytes calls super.N, so this override does not call itself again; each typed load
+    public RequestBuilder load(@Nullable byte[] model) {
+        // loadBytes calls super.load, so this override does not call itself again; each typed load
         // method has to keep calling super for the same reason.
         return loadBytes(model);
     }
 
-    /**
-     * The RequestBuilder-returning and Object-returning overloads both end in the same typed
-     * method, so either path yields the same GlideRequest.
-     */
-    @Override
-    @CheckResult
-    @NonNull
-    public Object O(@Nullable byte[] model) {
-        return loadBytes(model);
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder X(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return loadObject(model);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object Y(@Nullable Object model) {
-        return loadObject(model);
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aFA() {
+    public RequestBuilder asFile() {
         return requestFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aFB() {
+    public RequestBuilder asDrawable() {
         return requestDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aFC() {
+    public RequestBuilder asGif() {
         return requestGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aFD() {
+    public RequestBuilder asBitmap() {
         return requestBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aFz() {
+    public RequestBuilder downloadOnly() {
         return requestFileOf();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder aa(@Nullable Object model) {
+    public RequestBuilder download(@Nullable Object model) {
         return downloadOnly(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder c(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public RequestBuilder d(@Nullable URL url) {
+    public RequestBuilder load(@Nullable URL url) {
         return loadUrl(url);
     }
 
     @Override
     @NonNull
-    public RequestManager d(@NonNull RequestOptions options) {
+    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
         // Routed through the synchronized typed variant, so both entry points share its locking.
         return applyDefaultOptions(options);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object d(@Nullable Uri uri) {
-        return loadUri(uri);
-    }
 
     @Override
     @NonNull
-    public RequestManager e(@NonNull RequestOptions options) {
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
-    @Override
-    @Deprecated
-    @CheckResult
-    public Object e(@Nullable URL url) {
-        return loadUrl(url);
-    }
 
     @Override
     @NonNull
-    public RequestManager f(RequestListener requestListener) {
+    public RequestManager addDefaultRequestListener(RequestListener requestListener) {
         return addRequestListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder m(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResourceId(resourceId);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object n(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return loadResourceId(resourceId);
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder ql(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return loadString(string);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object qm(@Nullable String string) {
-        return loadString(string);
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder t(@Nullable Drawable drawable) {
+    public RequestBuilder load(@Nullable Drawable drawable) {
         return loadDrawable(drawable);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object u(@Nullable Drawable drawable) {
-        return loadDrawable(drawable);
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder v(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         // Every typed request starts here, which is what the casts in the methods above depend on.
         return asType(resourceClass);
     }
@@ -350,28 +304,16 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder w(@Nullable Bitmap bitmap) {
+    public RequestBuilder load(@Nullable Bitmap bitmap) {
         return loadBitmap(bitmap);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder x(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return loadFile(file);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object x(@Nullable Bitmap bitmap) {
-        return loadBitmap(bitmap);
-    }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public Object y(@Nullable File file) {
-        return loadFile(file);
-    }
 }

@@ -167,6 +167,7 @@ public class MusicSongModel implements Parcelable {
 
     public void setSongId(String songId) {
         this.songId = songId;
+        this.id = songId;
     }
 
     public String getSongName() {
@@ -175,6 +176,7 @@ public class MusicSongModel implements Parcelable {
 
     public void setSongName(String songName) {
         this.songName = songName;
+        this.name = songName;
     }
 
     public String getAlbumName() {
@@ -381,5 +383,79 @@ public class MusicSongModel implements Parcelable {
         }
         return false;
 
+    }
+
+    // Members the radio, playback and database callers use. id and name are the same values as
+    // songId and songName: the setters keep both names in step.
+    public String id;
+    public String name;
+    public String musicId;
+    public String type;
+    public int musicType;
+    public int format;
+    public String episode;
+    public String initial;
+    public int page;
+    public int curTime;
+    public int mLastTime;
+    public boolean isPlaying;
+    public boolean isBuffering;
+
+    public String getId() {
+        return id != null ? id : songId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+        this.songId = id;
+    }
+
+    public String getName() {
+        return name != null ? name : songName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+        this.songName = name;
+    }
+
+    public int getMusicType() {
+        return musicType;
+    }
+
+    public void setMusicType(int musicType) {
+        this.musicType = musicType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setType(int type) {
+        this.type = String.valueOf(type);
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public String getEpisode() {
+        return episode;
+    }
+
+    public void setEpisode(String episode) {
+        this.episode = episode;
+    }
+
+    public String getInitial() {
+        return initial;
+    }
+
+    public void setInitial(String initial) {
+        this.initial = initial;
+    }
+
+    public boolean isPlaying() {
+        return isPlaying;
     }
 }

@@ -2,11 +2,11 @@ package com.baidu.carlife.scenemvp.network;
 
 import android.os.Bundle;
 
-import com.baidu.carlife.common.net.HttpClient2;
-import com.baidu.carlife.common.net.RequestCallback;
+import com.baidu.galdera.common.net.HttpClient2;
+import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.carlife.radio.request.BundleUtils;
 import com.baidu.carlife.radio.api.RadioRequest;
-import com.baidu.che.codriver.util.GalderaMD5Util;
+import com.baidu.iov.aiapps.common.util.CryptoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -107,7 +107,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
             e.printStackTrace();
         }
 
-        return GalderaMD5Util.toMd5("<SIGN_SALT_PREFIX>" + content.toString() + "<SIGN_SALT_SUFFIX>");
+        return CryptoUtils.toMd5("<SIGN_SALT_PREFIX>" + content.toString() + "<SIGN_SALT_SUFFIX>");
     }
 
 }

@@ -51,7 +51,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         }
 
         // Falls back to a new bitmap when the pool has none of this size and config.
-        Bitmap result = pool.b(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
