@@ -25,12 +25,24 @@ public class NaviFragmentManager {
     private static final SparseArray<String> TYPES = new SparseArray<>();
 
     static {
-        // launch flow
-        TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2");
-        TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment");
-        // home
-        TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3");
-        TYPES.put(553, "com.baidu.carlife.fragment.HomeDiscoverFoodDetailFragment");
+        // launch flow (UsbStateManager counts 514-517 as the launch screens)
+        TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
+        TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment"); // LaunchNewFragment2.showUserGuide
+        // home and its pages
+        TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
+        TYPES.put(545, "com.baidu.carlife.fragment.HomeMoreFragment"); // builds its focus only while 545 is on top
+        TYPES.put(547, "com.baidu.galdera.fragment.GeoFenceRecFragment"); // "547: geo-fence recommendation page"
+        TYPES.put(560, "com.baidu.carlife.fragment.HomeDiscoverFoodDetailFragment"); // builds its focus only while 560 is on top
+        // settings opened from MoreServiceSettingFragment / HomeMyFragment / ConnectFragment
+        TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
+        TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
+        TYPES.put(593, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice tips
+        TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
+        TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
+        TYPES.put(614, "com.baidu.galdera.fragment.ConnectHelpAllCarFragment"); // all car brands / car type
+        TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
+        TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
+        TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
     }
 
     /** The fragment class name of a screen number, or null when the number is unknown. */
