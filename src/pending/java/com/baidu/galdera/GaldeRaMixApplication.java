@@ -4,7 +4,7 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 import com.baidu.galdera.core.mix.RemoteActionProcessorProxy;
 import com.baidu.galdera.dcs.IntentActionProcessor;
-import com.baidu.galdera.music.MusicIntentHandler;
+import com.baidu.carlife.music.MusicIntentHandler;
 import com.baidu.navi.MapActionProcessor;
 
 public class GaldeRaMixApplication extends BaiduNaviApplication {

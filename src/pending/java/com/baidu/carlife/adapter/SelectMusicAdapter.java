@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.logic.music.MusicSongCollection;
+import com.baidu.galdera.logic.music.MusicSongCollection;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.model.OptionItem;
 

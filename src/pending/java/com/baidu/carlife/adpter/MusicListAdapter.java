@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.custom.CustomManager;
-import com.baidu.carlife.logic.music.LocalMusicManager;
+import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.MusicSongModel;

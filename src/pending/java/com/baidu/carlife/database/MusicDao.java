@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.baidu.carlife.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
 

@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.mix.AbsActionProcessor;
-import com.baidu.carlife.music.voice.MusicAction;
-import com.baidu.carlife.music.voice.MusicAlbumPlayAction;
-import com.baidu.carlife.music.voice.MusicControlAction;
-import com.baidu.carlife.music.voice.MusicErrorInfo;
-import com.baidu.carlife.music.voice.MusicFuzzyAction;
-import com.baidu.carlife.music.voice.MusicLeisureAction;
-import com.baidu.carlife.music.voice.MusicLocalAction;
-import com.baidu.carlife.music.voice.MusicMetaDataSync;
-import com.baidu.carlife.music.voice.MusicModeAction;
-import com.baidu.carlife.music.voice.MusicPlaybackStateSync;
-import com.baidu.carlife.music.voice.MusicPreciseAction;
+import com.baidu.galdera.music.voice.MusicAction;
+import com.baidu.galdera.music.voice.MusicAlbumPlayAction;
+import com.baidu.galdera.music.voice.MusicControlAction;
+import com.baidu.galdera.music.voice.MusicErrorInfo;
+import com.baidu.galdera.music.voice.MusicFuzzyAction;
+import com.baidu.galdera.music.voice.MusicLeisureAction;
+import com.baidu.galdera.music.voice.MusicLocalAction;
+import com.baidu.galdera.music.voice.MusicMetaDataSync;
+import com.baidu.galdera.music.voice.MusicModeAction;
+import com.baidu.galdera.music.voice.MusicPlaybackStateSync;
+import com.baidu.galdera.music.voice.MusicPreciseAction;
 import com.baidu.carlife.music.voice.QqMusicHandler;
 import com.baidu.carlife.music.voice.SwitchSourceHandler;
 

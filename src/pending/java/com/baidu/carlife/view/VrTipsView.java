@@ -24,7 +24,7 @@ import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.logic.voice.VoiceEngine;
 import com.baidu.carlife.logic.voice.VoiceManager;
 import com.baidu.carlife.logic.voice.VrStateListener;
-import com.baidu.carlife.tts.TtsManager;
+import com.baidu.galdera.tts.TtsManager;
 import com.baidu.carlife.util.StyleUtil;
 import com.baidu.che.codriver.ui.dialog.ChooseDialogHolder;
 import com.baidu.che.codriver.widget.VrTipsAnimView;

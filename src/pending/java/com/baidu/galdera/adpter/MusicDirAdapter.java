@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.music.MusicFolderList;
+import com.baidu.carlife.logic.music.MusicFolderList;
 import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.MusicSelectModel;
 import com.baidu.galdera.util.ListUtils;

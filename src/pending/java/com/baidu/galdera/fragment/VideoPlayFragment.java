@@ -37,7 +37,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.FocusManager;
-import com.baidu.galdera.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.logic.music.MusicPlayerHolder;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.ToastUtil2;

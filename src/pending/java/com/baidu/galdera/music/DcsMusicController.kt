@@ -23,7 +23,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.fragment.MusicMainFragment
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.music.utils.audioplayer.AiAppAudioImp
-import com.baidu.galdera.music.voice.ThirdPartyMusicController
+import com.baidu.carlife.music.voice.ThirdPartyMusicController
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.dcs.BridgeManager

@@ -2,7 +2,7 @@ package com.baidu.galdera.music
 
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.logic.voice.VrManager
-import com.baidu.galdera.music.basic.network.base.BaseService
+import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.repos.LeisureRepos
 import com.baidu.galdera.util.MusicCommondTTSUtil

@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.logic.music.MusicPlayController
+import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.LrcResponse

@@ -44,7 +44,7 @@ import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.galdera.core.screen.video.VideoConfig;
-import com.baidu.galdera.playback.AudioTrackPlayer;
+import com.baidu.carlife.playback.AudioTrackPlayer;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.thirdpart.v2x.LightCountDownManager;
 import com.baidu.galdera.thirdpart.v2x.V2xManager;

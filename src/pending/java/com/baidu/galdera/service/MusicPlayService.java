@@ -6,8 +6,8 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.logic.music.MusicEventCallback;
-import com.baidu.galdera.logic.music.MusicPlaybackCallback;
+import com.baidu.carlife.logic.music.MusicEventCallback;
+import com.baidu.carlife.logic.music.MusicPlaybackCallback;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.event.EventReporter;
 

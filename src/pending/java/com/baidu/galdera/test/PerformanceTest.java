@@ -11,7 +11,7 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectManager;
 import com.baidu.galdera.logic.RoutePlanner;
-import com.baidu.galdera.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.BaiduNaviSDKManager;

@@ -54,6 +54,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
         if (params == null || params.size() == 0) {
             return;
         }
+        mParams = params;
         // The sign is computed before "sign" is added, so the sign never covers itself.
         String sign = generateSign(params);
         mParams.put("sign", sign);
@@ -66,6 +67,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
         if (params == null || params.size() == 0) {
             return;
         }
+        mParams = params;
         String sign = generateSign(params);
         mParams.put("sign", sign);
         // "event" is added after signing, so it is sent but not covered by the sign.

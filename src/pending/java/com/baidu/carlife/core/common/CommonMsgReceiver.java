@@ -28,7 +28,7 @@ import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.music.SongInfoSender;
 import com.baidu.carlife.logic.voice.VrManager;
-import com.baidu.carlife.music.bean.SongBean;
+import com.baidu.galdera.music.bean.SongBean;
 import com.baidu.carlife.navi.NaviStateDispatcher;
 import com.baidu.carlife.protobuf.GalderaBTPairInfoProto;
 import com.baidu.carlife.protobuf.GalderaDeviceInfoProto;

@@ -1,4 +1,5 @@
 package com.baidu.carlife.logic.music;
+import com.baidu.galdera.logic.music.LrcManager;
 
 import com.baidu.galdera.logic.music.LastMusicManager;
 import android.content.Context;
@@ -16,7 +17,7 @@ import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.custom.DrivingStateManager;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;

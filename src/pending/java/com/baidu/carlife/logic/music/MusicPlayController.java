@@ -1,4 +1,9 @@
 package com.baidu.carlife.logic.music;
+import com.baidu.galdera.logic.music.MusicStatisticHelper;
+import com.baidu.galdera.logic.music.MusicSearchManager;
+import com.baidu.galdera.logic.music.MusicPreferenceStore;
+import com.baidu.galdera.logic.music.MusicFeeder;
+import com.baidu.galdera.logic.music.LocalMusicManager;
 
 import com.baidu.galdera.logic.music.LastMusicManager;
 import android.content.Context;
@@ -22,8 +27,8 @@ import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.MusicRadioComponent;
 import com.baidu.carlife.logic.PrivateRadioComponent;
 import com.baidu.carlife.logic.RadioComponent;
-import com.baidu.carlife.logic.playback.ComponentManager;
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.ComponentManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicAppModel;

@@ -1,4 +1,6 @@
 package com.baidu.carlife.logic.music;
+import com.baidu.galdera.logic.music.MusicPlayerHolder;
+import com.baidu.galdera.logic.music.LrcManager;
 
 import android.content.Context;
 import android.content.Intent;

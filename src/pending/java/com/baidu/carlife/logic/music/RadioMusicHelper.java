@@ -1,4 +1,6 @@
 package com.baidu.carlife.logic.music;
+import com.baidu.galdera.logic.music.MusicFeeder;
+import com.baidu.galdera.logic.music.LrcManager;
 
 import com.baidu.galdera.logic.music.LastMusicManager;
 import android.content.Context;
@@ -15,9 +17,9 @@ import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
-import com.baidu.carlife.logic.playback.PersonalRadioStrategy;
-import com.baidu.carlife.logic.playback.RadioManager;
-import com.baidu.carlife.logic.playback.RadioStrategy;
+import com.baidu.galdera.logic.playback.PersonalRadioStrategy;
+import com.baidu.galdera.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioStrategy;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.guide.NetworkGuard;

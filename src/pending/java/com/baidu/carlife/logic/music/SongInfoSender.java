@@ -15,7 +15,7 @@ import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.music.SongListManager;
 import com.baidu.carlife.music.basic.extend.LocalPostHelper;
-import com.baidu.carlife.music.bean.SongBean;
+import com.baidu.galdera.music.bean.SongBean;
 import com.baidu.carlife.protobuf.GalderaMediaInfoProto;
 import com.baidu.carlife.protobuf.GalderaMediaProgressBarProto;
 import com.baidu.carlife.sdk.GaldeRaSdk;

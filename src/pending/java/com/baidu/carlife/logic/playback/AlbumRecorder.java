@@ -1,4 +1,5 @@
 package com.baidu.carlife.logic.playback;
+import com.baidu.galdera.logic.playback.AlbumRadioStrategy;
 
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.radio.request.RadioRequestCallback;

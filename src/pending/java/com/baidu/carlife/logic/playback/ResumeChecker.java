@@ -1,4 +1,5 @@
 package com.baidu.carlife.logic.playback;
+import com.baidu.galdera.logic.playback.RadioManager;
 
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.logic.music.MusicPlayController;

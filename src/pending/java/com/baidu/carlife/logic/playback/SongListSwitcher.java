@@ -1,4 +1,5 @@
 package com.baidu.carlife.logic.playback;
+import com.baidu.galdera.logic.playback.RadioStrategy;
 
 import android.widget.Toast;
 

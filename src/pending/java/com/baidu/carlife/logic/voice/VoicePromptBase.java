@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.listener.NavListener;
 import com.baidu.carlife.core.AppContext;
-import com.baidu.carlife.tts.TtsManager;
+import com.baidu.galdera.tts.TtsManager;
 import com.baidu.carlife.view.PromptView;
 
 /**

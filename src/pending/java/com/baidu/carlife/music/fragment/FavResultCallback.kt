@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.baidu.carlife.music.qqaidl.bean.FavBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

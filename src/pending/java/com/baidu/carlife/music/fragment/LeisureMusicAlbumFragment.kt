@@ -1,4 +1,5 @@
 package com.baidu.carlife.music.fragment
+import com.baidu.galdera.music.fragment.BaseMusicFragment
 
 import android.os.Bundle
 import android.view.View
@@ -9,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicDataManager
+import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.basem.argument.ArgString
 import com.baidu.carlife.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.requestData
 import com.baidu.carlife.music.basic.extend.setThrottledClick
 import com.baidu.carlife.music.basic.mlist.BaseItemViewHolder
 import com.baidu.carlife.music.basic.mlist.BaseMultiAdapter
-import com.baidu.carlife.music.basic.mlist.ItemProvider
+import com.baidu.galdera.music.basic.mlist.ItemProvider
 import com.baidu.carlife.music.basic.mlist.layoutmanager.page.HorizontalPageLayoutManager
-import com.baidu.carlife.music.bean.AlbumBean
-import com.baidu.carlife.music.bean.SongListWrapper
+import com.baidu.galdera.music.bean.AlbumBean
+import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.carlife.music.viewmodel.LeisureViewModel
 import com.baidu.litemode.mlist.layoutm.page.PagingScrollHelper
 

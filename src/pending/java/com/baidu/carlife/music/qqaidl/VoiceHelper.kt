@@ -2,16 +2,16 @@ package com.baidu.carlife.music.qqaidl
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.bean.AlbumBean
+import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
-import com.baidu.carlife.music.qqaidl.bean.SongListBean
-import com.baidu.carlife.music.qqaidl.c.BundleCallback
+import com.baidu.galdera.music.qqaidl.bean.SongListBean
+import com.baidu.galdera.music.qqaidl.c.BundleCallback
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController
-import com.baidu.carlife.music.strategy.PlaybackStrategy
-import com.baidu.carlife.music.utils.AppInstallHelper
+import com.baidu.galdera.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.navi.util.StatisticManager
 
 /**

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.viewmodel
 
-import com.baidu.carlife.music.basic.basem.BaseViewModel
-import com.baidu.carlife.music.repos.LeisureRepos
+import com.baidu.galdera.music.basic.basem.BaseViewModel
+import com.baidu.galdera.music.repos.LeisureRepos
 
 /**
  * LeisureService is created on first access, not when the view model is built.

@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.viewmodel
 
-import com.baidu.carlife.music.basic.basem.BaseViewModel
+import com.baidu.galdera.music.basic.basem.BaseViewModel
 
 /**
  * Declares no members beyond BaseViewModel.

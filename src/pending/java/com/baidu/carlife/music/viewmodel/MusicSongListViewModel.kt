@@ -1,9 +1,9 @@
 package com.baidu.carlife.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.baidu.carlife.music.bean.AlbumBean
-import com.baidu.carlife.music.bean.SongListWrapper
-import com.baidu.carlife.music.qqaidl.bean.SongListBean
+import com.baidu.galdera.music.bean.AlbumBean
+import com.baidu.galdera.music.bean.SongListWrapper
+import com.baidu.galdera.music.qqaidl.bean.SongListBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel

@@ -2,13 +2,13 @@ package com.baidu.carlife.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.basic.basem.BaseViewModel
+import com.baidu.galdera.music.basic.basem.BaseViewModel
 import com.baidu.carlife.music.basic.eventbus.postNotify
-import com.baidu.carlife.music.bean.AlbumBean
+import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.AuthBean
-import com.baidu.carlife.music.qqaidl.bean.SongListBean
-import com.baidu.carlife.music.qqaidl.bean.SyncBean
+import com.baidu.galdera.music.qqaidl.bean.SongListBean
+import com.baidu.galdera.music.qqaidl.bean.SyncBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.AuthModel

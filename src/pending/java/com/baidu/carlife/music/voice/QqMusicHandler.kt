@@ -1,19 +1,20 @@
 package com.baidu.carlife.music.voice
+import com.baidu.galdera.music.voice.MusicAction
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.music.MusicController
-import com.baidu.carlife.music.bean.SongListWrapper
+import com.baidu.galdera.music.MusicController
+import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
-import com.baidu.carlife.music.qqaidl.bean.SongListBean
+import com.baidu.galdera.music.qqaidl.bean.SongListBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.LoginStateModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 import org.json.JSONObject
 
 /**

@@ -1,4 +1,5 @@
 package com.baidu.carlife.music.voice
+import com.baidu.galdera.music.voice.MusicAction
 
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.utils.MusicPreference

@@ -1,6 +1,6 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 
 import org.json.JSONObject;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.logic.playback.RadioManager;
-import com.baidu.carlife.logic.playback.SongValidator;
+import com.baidu.galdera.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.SongValidator;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.api.ApiUrls;

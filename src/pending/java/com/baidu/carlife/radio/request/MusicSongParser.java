@@ -1,7 +1,7 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.logic.playback.RadioManager;
-import com.baidu.carlife.logic.playback.SongValidator;
+import com.baidu.galdera.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.SongValidator;
 import com.baidu.carlife.model.MusicSongModel;
 
 import org.json.JSONObject;

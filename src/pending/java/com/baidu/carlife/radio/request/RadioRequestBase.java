@@ -1,7 +1,7 @@
 package com.baidu.carlife.radio.request;
 
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.navi.util.StatisticManager;

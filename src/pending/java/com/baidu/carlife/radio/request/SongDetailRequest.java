@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.logic.playback.RadioManager;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.guide.GuideRecorder;

@@ -34,7 +34,7 @@ import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.focus2.ListFocusArea;
 import com.baidu.carlife.logic.LocalMusicScanner;
 import com.baidu.carlife.logic.music.BaseMusicController;
-import com.baidu.carlife.logic.music.LocalMusicManager;
+import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.util.DensityUtil;
 import com.baidu.carlife.util.SkinResourceHelper;
 import com.baidu.carlife.view.shape.StateDrawableFactory;

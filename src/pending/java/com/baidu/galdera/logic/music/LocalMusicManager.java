@@ -1,4 +1,7 @@
 package com.baidu.galdera.logic.music;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
+import com.baidu.carlife.logic.music.MusicCoverMaker;
+import com.baidu.carlife.logic.music.BaseMusicController;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,11 +16,11 @@ import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.database.MusicDao;
 import com.baidu.galdera.logic.LocalMusicScanner;
-import com.baidu.galdera.logic.playback.AlbumSubscriptionManager;
+import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
 import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.FeedRequest;
+import com.baidu.carlife.radio.request.FeedRequest;
 import com.baidu.galdera.util.DeviceUtil2;
 import com.baidu.galdera.util.PreferenceUtil2;
 import com.baidu.galdera.utils.glide.GlideImgManager;

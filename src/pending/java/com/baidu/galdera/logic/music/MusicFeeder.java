@@ -1,4 +1,6 @@
 package com.baidu.galdera.logic.music;
+import com.baidu.carlife.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.BaseMusicController;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,9 +10,9 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.AlbumInfoRequest;
-import com.baidu.galdera.radio.request.ProgramInfoRequest;
-import com.baidu.galdera.radio.request.ProgramListRequest;
+import com.baidu.carlife.radio.request.AlbumInfoRequest;
+import com.baidu.carlife.radio.request.ProgramInfoRequest;
+import com.baidu.carlife.radio.request.ProgramListRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,5 @@
 package com.baidu.galdera.logic.music;
+import com.baidu.carlife.logic.music.MusicPlayController;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
 package com.baidu.galdera.logic.music;
+import com.baidu.carlife.logic.music.QQMusicDataSource;
 
 import android.app.Activity;
 import android.content.Intent;

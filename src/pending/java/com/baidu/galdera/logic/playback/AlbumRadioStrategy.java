@@ -2,17 +2,17 @@ package com.baidu.galdera.logic.playback;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.logic.music.RadioMusicHelper;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.AlbumEpisodeRequest;
-import com.baidu.galdera.radio.request.AlbumListRequest;
+import com.baidu.carlife.radio.request.AlbumEpisodeRequest;
+import com.baidu.carlife.radio.request.AlbumListRequest;
 import com.baidu.galdera.radio.request.HistoryRequestHandler;
-import com.baidu.galdera.radio.request.PlayFirstSongCallback2;
-import com.baidu.galdera.radio.request.RadioRequestBase;
-import com.baidu.galdera.radio.request.RadioRequestCallback;
-import com.baidu.galdera.radio.request.RadioRequestParams;
-import com.baidu.galdera.radio.request.SongDetailRequest;
+import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
+import com.baidu.carlife.radio.request.RadioRequestBase;
+import com.baidu.carlife.radio.request.RadioRequestCallback;
+import com.baidu.carlife.radio.request.RadioRequestParams;
+import com.baidu.carlife.radio.request.SongDetailRequest;
 import com.baidu.galdera.util.ToastUtil2;
 
 import java.util.List;

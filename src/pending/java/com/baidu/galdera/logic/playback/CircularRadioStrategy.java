@@ -1,9 +1,9 @@
 package com.baidu.galdera.logic.playback;
 
-import com.baidu.galdera.logic.music.RadioMusicHelper;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.radio.request.CircularRequestHandler;
-import com.baidu.galdera.radio.request.RadioRequestBase;
+import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.galdera.radio.request.SequentialRequestHandler;
 
 import java.util.List;

@@ -2,17 +2,17 @@ package com.baidu.galdera.logic.playback;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.logic.music.RadioMusicHelper;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.ChannelSongRequest;
+import com.baidu.carlife.radio.request.ChannelSongRequest;
 import com.baidu.galdera.radio.request.HistoryRequestHandler;
-import com.baidu.galdera.radio.request.LyricRequest;
-import com.baidu.galdera.radio.request.PlayFirstSongCallback;
-import com.baidu.galdera.radio.request.PlayFirstSongCallback2;
-import com.baidu.galdera.radio.request.RadioRequestBase;
-import com.baidu.galdera.radio.request.RadioRequestParams;
-import com.baidu.galdera.radio.request.RecommendMusicDetailRequest;
-import com.baidu.galdera.radio.request.WeakMusicCallback;
+import com.baidu.carlife.radio.request.LyricRequest;
+import com.baidu.carlife.radio.request.PlayFirstSongCallback;
+import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
+import com.baidu.carlife.radio.request.RadioRequestBase;
+import com.baidu.carlife.radio.request.RadioRequestParams;
+import com.baidu.carlife.radio.request.RecommendMusicDetailRequest;
+import com.baidu.carlife.radio.request.WeakMusicCallback;
 import com.baidu.galdera.util.ToastUtil2;
 
 import java.util.List;

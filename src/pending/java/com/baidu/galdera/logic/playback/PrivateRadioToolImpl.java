@@ -1,6 +1,6 @@
 package com.baidu.galdera.logic.playback;
 
-import com.baidu.galdera.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.che.codriver.sdk.manager.GalderaPrivateRadioTool;
 
 /**

@@ -6,9 +6,9 @@ import com.baidu.galdera.logic.PrivateRadioComponent;
 import com.baidu.galdera.logic.RadioLoaderThread;
 import com.baidu.carlife.logic.music.BaseMusicController;
 import com.baidu.galdera.logic.music.LocalMusicManager;
-import com.baidu.galdera.logic.music.MusicPlayController;
-import com.baidu.galdera.logic.music.RadioMusicHelper;
-import com.baidu.galdera.model.LastMusicMode;
+import com.baidu.carlife.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
+import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 

@@ -1,12 +1,15 @@
 package com.baidu.galdera.logic.playback;
+import com.baidu.carlife.logic.playback.SongListSwitcher;
+import com.baidu.carlife.logic.playback.RadioSwitcher;
+import com.baidu.carlife.logic.playback.AlbumRecorder;
 
-import com.baidu.galdera.logic.music.MusicPlayController;
-import com.baidu.galdera.logic.music.RadioMusicHelper;
+import com.baidu.carlife.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.RadioRequestBase;
-import com.baidu.galdera.radio.request.RadioRequestCallback;
-import com.baidu.galdera.radio.request.RadioRequestParams;
+import com.baidu.carlife.radio.request.RadioRequestBase;
+import com.baidu.carlife.radio.request.RadioRequestCallback;
+import com.baidu.carlife.radio.request.RadioRequestParams;
 
 import java.util.List;
 

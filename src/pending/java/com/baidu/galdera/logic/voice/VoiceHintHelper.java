@@ -8,7 +8,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.che.codriver.ui.model.SceneBaseModel;
 
 import java.util.Random;

@@ -22,7 +22,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.galdera.music.view.LeisureItemView
-import com.baidu.galdera.music.viewmodel.LeisureViewModel
+import com.baidu.carlife.music.viewmodel.LeisureViewModel
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.ShowDismissListener

@@ -1,4 +1,7 @@
 package com.baidu.galdera.music.fragment
+import com.baidu.carlife.music.fragment.QQMusicFragment
+import com.baidu.carlife.music.fragment.MusicPlayerFragment
+import com.baidu.carlife.music.fragment.LeisureMusicAlbumFragment
 
 import android.os.Bundle
 import android.view.View
@@ -17,7 +20,7 @@ import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusManager
-import com.baidu.galdera.logic.music.SongInfoSender
+import com.baidu.carlife.logic.music.SongInfoSender
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.UIStatusHandler
@@ -30,10 +33,10 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.MusicTipsDialogHelper
 import com.baidu.galdera.music.utils.StoragePermissionHelper
-import com.baidu.galdera.music.view.MusicBar
+import com.baidu.carlife.music.view.MusicBar
 import com.baidu.galdera.music.view.SourceSelectDialog
-import com.baidu.galdera.music.viewmodel.LeisureViewModel
-import com.baidu.galdera.music.viewmodel.MusicSongListViewModel
+import com.baidu.carlife.music.viewmodel.LeisureViewModel
+import com.baidu.carlife.music.viewmodel.MusicSongListViewModel
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.ShowDismissListener

@@ -34,7 +34,7 @@ import com.baidu.galdera.music.basic.basem.argument.ArgString
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.extend.DimensUtil
-import com.baidu.galdera.music.basic.extend.MediaHelper
+import com.baidu.carlife.music.basic.extend.MediaHelper
 import com.baidu.galdera.music.basic.extend.loadBitmap
 import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.basic.mlist.BaseFooterProvider
@@ -47,7 +47,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.room.LocalSongHelper
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.MusicPreference
-import com.baidu.galdera.music.viewmodel.MusicSongListViewModel
+import com.baidu.carlife.music.viewmodel.MusicSongListViewModel
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.fragment.ContentFragment
 import com.baidu.navi.util.StatisticManager
@@ -57,7 +57,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.baidu.galdera.music.MusicCustomScanActivity
+import com.baidu.carlife.music.MusicCustomScanActivity
 import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil

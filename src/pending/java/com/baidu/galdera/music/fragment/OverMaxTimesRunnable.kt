@@ -1,4 +1,5 @@
 package com.baidu.galdera.music.fragment
+import com.baidu.carlife.music.fragment.QQMusicFragment
 
 import com.baidu.galdera.R
 import com.baidu.galdera.core.LogUtil2

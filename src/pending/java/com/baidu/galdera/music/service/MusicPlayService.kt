@@ -17,11 +17,11 @@ import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.callback.MusicEventListener
 import com.baidu.galdera.music.callback.PlayerCallback
-import com.baidu.galdera.music.qqaidl.VoiceHelper
+import com.baidu.carlife.music.qqaidl.VoiceHelper
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.music.strategy.PlaybackStrategy.ResultCallback
-import com.baidu.galdera.music.strategy.leisure.LeisureStrategy
-import com.baidu.galdera.music.strategy.qq.QqStrategy
+import com.baidu.carlife.music.strategy.leisure.LeisureStrategy
+import com.baidu.carlife.music.strategy.qq.QqStrategy
 import com.baidu.galdera.sdk.GaldeRaSdk
 
 class MusicPlayService : Service() {

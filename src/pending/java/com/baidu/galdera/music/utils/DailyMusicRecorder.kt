@@ -1,4 +1,5 @@
 package com.baidu.galdera.music.utils
+import com.baidu.carlife.music.utils.MusicPreference
 
 import com.baidu.navi.util.NaviAccountUtils
 import org.apache.commons.lang3.time.DateUtils

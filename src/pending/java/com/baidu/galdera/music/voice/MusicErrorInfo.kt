@@ -1,4 +1,5 @@
 package com.baidu.galdera.music.voice
+import com.baidu.carlife.music.voice.ThirdPartyMusicController
 
 import android.content.Intent
 import android.text.TextUtils

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.logic.OperatingActivitiesManager;
-import com.baidu.galdera.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.callback.EventCallback;
 import com.baidu.galdera.scenemvp.network.EventReportRequest;

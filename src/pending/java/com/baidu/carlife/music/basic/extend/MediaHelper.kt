@@ -6,9 +6,9 @@ import android.text.TextUtils
 import com.baidu.carlife.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.executor.ThreadManager
-import com.baidu.carlife.music.bean.SongBean
+import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
-import com.baidu.carlife.music.repos.LeisureRepos
+import com.baidu.galdera.music.repos.LeisureRepos
 import java.io.File
 
 object MediaHelper {

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.bean
 
-import com.baidu.carlife.music.basic.basem.BaseListItem
-import com.baidu.carlife.music.bean.AlbumBean
+import com.baidu.galdera.music.basic.basem.BaseListItem
+import com.baidu.galdera.music.bean.AlbumBean
 
 /**
  * An empty albumList is reported as ERROR_EMPTY by VoiceHelper.

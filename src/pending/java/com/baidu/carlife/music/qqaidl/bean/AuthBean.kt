@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.qqaidl.bean
 
-import com.baidu.carlife.music.basic.basem.BaseListItem
+import com.baidu.galdera.music.basic.basem.BaseListItem
 
 /**
  * Authorisation result; all three fields are required and non-nullable.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.baidu.carlife.BaiduNaviApplication
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicDataManager
-import com.baidu.carlife.music.bean.AlbumBean
+import com.baidu.galdera.music.MusicDataManager
+import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.tencent.qqmusic.third.api.contract.Data

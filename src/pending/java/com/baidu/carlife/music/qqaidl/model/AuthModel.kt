@@ -2,12 +2,12 @@ package com.baidu.carlife.music.qqaidl.model
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicController
+import com.baidu.galdera.music.MusicController
 import com.baidu.carlife.music.qqaidl.bean.AuthBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil2
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 
 class LoginStateListener(private val callBack: ResultCallback) : PlaybackStrategy.ResultCallback {
     override fun onResult(code: Int, bundle: Bundle) {

@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.qqaidl.model
 
-import com.baidu.carlife.music.MusicDataManager
+import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 
 class LoginStateModel {

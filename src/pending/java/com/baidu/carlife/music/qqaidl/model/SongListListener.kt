@@ -2,12 +2,12 @@ package com.baidu.carlife.music.qqaidl.model
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.bean.AlbumBean
-import com.baidu.carlife.music.bean.SongBean
-import com.baidu.carlife.music.qqaidl.bean.SongListBean
+import com.baidu.galdera.music.bean.AlbumBean
+import com.baidu.galdera.music.bean.SongBean
+import com.baidu.galdera.music.qqaidl.bean.SongListBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.google.gson.JsonParser
 import com.tencent.qqmusic.third.api.contract.Data
 import kotlinx.coroutines.Dispatchers

@@ -2,8 +2,8 @@ package com.baidu.carlife.music.qqaidl.model
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicDataManager
-import com.baidu.carlife.music.bean.AlbumBean
+import com.baidu.galdera.music.MusicDataManager
+import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.google.gson.Gson
 

@@ -2,10 +2,10 @@ package com.baidu.carlife.music.qqaidl.model
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.qqaidl.bean.SyncBean
+import com.baidu.galdera.music.qqaidl.bean.SyncBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
-import com.baidu.carlife.music.strategy.PlaybackStrategy
+import com.baidu.galdera.music.strategy.PlaybackStrategy
 
 class SyncListener(private val callBack: ResultCallback) : PlaybackStrategy.ResultCallback {
 

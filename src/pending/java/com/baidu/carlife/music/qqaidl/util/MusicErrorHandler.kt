@@ -3,8 +3,8 @@ package com.baidu.carlife.music.qqaidl.util
 import android.os.Bundle
 import com.baidu.carlife.BaiduNaviApplication
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicDataManager
-import com.baidu.carlife.music.bean.SongBean
+import com.baidu.galdera.music.MusicDataManager
+import com.baidu.galdera.music.bean.SongBean
 import com.baidu.carlife.util.NetworkUtil
 import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
 

@@ -2,7 +2,7 @@ package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil
-import com.baidu.carlife.music.bean.SongBean
+import com.baidu.galdera.music.bean.SongBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.baidu.carlife.music.qqaidl.util
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.logic.voice.VrManager
-import com.baidu.carlife.music.bean.SongBean
+import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.tencent.qqmusic.third.api.contract.Data
 

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
-import com.baidu.carlife.music.bean.SongBean
+import com.baidu.galdera.music.bean.SongBean
 import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
 
 class PlaySongFallbackCallback(

@@ -11,8 +11,8 @@ import com.baidu.carlife.apps.MirrorManager
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.audio.AudioUtil
 import com.baidu.carlife.core.mix.MixModeChecker
-import com.baidu.carlife.music.MusicController
-import com.baidu.carlife.music.utils.audiomessage.MusicAudioHelper
+import com.baidu.galdera.music.MusicController
+import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import java.io.InputStream
 

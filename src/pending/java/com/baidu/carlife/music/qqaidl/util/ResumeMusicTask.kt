@@ -2,8 +2,8 @@ package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.MusicDataManager
-import com.baidu.carlife.music.utils.audiomessage.MusicAudioHelper
+import com.baidu.galdera.music.MusicDataManager
+import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 
 /**
  * 恢复播放

@@ -7,9 +7,9 @@ import cn.zenrevik.autosdk.api.PlayMode;
 import cn.zenrevik.autosdk.api.PlayState;
 import cn.zenrevik.autosdk.api.PlayerStatus;
 import cn.zenrevik.autosdk.api.b_2;
-import cn.zenrevik.autosdk.api.e;
-import cn.zenrevik.autosdk.api.f;
-import cn.zenrevik.autosdk.api.m;
+import cn.zenrevik.autosdk.api.EnterListener;
+import cn.zenrevik.autosdk.api.ExitListener;
+import cn.zenrevik.autosdk.api.PlayerStatusListener;
 import cn.zenrevik.autosdk.bean.notproguard.Music;
 
 import com.baidu.galdera.core.LogUtil2;
@@ -51,14 +51,14 @@ public class CdKWControlManager {
         if (mKwapi == null) {
             mKwapi = b_2.p(mContext, "auto");
         }
-        mKwapi.a(mContext, new f() {
+        mKwapi.a(mContext, new ExitListener() {
             @Override
             public void onExit() {
                 LogUtil2.d(TAG, "onExit:false");
                 isKwOpen = false;
             }
         });
-        mKwapi.a(mContext, new e() {
+        mKwapi.a(mContext, new EnterListener() {
             @Override
             public void onEnter() {
                 LogUtil2.d(TAG, "onEnter:true");
@@ -66,9 +66,9 @@ public class CdKWControlManager {
             }
         });
 
-        mKwapi.a(mContext, new m() {
+        mKwapi.a(mContext, new PlayerStatusListener() {
             @Override
-            public void a(PlayerStatus status, Music extra) {
+            public void onPlayerStatusChanged(PlayerStatus status, Music extra) {
                 // The song fields are collected only for the log line.
                 String statusInfo = "";
                 if (extra != null) {

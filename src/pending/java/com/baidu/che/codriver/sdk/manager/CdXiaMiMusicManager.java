@@ -8,8 +8,8 @@ import com.baidu.che.codriver.core.R;
 import com.baidu.che.codriver.music.MusicModel;
 import com.elranex.xiami_voicecontrol.PlayMode;
 import com.elranex.xiami_voicecontrol.PlayState;
-import com.elranex.xiami_voicecontrol.d;
-import com.elranex.xiami_voicecontrol.e;
+import com.elranex.xiami_voicecontrol.PlayStateListener;
+import com.elranex.xiami_voicecontrol.MusicController;
 
 import java.util.Random;
 
@@ -36,12 +36,12 @@ public class CdXiaMiMusicManager {
     public void init(Context context){
         LogUtil.d(TAG, "init");
         mContext = context;
-        e voiceControl = e.kf(this.mContext);
+        MusicController voiceControl = MusicController.getInstance(this.mContext);
         // The callback stores every state change and, on PLAYING, records Xiami as the current
         // music type in CdMusicManager.
-        voiceControl.a(new d() {
+        voiceControl.queryPlayState(new PlayStateListener() {
             @Override
-            public void a(PlayState playState) {
+            public void onPlayStateChanged(PlayState playState) {
                 mPlayState = playState;
                 if(playState.equals(PlayState.PLAYING)){
                     CdMusicManager.getInstance().setCurrentMusicType(CdMusicManager.MusicType.XIAMI_MUSIC.name());
@@ -71,19 +71,19 @@ public class CdXiaMiMusicManager {
                     index = 0;
 
                 }
-                e.kf(this.mContext).toSearchSong(song.albumArtistName, sMusicNames[index]);
+                MusicController.getInstance(this.mContext).toSearchSong(song.albumArtistName, sMusicNames[index]);
 
             }
             else{
                 // Artist comes first, then song name.
-                e.kf(this.mContext).toSearchSong(song.albumArtistName, song.name);
+                MusicController.getInstance(this.mContext).toSearchSong(song.albumArtistName, song.name);
             }
         }
     }
 
     public void startXiaMiAPP(){
         LogUtil.d(TAG, "startXiaMiAPP");
-        e.kf(this.mContext).djD();
+        MusicController.getInstance(this.mContext).toOpen();
     }
 
     /**
@@ -95,27 +95,27 @@ public class CdXiaMiMusicManager {
 
     public void play(){
         LogUtil.d(TAG, "play");
-        e.kf(this.mContext).toPlay();
+        MusicController.getInstance(this.mContext).toPlay();
     }
 
     public void pause(){
         LogUtil.d(TAG, "pause");
-        e.kf(this.mContext).toPause();
+        MusicController.getInstance(this.mContext).toPause();
     }
 
     public void stop(){
         LogUtil.d(TAG, "stop");
-        e.kf(this.mContext).toClose();
+        MusicController.getInstance(this.mContext).toClose();
     }
 
     public void prev(){
         LogUtil.d(TAG, "prev");
-        e.kf(this.mContext).toPrevious();
+        MusicController.getInstance(this.mContext).toPrevious();
     }
 
     public void next(){
         LogUtil.d(TAG, "next");
-        e.kf(this.mContext).toNext();
+        MusicController.getInstance(this.mContext).toNext();
     }
 
     /**
@@ -126,22 +126,22 @@ public class CdXiaMiMusicManager {
         switch (mode){
             case 0:
                 //循环播放当前播放的歌曲
-                e.kf(this.mContext).b(PlayMode.LOOP_SINGLE);
+                MusicController.getInstance(this.mContext).setPlayMode(PlayMode.LOOP_SINGLE);
                 break;
             case 1:
                 //随机播放
-                e.kf(this.mContext).b(PlayMode.SHUFFLE);
+                MusicController.getInstance(this.mContext).setPlayMode(PlayMode.SHUFFLE);
                 break;
             case 2:
                 //顺序播放
-                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                MusicController.getInstance(this.mContext).setPlayMode(PlayMode.LOOP_LIST);
                 break;
             case 3:
                 //循环播放
-                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                MusicController.getInstance(this.mContext).setPlayMode(PlayMode.LOOP_LIST);
                 break;
             default:
-                e.kf(this.mContext).b(PlayMode.LOOP_LIST);
+                MusicController.getInstance(this.mContext).setPlayMode(PlayMode.LOOP_LIST);
                 break;
         }
     }
@@ -151,12 +151,12 @@ public class CdXiaMiMusicManager {
      */
     public void toRadios() {
         LogUtil.d(TAG, "toRadios");
-        e.kf(this.mContext).toRadios();
+        MusicController.getInstance(this.mContext).toRadios();
     }
 
     public void toOmnibus() {
         LogUtil.d(TAG, "toOmnibus");
-        e.kf(this.mContext).toOmnibus();
+        MusicController.getInstance(this.mContext).toOmnibus();
     }
 
     /**
@@ -164,7 +164,7 @@ public class CdXiaMiMusicManager {
      */
     public void toRanks() {
         LogUtil.d(TAG, "toRanks");
-        e.kf(this.mContext).toRanks();
+        MusicController.getInstance(this.mContext).toRanks();
     }
 
     /**
@@ -172,12 +172,12 @@ public class CdXiaMiMusicManager {
      */
     public void toCollects() {
         LogUtil.d(TAG, "toCollects");
-        e.kf(this.mContext).toCollects();
+        MusicController.getInstance(this.mContext).toCollects();
     }
 
     public void toGuess() {
         LogUtil.d(TAG, "toGuess");
-        e.kf(this.mContext).toGuess();
+        MusicController.getInstance(this.mContext).toGuess();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.media.RadioStrategyManager;
+import com.baidu.carlife.logic.media.RadioStrategyManager;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.sdk.manager.SdkHolder;
 import com.baidu.che.codriver.sdk.manager.SoundProgramManager;

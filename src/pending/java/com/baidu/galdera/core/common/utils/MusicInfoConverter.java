@@ -3,7 +3,7 @@ package com.baidu.galdera.core.common.utils;
 import android.text.TextUtils;
 
 import com.baidu.galdera.core.common.model.SongInfo;
-import com.baidu.galdera.model.LastMusicMode;
+import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
 
 /**

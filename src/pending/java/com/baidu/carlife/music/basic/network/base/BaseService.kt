@@ -2,7 +2,7 @@ package com.baidu.carlife.music.basic.network.base
 
 import androidx.lifecycle.ExternalLiveData
 import androidx.lifecycle.LiveData
-import com.baidu.carlife.music.basic.allroot.AbstractBase
+import com.baidu.galdera.music.basic.allroot.AbstractBase
 import com.baidu.carlife.music.basic.utils.TypeUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.basic.network.base
 
 import android.os.Build
-import com.baidu.carlife.music.basic.allroot.DataHolder
+import com.baidu.galdera.music.basic.allroot.DataHolder
 
 /**
  * Every subclass carries these fixed values; only deviceName comes from Build.DEVICE.

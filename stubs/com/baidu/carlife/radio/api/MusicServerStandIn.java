@@ -1,0 +1,171 @@
+package com.baidu.carlife.radio.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the radio/music server and the lyric search API: a small HTTP server on this
+ * machine that answers from the small catalogue it ships. Point the app at it with the setting
+ * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
+ * Endpoints: radio album list (by category and page), lyric search by song name, lyric by id.
+ */
+public final class MusicServerStandIn {
+
+    /** category, album id, album name, artist, track count */
+    private static final String[][] ALBUMS = {
+            {"资讯", "a101", "Morning News", "Radio Desk", "30"},
+            {"资讯", "a102", "Evening Briefing", "Radio Desk", "24"},
+            {"娱乐", "a201", "Weekend Show", "Host Li", "12"},
+            {"相声评书", "a301", "Classic Crosstalk", "Troupe One", "40"},
+            {"汽车", "a401", "Car Talk", "Garage Team", "18"},
+    };
+
+    /** song id, song name, artist, lyric */
+    private static final String[][] SONGS = {
+            {"1001", "Blue Road", "The Drivers", "[00:01.00]Blue road ahead\n[00:05.00]Keep on driving"},
+            {"1002", "Night Bridge", "City Lights", "[00:02.00]Under the night bridge\n[00:06.00]Lights go by"},
+            {"1003", "Sunrise", "Morning Band", "[00:00.50]Sunrise on the hill"},
+    };
+
+    private static final int PAGE_SIZE = 50;
+
+    private final HttpServer server;
+
+    private MusicServerStandIn(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on a free local port and sets the app's server setting to it. */
+    public static MusicServerStandIn start() throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        MusicServerStandIn standIn = new MusicServerStandIn(s);
+        s.createContext("/", standIn::handle);
+        s.start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, standIn.baseUrl());
+        return standIn;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        System.clearProperty(ApiUrls.HOST_PROPERTY);
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
+        params.putAll(parse(readBody(ex.getRequestBody())));
+        String path = ex.getRequestURI().getPath();
+        String body;
+        int code = 200;
+        try {
+            if (path.equals("/radio/album/list")) {
+                body = albumList(params.get("category"), params.get("page")).toString();
+            } else if (path.equals("/api/search/pc")) {
+                body = searchSongs(params.get("s")).toString();
+            } else if (path.equals("/api/song/lyric")) {
+                body = lyric(params.get("id")).toString();
+            } else {
+                code = 404;
+                body = "{\"errno\":404}";
+            }
+        } catch (Exception e) {
+            code = 500;
+            body = "{\"errno\":500}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private JSONObject albumList(String category, String page) throws Exception {
+        int p = 1;
+        try {
+            p = Math.max(1, Integer.parseInt(page));
+        } catch (Exception ignored) {
+            // no page: the first one
+        }
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (String[] a : ALBUMS) {
+            if (!a[0].equals(category)) {
+                continue;
+            }
+            if (index >= (p - 1) * PAGE_SIZE && index < p * PAGE_SIZE) {
+                list.put(new JSONObject()
+                        .put("album_id", a[1]).put("name", a[2]).put("artist", a[3])
+                        .put("category", a[0]).put("track_count", Integer.parseInt(a[4]))
+                        .put("total", Integer.parseInt(a[4])).put("is_subscribe", 0)
+                        .put("cover_url", baseUrl() + "/cover/" + a[1] + ".png"));
+            }
+            index++;
+        }
+        return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
+    }
+
+    private JSONObject searchSongs(String keyword) throws Exception {
+        JSONArray songs = new JSONArray();
+        String key = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        for (String[] s : SONGS) {
+            if (!key.isEmpty() && (s[1].toLowerCase(Locale.ROOT).contains(key)
+                    || key.contains(s[1].toLowerCase(Locale.ROOT)))) {
+                songs.put(new JSONObject().put("id", s[0]).put("name", s[1])
+                        .put("artists", new JSONArray().put(new JSONObject().put("name", s[2]))));
+            }
+        }
+        return new JSONObject().put("code", 200)
+                .put("result", new JSONObject().put("songs", songs).put("songCount", songs.length()));
+    }
+
+    private JSONObject lyric(String id) throws Exception {
+        for (String[] s : SONGS) {
+            if (s[0].equals(id)) {
+                return new JSONObject().put("code", 200).put("lrc", new JSONObject().put("lyric", s[3]));
+            }
+        }
+        return new JSONObject().put("code", 404);
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> parse(String form) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return map;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq >= 0 ? pair.substring(0, eq) : pair;
+            String v = eq >= 0 ? pair.substring(eq + 1) : "";
+            map.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+        return map;
+    }
+}
