@@ -7,8 +7,8 @@ import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.model.LrcEntity;
-import com.baidu.galdera.model.LrcInfo;
+import com.baidu.carlife.model.LrcEntity;
+import com.baidu.carlife.model.LrcInfo;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.StorageManager;
 

@@ -1,0 +1,36 @@
+package com.baidu.carlife.model;
+
+import java.util.List;
+
+/**
+ * The lyrics of one song: its name, the timed lines in order, and the lyric text they came from.
+ */
+public class LrcInfo {
+    private String musicName;
+    private List<LrcEntity> lrcContent;
+    private String lrcString;
+
+    public String getMusicName() {
+        return musicName;
+    }
+
+    public void setMusicName(String musicName) {
+        this.musicName = musicName;
+    }
+
+    public List<LrcEntity> getLrcContent() {
+        return lrcContent;
+    }
+
+    public void setLrcContent(List<LrcEntity> lrcContent) {
+        this.lrcContent = lrcContent;
+    }
+
+    public String getLrcString() {
+        return lrcString;
+    }
+
+    public void setLrcString(String lrcString) {
+        this.lrcString = lrcString;
+    }
+}
