@@ -46,6 +46,7 @@ public class HeadUnitPeer implements Closeable {
     public static final int PORT_TTS = 9241;
     public static final int PORT_VR = 9242;
     public static final int PORT_TOUCH = 9340;
+    public static final int PORT_DATA = 9440;
 
     public static final int MSG_VIDEO_DATA = 0x20001;
     public static final int MSG_VIDEO_HEARTBEAT = 0x20002;
@@ -82,8 +83,9 @@ public class HeadUnitPeer implements Closeable {
 
     private final String host;
     private final KeyPair rsa;
-    private Socket cmd, video, media, tts, vr, touch;
+    private Socket cmd, video, media, tts, vr, touch, data;
     private final BlockingQueue<ConnectMessage> cmdIn = new LinkedBlockingQueue<ConnectMessage>();
+    private final BlockingQueue<ConnectMessage> dataIn = new LinkedBlockingQueue<ConnectMessage>();
     private final BlockingQueue<Frame> frames = new LinkedBlockingQueue<Frame>();
     private final BlockingQueue<AudioPacket> audio = new LinkedBlockingQueue<AudioPacket>();
     private volatile String aesKey;
@@ -115,7 +117,7 @@ public class HeadUnitPeer implements Closeable {
         touch = open(PORT_TOUCH, end);
         thread("HuCmdReader", new Runnable() {
             public void run() {
-                readCommands();
+                readMessages(cmd, cmdIn);
             }
         });
         thread("HuVideoReader", new Runnable() {
@@ -237,9 +239,24 @@ public class HeadUnitPeer implements Closeable {
                 .setAction(action).setX(x).setY(y).build().toByteArray());
     }
 
-    private void readCommands() {
+    /** Connects the data channel (file transfer), which the phone accepts once linked. */
+    public void connectData(long timeoutMs) throws IOException, InterruptedException {
+        data = open(PORT_DATA, System.currentTimeMillis() + timeoutMs);
+        thread("HuDataReader", new Runnable() {
+            public void run() {
+                readMessages(data, dataIn);
+            }
+        });
+    }
+
+    /** Next data-channel message from the phone, or null after the timeout. */
+    public ConnectMessage awaitData(long timeoutMs) throws InterruptedException {
+        return dataIn.poll(timeoutMs, TimeUnit.MILLISECONDS);
+    }
+
+    private void readMessages(Socket socket, BlockingQueue<ConnectMessage> queue) {
         try {
-            DataInputStream in = new DataInputStream(cmd.getInputStream());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
             byte[] head = new byte[ConnectMessage.HEAD_LENGTH];
             while (running) {
                 in.readFully(head);
@@ -248,8 +265,10 @@ public class HeadUnitPeer implements Closeable {
                 byte[] data = new byte[msg.getLength()];
                 in.readFully(data);
                 msg.setData(data);
-                answerKeyExchange(msg);
-                cmdIn.add(msg);
+                if (socket == cmd) {
+                    answerKeyExchange(msg);
+                }
+                queue.add(msg);
             }
         } catch (IOException e) {
             running = false;
@@ -352,7 +371,7 @@ public class HeadUnitPeer implements Closeable {
     @Override
     public void close() {
         running = false;
-        for (Socket s : new Socket[] {cmd, video, media, tts, vr, touch}) {
+        for (Socket s : new Socket[] {cmd, video, media, tts, vr, touch, data}) {
             try {
                 if (s != null) {
                     s.close();

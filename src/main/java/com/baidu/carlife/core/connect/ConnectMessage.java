@@ -1,5 +1,6 @@
 package com.baidu.carlife.core.connect;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.MessageLite;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,6 +21,8 @@ public class ConnectMessage {
     private int reserved;
     private int serviceType;
     private byte[] data;
+    /** The message the payload was serialized from, when set from one (read by ProtocolLogger). */
+    public GeneratedMessage protoMessage;
 
     /**
      * @param counted true for a message of this app's own: it gets the next local index, which
@@ -75,11 +78,13 @@ public class ConnectMessage {
 
     public void setData(byte[] data) {
         this.data = data;
+        this.protoMessage = null;
     }
 
     /** Sets the payload to the serialized message (the length is set by the caller). */
     public void setData(MessageLite proto) {
         this.data = proto == null ? null : proto.toByteArray();
+        this.protoMessage = proto instanceof GeneratedMessage ? (GeneratedMessage) proto : null;
     }
 
     public void setProtoMsg(MessageLite proto) {
