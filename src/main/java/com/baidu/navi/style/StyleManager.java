@@ -1,0 +1,4 @@
+package com.baidu.navi.style;
+
+public class StyleManager {
+}

@@ -1,0 +1,226 @@
+package com.baidu.navisdk.comapi.routeplan;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanRequestV2;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanSessionV2;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanerV2;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
+import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The route planner the screens use. Handlers added with addRouteResultHandler get the classic messages:
+ * 4 = planned, 7 = failed, 32 = cancelled (obj = the RoutePlanModel).
+ */
+public class BNRoutePlaner {
+    public static final int MSG_RP_SUCCESS = 4;
+    public static final int MSG_RP_FAILED = 7;
+    public static final int MSG_RP_CANCELED = 32;
+
+    /** The destination of the latest plan. */
+    public static RoutePlanNode currentDesNode = new RoutePlanNode();
+    /** The user chose offline planning. */
+    public static boolean isOfflineClick;
+
+    private static volatile BNRoutePlaner sInstance;
+
+    public int mEntryCache;
+
+    private final List<Handler> mHandlers = new CopyOnWriteArrayList<>();
+    private int mComeFrom;
+    private int mCalcPreference = 1;
+    private int mGuideEndType;
+    private int mGuideSceneType;
+    private String mCalcPrefCarNo;
+    private boolean mFutureTripCal;
+    private String mExtSrc;
+
+    private final BNRoutePlanListenerV2 mLegacyBridge = new BNRoutePlanListenerV2() {
+        @Override
+        public String getName() {
+            return "BNRoutePlaner";
+        }
+
+        @Override
+        public void onRoutePlan(int resultType, int key, BNRoutePlanSessionV2 session, Bundle bundle) {
+            int what;
+            if (resultType == ResultType.RP_NORMAL_SUCCESS) {
+                what = MSG_RP_SUCCESS;
+            } else if (resultType == ResultType.RP_NORMAL_GENERAL_FAILED || resultType == ResultType.RP_NORMAL_ENGINE_FAILED) {
+                what = MSG_RP_FAILED;
+            } else if (resultType == ResultType.RP_NORMAL_CANCLE) {
+                what = MSG_RP_CANCELED;
+            } else {
+                return;
+            }
+            for (Handler h : mHandlers) {
+                h.sendMessage(Message.obtain(h, what, key, 0, getRoutePlanModel()));
+            }
+        }
+    };
+
+    private BNRoutePlaner() {
+        BNRoutePlanerV2.getInstance().registerRoutePlanListener(mLegacyBridge);
+    }
+
+    public static BNRoutePlaner getInstance() {
+        if (sInstance == null) {
+            synchronized (BNRoutePlaner.class) {
+                if (sInstance == null) {
+                    sInstance = new BNRoutePlaner();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public RoutePlanModel getRoutePlanModel() {
+        return (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
+    }
+
+    public void addRouteResultHandler(Handler handler) {
+        if (handler != null && !mHandlers.contains(handler)) {
+            mHandlers.add(handler);
+        }
+    }
+
+    public void removeRouteResultHandler(Handler handler) {
+        mHandlers.remove(handler);
+    }
+
+    public void registerRoutePlanListener(BNRoutePlanListenerV2 listener) {
+        BNRoutePlanerV2.getInstance().registerRoutePlanListener(listener);
+    }
+
+    public void unRegisterRoutePlanListener(BNRoutePlanListenerV2 listener) {
+        BNRoutePlanerV2.getInstance().unRegisterRoutePlanListener(listener);
+    }
+
+    public BNRoutePlanSessionV2 getProcessingSession() {
+        BNRoutePlanSessionV2 s = BNRoutePlanerV2.getInstance().getProcessingSession();
+        return s != null ? s : BNRoutePlanerV2.getInstance().getLastSession();
+    }
+
+    /** Plans through the nodes in order: first = start, last = destination, the others via points. */
+    public boolean setPointsToCalcRoute(ArrayList<RoutePlanNode> nodes) {
+        return setPointsToCalcRoute(nodes, 0);
+    }
+
+    public boolean setPointsToCalcRoute(ArrayList<RoutePlanNode> nodes, int entry) {
+        BNRoutePlanRequestV2 request = new BNRoutePlanRequestV2();
+        if (nodes != null && nodes.size() >= 2) {
+            request.startNode = nodes.get(0);
+            request.endNode = nodes.get(nodes.size() - 1);
+            request.viaNodes = new ArrayList<>(nodes.subList(1, nodes.size() - 1));
+        }
+        request.preference = mCalcPreference;
+        request.entry = entry;
+        return calcRouteV2(request);
+    }
+
+    public boolean calcRouteV2(BNRoutePlanRequestV2 request) {
+        return calcRouteV2(request, false);
+    }
+
+    public boolean calcRouteV2(BNRoutePlanRequestV2 request, boolean byVoice) {
+        if (request == null) {
+            return false;
+        }
+        if (request.endNode != null) {
+            currentDesNode = request.endNode;
+        }
+        mCalcPreference = request.preference == 0 ? mCalcPreference : request.preference;
+        getRoutePlanModel().setAppEntry(request.entry);
+        mEntryCache = request.entry;
+        return BNRoutePlanerV2.getInstance().calcRoute(request);
+    }
+
+    /** Sends a route-plan message to every listener, as the engine would. */
+    public void dispatchMessage(BNRoutePlanSessionV2 session, int type, int key) {
+        if (type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_CANCLE) {
+            for (Handler h : mHandlers) {
+                h.sendMessage(Message.obtain(h, MSG_RP_CANCELED, key, 0, getRoutePlanModel()));
+            }
+        }
+    }
+
+    public int getRemainedDests() {
+        return getRoutePlanModel().getUnPassedViaNodeList().size() + 1;
+    }
+
+    public boolean selectRoute(int index) {
+        return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
+    }
+
+    public int getCalcPreference() {
+        return mCalcPreference;
+    }
+
+    public void setCalcPreference(int preference) {
+        mCalcPreference = preference;
+    }
+
+    public int getComeFrom() {
+        return mComeFrom;
+    }
+
+    public void setComeFrom(int comeFrom) {
+        mComeFrom = comeFrom;
+    }
+
+    public void setGuideEndType(int type) {
+        mGuideEndType = type;
+    }
+
+    public int getGuideEndType() {
+        return mGuideEndType;
+    }
+
+    public int getGuideSceneType() {
+        return mGuideSceneType;
+    }
+
+    public void setGuideSceneType(int type) {
+        mGuideSceneType = type;
+    }
+
+    public void setCalcPrefCarNo(String plate) {
+        mCalcPrefCarNo = plate;
+    }
+
+    public String getCalcPrefCarNo() {
+        return mCalcPrefCarNo;
+    }
+
+    public boolean isFutureTripCal() {
+        return mFutureTripCal;
+    }
+
+    public void setFutureTripCal(boolean futureTripCal) {
+        mFutureTripCal = futureTripCal;
+    }
+
+    public void setExtSrc(String extSrc) {
+        mExtSrc = extSrc;
+    }
+
+    /** Offline planning: chosen by the user or forced by the request's network mode. */
+    public boolean isOfflineRoutePlan() {
+        BNRoutePlanSessionV2 s = getProcessingSession();
+        return isOfflineClick || (s != null && s.getRequest() != null && s.getRequest().networkMode == 2);
+    }
+
+    /** A plan over 50 km counts as long distance. */
+    public boolean isLongDistance() {
+        int d = getRoutePlanModel().getTotalDistance(0);
+        return d > 50000;
+    }
+}

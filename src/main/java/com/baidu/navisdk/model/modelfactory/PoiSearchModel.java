@@ -1,0 +1,4 @@
+package com.baidu.navisdk.model.modelfactory;
+
+public class PoiSearchModel {
+}

@@ -1,0 +1,196 @@
+package com.baidu.navisdk.jni.nativeif;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the native route and guidance engine. It plans one route through the given nodes in order:
+ * the length is the sum of the great-circle distances between consecutive nodes, the time is that length
+ * driven at an average speed that depends on the leg length. Guidance moves a car along that route.
+ */
+public class JNIGuidanceControl {
+    private static final JNIGuidanceControl sInstance = new JNIGuidanceControl();
+
+    /** One planned route: node coordinates (degrees times 1e5) and per-leg lengths/times. */
+    public static class Route {
+        public final int[] lonE5;
+        public final int[] latE5;
+        public final int[] legDistance;
+        public final int[] legTime;
+        public final int totalDistance;
+        public final int totalTime;
+
+        Route(int[] lonE5, int[] latE5) {
+            this.lonE5 = lonE5;
+            this.latE5 = latE5;
+            int n = lonE5.length - 1;
+            legDistance = new int[n];
+            legTime = new int[n];
+            int d = 0;
+            int t = 0;
+            for (int i = 0; i < n; i++) {
+                legDistance[i] = (int) Math.round(distance(lonE5[i], latE5[i], lonE5[i + 1], latE5[i + 1]));
+                legTime[i] = (int) Math.round(legDistance[i] / speedFor(legDistance[i]));
+                d += legDistance[i];
+                t += legTime[i];
+            }
+            totalDistance = d;
+            totalTime = t;
+        }
+    }
+
+    private final List<Route> mRoutes = new ArrayList<>();
+    private int mSelectRouteIdx;
+    private int mNaviPageStatus;
+    private int mTravelled;
+
+    public static JNIGuidanceControl getInstance() {
+        return sInstance;
+    }
+
+    /** Great-circle distance in metres between two points given in degrees times 1e5. */
+    public static double distance(int lon1E5, int lat1E5, int lon2E5, int lat2E5) {
+        double lat1 = Math.toRadians(lat1E5 / 1e5);
+        double lat2 = Math.toRadians(lat2E5 / 1e5);
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians((lon2E5 - lon1E5) / 1e5);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6378137.0 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /** Average speed in m/s: town roads for short legs, highways for long ones. */
+    static double speedFor(int legMetres) {
+        if (legMetres < 5000) {
+            return 30 / 3.6;
+        }
+        if (legMetres < 50000) {
+            return 50 / 3.6;
+        }
+        return 90 / 3.6;
+    }
+
+    /**
+     * Plans the route through the nodes (at least two). Returns the number of routes (1) or 0 when the
+     * input is unusable.
+     */
+    public synchronized int calcRoute(int[] lonE5, int[] latE5) {
+        mRoutes.clear();
+        mSelectRouteIdx = 0;
+        mTravelled = 0;
+        if (lonE5 == null || latE5 == null || lonE5.length < 2 || lonE5.length != latE5.length) {
+            return 0;
+        }
+        mRoutes.add(new Route(lonE5.clone(), latE5.clone()));
+        return mRoutes.size();
+    }
+
+    public synchronized void clearRoutes() {
+        mRoutes.clear();
+        mTravelled = 0;
+    }
+
+    public synchronized int getRouteCnt() {
+        return mRoutes.size();
+    }
+
+    public synchronized Route getRoute(int idx) {
+        return idx >= 0 && idx < mRoutes.size() ? mRoutes.get(idx) : null;
+    }
+
+    public synchronized boolean GetRouteInfo(int idx, Bundle out) {
+        Route r = getRoute(idx);
+        if (r == null || out == null) {
+            return false;
+        }
+        out.putInt("totaldistance", r.totalDistance);
+        out.putInt("totaltime", r.totalTime);
+        out.putInt("viaCnt", r.lonE5.length - 2);
+        out.putIntArray("legdistance", r.legDistance);
+        out.putIntArray("legtime", r.legTime);
+        return true;
+    }
+
+    public synchronized int getViaCnt() {
+        Route r = getRoute(mSelectRouteIdx);
+        return r == null ? 0 : r.lonE5.length - 2;
+    }
+
+    public synchronized int getSelectRouteIdx() {
+        return mSelectRouteIdx;
+    }
+
+    public synchronized boolean selectRoute(int idx) {
+        if (idx < 0 || idx >= mRoutes.size()) {
+            return false;
+        }
+        mSelectRouteIdx = idx;
+        return true;
+    }
+
+    /** Remaining time of route nType as text, e.g. "1小时5分钟". */
+    public synchronized String getETAInCarPage(int nType) {
+        Route r = getRoute(nType);
+        if (r == null) {
+            return "";
+        }
+        int min = Math.max(1, (r.totalTime + 59) / 60);
+        return min >= 60 ? (min / 60) + "小时" + (min % 60 == 0 ? "" : (min % 60) + "分钟") : min + "分钟";
+    }
+
+    /** Length of route nType as text, e.g. "12.3公里" or "800米". */
+    public synchronized String getDistanceInCarPage(int nType) {
+        Route r = getRoute(nType);
+        if (r == null) {
+            return "";
+        }
+        return r.totalDistance >= 1000 ? String.format(java.util.Locale.US, "%.1f公里", r.totalDistance / 1000.0)
+                : r.totalDistance + "米";
+    }
+
+    public String getCurRoadConditionText() {
+        return "";
+    }
+
+    public void setNaviPageStatus(int status) {
+        mNaviPageStatus = status;
+    }
+
+    public int getNaviPageStatus() {
+        return mNaviPageStatus;
+    }
+
+    public void setShowRouteChoose(boolean showing, int type, boolean markOrigin) {
+    }
+
+    public void setRouteAnimation(boolean animation) {
+    }
+
+    public void setIsMMPlus(boolean mmPlus) {
+    }
+
+    /** Guidance: the car moved on by the given metres along the selected route; returns metres left. */
+    public synchronized int advance(int metres) {
+        Route r = getRoute(mSelectRouteIdx);
+        if (r == null) {
+            return 0;
+        }
+        mTravelled = Math.min(r.totalDistance, mTravelled + Math.max(0, metres));
+        return r.totalDistance - mTravelled;
+    }
+
+    public synchronized int getRemainDistance() {
+        Route r = getRoute(mSelectRouteIdx);
+        return r == null ? 0 : r.totalDistance - mTravelled;
+    }
+
+    public synchronized int getRemainTime() {
+        Route r = getRoute(mSelectRouteIdx);
+        if (r == null || r.totalDistance == 0) {
+            return 0;
+        }
+        return (int) Math.round((double) r.totalTime * (r.totalDistance - mTravelled) / r.totalDistance);
+    }
+}
