@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.logic.music.MusicPlayController
+import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.LrcResponse
@@ -16,7 +16,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.MusicEventListener
 import com.baidu.galdera.music.service.MusicPlayService
 import com.baidu.galdera.music.strategy.PlaybackStrategy
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.util.ToastUtil2
 

@@ -1,11 +1,12 @@
 package com.baidu.galdera.music.voice
+import com.baidu.carlife.music.voice.ThirdPartyMusicController
 
 import android.content.Intent
 import android.text.TextUtils
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.music.utils.MusicPreference
+import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
 
 /**
