@@ -1,7 +1,28 @@
 package com.baidu.baidunavis;
 
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
+import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
+
+/**
+ * The navigation module's entry for the rest of the app: the screen stack of the running activity, the
+ * context, and the route preference shared by the planner and the settings.
+ */
 public class NaviManager {
+    /** A navigation start is in progress (set by the screen that launches it). */
+    public static boolean launchingNavi;
+
     private static volatile NaviManager sInstance;
+
+    private int mRoutePlanCondition;
 
     public static NaviManager getInstance() {
         if (sInstance == null) {
@@ -13,4 +34,92 @@ public class NaviManager {
         }
         return sInstance;
     }
+
+    public static NaviManager getNaviManager() {
+        return getInstance();
+    }
+
+    public Activity getContainerActivity() {
+        return BaseFragment.mActivity;
+    }
+
+    public Activity getActivity() {
+        return BaseFragment.mActivity;
+    }
+
+    public Context getContext() {
+        Context context = BNContextManager.getInstance().getApplicationContext();
+        if (context == null && BaseFragment.mActivity != null) {
+            context = BaseFragment.mActivity.getApplicationContext();
+        }
+        return context;
+    }
+
+    public NaviFragmentManager getNaviFragmentManager() {
+        return BaseFragment.mActivity == null ? null : BaseFragment.mActivity.getNaviFragmentManager();
+    }
+
+    public void showFragment(int type, Bundle bundle) {
+        NaviFragmentManager fm = getNaviFragmentManager();
+        if (fm != null) {
+            fm.showFragment(type, bundle);
+        }
+    }
+
+    public int getCalcPreference() {
+        return BNRoutePlaner.getInstance().getCalcPreference();
+    }
+
+    public void setCalcPreference(int preference) {
+        BNRoutePlaner.getInstance().setCalcPreference(preference);
+    }
+
+    /** The user's route preference (bit flags; 0x20 = avoid the plate's restricted roads). */
+    public int getRoutePreference() {
+        return BNSettingManager.getDefaultRouteSort();
+    }
+
+    public void setRoutePreference(int preference) {
+        BNSettingManager.setDefaultRouteSort(preference);
+    }
+
+    public void saveRoutePreference(int preference) {
+        setRoutePreference(preference);
+    }
+
+    /** The preference handed to the planner. */
+    public int getEnginePreference() {
+        return BNRoutePlaner.getInstance().getCalcPreference();
+    }
+
+    public void setEnginePreference(int preference) {
+        BNRoutePlaner.getInstance().setCalcPreference(preference);
+    }
+
+    public int getRoutePlanCondition() {
+        return mRoutePlanCondition;
+    }
+
+    public void setRoutePlanCondition(int condition) {
+        mRoutePlanCondition = condition;
+    }
+
+    public String getDataPath() {
+        Context context = getContext();
+        return context == null ? "" : context.getFilesDir().getAbsolutePath();
+    }
+
+    public boolean isGpsEnabled() {
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    public boolean isGPSLocationValid() {
+        return BNLocationManagerProxy.getInstance().isLocationValid();
+    }
+
 }
