@@ -1,0 +1,1629 @@
+package com.baidu.entity.pb;
+
+import com.google.protobuf.micro.ByteStringMicro;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Search engine message PoiResult (micro-protobuf); fields as its callers read them.
+ */
+public final class PoiResult extends MessageMicro {
+    public static final int OPTION_FIELD_NUMBER = 1;
+    public static final int CONTENTS_FIELD_NUMBER = 2;
+    public static final int CURRENT_CITY_FIELD_NUMBER = 3;
+    public static final int ADDRS_FIELD_NUMBER = 4;
+    public static final int CORRECTION_INFO_FIELD_NUMBER = 5;
+    public static final int PLACE_INFO_FIELD_NUMBER = 6;
+    public static final int CHILDREN_FIELD_NUMBER = 7;
+    public static final int OFFLINE_FIELD_NUMBER = 8;
+    public static final int CITYS_FIELD_NUMBER = 9;
+    public static final int IMGE_EXT_FIELD_NUMBER = 10;
+    private int cachedSize = -1;
+    private boolean hasOption;
+    private Option option_ = null;
+    public boolean hasOption() { return hasOption; }
+    public Option getOption() { return option_; }
+    public PoiResult setOption(Option value) { hasOption = true; option_ = value; return this; }
+    public PoiResult clearOption() { hasOption = false; option_ = null; return this; }
+    private List<Contents> contents_ = Collections.emptyList();
+    public List<Contents> getContentsList() { return contents_; }
+    public int getContentsCount() { return contents_.size(); }
+    public Contents getContents(int index) { return contents_.get(index); }
+    public PoiResult setContents(int index, Contents value) { contents_.set(index, value); return this; }
+    public PoiResult addContents(Contents value) {
+        if (contents_.isEmpty()) { contents_ = new ArrayList<Contents>(); }
+        contents_.add(value);
+        return this;
+    }
+    public PoiResult clearContents() { contents_ = Collections.emptyList(); return this; }
+    private boolean hasCurrentCity;
+    private CurrentCity currentCity_ = null;
+    public boolean hasCurrentCity() { return hasCurrentCity; }
+    public CurrentCity getCurrentCity() { return currentCity_; }
+    public PoiResult setCurrentCity(CurrentCity value) { hasCurrentCity = true; currentCity_ = value; return this; }
+    public PoiResult clearCurrentCity() { hasCurrentCity = false; currentCity_ = null; return this; }
+    private List<Addrs> addrs_ = Collections.emptyList();
+    public List<Addrs> getAddrsList() { return addrs_; }
+    public int getAddrsCount() { return addrs_.size(); }
+    public Addrs getAddrs(int index) { return addrs_.get(index); }
+    public PoiResult setAddrs(int index, Addrs value) { addrs_.set(index, value); return this; }
+    public PoiResult addAddrs(Addrs value) {
+        if (addrs_.isEmpty()) { addrs_ = new ArrayList<Addrs>(); }
+        addrs_.add(value);
+        return this;
+    }
+    public PoiResult clearAddrs() { addrs_ = Collections.emptyList(); return this; }
+    private boolean hasCorrectionInfo;
+    private CorrectionInfo correctionInfo_ = null;
+    public boolean hasCorrectionInfo() { return hasCorrectionInfo; }
+    public CorrectionInfo getCorrectionInfo() { return correctionInfo_; }
+    public PoiResult setCorrectionInfo(CorrectionInfo value) { hasCorrectionInfo = true; correctionInfo_ = value; return this; }
+    public PoiResult clearCorrectionInfo() { hasCorrectionInfo = false; correctionInfo_ = null; return this; }
+    private boolean hasPlaceInfo;
+    private PlaceInfo placeInfo_ = null;
+    public boolean hasPlaceInfo() { return hasPlaceInfo; }
+    public PlaceInfo getPlaceInfo() { return placeInfo_; }
+    public PoiResult setPlaceInfo(PlaceInfo value) { hasPlaceInfo = true; placeInfo_ = value; return this; }
+    public PoiResult clearPlaceInfo() { hasPlaceInfo = false; placeInfo_ = null; return this; }
+    private List<Children> children_ = Collections.emptyList();
+    public List<Children> getChildrenList() { return children_; }
+    public int getChildrenCount() { return children_.size(); }
+    public Children getChildren(int index) { return children_.get(index); }
+    public PoiResult setChildren(int index, Children value) { children_.set(index, value); return this; }
+    public PoiResult addChildren(Children value) {
+        if (children_.isEmpty()) { children_ = new ArrayList<Children>(); }
+        children_.add(value);
+        return this;
+    }
+    public PoiResult clearChildren() { children_ = Collections.emptyList(); return this; }
+    private boolean hasOffline;
+    private int offline_ = 0;
+    public boolean hasOffline() { return hasOffline; }
+    public int getOffline() { return offline_; }
+    public PoiResult setOffline(int value) { hasOffline = true; offline_ = value; return this; }
+    public PoiResult clearOffline() { hasOffline = false; offline_ = 0; return this; }
+    private List<Citys> citys_ = Collections.emptyList();
+    public List<Citys> getCitysList() { return citys_; }
+    public int getCitysCount() { return citys_.size(); }
+    public Citys getCitys(int index) { return citys_.get(index); }
+    public PoiResult setCitys(int index, Citys value) { citys_.set(index, value); return this; }
+    public PoiResult addCitys(Citys value) {
+        if (citys_.isEmpty()) { citys_ = new ArrayList<Citys>(); }
+        citys_.add(value);
+        return this;
+    }
+    public PoiResult clearCitys() { citys_ = Collections.emptyList(); return this; }
+    private boolean hasImgeExt;
+    private String imgeExt_ = "";
+    public boolean hasImgeExt() { return hasImgeExt; }
+    public String getImgeExt() { return imgeExt_; }
+    public PoiResult setImgeExt(String value) { hasImgeExt = true; imgeExt_ = value; return this; }
+    public PoiResult clearImgeExt() { hasImgeExt = false; imgeExt_ = ""; return this; }
+    public final PoiResult clear() {
+        clearOption();
+        clearContents();
+        clearCurrentCity();
+        clearAddrs();
+        clearCorrectionInfo();
+        clearPlaceInfo();
+        clearChildren();
+        clearOffline();
+        clearCitys();
+        clearImgeExt();
+        cachedSize = -1;
+        return this;
+    }
+    public final boolean isInitialized() { return true; }
+    @Override
+    public int getCachedSize() {
+        if (cachedSize < 0) { getSerializedSize(); }
+        return cachedSize;
+    }
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (hasOption()) { size += CodedOutputStreamMicro.computeMessageSize(1, getOption()); }
+        for (Contents e : getContentsList()) { size += CodedOutputStreamMicro.computeMessageSize(2, e); }
+        if (hasCurrentCity()) { size += CodedOutputStreamMicro.computeMessageSize(3, getCurrentCity()); }
+        for (Addrs e : getAddrsList()) { size += CodedOutputStreamMicro.computeMessageSize(4, e); }
+        if (hasCorrectionInfo()) { size += CodedOutputStreamMicro.computeMessageSize(5, getCorrectionInfo()); }
+        if (hasPlaceInfo()) { size += CodedOutputStreamMicro.computeMessageSize(6, getPlaceInfo()); }
+        for (Children e : getChildrenList()) { size += CodedOutputStreamMicro.computeMessageSize(7, e); }
+        if (hasOffline()) { size += CodedOutputStreamMicro.computeInt32Size(8, getOffline()); }
+        for (Citys e : getCitysList()) { size += CodedOutputStreamMicro.computeMessageSize(9, e); }
+        if (hasImgeExt()) { size += CodedOutputStreamMicro.computeStringSize(10, getImgeExt()); }
+        cachedSize = size;
+        return size;
+    }
+    @Override
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+        if (hasOption()) { output.writeMessage(1, getOption()); }
+        for (Contents e : getContentsList()) { output.writeMessage(2, e); }
+        if (hasCurrentCity()) { output.writeMessage(3, getCurrentCity()); }
+        for (Addrs e : getAddrsList()) { output.writeMessage(4, e); }
+        if (hasCorrectionInfo()) { output.writeMessage(5, getCorrectionInfo()); }
+        if (hasPlaceInfo()) { output.writeMessage(6, getPlaceInfo()); }
+        for (Children e : getChildrenList()) { output.writeMessage(7, e); }
+        if (hasOffline()) { output.writeInt32(8, getOffline()); }
+        for (Citys e : getCitysList()) { output.writeMessage(9, e); }
+        if (hasImgeExt()) { output.writeString(10, getImgeExt()); }
+    }
+    @Override
+    public PoiResult mergeFrom(CodedInputStreamMicro input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10: {
+                    Option value = new Option();
+                    input.readMessage(value);
+                    setOption(value);
+                    break;
+                }
+                case 18: {
+                    Contents value = new Contents();
+                    input.readMessage(value);
+                    addContents(value);
+                    break;
+                }
+                case 26: {
+                    CurrentCity value = new CurrentCity();
+                    input.readMessage(value);
+                    setCurrentCity(value);
+                    break;
+                }
+                case 34: {
+                    Addrs value = new Addrs();
+                    input.readMessage(value);
+                    addAddrs(value);
+                    break;
+                }
+                case 42: {
+                    CorrectionInfo value = new CorrectionInfo();
+                    input.readMessage(value);
+                    setCorrectionInfo(value);
+                    break;
+                }
+                case 50: {
+                    PlaceInfo value = new PlaceInfo();
+                    input.readMessage(value);
+                    setPlaceInfo(value);
+                    break;
+                }
+                case 58: {
+                    Children value = new Children();
+                    input.readMessage(value);
+                    addChildren(value);
+                    break;
+                }
+                case 64:
+                    setOffline(input.readInt32());
+                    break;
+                case 74: {
+                    Citys value = new Citys();
+                    input.readMessage(value);
+                    addCitys(value);
+                    break;
+                }
+                case 82:
+                    setImgeExt(input.readString());
+                    break;
+                default:
+                    if (!parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+    public static PoiResult parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+        return (PoiResult) new PoiResult().mergeFrom(data);
+    }
+    public static PoiResult parseFrom(CodedInputStreamMicro input) throws IOException {
+        return new PoiResult().mergeFrom(input);
+    }
+    public static final class Option extends MessageMicro {
+        public static final int TOTAL_FIELD_NUMBER = 1;
+        public static final int OP_ADDR_FIELD_NUMBER = 2;
+        public static final int OP_GEL_FIELD_NUMBER = 3;
+        public static final int QID_FIELD_NUMBER = 4;
+        public static final int TOTAL_BUSLINE_NUM_FIELD_NUMBER = 5;
+        public static final int DISP_ATTR_FIELD_NUMBER = 6;
+        public static final int RES_BOUND_FIELD_NUMBER = 7;
+        public static final int RES_BOUND_ACC_FIELD_NUMBER = 8;
+        public static final int RP_STRATEGY_FIELD_NUMBER = 9;
+        public static final int LOC_ATTR_FIELD_NUMBER = 10;
+        private int cachedSize = -1;
+        private boolean hasTotal;
+        private int total_ = 0;
+        public boolean hasTotal() { return hasTotal; }
+        public int getTotal() { return total_; }
+        public Option setTotal(int value) { hasTotal = true; total_ = value; return this; }
+        public Option clearTotal() { hasTotal = false; total_ = 0; return this; }
+        private boolean hasOpAddr;
+        private boolean opAddr_ = false;
+        public boolean hasOpAddr() { return hasOpAddr; }
+        public boolean getOpAddr() { return opAddr_; }
+        public Option setOpAddr(boolean value) { hasOpAddr = true; opAddr_ = value; return this; }
+        public Option clearOpAddr() { hasOpAddr = false; opAddr_ = false; return this; }
+        private boolean hasOpGel;
+        private int opGel_ = 0;
+        public boolean hasOpGel() { return hasOpGel; }
+        public int getOpGel() { return opGel_; }
+        public Option setOpGel(int value) { hasOpGel = true; opGel_ = value; return this; }
+        public Option clearOpGel() { hasOpGel = false; opGel_ = 0; return this; }
+        private boolean hasQid;
+        private String qid_ = "";
+        public boolean hasQid() { return hasQid; }
+        public String getQid() { return qid_; }
+        public Option setQid(String value) { hasQid = true; qid_ = value; return this; }
+        public Option clearQid() { hasQid = false; qid_ = ""; return this; }
+        private boolean hasTotalBuslineNum;
+        private int totalBuslineNum_ = 0;
+        public boolean hasTotalBuslineNum() { return hasTotalBuslineNum; }
+        public int getTotalBuslineNum() { return totalBuslineNum_; }
+        public Option setTotalBuslineNum(int value) { hasTotalBuslineNum = true; totalBuslineNum_ = value; return this; }
+        public Option clearTotalBuslineNum() { hasTotalBuslineNum = false; totalBuslineNum_ = 0; return this; }
+        private boolean hasDispAttr;
+        private int dispAttr_ = 0;
+        public boolean hasDispAttr() { return hasDispAttr; }
+        public int getDispAttr() { return dispAttr_; }
+        public Option setDispAttr(int value) { hasDispAttr = true; dispAttr_ = value; return this; }
+        public Option clearDispAttr() { hasDispAttr = false; dispAttr_ = 0; return this; }
+        private boolean hasResBound;
+        private String resBound_ = "";
+        public boolean hasResBound() { return hasResBound; }
+        public String getResBound() { return resBound_; }
+        public Option setResBound(String value) { hasResBound = true; resBound_ = value; return this; }
+        public Option clearResBound() { hasResBound = false; resBound_ = ""; return this; }
+        private boolean hasResBoundAcc;
+        private int resBoundAcc_ = 0;
+        public boolean hasResBoundAcc() { return hasResBoundAcc; }
+        public int getResBoundAcc() { return resBoundAcc_; }
+        public Option setResBoundAcc(int value) { hasResBoundAcc = true; resBoundAcc_ = value; return this; }
+        public Option clearResBoundAcc() { hasResBoundAcc = false; resBoundAcc_ = 0; return this; }
+        private boolean hasRpStrategy;
+        private int rpStrategy_ = 0;
+        public boolean hasRpStrategy() { return hasRpStrategy; }
+        public int getRpStrategy() { return rpStrategy_; }
+        public Option setRpStrategy(int value) { hasRpStrategy = true; rpStrategy_ = value; return this; }
+        public Option clearRpStrategy() { hasRpStrategy = false; rpStrategy_ = 0; return this; }
+        private boolean hasLocAttr;
+        private int locAttr_ = 0;
+        public boolean hasLocAttr() { return hasLocAttr; }
+        public int getLocAttr() { return locAttr_; }
+        public Option setLocAttr(int value) { hasLocAttr = true; locAttr_ = value; return this; }
+        public Option clearLocAttr() { hasLocAttr = false; locAttr_ = 0; return this; }
+        public final Option clear() {
+            clearTotal();
+            clearOpAddr();
+            clearOpGel();
+            clearQid();
+            clearTotalBuslineNum();
+            clearDispAttr();
+            clearResBound();
+            clearResBoundAcc();
+            clearRpStrategy();
+            clearLocAttr();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasTotal()) { size += CodedOutputStreamMicro.computeInt32Size(1, getTotal()); }
+            if (hasOpAddr()) { size += CodedOutputStreamMicro.computeBoolSize(2, getOpAddr()); }
+            if (hasOpGel()) { size += CodedOutputStreamMicro.computeInt32Size(3, getOpGel()); }
+            if (hasQid()) { size += CodedOutputStreamMicro.computeStringSize(4, getQid()); }
+            if (hasTotalBuslineNum()) { size += CodedOutputStreamMicro.computeInt32Size(5, getTotalBuslineNum()); }
+            if (hasDispAttr()) { size += CodedOutputStreamMicro.computeInt32Size(6, getDispAttr()); }
+            if (hasResBound()) { size += CodedOutputStreamMicro.computeStringSize(7, getResBound()); }
+            if (hasResBoundAcc()) { size += CodedOutputStreamMicro.computeInt32Size(8, getResBoundAcc()); }
+            if (hasRpStrategy()) { size += CodedOutputStreamMicro.computeInt32Size(9, getRpStrategy()); }
+            if (hasLocAttr()) { size += CodedOutputStreamMicro.computeInt32Size(10, getLocAttr()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasTotal()) { output.writeInt32(1, getTotal()); }
+            if (hasOpAddr()) { output.writeBool(2, getOpAddr()); }
+            if (hasOpGel()) { output.writeInt32(3, getOpGel()); }
+            if (hasQid()) { output.writeString(4, getQid()); }
+            if (hasTotalBuslineNum()) { output.writeInt32(5, getTotalBuslineNum()); }
+            if (hasDispAttr()) { output.writeInt32(6, getDispAttr()); }
+            if (hasResBound()) { output.writeString(7, getResBound()); }
+            if (hasResBoundAcc()) { output.writeInt32(8, getResBoundAcc()); }
+            if (hasRpStrategy()) { output.writeInt32(9, getRpStrategy()); }
+            if (hasLocAttr()) { output.writeInt32(10, getLocAttr()); }
+        }
+        @Override
+        public Option mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        setTotal(input.readInt32());
+                        break;
+                    case 16:
+                        setOpAddr(input.readBool());
+                        break;
+                    case 24:
+                        setOpGel(input.readInt32());
+                        break;
+                    case 34:
+                        setQid(input.readString());
+                        break;
+                    case 40:
+                        setTotalBuslineNum(input.readInt32());
+                        break;
+                    case 48:
+                        setDispAttr(input.readInt32());
+                        break;
+                    case 58:
+                        setResBound(input.readString());
+                        break;
+                    case 64:
+                        setResBoundAcc(input.readInt32());
+                        break;
+                    case 72:
+                        setRpStrategy(input.readInt32());
+                        break;
+                    case 80:
+                        setLocAttr(input.readInt32());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Option parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Option) new Option().mergeFrom(data);
+        }
+        public static Option parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Option().mergeFrom(input);
+        }
+    }
+    public static final class Contents extends MessageMicro {
+        public static final int NAME_FIELD_NUMBER = 1;
+        public static final int UID_FIELD_NUMBER = 2;
+        public static final int ADDR_FIELD_NUMBER = 3;
+        public static final int TEL_FIELD_NUMBER = 4;
+        public static final int GEO_FIELD_NUMBER = 5;
+        public static final int POI_TYPE_FIELD_NUMBER = 6;
+        public static final int POI_TYPE_TEXT_FIELD_NUMBER = 7;
+        public static final int VIEW_TYPE_FIELD_NUMBER = 8;
+        public static final int NEW_CATALOG_ID_FIELD_NUMBER = 9;
+        public static final int STD_TAG_FIELD_NUMBER = 10;
+        public static final int STD_TAG_ID_FIELD_NUMBER = 11;
+        public static final int DISTANCE_FIELD_NUMBER = 12;
+        public static final int ACC_FLAG_FIELD_NUMBER = 13;
+        public static final int AREA_NAME_FIELD_NUMBER = 14;
+        public static final int INDOOR_FLOOR_FIELD_NUMBER = 15;
+        public static final int INDOOR_PARENT_UID_FIELD_NUMBER = 16;
+        public static final int INDOOR_OVER_LOOKING_FIELD_NUMBER = 17;
+        public static final int INDOOR_PANO_FIELD_NUMBER = 18;
+        public static final int PANO_FIELD_NUMBER = 19;
+        public static final int FATHER_SON_FIELD_NUMBER = 20;
+        public static final int SERVICE_TAG_FIELD_NUMBER = 21;
+        public static final int CLOUD_TEMPLATE_FIELD_NUMBER = 22;
+        public static final int EXT_FIELD_NUMBER = 23;
+        public static final int X_FIELD_NUMBER = 24;
+        public static final int Y_FIELD_NUMBER = 25;
+        public static final int CITY_ID_FIELD_NUMBER = 26;
+        private int cachedSize = -1;
+        private boolean hasName;
+        private String name_ = "";
+        public boolean hasName() { return hasName; }
+        public String getName() { return name_; }
+        public Contents setName(String value) { hasName = true; name_ = value; return this; }
+        public Contents clearName() { hasName = false; name_ = ""; return this; }
+        private boolean hasUid;
+        private String uid_ = "";
+        public boolean hasUid() { return hasUid; }
+        public String getUid() { return uid_; }
+        public Contents setUid(String value) { hasUid = true; uid_ = value; return this; }
+        public Contents clearUid() { hasUid = false; uid_ = ""; return this; }
+        private boolean hasAddr;
+        private String addr_ = "";
+        public boolean hasAddr() { return hasAddr; }
+        public String getAddr() { return addr_; }
+        public Contents setAddr(String value) { hasAddr = true; addr_ = value; return this; }
+        public Contents clearAddr() { hasAddr = false; addr_ = ""; return this; }
+        private boolean hasTel;
+        private String tel_ = "";
+        public boolean hasTel() { return hasTel; }
+        public String getTel() { return tel_; }
+        public Contents setTel(String value) { hasTel = true; tel_ = value; return this; }
+        public Contents clearTel() { hasTel = false; tel_ = ""; return this; }
+        private boolean hasGeo;
+        private String geo_ = "";
+        public boolean hasGeo() { return hasGeo; }
+        public String getGeo() { return geo_; }
+        public Contents setGeo(String value) { hasGeo = true; geo_ = value; return this; }
+        public Contents clearGeo() { hasGeo = false; geo_ = ""; return this; }
+        private boolean hasPoiType;
+        private int poiType_ = 0;
+        public boolean hasPoiType() { return hasPoiType; }
+        public int getPoiType() { return poiType_; }
+        public Contents setPoiType(int value) { hasPoiType = true; poiType_ = value; return this; }
+        public Contents clearPoiType() { hasPoiType = false; poiType_ = 0; return this; }
+        private boolean hasPoiTypeText;
+        private String poiTypeText_ = "";
+        public boolean hasPoiTypeText() { return hasPoiTypeText; }
+        public String getPoiTypeText() { return poiTypeText_; }
+        public Contents setPoiTypeText(String value) { hasPoiTypeText = true; poiTypeText_ = value; return this; }
+        public Contents clearPoiTypeText() { hasPoiTypeText = false; poiTypeText_ = ""; return this; }
+        private boolean hasViewType;
+        private int viewType_ = 0;
+        public boolean hasViewType() { return hasViewType; }
+        public int getViewType() { return viewType_; }
+        public Contents setViewType(int value) { hasViewType = true; viewType_ = value; return this; }
+        public Contents clearViewType() { hasViewType = false; viewType_ = 0; return this; }
+        private boolean hasNewCatalogId;
+        private String newCatalogId_ = "";
+        public boolean hasNewCatalogId() { return hasNewCatalogId; }
+        public String getNewCatalogId() { return newCatalogId_; }
+        public Contents setNewCatalogId(String value) { hasNewCatalogId = true; newCatalogId_ = value; return this; }
+        public Contents clearNewCatalogId() { hasNewCatalogId = false; newCatalogId_ = ""; return this; }
+        private boolean hasStdTag;
+        private String stdTag_ = "";
+        public boolean hasStdTag() { return hasStdTag; }
+        public String getStdTag() { return stdTag_; }
+        public Contents setStdTag(String value) { hasStdTag = true; stdTag_ = value; return this; }
+        public Contents clearStdTag() { hasStdTag = false; stdTag_ = ""; return this; }
+        private boolean hasStdTagId;
+        private String stdTagId_ = "";
+        public boolean hasStdTagId() { return hasStdTagId; }
+        public String getStdTagId() { return stdTagId_; }
+        public Contents setStdTagId(String value) { hasStdTagId = true; stdTagId_ = value; return this; }
+        public Contents clearStdTagId() { hasStdTagId = false; stdTagId_ = ""; return this; }
+        private boolean hasDistance;
+        private int distance_ = 0;
+        public boolean hasDistance() { return hasDistance; }
+        public int getDistance() { return distance_; }
+        public Contents setDistance(int value) { hasDistance = true; distance_ = value; return this; }
+        public Contents clearDistance() { hasDistance = false; distance_ = 0; return this; }
+        private boolean hasAccFlag;
+        private int accFlag_ = 0;
+        public boolean hasAccFlag() { return hasAccFlag; }
+        public int getAccFlag() { return accFlag_; }
+        public Contents setAccFlag(int value) { hasAccFlag = true; accFlag_ = value; return this; }
+        public Contents clearAccFlag() { hasAccFlag = false; accFlag_ = 0; return this; }
+        private boolean hasAreaName;
+        private String areaName_ = "";
+        public boolean hasAreaName() { return hasAreaName; }
+        public String getAreaName() { return areaName_; }
+        public Contents setAreaName(String value) { hasAreaName = true; areaName_ = value; return this; }
+        public Contents clearAreaName() { hasAreaName = false; areaName_ = ""; return this; }
+        private boolean hasIndoorFloor;
+        private String indoorFloor_ = "";
+        public boolean hasIndoorFloor() { return hasIndoorFloor; }
+        public String getIndoorFloor() { return indoorFloor_; }
+        public Contents setIndoorFloor(String value) { hasIndoorFloor = true; indoorFloor_ = value; return this; }
+        public Contents clearIndoorFloor() { hasIndoorFloor = false; indoorFloor_ = ""; return this; }
+        private boolean hasIndoorParentUid;
+        private String indoorParentUid_ = "";
+        public boolean hasIndoorParentUid() { return hasIndoorParentUid; }
+        public String getIndoorParentUid() { return indoorParentUid_; }
+        public Contents setIndoorParentUid(String value) { hasIndoorParentUid = true; indoorParentUid_ = value; return this; }
+        public Contents clearIndoorParentUid() { hasIndoorParentUid = false; indoorParentUid_ = ""; return this; }
+        private boolean hasIndoorOverLooking;
+        private int indoorOverLooking_ = 0;
+        public boolean hasIndoorOverLooking() { return hasIndoorOverLooking; }
+        public int getIndoorOverLooking() { return indoorOverLooking_; }
+        public Contents setIndoorOverLooking(int value) { hasIndoorOverLooking = true; indoorOverLooking_ = value; return this; }
+        public Contents clearIndoorOverLooking() { hasIndoorOverLooking = false; indoorOverLooking_ = 0; return this; }
+        private boolean hasIndoorPano;
+        private int indoorPano_ = 0;
+        public boolean hasIndoorPano() { return hasIndoorPano; }
+        public int getIndoorPano() { return indoorPano_; }
+        public Contents setIndoorPano(int value) { hasIndoorPano = true; indoorPano_ = value; return this; }
+        public Contents clearIndoorPano() { hasIndoorPano = false; indoorPano_ = 0; return this; }
+        private boolean hasPano;
+        private int pano_ = 0;
+        public boolean hasPano() { return hasPano; }
+        public int getPano() { return pano_; }
+        public Contents setPano(int value) { hasPano = true; pano_ = value; return this; }
+        public Contents clearPano() { hasPano = false; pano_ = 0; return this; }
+        private boolean hasFatherSon;
+        private int fatherSon_ = 0;
+        public boolean hasFatherSon() { return hasFatherSon; }
+        public int getFatherSon() { return fatherSon_; }
+        public Contents setFatherSon(int value) { hasFatherSon = true; fatherSon_ = value; return this; }
+        public Contents clearFatherSon() { hasFatherSon = false; fatherSon_ = 0; return this; }
+        private boolean hasServiceTag;
+        private String serviceTag_ = "";
+        public boolean hasServiceTag() { return hasServiceTag; }
+        public String getServiceTag() { return serviceTag_; }
+        public Contents setServiceTag(String value) { hasServiceTag = true; serviceTag_ = value; return this; }
+        public Contents clearServiceTag() { hasServiceTag = false; serviceTag_ = ""; return this; }
+        private boolean hasCloudTemplate;
+        private String cloudTemplate_ = "";
+        public boolean hasCloudTemplate() { return hasCloudTemplate; }
+        public String getCloudTemplate() { return cloudTemplate_; }
+        public Contents setCloudTemplate(String value) { hasCloudTemplate = true; cloudTemplate_ = value; return this; }
+        public Contents clearCloudTemplate() { hasCloudTemplate = false; cloudTemplate_ = ""; return this; }
+        private boolean hasExt;
+        private Ext ext_ = null;
+        public boolean hasExt() { return hasExt; }
+        public Ext getExt() { return ext_; }
+        public Contents setExt(Ext value) { hasExt = true; ext_ = value; return this; }
+        public Contents clearExt() { hasExt = false; ext_ = null; return this; }
+        private boolean hasX;
+        private int x_ = 0;
+        public boolean hasX() { return hasX; }
+        public int getX() { return x_; }
+        public Contents setX(int value) { hasX = true; x_ = value; return this; }
+        public Contents clearX() { hasX = false; x_ = 0; return this; }
+        private boolean hasY;
+        private int y_ = 0;
+        public boolean hasY() { return hasY; }
+        public int getY() { return y_; }
+        public Contents setY(int value) { hasY = true; y_ = value; return this; }
+        public Contents clearY() { hasY = false; y_ = 0; return this; }
+        private boolean hasCityId;
+        private int cityId_ = 0;
+        public boolean hasCityId() { return hasCityId; }
+        public int getCityId() { return cityId_; }
+        public Contents setCityId(int value) { hasCityId = true; cityId_ = value; return this; }
+        public Contents clearCityId() { hasCityId = false; cityId_ = 0; return this; }
+        public final Contents clear() {
+            clearName();
+            clearUid();
+            clearAddr();
+            clearTel();
+            clearGeo();
+            clearPoiType();
+            clearPoiTypeText();
+            clearViewType();
+            clearNewCatalogId();
+            clearStdTag();
+            clearStdTagId();
+            clearDistance();
+            clearAccFlag();
+            clearAreaName();
+            clearIndoorFloor();
+            clearIndoorParentUid();
+            clearIndoorOverLooking();
+            clearIndoorPano();
+            clearPano();
+            clearFatherSon();
+            clearServiceTag();
+            clearCloudTemplate();
+            clearExt();
+            clearX();
+            clearY();
+            clearCityId();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(1, getName()); }
+            if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(2, getUid()); }
+            if (hasAddr()) { size += CodedOutputStreamMicro.computeStringSize(3, getAddr()); }
+            if (hasTel()) { size += CodedOutputStreamMicro.computeStringSize(4, getTel()); }
+            if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(5, getGeo()); }
+            if (hasPoiType()) { size += CodedOutputStreamMicro.computeInt32Size(6, getPoiType()); }
+            if (hasPoiTypeText()) { size += CodedOutputStreamMicro.computeStringSize(7, getPoiTypeText()); }
+            if (hasViewType()) { size += CodedOutputStreamMicro.computeInt32Size(8, getViewType()); }
+            if (hasNewCatalogId()) { size += CodedOutputStreamMicro.computeStringSize(9, getNewCatalogId()); }
+            if (hasStdTag()) { size += CodedOutputStreamMicro.computeStringSize(10, getStdTag()); }
+            if (hasStdTagId()) { size += CodedOutputStreamMicro.computeStringSize(11, getStdTagId()); }
+            if (hasDistance()) { size += CodedOutputStreamMicro.computeInt32Size(12, getDistance()); }
+            if (hasAccFlag()) { size += CodedOutputStreamMicro.computeInt32Size(13, getAccFlag()); }
+            if (hasAreaName()) { size += CodedOutputStreamMicro.computeStringSize(14, getAreaName()); }
+            if (hasIndoorFloor()) { size += CodedOutputStreamMicro.computeStringSize(15, getIndoorFloor()); }
+            if (hasIndoorParentUid()) { size += CodedOutputStreamMicro.computeStringSize(16, getIndoorParentUid()); }
+            if (hasIndoorOverLooking()) { size += CodedOutputStreamMicro.computeInt32Size(17, getIndoorOverLooking()); }
+            if (hasIndoorPano()) { size += CodedOutputStreamMicro.computeInt32Size(18, getIndoorPano()); }
+            if (hasPano()) { size += CodedOutputStreamMicro.computeInt32Size(19, getPano()); }
+            if (hasFatherSon()) { size += CodedOutputStreamMicro.computeInt32Size(20, getFatherSon()); }
+            if (hasServiceTag()) { size += CodedOutputStreamMicro.computeStringSize(21, getServiceTag()); }
+            if (hasCloudTemplate()) { size += CodedOutputStreamMicro.computeStringSize(22, getCloudTemplate()); }
+            if (hasExt()) { size += CodedOutputStreamMicro.computeMessageSize(23, getExt()); }
+            if (hasX()) { size += CodedOutputStreamMicro.computeInt32Size(24, getX()); }
+            if (hasY()) { size += CodedOutputStreamMicro.computeInt32Size(25, getY()); }
+            if (hasCityId()) { size += CodedOutputStreamMicro.computeInt32Size(26, getCityId()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasName()) { output.writeString(1, getName()); }
+            if (hasUid()) { output.writeString(2, getUid()); }
+            if (hasAddr()) { output.writeString(3, getAddr()); }
+            if (hasTel()) { output.writeString(4, getTel()); }
+            if (hasGeo()) { output.writeString(5, getGeo()); }
+            if (hasPoiType()) { output.writeInt32(6, getPoiType()); }
+            if (hasPoiTypeText()) { output.writeString(7, getPoiTypeText()); }
+            if (hasViewType()) { output.writeInt32(8, getViewType()); }
+            if (hasNewCatalogId()) { output.writeString(9, getNewCatalogId()); }
+            if (hasStdTag()) { output.writeString(10, getStdTag()); }
+            if (hasStdTagId()) { output.writeString(11, getStdTagId()); }
+            if (hasDistance()) { output.writeInt32(12, getDistance()); }
+            if (hasAccFlag()) { output.writeInt32(13, getAccFlag()); }
+            if (hasAreaName()) { output.writeString(14, getAreaName()); }
+            if (hasIndoorFloor()) { output.writeString(15, getIndoorFloor()); }
+            if (hasIndoorParentUid()) { output.writeString(16, getIndoorParentUid()); }
+            if (hasIndoorOverLooking()) { output.writeInt32(17, getIndoorOverLooking()); }
+            if (hasIndoorPano()) { output.writeInt32(18, getIndoorPano()); }
+            if (hasPano()) { output.writeInt32(19, getPano()); }
+            if (hasFatherSon()) { output.writeInt32(20, getFatherSon()); }
+            if (hasServiceTag()) { output.writeString(21, getServiceTag()); }
+            if (hasCloudTemplate()) { output.writeString(22, getCloudTemplate()); }
+            if (hasExt()) { output.writeMessage(23, getExt()); }
+            if (hasX()) { output.writeInt32(24, getX()); }
+            if (hasY()) { output.writeInt32(25, getY()); }
+            if (hasCityId()) { output.writeInt32(26, getCityId()); }
+        }
+        @Override
+        public Contents mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        setName(input.readString());
+                        break;
+                    case 18:
+                        setUid(input.readString());
+                        break;
+                    case 26:
+                        setAddr(input.readString());
+                        break;
+                    case 34:
+                        setTel(input.readString());
+                        break;
+                    case 42:
+                        setGeo(input.readString());
+                        break;
+                    case 48:
+                        setPoiType(input.readInt32());
+                        break;
+                    case 58:
+                        setPoiTypeText(input.readString());
+                        break;
+                    case 64:
+                        setViewType(input.readInt32());
+                        break;
+                    case 74:
+                        setNewCatalogId(input.readString());
+                        break;
+                    case 82:
+                        setStdTag(input.readString());
+                        break;
+                    case 90:
+                        setStdTagId(input.readString());
+                        break;
+                    case 96:
+                        setDistance(input.readInt32());
+                        break;
+                    case 104:
+                        setAccFlag(input.readInt32());
+                        break;
+                    case 114:
+                        setAreaName(input.readString());
+                        break;
+                    case 122:
+                        setIndoorFloor(input.readString());
+                        break;
+                    case 130:
+                        setIndoorParentUid(input.readString());
+                        break;
+                    case 136:
+                        setIndoorOverLooking(input.readInt32());
+                        break;
+                    case 144:
+                        setIndoorPano(input.readInt32());
+                        break;
+                    case 152:
+                        setPano(input.readInt32());
+                        break;
+                    case 160:
+                        setFatherSon(input.readInt32());
+                        break;
+                    case 170:
+                        setServiceTag(input.readString());
+                        break;
+                    case 178:
+                        setCloudTemplate(input.readString());
+                        break;
+                    case 186: {
+                        Ext value = new Ext();
+                        input.readMessage(value);
+                        setExt(value);
+                        break;
+                    }
+                    case 192:
+                        setX(input.readInt32());
+                        break;
+                    case 200:
+                        setY(input.readInt32());
+                        break;
+                    case 208:
+                        setCityId(input.readInt32());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Contents parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Contents) new Contents().mergeFrom(data);
+        }
+        public static Contents parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Contents().mergeFrom(input);
+        }
+        public static final class Ext extends MessageMicro {
+            public static final int SRC_NAME_FIELD_NUMBER = 1;
+            public static final int DETAIL_INFO_FIELD_NUMBER = 2;
+            private int cachedSize = -1;
+            private boolean hasSrcName;
+            private String srcName_ = "";
+            public boolean hasSrcName() { return hasSrcName; }
+            public String getSrcName() { return srcName_; }
+            public Ext setSrcName(String value) { hasSrcName = true; srcName_ = value; return this; }
+            public Ext clearSrcName() { hasSrcName = false; srcName_ = ""; return this; }
+            private boolean hasDetailInfo;
+            private DetailInfo detailInfo_ = null;
+            public boolean hasDetailInfo() { return hasDetailInfo; }
+            public DetailInfo getDetailInfo() { return detailInfo_; }
+            public Ext setDetailInfo(DetailInfo value) { hasDetailInfo = true; detailInfo_ = value; return this; }
+            public Ext clearDetailInfo() { hasDetailInfo = false; detailInfo_ = null; return this; }
+            public final Ext clear() {
+                clearSrcName();
+                clearDetailInfo();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasSrcName()) { size += CodedOutputStreamMicro.computeStringSize(1, getSrcName()); }
+                if (hasDetailInfo()) { size += CodedOutputStreamMicro.computeMessageSize(2, getDetailInfo()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasSrcName()) { output.writeString(1, getSrcName()); }
+                if (hasDetailInfo()) { output.writeMessage(2, getDetailInfo()); }
+            }
+            @Override
+            public Ext mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10:
+                            setSrcName(input.readString());
+                            break;
+                        case 18: {
+                            DetailInfo value = new DetailInfo();
+                            input.readMessage(value);
+                            setDetailInfo(value);
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static Ext parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Ext) new Ext().mergeFrom(data);
+            }
+            public static Ext parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Ext().mergeFrom(input);
+            }
+            public static final class DetailInfo extends MessageMicro {
+                public static final int PRICE_FIELD_NUMBER = 1;
+                public static final int OVERALL_RATING_FIELD_NUMBER = 2;
+                public static final int COMMENT_NUM_FIELD_NUMBER = 3;
+                public static final int IMAGE_FIELD_NUMBER = 4;
+                public static final int SHOP_HOURS_FIELD_NUMBER = 5;
+                private int cachedSize = -1;
+                private boolean hasPrice;
+                private String price_ = "";
+                public boolean hasPrice() { return hasPrice; }
+                public String getPrice() { return price_; }
+                public DetailInfo setPrice(String value) { hasPrice = true; price_ = value; return this; }
+                public DetailInfo clearPrice() { hasPrice = false; price_ = ""; return this; }
+                private boolean hasOverallRating;
+                private String overallRating_ = "";
+                public boolean hasOverallRating() { return hasOverallRating; }
+                public String getOverallRating() { return overallRating_; }
+                public DetailInfo setOverallRating(String value) { hasOverallRating = true; overallRating_ = value; return this; }
+                public DetailInfo clearOverallRating() { hasOverallRating = false; overallRating_ = ""; return this; }
+                private boolean hasCommentNum;
+                private String commentNum_ = "";
+                public boolean hasCommentNum() { return hasCommentNum; }
+                public String getCommentNum() { return commentNum_; }
+                public DetailInfo setCommentNum(String value) { hasCommentNum = true; commentNum_ = value; return this; }
+                public DetailInfo clearCommentNum() { hasCommentNum = false; commentNum_ = ""; return this; }
+                private boolean hasImage;
+                private String image_ = "";
+                public boolean hasImage() { return hasImage; }
+                public String getImage() { return image_; }
+                public DetailInfo setImage(String value) { hasImage = true; image_ = value; return this; }
+                public DetailInfo clearImage() { hasImage = false; image_ = ""; return this; }
+                private boolean hasShopHours;
+                private String shopHours_ = "";
+                public boolean hasShopHours() { return hasShopHours; }
+                public String getShopHours() { return shopHours_; }
+                public DetailInfo setShopHours(String value) { hasShopHours = true; shopHours_ = value; return this; }
+                public DetailInfo clearShopHours() { hasShopHours = false; shopHours_ = ""; return this; }
+                public final DetailInfo clear() {
+                    clearPrice();
+                    clearOverallRating();
+                    clearCommentNum();
+                    clearImage();
+                    clearShopHours();
+                    cachedSize = -1;
+                    return this;
+                }
+                public final boolean isInitialized() { return true; }
+                @Override
+                public int getCachedSize() {
+                    if (cachedSize < 0) { getSerializedSize(); }
+                    return cachedSize;
+                }
+                @Override
+                public int getSerializedSize() {
+                    int size = 0;
+                    if (hasPrice()) { size += CodedOutputStreamMicro.computeStringSize(1, getPrice()); }
+                    if (hasOverallRating()) { size += CodedOutputStreamMicro.computeStringSize(2, getOverallRating()); }
+                    if (hasCommentNum()) { size += CodedOutputStreamMicro.computeStringSize(3, getCommentNum()); }
+                    if (hasImage()) { size += CodedOutputStreamMicro.computeStringSize(4, getImage()); }
+                    if (hasShopHours()) { size += CodedOutputStreamMicro.computeStringSize(5, getShopHours()); }
+                    cachedSize = size;
+                    return size;
+                }
+                @Override
+                public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    if (hasPrice()) { output.writeString(1, getPrice()); }
+                    if (hasOverallRating()) { output.writeString(2, getOverallRating()); }
+                    if (hasCommentNum()) { output.writeString(3, getCommentNum()); }
+                    if (hasImage()) { output.writeString(4, getImage()); }
+                    if (hasShopHours()) { output.writeString(5, getShopHours()); }
+                }
+                @Override
+                public DetailInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+                    while (true) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            case 10:
+                                setPrice(input.readString());
+                                break;
+                            case 18:
+                                setOverallRating(input.readString());
+                                break;
+                            case 26:
+                                setCommentNum(input.readString());
+                                break;
+                            case 34:
+                                setImage(input.readString());
+                                break;
+                            case 42:
+                                setShopHours(input.readString());
+                                break;
+                            default:
+                                if (!parseUnknownField(input, tag)) {
+                                    return this;
+                                }
+                                break;
+                        }
+                    }
+                }
+                public static DetailInfo parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                    return (DetailInfo) new DetailInfo().mergeFrom(data);
+                }
+                public static DetailInfo parseFrom(CodedInputStreamMicro input) throws IOException {
+                    return new DetailInfo().mergeFrom(input);
+                }
+            }
+        }
+    }
+    public static final class CurrentCity extends MessageMicro {
+        public static final int CODE_FIELD_NUMBER = 1;
+        public static final int NAME_FIELD_NUMBER = 2;
+        public static final int TYPE_FIELD_NUMBER = 3;
+        public static final int GEO_FIELD_NUMBER = 4;
+        public static final int LEVEL_FIELD_NUMBER = 5;
+        public static final int UID_FIELD_NUMBER = 6;
+        private int cachedSize = -1;
+        private boolean hasCode;
+        private int code_ = 0;
+        public boolean hasCode() { return hasCode; }
+        public int getCode() { return code_; }
+        public CurrentCity setCode(int value) { hasCode = true; code_ = value; return this; }
+        public CurrentCity clearCode() { hasCode = false; code_ = 0; return this; }
+        private boolean hasName;
+        private String name_ = "";
+        public boolean hasName() { return hasName; }
+        public String getName() { return name_; }
+        public CurrentCity setName(String value) { hasName = true; name_ = value; return this; }
+        public CurrentCity clearName() { hasName = false; name_ = ""; return this; }
+        private boolean hasType;
+        private int type_ = 0;
+        public boolean hasType() { return hasType; }
+        public int getType() { return type_; }
+        public CurrentCity setType(int value) { hasType = true; type_ = value; return this; }
+        public CurrentCity clearType() { hasType = false; type_ = 0; return this; }
+        private boolean hasGeo;
+        private String geo_ = "";
+        public boolean hasGeo() { return hasGeo; }
+        public String getGeo() { return geo_; }
+        public CurrentCity setGeo(String value) { hasGeo = true; geo_ = value; return this; }
+        public CurrentCity clearGeo() { hasGeo = false; geo_ = ""; return this; }
+        private boolean hasLevel;
+        private int level_ = 0;
+        public boolean hasLevel() { return hasLevel; }
+        public int getLevel() { return level_; }
+        public CurrentCity setLevel(int value) { hasLevel = true; level_ = value; return this; }
+        public CurrentCity clearLevel() { hasLevel = false; level_ = 0; return this; }
+        private boolean hasUid;
+        private String uid_ = "";
+        public boolean hasUid() { return hasUid; }
+        public String getUid() { return uid_; }
+        public CurrentCity setUid(String value) { hasUid = true; uid_ = value; return this; }
+        public CurrentCity clearUid() { hasUid = false; uid_ = ""; return this; }
+        public final CurrentCity clear() {
+            clearCode();
+            clearName();
+            clearType();
+            clearGeo();
+            clearLevel();
+            clearUid();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasCode()) { size += CodedOutputStreamMicro.computeInt32Size(1, getCode()); }
+            if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(2, getName()); }
+            if (hasType()) { size += CodedOutputStreamMicro.computeInt32Size(3, getType()); }
+            if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(4, getGeo()); }
+            if (hasLevel()) { size += CodedOutputStreamMicro.computeInt32Size(5, getLevel()); }
+            if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(6, getUid()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasCode()) { output.writeInt32(1, getCode()); }
+            if (hasName()) { output.writeString(2, getName()); }
+            if (hasType()) { output.writeInt32(3, getType()); }
+            if (hasGeo()) { output.writeString(4, getGeo()); }
+            if (hasLevel()) { output.writeInt32(5, getLevel()); }
+            if (hasUid()) { output.writeString(6, getUid()); }
+        }
+        @Override
+        public CurrentCity mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        setCode(input.readInt32());
+                        break;
+                    case 18:
+                        setName(input.readString());
+                        break;
+                    case 24:
+                        setType(input.readInt32());
+                        break;
+                    case 34:
+                        setGeo(input.readString());
+                        break;
+                    case 40:
+                        setLevel(input.readInt32());
+                        break;
+                    case 50:
+                        setUid(input.readString());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static CurrentCity parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (CurrentCity) new CurrentCity().mergeFrom(data);
+        }
+        public static CurrentCity parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new CurrentCity().mergeFrom(input);
+        }
+    }
+    public static final class Addrs extends MessageMicro {
+        public static final int NAME_FIELD_NUMBER = 1;
+        public static final int ADDR_FIELD_NUMBER = 2;
+        public static final int GEO_FIELD_NUMBER = 3;
+        public static final int UID_FIELD_NUMBER = 4;
+        private int cachedSize = -1;
+        private boolean hasName;
+        private String name_ = "";
+        public boolean hasName() { return hasName; }
+        public String getName() { return name_; }
+        public Addrs setName(String value) { hasName = true; name_ = value; return this; }
+        public Addrs clearName() { hasName = false; name_ = ""; return this; }
+        private boolean hasAddr;
+        private String addr_ = "";
+        public boolean hasAddr() { return hasAddr; }
+        public String getAddr() { return addr_; }
+        public Addrs setAddr(String value) { hasAddr = true; addr_ = value; return this; }
+        public Addrs clearAddr() { hasAddr = false; addr_ = ""; return this; }
+        private boolean hasGeo;
+        private String geo_ = "";
+        public boolean hasGeo() { return hasGeo; }
+        public String getGeo() { return geo_; }
+        public Addrs setGeo(String value) { hasGeo = true; geo_ = value; return this; }
+        public Addrs clearGeo() { hasGeo = false; geo_ = ""; return this; }
+        private boolean hasUid;
+        private String uid_ = "";
+        public boolean hasUid() { return hasUid; }
+        public String getUid() { return uid_; }
+        public Addrs setUid(String value) { hasUid = true; uid_ = value; return this; }
+        public Addrs clearUid() { hasUid = false; uid_ = ""; return this; }
+        public final Addrs clear() {
+            clearName();
+            clearAddr();
+            clearGeo();
+            clearUid();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(1, getName()); }
+            if (hasAddr()) { size += CodedOutputStreamMicro.computeStringSize(2, getAddr()); }
+            if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(3, getGeo()); }
+            if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(4, getUid()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasName()) { output.writeString(1, getName()); }
+            if (hasAddr()) { output.writeString(2, getAddr()); }
+            if (hasGeo()) { output.writeString(3, getGeo()); }
+            if (hasUid()) { output.writeString(4, getUid()); }
+        }
+        @Override
+        public Addrs mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        setName(input.readString());
+                        break;
+                    case 18:
+                        setAddr(input.readString());
+                        break;
+                    case 26:
+                        setGeo(input.readString());
+                        break;
+                    case 34:
+                        setUid(input.readString());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Addrs parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Addrs) new Addrs().mergeFrom(data);
+        }
+        public static Addrs parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Addrs().mergeFrom(input);
+        }
+    }
+    public static final class CorrectionInfo extends MessageMicro {
+        public static final int CORRECTION_QUERYS_FIELD_NUMBER = 1;
+        private int cachedSize = -1;
+        private List<CorrectionQuerys> correctionQuerys_ = Collections.emptyList();
+        public List<CorrectionQuerys> getCorrectionQuerysList() { return correctionQuerys_; }
+        public int getCorrectionQuerysCount() { return correctionQuerys_.size(); }
+        public CorrectionQuerys getCorrectionQuerys(int index) { return correctionQuerys_.get(index); }
+        public CorrectionInfo setCorrectionQuerys(int index, CorrectionQuerys value) { correctionQuerys_.set(index, value); return this; }
+        public CorrectionInfo addCorrectionQuerys(CorrectionQuerys value) {
+            if (correctionQuerys_.isEmpty()) { correctionQuerys_ = new ArrayList<CorrectionQuerys>(); }
+            correctionQuerys_.add(value);
+            return this;
+        }
+        public CorrectionInfo clearCorrectionQuerys() { correctionQuerys_ = Collections.emptyList(); return this; }
+        public final CorrectionInfo clear() {
+            clearCorrectionQuerys();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            for (CorrectionQuerys e : getCorrectionQuerysList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            for (CorrectionQuerys e : getCorrectionQuerysList()) { output.writeMessage(1, e); }
+        }
+        @Override
+        public CorrectionInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        CorrectionQuerys value = new CorrectionQuerys();
+                        input.readMessage(value);
+                        addCorrectionQuerys(value);
+                        break;
+                    }
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static CorrectionInfo parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (CorrectionInfo) new CorrectionInfo().mergeFrom(data);
+        }
+        public static CorrectionInfo parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new CorrectionInfo().mergeFrom(input);
+        }
+        public static final class CorrectionQuerys extends MessageMicro {
+            public static final int QUERY_FIELD_NUMBER = 1;
+            private int cachedSize = -1;
+            private boolean hasQuery;
+            private String query_ = "";
+            public boolean hasQuery() { return hasQuery; }
+            public String getQuery() { return query_; }
+            public CorrectionQuerys setQuery(String value) { hasQuery = true; query_ = value; return this; }
+            public CorrectionQuerys clearQuery() { hasQuery = false; query_ = ""; return this; }
+            public final CorrectionQuerys clear() {
+                clearQuery();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasQuery()) { size += CodedOutputStreamMicro.computeStringSize(1, getQuery()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasQuery()) { output.writeString(1, getQuery()); }
+            }
+            @Override
+            public CorrectionQuerys mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10:
+                            setQuery(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static CorrectionQuerys parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (CorrectionQuerys) new CorrectionQuerys().mergeFrom(data);
+            }
+            public static CorrectionQuerys parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new CorrectionQuerys().mergeFrom(input);
+            }
+        }
+    }
+    public static final class PlaceInfo extends MessageMicro {
+        public static final int D_DATA_TYPE_FIELD_NUMBER = 1;
+        public static final int D_BUSINESS_ID_FIELD_NUMBER = 2;
+        public static final int D_BUSINESS_TYPE_FIELD_NUMBER = 3;
+        private int cachedSize = -1;
+        private boolean hasDDataType;
+        private String dDataType_ = "";
+        public boolean hasDDataType() { return hasDDataType; }
+        public String getDDataType() { return dDataType_; }
+        public PlaceInfo setDDataType(String value) { hasDDataType = true; dDataType_ = value; return this; }
+        public PlaceInfo clearDDataType() { hasDDataType = false; dDataType_ = ""; return this; }
+        private boolean hasDBusinessId;
+        private String dBusinessId_ = "";
+        public boolean hasDBusinessId() { return hasDBusinessId; }
+        public String getDBusinessId() { return dBusinessId_; }
+        public PlaceInfo setDBusinessId(String value) { hasDBusinessId = true; dBusinessId_ = value; return this; }
+        public PlaceInfo clearDBusinessId() { hasDBusinessId = false; dBusinessId_ = ""; return this; }
+        private boolean hasDBusinessType;
+        private String dBusinessType_ = "";
+        public boolean hasDBusinessType() { return hasDBusinessType; }
+        public String getDBusinessType() { return dBusinessType_; }
+        public PlaceInfo setDBusinessType(String value) { hasDBusinessType = true; dBusinessType_ = value; return this; }
+        public PlaceInfo clearDBusinessType() { hasDBusinessType = false; dBusinessType_ = ""; return this; }
+        public final PlaceInfo clear() {
+            clearDDataType();
+            clearDBusinessId();
+            clearDBusinessType();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasDDataType()) { size += CodedOutputStreamMicro.computeStringSize(1, getDDataType()); }
+            if (hasDBusinessId()) { size += CodedOutputStreamMicro.computeStringSize(2, getDBusinessId()); }
+            if (hasDBusinessType()) { size += CodedOutputStreamMicro.computeStringSize(3, getDBusinessType()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasDDataType()) { output.writeString(1, getDDataType()); }
+            if (hasDBusinessId()) { output.writeString(2, getDBusinessId()); }
+            if (hasDBusinessType()) { output.writeString(3, getDBusinessType()); }
+        }
+        @Override
+        public PlaceInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        setDDataType(input.readString());
+                        break;
+                    case 18:
+                        setDBusinessId(input.readString());
+                        break;
+                    case 26:
+                        setDBusinessType(input.readString());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static PlaceInfo parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (PlaceInfo) new PlaceInfo().mergeFrom(data);
+        }
+        public static PlaceInfo parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new PlaceInfo().mergeFrom(input);
+        }
+    }
+    public static final class Children extends MessageMicro {
+        public static final int FATER_ID_FIELD_NUMBER = 1;
+        public static final int CHILDREN_CONTENT_FIELD_NUMBER = 2;
+        private int cachedSize = -1;
+        private boolean hasFaterId;
+        private String faterId_ = "";
+        public boolean hasFaterId() { return hasFaterId; }
+        public String getFaterId() { return faterId_; }
+        public Children setFaterId(String value) { hasFaterId = true; faterId_ = value; return this; }
+        public Children clearFaterId() { hasFaterId = false; faterId_ = ""; return this; }
+        private List<ChildrenContent> childrenContent_ = Collections.emptyList();
+        public List<ChildrenContent> getChildrenContentList() { return childrenContent_; }
+        public int getChildrenContentCount() { return childrenContent_.size(); }
+        public ChildrenContent getChildrenContent(int index) { return childrenContent_.get(index); }
+        public Children setChildrenContent(int index, ChildrenContent value) { childrenContent_.set(index, value); return this; }
+        public Children addChildrenContent(ChildrenContent value) {
+            if (childrenContent_.isEmpty()) { childrenContent_ = new ArrayList<ChildrenContent>(); }
+            childrenContent_.add(value);
+            return this;
+        }
+        public Children clearChildrenContent() { childrenContent_ = Collections.emptyList(); return this; }
+        public final Children clear() {
+            clearFaterId();
+            clearChildrenContent();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasFaterId()) { size += CodedOutputStreamMicro.computeStringSize(1, getFaterId()); }
+            for (ChildrenContent e : getChildrenContentList()) { size += CodedOutputStreamMicro.computeMessageSize(2, e); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasFaterId()) { output.writeString(1, getFaterId()); }
+            for (ChildrenContent e : getChildrenContentList()) { output.writeMessage(2, e); }
+        }
+        @Override
+        public Children mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        setFaterId(input.readString());
+                        break;
+                    case 18: {
+                        ChildrenContent value = new ChildrenContent();
+                        input.readMessage(value);
+                        addChildrenContent(value);
+                        break;
+                    }
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Children parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Children) new Children().mergeFrom(data);
+        }
+        public static Children parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Children().mergeFrom(input);
+        }
+        public static final class ChildrenContent extends MessageMicro {
+            public static final int NAME_FIELD_NUMBER = 1;
+            public static final int UID_FIELD_NUMBER = 2;
+            public static final int GEO_FIELD_NUMBER = 3;
+            private int cachedSize = -1;
+            private boolean hasName;
+            private String name_ = "";
+            public boolean hasName() { return hasName; }
+            public String getName() { return name_; }
+            public ChildrenContent setName(String value) { hasName = true; name_ = value; return this; }
+            public ChildrenContent clearName() { hasName = false; name_ = ""; return this; }
+            private boolean hasUid;
+            private String uid_ = "";
+            public boolean hasUid() { return hasUid; }
+            public String getUid() { return uid_; }
+            public ChildrenContent setUid(String value) { hasUid = true; uid_ = value; return this; }
+            public ChildrenContent clearUid() { hasUid = false; uid_ = ""; return this; }
+            private boolean hasGeo;
+            private String geo_ = "";
+            public boolean hasGeo() { return hasGeo; }
+            public String getGeo() { return geo_; }
+            public ChildrenContent setGeo(String value) { hasGeo = true; geo_ = value; return this; }
+            public ChildrenContent clearGeo() { hasGeo = false; geo_ = ""; return this; }
+            public final ChildrenContent clear() {
+                clearName();
+                clearUid();
+                clearGeo();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(1, getName()); }
+                if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(2, getUid()); }
+                if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(3, getGeo()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasName()) { output.writeString(1, getName()); }
+                if (hasUid()) { output.writeString(2, getUid()); }
+                if (hasGeo()) { output.writeString(3, getGeo()); }
+            }
+            @Override
+            public ChildrenContent mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10:
+                            setName(input.readString());
+                            break;
+                        case 18:
+                            setUid(input.readString());
+                            break;
+                        case 26:
+                            setGeo(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static ChildrenContent parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (ChildrenContent) new ChildrenContent().mergeFrom(data);
+            }
+            public static ChildrenContent parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new ChildrenContent().mergeFrom(input);
+            }
+        }
+    }
+    public static final class Citys extends MessageMicro {
+        public static final int CODE_FIELD_NUMBER = 1;
+        public static final int NAME_FIELD_NUMBER = 2;
+        public static final int NUM_FIELD_NUMBER = 3;
+        private int cachedSize = -1;
+        private boolean hasCode;
+        private int code_ = 0;
+        public boolean hasCode() { return hasCode; }
+        public int getCode() { return code_; }
+        public Citys setCode(int value) { hasCode = true; code_ = value; return this; }
+        public Citys clearCode() { hasCode = false; code_ = 0; return this; }
+        private boolean hasName;
+        private String name_ = "";
+        public boolean hasName() { return hasName; }
+        public String getName() { return name_; }
+        public Citys setName(String value) { hasName = true; name_ = value; return this; }
+        public Citys clearName() { hasName = false; name_ = ""; return this; }
+        private boolean hasNum;
+        private int num_ = 0;
+        public boolean hasNum() { return hasNum; }
+        public int getNum() { return num_; }
+        public Citys setNum(int value) { hasNum = true; num_ = value; return this; }
+        public Citys clearNum() { hasNum = false; num_ = 0; return this; }
+        public final Citys clear() {
+            clearCode();
+            clearName();
+            clearNum();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasCode()) { size += CodedOutputStreamMicro.computeInt32Size(1, getCode()); }
+            if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(2, getName()); }
+            if (hasNum()) { size += CodedOutputStreamMicro.computeInt32Size(3, getNum()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasCode()) { output.writeInt32(1, getCode()); }
+            if (hasName()) { output.writeString(2, getName()); }
+            if (hasNum()) { output.writeInt32(3, getNum()); }
+        }
+        @Override
+        public Citys mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        setCode(input.readInt32());
+                        break;
+                    case 18:
+                        setName(input.readString());
+                        break;
+                    case 24:
+                        setNum(input.readInt32());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Citys parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Citys) new Citys().mergeFrom(data);
+        }
+        public static Citys parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Citys().mergeFrom(input);
+        }
+    }
+}

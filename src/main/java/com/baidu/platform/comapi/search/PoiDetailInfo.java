@@ -1,0 +1,61 @@
+package com.baidu.platform.comapi.search;
+
+import com.baidu.platform.comapi.basestruct.Point;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The detail of one POI as the POI pages show it.
+ */
+public class PoiDetailInfo {
+    public String uid = "";
+    public String name = "";
+    public String addr = "";
+    public String tel = "";
+    public Point geo;
+    public int type;
+    public int cityId;
+    public String floorId = "";
+    public String buildingId = "";
+    public String poi_type_text = "";
+    public String stdTag = "";
+    public String stdTagId = "";
+    public String serviceTag = "";
+    public String newCatelogId = "";
+    public int viewType;
+    public int pano;
+    public int indoor_pano;
+    public int indoorOverLooking;
+    public String template = "";
+    public String fromSource = "";
+    public boolean isScopeRouteCommand;
+    public HeadIcon headIcon;
+    public List<String> mPhotoList = new ArrayList<>();
+    public CaterQueueInfo caterQueueInfo;
+    private final DeepDetail deepDetail = new DeepDetail();
+
+    public DeepDetail getDeepDetail() {
+        return deepDetail;
+    }
+
+    /** The head picture of the detail page. */
+    public static class HeadIcon {
+        public String url = "";
+        public String pid = "";
+        public String type = "";
+        public String links = "";
+    }
+
+    /** Extra detail; placeParam is the place data as JSON text. */
+    public class DeepDetail {
+        public String placeParam = "";
+    }
+
+    /** Queueing at a restaurant through a third party. */
+    public class CaterQueueInfo {
+        public boolean isOk;
+        public String thirdFrom = "";
+        public String thirdId = "";
+    }
+}
