@@ -64,6 +64,13 @@ public class Point implements Serializable {
         this.y = y;
     }
 
+    public void setTo(Point other) {
+        if (other != null) {
+            this.x = other.x;
+            this.y = other.y;
+        }
+    }
+
     public void setTo(double x, double y) {
         this.x = x;
         this.y = y;

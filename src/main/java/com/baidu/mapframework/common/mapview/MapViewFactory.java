@@ -1,0 +1,63 @@
+package com.baidu.mapframework.common.mapview;
+
+import android.content.Context;
+
+import com.baidu.platform.comapi.map.MapGLSurfaceView;
+import com.baidu.platform.comapi.util.SysOSAPIv2;
+
+/**
+ * Holds the app's one main map view (made on first use from the platform context) and the map
+ * view of the second screen, when one is made.
+ */
+public final class MapViewFactory {
+    private static final MapViewFactory INSTANCE = new MapViewFactory();
+
+    private MapGLSurfaceView mapView;
+    private MapGLSurfaceView duplicateMapView;
+
+    private MapViewFactory() {
+    }
+
+    public static MapViewFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /** Makes the main map view now if a context is known. */
+    public synchronized void preCreateMapViewInstance() {
+        if (mapView == null) {
+            Context ctx = SysOSAPIv2.getInstance().getCachedContext();
+            if (ctx != null) {
+                mapView = new MapGLSurfaceView(ctx);
+            }
+        }
+    }
+
+    public synchronized MapGLSurfaceView getMapView() {
+        preCreateMapViewInstance();
+        return mapView;
+    }
+
+    /** The main map view if it was made already, else null. */
+    public synchronized MapGLSurfaceView getCachedMapView() {
+        return mapView;
+    }
+
+    /** Waits until the main map view is made (it is made at once when a context is known). */
+    public MapGLSurfaceView waitforMapViewInit() {
+        return getMapView();
+    }
+
+    public synchronized MapGLSurfaceView getDuplicateMapView() {
+        if (duplicateMapView == null) {
+            Context ctx = SysOSAPIv2.getInstance().getCachedContext();
+            if (ctx != null) {
+                duplicateMapView = new MapGLSurfaceView(ctx);
+            }
+        }
+        return duplicateMapView;
+    }
+
+    public synchronized boolean isHaveDuplicateMapView() {
+        return duplicateMapView != null;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the map renderer's controller (the SDK side of the native map). It keeps the map status
+// it is given; no indoor map is focused and nothing is drawn.
+package com.baidu.platform.comapi.map;
+
+import com.baidu.platform.comjni.map.basemap.AppBaseMap;
+
+public class MapController {
+    private final AppBaseMap baseMap = new AppBaseMap();
+    private MapStatus status = new MapStatus();
+    private IndoorMapInfo focusedIndoor;
+
+    public AppBaseMap getBaseMap() {
+        return baseMap;
+    }
+
+    public IndoorMapInfo getFocusedBaseIndoorMapInfo() {
+        return focusedIndoor;
+    }
+
+    public void setFocusedBaseIndoorMapInfo(IndoorMapInfo info) {
+        focusedIndoor = info;
+    }
+
+    public MapStatus getMapStatus() {
+        return status.clone();
+    }
+
+    public void setMapStatus(MapStatus s) {
+        if (s != null) {
+            status = s.clone();
+        }
+    }
+
+    public void setMapStatusWithAnimation(MapStatus s, int durationMs) {
+        setMapStatus(s);
+    }
+
+    /** The renderer's scale bar length in map units for a level: 2^(18 - level) * 100. */
+    public static int getScaleDis(int level) {
+        return (int) (Math.pow(2, 18 - level) * 100);
+    }
+}
