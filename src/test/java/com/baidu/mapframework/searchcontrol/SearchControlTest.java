@@ -8,7 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baidu.entity.pb.PoiResult;
+import com.baidu.entity.pb.Cars;
+import com.baidu.entity.pb.Inf;
 import com.baidu.mapframework.provider.search.controller.OneSearchWrapper;
+import com.baidu.mapframework.provider.search.controller.PoiDetailSearchWrapper;
+import com.baidu.mapframework.provider.search.controller.RoutePlanByCarSearchWrapper;
+import com.baidu.mapframework.provider.search.controller.SearchWrapper;
+import com.baidu.mapframework.provider.search.model.SearchResolver;
+import com.baidu.platform.comapi.search.PlanNodeInfo;
+import com.baidu.platform.comapi.search.PoiDetailInfo;
 import com.baidu.platform.comapi.basestruct.Point;
 import com.baidu.platform.comapi.newsearch.SearchResponseResult;
 import com.baidu.platform.comapi.newsearch.result.SearchError;
@@ -34,9 +42,13 @@ public class SearchControlTest {
     }
 
     private void search(String word, Point loc) throws InterruptedException {
+        send(new OneSearchWrapper(word, "131", loc, new HashMap<String, Object>()));
+    }
+
+    private void send(SearchWrapper wrapper) throws InterruptedException {
         result = null;
         error = null;
-        SearchControl.searchRequest(new OneSearchWrapper(word, "131", loc, new HashMap<String, Object>()),
+        SearchControl.searchRequest(wrapper,
                 new SearchResponse() {
                     @Override
                     public void onSearchComplete(SearchResponseResult r) {
@@ -78,5 +90,38 @@ public class SearchControlTest {
         assertNull(result);
         assertNotNull(error);
         assertEquals(11, error.getErrorCode());
+    }
+
+    @Test
+    public void poiDetailOpensFromAResultsUid() throws Exception {
+        search("coffee", new Point(12960500, 4825600));
+        String uid = ((PoiResult) SearchControl.getPBData(result)).getContents(0).getUid();
+        assertEquals("bj0010", uid);
+
+        send(new PoiDetailSearchWrapper(uid, new android.os.Bundle()));
+        assertEquals(6, result.getResultType());
+        assertEquals("Dongchang'an Street 1, Beijing", ((Inf) SearchControl.getPBData(result)).getContent().getAddr());
+        PoiDetailInfo detail = (PoiDetailInfo) SearchResolver.getInstance()
+                .querySearchResult(6, SearchResolver.RESULT_TYPE_OBJ);
+        assertEquals("Starbucks Coffee Oriental Plaza", detail.name);
+        assertEquals(12960500, detail.geo.getIntX());
+    }
+
+    @Test
+    public void carRouteIsBuiltBetweenAPointAndAKeyword() throws Exception {
+        PlanNodeInfo start = new PlanNodeInfo();
+        start.type = 1;
+        start.pt = new Point(12958160, 4825907);
+        PlanNodeInfo end = new PlanNodeInfo();
+        end.type = 2;
+        end.keyword = "Beijing Railway Station";
+        send(new RoutePlanByCarSearchWrapper(start, end, "131", "131", 0, 1, new HashMap<String, Object>()));
+        assertEquals(801, result.getResultType());
+        Cars cars = (Cars) SearchControl.getPBData(result);
+        assertEquals(2, cars.getContent().getRoutesCount());
+        Cars.Content.Routes.Legs leg = cars.getContent().getRoutes(0).getLegs(0);
+        assertEquals(3740 + 1147, leg.getDistance());
+        assertEquals(440, leg.getDuration());
+        assertEquals("12961900,4824760", cars.getOption().getEnd(0).getPt());
     }
 }

@@ -125,8 +125,20 @@ public class NASearchEngine {
                 }
                 break;
             }
+            case "cars": {
+                com.baidu.entity.pb.Cars cars = CarRoutePlanner.plan(q.optString("sn"), q.optString("en"), point(q));
+                if (cars == null) {
+                    error = ERR_NO_RESULT;
+                } else {
+                    answer.add(cars);
+                }
+                break;
+            }
             default:
                 error = ERR_UNSUPPORTED;
+        }
+        if (resultType == 0) {
+            resultType = defaultResultType(qt);
         }
         if (error == 0) {
             if (pb) {
@@ -137,6 +149,25 @@ public class NASearchEngine {
         }
         MessageProxy.dispatchMessage(pb ? MSG_PB : MSG_JSON, resultType, error, Integer.valueOf(id));
         return id;
+    }
+
+    /** The result type of a request that names none, by its query type. */
+    private static int defaultResultType(String qt) {
+        switch (qt) {
+            case "s":
+                return 11;
+            case "infp":
+            case "inf":
+                return 6;
+            case "sug":
+                return 506;
+            case "rgc":
+                return 932;
+            case "cars":
+                return 801;
+            default:
+                return 0;
+        }
     }
 
     private static String word(JSONObject q, String key) {
