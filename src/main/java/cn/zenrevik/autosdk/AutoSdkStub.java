@@ -48,6 +48,14 @@ public abstract class AutoSdkStub extends Binder implements IPlayerService {
 			reply.writeInt(result);
 			return true;
 		}
+
+		case 3:{ // getPosition
+			data.enforceInterface("cn.zenrevik.autosdk.IAutoSdkAidlInterface");
+			int result = this.getPosition();
+			reply.writeNoException();
+			reply.writeInt(result);
+			return true;
+		}
 		}
 		
 		

@@ -57,4 +57,21 @@ final class AutoSdkProxy implements IPlayerService {
         }
         return _result;
     }
+
+    @Override
+    public final int getPosition() throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        int _result;
+        try {
+            _data.writeInterfaceToken("cn.zenrevik.autosdk.IAutoSdkAidlInterface");
+            this.remote.transact(3, _data, _reply, 0);
+            _reply.readException();
+            _result = _reply.readInt();
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+        return _result;
+    }
 }
