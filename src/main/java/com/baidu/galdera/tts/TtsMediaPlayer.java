@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.support.annotation.NonNull;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 
 import java.io.IOException;

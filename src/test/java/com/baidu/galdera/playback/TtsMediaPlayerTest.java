@@ -1,0 +1,47 @@
+package com.baidu.galdera.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.baidu.tts.client.SpeechError;
+import com.baidu.tts.client.SpeechSynthesizerListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TtsMediaPlayerTest {
+
+    @Test
+    public void anAssetClipPlaysAndItsEndIsReported() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        final List<String> events = new ArrayList<>();
+        TtsMediaPlayer player = TtsMediaPlayer.getInstance(RuntimeEnvironment.getApplication());
+        player.playWithListener("welcome", new SpeechSynthesizerListener() {
+            public void onSynthesizeStart(String id) { }
+            public void onSynthesizeDataArrived(String id, byte[] data, int progress) { }
+            public void onSynthesizeFinish(String id) { }
+            public void onSpeechStart(String id) { events.add("start"); }
+            public void onSpeechProgressChanged(String id, int progress) { }
+            public void onSpeechFinish(String id) { events.add("finish"); }
+            public void onError(String id, SpeechError error) { events.add("error"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(player.isPlaying());
+        assertEquals(List.of("finish"), events);
+    }
+}
