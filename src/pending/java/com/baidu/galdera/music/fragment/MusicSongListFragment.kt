@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.core.LogUtil2
@@ -51,7 +52,6 @@ import com.baidu.carlife.music.viewmodel.MusicSongListViewModel
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.fragment.ContentFragment
 import com.baidu.navi.util.StatisticManager
-import kotlinx.android.synthetic.main.fragment_music_song_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,6 +64,23 @@ import com.baidu.che.codriver.util.GalderaCoreUtil
 import kotlinx.coroutines.CoroutineScope
 
 class MusicSongListFragment : BaseMusicFragment() {
+
+    // The views of fragment_music_song_list (looked up in the fragment's view, null before it exists).
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> v(id: Int): T = view?.findViewById<T>(id) as T
+    private val song_list_title_layout: View get() = v(R.id.song_list_title_layout)
+    private val album_iv_back: ImageView get() = v(R.id.album_iv_back)
+    private val album_tv_title: TextView get() = v(R.id.album_tv_title)
+    private val operate: TextView get() = v(R.id.operate)
+    private val content_info: View get() = v(R.id.content_info)
+    private val iv_album: ImageView get() = v(R.id.iv_album)
+    private val content_playmusic: TextView get() = v(R.id.content_playmusic)
+    private val rv_songlist: RecyclerView get() = v(R.id.rv_songlist)
+    private val rv_bt_op: View get() = v(R.id.rv_bt_op)
+    private val rv_bt_up: ImageView get() = v(R.id.rv_bt_up)
+    private val rv_bt_down: ImageView get() = v(R.id.rv_bt_down)
+    private val common_tip_layout: View get() = v(R.id.common_tip_layout)
+    private val common_tip_view: TextView get() = v(R.id.common_tip_view)
 
     var songListWrapper: SongListWrapper? = null
     private var footerDelegate: LoadingFooter? = null
