@@ -6,7 +6,7 @@ import com.baidu.carlife.mvp.PresenterBinder;
 import com.baidu.carlife.mvp.Startable;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.scenemvp.data.CardData;
+import com.baidu.galdera.scenemvp.data.CardData;
 
 public interface HomeFirstScreenContract {
 
