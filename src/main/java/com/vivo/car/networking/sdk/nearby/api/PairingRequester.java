@@ -7,6 +7,11 @@ public interface PairingRequester {
      */
     void startPairing(String pairingCarInfo, String account, String accessToken, PairingListener listener);
 
+    /** The card click of the nearby service, answered as a pairing request. */
+    default void onCardClick(String uuid, String carType, String carName, PairingListener listener) {
+        startPairing(uuid, carType, carName, listener);
+    }
+
     interface PairingListener {
         void onUuidReceived(String uuid);
 

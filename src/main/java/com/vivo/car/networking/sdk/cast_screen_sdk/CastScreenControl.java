@@ -30,6 +30,10 @@ public abstract class CastScreenControl {
 
     public abstract void onGalderaExit();
 
+    /** Hook for the head unit's navigation button type; the app overrides it when it uses it. */
+    public void setNavButtonType(int buttonType) {
+    }
+
     public abstract int getCastState();
 
     public abstract void resetState();

@@ -87,7 +87,7 @@ public class CarManagerStub extends ICarManager.Stub {
         }
 
         UiProxyImpl proxyImpl = new UiProxyImpl(context, service);
-        CastScreenManager.getPhoneManager().registerCallback(callback);
+        CastScreenManager.getPhoneManager().setCarEventCallback(callback);
         // The proxy is set before onServiceReady is posted, so the ready handler always sees the
         // new proxy.
         mCastScreenManager.setUiProxy(proxyImpl);

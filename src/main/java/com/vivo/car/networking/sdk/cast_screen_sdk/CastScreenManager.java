@@ -112,6 +112,28 @@ public abstract class CastScreenManager {
     public void onUcarCancelConnect() {
     }
 
+    /** Hooks for the head unit's microphone, TTS, voice and phone events; the app overrides what it uses. */
+    public void startCarMic(int sampleRate, int channelCount, int bitDepth, int frameSize) {
+    }
+
+    public void stopMic() {
+    }
+
+    public void onTtsEvent(boolean isSpeaking) {
+    }
+
+    public void requestRecordPermission() {
+    }
+
+    public void onVoiceMultiRoundsStart() {
+    }
+
+    public void onVoiceMultiRoundsEnd() {
+    }
+
+    public void onPhoneStatusChanged(int phoneStatus) {
+    }
+
     public void onUcarStopMirror() {
     }
 

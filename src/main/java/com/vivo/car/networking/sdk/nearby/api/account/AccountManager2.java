@@ -79,6 +79,11 @@ public abstract class AccountManager2 {
 
     public abstract void loadCarInfo(CarInfo2 carInfo, BindResultCallback callback);
 
+    /** The owner check of the nearby service: the car's info is loaded and bound as above. */
+    public void verifyOwner(CarInfo2 carInfo, BindResultCallback callback) {
+        loadCarInfo(carInfo, callback);
+    }
+
     public interface CarInfo2 {
         /** 车型编码 */
         String getCarTypeCode();
