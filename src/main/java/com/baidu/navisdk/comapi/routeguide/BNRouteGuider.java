@@ -1,7 +1,33 @@
 package com.baidu.navisdk.comapi.routeguide;
 
-public class BNRouteGuider {
+import android.os.Bundle;
+
+import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
+import com.baidu.navisdk.model.datastruct.LocData;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
+import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
+
+import java.util.List;
+
+/**
+ * Turn-by-turn guidance along the planned route. It follows the car's location fixes: the next node is the
+ * first one not yet reached (within ARRIVE_RADIUS metres); what remains is the way to that node plus the
+ * planned legs after it. Reaching the last node ends the guidance.
+ */
+public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
+    public static final int ARRIVE_RADIUS = 50;
+
     private static volatile BNRouteGuider sInstance;
+
+    private boolean mGuiding;
+    private boolean mPaused;
+    private boolean mArrived;
+    private int mNextNode = 1;
+    private int mRemainDist;
+    private int mRemainTime;
+    private int mNextNodeDist;
 
     public static BNRouteGuider getInstance() {
         if (sInstance == null) {
@@ -12,5 +38,150 @@ public class BNRouteGuider {
             }
         }
         return sInstance;
+    }
+
+    private static JNIGuidanceControl.Route route() {
+        JNIGuidanceControl engine = JNIGuidanceControl.getInstance();
+        return engine.getRoute(engine.getSelectRouteIdx());
+    }
+
+    /** Starts guidance on the selected planned route; false when nothing is planned. */
+    public synchronized boolean startRouteGuide() {
+        JNIGuidanceControl.Route r = route();
+        if (r == null) {
+            return false;
+        }
+        mGuiding = true;
+        mPaused = false;
+        mArrived = false;
+        mNextNode = 1;
+        mRemainDist = r.totalDistance;
+        mRemainTime = r.totalTime;
+        mNextNodeDist = r.legDistance[0];
+        BNLocationManagerProxy.getInstance().addLocationListener(this);
+        return true;
+    }
+
+    public synchronized void stopRouteGuide() {
+        mGuiding = false;
+        BNLocationManagerProxy.getInstance().removeLocationListener(this);
+    }
+
+    public synchronized void pauseRouteGuide() {
+        mPaused = true;
+    }
+
+    public synchronized void resumeRouteGuide() {
+        mPaused = false;
+    }
+
+    public synchronized boolean isRouteGuiding() {
+        return mGuiding;
+    }
+
+    public synchronized boolean isArrived() {
+        return mArrived;
+    }
+
+    @Override
+    public void onLocationChange(LocData loc) {
+        synchronized (this) {
+            if (!mGuiding || mPaused || loc == null || !loc.isValid()) {
+                return;
+            }
+            JNIGuidanceControl.Route r = route();
+            if (r == null) {
+                return;
+            }
+            int lon = (int) Math.round(loc.longitude * 1e5);
+            int lat = (int) Math.round(loc.latitude * 1e5);
+            int last = r.lonE5.length - 1;
+            while (mNextNode <= last
+                    && JNIGuidanceControl.distance(lon, lat, r.lonE5[mNextNode], r.latE5[mNextNode]) <= ARRIVE_RADIUS) {
+                mNextNode++;
+            }
+            if (mNextNode > last) {
+                mArrived = true;
+                mRemainDist = 0;
+                mRemainTime = 0;
+                mNextNodeDist = 0;
+                RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
+                model.setPassedViaCount(Math.max(0, last - 1));
+                stopRouteGuide();
+                return;
+            }
+            ((RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel")).setPassedViaCount(mNextNode - 1);
+            mNextNodeDist = (int) Math.round(JNIGuidanceControl.distance(lon, lat, r.lonE5[mNextNode], r.latE5[mNextNode]));
+            int plannedLeg = r.legDistance[mNextNode - 1];
+            int dist = mNextNodeDist;
+            int time = plannedLeg == 0 ? 0 : (int) Math.round((double) r.legTime[mNextNode - 1] * Math.min(mNextNodeDist, plannedLeg) / plannedLeg);
+            for (int i = mNextNode; i < r.legDistance.length; i++) {
+                dist += r.legDistance[i];
+                time += r.legTime[i];
+            }
+            mRemainDist = dist;
+            mRemainTime = time;
+        }
+    }
+
+    private String nextNodeName() {
+        RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
+        List<RoutePlanNode> input = model.getRouteInput();
+        if (mNextNode >= 0 && mNextNode < input.size() && input.get(mNextNode) != null) {
+            String name = input.get(mNextNode).getName();
+            return name == null ? "" : name;
+        }
+        return "";
+    }
+
+    /** Remaining distance (m) and time (s) to the destination, and the next node with its distance. */
+    public synchronized void getSimpleMapInfo(Bundle b) {
+        if (b == null) {
+            return;
+        }
+        b.putInt("remain_dist", mRemainDist);
+        b.putInt("remain_time", mRemainTime);
+        b.putInt("next_node_dist", mNextNodeDist);
+        b.putString("next_node_name", nextNodeName());
+        b.putBoolean("arrived", mArrived);
+    }
+
+    /** The road being driven: the way towards the next node. */
+    public synchronized void getCurRoadName(Bundle b) {
+        if (b != null) {
+            b.putString("road_name", mGuiding ? nextNodeName() : "");
+        }
+    }
+
+    public synchronized Bundle getAssistRemainDist() {
+        Bundle b = new Bundle();
+        b.putInt("remain_dist", mRemainDist);
+        b.putInt("remain_time", mRemainTime);
+        return b;
+    }
+
+    /** No lane or junction pictures: the stand-in engine plans no road geometry. */
+    public void getDirectBoardInfo(Bundle b) {
+    }
+
+    public void getVectorExpandMapInfo(Bundle b) {
+    }
+
+    public void getRasterExpandMapInfo(Bundle b) {
+    }
+
+    public void getHighWayInfo(Bundle b) {
+    }
+
+    public void getInHighWay(Bundle b) {
+    }
+
+    public void getExitFastway(Bundle b) {
+    }
+
+    public void getDestStreetViewInfo(Bundle b) {
+    }
+
+    public void getExitDirectionBoardInfo(Bundle b) {
     }
 }
