@@ -1,7 +1,13 @@
 package com.baidu.navi;
 
+import com.baidu.navi.cruise.BCruiser;
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+
+/** What the app asks of the navigation SDK: is guidance or cruise running, and ending them. */
 public class BaiduNaviSDKManager {
     private static volatile BaiduNaviSDKManager sInstance;
+
+    private boolean mNaviMute;
 
     public static BaiduNaviSDKManager getInstance() {
         if (sInstance == null) {
@@ -12,5 +18,29 @@ public class BaiduNaviSDKManager {
             }
         }
         return sInstance;
+    }
+
+    public boolean isNaviBegin() {
+        return BNRouteGuider.getInstance().isRouteGuiding();
+    }
+
+    public boolean isCruiseBegin() {
+        return BCruiser.getInstance().isCruiseBegin();
+    }
+
+    public void quitNavi() {
+        BNRouteGuider.getInstance().stopRouteGuide();
+    }
+
+    public void quitCruise() {
+        BCruiser.getInstance().quitCruise();
+    }
+
+    public void reInitCruiseLocationService() {
+        BCruiser.getInstance().reInitLocationService();
+    }
+
+    public void setNaviMuteState(boolean mute) {
+        mNaviMute = mute;
     }
 }
