@@ -1,6 +1,12 @@
 package com.baidu.baidunavis;
 
+import com.baidu.navisdk.module.init.BNInitManager;
+
+/** The host's view of the navigation engine's state. */
 public class NaviEngine {
+    /** Cleared by the host when it tears the engine down. */
+    public static boolean engineInitialized = true;
+
     private static volatile NaviEngine sInstance;
 
     public static NaviEngine getInstance() {
@@ -12,5 +18,21 @@ public class NaviEngine {
             }
         }
         return sInstance;
+    }
+
+    public static boolean isEngineInitialized() {
+        return engineInitialized && BNInitManager.getInstance().isInitSuccess();
+    }
+
+    public static boolean isEngineReady() {
+        return isEngineInitialized();
+    }
+
+    public static boolean isNaviReady() {
+        return isEngineInitialized();
+    }
+
+    public static boolean isEngineAvailable() {
+        return isEngineInitialized();
     }
 }

@@ -1,16 +1,27 @@
 package com.baidu.navisdk;
 
-public class BNaviModuleManager {
-    private static volatile BNaviModuleManager sInstance;
+import android.app.Activity;
+import android.content.Context;
 
-    public static BNaviModuleManager getInstance() {
-        if (sInstance == null) {
-            synchronized (BNaviModuleManager.class) {
-                if (sInstance == null) {
-                    sInstance = new BNaviModuleManager();
-                }
-            }
-        }
-        return sInstance;
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
+import com.baidu.navisdk.framework.BNContextManager;
+
+/** The navigation module's access to the host: its context, its activity and the user's car plate. */
+public class BNaviModuleManager {
+    public static Context getContext() {
+        return BNContextManager.getInstance().getApplicationContext();
+    }
+
+    public static Activity getActivity() {
+        return BNContextManager.getInstance().getOuterActivity();
+    }
+
+    public static Activity getNaviActivity() {
+        return BNContextManager.getInstance().getOuterActivity();
+    }
+
+    /** The plate saved in the settings ("" when none). */
+    public static String getCarNum() {
+        return BNSettingManager.getPlateFromLocal(getContext());
     }
 }
