@@ -176,6 +176,38 @@ public final class LocationManager {
         listeners.remove(listener);
     }
 
+    private volatile boolean hotSpotUserCallback;
+
+    public void setHotSpotUserCallbackInfo(boolean on) {
+        hotSpotUserCallback = on;
+    }
+
+    /**
+     * Finds whether the connected Wi-Fi is a phone hotspot (a metered Wi-Fi: 1, else 0) and posts
+     * the answer as a HotSpotUpdateEvent with the Wi-Fi's BSSID (without colons).
+     */
+    @SuppressLint("MissingPermission")
+    public void requestHotSpotState() {
+        if (context == null) {
+            return;
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) context
+                .getSystemService(Context.WIFI_SERVICE);
+        if (cm == null || wm == null) {
+            return;
+        }
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected() || info.getType() != android.net.ConnectivityManager.TYPE_WIFI) {
+            return;
+        }
+        android.net.wifi.WifiInfo wifi = wm.getConnectionInfo();
+        String bssid = wifi == null || wifi.getBSSID() == null ? "" : wifi.getBSSID().replace(":", "");
+        int state = cm.isActiveNetworkMetered() ? 1 : 0;
+        com.baidu.platform.comapi.util.BMEventBus.getInstance().post(new HotSpotUpdateEvent(bssid, state));
+    }
+
     public LocData getCurLocation() {
         return getCurLocation(LocationChangeListener.CoordType.CoordType_BD09);
     }
