@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.core.LogUtil2
@@ -34,7 +35,7 @@ import com.baidu.galdera.music.basic.basem.argument.ArgString
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.extend.DimensUtil
-import com.baidu.galdera.music.basic.extend.MediaHelper
+import com.baidu.carlife.music.basic.extend.MediaHelper
 import com.baidu.galdera.music.basic.extend.loadBitmap
 import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.basic.mlist.BaseFooterProvider
@@ -47,23 +48,39 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.room.LocalSongHelper
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.MusicPreference
-import com.baidu.galdera.music.viewmodel.MusicSongListViewModel
+import com.baidu.carlife.music.viewmodel.MusicSongListViewModel
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.fragment.ContentFragment
 import com.baidu.navi.util.StatisticManager
-import kotlinx.android.synthetic.main.fragment_music_song_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.baidu.galdera.music.MusicCustomScanActivity
+import com.baidu.carlife.music.MusicCustomScanActivity
 import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import kotlinx.coroutines.CoroutineScope
 
 class MusicSongListFragment : BaseMusicFragment() {
+
+    // The views of fragment_music_song_list (looked up in the fragment's view, null before it exists).
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> v(id: Int): T = view?.findViewById<T>(id) as T
+    private val song_list_title_layout: View get() = v(R.id.song_list_title_layout)
+    private val album_iv_back: ImageView get() = v(R.id.album_iv_back)
+    private val album_tv_title: TextView get() = v(R.id.album_tv_title)
+    private val operate: TextView get() = v(R.id.operate)
+    private val content_info: View get() = v(R.id.content_info)
+    private val iv_album: ImageView get() = v(R.id.iv_album)
+    private val content_playmusic: TextView get() = v(R.id.content_playmusic)
+    private val rv_songlist: RecyclerView get() = v(R.id.rv_songlist)
+    private val rv_bt_op: View get() = v(R.id.rv_bt_op)
+    private val rv_bt_up: ImageView get() = v(R.id.rv_bt_up)
+    private val rv_bt_down: ImageView get() = v(R.id.rv_bt_down)
+    private val common_tip_layout: View get() = v(R.id.common_tip_layout)
+    private val common_tip_view: TextView get() = v(R.id.common_tip_view)
 
     var songListWrapper: SongListWrapper? = null
     private var footerDelegate: LoadingFooter? = null
