@@ -255,11 +255,11 @@ public final class PoiResult extends MessageMicro {
         public Option setOpAddr(boolean value) { hasOpAddr = true; opAddr_ = value; return this; }
         public Option clearOpAddr() { hasOpAddr = false; opAddr_ = false; return this; }
         private boolean hasOpGel;
-        private int opGel_ = 0;
+        private boolean opGel_ = false;
         public boolean hasOpGel() { return hasOpGel; }
-        public int getOpGel() { return opGel_; }
-        public Option setOpGel(int value) { hasOpGel = true; opGel_ = value; return this; }
-        public Option clearOpGel() { hasOpGel = false; opGel_ = 0; return this; }
+        public boolean getOpGel() { return opGel_; }
+        public Option setOpGel(boolean value) { hasOpGel = true; opGel_ = value; return this; }
+        public Option clearOpGel() { hasOpGel = false; opGel_ = false; return this; }
         private boolean hasQid;
         private String qid_ = "";
         public boolean hasQid() { return hasQid; }
@@ -327,7 +327,7 @@ public final class PoiResult extends MessageMicro {
             int size = 0;
             if (hasTotal()) { size += CodedOutputStreamMicro.computeInt32Size(1, getTotal()); }
             if (hasOpAddr()) { size += CodedOutputStreamMicro.computeBoolSize(2, getOpAddr()); }
-            if (hasOpGel()) { size += CodedOutputStreamMicro.computeInt32Size(3, getOpGel()); }
+            if (hasOpGel()) { size += CodedOutputStreamMicro.computeBoolSize(3, getOpGel()); }
             if (hasQid()) { size += CodedOutputStreamMicro.computeStringSize(4, getQid()); }
             if (hasTotalBuslineNum()) { size += CodedOutputStreamMicro.computeInt32Size(5, getTotalBuslineNum()); }
             if (hasDispAttr()) { size += CodedOutputStreamMicro.computeInt32Size(6, getDispAttr()); }
@@ -342,7 +342,7 @@ public final class PoiResult extends MessageMicro {
         public void writeTo(CodedOutputStreamMicro output) throws IOException {
             if (hasTotal()) { output.writeInt32(1, getTotal()); }
             if (hasOpAddr()) { output.writeBool(2, getOpAddr()); }
-            if (hasOpGel()) { output.writeInt32(3, getOpGel()); }
+            if (hasOpGel()) { output.writeBool(3, getOpGel()); }
             if (hasQid()) { output.writeString(4, getQid()); }
             if (hasTotalBuslineNum()) { output.writeInt32(5, getTotalBuslineNum()); }
             if (hasDispAttr()) { output.writeInt32(6, getDispAttr()); }
@@ -365,7 +365,7 @@ public final class PoiResult extends MessageMicro {
                         setOpAddr(input.readBool());
                         break;
                     case 24:
-                        setOpGel(input.readInt32());
+                        setOpGel(input.readBool());
                         break;
                     case 34:
                         setQid(input.readString());
