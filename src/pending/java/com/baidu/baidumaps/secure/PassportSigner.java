@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.u;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class PassportSigner {
         try {
             FreeFlowRequest freeFlowRequest = HttpProxy.getDefault().create(FreeFlowRequest.class);
             freeFlowRequest.requestCMPassportSign("https://ffapi.example/devorder/dsa_sign",
-                    RequestBody.create(MediaType.b("application/json; charset=utf-8"), sendStr),
+                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendStr),
                     handler);
 
         } catch (Exception e) {
@@ -65,12 +65,12 @@ public class PassportSigner {
 
         requestSignature(channelId, msgId, new TextHttpResponseHandler(Module.UNDEFINED_MODULE, ScheduleConfig.forSetupData()) {
             @Override
-            public void onFailure(int statusCode, u headers, String responseBody, Throwable error) {
+            public void onFailure(int statusCode, Headers headers, String responseBody, Throwable error) {
                 handler.onFailure(statusCode, headers, responseBody, error);
             }
 
             @Override
-            public void onSuccess(int statusCode, u headers, String responseBody) {
+            public void onSuccess(int statusCode, Headers headers, String responseBody) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
                     String sign = jsonObject.getString("sign");

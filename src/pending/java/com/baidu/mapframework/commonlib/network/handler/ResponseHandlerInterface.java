@@ -6,8 +6,8 @@ import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
 import java.io.IOException;
 import java.net.URI;
 
-import okhttp3.ae;
-import okhttp3.u;
+import okhttp3.Response;
+import okhttp3.Headers;
 
 /**
  * Interface to standardize the implementation of classes using this
@@ -22,7 +22,7 @@ public interface ResponseHandlerInterface {
      * @param headers    response headers if any
      * @param responseBody  the response body, if any
      */
-    public abstract void sendSuccessMessage(int statusCode, u headers, byte[] responseBody);
+    public abstract void sendSuccessMessage(int statusCode, Headers headers, byte[] responseBody);
 
     /**
      * Returns the response byte array when a request failed
@@ -32,7 +32,7 @@ public interface ResponseHandlerInterface {
      * @param responseBody     the response body, if any
      * @param error         the underlying cause of the failure
      */
-    public abstract void sendFailureMessage(int statusCode, u headers, byte[] responseBody, Throwable error);
+    public abstract void sendFailureMessage(int statusCode, Headers headers, byte[] responseBody, Throwable error);
 
     /**
      * Method which allows to be called from own implementation
@@ -56,7 +56,7 @@ public interface ResponseHandlerInterface {
      * Method which allows to be called from own implementation
      * if ResponseHandler is implemented from Handler
      */
-    public abstract void sendResponseMessage(ae response) throws IOException;
+    public abstract void sendResponseMessage(Response response) throws IOException;
 
 
     /**
