@@ -8,7 +8,7 @@ import com.baidu.galdera.core.AppInfo
 import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.music.basic.basem.BaseRepos
-import com.baidu.galdera.music.basic.network.base.ApiResponse
+import com.baidu.galdera.music.bean.ApiResponse
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.LeisureAlbumListBean
 import com.baidu.galdera.music.bean.LeisureCategoryBean

@@ -1,8 +1,8 @@
 package com.baidu.galdera.music.basic.allroot
 
 /**
- * Final class with no members; it cannot be subclassed.
+ * Base of the plain data holders (request parameter sets); it has no members of its own.
  */
-class DataHolder {
+open class DataHolder {
 
 }

@@ -1,5 +1,6 @@
 package com.baidu.carlife.music.basic.network.base
 
+import com.baidu.galdera.music.bean.ApiResponse
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.baidu.carlife.music.basic.network.constant.ResultCode

@@ -1,5 +1,7 @@
 package com.baidu.carlife.music.basic.network.base
 
+import com.baidu.galdera.music.bean.ApiResponse
+
 /**
  * 分页结果
  *
