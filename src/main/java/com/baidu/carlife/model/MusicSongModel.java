@@ -400,6 +400,8 @@ public class MusicSongModel implements Parcelable {
     public int mLastTime;
     public boolean isPlaying;
     public boolean isBuffering;
+    public String cachePath;
+    public long downloadedSize;
 
     public String getId() {
         return id != null ? id : songId;

@@ -70,7 +70,7 @@ data class SongBean(
                 albumArtistId = oldSong.albumArtistId
                 albumArtistName = oldSong.albumArtistName
                 coverUrl = oldSong.coverUrl
-                duration = oldSong.duration
+                duration = oldSong.duration?.toLongOrNull() ?: 0
                 curTime = oldSong.curTime
                 isPlaying = oldSong.isPlaying
                 isBuffering = oldSong.isBuffering

@@ -10,13 +10,11 @@ open class HideableBean : HideableListItem{
 
     private var hideBaseListItem = false
 
-    override fun isHideBaseListItem(): Boolean {
-        return hideBaseListItem
-    }
-
-    override fun setHideBaseListItem(isHideBaseListItem: Boolean) {
-        this.hideBaseListItem = isHideBaseListItem
-    }
+    override var isHideBaseListItem: Boolean
+        get() = hideBaseListItem
+        set(isHideBaseListItem) {
+            this.hideBaseListItem = isHideBaseListItem
+        }
 
     /**
      * 通过 Gson 序列化后的 JSON 比较是否相等

@@ -29,7 +29,7 @@ abstract class BaseObserver<T : ApiResponse<*>>(private val context: Context) : 
                 // subclass.
                 @Suppress("UNCHECKED_CAST")
                 response =
-                    ApiResponse<Any>(code = ResultCode.FAIL, message = "系统繁忙，请稍后重试") as T
+                    ApiResponse<Any>(status = ResultCode.FAIL, message = "系统繁忙，请稍后重试") as T
             }
             fail(response)
         }

@@ -9,13 +9,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 fun Any.postNotify(target: Array<String>, obj: Any? = null) {
     // arrayOf(*target) copies the array, so later changes to the caller's array never reach
     // receivers.
-    LiveEventBus.get(EventNames.eventNotify).post(
+    LiveEventBus.get<Any>(EventNames.eventNotify).post(
         ObjectEvent(this::class, arrayOf(*target), obj)
     )
 }
 
 fun Any.postNotifyDelay(target: Array<String>, obj: Any? = null, delay: Long) {
-    LiveEventBus.get(EventNames.eventNotify).postDelay(
+    LiveEventBus.get<Any>(EventNames.eventNotify).postDelay(
         ObjectEvent(this::class, arrayOf(*target), obj), delay
     )
 }

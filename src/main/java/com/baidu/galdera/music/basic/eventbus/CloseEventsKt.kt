@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.jvmName
  */
 fun Any.postClose(vararg target: String) {
     // Sender is the receiver's runtime class name; no targets gives an empty array.
-    LiveEventBus.get(EventNames.eventClose).post(
+    LiveEventBus.get<Any>(EventNames.eventClose).post(
         CloseEvent(this::class.jvmName, *target)
     )
 }
