@@ -12,7 +12,7 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.basem.argument.ArgString
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.requestData
 import com.baidu.carlife.music.basic.extend.setThrottledClick
 import com.baidu.carlife.music.basic.mlist.BaseItemViewHolder

@@ -25,7 +25,7 @@ import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.logic.FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
 import com.baidu.carlife.music.basic.extend.loadMusicSimple
 import com.baidu.carlife.music.basic.extend.loadMusicSimpleWithContext

@@ -38,7 +38,7 @@ import com.baidu.carlife.focus2.FocusMusicAlbumGroup
 import com.baidu.carlife.logic.FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.qqaidl.OpenQqMusicDialog

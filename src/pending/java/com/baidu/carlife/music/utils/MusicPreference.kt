@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.utils
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.utils.preference.BasePreference
 import com.baidu.galdera.music.bean.SongBean
 import java.util.concurrent.atomic.AtomicBoolean

@@ -3,7 +3,7 @@ package com.baidu.carlife.music.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.basem.BaseViewModel
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.AuthBean

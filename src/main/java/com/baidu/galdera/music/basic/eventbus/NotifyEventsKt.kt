@@ -19,3 +19,34 @@ fun Any.postNotifyDelay(target: Array<String>, obj: Any? = null, delay: Long) {
         ObjectEvent(this::class, arrayOf(*target), obj), delay
     )
 }
+
+// The other forms the callers post in: one target name, or the sender passed first.
+
+fun Any.postNotify(target: String, value: Any? = null) {
+    postNotify(arrayOf(target), value)
+}
+
+@JvmName("postNotifyFrom")
+fun postNotify(sender: Any, target: Array<String>, obj: Any? = null) {
+    sender.postNotify(target, obj)
+}
+
+@JvmName("postNotifyFromOne")
+fun postNotify(sender: Any, target: String, obj: Any? = null) {
+    sender.postNotify(arrayOf(target), obj)
+}
+
+fun Any.postNotifyDelay(target: String, value: Any? = null, delay: Long) {
+    postNotifyDelay(arrayOf(target), value, delay)
+}
+
+@JvmName("postNotifyDelayFrom")
+fun postNotifyDelay(sender: Any, target: Array<String>, obj: Any? = null, delay: Long) {
+    sender.postNotifyDelay(target, obj, delay)
+}
+
+@JvmName("postNotifyDelayFromOne")
+fun postNotifyDelay(sender: Any, target: String, obj: Any? = null, delay: Long) {
+    sender.postNotifyDelay(arrayOf(target), obj, delay)
+}
+

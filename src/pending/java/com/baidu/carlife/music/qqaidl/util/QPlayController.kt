@@ -14,7 +14,7 @@ import com.baidu.carlife.core.mix.MixConfig
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.carlife.music.fragment.QQMusicFragment
 import com.baidu.galdera.music.qqaidl.QqAidlListener

@@ -14,7 +14,7 @@ import com.baidu.carlife.core.mix.MixConfig
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.carlife.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.LrcResponse
 import com.baidu.galdera.music.bean.SongBean

@@ -12,8 +12,8 @@ import com.baidu.carlife.core.mix.MixConfig
 import com.baidu.galdera.music.DcsMusicController
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.carlife.music.basic.eventbus.postNotify
-import com.baidu.carlife.music.basic.eventbus.postNotifyDelay
+import com.baidu.galdera.music.basic.eventbus.postNotify
+import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
 import com.baidu.galdera.music.bean.LrcResponse
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
