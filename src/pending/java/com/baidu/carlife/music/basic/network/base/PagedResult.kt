@@ -1,7 +1,0 @@
-package com.baidu.carlife.music.basic.network.base
-
-/**
- * 分页结果
- *
- */
-class PagedResult<K>(val total: Int = 0, val count: Int = 0) : ApiResponse<List<K>>()
