@@ -16,6 +16,8 @@ import com.baidu.mapframework.provider.search.controller.RoutePlanByCarSearchWra
 import com.baidu.mapframework.provider.search.controller.SearchWrapper;
 import com.baidu.mapframework.provider.search.model.SearchResolver;
 import com.baidu.platform.comapi.search.PlanNodeInfo;
+import com.baidu.baidumaps.route.util.RouteHelper;
+import com.baidu.mapframework.location.LocationManager;
 import com.baidu.platform.comapi.search.PoiDetailInfo;
 import com.baidu.platform.comapi.basestruct.Point;
 import com.baidu.platform.comapi.newsearch.SearchResponseResult;
@@ -108,10 +110,14 @@ public class SearchControlTest {
     }
 
     @Test
-    public void carRouteIsBuiltBetweenAPointAndAKeyword() throws Exception {
+    public void carRouteIsBuiltFromTheCurrentLocationToAKeyword() throws Exception {
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLongitude(116.39);
+        fix.setLatitude(39.95);
+        LocationManager.getInstance().onFix(fix);
         PlanNodeInfo start = new PlanNodeInfo();
         start.type = 1;
-        start.pt = new Point(12958160, 4825907);
+        start.pt = RouteHelper.getCurrentLocationPoint();
         PlanNodeInfo end = new PlanNodeInfo();
         end.type = 2;
         end.keyword = "Beijing Railway Station";
@@ -120,8 +126,10 @@ public class SearchControlTest {
         Cars cars = (Cars) SearchControl.getPBData(result);
         assertEquals(2, cars.getContent().getRoutesCount());
         Cars.Content.Routes.Legs leg = cars.getContent().getRoutes(0).getLegs(0);
-        assertEquals(3740 + 1147, leg.getDistance());
-        assertEquals(440, leg.getDuration());
+        int expected = Math.abs(12961900 - start.pt.getIntX()) + Math.abs(4824760 - start.pt.getIntY());
+        assertEquals(expected, leg.getDistance());
+        assertEquals(Math.round(expected / (40000.0 / 3600)), leg.getDuration());
         assertEquals("12961900,4824760", cars.getOption().getEnd(0).getPt());
+        assertEquals("com.baidu.entity.pb.Cars", RouteHelper.cacheResult(cars, null));
     }
 }

@@ -1,0 +1,432 @@
+package com.baidu.entity.pb;
+
+import com.google.protobuf.micro.ByteStringMicro;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Search engine message Car (micro-protobuf); fields as its callers read them.
+ */
+public final class Car extends MessageMicro {
+    public static final int OPTION_FIELD_NUMBER = 1;
+    public static final int ROUTES_FIELD_NUMBER = 2;
+    private int cachedSize = -1;
+    private boolean hasOption;
+    private Option option_ = null;
+    public boolean hasOption() { return hasOption; }
+    public Option getOption() { return option_; }
+    public Car setOption(Option value) { hasOption = true; option_ = value; return this; }
+    public Car clearOption() { hasOption = false; option_ = null; return this; }
+    private List<Routes> routes_ = Collections.emptyList();
+    public List<Routes> getRoutesList() { return routes_; }
+    public int getRoutesCount() { return routes_.size(); }
+    public Routes getRoutes(int index) { return routes_.get(index); }
+    public Car setRoutes(int index, Routes value) { routes_.set(index, value); return this; }
+    public Car addRoutes(Routes value) {
+        if (routes_.isEmpty()) { routes_ = new ArrayList<Routes>(); }
+        routes_.add(value);
+        return this;
+    }
+    public Car clearRoutes() { routes_ = Collections.emptyList(); return this; }
+    public final Car clear() {
+        clearOption();
+        clearRoutes();
+        cachedSize = -1;
+        return this;
+    }
+    public final boolean isInitialized() { return true; }
+    @Override
+    public int getCachedSize() {
+        if (cachedSize < 0) { getSerializedSize(); }
+        return cachedSize;
+    }
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (hasOption()) { size += CodedOutputStreamMicro.computeMessageSize(1, getOption()); }
+        for (Routes e : getRoutesList()) { size += CodedOutputStreamMicro.computeMessageSize(2, e); }
+        cachedSize = size;
+        return size;
+    }
+    @Override
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+        if (hasOption()) { output.writeMessage(1, getOption()); }
+        for (Routes e : getRoutesList()) { output.writeMessage(2, e); }
+    }
+    @Override
+    public Car mergeFrom(CodedInputStreamMicro input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10: {
+                    Option value = new Option();
+                    input.readMessage(value);
+                    setOption(value);
+                    break;
+                }
+                case 18: {
+                    Routes value = new Routes();
+                    input.readMessage(value);
+                    addRoutes(value);
+                    break;
+                }
+                default:
+                    if (!parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+    public static Car parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+        return (Car) new Car().mergeFrom(data);
+    }
+    public static Car parseFrom(CodedInputStreamMicro input) throws IOException {
+        return new Car().mergeFrom(input);
+    }
+    public static final class Option extends MessageMicro {
+        public static final int PREFER_FIELD_NUMBER = 1;
+        public static final int START_NAME_FIELD_NUMBER = 2;
+        public static final int END_NAME_FIELD_NUMBER = 3;
+        private int cachedSize = -1;
+        private boolean hasPrefer;
+        private int prefer_ = 0;
+        public boolean hasPrefer() { return hasPrefer; }
+        public int getPrefer() { return prefer_; }
+        public Option setPrefer(int value) { hasPrefer = true; prefer_ = value; return this; }
+        public Option clearPrefer() { hasPrefer = false; prefer_ = 0; return this; }
+        private boolean hasStartName;
+        private String startName_ = "";
+        public boolean hasStartName() { return hasStartName; }
+        public String getStartName() { return startName_; }
+        public Option setStartName(String value) { hasStartName = true; startName_ = value; return this; }
+        public Option clearStartName() { hasStartName = false; startName_ = ""; return this; }
+        private boolean hasEndName;
+        private String endName_ = "";
+        public boolean hasEndName() { return hasEndName; }
+        public String getEndName() { return endName_; }
+        public Option setEndName(String value) { hasEndName = true; endName_ = value; return this; }
+        public Option clearEndName() { hasEndName = false; endName_ = ""; return this; }
+        public final Option clear() {
+            clearPrefer();
+            clearStartName();
+            clearEndName();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasPrefer()) { size += CodedOutputStreamMicro.computeInt32Size(1, getPrefer()); }
+            if (hasStartName()) { size += CodedOutputStreamMicro.computeStringSize(2, getStartName()); }
+            if (hasEndName()) { size += CodedOutputStreamMicro.computeStringSize(3, getEndName()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasPrefer()) { output.writeInt32(1, getPrefer()); }
+            if (hasStartName()) { output.writeString(2, getStartName()); }
+            if (hasEndName()) { output.writeString(3, getEndName()); }
+        }
+        @Override
+        public Option mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        setPrefer(input.readInt32());
+                        break;
+                    case 18:
+                        setStartName(input.readString());
+                        break;
+                    case 26:
+                        setEndName(input.readString());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Option parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Option) new Option().mergeFrom(data);
+        }
+        public static Option parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Option().mergeFrom(input);
+        }
+    }
+    public static final class Routes extends MessageMicro {
+        public static final int LEGS_FIELD_NUMBER = 1;
+        private int cachedSize = -1;
+        private List<Legs> legs_ = Collections.emptyList();
+        public List<Legs> getLegsList() { return legs_; }
+        public int getLegsCount() { return legs_.size(); }
+        public Legs getLegs(int index) { return legs_.get(index); }
+        public Routes setLegs(int index, Legs value) { legs_.set(index, value); return this; }
+        public Routes addLegs(Legs value) {
+            if (legs_.isEmpty()) { legs_ = new ArrayList<Legs>(); }
+            legs_.add(value);
+            return this;
+        }
+        public Routes clearLegs() { legs_ = Collections.emptyList(); return this; }
+        public final Routes clear() {
+            clearLegs();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            for (Legs e : getLegsList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            for (Legs e : getLegsList()) { output.writeMessage(1, e); }
+        }
+        @Override
+        public Routes mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        Legs value = new Legs();
+                        input.readMessage(value);
+                        addLegs(value);
+                        break;
+                    }
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Routes parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Routes) new Routes().mergeFrom(data);
+        }
+        public static Routes parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Routes().mergeFrom(input);
+        }
+        public static final class Legs extends MessageMicro {
+            public static final int DISTANCE_FIELD_NUMBER = 1;
+            public static final int DURATION_FIELD_NUMBER = 2;
+            public static final int STEPS_FIELD_NUMBER = 3;
+            private int cachedSize = -1;
+            private boolean hasDistance;
+            private int distance_ = 0;
+            public boolean hasDistance() { return hasDistance; }
+            public int getDistance() { return distance_; }
+            public Legs setDistance(int value) { hasDistance = true; distance_ = value; return this; }
+            public Legs clearDistance() { hasDistance = false; distance_ = 0; return this; }
+            private boolean hasDuration;
+            private int duration_ = 0;
+            public boolean hasDuration() { return hasDuration; }
+            public int getDuration() { return duration_; }
+            public Legs setDuration(int value) { hasDuration = true; duration_ = value; return this; }
+            public Legs clearDuration() { hasDuration = false; duration_ = 0; return this; }
+            private List<Steps> steps_ = Collections.emptyList();
+            public List<Steps> getStepsList() { return steps_; }
+            public int getStepsCount() { return steps_.size(); }
+            public Steps getSteps(int index) { return steps_.get(index); }
+            public Legs setSteps(int index, Steps value) { steps_.set(index, value); return this; }
+            public Legs addSteps(Steps value) {
+                if (steps_.isEmpty()) { steps_ = new ArrayList<Steps>(); }
+                steps_.add(value);
+                return this;
+            }
+            public Legs clearSteps() { steps_ = Collections.emptyList(); return this; }
+            public final Legs clear() {
+                clearDistance();
+                clearDuration();
+                clearSteps();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasDistance()) { size += CodedOutputStreamMicro.computeInt32Size(1, getDistance()); }
+                if (hasDuration()) { size += CodedOutputStreamMicro.computeInt32Size(2, getDuration()); }
+                for (Steps e : getStepsList()) { size += CodedOutputStreamMicro.computeMessageSize(3, e); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasDistance()) { output.writeInt32(1, getDistance()); }
+                if (hasDuration()) { output.writeInt32(2, getDuration()); }
+                for (Steps e : getStepsList()) { output.writeMessage(3, e); }
+            }
+            @Override
+            public Legs mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            setDistance(input.readInt32());
+                            break;
+                        case 16:
+                            setDuration(input.readInt32());
+                            break;
+                        case 26: {
+                            Steps value = new Steps();
+                            input.readMessage(value);
+                            addSteps(value);
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static Legs parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Legs) new Legs().mergeFrom(data);
+            }
+            public static Legs parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Legs().mergeFrom(input);
+            }
+            public static final class Steps extends MessageMicro {
+                public static final int DISTANCE_FIELD_NUMBER = 1;
+                public static final int DIRECTION_FIELD_NUMBER = 2;
+                public static final int INSTRUCTIONS_FIELD_NUMBER = 3;
+                public static final int SPATH_FIELD_NUMBER = 4;
+                private int cachedSize = -1;
+                private boolean hasDistance;
+                private int distance_ = 0;
+                public boolean hasDistance() { return hasDistance; }
+                public int getDistance() { return distance_; }
+                public Steps setDistance(int value) { hasDistance = true; distance_ = value; return this; }
+                public Steps clearDistance() { hasDistance = false; distance_ = 0; return this; }
+                private boolean hasDirection;
+                private int direction_ = 0;
+                public boolean hasDirection() { return hasDirection; }
+                public int getDirection() { return direction_; }
+                public Steps setDirection(int value) { hasDirection = true; direction_ = value; return this; }
+                public Steps clearDirection() { hasDirection = false; direction_ = 0; return this; }
+                private boolean hasInstructions;
+                private String instructions_ = "";
+                public boolean hasInstructions() { return hasInstructions; }
+                public String getInstructions() { return instructions_; }
+                public Steps setInstructions(String value) { hasInstructions = true; instructions_ = value; return this; }
+                public Steps clearInstructions() { hasInstructions = false; instructions_ = ""; return this; }
+                private List<Integer> spath_ = Collections.emptyList();
+                public List<Integer> getSpathList() { return spath_; }
+                public int getSpathCount() { return spath_.size(); }
+                public int getSpath(int index) { return spath_.get(index); }
+                public Steps setSpath(int index, int value) { spath_.set(index, value); return this; }
+                public Steps addSpath(int value) {
+                    if (spath_.isEmpty()) { spath_ = new ArrayList<Integer>(); }
+                    spath_.add(value);
+                    return this;
+                }
+                public Steps clearSpath() { spath_ = Collections.emptyList(); return this; }
+                public final Steps clear() {
+                    clearDistance();
+                    clearDirection();
+                    clearInstructions();
+                    clearSpath();
+                    cachedSize = -1;
+                    return this;
+                }
+                public final boolean isInitialized() { return true; }
+                @Override
+                public int getCachedSize() {
+                    if (cachedSize < 0) { getSerializedSize(); }
+                    return cachedSize;
+                }
+                @Override
+                public int getSerializedSize() {
+                    int size = 0;
+                    if (hasDistance()) { size += CodedOutputStreamMicro.computeInt32Size(1, getDistance()); }
+                    if (hasDirection()) { size += CodedOutputStreamMicro.computeInt32Size(2, getDirection()); }
+                    if (hasInstructions()) { size += CodedOutputStreamMicro.computeStringSize(3, getInstructions()); }
+                    for (Integer e : getSpathList()) { size += CodedOutputStreamMicro.computeInt32Size(4, e); }
+                    cachedSize = size;
+                    return size;
+                }
+                @Override
+                public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    if (hasDistance()) { output.writeInt32(1, getDistance()); }
+                    if (hasDirection()) { output.writeInt32(2, getDirection()); }
+                    if (hasInstructions()) { output.writeString(3, getInstructions()); }
+                    for (Integer e : getSpathList()) { output.writeInt32(4, e); }
+                }
+                @Override
+                public Steps mergeFrom(CodedInputStreamMicro input) throws IOException {
+                    while (true) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            case 8:
+                                setDistance(input.readInt32());
+                                break;
+                            case 16:
+                                setDirection(input.readInt32());
+                                break;
+                            case 26:
+                                setInstructions(input.readString());
+                                break;
+                            case 32:
+                                addSpath(input.readInt32());
+                                break;
+                            default:
+                                if (!parseUnknownField(input, tag)) {
+                                    return this;
+                                }
+                                break;
+                        }
+                    }
+                }
+                public static Steps parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                    return (Steps) new Steps().mergeFrom(data);
+                }
+                public static Steps parseFrom(CodedInputStreamMicro input) throws IOException {
+                    return new Steps().mergeFrom(input);
+                }
+            }
+        }
+    }
+}
