@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
