@@ -21,6 +21,9 @@ for aar in "$target"/aar/main/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'
   done
+  # the old support library declares the same attributes as AndroidX in other formats, which aapt refuses: its
+  # classes come in, and its R takes the same names from the AndroidX resources
+  case "$name" in com.android.support.*) rm -rf "$dir/res";; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt2 writes ids as <id name="x"/>, which the old aapt reads as a value-less id only in values/ids.xml
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
