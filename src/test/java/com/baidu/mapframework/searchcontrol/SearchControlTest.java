@@ -14,6 +14,8 @@ import com.baidu.mapframework.provider.search.controller.OneSearchWrapper;
 import com.baidu.mapframework.provider.search.controller.PoiDetailSearchWrapper;
 import com.baidu.mapframework.provider.search.controller.RoutePlanByCarSearchWrapper;
 import com.baidu.mapframework.provider.search.controller.SearchWrapper;
+import com.baidu.mapframework.provider.search.controller.SuggestionSearchWrapper;
+import com.baidu.platform.comapi.search.SugResult;
 import com.baidu.mapframework.provider.search.model.SearchResolver;
 import com.baidu.platform.comapi.search.PlanNodeInfo;
 import com.baidu.baidumaps.route.util.RouteHelper;
@@ -131,5 +133,14 @@ public class SearchControlTest {
         assertEquals(Math.round(expected / (40000.0 / 3600)), leg.getDuration());
         assertEquals("12961900,4824760", cars.getOption().getEnd(0).getPt());
         assertEquals("com.baidu.entity.pb.Cars", RouteHelper.cacheResult(cars, null));
+    }
+
+    @Test
+    public void suggestionsForAWordComeNearestFirst() throws Exception {
+        send(new SuggestionSearchWrapper("station", 0, 131, null, 12, new Point(12950400, 4830500), 0));
+        assertEquals(506, result.getResultType());
+        SugResult sug = (SugResult) SearchResolver.getInstance().querySearchResult(13, SearchResolver.RESULT_TYPE_OBJ);
+        assertEquals(java.util.Arrays.asList("PetroChina Gas Station Xizhimen", "Beijing Railway Station"),
+                sug.getPoiNames().subList(0, 2));
     }
 }
