@@ -32,7 +32,7 @@ public class PoiBKGResult {
             public Point mLocation = new Point();
             public int pano;
             public int indoor_pano;
-            public String placeParam = "";
+            public java.util.HashMap<String, Object> placeParam = new java.util.HashMap<>();
         }
     }
 }

@@ -47,9 +47,9 @@ public class PoiDetailInfo {
         public String links = "";
     }
 
-    /** Extra detail; placeParam is the place data as JSON text. */
+    /** Extra detail; placeParam holds the place data by key (price, image, comment_num...). */
     public class DeepDetail {
-        public String placeParam = "";
+        public java.util.HashMap<String, Object> placeParam = new java.util.HashMap<>();
     }
 
     /** Queueing at a restaurant through a third party. */
