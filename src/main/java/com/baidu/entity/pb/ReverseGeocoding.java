@@ -25,6 +25,7 @@ public final class ReverseGeocoding extends MessageMicro {
     public static final int POINT_X_FIELD_NUMBER = 8;
     public static final int POINT_Y_FIELD_NUMBER = 9;
     public static final int CITY_CODE_FIELD_NUMBER = 10;
+    public static final int NEARBY_FIELD_NUMBER = 11;
     private int cachedSize = -1;
     private boolean hasAddress;
     private String address_ = "";
@@ -86,6 +87,12 @@ public final class ReverseGeocoding extends MessageMicro {
     public int getCityCode() { return cityCode_; }
     public ReverseGeocoding setCityCode(int value) { hasCityCode = true; cityCode_ = value; return this; }
     public ReverseGeocoding clearCityCode() { hasCityCode = false; cityCode_ = 0; return this; }
+    private boolean hasNearby;
+    private String nearby_ = "";
+    public boolean hasNearby() { return hasNearby; }
+    public String getNearby() { return nearby_; }
+    public ReverseGeocoding setNearby(String value) { hasNearby = true; nearby_ = value; return this; }
+    public ReverseGeocoding clearNearby() { hasNearby = false; nearby_ = ""; return this; }
     public final ReverseGeocoding clear() {
         clearAddress();
         clearAddressDetail();
@@ -97,6 +104,7 @@ public final class ReverseGeocoding extends MessageMicro {
         clearPointX();
         clearPointY();
         clearCityCode();
+        clearNearby();
         cachedSize = -1;
         return this;
     }
@@ -119,6 +127,7 @@ public final class ReverseGeocoding extends MessageMicro {
         if (hasPointX()) { size += CodedOutputStreamMicro.computeInt32Size(8, getPointX()); }
         if (hasPointY()) { size += CodedOutputStreamMicro.computeInt32Size(9, getPointY()); }
         if (hasCityCode()) { size += CodedOutputStreamMicro.computeInt32Size(10, getCityCode()); }
+        if (hasNearby()) { size += CodedOutputStreamMicro.computeStringSize(11, getNearby()); }
         cachedSize = size;
         return size;
     }
@@ -134,6 +143,7 @@ public final class ReverseGeocoding extends MessageMicro {
         if (hasPointX()) { output.writeInt32(8, getPointX()); }
         if (hasPointY()) { output.writeInt32(9, getPointY()); }
         if (hasCityCode()) { output.writeInt32(10, getCityCode()); }
+        if (hasNearby()) { output.writeString(11, getNearby()); }
     }
     @Override
     public ReverseGeocoding mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -171,6 +181,9 @@ public final class ReverseGeocoding extends MessageMicro {
                     break;
                 case 80:
                     setCityCode(input.readInt32());
+                    break;
+                case 90:
+                    setNearby(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

@@ -179,7 +179,7 @@ final class PoiTable {
         if (best == null || best.distance(point) > 2000) {
             return null;
         }
-        return new ReverseGeocoding().setAddress(best.addr).setAddressDetail(best.addr).setCityCode(best.city)
+        return new ReverseGeocoding().setAddress(best.addr).setAddressDetail(best.addr).setCityCode(best.city).setNearby(best.name)
                 .setPointX((int) point[0]).setPointY((int) point[1]);
     }
 }

@@ -19,6 +19,8 @@ public class AddrResult {
 
     private int requestId;
     public String address = "";
+    /** What the point is near, e.g. the nearest place's name. */
+    public String nearby = "";
     public AddressDetail addressDetail = new AddressDetail();
     public String streetId = "";
     public String buildingId = "";

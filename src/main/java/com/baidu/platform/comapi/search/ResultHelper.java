@@ -22,6 +22,7 @@ public final class ResultHelper {
         }
         ReverseGeocoding rg = (ReverseGeocoding) message;
         result.address = rg.getAddress();
+        result.nearby = rg.getNearby();
         result.addressDetail.cityCode = rg.getCityCode();
         result.addressDetail.street = rg.getAddressDetail();
         result.streetId = rg.getStreetId();
