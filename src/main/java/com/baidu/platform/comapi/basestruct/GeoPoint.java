@@ -13,11 +13,13 @@ public class GeoPoint implements Serializable {
     public GeoPoint() {
     }
 
-    public GeoPoint(int latitudeE6, int longitudeE6) {
+    /** Whole-unit form, x first as its callers pass it: longitude, then latitude. */
+    public GeoPoint(int longitudeE6, int latitudeE6) {
         this.latitude = latitudeE6;
         this.longitude = longitudeE6;
     }
 
+    /** Degree form: latitude, then longitude. */
     public GeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
