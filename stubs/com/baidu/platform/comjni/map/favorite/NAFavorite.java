@@ -98,15 +98,15 @@ public class NAFavorite {
         return keys.size();
     }
 
-    /** Puts the values whose keys start with key, newest first, into "rstString". */
+    /** Puts the keys that start with key, newest first, into "rstString". */
     public synchronized void getRelations(String key, Bundle out, int relationType) {
-        List<String> values = new ArrayList<>();
-        for (Map.Entry<String, String> e : entries.entrySet()) {
-            if (key == null || e.getKey().startsWith(key)) {
-                values.add(0, e.getValue());
+        List<String> keys = new ArrayList<>();
+        for (String k : entries.keySet()) {
+            if (key == null || k.startsWith(key)) {
+                keys.add(0, k);
             }
         }
-        out.putStringArray("rstString", values.toArray(new String[0]));
+        out.putStringArray("rstString", keys.toArray(new String[0]));
     }
 
     public synchronized boolean saveCache() {

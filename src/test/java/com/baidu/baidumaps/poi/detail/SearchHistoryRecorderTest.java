@@ -3,6 +3,7 @@ package com.baidu.baidumaps.poi.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.baidu.baidumaps.poi.model.PoiHistoryManager;
 import com.baidu.platform.comapi.favorite.FavHistoryInfo;
 import com.baidu.platform.comapi.favorite.FavoriteHistory;
 import com.baidu.platform.comapi.favorite.PoiSearchHistory;
@@ -37,5 +38,8 @@ public class SearchHistoryRecorderTest {
         assertEquals("Wangfujing Street, Dongcheng, Beijing", newest.strHisExtraValue);
         assertEquals("bj0003", newest.fbid);
         assertNull(history.getHistoryInfo("Ignored"));
+        // what the search box offers while typing: the records whose key starts with the query
+        assertEquals("Canton Tower",
+                PoiHistoryManager.getInstance().queryHistory("Canton", 131).get(0).strHisValue);
     }
 }
