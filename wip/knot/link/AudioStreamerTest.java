@@ -1,0 +1,50 @@
+package com.baidu.galdera.core.audio;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.LinkTestSupport;
+import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.protobuf.GalderaTTSInitProto;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioStreamerTest {
+
+    private HeadUnitPeer peer;
+
+    @After
+    public void tearDown() {
+        if (peer != null) {
+            peer.close();
+        }
+        ConnectManager.getInstance().uninit();
+    }
+
+    @Test
+    public void ttsReachesTheCarEncryptedWithTheSessionKeyAndBadFormatsFallBack() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        AudioStreamer streamer = new AudioStreamer();
+        streamer.configure(96000, 3, 16); // out of range: 16000 Hz mono is sent instead
+        byte[] pcm = new byte[320];
+        for (int i = 0; i < pcm.length; i++) {
+            pcm[i] = (byte) i;
+        }
+        // configure() from the main thread runs on the player's executor, so wait for the init.
+        HeadUnitPeer.AudioPacket init = peer.awaitAudio(5000);
+        assertEquals(0x40001, init.type);
+        GalderaTTSInitProto.GalderaTTSInit format = GalderaTTSInitProto.GalderaTTSInit.parseFrom(init.data);
+        assertEquals(16000, format.getSampleRate());
+        assertEquals(1, format.getChannelConfig());
+        streamer.writeData(pcm, pcm.length);
+        HeadUnitPeer.AudioPacket data = peer.awaitAudio(5000);
+        assertEquals("TTS", data.channel);
+        assertEquals(0x40003, data.type);
+        assertArrayEquals(pcm, data.data);
+    }
+}

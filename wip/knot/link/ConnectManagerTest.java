@@ -1,0 +1,91 @@
+package com.baidu.carlife.core.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.InputEvent;
+import android.view.MotionEvent;
+
+import com.baidu.carlife.core.connect.pairing.SessionKey;
+import com.baidu.carlife.core.screen.video.VideoConfig;
+import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.core.screen.TouchEventListener;
+import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectManagerTest {
+
+    private HeadUnitPeer peer;
+
+    @After
+    public void tearDown() {
+        if (peer != null) {
+            peer.close();
+        }
+        VideoConfig.getInstance().release();
+        ConnectManager.getInstance().uninit();
+    }
+
+    @Test
+    public void headUnitConnectsPairsReceivesAFrameAndItsTouchIsDispatched() throws Exception {
+        // The host's H.264 encoder: Robolectric has none, so the test gives one that passes the
+        // frame through, enough to tell the projected frame arrived unchanged.
+        ShadowMediaCodec.addEncoder(VideoConfig.MIME_TYPE, new ShadowMediaCodec.CodecConfig(
+                800 * 480 * 3 / 2, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                        while (in.hasRemaining() && out.hasRemaining()) {
+                            out.put(in.get());
+                        }
+                        in.position(in.limit());
+                    }
+                }));
+        final List<MotionEvent> touches = new CopyOnWriteArrayList<MotionEvent>();
+        TouchManager.getInstance().getEventInjector().setScreenListener(new TouchEventListener() {
+            @Override
+            public void onTouchEvent(InputEvent event, boolean isRawConvert) {
+                touches.add(MotionEvent.obtain((MotionEvent) event));
+            }
+        });
+        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        screen.eraseColor(Color.WHITE);
+        VideoConfig.getInstance().mBitmap = screen;
+
+        GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[] size =
+                new GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[1];
+        peer = LinkTestSupport.pairedPeer(801, 480, 60, size);
+        assertEquals(800, size[0].getWidth()); // made even
+        assertEquals(30, size[0].getFrameRate()); // capped
+        assertTrue(ConnectManager.getInstance().isHandshakeDone());
+        assertEquals(SessionKey.getInstance().getKey(), peer.getAesKey());
+
+        peer.startVideo();
+        HeadUnitPeer.Frame frame = peer.awaitFrame(10000);
+        assertNotNull(frame);
+        assertEquals((byte) 235, frame.data[0]); // white in the Y plane
+
+        peer.sendTouch(MotionEvent.ACTION_DOWN, size[0].getWidth() / 2, size[0].getHeight() / 2);
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return !touches.isEmpty();
+            }
+        });
+        assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
+        assertEquals(400f, touches.get(0).getX(), 0.01f);
+        assertEquals(240f, touches.get(0).getY(), 0.01f);
+    }
+}
