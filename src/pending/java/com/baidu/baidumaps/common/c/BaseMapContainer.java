@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import com.baidu.baidumaps.RunnableTrigger;
 import com.baidu.baidumaps.common.b.ApplicationStartupEvent;
-import com.baidu.baidumaps.common.b.CaptureResultEvent;
+import com.baidu.baidumaps.common.event.CaptureResultEvent;
 import com.baidu.baidumaps.common.b.MapBoundEvent;
-import com.baidu.baidumaps.common.b.MapStatusEvent;
+import com.baidu.baidumaps.common.event.MapStatusEvent;
 import com.baidu.baidumaps.common.b.ScreenshotEvent;
-import com.baidu.baidumaps.common.b.a.TrafficLayerEvent;
+import com.baidu.baidumaps.common.event.layer.TrafficLayerEvent;
 import com.baidu.mapframework.AppStatus;
 import com.baidu.mapframework.common.beans.map.AppInitOkEvent;
 import com.baidu.mapframework.common.beans.map.MapInitEvent;
