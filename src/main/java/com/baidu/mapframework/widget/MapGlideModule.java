@@ -15,7 +15,7 @@ public class MapGlideModule implements GlideModule {
     }
 
     @Override
-    public void registerComponents(final Context context, final Glide glide) {
+    public void registerComponents(final Context context, final Glide glide, final com.bumptech.glide.Registry registry) {
         //empty impl
     }
 }

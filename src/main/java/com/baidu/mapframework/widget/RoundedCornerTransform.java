@@ -22,7 +22,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
 
     public RoundedCornerTransform(final Context context, final int dp) {
-        super(context);
+        super();
         // Converts dp to px with the system density. The default 4 dp at density 3.0 gives a 12 px
         // radius.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
@@ -56,7 +56,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
     }
 
     @Override
-    public String getId() {
-        return getClass().getName();
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
+        messageDigest.update(getClass().getName().getBytes());
     }
 }

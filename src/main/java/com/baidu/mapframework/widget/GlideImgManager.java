@@ -9,11 +9,14 @@ import com.baidu.platform.comapi.MapSdk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
@@ -38,8 +41,8 @@ public class GlideImgManager {
         // the memory cache already holds it.
         Glide.with(context)
                 .load(resourceId)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //不使用磁盘缓存
                 .into(mImageView);
     }
@@ -51,26 +54,26 @@ public class GlideImgManager {
     public static void loadImage(Context context, File file, ImageView mImageView) {
         Glide.with(context)
                 .load(file)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT) //缓存转换后的资源
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //缓存转换后的资源
                 .into(mImageView);
     }
 
     public static void loadImage(Context context, Bitmap file, ImageView mImageView) {
         Glide.with(context)
                 .load(file)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT) //缓存转换后的资源
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //缓存转换后的资源
                 .into(mImageView);
     }
 
     public static void loadImage(Context context, Drawable file, ImageView mImageView) {
         Glide.with(context)
                 .load(file)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //不使用磁盘缓存
                 .into(mImageView);
     }
@@ -87,8 +90,7 @@ public class GlideImgManager {
         // Only the transformed result is kept on disk, not the downloaded source.
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT) //缓存转换后的资源
-                .e()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //缓存转换后的资源
                 .into(mNetworkCImageView);
     }
 
@@ -104,10 +106,8 @@ public class GlideImgManager {
     public static void loadImage(Context context, String url, int placeId, int errorId, ImageView mNetworkCImageView) {
         Glide.with(context)
                 .load(url)
-                .f()
-                .g()
-                .c(errorId)
-                .e(placeId)
+                .error(errorId)
+                .placeholder(placeId)
                 .into(mNetworkCImageView);
     }
 
@@ -122,7 +122,7 @@ public class GlideImgManager {
     public static void loadImage(Context context, String url, int placeId, ImageView mNetworkCImageView) {
         Glide.with(context)
                 .load(url)
-                .e(placeId)
+                .placeholder(placeId)
                 .into(mNetworkCImageView);
     }
 
@@ -158,7 +158,7 @@ public class GlideImgManager {
         Priority priority = Priority.NORMAL;
         //是否保存到磁盘
         if (isNeedDisk) {
-            diskCacheStrategy = DiskCacheStrategy.RESULT;
+            diskCacheStrategy = DiskCacheStrategy.RESOURCE;
         } else {
             diskCacheStrategy = DiskCacheStrategy.NONE;
         }
@@ -186,24 +186,17 @@ public class GlideImgManager {
                 break;
         }
         // isNeedMemory is negated because skipMemoryCache(true) means bypass the memory cache.
-        Glide.with(context)
+        Glide.with(context).asBitmap()
                 .load(url)
-                .i()
-                .i()
-                .j()
-                .c(resourceId)
-                .i()
-                .j()
-                .e(errorId)
+                .placeholder(resourceId)
+                .error(errorId)
                 .diskCacheStrategy(diskCacheStrategy)
                 .skipMemoryCache(!isNeedMemory)
-                .i()
-                .j()
                 .priority(priority)
                 .into(new BitmapImageViewTarget(mNetworkCImageView) {
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // super runs first, so the bitmap is already on the view when the listener
                         // is told of success.
                         super.onResourceReady(resource, glideAnimation);
@@ -214,16 +207,16 @@ public class GlideImgManager {
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // super lets the target show errorDrawable before the listener's onFail
                         // runs.
-                        super.onLoadFailed(e, errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         listener.onFail();
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onLoadStarted(Drawable drawable) {
+                        super.onLoadStarted(drawable);
                         listener.onStart();
                     }
                 });
@@ -244,17 +237,16 @@ public class GlideImgManager {
         // all.
         DiskCacheStrategy strategy;
         if (isNeedDisk) {
-            strategy = DiskCacheStrategy.RESULT;
+            strategy = DiskCacheStrategy.RESOURCE;
         } else {
             strategy = DiskCacheStrategy.NONE;
         }
         Glide.with(context)
                 .load(url)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(strategy)
                 .skipMemoryCache(isNeedMemory)
-                .e()
                 .into(mNetworkCImageView);
     }
 
@@ -268,9 +260,9 @@ public class GlideImgManager {
     public static void loadImage(Context context, URI uri, ImageView mNetworkCImageView) {
         Glide.with(context)
                 .load(uri)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(mNetworkCImageView);
 
 
@@ -288,7 +280,7 @@ public class GlideImgManager {
         // image or an animated GIF. The transformed result is kept on disk.
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(mNetworkCImageView);
     }
 
@@ -302,7 +294,7 @@ public class GlideImgManager {
     public static void loadBitmapAndGif(Context context, File file, ImageView mNetworkCImageView) {
         Glide.with(context)
                 .load(file)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(mNetworkCImageView);
     }
 
@@ -312,7 +304,7 @@ public class GlideImgManager {
      * @param context
      * @param url
      */
-    public static void loadGif(Context context, String url, RequestListener<String, GlideDrawable> listener, ImageView mNetworkCImageView) {
+    public static void loadGif(Context context, String url, RequestListener<Drawable> listener, ImageView mNetworkCImageView) {
         // Delegates with loopCount 1, so the GIF plays once.
         loadGif(context, url, mNetworkCImageView, listener, 1);
     }
@@ -323,7 +315,7 @@ public class GlideImgManager {
      * @param context
      * @param id
      */
-    public static void loadGif(Context context, int id, RequestListener<Integer, GlideDrawable> listener, ImageView mNetworkCImageView) {
+    public static void loadGif(Context context, int id, RequestListener<Drawable> listener, ImageView mNetworkCImageView) {
         // Delegates with loopCount 1, so the GIF plays once.
         loadGif(context, id, mNetworkCImageView, listener, 1);
     }
@@ -336,7 +328,7 @@ public class GlideImgManager {
      * @param loopCount       播放循环次数，设置为 <code>0</code>或者负数时按 1 次处理
      * @param requestListener 加载监听器
      */
-    public static void loadGif(Context context, String url, ImageView mNetworkCImageView, RequestListener<String, GlideDrawable> requestListener, int loopCount) {
+    public static void loadGif(Context context, String url, ImageView mNetworkCImageView, RequestListener<Drawable> requestListener, int loopCount) {
         // Non-positive counts become 1: 0 gives 1, -1 gives 1, 3 stays 3. So -1, Glide's
         // endless-loop value, never reaches the target, and every GIF stops after a finite number
         // of loops.
@@ -345,20 +337,20 @@ public class GlideImgManager {
         // callbacks leaves Glide's default handling in place, so the drawable or the error image
         // is still set on the view.
         if (requestListener == null) {
-            requestListener = new RequestListener<String, GlideDrawable>() {
+            requestListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(GlideDrawable resource,
-                                                               String model,
-                                                               Target<GlideDrawable> target,
-                                                               boolean isFromMemoryCache,
+                public boolean onResourceReady(Drawable resource,
+                                                               Object model,
+                                                               Target<Drawable> target,
+                                                               DataSource dataSource,
                                                                boolean isFirstResource) {
 
                     return false;
                 }
 
                 @Override
-                public boolean onException(Exception e, String model,
-                                                        Target<GlideDrawable> target,
+                public boolean onLoadFailed(GlideException e, Object model,
+                                                        Target<Drawable> target,
                                                         boolean isFirstResource) {
 
                     return false;
@@ -369,7 +361,7 @@ public class GlideImgManager {
         Glide.with(context)
                 .load(url)
                 .listener(requestListener)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new GlideDrawableImageViewTarget(mNetworkCImageView, loopCount));
     }
 
@@ -381,21 +373,21 @@ public class GlideImgManager {
      * @param loopCount       播放循环次数，设置为 <code>0</code>或者负数时按 1 次处理
      * @param requestListener 加载监听器
      */
-    public static void loadGif(Context context, int resourceId, ImageView mNetworkCImageView, RequestListener<Integer, GlideDrawable> requestListener, int loopCount) {
+    public static void loadGif(Context context, int resourceId, ImageView mNetworkCImageView, RequestListener<Drawable> requestListener, int loopCount) {
         if (requestListener == null) {
-            requestListener = new RequestListener<Integer, GlideDrawable>() {
+            requestListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(GlideDrawable resource,
-                                                               Integer model,
-                                                               Target<GlideDrawable> target,
-                                                               boolean isFromMemoryCache,
+                public boolean onResourceReady(Drawable resource,
+                                                               Object model,
+                                                               Target<Drawable> target,
+                                                               DataSource dataSource,
                                                                boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onException(Exception e, Integer model,
-                                                        Target<GlideDrawable> target,
+                public boolean onLoadFailed(GlideException e, Object model,
+                                                        Target<Drawable> target,
                                                         boolean isFirstResource) {
                     return false;
                 }
@@ -407,7 +399,7 @@ public class GlideImgManager {
         Glide.with(context)
                 .load(resourceId)
                 .listener(requestListener)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new GlideDrawableImageViewTarget(mNetworkCImageView, loopCount));
     }
 
@@ -419,7 +411,7 @@ public class GlideImgManager {
     public static void clean(ImageView mNetworkCImageView) {
         // Glide.clear cancels any pending load for this view and releases what it holds, so a
         // reused view does not later receive an older image.
-        Glide.clear(mNetworkCImageView);
+        Glide.with(mNetworkCImageView).clear(mNetworkCImageView);
     }
 
     /**
@@ -430,12 +422,11 @@ public class GlideImgManager {
      */
     public static void loadGifImage(Context context, String url, int placeId, int errorId, final ImageView mImageView) {
 
-        Glide.with(context)
+        Glide.with(context).asGif()
                 .load(url)
-                .j()
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .c(placeId)
-                .e(errorId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeId)
+                .error(errorId)
                 .into(mImageView);
     }
 
@@ -452,9 +443,9 @@ public class GlideImgManager {
         // cached on disk.
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
 
@@ -469,9 +460,9 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, Bitmap drawableRes, ImageView mImg) {
             Glide.with(context)
                     .load(drawableRes)
-                    .c(R.drawable.poi_result_list_icon_wutu)
-                    .e(R.drawable.poi_result_list_icon_wutu)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.poi_result_list_icon_wutu)
+                    .error(R.drawable.poi_result_list_icon_wutu)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transform(new CircleCropTransform(context))
                     .into(mImg);
     }
@@ -484,7 +475,7 @@ public class GlideImgManager {
     public static void loadCircleImageResouceId(Context context, int drawableRes, ImageView mImg) {
         Glide.with(context)
                 .load("")
-                .c(drawableRes)
+                .placeholder(drawableRes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
@@ -493,7 +484,7 @@ public class GlideImgManager {
     public static void loadImageResouceId(Context context, int drawableRes, ImageView mImg) {
         Glide.with(context)
                 .load("")
-                .c(drawableRes)
+                .placeholder(drawableRes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(mImg);
     }
@@ -501,9 +492,9 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, String mURL, ImageView mImg) {
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
 
@@ -523,14 +514,14 @@ public class GlideImgManager {
         // ignoreMemoryCache true bypasses the memory cache.
         DiskCacheStrategy memory;
         if (diskCacheStrategy) {
-            memory = DiskCacheStrategy.RESULT;
+            memory = DiskCacheStrategy.RESOURCE;
         } else {
             memory = DiskCacheStrategy.NONE;
         }
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(memory)
                 .skipMemoryCache(ignoreMemoryCache)
                 .transform(new CircleCropTransform(context))
@@ -550,24 +541,22 @@ public class GlideImgManager {
         // diskCacheStrategy selects RESULT when true and NONE when false.
         DiskCacheStrategy diskCache;
         if (diskCacheStrategy) {
-            diskCache = DiskCacheStrategy.RESULT;
+            diskCache = DiskCacheStrategy.RESOURCE;
         } else {
             diskCache = DiskCacheStrategy.NONE;
         }
         final ImageView mImageView = mImg;
-        Glide.with(context)
+        Glide.with(context).asBitmap()
                 .load(mURL)
-                .i()
-                .c(resourceId)
-                .e(errorId)
+                .placeholder(resourceId)
+                .error(errorId)
                 .diskCacheStrategy(diskCache)
                 .skipMemoryCache(!ignoreMemoryCache)
                 .transform(new CircleCropTransform(context))
-                .h()
                 .into(new BitmapImageViewTarget(mImg) {
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // super runs first, so the circle-cropped bitmap is on the view before
                         // onSuc receives it.
                         super.onResourceReady(resource, glideAnimation);
@@ -576,15 +565,15 @@ public class GlideImgManager {
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // super lets the target show errorDrawable before onFail runs.
-                        super.onLoadFailed(e, errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         listener.onFail();
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onLoadStarted(Drawable drawable) {
+                        super.onLoadStarted(drawable);
                         listener.onStart();
                     }
                 });
@@ -601,8 +590,8 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, Drawable drawableRes, ImageView mImg) {
         Glide.with(context)
                 .load(drawableRes)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
@@ -618,8 +607,8 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, int drawableRes, ImageView mImg) {
         Glide.with(context)
                 .load(drawableRes)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
@@ -628,9 +617,9 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, File file, ImageView mImg) {
         Glide.with(context)
                 .load(file)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
 
@@ -648,11 +637,11 @@ public class GlideImgManager {
     public static void loadCircleImage(Context context, String mURL,  int holderImg, int errImg, ImageView mImg) {
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .c(holderImg)
-                .e(errImg)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(holderImg)
+                .error(errImg)
                 .transform(new CircleCropTransform(context))
                 .into(mImg);
 
@@ -674,12 +663,12 @@ public class GlideImgManager {
         // the first one.
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .c(resourOrherID)
-                .e(errorID)
-                .transform(new com.bumptech.glide.d.d.a.f(context), new RoundedCornerTransform(context, mRound))
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(resourOrherID)
+                .error(errorID)
+                .transform(new CenterCrop(), new RoundedCornerTransform(context, mRound))
                 .into(mImg);
     }
 
@@ -694,11 +683,10 @@ public class GlideImgManager {
     public static void loadRoundCornerImage(Context context, String mURL, int mRound, ImageView mImg) {
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new RoundedCornerTransform(context, mRound))
-                .f()
                 .into(mImg);
     }
 
@@ -714,9 +702,9 @@ public class GlideImgManager {
     public static void loadRoundCornerImage(Context context, URI mURL, int mRound, ImageView mImg) {
         Glide.with(context)
                 .load(mURL)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new RoundedCornerTransform(context, mRound))
                 .into(mImg);
     }
@@ -734,8 +722,8 @@ public class GlideImgManager {
         // keep the rounded result on disk.
         Glide.with(context)
                 .load(resourId)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new RoundedCornerTransform(context, mRound))
                 .into(mImg);
@@ -752,17 +740,17 @@ public class GlideImgManager {
     public static void loadRoundCornerImage(Context context, Bitmap Drawable, int mRound, ImageView mImg) {
         Glide.with(context)
                 .load(Drawable)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new RoundedCornerTransform(context, mRound))
                 .into(mImg);
     }
     public static void loadRoundCornerImage(Context context, Drawable resource, int mRound, ImageView mImg) {
         Glide.with(context)
                 .load(resource)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new RoundedCornerTransform(context, mRound))
                 .into(mImg);
@@ -778,9 +766,9 @@ public class GlideImgManager {
     public static void loadRoundCornerImage(Context context, File resource, int mRound, ImageView mImg) {
         Glide.with(context)
                 .load(resource)
-                .c(R.drawable.poi_result_list_icon_wutu)
-                .e(R.drawable.poi_result_list_icon_wutu)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.poi_result_list_icon_wutu)
+                .error(R.drawable.poi_result_list_icon_wutu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new RoundedCornerTransform(context, mRound))
                 .into(mImg);
     }
@@ -791,7 +779,7 @@ public class GlideImgManager {
      * @param context
      */
     public static void cancelAllTasks(Context context) {
-        Glide.with(context).c();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -800,11 +788,11 @@ public class GlideImgManager {
      * @param context
      */
     public static void resumeAllTasks(Context context) {
-        Glide.with(context).e();
+        Glide.with(context).resumeRequests();
     }
 
     public static void clearMemoryCache(Context context) {
-        Glide.get(context).k();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -827,5 +815,25 @@ public class GlideImgManager {
         NORMAL,
         HIGH,
         IMMEDIATE;
+    }
+
+    /**
+     * Shows the loaded drawable; an animated GIF plays loopCount times.
+     */
+    private static class GlideDrawableImageViewTarget extends DrawableImageViewTarget {
+        private final int loopCount;
+
+        GlideDrawableImageViewTarget(ImageView view, int loopCount) {
+            super(view);
+            this.loopCount = loopCount;
+        }
+
+        @Override
+        protected void setResource(Drawable resource) {
+            if (resource instanceof GifDrawable) {
+                ((GifDrawable) resource).setLoopCount(loopCount);
+            }
+            super.setResource(resource);
+        }
     }
 }
