@@ -81,6 +81,11 @@ public class AppInfo {
         return versionName;
     }
 
+    /** Whether the head unit link is up (AudioUtil asks here). */
+    public static boolean isConnected() {
+        return com.baidu.carlife.core.connect.ConnectManager.getInstance().isConnected();
+    }
+
     public static boolean isDebug() {
         Context c = context();
         return c != null && (c.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

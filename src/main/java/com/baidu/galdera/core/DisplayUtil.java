@@ -2,6 +2,9 @@ package com.baidu.galdera.core;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 
 /**
  * Sizes of the phone's display: pixels, density and dp conversion. Reads the metrics of the context given to
@@ -12,6 +15,9 @@ public class DisplayUtil {
     private static final DisplayUtil INSTANCE = new DisplayUtil();
 
     private DisplayMetrics metrics;
+
+    /** The car maker's cast display, kept when the vendor creates it. */
+    private volatile Display castDisplay;
 
     public static DisplayUtil getInstance() {
         return INSTANCE;
@@ -92,5 +98,19 @@ public class DisplayUtil {
         Context c = AppContext.getInstance();
         int id = c.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? c.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public void setCastDisplay(Display display) {
+        castDisplay = display;
+    }
+
+    /** True while the user has set a proportional scale (width = height x scale) for the car screen. */
+    public boolean isScaleEnabled() {
+        return getScale() > 0;
+    }
+
+    /** The user's screen scale, -1 when none is set or a box is connected. */
+    public double getScale() {
+        return VideoResolutionManager.getInstance().getUserScreenScale();
     }
 }

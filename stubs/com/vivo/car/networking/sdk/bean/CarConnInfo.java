@@ -14,6 +14,10 @@ public class CarConnInfo {
         this.values = values == null ? new Bundle() : new Bundle(values);
     }
 
+    public String getIp() {
+        return values.getString("ip");
+    }
+
     public Bundle toBundle() {
         return new Bundle(values);
     }

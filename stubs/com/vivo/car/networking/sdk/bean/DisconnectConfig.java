@@ -14,6 +14,14 @@ public class DisconnectConfig {
         this.values = values == null ? new Bundle() : new Bundle(values);
     }
 
+    public void setOnFront(boolean onFront) {
+        values.putBoolean("onFront", onFront);
+    }
+
+    public boolean isOnFront() {
+        return values.getBoolean("onFront");
+    }
+
     public Bundle toBundle() {
         return new Bundle(values);
     }

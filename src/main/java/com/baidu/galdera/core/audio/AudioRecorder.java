@@ -13,6 +13,8 @@ public class AudioRecorder {
 
     private final byte[] header = new byte[HEADER_LENGTH];
     private final long startMs = System.currentTimeMillis();
+    private int sampleRate;
+    private int channelConfig;
 
     public void setMsgType(int msgType) {
         writeInt(header, 8, msgType);
@@ -46,6 +48,33 @@ public class AudioRecorder {
         }
         System.arraycopy(info, 0, buffer, HEADER_LENGTH, info.length);
         return info.length;
+    }
+
+    /** The call forms MultiAudioSender uses: message type, init info, time stamp. */
+    public void setSubType(int msgType) {
+        setMsgType(msgType);
+    }
+
+    public int writeInitParams(int sampleRate, int channelConfig, int sampleFormat, byte[] buffer) {
+        return encodeInitInfo(sampleRate, channelConfig, sampleFormat, buffer);
+    }
+
+    public void updateHeader() {
+        buildHeader();
+    }
+
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
+    public void setChannelConfig(int channelConfig) {
+        this.channelConfig = channelConfig;
+    }
+
+    /** The PCM format alone (GalderaTTSInit, 16-bit samples as AudioStreamer sends them), without the head. */
+    public byte[] toByteArray() {
+        return GalderaTTSInitProto.GalderaTTSInit.newBuilder().setSampleRate(sampleRate)
+                .setChannelConfig(channelConfig).setSampleFormat(16).build().toByteArray();
     }
 
     private static void writeInt(byte[] b, int off, int v) {

@@ -26,7 +26,7 @@ public abstract class AbsCastController implements KeyEventListener, TouchListen
     /**
      * CP端接口触发ap做投屏预处理，通知ap app去启动
      */
-    protected abstract void prepareGaldeRaCast();
+    public abstract void prepareGaldeRaCast();
 
     /**
      * 断开连接时回调此函数,做断开连接的处理

@@ -132,6 +132,16 @@ public class LauncherCallbackProxy {
         }
     }
 
+    /** The navigation on/off state, with no extras, like notifyNavAddrAcquired. */
+    public void notifyNavStatusChange(boolean on) throws RemoteException {
+        try {
+            getLauncherCallback().notifyNavStatusChange(on, null);
+        } catch (RemoteException e) {
+            Logger2.e(TAG, "notifyNavStatusChange empty", e);
+            throw e;
+        }
+    }
+
     /**
      * Extras are always sent as null; only the address string reaches the car side.
      */
