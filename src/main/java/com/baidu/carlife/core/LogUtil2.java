@@ -251,6 +251,19 @@ public class LogUtil2 {
         getInstance().logException(e);
     }
 
+    /** The map platform's calls: log(tag, ...) at info level, logError and logException at error level. */
+    public static void log(String tag, Object... contents) {
+        info(tag, contents);
+    }
+
+    public static void logError(String tag, Object... contents) {
+        error(tag, contents);
+    }
+
+    public static void logException(String tag, String msg, Throwable t) {
+        error(tag, msg, t);
+    }
+
     public static void log(int priority, String tag, Object... contents) {
         getInstance().logInternal(priority, tag, contents);
     }

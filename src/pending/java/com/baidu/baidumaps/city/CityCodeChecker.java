@@ -4,7 +4,7 @@ import com.baidu.geo.MapDistanceUtil;
 import com.baidu.mapframework.common.config.GlobalConfig;
 import com.baidu.platform.comapi.MapSdk;
 import com.baidu.platform.comapi.util.NetworkUtil;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

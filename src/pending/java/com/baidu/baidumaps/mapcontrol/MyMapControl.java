@@ -14,7 +14,7 @@ import com.baidu.platform.comapi.map.MyMapOverlay;
 import com.baidu.platform.comapi.map.PoiDynamicMapOverlay;
 import com.baidu.platform.comapi.newsearch.UrlProvider;
 import com.baidu.platform.comapi.newsearch.UrlProviderFactory;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comjni.tools.AppTools;
 
 import org.json.JSONArray;

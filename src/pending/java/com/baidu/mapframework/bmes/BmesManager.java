@@ -23,7 +23,7 @@ import com.baidu.platform.comapi.newsearch.result.JsonResult;
 import com.baidu.platform.comapi.newsearch.result.ProtobufListResult;
 import com.baidu.platform.comapi.newsearch.result.ProtobufResult;
 import com.baidu.platform.comapi.newsearch.result.SearchError;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comjni.tools.ProtobufUtils;
 import com.google.protobuf.micro.MessageMicro;
 

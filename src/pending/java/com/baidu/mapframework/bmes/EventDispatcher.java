@@ -10,7 +10,7 @@ import com.baidu.mapframework.nirvana.looper.LooperManager;
 import com.baidu.mapframework.nirvana.looper.LooperTask;
 import com.baidu.mapframework.nirvana.module.Module;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;

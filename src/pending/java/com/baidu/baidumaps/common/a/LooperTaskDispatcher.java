@@ -8,7 +8,7 @@ import com.baidu.mapframework.nirvana.looper.DiscreteQueueToken;
 import com.baidu.mapframework.nirvana.looper.LooperManager;
 import com.baidu.mapframework.nirvana.module.Module;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 public class LooperTaskDispatcher {
 

@@ -21,7 +21,7 @@ import com.baidu.platform.comapi.map.MapController;
 import com.baidu.platform.comapi.newsearch.SearchResponseResult;
 import com.baidu.platform.comapi.newsearch.result.SearchError;
 import com.baidu.platform.comapi.search.CityInfo;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

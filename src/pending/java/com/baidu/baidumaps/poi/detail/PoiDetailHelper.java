@@ -19,7 +19,7 @@ import com.baidu.platform.comapi.search.convert.PBConvertUtil;
 import com.baidu.platform.comapi.search.convert.PoiPBConverter;
 import com.baidu.platform.comapi.search.convert.ResultCache;
 import com.baidu.platform.comapi.util.CodecUtil;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 
 import java.io.ByteArrayInputStream;

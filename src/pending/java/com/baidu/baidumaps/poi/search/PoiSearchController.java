@@ -45,7 +45,7 @@ import com.baidu.platform.comapi.newsearch.result.SearchError;
 import com.baidu.platform.comapi.search.CityInfo;
 import com.baidu.platform.comapi.search.CityListResult;
 import com.baidu.platform.comapi.stats.UserActionStats;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comjni.tools.AppTools;
 
 import java.util.HashMap;

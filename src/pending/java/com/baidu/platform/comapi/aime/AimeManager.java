@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.mapframework.commonlib.utils.ProcessUtil;
 import com.baidu.platform.comapi.EngineSettings;
 import com.baidu.platform.comapi.MapSdk;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comjni.map.aime.NAAimeControl;
 
 /**

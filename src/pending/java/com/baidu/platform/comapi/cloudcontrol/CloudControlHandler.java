@@ -8,7 +8,7 @@ import com.baidu.mapframework.nirvana.concurrent.ConcurrentManager;
 import com.baidu.mapframework.nirvana.concurrent.ConcurrentTask;
 import com.baidu.mapframework.nirvana.looper.MainLooperHandler;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comjni.engine.MessageProxy;
 import com.baidu.platform.comjni.map.cloudcontrol.NACloudControl;
 

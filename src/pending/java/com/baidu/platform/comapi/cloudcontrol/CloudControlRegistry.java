@@ -1,6 +1,6 @@
 package com.baidu.platform.comapi.cloudcontrol;
 
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.baidu.platform.comapi.util.log;
 
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.baidu.platform.comapi.util.sysinfo;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;

@@ -10,7 +10,7 @@ import com.baidu.platform.comapi.location.CoordinateUtil;
 import com.baidu.platform.comapi.location.CoordinateUtilEx;
 import com.baidu.platform.comapi.search.convert.PBConvertUtil;
 import com.baidu.platform.comapi.util.JsonBuilder;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

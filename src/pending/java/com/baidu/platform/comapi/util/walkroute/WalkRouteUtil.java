@@ -3,7 +3,7 @@ package com.baidu.platform.comapi.util.walkroute;
 import com.baidu.entity.pb.WalkPlan;
 import com.baidu.platform.comapi.basestruct.ComplexPt;
 import com.baidu.platform.comapi.basestruct.Point;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.baidu.platform.comapi.newsearch.EngineParams.DataFormat;
 import com.baidu.platform.comapi.newsearch.EngineParams.HttpMethod;
 import com.baidu.platform.comapi.newsearch.SearchType;
 import com.baidu.platform.comapi.newsearch.UrlProvider;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import com.baidu.platform.comapi.favorite.FavoriteHistory;
 import com.baidu.platform.comapi.map.IndoorMapInfo;
 import com.baidu.platform.comapi.search.SuggestionHistoryInfo;
 import com.baidu.platform.comapi.util.MD5;
-import com.baidu.platform.comapi.util.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
