@@ -1,5 +1,7 @@
 package com.baidu.platform.comapi.search.convert;
 
+import com.baidu.platform.comapi.search.CityListResult;
+
 import com.baidu.entity.pb.Cen;
 import com.baidu.entity.pb.CityResult;
 import com.baidu.entity.pb.Inf;
@@ -59,8 +61,14 @@ public final class PoiPBConverter {
         return info;
     }
 
-    public static List<String> convertCityResult(TrafficCitys citys) {
-        return citys == null ? new ArrayList<String>() : new ArrayList<>(citys.getNameList());
+    public static CityListResult convertCityResult(TrafficCitys citys) {
+        CityListResult result = new CityListResult();
+        if (citys != null) {
+            for (String name : citys.getNameList()) {
+                result.getCitys().add(new CityListResult.Citys(name));
+            }
+        }
+        return result;
     }
 
     public static List<String> covertNewAddrListResult(TrafficPois pois) {

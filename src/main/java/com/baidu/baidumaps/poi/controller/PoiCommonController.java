@@ -12,7 +12,7 @@ import com.baidu.entity.pb.SpecialResult;
 import com.baidu.entity.pb.SusvrResponse;
 import com.baidu.mapframework.nirvana.looper.MainLooperHandler;
 import com.baidu.mapframework.provider.search.model.SearchResolver;
-import com.baidu.navi.widget.MProgressDialog;
+import com.baidu.mapframework.widget.MProgressDialog;
 import com.baidu.platform.comapi.search.CityInfo;
 import com.baidu.platform.comapi.search.CityListResult;
 import com.baidu.platform.comapi.search.ShareUrlResult;
