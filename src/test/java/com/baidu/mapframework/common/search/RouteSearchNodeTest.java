@@ -1,0 +1,45 @@
+package com.baidu.mapframework.common.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import com.baidu.mapframework.location.LocationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteSearchNodeTest {
+
+    @Test
+    public void myLocationNodeStandsWhereTheLastGpsFixWas() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        LocationManager.getInstance().init(app);
+        assertNull(RouteSearchNode.newInstanceUseMylocation());
+
+        // a fix at Tian'anmen (116.397 E, 39.909 N) from the phone's GPS
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.397);
+        fix.setLatitude(39.909);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RouteSearchNode node = RouteSearchNode.newInstanceUseMylocation();
+        assertEquals("我的位置", node.keyword);
+        // the fix in map units (spherical Mercator, earth radius 6378137 m)
+        assertEquals(12957254, node.pt.getIntX(), 5);
+        assertEquals(4852727, node.pt.getIntY(), 5);
+        LocationManager.getInstance().unInit();
+    }
+}
