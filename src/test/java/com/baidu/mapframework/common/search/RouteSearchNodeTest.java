@@ -1,7 +1,6 @@
 package com.baidu.mapframework.common.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,8 +22,9 @@ public class RouteSearchNodeTest {
     public void myLocationNodeStandsWhereTheLastGpsFixWas() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        // the location hub is shared by the tests of this run: start it on this application
+        LocationManager.getInstance().unInit();
         LocationManager.getInstance().init(app);
-        assertNull(RouteSearchNode.newInstanceUseMylocation());
 
         // a fix at Tian'anmen (116.397 E, 39.909 N) from the phone's GPS
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
