@@ -1,6 +1,5 @@
 package com.baidu.entity.pb;
 
-import com.google.protobuf.micro.ByteStringMicro;
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
@@ -32,24 +31,24 @@ public final class SusvrResponse extends MessageMicro {
     }
     public SusvrResponse clearPoiArray() { poiArray_ = Collections.emptyList(); return this; }
     private boolean hasSeId;
-    private String seId_ = "";
+    private long seId_ = 0L;
     public boolean hasSeId() { return hasSeId; }
-    public String getSeId() { return seId_; }
-    public SusvrResponse setSeId(String value) { hasSeId = true; seId_ = value; return this; }
-    public SusvrResponse clearSeId() { hasSeId = false; seId_ = ""; return this; }
+    public long getSeId() { return seId_; }
+    public SusvrResponse setSeId(long value) { hasSeId = true; seId_ = value; return this; }
+    public SusvrResponse clearSeId() { hasSeId = false; seId_ = 0L; return this; }
     private boolean hasQuery;
     private String query_ = "";
     public boolean hasQuery() { return hasQuery; }
     public String getQuery() { return query_; }
     public SusvrResponse setQuery(String value) { hasQuery = true; query_ = value; return this; }
     public SusvrResponse clearQuery() { hasQuery = false; query_ = ""; return this; }
-    private List<Integer> displayStyles_ = Collections.emptyList();
-    public List<Integer> getDisplayStylesList() { return displayStyles_; }
+    private List<String> displayStyles_ = Collections.emptyList();
+    public List<String> getDisplayStylesList() { return displayStyles_; }
     public int getDisplayStylesCount() { return displayStyles_.size(); }
-    public int getDisplayStyles(int index) { return displayStyles_.get(index); }
-    public SusvrResponse setDisplayStyles(int index, int value) { displayStyles_.set(index, value); return this; }
-    public SusvrResponse addDisplayStyles(int value) {
-        if (displayStyles_.isEmpty()) { displayStyles_ = new ArrayList<Integer>(); }
+    public String getDisplayStyles(int index) { return displayStyles_.get(index); }
+    public SusvrResponse setDisplayStyles(int index, String value) { displayStyles_.set(index, value); return this; }
+    public SusvrResponse addDisplayStyles(String value) {
+        if (displayStyles_.isEmpty()) { displayStyles_ = new ArrayList<String>(); }
         displayStyles_.add(value);
         return this;
     }
@@ -72,18 +71,18 @@ public final class SusvrResponse extends MessageMicro {
     public int getSerializedSize() {
         int size = 0;
         for (PoiElement e : getPoiArrayList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
-        if (hasSeId()) { size += CodedOutputStreamMicro.computeStringSize(2, getSeId()); }
+        if (hasSeId()) { size += CodedOutputStreamMicro.computeUInt64Size(2, getSeId()); }
         if (hasQuery()) { size += CodedOutputStreamMicro.computeStringSize(3, getQuery()); }
-        for (Integer e : getDisplayStylesList()) { size += CodedOutputStreamMicro.computeInt32Size(4, e); }
+        for (String e : getDisplayStylesList()) { size += CodedOutputStreamMicro.computeStringSize(4, e); }
         cachedSize = size;
         return size;
     }
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         for (PoiElement e : getPoiArrayList()) { output.writeMessage(1, e); }
-        if (hasSeId()) { output.writeString(2, getSeId()); }
+        if (hasSeId()) { output.writeUInt64(2, getSeId()); }
         if (hasQuery()) { output.writeString(3, getQuery()); }
-        for (Integer e : getDisplayStylesList()) { output.writeInt32(4, e); }
+        for (String e : getDisplayStylesList()) { output.writeString(4, e); }
     }
     @Override
     public SusvrResponse mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -98,15 +97,21 @@ public final class SusvrResponse extends MessageMicro {
                     addPoiArray(value);
                     break;
                 }
-                case 18:
-                    setSeId(input.readString());
+                case 16: {
+                    long value = input.readUInt64();
+                    setSeId(value);
                     break;
-                case 26:
-                    setQuery(input.readString());
+                }
+                case 26: {
+                    String value = input.readString();
+                    setQuery(value);
                     break;
-                case 32:
-                    addDisplayStyles(input.readInt32());
+                }
+                case 34: {
+                    String value = input.readString();
+                    addDisplayStyles(value);
                     break;
+                }
                 default:
                     if (!parseUnknownField(input, tag)) {
                         return this;
@@ -165,11 +170,11 @@ public final class SusvrResponse extends MessageMicro {
         public PoiElement setCityid(int value) { hasCityid = true; cityid_ = value; return this; }
         public PoiElement clearCityid() { hasCityid = false; cityid_ = 0; return this; }
         private boolean hasDistance;
-        private int distance_ = 0;
+        private String distance_ = "";
         public boolean hasDistance() { return hasDistance; }
-        public int getDistance() { return distance_; }
-        public PoiElement setDistance(int value) { hasDistance = true; distance_ = value; return this; }
-        public PoiElement clearDistance() { hasDistance = false; distance_ = 0; return this; }
+        public String getDistance() { return distance_; }
+        public PoiElement setDistance(String value) { hasDistance = true; distance_ = value; return this; }
+        public PoiElement clearDistance() { hasDistance = false; distance_ = ""; return this; }
         private boolean hasDisplayQuery;
         private String displayQuery_ = "";
         public boolean hasDisplayQuery() { return hasDisplayQuery; }
@@ -177,17 +182,17 @@ public final class SusvrResponse extends MessageMicro {
         public PoiElement setDisplayQuery(String value) { hasDisplayQuery = true; displayQuery_ = value; return this; }
         public PoiElement clearDisplayQuery() { hasDisplayQuery = false; displayQuery_ = ""; return this; }
         private boolean hasCatalogId;
-        private String catalogId_ = "";
+        private int catalogId_ = 0;
         public boolean hasCatalogId() { return hasCatalogId; }
-        public String getCatalogId() { return catalogId_; }
-        public PoiElement setCatalogId(String value) { hasCatalogId = true; catalogId_ = value; return this; }
-        public PoiElement clearCatalogId() { hasCatalogId = false; catalogId_ = ""; return this; }
+        public int getCatalogId() { return catalogId_; }
+        public PoiElement setCatalogId(int value) { hasCatalogId = true; catalogId_ = value; return this; }
+        public PoiElement clearCatalogId() { hasCatalogId = false; catalogId_ = 0; return this; }
         private boolean hasTagInfo;
-        private String tagInfo_ = "";
+        private TagInfo tagInfo_ = null;
         public boolean hasTagInfo() { return hasTagInfo; }
-        public String getTagInfo() { return tagInfo_; }
-        public PoiElement setTagInfo(String value) { hasTagInfo = true; tagInfo_ = value; return this; }
-        public PoiElement clearTagInfo() { hasTagInfo = false; tagInfo_ = ""; return this; }
+        public TagInfo getTagInfo() { return tagInfo_; }
+        public PoiElement setTagInfo(TagInfo value) { hasTagInfo = true; tagInfo_ = value; return this; }
+        public PoiElement clearTagInfo() { hasTagInfo = false; tagInfo_ = null; return this; }
         private boolean hasLine1Column1;
         private String line1Column1_ = "";
         public boolean hasLine1Column1() { return hasLine1Column1; }
@@ -281,10 +286,10 @@ public final class SusvrResponse extends MessageMicro {
             if (hasSubTitle()) { size += CodedOutputStreamMicro.computeStringSize(2, getSubTitle()); }
             if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(3, getUid()); }
             if (hasCityid()) { size += CodedOutputStreamMicro.computeInt32Size(4, getCityid()); }
-            if (hasDistance()) { size += CodedOutputStreamMicro.computeInt32Size(5, getDistance()); }
+            if (hasDistance()) { size += CodedOutputStreamMicro.computeStringSize(5, getDistance()); }
             if (hasDisplayQuery()) { size += CodedOutputStreamMicro.computeStringSize(6, getDisplayQuery()); }
-            if (hasCatalogId()) { size += CodedOutputStreamMicro.computeStringSize(7, getCatalogId()); }
-            if (hasTagInfo()) { size += CodedOutputStreamMicro.computeStringSize(8, getTagInfo()); }
+            if (hasCatalogId()) { size += CodedOutputStreamMicro.computeInt32Size(7, getCatalogId()); }
+            if (hasTagInfo()) { size += CodedOutputStreamMicro.computeMessageSize(8, getTagInfo()); }
             if (hasLine1Column1()) { size += CodedOutputStreamMicro.computeStringSize(9, getLine1Column1()); }
             if (hasLine1Column2()) { size += CodedOutputStreamMicro.computeStringSize(10, getLine1Column2()); }
             if (hasLine1Column3()) { size += CodedOutputStreamMicro.computeStringSize(11, getLine1Column3()); }
@@ -303,10 +308,10 @@ public final class SusvrResponse extends MessageMicro {
             if (hasSubTitle()) { output.writeString(2, getSubTitle()); }
             if (hasUid()) { output.writeString(3, getUid()); }
             if (hasCityid()) { output.writeInt32(4, getCityid()); }
-            if (hasDistance()) { output.writeInt32(5, getDistance()); }
+            if (hasDistance()) { output.writeString(5, getDistance()); }
             if (hasDisplayQuery()) { output.writeString(6, getDisplayQuery()); }
-            if (hasCatalogId()) { output.writeString(7, getCatalogId()); }
-            if (hasTagInfo()) { output.writeString(8, getTagInfo()); }
+            if (hasCatalogId()) { output.writeInt32(7, getCatalogId()); }
+            if (hasTagInfo()) { output.writeMessage(8, getTagInfo()); }
             if (hasLine1Column1()) { output.writeString(9, getLine1Column1()); }
             if (hasLine1Column2()) { output.writeString(10, getLine1Column2()); }
             if (hasLine1Column3()) { output.writeString(11, getLine1Column3()); }
@@ -324,51 +329,82 @@ public final class SusvrResponse extends MessageMicro {
                 switch (tag) {
                     case 0:
                         return this;
-                    case 10:
-                        setPoiName(input.readString());
+                    case 10: {
+                        String value = input.readString();
+                        setPoiName(value);
                         break;
-                    case 18:
-                        setSubTitle(input.readString());
+                    }
+                    case 18: {
+                        String value = input.readString();
+                        setSubTitle(value);
                         break;
-                    case 26:
-                        setUid(input.readString());
+                    }
+                    case 26: {
+                        String value = input.readString();
+                        setUid(value);
                         break;
-                    case 32:
-                        setCityid(input.readInt32());
+                    }
+                    case 32: {
+                        int value = input.readInt32();
+                        setCityid(value);
                         break;
-                    case 40:
-                        setDistance(input.readInt32());
+                    }
+                    case 42: {
+                        String value = input.readString();
+                        setDistance(value);
                         break;
-                    case 50:
-                        setDisplayQuery(input.readString());
+                    }
+                    case 50: {
+                        String value = input.readString();
+                        setDisplayQuery(value);
                         break;
-                    case 58:
-                        setCatalogId(input.readString());
+                    }
+                    case 56: {
+                        int value = input.readInt32();
+                        setCatalogId(value);
                         break;
-                    case 66:
-                        setTagInfo(input.readString());
+                    }
+                    case 66: {
+                        TagInfo value = new TagInfo();
+                        input.readMessage(value);
+                        setTagInfo(value);
                         break;
-                    case 74:
-                        setLine1Column1(input.readString());
+                    }
+                    case 74: {
+                        String value = input.readString();
+                        setLine1Column1(value);
                         break;
-                    case 82:
-                        setLine1Column2(input.readString());
+                    }
+                    case 82: {
+                        String value = input.readString();
+                        setLine1Column2(value);
                         break;
-                    case 90:
-                        setLine1Column3(input.readString());
+                    }
+                    case 90: {
+                        String value = input.readString();
+                        setLine1Column3(value);
                         break;
-                    case 98:
-                        setLine2Column1(input.readString());
+                    }
+                    case 98: {
+                        String value = input.readString();
+                        setLine2Column1(value);
                         break;
-                    case 106:
-                        setLine2Column2(input.readString());
+                    }
+                    case 106: {
+                        String value = input.readString();
+                        setLine2Column2(value);
                         break;
-                    case 114:
-                        setLine2Column3(input.readString());
+                    }
+                    case 114: {
+                        String value = input.readString();
+                        setLine2Column3(value);
                         break;
-                    case 120:
-                        setSubPoiType(input.readInt32());
+                    }
+                    case 120: {
+                        int value = input.readInt32();
+                        setSubPoiType(value);
                         break;
+                    }
                     case 130: {
                         SubPoi value = new SubPoi();
                         input.readMessage(value);
@@ -443,12 +479,16 @@ public final class SusvrResponse extends MessageMicro {
                     switch (tag) {
                         case 0:
                             return this;
-                        case 10:
-                            setName(input.readString());
+                        case 10: {
+                            String value = input.readString();
+                            setName(value);
                             break;
-                        case 18:
-                            setUid(input.readString());
+                        }
+                        case 18: {
+                            String value = input.readString();
+                            setUid(value);
                             break;
+                        }
                         default:
                             if (!parseUnknownField(input, tag)) {
                                 return this;
@@ -466,6 +506,7 @@ public final class SusvrResponse extends MessageMicro {
         }
         public static final class Jump extends MessageMicro {
             public static final int URL_FIELD_NUMBER = 1;
+            public static final int JUMP_TYPE_FIELD_NUMBER = 2;
             private int cachedSize = -1;
             private boolean hasUrl;
             private String url_ = "";
@@ -473,8 +514,15 @@ public final class SusvrResponse extends MessageMicro {
             public String getUrl() { return url_; }
             public Jump setUrl(String value) { hasUrl = true; url_ = value; return this; }
             public Jump clearUrl() { hasUrl = false; url_ = ""; return this; }
+            private boolean hasJumpType;
+            private String jumpType_ = "";
+            public boolean hasJumpType() { return hasJumpType; }
+            public String getJumpType() { return jumpType_; }
+            public Jump setJumpType(String value) { hasJumpType = true; jumpType_ = value; return this; }
+            public Jump clearJumpType() { hasJumpType = false; jumpType_ = ""; return this; }
             public final Jump clear() {
                 clearUrl();
+                clearJumpType();
                 cachedSize = -1;
                 return this;
             }
@@ -488,12 +536,14 @@ public final class SusvrResponse extends MessageMicro {
             public int getSerializedSize() {
                 int size = 0;
                 if (hasUrl()) { size += CodedOutputStreamMicro.computeStringSize(1, getUrl()); }
+                if (hasJumpType()) { size += CodedOutputStreamMicro.computeStringSize(2, getJumpType()); }
                 cachedSize = size;
                 return size;
             }
             @Override
             public void writeTo(CodedOutputStreamMicro output) throws IOException {
                 if (hasUrl()) { output.writeString(1, getUrl()); }
+                if (hasJumpType()) { output.writeString(2, getJumpType()); }
             }
             @Override
             public Jump mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -502,9 +552,16 @@ public final class SusvrResponse extends MessageMicro {
                     switch (tag) {
                         case 0:
                             return this;
-                        case 10:
-                            setUrl(input.readString());
+                        case 10: {
+                            String value = input.readString();
+                            setUrl(value);
                             break;
+                        }
+                        case 18: {
+                            String value = input.readString();
+                            setJumpType(value);
+                            break;
+                        }
                         default:
                             if (!parseUnknownField(input, tag)) {
                                 return this;
@@ -518,6 +575,109 @@ public final class SusvrResponse extends MessageMicro {
             }
             public static Jump parseFrom(CodedInputStreamMicro input) throws IOException {
                 return new Jump().mergeFrom(input);
+            }
+        }
+        public static final class TagInfo extends MessageMicro {
+            public static final int SHOW_NAME_FIELD_NUMBER = 1;
+            public static final int FONT_SIZE_FIELD_NUMBER = 2;
+            public static final int NAME_COLOR_FIELD_NUMBER = 3;
+            public static final int BKG_COLOR_FIELD_NUMBER = 4;
+            private int cachedSize = -1;
+            private boolean hasShowName;
+            private String showName_ = "";
+            public boolean hasShowName() { return hasShowName; }
+            public String getShowName() { return showName_; }
+            public TagInfo setShowName(String value) { hasShowName = true; showName_ = value; return this; }
+            public TagInfo clearShowName() { hasShowName = false; showName_ = ""; return this; }
+            private boolean hasFontSize;
+            private int fontSize_ = 0;
+            public boolean hasFontSize() { return hasFontSize; }
+            public int getFontSize() { return fontSize_; }
+            public TagInfo setFontSize(int value) { hasFontSize = true; fontSize_ = value; return this; }
+            public TagInfo clearFontSize() { hasFontSize = false; fontSize_ = 0; return this; }
+            private boolean hasNameColor;
+            private String nameColor_ = "";
+            public boolean hasNameColor() { return hasNameColor; }
+            public String getNameColor() { return nameColor_; }
+            public TagInfo setNameColor(String value) { hasNameColor = true; nameColor_ = value; return this; }
+            public TagInfo clearNameColor() { hasNameColor = false; nameColor_ = ""; return this; }
+            private boolean hasBkgColor;
+            private String bkgColor_ = "";
+            public boolean hasBkgColor() { return hasBkgColor; }
+            public String getBkgColor() { return bkgColor_; }
+            public TagInfo setBkgColor(String value) { hasBkgColor = true; bkgColor_ = value; return this; }
+            public TagInfo clearBkgColor() { hasBkgColor = false; bkgColor_ = ""; return this; }
+            public final TagInfo clear() {
+                clearShowName();
+                clearFontSize();
+                clearNameColor();
+                clearBkgColor();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasShowName()) { size += CodedOutputStreamMicro.computeStringSize(1, getShowName()); }
+                if (hasFontSize()) { size += CodedOutputStreamMicro.computeInt32Size(2, getFontSize()); }
+                if (hasNameColor()) { size += CodedOutputStreamMicro.computeStringSize(3, getNameColor()); }
+                if (hasBkgColor()) { size += CodedOutputStreamMicro.computeStringSize(4, getBkgColor()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasShowName()) { output.writeString(1, getShowName()); }
+                if (hasFontSize()) { output.writeInt32(2, getFontSize()); }
+                if (hasNameColor()) { output.writeString(3, getNameColor()); }
+                if (hasBkgColor()) { output.writeString(4, getBkgColor()); }
+            }
+            @Override
+            public TagInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10: {
+                            String value = input.readString();
+                            setShowName(value);
+                            break;
+                        }
+                        case 16: {
+                            int value = input.readInt32();
+                            setFontSize(value);
+                            break;
+                        }
+                        case 26: {
+                            String value = input.readString();
+                            setNameColor(value);
+                            break;
+                        }
+                        case 34: {
+                            String value = input.readString();
+                            setBkgColor(value);
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static TagInfo parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (TagInfo) new TagInfo().mergeFrom(data);
+            }
+            public static TagInfo parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new TagInfo().mergeFrom(input);
             }
         }
     }

@@ -160,9 +160,14 @@ final class PoiTable {
         });
         for (Poi p : hits) {
             s.addPoiArray(new SusvrResponse.PoiElement().setPoiName(p.name).setSubTitle(p.addr).setUid(p.uid)
-                    .setCityid(p.city).setDistance(point == null ? 0 : (int) Math.round(p.distance(point))));
+                    .setCityid(p.city).setDistance(point == null ? "" : distanceText(p.distance(point))));
         }
         return s;
+    }
+
+    /** A suggestion's distance as the servers show it: metres below 1 km, else km to one decimal. */
+    static String distanceText(double metres) {
+        return metres < 1000 ? Math.round(metres) + "m" : String.format(java.util.Locale.US, "%.1fkm", metres / 1000);
     }
 
     /** The address of the nearest POI within 2 km of the point. */
