@@ -1,6 +1,6 @@
 package com.baidu.galdera.thirdpart.push;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.baidu.galdera.common.net;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.baidu.galdera.thirdpart.admanager.ads;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdResponse;
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package com.baidu.galdera.b;
 
 import android.util.Base64;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.CommonParams;
 
 import java.io.FileInputStream;

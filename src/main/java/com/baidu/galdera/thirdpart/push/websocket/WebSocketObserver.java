@@ -1,6 +1,6 @@
 package com.baidu.galdera.thirdpart.push.websocket;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

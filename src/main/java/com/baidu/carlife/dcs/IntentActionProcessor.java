@@ -3,7 +3,7 @@ package com.baidu.carlife.dcs;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.carlife.core.mix.AbsActionProcessor;
+import com.baidu.galdera.core.mix.AbsActionProcessor;
 
 import java.util.ArrayList;
 

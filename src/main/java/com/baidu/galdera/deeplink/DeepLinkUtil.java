@@ -3,7 +3,7 @@ package com.baidu.galdera.deeplink;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 
 public class DeepLinkUtil {

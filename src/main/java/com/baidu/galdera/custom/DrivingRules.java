@@ -1,7 +1,7 @@
 package com.baidu.galdera.custom;
 
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.HashSet;
 

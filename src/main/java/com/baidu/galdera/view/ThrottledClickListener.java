@@ -2,7 +2,7 @@ package com.baidu.galdera.view;
 
 import android.view.View;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.Calendar;
 

@@ -1,7 +1,7 @@
 package com.baidu.galdera.util;
 
 import com.baidu.galdera.box.utils.FileDeleter;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
