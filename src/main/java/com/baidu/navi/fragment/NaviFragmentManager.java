@@ -27,7 +27,9 @@ public class NaviFragmentManager {
     static {
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
+        TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes
         TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment"); // LaunchNewFragment2.showUserGuide
+        TYPES.put(563, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // the only reader of bundle_title_key/bundle_url_key
         // home and its pages
         TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
         TYPES.put(545, "com.baidu.carlife.fragment.HomeMoreFragment"); // builds its focus only while 545 is on top

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.carlife.BaiduNaviApplication;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.core.LogUtil2;
 
 public class AgreePrivacyReceiver extends BroadcastReceiver {
