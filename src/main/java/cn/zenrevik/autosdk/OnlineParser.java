@@ -215,7 +215,7 @@ public final class OnlineParser {
                             onlineSong.setRid(Long.valueOf(temp).longValue());
                         }
                         onlineSong.setName(getStringAttribute(parser, "name"));
-                        onlineSong.setArtist3(getStringAttribute(parser, "artist"));
+                        onlineSong.setArtist(getStringAttribute(parser, "artist"));
                         onlineSong.setAlbum(getStringAttribute(parser, "album"));
                         temp = getStringAttribute(parser, "duration");
                         if (NumberUtils.isNumeric(temp)) {
@@ -284,7 +284,7 @@ public final class OnlineParser {
                         }
                         tab.setShareUrl(getStringAttribute(parser, "extend"));
                         tab.setExtra(getStringAttribute(parser, "isnew"));
-                        billboard.addTab(tab);
+                        billboard.addChild(tab);
                         break;
                     } else if ("ring".equalsIgnoreCase(parser.getName())) {
                         break;
@@ -336,7 +336,7 @@ public final class OnlineParser {
                         root.addSection(section);
                         break;
                     } else if ("Billboard".equals(parser.getName())) {
-                        billboard.addTab(tab);
+                        billboard.addChild(tab);
                         break;
                     } else {
                         break;

@@ -1,0 +1,8 @@
+package cn.zenrevik.autosdk.api;
+
+/**
+ * Outcome of a catalogue search.
+ */
+public enum SearchStatus {
+    SUCCESS, FAILED
+}
