@@ -520,4 +520,9 @@ public class GaldeRaSdk implements GaldeRaComponent {
         // True only for the vivo build when the scene mode is not 97.
         return isVivoBuild() && GaldeRaSettings.getInstance().getSceneMode() != 97;
     }
+
+    /** The form ApServer and WifiBroadReceiver call: the service need not go foreground (the vivo workaround). */
+    public boolean isForegroundServiceExempt() {
+        return needsVivoWorkaround();
+    }
 }

@@ -10,7 +10,8 @@ import android.os.Build;
 import android.os.Parcelable;
 
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 /**

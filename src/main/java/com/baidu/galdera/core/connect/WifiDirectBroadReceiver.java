@@ -12,7 +12,8 @@ import android.net.wifi.p2p.WifiP2pManager.Channel;
 import android.net.wifi.p2p.WifiP2pManager.ConnectionInfoListener;
 import android.net.wifi.p2p.WifiP2pManager.PeerListListener;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.connect.ConnectManager2;
 
 import java.net.InetAddress;
 

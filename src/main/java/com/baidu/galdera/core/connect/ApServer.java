@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 import java.io.BufferedReader;

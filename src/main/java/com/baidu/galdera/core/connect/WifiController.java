@@ -7,8 +7,8 @@ import android.net.wifi.WifiManager;
 import android.widget.Toast;
 
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.LogUtil;
-import com.baidu.galdera.util.PermissionUtil;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 
 /**
  * Singleton. init(context) must run first. Before that, enableWifi and isWifiOn return false, and
@@ -28,20 +28,20 @@ public class WifiController {
     public boolean enableWifi(){
         
         if(null == wifiManager){
-            LogUtil.logAlways(TAG_WIFI_DIRECT, "get Wifi manager error");
+            LogUtil2.logAlways(TAG_WIFI_DIRECT, "get Wifi manager error");
             return false;
         }
 
-        if(!PermissionUtil.getInstance().hasPermission(Manifest.permission.ACCESS_WIFI_STATE))
+        if(!PermissionChecker.getInstance().hasPermission(Manifest.permission.ACCESS_WIFI_STATE))
         {
-            LogUtil.error(TAG_WIFI_DIRECT, "nor current process has android.permission.ACCESS_WIFI_STATE");
+            LogUtil2.error(TAG_WIFI_DIRECT, "nor current process has android.permission.ACCESS_WIFI_STATE");
             return false;
         }
 
         // An already-enabled radio counts as success before the privacy check. Only actually
         // switching Wi-Fi on needs agreement.
         if(wifiManager.isWifiEnabled()){
-            LogUtil.logAlways(TAG_WIFI_DIRECT, "isWifiEnabled(): true");
+            LogUtil2.logAlways(TAG_WIFI_DIRECT, "isWifiEnabled(): true");
             return true;
         }
 
@@ -49,7 +49,7 @@ public class WifiController {
         if (!GaldeRaSettings.getInstance().isPrivacyAgreed()) {
             return false;
         }
-        LogUtil.logAlways(TAG_WIFI_DIRECT, "setWifiEnabled(true)");
+        LogUtil2.logAlways(TAG_WIFI_DIRECT, "setWifiEnabled(true)");
         return wifiManager.setWifiEnabled(true);
     }
     public void init(Context context){
@@ -58,7 +58,7 @@ public class WifiController {
     }
     public boolean isWifiOn(){
         if(null == wifiManager){
-            LogUtil.debug(TAG_WIFI_DIRECT, "get Wifi manager error");
+            LogUtil2.debug(TAG_WIFI_DIRECT, "get Wifi manager error");
             return false;
         }
 
@@ -80,12 +80,12 @@ public class WifiController {
         // disconnect below.
         if (null != conWifiInfo) {
             
-            LogUtil.debug(TAG_WIFI_DIRECT, "disable current connect: " + conWifiInfo.toString());
+            LogUtil2.debug(TAG_WIFI_DIRECT, "disable current connect: " + conWifiInfo.toString());
             wifiManager.disableNetwork(conWifiInfo.getNetworkId());
         }
         // Runs even when no connection info is returned.
         wifiManager.disconnect();
-        LogUtil.debug(TAG_WIFI_DIRECT, "disconnect current connect");
+        LogUtil2.debug(TAG_WIFI_DIRECT, "disconnect current connect");
     }
     private void showToast(String string) {
         Toast.makeText(mContext, string, Toast.LENGTH_SHORT).show();        

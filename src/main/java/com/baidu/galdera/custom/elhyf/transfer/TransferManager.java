@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.AppInfo;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.connect.ConnectMessage;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.protobuf.GalderaTransferDataFinishProto.GalderaTransferDataFinish;
 import com.baidu.galdera.protobuf.GalderaTransferDataSendProto.GalderaTransferDataSend;
 import com.baidu.galdera.protobuf.GalderaTransferDataStartProto.GalderaTransferDataStart;

@@ -5,8 +5,8 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil;
-import com.baidu.galdera.util.PreferenceUtil;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class WifiDirectManager {
      * appends again without clearing, so calling it twice duplicates entries.
      */
     public void init(){
-        String addr = PreferenceUtil.getInstance().getString("last_wifi_device_addr", "");
+        String addr = PreferenceUtil2.getInstance().getString("last_wifi_device_addr", "");
         if (addr.contains(",")) {
             String[] addrs = addr.split(",");
             for (int i=0; i<addrs.length; i++)
@@ -50,9 +50,9 @@ public class WifiDirectManager {
         if (!savedAddrs.contains(addr))
         {
             savedAddrs.add(addr);
-            PreferenceUtil.getInstance().putString("last_wifi_device_addr", joinSavedAddrs());
+            PreferenceUtil2.getInstance().putString("last_wifi_device_addr", joinSavedAddrs());
         }
-        LogUtil.debug(TAG, "Save last connect device: " + joinSavedAddrs());
+        LogUtil2.debug(TAG, "Save last connect device: " + joinSavedAddrs());
     }
 
     public String joinSavedAddrs(){
@@ -70,7 +70,7 @@ public class WifiDirectManager {
     public static boolean disconnectWifi(Context context){
         WifiManager wifiMgr =  (WifiManager)context.getSystemService(context.WIFI_SERVICE);
         if(null == wifiMgr){
-            LogUtil.debug(TAG, "get Wifi manager error");
+            LogUtil2.debug(TAG, "get Wifi manager error");
             return false;
         }
 
@@ -91,7 +91,7 @@ public class WifiDirectManager {
 
     public boolean increaseWaitCount(){
         ++waitCount;
-        LogUtil.debug("BluetoothWirlessMD", "mWait targer Device Count:" + waitCount);
+        LogUtil2.debug("BluetoothWirlessMD", "mWait targer Device Count:" + waitCount);
 
         // Returns true from the third call on, until resetWaitCount.
         return waitCount >= 3;
@@ -101,7 +101,7 @@ public class WifiDirectManager {
         return waitCount;
     }
     public void resetWaitCount(){
-        LogUtil.debug("BluetoothWirlessMD", "-----resetWaitCount");
+        LogUtil2.debug("BluetoothWirlessMD", "-----resetWaitCount");
         waitCount = 0;
     }
     
