@@ -1,0 +1,78 @@
+package com.baidu.galdera.custom.elhyf.transfer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.carlife.core.connect.LinkTestSupport;
+import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.protobuf.GalderaTransferDataFinishProto.GalderaTransferDataFinish;
+import com.baidu.galdera.protobuf.GalderaTransferDataSendProto.GalderaTransferDataSend;
+import com.baidu.galdera.protobuf.GalderaTransferDataStartProto.GalderaTransferDataStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferManagerTest {
+
+    private HeadUnitPeer peer;
+
+    @After
+    public void tearDown() {
+        if (peer != null) {
+            peer.close();
+        }
+        ConnectManager.getInstance().uninit();
+    }
+
+    @Test
+    public void aPhotoGoesToTheBoxInChunksAndTheListenerHearsCompletion() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        peer.connectData(5000);
+        byte[] photo = new byte[70000]; // three chunks of at most 30 KB, the last one short
+        for (int i = 0; i < photo.length; i++) {
+            photo[i] = (byte) (i * 7);
+        }
+        final List<String> heard = new ArrayList<String>();
+        TransferManager.getInstance().init(RuntimeEnvironment.getApplication());
+        TransferManager.getInstance().sendData(photo, "car.jpg", GalderaTransferDataStart.DataType.Photo,
+                new TransferManager.TransferListener() {
+                    public void onStart() { heard.add("start"); }
+                    public void onComplete() { heard.add("complete"); }
+                    public void onError() { heard.add("error"); }
+                    public void onProgress(int progress) { heard.add("" + progress); }
+                });
+
+        ConnectMessage start = peer.awaitData(5000);
+        assertEquals(0x70001, start.getServiceType());
+        GalderaTransferDataStart head = GalderaTransferDataStart.parseFrom(start.getData());
+        assertEquals("car.jpg", head.getDataName());
+        assertEquals(70000, head.getDataLen());
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ConnectMessage msg;
+        while ((msg = peer.awaitData(5000)).getServiceType() == 0x70002) {
+            GalderaTransferDataSend chunk = GalderaTransferDataSend.parseFrom(msg.getData());
+            assertEquals(head.getFileId(), chunk.getFileId());
+            body.write(chunk.getBodyData().toByteArray(), 0, chunk.getLen());
+        }
+        assertEquals(0x70003, msg.getServiceType());
+        assertEquals(head.getFileId(), GalderaTransferDataFinish.parseFrom(msg.getData()).getFileId());
+        assertArrayEquals(photo, body.toByteArray());
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return heard.contains("complete");
+            }
+        });
+        assertEquals("[start, 43, 87, 100, complete]", heard.toString());
+    }
+}
