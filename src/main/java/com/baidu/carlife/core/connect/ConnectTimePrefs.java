@@ -67,4 +67,25 @@ public class ConnectTimePrefs {
         editor.putLong(RECORD_TIME_KEY, time);
         editor.apply();
     }
+
+    // The forms ConnectUseTimeManager calls.
+    public String getConnectChannel() {
+        return getChannel();
+    }
+
+    public void saveConnectChannel(String channel) {
+        setChannel(channel);
+    }
+
+    public int getConnectUseTime() {
+        return getUseTime();
+    }
+
+    public void saveConnectUseTime(int time) {
+        setUseTime(time);
+    }
+
+    public void saveConnectTime(Long time) {
+        setRecordTime(time);
+    }
 }

@@ -79,6 +79,15 @@ public class VideoConfig implements ConnectManager.VideoListener {
         return height;
     }
 
+    /** The size being encoded (the form DeveloperVideoFragment calls). */
+    public static int getScreenWidth() {
+        return width;
+    }
+
+    public static int getScreenHeight() {
+        return height;
+    }
+
     public static int getVideoWidth() {
         return width;
     }

@@ -484,6 +484,16 @@ public class VideoResolutionManager {
         return getEncodeResolution(width, height);
     }
 
+    /** The quality the bit rate follows: a server rate (above 1000), 1 for the high rate, else 0 (default). */
+    public int getQualityType() {
+        return getSpecialBitRate();
+    }
+
+    /** The resolution in force is the recommended one (from the white list). */
+    public boolean isRecommendResolution() {
+        return resolutionType == TYPE_SECOND;
+    }
+
     public int getResolutionType() {
         return resolutionType;
     }

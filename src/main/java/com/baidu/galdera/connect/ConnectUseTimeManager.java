@@ -7,12 +7,12 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.connect.ConnectManager2;
-import com.baidu.galdera.core.connect.ConnectTimePrefs;
+import com.baidu.carlife.core.connect.ConnectManager2;
+import com.baidu.carlife.core.connect.ConnectTimePrefs;
 import com.baidu.galdera.core.connect.StringListener;
-import com.baidu.galdera.core.connect.wireless.ConnectionListener;
-import com.baidu.galdera.core.connect.wireless.ConnectionManager;
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.carlife.core.connect.wireless.ConnectionListener;
+import com.baidu.carlife.core.connect.wireless.ConnectionManager;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.navi.util.StatisticManager;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class ConnectUseTimeManager implements StringListener, ConnectionListener
                     break;
 
                 case MSG_DETACHED:
-                    LogUtil.d(TAG, "MSG_CONNECT_DETACHED, cancel count time");
+                    LogUtil2.d(TAG, "MSG_CONNECT_DETACHED, cancel count time");
                     // Pending ticks are removed before the count is read, so no increment can land
                     // between the read and the clear.
                     handler.removeMessages(MSG_UPDATE_USE_TIME);
@@ -136,7 +136,7 @@ public class ConnectUseTimeManager implements StringListener, ConnectionListener
                     // memory. It therefore outlives the process and can be uploaded later by
                     // reportConnectUseTime.
                     ConnectTimePrefs.getInstance().saveConnectUseTime(useTime);
-                    LogUtil.d(TAG, "update, useTime: ", useTime);
+                    LogUtil2.d(TAG, "update, useTime: ", useTime);
 
                     // Each tick reschedules the next one, so ticks continue until MSG_DETACHED
                     // removes them.
@@ -152,14 +152,14 @@ public class ConnectUseTimeManager implements StringListener, ConnectionListener
     }
 
     private void updateConnectUseTime(String channel, int useTime, Long millisTime) {
-         LogUtil.d(TAG, "updateConnectUsetime, channel: ", channel, " useTime: "+ useTime);
+         LogUtil2.d(TAG, "updateConnectUsetime, channel: ", channel, " useTime: "+ useTime);
          ConnectTimePrefs.getInstance().saveConnectChannel(channel);
         ConnectTimePrefs.getInstance().saveConnectUseTime(useTime);
         ConnectTimePrefs.getInstance().saveConnectTime(millisTime);
     }
 
     private void clearConnectUseTime() {
-        LogUtil.d(TAG, "clearConnectUseTime");
+        LogUtil2.d(TAG, "clearConnectUseTime");
         ConnectTimePrefs.getInstance().saveConnectChannel("");
         ConnectTimePrefs.getInstance().saveConnectUseTime(0);
         ConnectTimePrefs.getInstance().saveConnectTime(0L);
@@ -184,7 +184,7 @@ public class ConnectUseTimeManager implements StringListener, ConnectionListener
     }
 
     private void uploadConnectUseTime(int time, String channel, int useTime) {
-        LogUtil.d(TAG, "uploadConnectUseTime, useTime: ", time, " min: ", useTime);
+        LogUtil2.d(TAG, "uploadConnectUseTime, useTime: ", time, " min: ", useTime);
         Map<String, String> param = new HashMap<>();
 
         // The minutes are attached, keyed by channel, only when positive. reportConnectUseTime

@@ -9,8 +9,8 @@ import android.media.AudioRecord;
 import android.media.projection.MediaProjection;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.core.mix.PrimaryAudioStream;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.mix.PrimaryAudioStream;
 
 /**
  * Captures other apps' playback through a MediaProjection and feeds it as 44.1 kHz stereo 16-bit

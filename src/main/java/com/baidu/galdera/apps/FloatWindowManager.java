@@ -15,8 +15,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.core.TaskExecutors.ThreadManager;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.fragment.ContentFragment;
 

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.connect.ConnectManager2;
-import com.baidu.galdera.core.screen.video.VideoConfig;
+import com.baidu.carlife.core.connect.ConnectManager2;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.galdera.core.screen.video.VideoRecorder;
-import com.baidu.galdera.core.screen.video.VideoResolutionManager;
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.navi.fragment.ContentFragment;
 
 /**
