@@ -76,6 +76,43 @@ public class GaldeRaSRC {
         return resampleBytesCount;
     }
     
+    /**
+     * The byte form RealTimeMusicData and RealTimeMusicPlayer call, in Java (the native library
+     * has no such entry): inLen bytes of 16-bit little-endian PCM from in[inOffset], channels
+     * interleaved, from srcRate to dstRate by linear interpolation, written to out from 0.
+     * Returns the number of bytes written.
+     */
+    public int resample(byte[] in, int inLen, byte[] out, int inOffset, int srcRate, int dstRate, int channels) {
+        int ch = Math.max(1, channels);
+        int frames = Math.min(inLen, in.length - inOffset) / (2 * ch);
+        if (frames <= 0 || srcRate <= 0 || dstRate <= 0) {
+            return 0;
+        }
+        int outFrames = Math.min((int) ((long) frames * dstRate / srcRate), out.length / (2 * ch));
+        for (int f = 0; f < outFrames; f++) {
+            double pos = (double) f * srcRate / dstRate;
+            int i0 = (int) pos;
+            int i1 = Math.min(i0 + 1, frames - 1);
+            for (int c = 0; c < ch; c++) {
+                int s0 = sampleAt(in, inOffset + (i0 * ch + c) * 2);
+                int s1 = sampleAt(in, inOffset + (i1 * ch + c) * 2);
+                int v = (int) Math.round(s0 + (s1 - s0) * (pos - i0));
+                out[(f * ch + c) * 2] = (byte) v;
+                out[(f * ch + c) * 2 + 1] = (byte) (v >> 8);
+            }
+        }
+        return outFrames * 2 * ch;
+    }
+
+    /** The same, under the short name RealTimeMusicPlayer calls. */
+    public int a(byte[] in, int inLen, byte[] out, int inOffset, int srcRate, int dstRate, int channels) {
+        return resample(in, inLen, out, inOffset, srcRate, dstRate, channels);
+    }
+
+    private static int sampleAt(byte[] b, int off) {
+        return (short) ((b[off] & 0xff) | (b[off + 1] << 8));
+    }
+
     private native String hello();
     private native int init(int srccap , int dstcap , int sh_ratio , int multiple_01);
     private native int resample(short[] in_buff , int in_count , short[] out_buff);

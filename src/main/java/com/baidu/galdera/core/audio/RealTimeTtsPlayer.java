@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.baidu.galdera.core.GaldeRaComponent;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.Arrays;
 
@@ -60,7 +60,6 @@ public class RealTimeTtsPlayer implements GaldeRaComponent {
     /**
      * Clears the ring and positions but leaves audioTrack as it is.
      */
-    @Override
     public void reset(){
         validDataBytes = 0;
         writePos = 0;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.galdera.core.AudioPlayer;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.core.MessageHandler;
 
 import java.util.Arrays;

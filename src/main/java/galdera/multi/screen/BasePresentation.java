@@ -8,7 +8,7 @@ import android.view.InputEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * presentation基类

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.galdera.core.GaldeRaComponent;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 
 import java.util.Arrays;
