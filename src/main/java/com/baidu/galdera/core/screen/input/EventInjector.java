@@ -29,6 +29,11 @@ public class EventInjector {
         screenListener = listener;
     }
 
+    /** The listener the car's touches go to (MultiService lends them to a multi-screen client and gives them back). */
+    public TouchEventListener getScreenListener() {
+        return screenListener;
+    }
+
     /**
      * Mix mode takes precedence, so the event then goes only to MixScreenManager. With no mix and
      * no listener it is dropped. The source fix-up changes ev itself.
