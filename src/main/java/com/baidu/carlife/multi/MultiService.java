@@ -8,14 +8,13 @@ import android.hardware.display.VirtualDisplay;
 import android.media.AudioFormat;
 import android.os.IBinder;
 import android.os.Message;
-import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.InputEvent;
 
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.screen.video.VideoConfig;
+import com.baidu.carlife.multi.audio.InputDispatcher;
 import com.baidu.carlife.multi.audio.MultiAudioSender;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.MessageHandler;
@@ -25,18 +24,15 @@ import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 /**
- * The app's side of multi-screen (bound by MultiScreenManager from a mini-app process): it tells the
- * client the link's state (type 0: 0 connected, 1 disconnected), lends it a virtual display on the
- * car's projection surface together with the car's touches, and sends the client's PCM to the car
- * through MultiAudioSender.
+ * The app's side of multi-screen (bound by MultiScreenManager from a mini-app process): the client's
+ * callbacks go to MultiScreenClient; through InputDispatcher it tells the client the link's state
+ * (type 0: 0 connected, 1 disconnected), lends it a virtual display on the car's projection surface
+ * together with the car's touches; the client's PCM goes to the car through MultiAudioSender.
  */
 public class MultiService extends Service {
     private static final String TAG = "MultiService";
     static final int STATE_TYPE_CONNECTION = 0;
 
-    private final RemoteCallbackList<ICarlifeState> stateCallbacks = new RemoteCallbackList<ICarlifeState>();
-    private ICarlifeDisplay displayCallback;
-    private ICarlifeTouch touchCallback;
     private VirtualDisplay display;
     private TouchEventListener carTouches;
     private int pcmType = MultiAudioSender.PCM_TYPE_TWO;
@@ -54,21 +50,14 @@ public class MultiService extends Service {
             if (!connected) {
                 stopDisplay();
             }
-            tellState(STATE_TYPE_CONNECTION, connected ? 0 : 1);
+            InputDispatcher.getInstance().dispatchState(STATE_TYPE_CONNECTION, connected ? 0 : 1);
         }
     };
 
     private final TouchEventListener touchForwarder = new TouchEventListener() {
         @Override
         public void onTouchEvent(InputEvent event, boolean isRawConvert) {
-            ICarlifeTouch touch = touchCallback;
-            if (touch != null) {
-                try {
-                    touch.injectInputEvent(event);
-                } catch (RemoteException e) {
-                    Log.w(TAG, "touch not delivered: " + e);
-                }
-            }
+            InputDispatcher.getInstance().dispatchInputEvent(event);
         }
     };
 
@@ -87,23 +76,7 @@ public class MultiService extends Service {
     public void onDestroy() {
         TouchMessageDispatcher.removeListener(linkHandler);
         stopDisplay();
-        stateCallbacks.kill();
         super.onDestroy();
-    }
-
-    private void tellState(int type, int state) {
-        int n = stateCallbacks.beginBroadcast();
-        try {
-            for (int i = 0; i < n; i++) {
-                try {
-                    stateCallbacks.getBroadcastItem(i).onGalderaState(type, state);
-                } catch (RemoteException e) {
-                    Log.w(TAG, "state not delivered: " + e);
-                }
-            }
-        } finally {
-            stateCallbacks.finishBroadcast();
-        }
     }
 
     /** A virtual display of the agreed video size on the car's projection surface; -1 while no car is connected. */
@@ -122,13 +95,7 @@ public class MultiService extends Service {
             injector.setScreenListener(touchForwarder);
         }
         int id = display.getDisplay().getDisplayId();
-        if (displayCallback != null) {
-            try {
-                displayCallback.onStartDisplay(id);
-            } catch (RemoteException e) {
-                Log.w(TAG, "display start not delivered: " + e);
-            }
-        }
+        InputDispatcher.getInstance().setSessionStatus(id);
         return id;
     }
 
@@ -140,29 +107,23 @@ public class MultiService extends Service {
         carTouches = null;
         display.release();
         display = null;
-        if (displayCallback != null) {
-            try {
-                displayCallback.onStopDisplay();
-            } catch (RemoteException e) {
-                Log.w(TAG, "display stop not delivered: " + e);
-            }
-        }
+        InputDispatcher.getInstance().reset();
     }
 
     private final IMultiScreen.Stub binder = new IMultiScreen.Stub() {
         @Override
         public void registerGalderaDisplay(ICarlifeDisplay display) {
-            displayCallback = display;
+            MultiScreenClient.getInstance().registerDisplay(display);
         }
 
         @Override
         public void registerGalderaState(ICarlifeState state) {
-            stateCallbacks.register(state);
+            MultiScreenClient.getInstance().registerState(state);
         }
 
         @Override
         public void registerGalderaTouch(ICarlifeTouch touch) {
-            touchCallback = touch;
+            MultiScreenClient.getInstance().registerTouch(touch);
         }
 
         @Override
