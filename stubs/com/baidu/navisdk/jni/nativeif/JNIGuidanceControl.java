@@ -154,6 +154,8 @@ public class JNIGuidanceControl {
         return "";
     }
 
+    private int mSensorAngle;
+
     public void setNaviPageStatus(int status) {
         mNaviPageStatus = status;
     }
@@ -169,6 +171,15 @@ public class JNIGuidanceControl {
     }
 
     public void setIsMMPlus(boolean mmPlus) {
+    }
+
+    /** The phone's heading (degrees) and its weight, which the engine uses to turn the route page's map. */
+    public synchronized void triggerSensorAngle(int angle, double weight) {
+        mSensorAngle = angle;
+    }
+
+    public synchronized int getSensorAngle() {
+        return mSensorAngle;
     }
 
     /** Guidance: the car moved on by the given metres along the selected route; returns metres left. */

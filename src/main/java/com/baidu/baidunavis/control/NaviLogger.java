@@ -18,6 +18,10 @@ public class NaviLogger {
         }
     }
 
+    public static void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void printCallStatck() {
         LogUtil.printCallStatck();
     }

@@ -156,6 +156,11 @@ public class BNRoutePlaner {
         return getRoutePlanModel().getUnPassedViaNodeList().size() + 1;
     }
 
+    /** Hands the phone's heading to the engine (route page map rotation). */
+    public void triggerSensorAngle(int angle, double weight) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerSensorAngle(angle, weight);
+    }
+
     public boolean selectRoute(int index) {
         return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
     }

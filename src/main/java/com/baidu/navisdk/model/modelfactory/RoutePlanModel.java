@@ -3,6 +3,7 @@ package com.baidu.navisdk.model.modelfactory;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.entity.pb.Cars;
 import com.baidu.navisdk.model.datastruct.PointSelectNode;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 
@@ -23,6 +24,7 @@ public class RoutePlanModel {
     private PointSelectNode mPointSelectNode;
     private RoutePlanNode mPointPoiDetail = new RoutePlanNode();
     private byte[] mPbData;
+    private Cars mCars;
 
     public void setRouteInput(ArrayList<RoutePlanNode> nodes) {
         mRouteInput.clear();
@@ -141,6 +143,15 @@ public class RoutePlanModel {
 
     public List<String> getPermitInfoIds() {
         return mPermitInfoIds;
+    }
+
+    /** The car route result (routes, traffic, steps) of the last plan, as the route drawing reads it. */
+    public Cars getCars() {
+        return mCars;
+    }
+
+    public void setCars(Cars cars) {
+        mCars = cars;
     }
 
     public byte[] getPbData() {

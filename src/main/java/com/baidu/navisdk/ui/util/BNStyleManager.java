@@ -63,9 +63,9 @@ public class BNStyleManager {
         return res == null ? null : res.getDrawable(styled(id, forceDay));
     }
 
-    public static float getDimension(int id) {
+    public static int getDimension(int id) {
         Resources res = JarUtils.getResources();
-        return res == null ? 0 : res.getDimension(id);
+        return res == null ? 0 : (int) res.getDimension(id);
     }
 
     public static void setTextColor(TextView view, int colorId) {
