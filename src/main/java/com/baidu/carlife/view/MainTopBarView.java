@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.carlife.common.R;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 
 /**
  * 通用主页面顶部栏
