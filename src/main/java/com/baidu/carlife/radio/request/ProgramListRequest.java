@@ -23,7 +23,7 @@ public class ProgramListRequest extends BaseRequest {
 	 * alongside the URL and callback.
 	 */
 	@Override
-	protected void requestHttp(String url, Map<String, String> params, RequestCallback callback) {
+	protected void sendRequest(String url, Map<String, String> params, RequestCallback callback) {
 		HttpClient2.requestWithParams(url, params, callback);
 	}
 
