@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
  * 4. recyclerViewPadding RecyclerViewPadding
  * 5. dividerMarginRect 分割线Margin
  */
-internal data class Divider(
+data class Divider(
         val hDivider: Int = 0,
         val vDivider: Int = 0,
         @ColorInt
@@ -29,4 +29,17 @@ internal data class Divider(
         color = this@Divider.color
         style = Paint.Style.FILL
     }
+
+    /** The gap between rows: the thickness of a horizontal divider. */
+    fun getHorizontalSpacing(): Int = hDivider
+
+    /** The gap between columns: the thickness of a vertical divider. */
+    fun getVerticalSpacing(): Int = vDivider
 }
+
+/** The getter forms SimpleItemDecoration calls (a member of that name would clash with the property's). */
+fun Divider.getPaint(): Paint = paint
+
+fun Divider.getDividerMarginRect(): Rect? = dividerMarginRect
+
+fun Divider.getRecyclerViewPadding(): Int = recyclerViewPadding

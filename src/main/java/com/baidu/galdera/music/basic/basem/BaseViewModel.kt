@@ -32,10 +32,10 @@ open class BaseViewModel: RootViewModel() {
         interceptSuccess: ((Context,ApiResponse<T>) -> Boolean)? = null,
         interceptFail: ((Context,ApiResponse<T>) -> Boolean)? = null,
     ) : LiveData<ApiResponse<T>> {
-        val data = BaseService.request(block,viewModelScope)
+        val data = BaseService.launch(block,viewModelScope)
         // Observing with owner ties the callbacks to its lifecycle, so they stop once owner is
         // destroyed.
-        data.observe( owner,object :BaseObserver<T>(owner){
+        data.observe( owner,object :BaseObserver<ApiResponse<T>>(owner){
             override fun success(res: ApiResponse<T>) {
                 if (interceptSuccess == null || !interceptSuccess.invoke(owner,res)) {
                     // onComplete runs before onSuccess, not after it, and only when no interceptor

@@ -99,10 +99,10 @@ class EchelonLayoutManager : RecyclerView.LayoutManager() {
                     continue
                 } else {
                     cardState.top = (baseTopOffset + bottomT).toInt()
-                    cardState.positionOffset = 0f
-                    cardState.layoutPercent = (cardState.top*1.0f/verticalSpace).toFloat()
-                    cardState.scale =
-                        1 * mScale.toDouble().pow(i - 1.toDouble()).toFloat()
+                    cardState.setPositionOffset(0f)
+                    cardState.setLayoutPercent((cardState.top*1.0f/verticalSpace).toFloat())
+                    cardState.setScale(
+                        1 * mScale.toDouble().pow(i - 1.toDouble()).toFloat())
                     break
                 }
             }
@@ -150,8 +150,8 @@ class EchelonLayoutManager : RecyclerView.LayoutManager() {
             view.pivotX = view.width * 1.0f / 2
             // A top-centre pivot makes each card shrink toward its top edge.
             view.pivotY = 0f
-            view.scaleX = offsetRateState.scale
-            view.scaleY = offsetRateState.scale
+            view.scaleX = offsetRateState.getScale()
+            view.scaleY = offsetRateState.getScale()
         }
     }
 
