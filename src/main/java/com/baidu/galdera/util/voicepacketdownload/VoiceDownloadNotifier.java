@@ -15,7 +15,7 @@ import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * Process-wide singleton. Creating, updating and cancelling all use the one NOTIFICATION_ID, so

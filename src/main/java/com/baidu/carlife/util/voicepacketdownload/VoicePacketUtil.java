@@ -1,7 +1,7 @@
 package com.baidu.carlife.util.voicepacketdownload;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.model.VoicePacket;
+import com.baidu.galdera.model.VoicePacket;
 import com.baidu.navi.style.StyleManager;
 import com.baidu.navi.util.StatisticManager;
 

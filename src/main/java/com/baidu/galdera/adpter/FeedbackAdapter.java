@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.settings.FeatureSwitches;
+import com.baidu.carlife.logic.settings.FeatureSwitches;
 import com.baidu.galdera.model.FeedbackListItemModel;
 import com.baidu.galdera.util.ListUtils;
 
