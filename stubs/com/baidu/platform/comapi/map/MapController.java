@@ -1,5 +1,6 @@
 // Stand-in for the map renderer's controller (the SDK side of the native map). It keeps the map status
-// it is given; no indoor map is focused and nothing is drawn.
+// it is given; no indoor map is focused and nothing is drawn. City records come from the map data
+// engine's table (NALocalMap).
 package com.baidu.platform.comapi.map;
 
 import com.baidu.platform.comjni.map.basemap.AppBaseMap;
@@ -38,5 +39,22 @@ public class MapController {
     /** The renderer's scale bar length in map units for a level: 2^(18 - level) * 100. */
     public static int getScaleDis(int level) {
         return (int) (Math.pow(2, 18 - level) * 100);
+    }
+
+    /** The engine's record of a city ({"name", "code"}) from its city table, or "" for an unknown id. */
+    public String getCityInfoByID(int cityId) {
+        try {
+            org.json.JSONArray cities = new org.json.JSONArray(
+                    new com.baidu.platform.comjni.map.localmap.NALocalMap().getAllCities());
+            for (int i = 0; i < cities.length(); i++) {
+                org.json.JSONObject c = cities.getJSONObject(i);
+                if (c.getInt("id") == cityId) {
+                    return new org.json.JSONObject().put("name", c.getString("name")).put("code", cityId).toString();
+                }
+            }
+        } catch (org.json.JSONException e) {
+            // the table is the engine's own
+        }
+        return "";
     }
 }

@@ -22,6 +22,8 @@ public class SearchHistoryRecorderTest {
     @Test
     public void aRecordedPoiSearchIsKeptOncePerPlaceNewestFirst() {
         SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
+        // the search history is kept for the whole run: start from none
+        FavoriteHistory.getSearchHistoryInstance().clearAllPoiHis();
         SearchHistoryRecorder recorder = SearchHistoryRecorder.getInstance();
         recorder.recordIfEnabled("Ignored", "not enabled", "x1");
         recorder.enable();

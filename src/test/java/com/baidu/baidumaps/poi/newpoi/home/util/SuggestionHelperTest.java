@@ -35,6 +35,8 @@ public class SuggestionHelperTest {
         SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
         // the map the search home sits on (saving a row reads its indoor floor)
         MapViewFactory.getInstance().preCreateMapViewInstance();
+        // the search history is kept for the whole run: start from none
+        SuggestionHelper.clearHistory();
         SearchControl.searchRequest(new SuggestionSearchWrapper("station", 0, 131, null, 12, new Point(12950400, 4830500), 0),
                 new SearchResponse() {
                     @Override public void onSearchComplete(SearchResponseResult r) { answered = true; }
