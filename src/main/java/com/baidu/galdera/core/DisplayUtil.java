@@ -113,4 +113,10 @@ public class DisplayUtil {
     public double getScale() {
         return VideoResolutionManager.getInstance().getUserScreenScale();
     }
+
+    /** The car screen is a wide one (about 8:3, such as 1920x720), by its default video resolution. */
+    public boolean isWideResolution() {
+        com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
+        return r != null && r.getHeight() > 0 && r.getWidth() >= 2 * r.getHeight();
+    }
 }

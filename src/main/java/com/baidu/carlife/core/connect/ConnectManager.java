@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.connect.pairing.KeyExchange;
 import com.baidu.carlife.core.connect.pairing.KeyExchangeCallback;
 import com.baidu.galdera.core.connect.ByteConverter;
@@ -110,6 +111,12 @@ public class ConnectManager {
         }
         this.connected = connected;
         Log.i(TAG, "connected: " + connected);
+        // The resolution settings are kept per car (vehicle channel) while a car is connected.
+        if (connected) {
+            VideoResolutionManager.getInstance().markConnected();
+        } else {
+            VideoResolutionManager.getInstance().disconnect();
+        }
         if (!connected) {
             cmdConnected = false;
             handshakeDone = false;
@@ -229,6 +236,8 @@ public class ConnectManager {
                 videoWidth = asked.getWidth() & ~1;
                 videoHeight = asked.getHeight() & ~1;
                 frameRate = Math.max(1, Math.min(asked.getFrameRate(), MAX_FRAME_RATE));
+                // The car's own size is its default resolution (the box's resolution list is built from it).
+                VideoResolutionManager.getInstance().setDefaultResolution(videoWidth, videoHeight);
                 send(MSG_CMD_VIDEO_ENCODER_INIT_DONE, GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo
                         .newBuilder().setWidth(videoWidth).setHeight(videoHeight).setFrameRate(frameRate)
                         .build().toByteArray());

@@ -163,6 +163,11 @@ public class VideoConfig implements ConnectManager.VideoListener {
         return mediaFormat;
     }
 
+    /** At the default frame rate (the form the box's H.264 producer calls). */
+    public MediaFormat createVideoFormat(int w, int h) {
+        return createVideoFormat(w, h, FRAME);
+    }
+
     public MediaFormat createVideoFormat(int w, int h, int fps) {
         MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE, w, h);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT,

@@ -105,6 +105,10 @@ public class VideoResolutionManager {
      *
      * @param wide
      */
+    public ArrayList<Resolution> getExtraResolutions(boolean wide) {
+        return getMoreResolutions(wide);
+    }
+
     public ArrayList<Resolution> getMoreResolutions(boolean wide) {
         String resolution = getMoreResolution();
         ArrayList<Resolution> resolutions = new ArrayList<>();

@@ -1,9 +1,9 @@
 package com.baidu.galdera.util;
 
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.video.Resolution;
-import com.baidu.galdera.core.screen.video.VideoResolutionManager;
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 
 import java.util.ArrayList;
 

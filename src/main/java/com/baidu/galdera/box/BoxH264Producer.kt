@@ -1,9 +1,10 @@
 package com.baidu.galdera.box
 
 import com.baidu.galdera.box.h264.H264Callback
-import com.baidu.galdera.box.utils.H264Creator
+import com.baidu.carlife.box.BoxH264Manager
+import com.baidu.galdera.box.utils.BoxH264Producer as H264Creator
 import com.baidu.galdera.box.utils.RsInfo
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.video.Resolution
 import com.baidu.galdera.protobuf.GalderaBoxH264InfoProto.GalderaBoxH264Info
 import com.baidu.galdera.protobuf.GalderaBoxH264ListProto.GalderaBoxH264List
@@ -21,7 +22,7 @@ class BoxH264Producer : H264Callback {
     init {
         LogUtil2.logAlways(TAG, "BoxH264Producer init")
         // The producer registers itself with the manager as soon as it is built.
-        BoxH264Manager.getProducer(this)
+        BoxH264Manager.registerProducer(this)
     }
 
     override fun startStream() {
@@ -162,7 +163,7 @@ class BoxH264Producer : H264Callback {
         if (info.needPFrames) {
             dataSize = 2
         }
-        H264Creator.createH264(info.width, info.height, info.type, dataSize, boxRsBean) { _, data ->
+        H264Creator.produce(info.width, info.height, info.type, dataSize, boxRsBean) { _, data ->
             LogUtil2.logAlways(TAG, "createH264 done data size=${data.size}")
             //发送I帧
             val mIFramesData = data[0]

@@ -3,16 +3,18 @@ package com.baidu.carlife.box
 import android.content.Context
 import android.os.Looper
 import android.os.Message
-import com.baidu.carlife.box.h264.H264Callback
+import com.baidu.galdera.box.BoxH264Producer
+import com.baidu.galdera.box.BoxH264ResourcesHelper
+import com.baidu.galdera.box.h264.H264Callback
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.MessageHandler
+import com.baidu.galdera.core.MessageHandler
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.core.connect.ConnectMessage
 import com.baidu.carlife.core.connect.HexUtil
-import com.baidu.carlife.protobuf.GalderaBoxH264InitProto
-import com.baidu.carlife.protobuf.GalderaBoxH264ListProto
-import com.baidu.carlife.protobuf.GalderaBoxH264SendProto
-import com.baidu.carlife.sdk.GaldeRaSdk
+import com.baidu.galdera.protobuf.GalderaBoxH264InitProto
+import com.baidu.galdera.protobuf.GalderaBoxH264ListProto
+import com.baidu.galdera.protobuf.GalderaBoxH264SendProto
+import com.baidu.galdera.sdk.GaldeRaSdk
 import com.google.protobuf.InvalidProtocolBufferException
 
 object BoxH264Manager {
@@ -154,7 +156,7 @@ object BoxH264Manager {
         val tsNew = (ts / 1000).toInt()
         LogUtil2.logAlways(TAG, "confirmH264Init ts=$ts , tsNew=$tsNew")
         val infoBuilder = GalderaBoxH264InitProto.GalderaBoxH264Init.newBuilder()
-        infoBuilder.setTimeStamp(tsNew)
+        infoBuilder.setTimeStamp(tsNew.toLong())
         infoBuilder.setVerifyValue("hellobox")
         infoBuilder.supportPFrames = true
         val info = infoBuilder.build()

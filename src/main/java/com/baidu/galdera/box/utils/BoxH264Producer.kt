@@ -9,9 +9,9 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import com.baidu.galdera.BaiduNaviApplication
-import com.baidu.galdera.box.BoxH264Manager
-import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.core.screen.video.VideoConfig
+import com.baidu.carlife.box.BoxH264Manager
+import com.baidu.carlife.core.LogUtil2
+import com.baidu.carlife.core.screen.video.VideoConfig
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
@@ -90,7 +90,7 @@ class BoxH264Producer(val width: Int, val height: Int, val index: Int, val h264T
 
     private fun drawText(base: Bitmap, text: String, textSize: Int, color: Int): Bitmap {
         // Draws on a mutable copy, so base is left unchanged.
-        val src = base.copy(base.config, true)
+        val src = base.copy(base.config ?: Bitmap.Config.ARGB_8888, true)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val canvas = Canvas(src)
         paint.color = color
@@ -120,10 +120,10 @@ class BoxH264Producer(val width: Int, val height: Int, val index: Int, val h264T
             produceGOPH264()
         }
 
-        LogUtil2.logAlways(TAG, "mCloudBoxRs=" + rsBean + " , mBoxVsCode=" + BoxH264Manager.getVersionCode())
+        LogUtil2.logAlways(TAG, "mCloudBoxRs=" + rsBean + " , mBoxVsCode=" + BoxH264Manager.versionCode)
         // Images come from bundled assets unless rsBean is set and the version code is at least
         // 10, when they are read from rsExtra/<resolution>/<n>.png.
-        val inputStream = if (rsBean == null || BoxH264Manager.getVersionCode() < 10) {
+        val inputStream = if (rsBean == null || BoxH264Manager.versionCode < 10) {
             BaiduNaviApplication.getInstance().assets.open("png/${pickResolution()}/${pngNames[index]}.png")
         } else {
             val pngFolder = rsBean.rsExtra
