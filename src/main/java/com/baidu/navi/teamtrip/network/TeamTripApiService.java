@@ -9,7 +9,7 @@ import com.baidu.naviauto.retrofit.entity.LocationResult;
 import com.baidu.naviauto.retrofit.entity.MyGroupList;
 import com.baidu.naviauto.retrofit.entity.TalkState;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,20 +23,20 @@ public interface TeamTripApiService {
 
     @FormUrlEncoded
     @POST("api/checkservice")
-    z<QueryFuncActiveBean> queryFuncActive(@Field("service") String service,
+    Observable<QueryFuncActiveBean> queryFuncActive(@Field("service") String service,
                                            @Field("version") String version,
                                            @Field("origin") String origin);
 
     @FormUrlEncoded
     @POST("group/create/")
-    z<TeamResponse<GroupInfo, TalkState>> createTeam(@Field("bduss") String bduss,
+    Observable<TeamResponse<GroupInfo, TalkState>> createTeam(@Field("bduss") String bduss,
                                                      @Field("nickname") String nickname,
                                                      @Field("location") String location,
                                                      @Field("group_name") String group_name);
 
     @FormUrlEncoded
     @POST("group/enter/")
-    z<TeamResponse<GroupInfo, TalkState>> joinTeam(@Field("bduss") String bduss,
+    Observable<TeamResponse<GroupInfo, TalkState>> joinTeam(@Field("bduss") String bduss,
                                                    @Field("nickname") String nickname,
                                                    @Field("group_code") String groupCode,
                                                    @Field("location") String location);
@@ -47,7 +47,7 @@ public interface TeamTripApiService {
      */
     @FormUrlEncoded
     @POST("group/getinfo/")
-    z<TeamResponse<GroupInfo, TalkState>> getTeamInfo(@Field("bduss") String bduss,
+    Observable<TeamResponse<GroupInfo, TalkState>> getTeamInfo(@Field("bduss") String bduss,
                                                       @Field("type") String type,
                                                       @Field("group_id") String teamId,
                                                       @Field("group_code") String group_code);
@@ -57,49 +57,49 @@ public interface TeamTripApiService {
      */
     @FormUrlEncoded
     @POST("group/updateinfo/")
-    z<TeamResponse<Object, Void>> updateTeamInfo(@Field("bduss") String bduss,
+    Observable<TeamResponse<Object, Void>> updateTeamInfo(@Field("bduss") String bduss,
                                                  @Field("group_id") String groupId,
                                                  @Field("type") String type,
                                                  @Field("content") String content);
 
     @FormUrlEncoded
     @POST("group/setnickname/")
-    z<TeamResponse<Object, Void>> modifyNickname(@Field("bduss") String bduss,
+    Observable<TeamResponse<Object, Void>> modifyNickname(@Field("bduss") String bduss,
                                                  @Field("group_id") String teamId,
                                                  @Field("nickname") String nickname);
 
     @FormUrlEncoded
     @POST("group/delete/")
-    z<TeamResponse<Object, Void>> disbandTeam(@Field("bduss") String bduss,
+    Observable<TeamResponse<Object, Void>> disbandTeam(@Field("bduss") String bduss,
                                               @Field("group_id") String teamId);
 
     @FormUrlEncoded
     @POST("group/quit/")
-    z<TeamResponse<Object, Void>> quitTeam(@NonNull @Field("bduss") String bduss, @NonNull @Field("group_id") String teamId);
+    Observable<TeamResponse<Object, Void>> quitTeam(@NonNull @Field("bduss") String bduss, @NonNull @Field("group_id") String teamId);
 
     /**
      * member_ids is one string. TeamTripApi.kickMembers puts a single id in it.
      */
     @FormUrlEncoded
     @POST("group/kickmembers/")
-    z<TeamResponse<Object, Void>> kickMembers(@Field("bduss") String bduss,
+    Observable<TeamResponse<Object, Void>> kickMembers(@Field("bduss") String bduss,
                                               @Field("group_id") String teamId,
                                               @Field("member_ids") String memberIds);
 
     @FormUrlEncoded
     @POST("user/getmygroups/")
-    z<TeamResponse<MyGroupList, TalkState>> queryJoinedTeam(@Field("bduss") String bduss);
+    Observable<TeamResponse<MyGroupList, TalkState>> queryJoinedTeam(@Field("bduss") String bduss);
 
     @FormUrlEncoded
     @POST("user/changedevice/")
-    z<TeamResponse<Object, Void>> changeDevice(@Field("bduss") String bduss);
+    Observable<TeamResponse<Object, Void>> changeDevice(@Field("bduss") String bduss);
 
     /**
      * type and mode are fixed by TeamTripApi.uploadLoc.
      */
     @FormUrlEncoded
     @POST("user/uploc/")
-    z<TeamResponse<LocationResult, Void>> uploadLoc(@Field("bduss") String bduss,
+    Observable<TeamResponse<LocationResult, Void>> uploadLoc(@Field("bduss") String bduss,
                                                     @Field("type") String type,
                                                     @Field("location") String location,
                                                     @Field("group_id") String groupId,

@@ -9,14 +9,14 @@ import io.reactivex.schedulers.Schedulers;
 public class SchedulerTransformer {
 
     /**
-     * Subscribes upstream on Schedulers.dxv() and delivers every callback on the Android main
+     * Subscribes upstream on Schedulers.io() and delivers every callback on the Android main
      * thread, so callbacks may touch UI.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.dxv())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

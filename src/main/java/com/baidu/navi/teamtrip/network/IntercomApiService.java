@@ -3,7 +3,7 @@ package com.baidu.navi.teamtrip.network;
 import com.baidu.naviauto.retrofit.bean.TeamResponse;
 import com.baidu.naviauto.retrofit.entity.TalkState;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface IntercomApiService {
 
     @FormUrlEncoded
     @POST("group/joinimgroup")
-    z<TeamResponse<Void, Void>> joinImGroup(@Field("bduss") String bduss,
+    Observable<TeamResponse<Void, Void>> joinImGroup(@Field("bduss") String bduss,
                                               @Field("group_id") String groupId,
                                               @Field("im_group_id") String imGroupId,
                                               @Field("im_user_id") String imUserId);
@@ -29,14 +29,14 @@ public interface IntercomApiService {
      */
     @FormUrlEncoded
     @POST("group/grabmic")
-    z<TeamResponse<Void, TalkState>> requestTalk(@Field("bduss") String bduss,
+    Observable<TeamResponse<Void, TalkState>> requestTalk(@Field("bduss") String bduss,
                                                    @Field("group_id") String groupId,
                                                    @Field("im_group_id") String imGroupId,
                                                    @Field("im_user_id") String imUserId);
 
     @FormUrlEncoded
     @POST("group/stoptalk")
-    z<TeamResponse> stopTalk(@Field("bduss") String bduss,
+    Observable<TeamResponse> stopTalk(@Field("bduss") String bduss,
                                @Field("group_id") String groupId,
                                @Field("im_group_id") String imGroupId,
                                @Field("im_user_id") String imUserId);
@@ -47,7 +47,7 @@ public interface IntercomApiService {
      */
     @FormUrlEncoded
     @POST("group/talk")
-    z<TeamResponse<Void, Void>> talkHeartbeat(@Field("bduss") String bduss,
+    Observable<TeamResponse<Void, Void>> talkHeartbeat(@Field("bduss") String bduss,
                                                 @Field("group_id") String groupId,
                                                 @Field("im_group_id") String imGroupId,
                                                 @Field("im_user_id") String imUserId,
@@ -58,7 +58,7 @@ public interface IntercomApiService {
      */
     @FormUrlEncoded
     @POST("group/enabletalk")
-    z<TeamResponse> enableTalk(@Field("bduss") String bduss,
+    Observable<TeamResponse> enableTalk(@Field("bduss") String bduss,
                                  @Field("group_id") String groupId,
                                  @Field("im_group_id") String imGroupId,
                                  @Field("im_user_id") String imUserId,
