@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -17,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The app's shared threads: a pool for work off the main thread, a background pool, a scheduled pool, the main
  * thread as an executor, and a scheduler on its own handler thread for delayed or repeated tasks.
  */
-public class ThreadManager {
+public class ThreadManager implements Executor {
 
     private static final ThreadManager INSTANCE = new ThreadManager();
 
@@ -61,6 +62,12 @@ public class ThreadManager {
 
     public static ThreadManager getThreadPool() {
         return INSTANCE;
+    }
+
+    /** Runs the task on the general pool (callers use the manager itself as the pool: getThreadPool().execute). */
+    @Override
+    public void execute(Runnable task) {
+        executor.execute(task);
     }
 
     /** The general pool (a ThreadPoolExecutor: callers read its queue). */

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 
 /**

@@ -12,7 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.ConnectManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
 import com.baidu.carlife.logic.skin.manager.listener.SkinLoadCallback;
@@ -226,7 +226,7 @@ public class SkinManager2 implements SkinSubject {
      */
     private void loadSkinFromAssets(final String name) {
 
-        ConnectManager.ThreadManager.getInstance().getThreadPool().execute(new Runnable() {
+        ThreadManager.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 LogUtil2.debug(TAG, "loadByAsset name:" + name);
@@ -280,7 +280,7 @@ public class SkinManager2 implements SkinSubject {
     }
 
     private void preloadSkinFromAssets(final String fileName) {
-        ConnectManager.ThreadManager.getInstance().getThreadPool().execute(new Runnable() {
+        ThreadManager.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -2,7 +2,7 @@ package com.baidu.carlife.logic.skin.manager.attr;
 
 import android.view.View;
 
-import com.baidu.carlife.logic.skin.manager.helper.SkinListUtil;
+import com.baidu.galdera.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class SkinItem {
      * Applies the attrs in list order. An empty list does nothing.
      */
     public void apply() {
-        if (SkinListUtil.isEmpty(attrs))
+        if (ListUtils.isEmpty(attrs))
             return;
 
         for (SkinAttr at : attrs) {
@@ -28,7 +28,7 @@ public class SkinItem {
     }
 
     public void clean() {
-        if (SkinListUtil.isEmpty(attrs))
+        if (ListUtils.isEmpty(attrs))
             return;
 
         for (SkinAttr at : attrs) {

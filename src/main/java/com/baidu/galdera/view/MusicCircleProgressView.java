@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 
 /**
  * Draws progress as a stroked arc that starts at 12 o'clock and runs clockwise. The circle is
