@@ -9,7 +9,7 @@ import com.baidu.galdera.core.CommonParams;
 import java.io.File;
 
 /**
- * The app's folders: the root folder on the storage (CommonParams.SD_DIR_NAME on the external storage when it is
+ * The app's folders (StorageHelper is its other name): the root folder on the storage (CommonParams.SD_DIR_NAME on the external storage when it is
  * mounted, else in the app's files), which holds skins and caches, and the app's own data folder.
  */
 public class StorageManager {
@@ -29,6 +29,11 @@ public class StorageManager {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    /** The root folder under its other name (the skin loader's). */
+    public File getBaseDir() {
+        return getRootDir();
     }
 
     public File getAppDir() {

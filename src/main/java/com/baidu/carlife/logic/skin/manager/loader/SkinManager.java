@@ -18,7 +18,7 @@ import com.baidu.carlife.logic.skin.manager.listener.SkinChangeNotifier;
 import com.baidu.carlife.logic.skin.manager.listener.SkinLoadCallback;
 import com.baidu.carlife.logic.skin.manager.listener.SkinObserver;
 import com.baidu.carlife.util.PreferenceHelper2;
-import com.baidu.carlife.util.StorageHelper;
+import com.baidu.carlife.util.StorageManager;
 import com.baidu.navi.util.StatisticManager;
 
 import java.io.File;
@@ -304,7 +304,7 @@ public class SkinManager implements SkinChangeNotifier {
     /**
      * Evaluated once, when the class is initialised.
      */
-    private static final String skinDir = StorageHelper.getInstance().getBaseDir().getPath()+File.separator+"skin";
+    private static final String skinDir = StorageManager.getInstance().getBaseDir().getPath()+File.separator+"skin";
     /**
      * The target file is named after the skin. FileOutputStream truncates an existing file, so a
      * recopy overwrites it.

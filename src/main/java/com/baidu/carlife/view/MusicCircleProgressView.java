@@ -10,7 +10,7 @@ import android.view.View;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
 
 /**
  * Ring progress arc drawn clockwise from the top, sized from the view width.

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.carlife.BaiduNaviApplication;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
 import com.baidu.carlife.model.SongRecord;
 import com.baidu.carlife.util.BitmapDownloader;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
 
 /**
  * Adapter for a single-choice dialog list. Only the row at selectedPosition shows the check icon

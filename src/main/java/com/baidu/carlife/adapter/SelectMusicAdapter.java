@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.logic.music.MusicSongCollection;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
 import com.baidu.carlife.model.OptionItem;
 
 import java.io.File;
