@@ -3,9 +3,9 @@ package com.baidu.galdera.music.room
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.music.room.LocalSongEntity
 import com.baidu.carlife.music.room.LocalSongRoomDatabase
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.galdera.util.ThreadUtil
+import com.baidu.platform.comapi.util.ThreadUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

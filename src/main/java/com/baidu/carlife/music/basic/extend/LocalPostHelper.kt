@@ -8,7 +8,7 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.databinding.ObservableField
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import kotlinx.coroutines.Dispatchers
