@@ -182,6 +182,19 @@ public class JNIGuidanceControl {
         return mSensorAngle;
     }
 
+    private final float[] mSensorData = new float[3];
+
+    /** The phone's heading, roll and pitch (as the sensor gives them). */
+    public synchronized void triggerStartSensorData(float heading, float roll, float pitch) {
+        mSensorData[0] = heading;
+        mSensorData[1] = roll;
+        mSensorData[2] = pitch;
+    }
+
+    public synchronized float[] getSensorData() {
+        return mSensorData.clone();
+    }
+
     /** Guidance: the car moved on by the given metres along the selected route; returns metres left. */
     public synchronized int advance(int metres) {
         Route r = getRoute(mSelectRouteIdx);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.navi.route.RouteHistoryModel;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+import com.baidu.platform.comapi.util.SysOSAPIv2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +30,7 @@ public class RouteHistoryUtilTest {
     /** A planned trip is stored as route history and read back with its start, end and via points. */
     @Test
     public void storedRouteComesBackWithItsNodes() {
+        SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication()); // the stores go to the app's files
         RouteHistoryUtil.deletFavRouteHis();
         RouteHistoryUtil.addRouteHistory(poi("Home", 11640000, 3990000), poi("Port", 11720000, 3913000),
                 Arrays.asList(poi("Mall", 11670000, 3950000), null));

@@ -161,6 +161,16 @@ public class BNRoutePlaner {
         com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerSensorAngle(angle, weight);
     }
 
+    /** The sensor reading as it came (SensorDispatcher): same engine entry as triggerSensorAngle. */
+    public void triggerSensorAngleOriginal(int angle, double weight) {
+        triggerSensorAngle(angle, weight);
+    }
+
+    /** The phone's heading, roll and pitch as the sensor gave them, for the engine. */
+    public void triggerStartSensorDataOriginal(float heading, float roll, float pitch) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerStartSensorData(heading, roll, pitch);
+    }
+
     public boolean selectRoute(int index) {
         return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
     }
