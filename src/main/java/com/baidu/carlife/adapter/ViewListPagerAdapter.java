@@ -3,7 +3,7 @@ package com.baidu.carlife.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import galdera.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.baidu.galdera.util.voicepacketdownload;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,10 +45,10 @@ public class ImageDownloader {
             throw new IllegalStateException();
         }
         client = new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(10,TimeUnit.SECONDS)
-                .c(10,TimeUnit.SECONDS)
-                .c();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10,TimeUnit.SECONDS)
+                .writeTimeout(10,TimeUnit.SECONDS)
+                .build();
     }
 
 
@@ -57,7 +57,7 @@ public class ImageDownloader {
      * nothing, so the caller is told nothing either way.
      */
     public void download(String url ,final String path) {
-        Request request = new Request.Builder().a(url).d();
+        Request request = new Request.Builder().url(url).build();
         Logger.d(tag,"下载地址:"+url);
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -82,7 +82,7 @@ public class ImageDownloader {
                 FileOutputStream fileOutputStream = null;
                 int len = 0;
                 try {
-                    is = response.h().d();
+                    is = response.body().byteStream();
                     // Opened without append, so an existing file at path is overwritten, not
                     // extended.
                     fileOutputStream = new FileOutputStream(file);

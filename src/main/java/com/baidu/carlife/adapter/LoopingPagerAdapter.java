@@ -2,8 +2,8 @@ package com.baidu.carlife.adapter;
 
 import android.view.View;
 
-import galdera.support.v4.view.PagerAdapter;
-import galdera.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 

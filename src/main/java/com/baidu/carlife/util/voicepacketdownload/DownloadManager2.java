@@ -1,15 +1,16 @@
 package com.baidu.carlife.util.voicepacketdownload;
 
+import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.model.VoicePacketModel;
+import com.baidu.galdera.model.VoicePacketModel;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.model.LrcEntity;
 import com.baidu.carlife.model.LrcInfo;
-import com.baidu.carlife.util.ListUtils;
+import com.baidu.galdera.util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class LrcAdapter extends BaseAdapter {
     public void setLrcInfo(LrcInfo info) {
         lrcEntities.clear();
         if (info != null) {
-            ArrayList<LrcEntity> lrcContent = info.getLrcContent();
+            java.util.List<LrcEntity> lrcContent = info.getLrcContent();
             if (lrcContent != null && lrcContent.size() > 0) {
                 lrcEntities.addAll(lrcContent);
             }

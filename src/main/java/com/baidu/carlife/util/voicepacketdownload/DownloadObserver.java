@@ -1,6 +1,6 @@
 package com.baidu.carlife.util.voicepacketdownload;
 
-import com.baidu.carlife.model.VoicePacketModel;
+import com.baidu.galdera.model.VoicePacketModel;
 
 public interface DownloadObserver {
     void onStart(VoicePacketModel model);
