@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.DialogModel;
 import com.baidu.iov.dialog.SwanAppDialogUtils;

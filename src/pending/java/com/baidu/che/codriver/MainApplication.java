@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.baidu.galdera.core.ConnectManager.ThreadManager;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.oauth.PassportManager;
 import com.baidu.che.codriver.event.ScreenSwanEvent;
 import com.baidu.che.codriver.module.PresenterManager;

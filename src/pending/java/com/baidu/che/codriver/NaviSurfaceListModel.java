@@ -1,6 +1,6 @@
 package com.baidu.che.codriver;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.protocol.data.Place;
 
 import java.util.ArrayList;

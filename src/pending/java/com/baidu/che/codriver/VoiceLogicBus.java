@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.dispatch.DirectiveDispatchManager;
 import com.baidu.che.codriver.dcsservice.BepDcsType;
 import com.baidu.che.codriver.dcsservice.IDeviceModulePayloadUpdate;

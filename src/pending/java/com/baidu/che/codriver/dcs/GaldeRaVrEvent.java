@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.galdera.core.vivo.VivoLauncherManager;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.VoiceLogicBus;
 import com.baidu.che.codriver.dcs.module.CustomVoiceInputDeviceModule;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.baidu.atomlibrary.util.LogUtils;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.dcs.module.PlayControlModule;

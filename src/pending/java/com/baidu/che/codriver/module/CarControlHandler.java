@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.swan.event.TTSFinishEvent;
 import com.baidu.che.codriver.sdk.manager.CdSystemManager;
 import com.baidu.che.codriver.vr.module.CarControlOrderModule;

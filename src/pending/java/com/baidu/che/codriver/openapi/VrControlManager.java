@@ -3,7 +3,7 @@ package com.baidu.che.codriver.openapi;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.openapi.voiceinput.VoiceInputManager;
 import com.baidu.che.codriver.util.CoDriverUtil;
 

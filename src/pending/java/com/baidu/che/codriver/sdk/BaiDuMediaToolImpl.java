@@ -3,7 +3,7 @@ package com.baidu.che.codriver.sdk;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.sdk.manager.CdBaiduMusicManager;
 import com.baidu.che.codriver.sdk.manager.CdMediaManager;

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.sdk.manager.CustomManager;
 import com.baidu.che.codriver.subcribe.SubcriberManager;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.music.MusicModel;
 import com.baidu.che.codriver.sdk.manager.CdKWControlManager;
 import com.baidu.che.codriver.sdk.manager.CdMusicManager;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.config.ConfigCenter;
 import com.baidu.che.codriver.util.AppSignConfig;
 import com.baidu.che.codriversdk.SignatureUtil;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.LexusManager;

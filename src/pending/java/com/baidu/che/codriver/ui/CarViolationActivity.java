@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.imageloader.ImageLoader;
 import com.baidu.che.codriver.middleware.account.AccountManager;

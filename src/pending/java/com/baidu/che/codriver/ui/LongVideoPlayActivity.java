@@ -18,7 +18,7 @@ import android.widget.MediaController;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.CleanTokenEvent;

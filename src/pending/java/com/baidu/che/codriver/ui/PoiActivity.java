@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;

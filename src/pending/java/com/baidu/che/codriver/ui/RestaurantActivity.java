@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.NaviSurfaceModel;
 import com.baidu.che.codriver.R;

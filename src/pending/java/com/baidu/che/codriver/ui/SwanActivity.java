@@ -17,7 +17,7 @@ import com.baidu.atomlibrary.boost.page.PageRenderListener;
 import com.baidu.atomlibrary.customview.AtomScrollView;
 import com.baidu.atomlibrary.customview.ultraviewpager.UltraViewPagerView;
 import com.baidu.atomlibrary.dueros.IDCSWrapper;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.MainApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

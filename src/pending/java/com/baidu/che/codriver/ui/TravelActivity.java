@@ -3,7 +3,7 @@ package com.baidu.che.codriver.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.MainApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.PresenterManager;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.ui;
 
 import android.os.Bundle;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.dcs.payload.WeatherPayload;
 import com.baidu.che.codriver.module.PresenterManager;

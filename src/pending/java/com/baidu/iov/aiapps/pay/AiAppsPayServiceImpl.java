@@ -4,7 +4,7 @@ import android.content.Context;
 
 import galdera.multi.MultiScreenManager;
 import com.baidu.galdera.PayManager;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.pay.PayOrderInfo;
 import com.baidu.iov.aiapp.adapter.pay.api.PayAdapter;
 import com.baidu.iov.aiapp.adapter.pay.model.PayParams;

@@ -30,7 +30,7 @@ import com.baidu.apps.KeyboardService;
 import com.baidu.apps.keyboard.BaseDialog;
 import com.baidu.apps.keyboard.DialogManager;
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.foreground.ForegroundChecker;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.dialog.DialogService;

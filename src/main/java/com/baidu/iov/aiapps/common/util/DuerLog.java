@@ -80,6 +80,18 @@ public class DuerLog {
         log(Log.ERROR, tag, msg, tr);
     }
 
+    public static void debug(String tag, String msg) {
+        log(Log.DEBUG, tag, msg, null);
+    }
+
+    public static void info(String tag, String msg) {
+        log(Log.INFO, tag, msg, null);
+    }
+
+    public static void error(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
     @Deprecated
     public static void log(int priority, String tag, String msg) {
         log(priority, tag, msg, null);

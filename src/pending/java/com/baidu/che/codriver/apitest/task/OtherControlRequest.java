@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.apitest.task;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.network.request.AbsHttpPostRequest;
 import com.baidu.che.codriver.request.ApiConstants;
 import com.baidu.che.codriver.util.CoDriverUtil;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.apitest.bean.CommandInfo;
 import com.baidu.che.codriver.apitest.bean.ContinuePlayInfo;
 import com.baidu.che.codriver.apitest.task.ContinuePlayRequest;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
 import com.baidu.che.codriver.vr2.VrManager2;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.middleware.account;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.middleware.account.imp.BdAccountManagerImp;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.bluetooth;
 
 import android.Manifest;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 import com.baidu.che.codriver.dcsservice.IDeviceModulePayloadUpdate;
 import com.baidu.che.codriver.module.bluetooth.payload.BluetoothStatePayload;

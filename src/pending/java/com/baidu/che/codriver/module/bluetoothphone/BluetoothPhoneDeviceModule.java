@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 import com.baidu.che.codriver.VoiceLogicBus;
 import com.baidu.che.codriver.dcs.JoviProxy;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.JoviProxy;
 import com.baidu.che.codriver.module.bluetooth.payload.BluetoothStatePayload;
 import com.baidu.che.codriver.nlu.NluResult;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.car2home.payload.Appliance;
 import com.baidu.che.codriver.module.car2home.payload.DeviceListPayload;
 import com.baidu.che.codriver.module.car2home.payload.UnbindBrandInfo;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.car2home;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.car2home.payload.ApplianceSucEventPayload;
 import com.baidu.che.codriver.module.car2home.payload.dcs.ApplianceListPlayload;

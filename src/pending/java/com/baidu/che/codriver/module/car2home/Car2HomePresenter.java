@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.common.CommonConfig;
 import com.baidu.che.codriver.core.R;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;

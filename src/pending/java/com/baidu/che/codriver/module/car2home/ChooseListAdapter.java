@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.car2home.payload.Appliance;
 import com.baidu.che.codriver.module.car2home.payload.attribute.BaseAttribute;

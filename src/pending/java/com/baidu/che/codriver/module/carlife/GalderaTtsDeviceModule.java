@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.ConnectManager.ThreadManager;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.VoiceLogicBus;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

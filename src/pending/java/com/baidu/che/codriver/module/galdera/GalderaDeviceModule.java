@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.module.galdera;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.carlife.msgcenter.CarLifeMsgTool;
 import com.baidu.che.codriver.carlife.msgcenter.IMsgDispatcher;
 import com.baidu.che.codriver.carlife.msgcenter.models.DcsMsgEntry;

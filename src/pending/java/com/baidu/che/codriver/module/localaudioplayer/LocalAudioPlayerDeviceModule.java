@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.localaudioplayer;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.galdera.GalderaDeviceModule;
 import com.baidu.che.codriver.module.localaudioplayer.payload.LocalAudioPlayerStatePayload;
 import com.baidu.che.codriver.module.localaudioplayer.payload.SearchAndPlayMusicPayload;

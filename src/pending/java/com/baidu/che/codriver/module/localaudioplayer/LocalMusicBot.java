@@ -3,7 +3,7 @@ package com.baidu.che.codriver.module.localaudioplayer;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.appstate.AppStateUtil;
 import com.baidu.che.codriver.nlu.NluResult;
 import com.baidu.che.codriver.vr2.offline.us.base.BaseBot;

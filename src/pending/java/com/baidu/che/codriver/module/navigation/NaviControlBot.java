@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.core.R;

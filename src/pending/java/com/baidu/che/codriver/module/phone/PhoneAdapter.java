@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.NaviServiceHolder;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.R;

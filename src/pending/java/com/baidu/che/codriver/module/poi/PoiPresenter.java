@@ -3,7 +3,7 @@ package com.baidu.che.codriver.module.poi;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.CustomTtsPlayCallback;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.schedulemanager;
 
 import android.util.Log;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.dcs.payload.ClickedPayLoad;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;

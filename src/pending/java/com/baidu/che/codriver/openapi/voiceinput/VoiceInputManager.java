@@ -3,7 +3,7 @@ package com.baidu.che.codriver.openapi.voiceinput;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.ITtsTool;
 import com.baidu.che.codriver.subcribe.SubcriberManager;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.sdk.handler;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.sdk.manager.CdCarInfoQueryManager;
 import com.baidu.che.codriver.sdk.manager.CustomManager;
 

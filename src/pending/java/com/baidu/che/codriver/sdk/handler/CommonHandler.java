@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.handler;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.middleware.account.AccountManager;
 import com.baidu.che.codriver.middleware.carinfo.CarinfoManager;
 import com.baidu.che.codriver.sdk.manager.CustomManager;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.zenrevik.autosdk.api.PlayerStatus;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.music.MusicModel;
 import com.baidu.che.codriver.ui.model.ConversationBaseModel;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.manager;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * Singleton whose tool stays null until setCarInfoTool is called, so callers must check it.

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.sdk.manager;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.util.INoProguard;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.sdk.manager;
 
 import android.view.KeyEvent;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * Keeps one HardKeyTool callback and forwards outgoing key commands through CustomManager on

@@ -12,7 +12,7 @@ import cn.zenrevik.autosdk.api.ExitListener;
 import cn.zenrevik.autosdk.api.PlayerStatusListener;
 import cn.zenrevik.autosdk.bean.notproguard.Music;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.core.R;
 import com.baidu.che.codriver.music.MusicModel;
 import com.baidu.che.codriver.util.CoDriverUtil;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.manager;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * Holds one MediaTool callback that is set from outside, and forwards outgoing media commands on

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.violation.model.GalderaCarBrand;
 import com.baidu.che.codriver.violation.model.GalderaCarBrandList;
 import com.baidu.che.codriver.violation.model.GalderaCarModel;

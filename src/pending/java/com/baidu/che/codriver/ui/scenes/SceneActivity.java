@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.ui.scenes.fragments.AudioSceneSceneFragment;
 import com.baidu.che.codriver.ui.scenes.fragments.BaseSceneFragment;

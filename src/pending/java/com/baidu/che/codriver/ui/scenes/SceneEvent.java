@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.ui.scenes;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.xiaoduos.scenesdk.bean.MainItem;
 
 /**

@@ -3,7 +3,7 @@ package com.baidu.che.codriver.violation.request;
 import android.content.Context;
 import android.util.Base64;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.common.CommonConfig;
 import com.baidu.che.codriver.middleware.account.AccountManager;
 import com.baidu.che.codriver.network.request.AbsHttpPostRequest;

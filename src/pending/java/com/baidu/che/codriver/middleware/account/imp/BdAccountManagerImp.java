@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.common.account.AccountManagerWrapper;
 import com.baidu.che.codriver.common.account.IAccount;

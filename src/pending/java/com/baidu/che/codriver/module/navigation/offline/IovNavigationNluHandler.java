@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.navigation.offline;
 
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.core.R;
 import com.baidu.che.codriver.dcs.BepSdkProxy;
 import com.baidu.che.codriver.dcsservice.BepDcsType;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.module.navigation.offline;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.navigation.NavigationStatePayload;
 import com.baidu.che.codriver.vr2.offline.BaseNluToDirectivesProvider;
 import com.baidu.che.codriver.vr2.offline.OfflineNluResult;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.module.thirdpartyskill.SkillDataUpdateListener;
 import com.baidu.che.codriver.module.thirdpartyskill.SkillLoadingManager;
 import com.baidu.che.codriver.module.thirdpartyskill.ThirdPartySkillManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.api.IResponseListener;
 import com.baidu.duer.dcs.util.DcsErrorCode;

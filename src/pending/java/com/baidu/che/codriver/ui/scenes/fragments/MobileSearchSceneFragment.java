@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.NaviServiceHolder;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.NaviSurfaceModel;

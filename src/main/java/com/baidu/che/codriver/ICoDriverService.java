@@ -95,7 +95,7 @@ public interface ICoDriverService extends IInterface {
                     String packageName = data.readString();
                     // A null binder written by the caller comes back as a null listener, and that
                     // null is passed on as is.
-                    ICoDriverListener listener = ICoDriverListener.Stub.asInterface(data
+                    ICoDriverListener listener = ICoDriverListener.ICoDriverListenerStub.asInterface(data
                             .readStrongBinder());
                     registerListener(packageName, listener);
                     reply.writeNoException();
@@ -103,7 +103,7 @@ public interface ICoDriverService extends IInterface {
                 }
                 case TRANSACTION_unRegisterListener: {
                     data.enforceInterface(DESCRIPTOR);
-                    ICoDriverListener listener = ICoDriverListener.Stub.asInterface(data
+                    ICoDriverListener listener = ICoDriverListener.ICoDriverListenerStub.asInterface(data
                             .readStrongBinder());
                     unRegisterListener(listener);
                     reply.writeNoException();

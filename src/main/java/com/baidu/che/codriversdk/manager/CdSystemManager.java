@@ -3,17 +3,17 @@ package com.baidu.che.codriversdk.manager;
 import com.baidu.che.codriversdk.INoProguard;
 import com.baidu.che.codriversdk.LogUtil;
 import com.baidu.che.codriversdk.RequestManager;
-import com.baidu.che.codriversdk.command.SystemCommandHandler;
+import com.baidu.che.codriversdk.command.ClientManager;
 
 /**
  * Wraps the "system.tool" handler. Every listener setter below registers on the same
- * SystemCommandHandler. Plain commands go through sendRequest as an action name plus a string
+ * ClientManager. Plain commands go through sendRequest as an action name plus a string
  * payload.
  */
 public class CdSystemManager implements INoProguard {
 
     private static final String TAG = "CdSystemManager";
-    private SystemCommandHandler mSystemCommandHandler;
+    private ClientManager mSystemCommandHandler;
 
     /**
      * Public, unlike the other action names. The deprecated dialog-animation methods send it with
@@ -28,7 +28,7 @@ public class CdSystemManager implements INoProguard {
     private CdSystemManager() {
         // The lookup is null if nothing is registered under "system.tool" yet. Each setter repeats
         // it until it succeeds. The cast throws if the key maps to a handler of another type.
-        mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+        mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                 .getCommandHandler("system.tool");
     }
 
@@ -101,7 +101,7 @@ public class CdSystemManager implements INoProguard {
         // Retry the lookup, because the constructor may have run before the handler was
         // registered.
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         // When the handler is still missing, the listener is discarded without any error.
@@ -266,7 +266,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setACListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -349,7 +349,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarWindowListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -450,7 +450,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setAppListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -513,7 +513,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarLightListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -563,7 +563,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarDoorListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -688,7 +688,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarSeatListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -783,7 +783,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setSystemSettingListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -799,7 +799,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarCameraListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
@@ -815,7 +815,7 @@ public class CdSystemManager implements INoProguard {
         LogUtil.d(TAG, "setCarInfoQueryListener()");
         RequestManager.getInstance().sendRequest("system.tool", "set", null);
         if (mSystemCommandHandler == null) {
-            mSystemCommandHandler = (SystemCommandHandler) RequestManager.getInstance()
+            mSystemCommandHandler = (ClientManager) RequestManager.getInstance()
                     .getCommandHandler("system.tool");
         }
         if (mSystemCommandHandler != null) {
