@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.message.ProtocolLogger;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.connect.pairing.KeyExchange;
 import com.baidu.carlife.core.connect.pairing.KeyExchangeCallback;
@@ -178,7 +179,13 @@ public class ConnectManager {
         if (msg == null || !(msg.obj instanceof ConnectMessage)) {
             return false;
         }
-        return ConnectManager2.getInstance().writeCmd((ConnectMessage) msg.obj) > 0;
+        return writeCmd((ConnectMessage) msg.obj);
+    }
+
+    /** Every command sent goes through the protocol log (when it is switched on). */
+    private boolean writeCmd(ConnectMessage msg) {
+        ProtocolLogger.getInstance().onSend(msg);
+        return ConnectManager2.getInstance().writeCmd(msg) > 0;
     }
 
     private boolean send(int serviceType, byte[] data) {
@@ -186,11 +193,14 @@ public class ConnectManager {
         msg.setServiceType(serviceType);
         msg.setData(data);
         msg.setLength(data == null ? 0 : data.length);
-        return ConnectManager2.getInstance().writeCmd(msg) > 0;
+        return writeCmd(msg);
     }
 
     /** Called by a channel's reader thread for each message it reads. */
     void onMessageReceived(String channel, ConnectMessage msg) {
+        if ("Cmd".equals(channel)) {
+            ProtocolLogger.getInstance().onReceive(msg);
+        }
         try {
             handleHandshake(msg);
         } catch (InvalidProtocolBufferException e) {

@@ -1,8 +1,8 @@
 package com.baidu.galdera.core.message;
 
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.connect.ConnectMessage;
-import com.baidu.galdera.core.connect.HexUtil;
+import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.carlife.core.connect.HexUtil;
 import com.baidu.galdera.protobuf.GalderaMediaInfoProto;
 import com.baidu.galdera.protobuf.GalderaModuleStatusProto;
 import com.baidu.galdera.protobuf.GalderaStatisticsInfoProto;
