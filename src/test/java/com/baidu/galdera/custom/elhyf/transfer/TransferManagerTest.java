@@ -2,7 +2,6 @@ package com.baidu.galdera.custom.elhyf.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -11,6 +10,7 @@ import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.protobuf.GalderaTransferDataFinishProto.GalderaTransferDataFinish;
 import com.baidu.galdera.protobuf.GalderaTransferDataSendProto.GalderaTransferDataSend;
 import com.baidu.galdera.protobuf.GalderaTransferDataStartProto.GalderaTransferDataStart;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +39,15 @@ public class TransferManagerTest {
     public void aPhotoGoesToTheBoxInChunksAndTheListenerHearsCompletion() throws Exception {
         peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
         peer.connectData(5000);
+        // The phone takes the data channel on its accept thread: wait until a message goes through.
+        final ConnectMessage probe = new ConnectMessage(true);
+        probe.setServiceType(0);
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return GaldeRaSdk.getInstance().writeDataBuffer(probe) > 0;
+            }
+        });
+        assertEquals(0, peer.awaitData(5000).getServiceType());
         byte[] photo = new byte[70000]; // three chunks of at most 30 KB, the last one short
         for (int i = 0; i < photo.length; i++) {
             photo[i] = (byte) (i * 7);
