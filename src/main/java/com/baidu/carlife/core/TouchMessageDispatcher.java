@@ -142,6 +142,11 @@ public class TouchMessageDispatcher implements GaldeRaComponent {
         dispatchWithObject(msgid, MSG_ARG_INVALID, MSG_ARG_INVALID, obj);
     }
 
+    /** dispatchWithPayloadOnly under the name DrivingStateManager calls it by. */
+    public static void sendMessage(int msgid, Object obj) {
+        dispatchWithPayloadOnly(msgid, obj);
+    }
+
     /**
      * 
      * 对触控消息的处理。

@@ -3,9 +3,9 @@ package com.baidu.galdera.custom;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.connect.ConnectMessage;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.protobuf.GalderaGearInfoProto;
 import com.baidu.galdera.util.ToastUtil2;
