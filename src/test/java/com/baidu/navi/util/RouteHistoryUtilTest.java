@@ -30,7 +30,7 @@ public class RouteHistoryUtilTest {
     /** A planned trip is stored as route history and read back with its start, end and via points. */
     @Test
     public void storedRouteComesBackWithItsNodes() {
-        SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication()); // the stores go to the app's files
+        SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
         RouteHistoryUtil.deletFavRouteHis();
         RouteHistoryUtil.addRouteHistory(poi("Home", 11640000, 3990000), poi("Port", 11720000, 3913000),
                 Arrays.asList(poi("Mall", 11670000, 3950000), null));
