@@ -23,4 +23,9 @@ public class MD5 {
             return null;
         }
     }
+
+    /** Same as {@link #toMD5}: the string's MD5 as lowercase hex. */
+    public static String getMD5String(String text) {
+        return toMD5(text);
+    }
 }
