@@ -2,12 +2,12 @@ package com.baidu.che.codriver.module.car2home;
 
 import android.view.View;
 
-import com.baidu.che.codriver.compat.PageSwitchable;
+import com.baidu.che.codriver.widget.GalderaPageSwitchable;
 import com.baidu.che.codriver.module.car2home.payload.Appliance;
 
 import java.util.List;
 
-public interface ICar2HomePresenter extends PageSwitchable
+public interface ICar2HomePresenter extends GalderaPageSwitchable
 {
     /**
      * Values for the source type stored under KEY_SOURCE_TYPE.
