@@ -1,17 +1,12 @@
 package com.baidu.navisdk.ui.navivoice.model;
 
-/** Download state of one voice pack: its status (see VoiceDataStatus) and progress in percent. */
+/**
+ * Download state of one voice pack as the voice square shows it: progress in percent and the engine's status
+ * (e.g. 1 = downloading, 4 = complete; the built-in Mandarin pack is always 100 / 4).
+ */
 public class VoiceDownloadBean {
-    private int status;
     private int progress;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
+    private int status;
 
     public int getProgress() {
         return progress;
@@ -19,5 +14,13 @@ public class VoiceDownloadBean {
 
     public void setProgress(int progress) {
         this.progress = progress;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
