@@ -154,6 +154,8 @@ public class JNIGuidanceControl {
         return "";
     }
 
+    private int mSensorAngle;
+
     public void setNaviPageStatus(int status) {
         mNaviPageStatus = status;
     }
@@ -169,6 +171,28 @@ public class JNIGuidanceControl {
     }
 
     public void setIsMMPlus(boolean mmPlus) {
+    }
+
+    /** The phone's heading (degrees) and its weight, which the engine uses to turn the route page's map. */
+    public synchronized void triggerSensorAngle(int angle, double weight) {
+        mSensorAngle = angle;
+    }
+
+    public synchronized int getSensorAngle() {
+        return mSensorAngle;
+    }
+
+    private final float[] mSensorData = new float[3];
+
+    /** The phone's heading, roll and pitch (as the sensor gives them). */
+    public synchronized void triggerStartSensorData(float heading, float roll, float pitch) {
+        mSensorData[0] = heading;
+        mSensorData[1] = roll;
+        mSensorData[2] = pitch;
+    }
+
+    public synchronized float[] getSensorData() {
+        return mSensorData.clone();
     }
 
     /** Guidance: the car moved on by the given metres along the selected route; returns metres left. */

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.message.ProtocolLogger;
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.connect.pairing.KeyExchange;
 import com.baidu.carlife.core.connect.pairing.KeyExchangeCallback;
 import com.baidu.galdera.core.connect.ByteConverter;
@@ -110,6 +112,12 @@ public class ConnectManager {
         }
         this.connected = connected;
         Log.i(TAG, "connected: " + connected);
+        // The resolution settings are kept per car (vehicle channel) while a car is connected.
+        if (connected) {
+            VideoResolutionManager.getInstance().markConnected();
+        } else {
+            VideoResolutionManager.getInstance().disconnect();
+        }
         if (!connected) {
             cmdConnected = false;
             handshakeDone = false;
@@ -171,7 +179,13 @@ public class ConnectManager {
         if (msg == null || !(msg.obj instanceof ConnectMessage)) {
             return false;
         }
-        return ConnectManager2.getInstance().writeCmd((ConnectMessage) msg.obj) > 0;
+        return writeCmd((ConnectMessage) msg.obj);
+    }
+
+    /** Every command sent goes through the protocol log (when it is switched on). */
+    private boolean writeCmd(ConnectMessage msg) {
+        ProtocolLogger.getInstance().onSend(msg);
+        return ConnectManager2.getInstance().writeCmd(msg) > 0;
     }
 
     private boolean send(int serviceType, byte[] data) {
@@ -179,11 +193,14 @@ public class ConnectManager {
         msg.setServiceType(serviceType);
         msg.setData(data);
         msg.setLength(data == null ? 0 : data.length);
-        return ConnectManager2.getInstance().writeCmd(msg) > 0;
+        return writeCmd(msg);
     }
 
     /** Called by a channel's reader thread for each message it reads. */
     void onMessageReceived(String channel, ConnectMessage msg) {
+        if ("Cmd".equals(channel)) {
+            ProtocolLogger.getInstance().onReceive(msg);
+        }
         try {
             handleHandshake(msg);
         } catch (InvalidProtocolBufferException e) {
@@ -229,6 +246,8 @@ public class ConnectManager {
                 videoWidth = asked.getWidth() & ~1;
                 videoHeight = asked.getHeight() & ~1;
                 frameRate = Math.max(1, Math.min(asked.getFrameRate(), MAX_FRAME_RATE));
+                // The car's own size is its default resolution (the box's resolution list is built from it).
+                VideoResolutionManager.getInstance().setDefaultResolution(videoWidth, videoHeight);
                 send(MSG_CMD_VIDEO_ENCODER_INIT_DONE, GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo
                         .newBuilder().setWidth(videoWidth).setHeight(videoHeight).setFrameRate(frameRate)
                         .build().toByteArray());

@@ -156,6 +156,21 @@ public class BNRoutePlaner {
         return getRoutePlanModel().getUnPassedViaNodeList().size() + 1;
     }
 
+    /** Hands the phone's heading to the engine (route page map rotation). */
+    public void triggerSensorAngle(int angle, double weight) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerSensorAngle(angle, weight);
+    }
+
+    /** The sensor reading as it came (SensorDispatcher): same engine entry as triggerSensorAngle. */
+    public void triggerSensorAngleOriginal(int angle, double weight) {
+        triggerSensorAngle(angle, weight);
+    }
+
+    /** The phone's heading, roll and pitch as the sensor gave them, for the engine. */
+    public void triggerStartSensorDataOriginal(float heading, float roll, float pitch) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerStartSensorData(heading, roll, pitch);
+    }
+
     public boolean selectRoute(int index) {
         return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
     }

@@ -79,6 +79,15 @@ public class VideoConfig implements ConnectManager.VideoListener {
         return height;
     }
 
+    /** The size being encoded (the form DeveloperVideoFragment calls). */
+    public static int getScreenWidth() {
+        return width;
+    }
+
+    public static int getScreenHeight() {
+        return height;
+    }
+
     public static int getVideoWidth() {
         return width;
     }
@@ -152,6 +161,11 @@ public class VideoConfig implements ConnectManager.VideoListener {
 
     public MediaFormat getMediaFormat() {
         return mediaFormat;
+    }
+
+    /** At the default frame rate (the form the box's H.264 producer calls). */
+    public MediaFormat createVideoFormat(int w, int h) {
+        return createVideoFormat(w, h, FRAME);
     }
 
     public MediaFormat createVideoFormat(int w, int h, int fps) {

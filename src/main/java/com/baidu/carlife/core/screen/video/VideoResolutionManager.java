@@ -105,6 +105,10 @@ public class VideoResolutionManager {
      *
      * @param wide
      */
+    public ArrayList<Resolution> getExtraResolutions(boolean wide) {
+        return getMoreResolutions(wide);
+    }
+
     public ArrayList<Resolution> getMoreResolutions(boolean wide) {
         String resolution = getMoreResolution();
         ArrayList<Resolution> resolutions = new ArrayList<>();
@@ -482,6 +486,16 @@ public class VideoResolutionManager {
     /** The mix screen's size follows the encode resolution; none (null or width 0) keeps the given size. */
     public int[] adjustMixSize(int width, int height) {
         return getEncodeResolution(width, height);
+    }
+
+    /** The quality the bit rate follows: a server rate (above 1000), 1 for the high rate, else 0 (default). */
+    public int getQualityType() {
+        return getSpecialBitRate();
+    }
+
+    /** The resolution in force is the recommended one (from the white list). */
+    public boolean isRecommendResolution() {
+        return resolutionType == TYPE_SECOND;
     }
 
     public int getResolutionType() {
