@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
-import com.baidu.galdera.model.MoreServiceItemModel;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.model.MoreServiceItemModel;
 import com.baidu.galdera.view.DiscoverCardView;
 
 import java.util.ArrayList;

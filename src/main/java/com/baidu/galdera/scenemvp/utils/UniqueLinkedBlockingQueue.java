@@ -1,6 +1,6 @@
 package com.baidu.galdera.scenemvp.utils;
 
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -21,10 +21,10 @@ public class UniqueLinkedBlockingQueue<E> extends LinkedBlockingQueue<E> {
         }
 
         if (!contains(e)) {
-            LogUtil.debug(TAG, " put :", e.toString());
+            LogUtil2.debug(TAG, " put :", e.toString());
             super.put(e);
         } else {
-            LogUtil.debug(TAG, " alread exist :", e.toString());
+            LogUtil2.debug(TAG, " alread exist :", e.toString());
         }
     }
 
@@ -60,7 +60,7 @@ public class UniqueLinkedBlockingQueue<E> extends LinkedBlockingQueue<E> {
      */
     private void removeHeadWhenFull() {
         if (remainingCapacity() <=1) {
-            LogUtil.debug(TAG, "queue is full");
+            LogUtil2.debug(TAG, "queue is full");
             poll();
         }
     }

@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import galdera.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
 import com.baidu.carlife.util.BitmapDownloader;
 
 /**

@@ -1,0 +1,50 @@
+package com.baidu.galdera.adpter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.carlife.model.MoreServiceItemModel;
+import com.baidu.galdera.R;
+import com.baidu.galdera.view.DiscoverCardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** The more-service grid: each service becomes a card named after it and tagged with its click id. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreServiceAdapterTest {
+
+    private static MoreServiceItemModel item(String name, int tag) {
+        MoreServiceItemModel m = new MoreServiceItemModel();
+        m.setItemTitleName(name);
+        m.setClickViewTagId(tag);
+        m.setImgResId(R.drawable.home_card_bg);
+        return m;
+    }
+
+    @Test
+    public void servicesBecomeTaggedCardsAndAReplaceDropsTheOldOnes() {
+        MoreServiceAdapter adapter = new MoreServiceAdapter(200, 100);
+        adapter.appendItems(Arrays.asList(item("Parking", 1), item("Fuel", 2)));
+        adapter.replaceItems(Arrays.asList(item("Rescue", 3)));
+        adapter.replaceItems(null);
+
+        assertEquals(1, adapter.getCount());
+        assertNull(adapter.getItem(1));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View cell = adapter.getView(0, null, parent);
+        DiscoverCardView card = cell.findViewById(R.id.local_list_item);
+        assertEquals("Rescue", card.getCardName());
+        assertEquals(3, card.getTagInt());
+        assertEquals(200, cell.getLayoutParams().width);
+        assertSame(cell, adapter.getView(0, cell, parent));
+    }
+}
