@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 
 import java.lang.ref.WeakReference;
 
