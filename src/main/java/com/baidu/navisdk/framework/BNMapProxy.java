@@ -793,6 +793,12 @@ public class BNMapProxy {
   /**
    * Falls back to true, so with no listener the app is treated as in the foreground.
    */
+  /** Whether the team member with this user id is the signed-in user of this phone. */
+  public static boolean isSelf(String userId) {
+    String uid = getUID();
+    return !TextUtils.isEmpty(userId) && userId.equals(uid);
+  }
+
   public static boolean isAppForeground() {
     if (mNavCallBackListener != null) {
       return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.NAVI_TYPE_IS_APP_FOREGROUND,0,null);
