@@ -1,0 +1,212 @@
+package com.baidu.navisdk.comapi.mapcontrol;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.baidu.navisdk.comapi.base.BNSubject;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The navigation map's controller: the one place the navigation screens set the map's level, style, traffic view,
+ * layers and screen rectangles. It keeps what it is told (the native map engine draws nothing here) so the getters
+ * read back the state the callers set; map observers hear its reports through {@link #notifyMapObservers}.
+ */
+public class BNMapController extends BNSubject {
+    public static final int MIN_LEVEL = 4;
+    public static final int MAX_LEVEL = 21;
+
+    private static volatile BNMapController sInstance;
+
+    private int mLevel = 14;
+    private boolean mNightMode;
+    private int mStyleMode;
+    private boolean mTrafficShown;
+    private boolean mItsMode;
+    private boolean mCarResultLayerShown;
+    private boolean mRouteSearching;
+    private boolean mDragMap;
+    private boolean mAnimation = true;
+    private int mLayerMode;
+    private int mRouteDetailIndex = -1;
+    private final Set<Integer> mShownLayers = new HashSet<>();
+    private final Map<Integer, Boolean> mElementShown = new HashMap<>();
+    private final int[] mMapRect = new int[4];
+    private final int[] mExtendRect = new int[4];
+    private int mExtendWidth;
+    private int mExtendHeight;
+
+    public static BNMapController getInstance() {
+        if (sInstance == null) {
+            synchronized (BNMapController.class) {
+                if (sInstance == null) {
+                    sInstance = new BNMapController();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public int getZoomLevel() {
+        return mLevel;
+    }
+
+    /** Sets the map level, kept within the map's levels {@value #MIN_LEVEL}..{@value #MAX_LEVEL}. */
+    public void setLevel(float level) {
+        mLevel = Math.max(MIN_LEVEL, Math.min(MAX_LEVEL, (int) level));
+    }
+
+    public boolean zoomIn() {
+        if (mLevel >= MAX_LEVEL) {
+            return false;
+        }
+        setLevel(mLevel + 1);
+        return true;
+    }
+
+    public boolean zoomOut() {
+        if (mLevel <= MIN_LEVEL) {
+            return false;
+        }
+        setLevel(mLevel - 1);
+        return true;
+    }
+
+    /** Metres one screen pixel spans at the current level (one metre at level 18, doubling per level out). */
+    public double getZoomUnitsInMeter() {
+        return Math.pow(2, 18 - mLevel);
+    }
+
+    public int getScreenWidth() {
+        int width = mMapRect[2] - mMapRect[0];
+        return width > 0 ? width : Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The map point under a screen point; none while no map is drawn. */
+    public GeoPoint getGeoPosByScreenPos(int x, int y) {
+        return null;
+    }
+
+    public void setNightMode(boolean night) {
+        mNightMode = night;
+    }
+
+    public boolean isNightMode() {
+        return mNightMode;
+    }
+
+    public void setStyleMode(int mode) {
+        mStyleMode = mode;
+    }
+
+    public void showTrafficMap(boolean show) {
+        mTrafficShown = show;
+    }
+
+    public void switchITSMode(boolean on) {
+        mItsMode = on;
+    }
+
+    public void showCarResultLayer(boolean show) {
+        mCarResultLayerShown = show;
+    }
+
+    public void resetRouteDetailIndex() {
+        resetRouteDetailIndex(true);
+    }
+
+    public void resetRouteDetailIndex(boolean update) {
+        mRouteDetailIndex = -1;
+    }
+
+    public void setRouteSearchStatus(boolean searching) {
+        mRouteSearching = searching;
+    }
+
+    public void setDragMapStatus(boolean drag) {
+        mDragMap = drag;
+    }
+
+    public void setAnimationGlobalSwitch(boolean on) {
+        mAnimation = on;
+    }
+
+    public void setMapElementShow(int element, boolean show) {
+        mElementShown.put(element, show);
+    }
+
+    public void setMapFuncInfo(int func, Bundle info) {
+        if (func == 1 && info != null && info.containsKey("bAnimation")) {
+            mAnimation = info.getBoolean("bAnimation");
+        }
+    }
+
+    public void showLayer(int layer, boolean show) {
+        if (show) {
+            mShownLayers.add(layer);
+        } else {
+            mShownLayers.remove(layer);
+        }
+    }
+
+    public void clearLayer(int layer) {
+        mShownLayers.remove(layer);
+    }
+
+    public void updateLayer(int layer) {
+    }
+
+    public void setLayerMode(int mode) {
+        mLayerMode = mode;
+    }
+
+    public void focusItem(int layer, int index, boolean focus) {
+        if (layer == 4) {
+            mRouteDetailIndex = focus ? index : -1;
+        }
+    }
+
+    public void recoveryHighLightRoute() {
+        mRouteDetailIndex = -1;
+    }
+
+    public void setNaviCarPos() {
+    }
+
+    public void onResume() {
+    }
+
+    public void SaveCache() {
+    }
+
+    public boolean checkRoadConditionSupport(int districtId) {
+        return districtId > 0;
+    }
+
+    public void setMapShowScreenRect(int left, int top, int right, int bottom) {
+        mMapRect[0] = left;
+        mMapRect[1] = top;
+        mMapRect[2] = right;
+        mMapRect[3] = bottom;
+    }
+
+    public void SetExtendmapWinSize(int width, int height) {
+        mExtendWidth = width;
+        mExtendHeight = height;
+    }
+
+    public void setExtendMapShowScreenRect(int left, int top, int right, int bottom) {
+        mExtendRect[0] = left;
+        mExtendRect[1] = top;
+        mExtendRect[2] = right;
+        mExtendRect[3] = bottom;
+    }
+
+    public void notifyMapObservers(int type, int event, Object arg) {
+        notifyObservers(type, event, arg);
+    }
+}
