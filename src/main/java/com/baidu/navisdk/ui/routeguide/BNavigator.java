@@ -3,10 +3,13 @@ package com.baidu.navisdk.ui.routeguide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 /**
  * The route guidance hub: whether a guidance run is on, its screen's life cycle, and quitting it. A run begins when
  * the guidance screen is set up and ends when it is quit or the hub is destroyed; the begin listener hears the start.
+ * The guidance views themselves belong to the route guide view controller, which is not in the build yet, so the
+ * screen life-cycle calls change nothing here.
  */
 public class BNavigator {
     public interface OnNaviBeginListener {
@@ -19,8 +22,6 @@ public class BNavigator {
     private Activity mActivity;
     private OnNaviBeginListener mOnNaviBeginListener;
     private boolean mYawed;
-    private boolean mDayStyle = true;
-    private boolean mForeground;
 
     public static BNavigator getInstance() {
         if (sInstance == null) {
@@ -35,17 +36,6 @@ public class BNavigator {
 
     public static boolean isNaviBegin() {
         return sNaviBegin;
-    }
-
-    /** Marks a guidance run begun on the given screen and tells the begin listener (turn kind 0: no turn yet). */
-    void beginNavi(Activity activity) {
-        mActivity = activity;
-        mYawed = false;
-        sNaviBegin = true;
-        OnNaviBeginListener l = mOnNaviBeginListener;
-        if (l != null) {
-            l.onNaviBegin(0);
-        }
     }
 
     public static void destory() {
@@ -76,15 +66,12 @@ public class BNavigator {
     }
 
     public void start() {
-        mForeground = true;
     }
 
     public void stop() {
-        mForeground = false;
     }
 
     public void resume() {
-        mForeground = true;
     }
 
     public void pause() {
@@ -98,7 +85,13 @@ public class BNavigator {
     }
 
     public void onUpdateStyle(boolean isDay) {
-        mDayStyle = isDay;
+    }
+
+    /** A page opened over the guidance screen (the guidance views stop taking input until it is back on top). */
+    public void onNavPageToBackground() {
+    }
+
+    public void onNavPageToTop(Bundle args) {
     }
 
     public void updateRGEngineSpeakStatus() {
