@@ -13,7 +13,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
@@ -31,7 +31,7 @@ import com.baidu.carlife.radio.request.RadioRequestParams;
 import com.baidu.carlife.radio.request.SongListCallback;
 import com.baidu.carlife.util.LanguageUtil;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
 import com.baidu.che.codriver.sdk.manager.GalderaPrivateRadioTool;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.database.MusicDao;
+import com.baidu.carlife.database.MusicDao;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.galdera.config.ConfigManager2;
-import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.AppInfo;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.model.LrcEntity;
 import com.baidu.carlife.model.LrcInfo;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.util.StorageManager;
+import com.baidu.carlife.util.StorageManager;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.baidu.galdera.logic.playback;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.logic.MusicRadioComponent;
 import com.baidu.galdera.logic.PrivateRadioComponent;
 import com.baidu.galdera.logic.RadioLoaderThread;
