@@ -19,7 +19,7 @@ public class FocusArea extends FocusItem {
         boolean onNoFocus(boolean isLeft);
     }
 
-    private final List<View> mSubViews = new ArrayList<>();
+    private final ArrayList<View> mSubViews = new ArrayList<>();
     private final List<NoFocusAreaListener> mNoFocusListeners = new ArrayList<>();
     private View mDefaultFocusView;
     private View mCurrentFocusView;
@@ -42,7 +42,7 @@ public class FocusArea extends FocusItem {
         return this;
     }
 
-    public List<View> getSubViews() {
+    public ArrayList<View> getSubViews() {
         return mSubViews;
     }
 
