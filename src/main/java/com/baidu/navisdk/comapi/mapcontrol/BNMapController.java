@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.baidu.navisdk.comapi.base.BNSubject;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+import com.baidu.nplatform.comapi.basestruct.MapStatus;
+import com.baidu.nplatform.comapi.map.MapController;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,6 +24,8 @@ public class BNMapController extends BNSubject {
 
     private static volatile BNMapController sInstance;
 
+    private final MapController mMapController = new MapController();
+    private final MapStatus mStatus = new MapStatus();
     private int mLevel = 14;
     private boolean mNightMode;
     private int mStyleMode;
@@ -49,6 +53,43 @@ public class BNMapController extends BNSubject {
             }
         }
         return sInstance;
+    }
+
+    public MapController getMapController() {
+        return mMapController;
+    }
+
+    /** A copy of the map's view state; its level is the current zoom level. */
+    public MapStatus getMapStatus() {
+        MapStatus s = new MapStatus();
+        s._Level = mLevel;
+        s._Rotation = mStatus._Rotation;
+        s._Overlooking = mStatus._Overlooking;
+        s._CenterPtX = mStatus._CenterPtX;
+        s._CenterPtY = mStatus._CenterPtY;
+        s._Xoffset = mStatus._Xoffset;
+        s._Yoffset = mStatus._Yoffset;
+        return s;
+    }
+
+    public void setMapStatus(MapStatus status, MapController.AnimationType animation) {
+        setMapStatus(status, animation, 0);
+    }
+
+    /** Moves the map to the given state at once (nothing is animated); a negative level keeps the current one. */
+    public void setMapStatus(MapStatus status, MapController.AnimationType animation, int durationMs) {
+        if (status == null) {
+            return;
+        }
+        if (status._Level >= 0) {
+            setLevel(status._Level);
+        }
+        mStatus._Rotation = status._Rotation;
+        mStatus._Overlooking = status._Overlooking;
+        mStatus._CenterPtX = status._CenterPtX;
+        mStatus._CenterPtY = status._CenterPtY;
+        mStatus._Xoffset = status._Xoffset;
+        mStatus._Yoffset = status._Yoffset;
     }
 
     public int getZoomLevel() {
