@@ -8,24 +8,18 @@ import com.baidu.carlife.core.screen.video.gles.RenderableTexture;
 
 public class VideoRenderer {
     private Surface output;
-    private int width;
-    private int height;
     private RenderableTexture galdera;
     private RenderableTexture virtual;
     private RenderableTexture active;
-    private boolean running;
 
     public void setSurface(Surface surface, int width, int height) {
         this.output = surface;
-        this.width = width;
-        this.height = height;
     }
 
     public void initOutputSurface() {
     }
 
     public void start() {
-        running = output != null;
     }
 
     public RenderableTexture getGalderaTexture(int width, int height) {
@@ -52,7 +46,6 @@ public class VideoRenderer {
     }
 
     public void release() {
-        running = false;
         for (RenderableTexture t : new RenderableTexture[]{galdera, virtual}) {
             if (t != null) {
                 t.release();

@@ -61,7 +61,6 @@ public class VideoConfig implements ConnectManager.VideoListener {
     private volatile boolean flagB;
     private volatile boolean flagC;
     private volatile boolean flagD;
-    private Intent projectionData;
 
     private VideoConfig() {
         ConnectManager.getInstance().setVideoListener(this);
@@ -152,11 +151,8 @@ public class VideoConfig implements ConnectManager.VideoListener {
         return flagD;
     }
 
-    /** Keeps the screen-capture grant that the activity receives. */
+    /** The screen-capture grant reaches the activity; this encoder draws the app's own window and needs none. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
-            projectionData = data;
-        }
     }
 
     public MediaFormat getMediaFormat() {
