@@ -1,9 +1,7 @@
 package com.baidu.carlife.core;
 
-import android.util.Log;
-
 /**
- * Plain tagged logging for the classes that log without the buffered log file of LogUtil2.
+ * Tagged logging for the classes that call it by this name, handed to LogUtil2.
  * d/debug/log/b are debug level, info is info level, e/error are error level.
  */
 public final class Logger {
@@ -22,30 +20,30 @@ public final class Logger {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil2.d(tag, msg);
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil2.d(tag, msg);
     }
 
     public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil2.d(tag, msg);
     }
 
     public static void b(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil2.d(tag, msg);
     }
 
     public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        LogUtil2.i(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        LogUtil2.e(tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        LogUtil2.e(tag, msg);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.che.codriversdk;
 
-import android.util.Log;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * The SDK's log: every line goes to logcat under the SDK's tag prefix.
@@ -9,10 +9,10 @@ public class LogUtil {
     private static final String PREFIX = "CoDriverSdk_";
 
     public static void d(String tag, String msg) {
-        Log.d(PREFIX + tag, String.valueOf(msg));
+        LogUtil2.d(PREFIX + tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(PREFIX + tag, String.valueOf(msg));
+        LogUtil2.e(PREFIX + tag, msg);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.util;
 
-import android.util.Log;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * The voice assistant's log helper: debug, info and error lines under the caller's tag.
@@ -11,14 +11,14 @@ public final class GalderaLogUtil {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil2.d(tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        LogUtil2.i(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        LogUtil2.e(tag, msg);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.util;
 
-import android.util.Log;
+import com.baidu.carlife.core.LogUtil2;
 
 /**
  * The voice assistant's log: lines under the caller's tag, an error line may carry its exception.
@@ -11,7 +11,7 @@ public final class LogUtil {
     }
 
     public static void v(String tag, String msg) {
-        Log.v(tag, String.valueOf(msg));
+        LogUtil2.v(tag, msg);
     }
 
     public static void d(String tag, String msg) {
@@ -23,7 +23,7 @@ public final class LogUtil {
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        LogUtil2.w(tag, msg);
     }
 
     public static void e(String tag, String msg) {
@@ -31,6 +31,6 @@ public final class LogUtil {
     }
 
     public static void e(String tag, String msg, Throwable tr) {
-        Log.e(tag, String.valueOf(msg), tr);
+        LogUtil2.e(tag, msg, tr);
     }
 }
