@@ -14,6 +14,8 @@ import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.baidu.carlife.utils.glide.GlideRequest;
+import com.baidu.carlife.utils.glide.RoundedCornersTransformation;
 
 import java.io.File;
 import java.net.URI;
@@ -43,7 +45,7 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -59,7 +61,7 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -75,7 +77,7 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imgView);
     }
 
@@ -91,7 +93,7 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imgView);
     }
 
@@ -103,7 +105,7 @@ public class GlideImgManager {
                 .loadString("")
                 .centerCrop()
                 .placeholder(resourceId)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imgView);
     }
 
@@ -115,8 +117,8 @@ public class GlideImgManager {
                 .loadString("")
                 .centerCrop()
                 .placeholder(resourceId)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -132,7 +134,7 @@ public class GlideImgManager {
         GlideApp.with(context)
                 .loadString(url)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -248,7 +250,7 @@ public class GlideImgManager {
      */
     public static void loadUrlWithCallbackAndPriority(Context context, String url, ImageView imgView, boolean isDiskCache, boolean isNetEnable, ImageLoadCallback callback,
                                                       int defaultRes, int errorRes, Prioirty prioirty) {
-        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.lXR : DiskCacheStrategy.lXO;
+        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE;
         Priority priority;
         // A null prioirty throws NullPointerException at this switch.
         switch (prioirty) {
@@ -287,14 +289,14 @@ public class GlideImgManager {
                 .priority(priority)
                 .into(new BitmapImageViewTarget(imgView) {
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         callback.onStart();
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         callback.onFail();
                     }
 
@@ -320,7 +322,7 @@ public class GlideImgManager {
      */
     public static void loadUrlWithCachePolicy(Context context, String url, ImageView imgView,
                                               boolean isDiskCache, boolean isNetEnable) {
-        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.lXR : DiskCacheStrategy.lXO;
+        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE;
         GlideApp.with(context)
                 .loadString(url)
                 .centerCrop()
@@ -340,7 +342,7 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -354,7 +356,7 @@ public class GlideImgManager {
         GlideApp.with(context)
                 .loadString(url)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -368,7 +370,7 @@ public class GlideImgManager {
         GlideApp.with(context)
                 .loadFile(url)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imgView);
     }
 
@@ -387,7 +389,7 @@ public class GlideImgManager {
                 .requestGif()
                 .loadString(url)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(placeholder)
                 .error(error)
                 .into(targetView);
@@ -406,8 +408,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -424,8 +426,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -440,7 +442,7 @@ public class GlideImgManager {
      */
     public static void loadUrlWithListenerAndCache(Context context, String url, ImageView imgView,
                                                    boolean isDiskCache, boolean isNetEnable) {
-        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.lXR : DiskCacheStrategy.lXO;
+        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE;
         GlideApp.with(context)
                 .loadString(url)
                 .centerCrop()
@@ -448,7 +450,7 @@ public class GlideImgManager {
                 .error(DEFAULT_IMG)
                 .diskCacheStrategy(strategy)
                 .skipMemoryCache(isNetEnable)
-                .listener(new GlideCircleTransform(context))
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -458,7 +460,7 @@ public class GlideImgManager {
      * is kept, and priority is Glide's default.
      */
     public static void loadUrlWithCallbackListener(Context context, String url, ImageView imgView, boolean isDiskCache, boolean isNetEnable, ImageLoadCallback callback, int defaultRes, int errorRes) {
-        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.lXR : DiskCacheStrategy.lXO;
+        DiskCacheStrategy strategy = isDiskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE;
         GlideApp.with(context)
                 .requestBitmap()
                 .loadString(url)
@@ -467,17 +469,17 @@ public class GlideImgManager {
                 .error(errorRes)
                 .diskCacheStrategy(strategy)
                 .skipMemoryCache(!isNetEnable)
-                .listener(new GlideCircleTransform(context))
+                .transform(new GlideCircleTransform(context))
                 .into(new BitmapImageViewTarget(imgView) {
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         callback.onStart();
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         callback.onFail();
                     }
 
@@ -496,8 +498,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -514,8 +516,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -532,8 +534,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -550,8 +552,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new GlideCircleTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -573,10 +575,10 @@ public class GlideImgManager {
                 .placeholder(DEFAULT_IMG)
                 .centerCrop()
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(defaultRes)
                 .error(placeholder)
-                .listener(new GlideCircleTransform(context))
+                .transform(new GlideCircleTransform(context))
                 .into(imgView);
     }
 
@@ -590,8 +592,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .dontAnimate()
                 .into(imgView);
     }
@@ -602,8 +604,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(imgView);
     }
 
@@ -613,8 +615,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(imgView);
     }
 
@@ -624,8 +626,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(imgView);
     }
 
@@ -635,8 +637,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXO)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(imgView);
     }
 
@@ -646,8 +648,8 @@ public class GlideImgManager {
                 .centerCrop()
                 .placeholder(DEFAULT_IMG)
                 .error(DEFAULT_IMG)
-                .diskCacheStrategy(DiskCacheStrategy.lXR)
-                .listener(new RoundedCornersTransformation(context, radius))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(imgView);
     }
 
@@ -769,6 +771,6 @@ public class GlideImgManager {
     }
 
     public static void clearDiskCache(Context context) {
-        Glide.get(context).cFG();
+        Glide.get(context).clearDiskCache();
     }
 }

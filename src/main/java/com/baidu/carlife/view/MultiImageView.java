@@ -5,8 +5,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.utils.glide.GlideImgManager;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.utils.glide.GlideImgManager;
 
 public class MultiImageView extends ImageView {
 
