@@ -6,10 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.BaiduNaviApplication;
+import com.baidu.galdera.R;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 
 /**
  * A screen of the app, shown by number through the NaviFragmentManager of the launcher activity. Subclasses build
@@ -30,14 +35,15 @@ public abstract class ContentFragment extends BaseFragment {
     protected int mOrientation = Configuration.ORIENTATION_LANDSCAPE;
     protected int mModuleFrom;
 
-    private int mFragmentType;
+    /** The number this screen was opened under (screens compare it with the current type). */
+    protected int fragmentType;
 
     public int getType() {
-        return mFragmentType;
+        return fragmentType;
     }
 
     public void setType(int type) {
-        mFragmentType = type;
+        fragmentType = type;
     }
 
     public void setShowBundle(Bundle bundle) {
@@ -177,6 +183,40 @@ public abstract class ContentFragment extends BaseFragment {
     public int getCurrentFragmentType() {
         NaviFragmentManager manager = getNaviFragmentManager();
         return manager != null ? manager.getCurrentFragmentType() : -1;
+    }
+
+    /**
+     * Sets up the screen's common title bar inside the given view: the back button (ib_left) and the hidden back
+     * area (view_hide) go back, the title (tv_title) shows the given text (an empty one keeps the layout's).
+     */
+    protected void setCommonTitleBar(View view, String title) {
+        if (view == null) {
+            return;
+        }
+        View.OnClickListener back = v -> back();
+        View backButton = view.findViewById(R.id.ib_left);
+        if (backButton != null) {
+            backButton.setOnClickListener(back);
+        }
+        View hideView = view.findViewById(R.id.view_hide);
+        if (hideView != null) {
+            hideView.setOnClickListener(back);
+        }
+        View titleView = view.findViewById(R.id.tv_title);
+        if (titleView instanceof TextView && !TextUtils.isEmpty(title)) {
+            ((TextView) titleView).setText(title);
+        }
+    }
+
+    /** Asks the launcher to show or hide its bottom bar (the bar's own messages, as the other processes send). */
+    public void setBottomBarStatus(boolean show) {
+        TouchMessageDispatcher.dispatchEmpty(show
+                ? CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW : CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE);
+    }
+
+    /** Removes every open screen of that number below the top one (the app's own screens). */
+    public void removeAllGaldeRaFragmentByType(int type) {
+        removeAllFragmentByType(type);
     }
 
     public String getStringUtil(int resId) {
