@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
