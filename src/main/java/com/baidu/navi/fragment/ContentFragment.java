@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.BaiduNaviApplication;
 
 /**
@@ -193,5 +194,25 @@ public abstract class ContentFragment extends BaseFragment {
 
     public int getColorBySkin(int resId) {
         return ContextCompat.getColor(BaiduNaviApplication.getInstance(), resId);
+    }
+
+    /** True while this screen is resumed (in front); FocusManager rebuilds the focus areas of the shown one. */
+    public boolean isDisplayed;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isDisplayed = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isDisplayed = false;
+    }
+
+    /** A dialog of the app's dialog screen is open over this screen. */
+    public boolean isDialogShown() {
+        return DialogManager.getInstance().isDialogShown();
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.baidu.carlife.BaiduNaviApplication;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CommonParams;
-import com.baidu.carlife.core.screen.BaseDialog;
+import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.carlife.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.carlife.focus2.FocusArea;

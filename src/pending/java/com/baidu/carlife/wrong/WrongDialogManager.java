@@ -11,7 +11,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.view.dialog.CommonDialog;

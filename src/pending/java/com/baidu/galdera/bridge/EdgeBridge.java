@@ -17,7 +17,7 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.core.screen.CancelCallback;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CommonDialog;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
 
 /**

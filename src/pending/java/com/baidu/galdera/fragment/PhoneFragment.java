@@ -33,7 +33,7 @@ import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.CustomFocusConfig;

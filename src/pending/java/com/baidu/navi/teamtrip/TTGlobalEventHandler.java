@@ -3,7 +3,7 @@ package com.baidu.navi.teamtrip;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navi.controller.PoiController;

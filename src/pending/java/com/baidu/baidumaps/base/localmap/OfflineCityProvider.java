@@ -13,7 +13,7 @@ import com.baidu.baidumaps.common.redpoint.RedPointManager;
 import com.baidu.baidumaps.common.redpoint.TimeValue;
 import com.baidu.baidumaps.foundation.localmap.LocalMapStatusUtils;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.mapframework.app.fpstack.TaskManagerFactory;

@@ -23,7 +23,7 @@ import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.carlife.logic.GaldeRaSettings;

@@ -24,7 +24,7 @@ import com.baidu.carlife.core.mix.MixActionDispatcher;
 import com.baidu.carlife.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.CancelCallback;
 import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.logic.AppUpdateType;

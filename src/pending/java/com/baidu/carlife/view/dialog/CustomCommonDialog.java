@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;

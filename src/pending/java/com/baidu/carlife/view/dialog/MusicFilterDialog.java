@@ -23,7 +23,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.LoadMoreAdapter;
 import com.baidu.carlife.adpter.MusicDirAdapter;
 import com.baidu.carlife.core.DisplayUtil;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.custom.CustomDrivingState;

@@ -20,7 +20,7 @@ import com.baidu.baidunavis.NaviManager;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.GaldeRaContext;
 import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.util.MobileNetChoice;

@@ -7,7 +7,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.yanzhenjie.permission.AndPermission;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.baidu.carlife.core.screen.DialogMarginInfo;
+import com.baidu.galdera.core.screen.DialogMarginInfo;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.view.dialog.BaseDialog;
 import com.baidu.carlife.view.dialog.ShowDismissListener;

@@ -3,7 +3,7 @@ package com.baidu.galdera.core.screen.presentation;
 import android.view.Display;
 import android.view.Window;
 
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 
 public class GalderaPresentation extends AbsGalderaPresentation {
 

@@ -2,9 +2,9 @@ package com.baidu.carlife.core.screen.presentation.mvp;
 
 import android.widget.RelativeLayout;
 
-import com.baidu.carlife.core.screen.BaseDialog;
-import com.baidu.carlife.core.screen.DialogMarginInfo;
-import com.baidu.carlife.core.screen.Screen;
+import com.baidu.galdera.core.screen.BaseDialog;
+import com.baidu.galdera.core.screen.DialogMarginInfo;
+import com.baidu.galdera.core.screen.Screen;
 
 @SuppressWarnings("all")
 public class DialogManager implements Screen {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.screen.GuideHintHost;
-import com.baidu.carlife.core.screen.LayoutProvider;
-import com.baidu.carlife.core.screen.ProgressDialogHost;
-import com.baidu.carlife.core.screen.Screen;
-import com.baidu.carlife.core.screen.ScreenStateListener;
-import com.baidu.carlife.core.screen.WindowViewHost;
+import com.baidu.galdera.core.screen.GuideHintHost;
+import com.baidu.galdera.core.screen.LayoutProvider;
+import com.baidu.galdera.core.screen.ProgressDialogHost;
+import com.baidu.galdera.core.screen.Screen;
+import com.baidu.galdera.core.screen.ScreenStateListener;
+import com.baidu.galdera.core.screen.WindowViewHost;
 
 /**
  * Base for screens that inflate their own layout in the constructor.
