@@ -10,7 +10,7 @@ import android.util.Log;
 /**
  * API para comunicação com o serviço de conectividade.
  */
-public class CarConnectivityServiceManager implements CarManagerBase {
+public class CarConnectivityServiceManager {
 
 	private static final String TAG = "CarConnectivityServiceManager";
     private final ICarConnectivityService mService;
@@ -90,7 +90,6 @@ public class CarConnectivityServiceManager implements CarManagerBase {
 	
 	
 
-    @Override
     public void onCarDisconnected() {
     	// nao implementa nada aqui.
     }
