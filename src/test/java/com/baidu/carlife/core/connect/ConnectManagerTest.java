@@ -1,7 +1,9 @@
 package com.baidu.carlife.core.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -14,12 +16,15 @@ import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.core.screen.TouchEventListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.core.connect.ByteConverter;
+import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.nio.ByteBuffer;
@@ -87,5 +92,25 @@ public class ConnectManagerTest {
         assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
         assertEquals(400f, touches.get(0).getX(), 0.01f);
         assertEquals(240f, touches.get(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void aHeadUnitOfAnUnknownProtocolVersionIsRefusedAndNotPaired() throws Exception {
+        ConnectManager.getInstance().init(RuntimeEnvironment.getApplication());
+        peer = new HeadUnitPeer("127.0.0.1");
+        peer.connect(10000);
+        peer.sendCmd(ConnectManager.MSG_CMD_HU_PROTOCOL_VERSION, GalderaProtocolVersionProto.GalderaProtocolVersion
+                .newBuilder().setMajorVersion(5).setMinorVersion(0).build().toByteArray());
+        ConnectMessage status = peer.awaitCmd(ConnectManager.MSG_CMD_PROTOCOL_VERSION_MATCH_STATUS, 5000);
+        assertNotNull(status);
+        assertEquals(ConnectManager.PROTOCOL_VERSION_NOT_MATCH, ByteConverter.readInt(status.getData()));
+        assertFalse(ConnectManager.getInstance().isHandshakeDone());
+
+        // The video size is still answered, but no key exchange (RSA key request 0x1006A) follows.
+        peer.sendCmd(ConnectManager.MSG_CMD_VIDEO_ENCODER_INIT, GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo
+                .newBuilder().setWidth(800).setHeight(480).setFrameRate(30).build().toByteArray());
+        assertNotNull(peer.awaitCmd(ConnectManager.MSG_CMD_VIDEO_ENCODER_INIT_DONE, 5000));
+        assertNull(peer.awaitCmd(0x1006A, 1000));
+        assertFalse(ConnectManager.getInstance().isVerified());
     }
 }

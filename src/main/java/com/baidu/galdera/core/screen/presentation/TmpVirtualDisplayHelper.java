@@ -7,9 +7,9 @@ import android.view.TextureView;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.VirtualDisplayManager;
-import com.baidu.galdera.core.screen.video.VideoConfig;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 
 public class TmpVirtualDisplayHelper {
     /**
