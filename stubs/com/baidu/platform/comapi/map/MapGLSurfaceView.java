@@ -1,5 +1,7 @@
 // Stand-in for the map engine's GL map view: a plain view that keeps the map status (center, level,
-// traffic layer) its callers set; the native renderer draws nothing here.
+// traffic layer) its callers set, and its list of layers (Overlay); it starts with the SDK's own
+// layers (location, user places, POI result, POI area, POI children) as the engine's view does.
+// The native renderer draws nothing here.
 package com.baidu.platform.comapi.map;
 
 import android.content.Context;
@@ -7,12 +9,82 @@ import android.view.View;
 
 import com.baidu.platform.comapi.basestruct.MapBound;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class MapGLSurfaceView extends View {
     private final MapController controller = new MapController();
     private boolean traffic;
+    private final List<Overlay> overlays = new CopyOnWriteArrayList<>();
+    private List<OverlayLocationData> defaultLocationLayerData;
 
     public MapGLSurfaceView(Context context) {
         super(context);
+        addOverlay(new LocationOverlay(controller.getBaseMap()));
+        addOverlay(new MyMapOverlay(controller.getBaseMap()));
+        addOverlay(new PoiDynamicMapOverlay(controller.getBaseMap()));
+        addOverlay(new PoiBkgOverlay(controller.getBaseMap()));
+        addOverlay(new PoiChildItemOverlay(controller.getBaseMap()));
+    }
+
+    /** Takes a layer (once); an inner layer made without a base map gets this view's. */
+    public boolean addOverlay(Overlay overlay) {
+        if (overlay == null || overlays.contains(overlay)) {
+            return false;
+        }
+        if (overlay instanceof InnerOverlay && ((InnerOverlay) overlay).mBaseMap == null) {
+            ((InnerOverlay) overlay).mBaseMap = controller.getBaseMap();
+        }
+        if (!overlay.addedToMapView()) {
+            return false;
+        }
+        overlays.add(overlay);
+        return true;
+    }
+
+    public boolean removeOverlay(Overlay overlay) {
+        if (overlay == null || !overlays.remove(overlay)) {
+            return false;
+        }
+        controller.getBaseMap().RemoveLayer(overlay.mLayerID);
+        overlay.removedFromMapView();
+        return true;
+    }
+
+    public List<Overlay> getOverlays() {
+        return overlays;
+    }
+
+    /** The first layer of the class (or a subclass of it), or null. */
+    public Overlay getOverlay(Class<?> overlayClass) {
+        for (Overlay o : overlays) {
+            if (overlayClass.isInstance(o)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The first layer of the type number, or null. */
+    public Overlay getOverlay(int type) {
+        for (Overlay o : overlays) {
+            if (o.getType() == type) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Redraws a layer of this view. */
+    public void refresh(Overlay overlay) {
+        if (overlay != null && overlays.contains(overlay)) {
+            controller.getBaseMap().UpdateLayers(overlay.mLayerID);
+        }
+    }
+
+    /** The images the location layer draws the position with. */
+    public void setDefaultLocationLayerData(List<OverlayLocationData> data) {
+        defaultLocationLayerData = data;
     }
 
     public MapController getController() {

@@ -42,10 +42,11 @@ public final class LocationManager {
             }
         }
 
-        public String toLocationOverlayJsonString() {
+        /** The location layer's data; hasCompass: the layer draws the compass ring around the point. */
+        public String toLocationOverlayJsonString(boolean hasCompass) {
             try {
                 return new JSONObject().put("ptx", longitude).put("pty", latitude).put("radius", accuracy)
-                        .put("direction", direction).toString();
+                        .put("direction", direction).put("compass", hasCompass ? 1 : 0).toString();
             } catch (JSONException e) {
                 return "{}";
             }

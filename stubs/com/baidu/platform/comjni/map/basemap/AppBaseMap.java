@@ -1,11 +1,55 @@
-// Stand-in for the native base map (JNI map renderer). No map is drawn; it keeps the indoor bar
-// data the renderer would report (none unless a caller sets it).
+// Stand-in for the native base map (JNI map renderer). No map is drawn; it hands out layer ids and
+// keeps which layers exist and are shown, and the indoor bar data the renderer would report (none
+// unless a caller sets it).
 package com.baidu.platform.comjni.map.basemap;
 
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class AppBaseMap {
     private Bundle barData = new Bundle();
+    private final Map<Integer, Boolean> layers = new HashMap<>();
+    private int nextLayer = 1;
+
+    /** A new layer (hidden until shown); its id, never 0. */
+    public synchronized int AddLayer(int updateType, int interval, String tag) {
+        int id = nextLayer++;
+        layers.put(id, false);
+        return id;
+    }
+
+    public synchronized void RemoveLayer(int layer) {
+        layers.remove(layer);
+    }
+
+    public synchronized void ShowLayers(int layer, boolean show) {
+        if (layers.containsKey(layer)) {
+            layers.put(layer, show);
+        }
+    }
+
+    public void UpdateLayers(int layer) {
+    }
+
+    public void ClearLayer(int layer) {
+    }
+
+    public void SetLayersClickable(int layer, boolean clickable) {
+    }
+
+    public void SetFocus(int layer, int index, boolean focus, String uid) {
+    }
+
+    /** Swaps the drawing order of two layers; false when one does not exist. */
+    public synchronized boolean SwitchLayer(int layer1, int layer2) {
+        return layers.containsKey(layer1) && layers.containsKey(layer2);
+    }
+
+    public boolean switchLayer(int layer1, int layer2) {
+        return SwitchLayer(layer1, layer2);
+    }
 
     /** Copies the current indoor bar data ("uid", "curfloor", "barinfo") into the bundle. */
     public void getMapBarData(Bundle out) {

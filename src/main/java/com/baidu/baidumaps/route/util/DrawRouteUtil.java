@@ -1,6 +1,6 @@
 package com.baidu.baidumaps.route.util;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.platform.comapi.map.InnerOverlay;
 import com.baidu.platform.comapi.map.MapGLSurfaceView;
