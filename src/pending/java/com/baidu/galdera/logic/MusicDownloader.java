@@ -3,7 +3,7 @@ package com.baidu.galdera.logic;
 import android.support.annotation.NonNull;
 
 import com.baidu.galdera.core.AppConstants;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.model.MusicSongModel;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.RemoteException
 import android.text.TextUtils
 import com.baidu.baidunavis.dcs.event.DirectiveStructureEvent
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.TouchMessageDispatcher
 import com.baidu.galdera.core.common.CommonMsgReceiver
 import com.baidu.galdera.core.mix.MixModeChecker

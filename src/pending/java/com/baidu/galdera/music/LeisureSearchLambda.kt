@@ -1,6 +1,6 @@
 package com.baidu.galdera.music
 
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.logic.voice.VrManager
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.SongBean

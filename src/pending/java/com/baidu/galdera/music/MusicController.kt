@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.galdera.core.AppContext
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.TouchMessageDispatcher
 import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.galdera.core.mix.MixActionDispatcher

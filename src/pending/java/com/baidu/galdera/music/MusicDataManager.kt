@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
@@ -171,7 +171,7 @@ object MusicDataManager {
      * 将连接状态通知给播放服务
      */
     fun onConnectStatusUpdate(status: Int) {
-        com.baidu.galdera.core.LogUtil2.debug(TAG, "onConnectStatusUpdate status=$status , mBinder=$binder")
+        com.baidu.carlife.core.LogUtil2.debug(TAG, "onConnectStatusUpdate status=$status , mBinder=$binder")
         if (binder != null) {
             binder!!.setPlayState(status)
         }
@@ -181,7 +181,7 @@ object MusicDataManager {
      * 通知连接相关的 UI 刷新
      */
     fun notifyConnectUIChange(isConnected: Boolean) {
-        com.baidu.galdera.core.LogUtil2.debug(TAG, "onConnectUIChange=$isConnected")
+        com.baidu.carlife.core.LogUtil2.debug(TAG, "onConnectUIChange=$isConnected")
         postNotify(this, arrayOf("connect_ui_update"), isConnected)
     }
 
@@ -190,7 +190,7 @@ object MusicDataManager {
      */
     fun getCurrentSongIndex(songList: List<SongBean>): Int {
         if (songListWrapper == null) {
-            com.baidu.galdera.core.LogUtil2.debug(
+            com.baidu.carlife.core.LogUtil2.debug(
                 TAG,
                 "getCurrentSongIndex songListWrapper=$songListWrapper, return -1"
             )
@@ -201,7 +201,7 @@ object MusicDataManager {
 
     fun getPreviousSongIndex(offset: Int, songList: List<SongBean>): Int {
         if (songListWrapper == null) {
-            com.baidu.galdera.core.LogUtil2.debug(
+            com.baidu.carlife.core.LogUtil2.debug(
                 TAG,
                 "getPreviousSongIndex songListWrapper=$songListWrapper, return -1"
             )
@@ -212,7 +212,7 @@ object MusicDataManager {
 
     fun getNextSongIndex(offset: Int, songList: List<SongBean>): Int {
         if (songListWrapper == null) {
-            com.baidu.galdera.core.LogUtil2.debug(
+            com.baidu.carlife.core.LogUtil2.debug(
                 TAG,
                 "getNextSongIndex songListWrapper=$songListWrapper, return -1"
             )
@@ -227,7 +227,7 @@ object MusicDataManager {
      */
     private fun getSongIndex(indexKey: String, offset: Int, songList: List<SongBean>): Int {
         if (currentSong == null) {
-            com.baidu.galdera.core.LogUtil2.debug(TAG, "currentSong=$currentSong, return -1")
+            com.baidu.carlife.core.LogUtil2.debug(TAG, "currentSong=$currentSong, return -1")
             return -1
         }
         val songListSize = songList.size
@@ -243,7 +243,7 @@ object MusicDataManager {
                     NEXT_INDEX_KEY -> return (i + offset % songListSize + songListSize) % songListSize
                     PREVIOUS_INDEX_KEY -> return (i - offset % songListSize + songListSize) % songListSize
                     else -> {
-                        com.baidu.galdera.core.LogUtil2.debug(
+                        com.baidu.carlife.core.LogUtil2.debug(
                             TAG,
                             "getSongIndex else return -1, name=" + currentSong!!.name
                         )
@@ -252,7 +252,7 @@ object MusicDataManager {
                 }
             }
         }
-        com.baidu.galdera.core.LogUtil2.debug(TAG, "getSongIndex last return -1, name=" + currentSong!!.name)
+        com.baidu.carlife.core.LogUtil2.debug(TAG, "getSongIndex last return -1, name=" + currentSong!!.name)
         return -1
     }
 
@@ -281,7 +281,7 @@ object MusicDataManager {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
-            com.baidu.galdera.core.LogUtil2.debug(TAG, "---onServiceConnected----")
+            com.baidu.carlife.core.LogUtil2.debug(TAG, "---onServiceConnected----")
             // The binder is handed to MusicController first, then the listener is registered.
             // Strategies are then set up with currentMusicView, which init read from preferences.
             if (iBinder is MusicPlayService.MusicPlayBinder) {
@@ -297,7 +297,7 @@ object MusicDataManager {
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
-            com.baidu.galdera.core.LogUtil2.debug(TAG, "---onServiceDisconnected----")
+            com.baidu.carlife.core.LogUtil2.debug(TAG, "---onServiceDisconnected----")
             onServiceUnbound()
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.galdera.music
 
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.view.dialog.DialogActionListener
 

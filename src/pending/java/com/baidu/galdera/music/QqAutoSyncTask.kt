@@ -1,6 +1,6 @@
 package com.baidu.galdera.music
 
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy

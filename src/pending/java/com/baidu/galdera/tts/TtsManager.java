@@ -13,7 +13,7 @@ import com.baidu.baidunavis.engine.SpeechCallback;
 import com.baidu.baidunavis.engine.TtsHelper;
 import com.baidu.baidunavis.state.NavConfigState;
 import com.baidu.galdera.config.SettingsManager;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 /**
  * 导航/TTS控制

@@ -3,7 +3,7 @@ package com.baidu.galdera.logic.music;
 import com.baidu.galdera.common.net.HttpCallback;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.config.ConfigManager;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.model.LyricLine;
 import com.baidu.galdera.model.LyricPage;
 import com.baidu.carlife.model.MusicSongModel;

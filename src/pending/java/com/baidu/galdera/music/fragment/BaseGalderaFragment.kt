@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import com.baidu.galdera.R
 import com.baidu.galdera.core.GaldeRaContext
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.CancelCallback
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.music.basic.allroot.RootFragment

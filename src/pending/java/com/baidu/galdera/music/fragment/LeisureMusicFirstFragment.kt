@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.database.MusicDao
 import com.baidu.galdera.focus2.FocusManager
 import com.baidu.galdera.logic.FeatureConfigManager

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.galdera.core.GaldeRaContext
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.basem.BaseViewModel
 import com.baidu.galdera.utils.glide.GlideImgManager
 import com.baidu.navi.fragment.ContentFragment

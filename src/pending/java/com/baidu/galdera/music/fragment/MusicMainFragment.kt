@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixModeChecker
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusManager

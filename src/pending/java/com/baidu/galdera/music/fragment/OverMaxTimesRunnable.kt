@@ -2,7 +2,7 @@ package com.baidu.galdera.music.fragment
 import com.baidu.carlife.music.fragment.QQMusicFragment
 
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.music.qqaidl.OpenQqMusicDialog
 import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule

@@ -1,7 +1,7 @@
 package com.baidu.galdera.music.fragment
 
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
 import com.baidu.carlife.music.view.MusicBar
 

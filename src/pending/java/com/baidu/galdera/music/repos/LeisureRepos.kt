@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.baidu.galdera.R
 import com.baidu.galdera.core.AppInfo
 import com.baidu.galdera.core.CommonParams
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.basem.BaseRepos
 import com.baidu.galdera.music.bean.ApiResponse
 import com.baidu.galdera.music.bean.AlbumBean

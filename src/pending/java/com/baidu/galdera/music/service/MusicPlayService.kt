@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
 import com.baidu.galdera.core.CommonParams
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.vivo.VivoCarLinkManager
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify

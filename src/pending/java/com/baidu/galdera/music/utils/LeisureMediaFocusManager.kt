@@ -6,7 +6,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import com.baidu.galdera.apps.AppRecorder
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.utils.audioplayer.player.AudioPlayer
 

@@ -3,7 +3,7 @@ package com.baidu.galdera.music.utils
 import android.app.Activity
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.view.dialog.CommonDialog

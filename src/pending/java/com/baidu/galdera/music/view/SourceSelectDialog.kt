@@ -10,7 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.baidu.galdera.R
 import com.baidu.galdera.adpter.MusicAppAdapter
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixConfig
 import com.baidu.galdera.core.screen.Screen
 import com.baidu.galdera.focus2.FocusArea

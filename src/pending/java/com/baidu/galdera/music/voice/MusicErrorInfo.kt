@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
 

@@ -1,6 +1,6 @@
 package com.baidu.galdera.music.voice
 
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import org.json.JSONObject
 

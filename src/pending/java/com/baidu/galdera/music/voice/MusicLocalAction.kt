@@ -1,7 +1,7 @@
 package com.baidu.galdera.music.voice
 
 import android.os.Bundle
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.strategy.PlaybackStrategy

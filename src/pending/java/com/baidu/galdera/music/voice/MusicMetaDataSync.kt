@@ -3,7 +3,7 @@ import com.baidu.carlife.music.voice.ThirdPartyMusicController
 
 import android.content.Intent
 import android.media.MediaMetadata
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.utils.MusicPreference
 
 /**

@@ -3,7 +3,7 @@ package com.baidu.carlife.music.qqaidl.util
 import android.os.Bundle
 import com.baidu.carlife.BaiduNaviApplication
 import com.baidu.carlife.R
-import com.baidu.carlife.core.LogUtil
+import com.baidu.carlife.core.LogUtil2 as LogUtil
 import com.baidu.carlife.core.config.MixConfig
 import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil
 import com.baidu.carlife.util.ToastUtil

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
-import com.baidu.carlife.core.LogUtil
+import com.baidu.carlife.core.LogUtil2 as LogUtil
 import com.baidu.galdera.music.bean.SongBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

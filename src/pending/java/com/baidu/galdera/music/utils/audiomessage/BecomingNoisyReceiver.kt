@@ -3,7 +3,7 @@ package com.baidu.galdera.music.utils.audiomessage
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 

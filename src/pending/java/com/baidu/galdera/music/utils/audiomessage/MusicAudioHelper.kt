@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import com.baidu.galdera.core.CommonParams
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.audio.AudioRecorder
 import com.baidu.galdera.core.audio.AudioSender
 import com.baidu.galdera.core.audio.AudioUtil

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.audio.AudioUtil;
 import com.baidu.galdera.music.utils.audioplayer.player.AudioPlayer;
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.music.basic.extend.ImageLoaderKt;
 import com.baidu.galdera.music.bean.AlbumBean;
 import com.baidu.carlife.music.qqaidl.util.QPlayController;

@@ -22,7 +22,7 @@ import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.music.bean.AlbumBean;
 import com.baidu.galdera.music.view.SensitiveViewPage;
 import com.baidu.galdera.sdk.GaldeRaSdk;

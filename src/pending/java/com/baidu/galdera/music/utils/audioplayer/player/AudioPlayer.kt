@@ -2,7 +2,7 @@ package com.baidu.galdera.music.utils.audioplayer.player
 
 import android.content.Context
 import android.os.Handler
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

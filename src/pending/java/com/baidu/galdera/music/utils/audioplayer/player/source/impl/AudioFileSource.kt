@@ -5,7 +5,7 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.os.Build
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.utils.audioplayer.MediaTrackSelector
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioByteBuffer
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioParams

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.baidu.galdera.core.AppContext;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.model.MusicSongModel;
 
 import java.util.ArrayList;

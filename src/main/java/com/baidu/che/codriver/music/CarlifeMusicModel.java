@@ -1,0 +1,10 @@
+package com.baidu.che.codriver.music;
+
+/**
+ * A song as the voice assistant lists it (search results, "play the n-th one"): name, artist and album.
+ */
+public class CarlifeMusicModel {
+    public String name;
+    public String albumArtistName;
+    public String albumName;
+}
