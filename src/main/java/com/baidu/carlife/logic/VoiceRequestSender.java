@@ -13,7 +13,7 @@ public interface VoiceRequestSender {
      * Must never return null; callers may use the returned connection without a null check.
      */
     @NonNull
-    HttpURLConnection openConnection(String str) throws IOException;
+    HttpURLConnection openConnection2(String str) throws IOException;
 
     boolean verifyConnection(HttpURLConnection httpURLConnection) throws IOException;
 

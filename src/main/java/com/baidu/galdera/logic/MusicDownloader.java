@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.baidu.galdera.core.AppConstants;
 import com.baidu.carlife.core.Logger;
+import com.baidu.carlife.logic.VoiceRequestSender;
 import com.baidu.carlife.model.MusicSongModel;
 
 import java.io.File;

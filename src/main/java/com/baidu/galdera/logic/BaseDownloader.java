@@ -1,6 +1,7 @@
 package com.baidu.galdera.logic;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
+import com.baidu.carlife.logic.VoiceRequestSender;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

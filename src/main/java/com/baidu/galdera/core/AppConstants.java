@@ -1,0 +1,16 @@
+package com.baidu.galdera.core;
+
+import android.os.Environment;
+
+/**
+ * Fixed places of the app.
+ */
+public class AppConstants {
+
+    /**
+     * Where preloaded songs are saved: the app's folder (CommonParams.SD_DIR_NAME) on the external
+     * storage, the folder whose ".mp3" files the music cache clearing removes.
+     */
+    public static final String MUSIC_DOWNLOAD_DIR =
+            Environment.getExternalStorageDirectory().getPath() + "/" + CommonParams.SD_DIR_NAME;
+}
