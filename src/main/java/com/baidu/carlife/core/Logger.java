@@ -2,7 +2,7 @@ package com.baidu.carlife.core;
 
 /**
  * Tagged logging for the classes that call it by this name, handed to LogUtil2.
- * d/debug/log/b are debug level, info is info level, e/error are error level.
+ * d/debug/log/b are debug level, i/info are info level, w/warn are warning level, e/error are error level.
  */
 public final class Logger {
 
@@ -37,6 +37,18 @@ public final class Logger {
 
     public static void info(String tag, String msg) {
         LogUtil2.i(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        LogUtil2.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        LogUtil2.w(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        LogUtil2.w(tag, msg);
     }
 
     public static void e(String tag, String msg) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 
 public class MusicDbHelper extends SQLiteOpenHelper {
     /**

@@ -2,7 +2,7 @@ package com.baidu.navi.route;
 
 import android.text.TextUtils;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -25,7 +25,7 @@ import com.baidu.carlife.logic.music.MusicItem;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.carlife.util.PermissionHelper;
 import com.baidu.carlife.view.dialog.TipsDialog;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.SettingsStore;
 import com.baidu.navi.util.StatisticManager;
 

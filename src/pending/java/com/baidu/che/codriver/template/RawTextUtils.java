@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 
 /**
  * Holds recognized-text corrections loaded from badcase.txt, plus fixed word sets.

@@ -3,7 +3,7 @@ package com.baidu.che.codriver.template;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.PinyinHelper;
 import com.baidu.che.codriver.vr.CommandData;
 

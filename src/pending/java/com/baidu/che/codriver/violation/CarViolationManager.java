@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.core.AppContext;
 import com.baidu.carlife.util.PreferenceHelper2;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.SettingsStore;
 import com.baidu.che.codriver.violation.model.CarViolationBindModel;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.galdera.R;
 import com.baidu.che.codriver.ui.adapter.AdapterDataProvider;
 import com.baidu.che.codriver.util.ImageLoaderUtil;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.vr.command.SearchResult;
 
 /**

@@ -18,7 +18,7 @@ import com.baidu.galdera.logic.AppStateManager;
 import com.baidu.galdera.logic.voice.VoiceEngine;
 import com.baidu.galdera.logic.voice.VoiceEventHandler;
 import com.baidu.galdera.logic.voice.VoiceManager;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.galdera.lottie.LottieAnimationView;
 
 /**

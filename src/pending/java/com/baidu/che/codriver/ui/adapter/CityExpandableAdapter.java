@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.violation.model.CityModel;
 import com.baidu.che.codriver.violation.model.ProvinceModel;
 

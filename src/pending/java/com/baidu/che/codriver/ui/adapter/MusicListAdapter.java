@@ -13,7 +13,7 @@ import com.baidu.che.codriver.protocol.data.ProtocolManager;
 import com.baidu.che.codriver.sdk.manager.MusicManager;
 import com.baidu.che.codriver.ui.card.MusicListMessage;
 import com.baidu.che.codriver.ui.dialog.ChooseDialogHolder;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.vr.command.VoiceEngine;
 import com.baidu.che.codriver.vr.ui.UiControlBuilder;
 

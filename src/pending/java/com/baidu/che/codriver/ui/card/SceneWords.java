@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.ConfigSwitch;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.NetworkUtils2;
 import com.google.gson.annotations.SerializedName;
 

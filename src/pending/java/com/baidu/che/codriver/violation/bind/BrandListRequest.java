@@ -5,7 +5,7 @@ import com.baidu.che.codriver.config.AppConfig;
 import com.baidu.che.codriver.net.request.BaseRequest;
 import com.baidu.che.codriver.net.request.RequestSigner;
 import com.baidu.che.codriver.util.AppContext;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.violation.model.CarBrandList;
 import com.baidu.navi.util.NaviAccountUtils;
 import com.google.gson.Gson;

@@ -9,7 +9,7 @@ import com.baidu.che.codriver.net.request.RequestSigner;
 import com.baidu.che.codriver.util.AccountManager;
 import com.baidu.che.codriver.util.AesUtil;
 import com.baidu.che.codriver.util.AppContext;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.SettingsStore;
 import com.baidu.che.codriver.violation.CarViolationManager;
 import com.baidu.che.codriver.violation.model.CarViolationBindModel;

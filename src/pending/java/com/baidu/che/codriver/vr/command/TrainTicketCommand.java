@@ -9,7 +9,7 @@ import com.baidu.che.codriver.protocol.data.nlp.TrainListData;
 import com.baidu.che.codriver.protocol.data.nlp.TrainTicket;
 import com.baidu.che.codriver.ui.card.BaseMessage;
 import com.baidu.che.codriver.ui.card.MessageBuilder;
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.vr.VoiceController;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

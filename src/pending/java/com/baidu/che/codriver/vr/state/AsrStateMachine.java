@@ -3,7 +3,7 @@ package com.baidu.che.codriver.vr.state;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.vr.VoiceService;
 
 /**

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.vr.state;
 
-import com.baidu.che.codriver.util.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.vr.VoiceService;
 
 /**

@@ -79,7 +79,7 @@ public class ParserObject {
                     out += ",";
                 }
             }
-            out += "]";
+            out += "],";
         }
 
         //去除数据结尾逗号

@@ -1,0 +1,54 @@
+package com.baidu.che.codriver.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.baidu.che.codriver.ICoDriverService;
+import com.baidu.che.codriver.sdk.manager.GalderaCdSystemManager;
+import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;
+import com.baidu.che.codriversdk.RequestManager;
+import com.baidu.che.codriversdk.manager.CdSystemManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalderaCoDriverServiceTest {
+
+    /** A client app binds the assistant's service, sets its system tool, and gets the assistant's "open wifi". */
+    @Test
+    public void clientSetsSystemToolAndReceivesTheAssistantsCommand() throws Exception {
+        IBinder binder = Robolectric.buildService(GalderaCoDriverService.class).create().get().onBind(new Intent());
+        List<String> calls = new ArrayList<>();
+        CdSystemManager.SystemSettingListener listener = (CdSystemManager.SystemSettingListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CdSystemManager.SystemSettingListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + Arrays.toString(args));
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+
+        RequestManager.getInstance().setCoDriverService("com.example.car", ICoDriverService.Stub.asInterface(binder));
+        CdSystemManager.getInstance().setSystemSettingListener(listener);
+        GalderaCdSystemManager.getInstance().getSystemTool().openFeature(
+                GalderaCdSystemManager.SystemControlTool.FEATURE_WIFI, true);
+
+        assertEquals(Arrays.asList("openSystemSetting[WIFI]"), calls);
+        assertEquals(true, GalderaCustomManager.getInstance().isCmdTypeSupported("system.tool"));
+
+        // A tool the service has no handler for is answered with nothing; "reset" drops the tool.
+        ICoDriverService service = ICoDriverService.Stub.asInterface(binder);
+        assertNull(service.sendCommand("com.example.car", "unknown.tool", "set", null));
+        service.sendCommand("com.example.car", "system.tool", "reset", null);
+        assertNull(GalderaCdSystemManager.getInstance().getSystemTool());
+    }
+}
