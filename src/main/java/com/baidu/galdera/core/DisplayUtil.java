@@ -114,6 +114,11 @@ public class DisplayUtil {
         return VideoResolutionManager.getInstance().getUserScreenScale();
     }
 
+    /** True when the car screen is a wide one (see isWideResolution); pagers and floating views lay out wider. */
+    public static boolean isWideScreen() {
+        return INSTANCE.isWideResolution();
+    }
+
     /** The car screen is a wide one (about 8:3, such as 1920x720), by its default video resolution. */
     public boolean isWideResolution() {
         com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();

@@ -7,11 +7,11 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.baidu.carlife.BaiduNaviApplication;
-import com.baidu.carlife.GalderaActivity;
+import com.baidu.galdera.BaiduNaviApplication;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.SkinResourceHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
