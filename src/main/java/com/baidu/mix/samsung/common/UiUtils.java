@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.carlife.core.LogUtil;
+import com.baidu.carlife.core.LogUtil2;
 
 public class UiUtils {
 
@@ -33,11 +33,11 @@ public class UiUtils {
                     // view partly off-screen or clipped gets a smaller rounded rect, anchored at
                     // 0,0.
                     view.getGlobalVisibleRect(rect);
-                    LogUtil.d(TAG, "view="+view+"; rect="+rect.toShortString()+"; view.width="+view.getWidth()
+                    LogUtil2.d(TAG, "view="+view+"; rect="+rect.toShortString()+"; view.width="+view.getWidth()
                                 +"; view.height="+view.getHeight());
                     outline.setRoundRect(new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0), radius);
                 } catch (Throwable e) {
-                    LogUtil.e(TAG, "setViewRadius error", e);
+                    LogUtil2.e(TAG, "setViewRadius error", e);
                 }
             }
         });
