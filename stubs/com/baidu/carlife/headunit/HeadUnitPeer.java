@@ -249,6 +249,11 @@ public class HeadUnitPeer implements Closeable {
         });
     }
 
+    /** Sends one message on the data channel (e.g. 0x70005: stop the transfer). */
+    public void sendData(int serviceType, byte[] payload) throws IOException {
+        write(data, serviceType, payload);
+    }
+
     /** Next data-channel message from the phone, or null after the timeout. */
     public ConnectMessage awaitData(long timeoutMs) throws InterruptedException {
         return dataIn.poll(timeoutMs, TimeUnit.MILLISECONDS);

@@ -2,6 +2,10 @@ package com.baidu.galdera.custom.elhyf.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -10,6 +14,7 @@ import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.protobuf.GalderaTransferDataFinishProto.GalderaTransferDataFinish;
 import com.baidu.galdera.protobuf.GalderaTransferDataSendProto.GalderaTransferDataSend;
 import com.baidu.galdera.protobuf.GalderaTransferDataStartProto.GalderaTransferDataStart;
+import com.baidu.galdera.protobuf.GalderaTransferDataStopProto.GalderaTransferDataStop;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 import org.junit.After;
@@ -83,5 +88,48 @@ public class TransferManagerTest {
             }
         });
         assertEquals("[start, 43, 87, 100, complete]", heard.toString());
+    }
+
+    @Test
+    public void whenTheBoxStopsTheTransferThePhoneSendsStopAndTheListenerHearsAnError() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        peer.connectData(5000);
+        final ConnectMessage probe = new ConnectMessage(true);
+        probe.setServiceType(0);
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return GaldeRaSdk.getInstance().writeDataBuffer(probe) > 0;
+            }
+        });
+        peer.awaitData(5000);
+        final List<String> heard = new ArrayList<String>();
+        TransferManager.getInstance().init(RuntimeEnvironment.getApplication());
+        TransferManager.getInstance().sendData(new byte[30720 * 20], "trip.mp4", GalderaTransferDataStart.DataType.Video,
+                new TransferManager.TransferListener() {
+                    public void onStart() { heard.add("start"); }
+                    public void onComplete() { heard.add("complete"); }
+                    public void onError() { heard.add("error"); }
+                    public void onProgress(int progress) { }
+                });
+        int fileId = GalderaTransferDataStart.parseFrom(peer.awaitData(5000).getData()).getFileId();
+        assertEquals(0x70002, peer.awaitData(5000).getServiceType());
+        peer.sendData(0x70005, null); // the box asks to stop after the first chunk
+
+        int chunks = 1;
+        ConnectMessage msg;
+        while ((msg = peer.awaitData(5000)).getServiceType() == 0x70002) {
+            chunks++;
+            shadowOf(Looper.getMainLooper()).idle(); // the stop reaches the transfer's handler here
+        }
+        assertEquals(0x70004, msg.getServiceType()); // stop, not finish
+        assertEquals(fileId, GalderaTransferDataStop.parseFrom(msg.getData()).getFileId());
+        assertTrue(chunks < 20);
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return heard.contains("error");
+            }
+        });
+        assertEquals("start", heard.get(0));
+        assertTrue(!heard.contains("complete"));
     }
 }
