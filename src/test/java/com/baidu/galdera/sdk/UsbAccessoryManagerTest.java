@@ -80,4 +80,23 @@ public class UsbAccessoryManagerTest {
         });
         out.close();
     }
+
+    @Test
+    public void whenTheUserRefusesTheCarIsNotOpenedAndALaterAnswerIsNotHeard() {
+        Application app = RuntimeEnvironment.getApplication();
+        UsbAccessory car = new UsbAccessory("Car", "HeadUnit", "car link", "1.0", null, "43");
+        UsbAccessoryManager.getInstance().init(app);
+        UsbAccessoryManager.getInstance().handleAttachIntent(
+                new Intent(UsbManager.ACTION_USB_ACCESSORY_ATTACHED).putExtra("accessory", car), app);
+        app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION")
+                .putExtra("accessory", car).putExtra("permission", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AoaConnectManager.getInstance().isConnected());
+
+        // The request got its one answer; a stray grant afterwards opens nothing.
+        app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION")
+                .putExtra("accessory", car).putExtra("permission", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AoaConnectManager.getInstance().isConnected());
+    }
 }
