@@ -90,6 +90,7 @@ public class HeadUnitPeer implements Closeable {
     private final BlockingQueue<AudioPacket> audio = new LinkedBlockingQueue<AudioPacket>();
     private volatile String aesKey;
     private volatile boolean running = true;
+    private volatile boolean pairing = true;
 
     public HeadUnitPeer() {
         this(System.getProperty("headunit.host", "127.0.0.1"));
@@ -216,6 +217,11 @@ public class HeadUnitPeer implements Closeable {
                 : GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo.parseFrom(done.getData());
     }
 
+    /** A head unit without pairing leaves the phone's key requests unanswered. */
+    public void setPairing(boolean pairing) {
+        this.pairing = pairing;
+    }
+
     /** The AES session key the phone sent, once the key exchange went through. */
     public String getAesKey() {
         return aesKey;
@@ -270,7 +276,7 @@ public class HeadUnitPeer implements Closeable {
                 byte[] data = new byte[msg.getLength()];
                 in.readFully(data);
                 msg.setData(data);
-                if (socket == cmd) {
+                if (socket == cmd && pairing) {
                     answerKeyExchange(msg);
                 }
                 queue.add(msg);

@@ -113,4 +113,27 @@ public class ConnectManagerTest {
         assertNull(peer.awaitCmd(0x1006A, 1000));
         assertFalse(ConnectManager.getInstance().isVerified());
     }
+
+    @Test
+    public void aLaterHeadUnitThatDoesNotPairIsNotVerifiedByTheEarlierPairing() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        peer.close();
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return !ConnectManager.getInstance().isConnected();
+            }
+        });
+        int timeout = SessionKey.TIMEOUT_MS;
+        SessionKey.TIMEOUT_MS = 300;
+        try {
+            peer = new HeadUnitPeer("127.0.0.1");
+            peer.setPairing(false);
+            peer.connect(10000);
+            assertNotNull(peer.handshake(800, 480, 30, 5000));
+            assertNull(peer.awaitCmd(ConnectManager.MSG_CMD_MD_ENCRYPT_READY, 1500));
+            assertFalse(ConnectManager.getInstance().isVerified());
+        } finally {
+            SessionKey.TIMEOUT_MS = timeout;
+        }
+    }
 }

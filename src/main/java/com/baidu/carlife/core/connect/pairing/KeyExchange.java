@@ -98,6 +98,8 @@ public class KeyExchange {
 	 * @return key exchange result. true if success, false if failed.
 	 */
 	private boolean exec() {
+		// Each exchange starts unsucceeded: a timeout must not return an earlier exchange's success.
+		exchangeSucceeded = false;
 		// start timer;
 		startTimer();
 		// send rsa request
