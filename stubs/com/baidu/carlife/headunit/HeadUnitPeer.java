@@ -1,6 +1,7 @@
 package com.baidu.carlife.headunit;
 
 import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.galdera.protobuf.GalderaCarHardKeyCodeProto;
 import com.baidu.galdera.protobuf.GalderaDeviceInfoProto;
 import com.baidu.galdera.protobuf.GalderaHuRsaPublicKeyResponseProto;
 import com.baidu.galdera.protobuf.GalderaMdAesKeyRequestProto;
@@ -243,6 +244,12 @@ public class HeadUnitPeer implements Closeable {
     public void sendTouch(int action, int x, int y) throws IOException {
         write(touch, MSG_TOUCH_ACTION, GalderaTouchActionProto.GalderaTouchAction.newBuilder()
                 .setAction(action).setX(x).setY(y).build().toByteArray());
+    }
+
+    /** Sends one of the car's hard keys (wheel/knob key code) on the touch channel. */
+    public void sendHardKey(int keyCode) throws IOException {
+        write(touch, 0x68008, GalderaCarHardKeyCodeProto.GalderaCarHardKeyCode.newBuilder()
+                .setKeycode(keyCode).build().toByteArray());
     }
 
     /** Connects the data channel (file transfer), which the phone accepts once linked. */

@@ -15,9 +15,11 @@ import com.baidu.carlife.core.connect.pairing.SessionKey;
 import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.core.screen.TouchEventListener;
+import com.baidu.galdera.core.screen.input.HardKeyListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.core.connect.ByteConverter;
 import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 
 import org.junit.After;
@@ -134,6 +136,30 @@ public class ConnectManagerTest {
             assertFalse(ConnectManager.getInstance().isVerified());
         } finally {
             SessionKey.TIMEOUT_MS = timeout;
+        }
+    }
+
+    @Test
+    public void aHardKeyOfTheCarReachesTheScreensKeyListener() throws Exception {
+        final List<Integer> keys = new CopyOnWriteArrayList<Integer>();
+        HardKeyListener listener = new HardKeyListener() {
+            public boolean onHardKeyCodeEvent(int hardKeyCode) {
+                keys.add(hardKeyCode);
+                return true;
+            }
+        };
+        GaldeRaSdk.getInstance().addScreenListener(0, listener);
+        try {
+            peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+            peer.sendHardKey(8); // the knob's key code as the car sends it
+            LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+                public boolean ok() {
+                    return !keys.isEmpty();
+                }
+            });
+            assertEquals(Integer.valueOf(8), keys.get(0));
+        } finally {
+            GaldeRaSdk.getInstance().removeScreenListener(listener);
         }
     }
 }
