@@ -117,6 +117,8 @@ public class BNMapProxy {
        * 向定位SDK发送导航额外信息
        */
       int NAVI_TYPE_SEND_EXTRA_INFO_TO_LOC_SDK = 98;
+      /** The team trip members the host keeps (answered through onMsgForObject). */
+      int NAVI_TYPE_GET_TEAM_MEMBERS = 99;
 
       /****************** 车供主页接口定义 *******************/
       // 调用图区openapi接口，参数为url
@@ -561,6 +563,17 @@ public class BNMapProxy {
           return "";
       }
       return "";
+  }
+
+  /** The team trip members the host keeps; null when no host answers. */
+  public static java.util.List<?> getTeamMembers(){
+      if(mNavCallBackListener != null){
+          Object members = mNavCallBackListener.onMsgForObject(NavCallBackListener.NAVI_TYPE_GET_TEAM_MEMBERS,0,null);
+          if(members instanceof java.util.List){
+              return (java.util.List<?>) members;
+          }
+      }
+      return null;
   }
 
   public static Object getCars(){

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
+
 /**
  * The route guidance hub: whether a guidance run is on, its screen's life cycle, and quitting it. A run begins when
  * the guidance screen is set up and ends when it is quit or the hub is destroyed; the begin listener hears the start.
@@ -82,6 +84,9 @@ public class BNavigator {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
+        if (newConfig != null) {
+            RGCacheStatus.sOrientation = newConfig.orientation;
+        }
     }
 
     public void onUpdateStyle(boolean isDay) {

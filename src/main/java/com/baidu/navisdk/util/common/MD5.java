@@ -12,8 +12,16 @@ public class MD5 {
         if (text == null) {
             return null;
         }
+        return toMD5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The MD5 of the bytes as 32 lowercase hex digits; null for null. */
+    public static String toMD5(byte[] data) {
+        if (data == null) {
+            return null;
+        }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
             StringBuilder sb = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
                 sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));

@@ -1,0 +1,58 @@
+package com.baidu.navisdk.ui.routeguide.mapmode;
+
+import android.content.res.Configuration;
+
+import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The guidance map screen's panels: which of them show and the data they show. The team trip rank panel shows the
+ * latest member list it was given until it is hidden. The highway mini panel, the HUD and the "more" menu are
+ * panels of the guidance screen that nothing opens in this build, so they read as closed.
+ */
+public class RGMapModeViewController {
+    private static final RGMapModeViewController INSTANCE = new RGMapModeViewController();
+
+    private final List<Object> mTeamRankMembers = new ArrayList<>();
+    private boolean mTeamRankFollowMode;
+    private boolean mTeamRankShowing;
+    private boolean mHighwayMiniPanelShowing;
+    private boolean mHudShowing;
+    private boolean mMenuMoreVisible;
+
+    public static RGMapModeViewController getInstance() {
+        return INSTANCE;
+    }
+
+    /** New rank data for the team trip panel: the members (none = nothing to rank) and whether it follows them. */
+    public synchronized void updateTeamTripRankData(List<?> members, boolean followMode) {
+        mTeamRankMembers.clear();
+        if (members != null) {
+            mTeamRankMembers.addAll(members);
+        }
+        mTeamRankFollowMode = followMode;
+        mTeamRankShowing = !mTeamRankMembers.isEmpty();
+    }
+
+    public synchronized void hideTeamTripRankView() {
+        mTeamRankShowing = false;
+    }
+
+    public boolean isOrientationPortrait() {
+        return RGCacheStatus.sOrientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public boolean isHighwayMiniPanelShowing() {
+        return mHighwayMiniPanelShowing;
+    }
+
+    public boolean getHudShowStatus() {
+        return mHudShowing;
+    }
+
+    public boolean isMenuMoreVisible() {
+        return mMenuMoreVisible;
+    }
+}
