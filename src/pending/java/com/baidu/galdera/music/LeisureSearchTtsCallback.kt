@@ -1,6 +1,6 @@
 package com.baidu.galdera.music
 
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.che.codriver.carlife.audio.ITtsTool
 

@@ -3,7 +3,7 @@ package com.baidu.galdera.music
 import androidx.lifecycle.Observer
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.eventbus.postNotify
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.carlife.music.utils.MusicPreference

@@ -21,4 +21,10 @@ data class AlbumBean(
         var mLastEpisode: Int = 0,
         var mTotal: Int = 0,
         var mResID: Int = -0x1,
-        var mStatisticId: String? = null) : BaseListItem(), Serializable
+        var mStatisticId: String? = null) : BaseListItem(), Serializable {
+
+    /** The form the leisure repository builds an album in: id, name, cover, artist and category. */
+    constructor(id: String?, albumName: String?, posterImage: String?, singer: String?,
+                categoryId: String?, categoryName: String?) : this(mID = id, mAlbumName = albumName,
+            mCoverUrl = posterImage, mArtistName = singer, mCategoryId = categoryId, mCategoryName = categoryName)
+}

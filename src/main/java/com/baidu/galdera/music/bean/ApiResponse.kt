@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills status from errno and message from errmsg.
  */
-open class ApiResponse<K>(
+class ApiResponse<K>(
         @SerializedName("errno") override var status: Int = 0,
-        @SerializedName("errmsg") override var message: String? = null
+        @SerializedName("errmsg") override var message: String?
 ) : BaseApiResponse<K>() {
 
     /**

@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.baidu.carlife.music.MusicCustomScanActivity
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import kotlinx.coroutines.CoroutineScope

@@ -4,16 +4,16 @@ import android.content.Context
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.baidu.galdera.R
-import com.baidu.galdera.core.AppInfo
+import com.baidu.carlife.core.AppInfo
 import com.baidu.galdera.core.CommonParams
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.basic.basem.BaseRepos
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.LeisureAlbumListBean
 import com.baidu.galdera.music.bean.LeisureCategoryBean
 import com.baidu.galdera.music.bean.LeisureLcrBean
-import com.baidu.galdera.music.bean.LeisureResponse
+import com.baidu.galdera.music.bean.ApiResponse as LeisureResponse
 import com.baidu.galdera.music.bean.LeisureSongBean
 import com.baidu.galdera.music.bean.LeisureSongListBean
 import com.baidu.galdera.music.bean.LrcItemBean
@@ -81,22 +81,22 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
             LeisureCategoryBean(
                 id = "3",
                 name = "每日随心",
-                imageUrl = R.mipmap.ic_music_cover_leisure
+                cover = R.mipmap.ic_music_cover_leisure
             ),
             LeisureCategoryBean(
                 id = "",
                 name = "我的喜欢",
-                imageUrl = R.mipmap.ic_music_cover_favorite
+                cover = R.mipmap.ic_music_cover_favorite
             ),
             LeisureCategoryBean(
                 id = "4",
                 name = "头条新闻",
-                imageUrl = R.mipmap.ic_music_category_news
+                cover = R.mipmap.ic_music_category_news
             ),
             LeisureCategoryBean(
                 id = "",
                 name = "最近播放",
-                imageUrl = R.mipmap.ic_music_cover_recent
+                cover = R.mipmap.ic_music_cover_recent
             )
         )
         // 模拟接口调用，这里直接返回固定数据
@@ -308,7 +308,7 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
         val sortOrder = " date_added DESC"
         // MediaStore is queried only until the first scan has been saved. After that, songs come
         // from the Room table alone.
-        if (!MusicPreference.instance.isLocalMusicAutoScanSaved2()) {
+        if (!MusicPreference.isLocalMusicAutoScanSaved) {
             context.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, selection, selectionArgs, sortOrder)?.run {
                 // 协程被取消时停止遍历
                 if (moveToFirst() && !continuation.isCancelled) {
@@ -340,17 +340,17 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
         }
 
         // 2. 过滤已隐藏的歌曲
-        val listHiddenId = MusicPreference.instance.getLocalMusicsIdFilter2()
+        val listHiddenId = MusicPreference.localMusicsIdFilter
         // Hidden ids only filter the freshly scanned list. Database rows merged in step 6 are not
         // checked against this filter.
         localSongList = localSongList.filter { it.id !in listHiddenId }.toMutableList()
 
         // 3. 数据库操作（Room）
-        val localSongEntityList = LocalSongHelper.instance.getAllSongs()
+        val localSongEntityList = LocalSongHelper.getAllSongs().toMutableList()
         // 首次扫描时保存到数据库
-        if (!MusicPreference.instance.isLocalMusicAutoScanSaved2()) {
-            LocalSongHelper.instance.insertSongs(GlobalScope, LocalSongHelper.instance.toLocalSongs(localSongList))
-            MusicPreference.instance.setLocalMusicAutoScanSaved(true)
+        if (!MusicPreference.isLocalMusicAutoScanSaved) {
+            LocalSongHelper.insertSongs(GlobalScope, LocalSongHelper.toLocalSongs(localSongList))
+            MusicPreference.isLocalMusicAutoScanSaved = true
         }
 
         // 4. 清理无效文件记录
@@ -375,14 +375,14 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
         repeat(batchCount) {
             // 已处理的元素会被移除，所以每批都从头部截取，并复制为独立列表
             val sublist = invalidSongIds.subList(0, BATCH_SIZE).toMutableList()
-            LocalSongHelper.instance.deleteSongsByIds(GlobalScope, sublist)
+            LocalSongHelper.deleteSongsByIds(GlobalScope, sublist)
             invalidSongIds.removeAll(sublist)  // 删除已处理的元素
         }
         // 处理剩余部分（非整除时）
-        if (invalidSongIds.isNotEmpty()) { LocalSongHelper.instance.deleteSongsByIds(GlobalScope, invalidSongIds) }
+        if (invalidSongIds.isNotEmpty()) { LocalSongHelper.deleteSongsByIds(GlobalScope, invalidSongIds) }
 
         // 5. 数据类转换
-        val songBeanList = LocalSongHelper.instance.toSongBeans(localSongEntityList)
+        val songBeanList = LocalSongHelper.toSongBeans(localSongEntityList)
         LogUtil2.debug(TAG, "filterIds:"+listHiddenId + ", resultSongList:"+ localSongList + ", localSongList:" +songBeanList)
 
         // 6. 合并并返回结果
@@ -401,32 +401,32 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
             LeisureCategoryBean(
                 id = "610",
                 name = "儿童",
-                imageUrl = R.mipmap.ic_music_category_kids
+                cover = R.mipmap.ic_music_category_kids
             ),
             LeisureCategoryBean(
                 id = "110",
                 name = "头条",
-                imageUrl = R.mipmap.ic_music_category_default
+                cover = R.mipmap.ic_music_category_default
             ),
             LeisureCategoryBean(
                 id = "410",
                 name = "娱乐",
-                imageUrl = R.mipmap.ic_music_category_entertainment
+                cover = R.mipmap.ic_music_category_entertainment
             ),
             LeisureCategoryBean(
                 id = "1210",
                 name = "相声评书",
-                imageUrl = R.mipmap.ic_music_category_cross_talk
+                cover = R.mipmap.ic_music_category_cross_talk
             ),
             LeisureCategoryBean(
                 id = "2110",
                 name = "汽车",
-                imageUrl = R.mipmap.ic_music_category_car
+                cover = R.mipmap.ic_music_category_car
             ),
             LeisureCategoryBean(
                 id = "4",
                 name = "新闻",
-                imageUrl = R.mipmap.ic_music_category_news
+                cover = R.mipmap.ic_music_category_news
             )
         )
         // 模拟接口调用，这里直接返回固定数据
@@ -659,7 +659,7 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
      */
     class TimeComparator : Comparator<LrcItemBean> {
         override fun compare(o1: LrcItemBean, o2: LrcItemBean): Int {
-            return compareValues(o1.getTimeLong(), o2.getTimeLong())
+            return compareValues(o1.timeLong, o2.timeLong)
         }
     }
 

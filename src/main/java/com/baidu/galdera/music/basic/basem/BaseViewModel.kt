@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.baidu.galdera.music.basic.allroot.RootViewModel
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.carlife.music.basic.network.base.BaseObserver
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.util.ToastUtil2

@@ -3,7 +3,7 @@ package com.baidu.galdera.music.basic.extend
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.baidu.galdera.music.basic.basem.BaseDataFragmentActivity
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**

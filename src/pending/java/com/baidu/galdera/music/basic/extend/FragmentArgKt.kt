@@ -3,7 +3,7 @@ package com.baidu.galdera.music.basic.extend
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.fragment.BaseGalderaFragment
 import com.baidu.galdera.util.ToastUtil2
 import kotlinx.coroutines.CoroutineScope

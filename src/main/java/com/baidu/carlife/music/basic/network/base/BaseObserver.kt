@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.basic.network.base
 
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.baidu.carlife.music.basic.network.constant.ResultCode
@@ -29,7 +29,7 @@ abstract class BaseObserver<T : ApiResponse<*>>(private val context: Context) : 
                 // subclass.
                 @Suppress("UNCHECKED_CAST")
                 response =
-                    ApiResponse<Any>(status = ResultCode.FAIL, message = "系统繁忙，请稍后重试") as T
+                    ApiResponse<Any>(code = ResultCode.FAIL, message = "系统繁忙，请稍后重试") as T
             }
             fail(response)
         }

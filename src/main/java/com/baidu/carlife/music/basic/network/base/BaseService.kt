@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.basic.network.base
 
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import androidx.lifecycle.ExternalLiveData
 import androidx.lifecycle.LiveData
 import com.baidu.galdera.music.basic.allroot.AbstractBase
