@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.zenrevik.autosdk.api.PlayerStatus;
 
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.che.codriver.music.MusicModel;
 
 import java.io.UnsupportedEncodingException;

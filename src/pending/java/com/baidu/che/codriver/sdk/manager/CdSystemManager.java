@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.CommonParams;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

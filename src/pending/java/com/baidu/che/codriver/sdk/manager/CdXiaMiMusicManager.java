@@ -3,7 +3,7 @@ package com.baidu.che.codriver.sdk.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.che.codriver.core.R;
 import com.baidu.che.codriver.music.MusicModel;
 import com.elranex.xiami_voicecontrol.PlayMode;

@@ -2,7 +2,7 @@ package com.baidu.xiaoduos.statistics.util;
 
 import android.util.Log;
 
-import com.example.app.BuildConfig;
+import com.baidu.galdera.BuildConfig;
 
 public class LogUtils
 {

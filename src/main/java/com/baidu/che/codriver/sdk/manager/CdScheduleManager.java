@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.manager;
 
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 /**
  * Routes schedule commands through CustomManager under the "schedule.tool" command type.
