@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.DirectiveWrapper;
 import com.baidu.galdera.dcs.VoiceControlPresenter;
 import com.baidu.galdera.dcs.PageChangeListener;

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
 import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.module.PresenterManager;

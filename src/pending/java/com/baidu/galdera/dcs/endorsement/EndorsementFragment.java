@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.atomlibrary.util.DisplayUtils2;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.breakrules.BreakRulesAdapter;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.DcsViewProxy;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment2;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;

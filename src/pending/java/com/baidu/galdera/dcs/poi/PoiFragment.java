@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;

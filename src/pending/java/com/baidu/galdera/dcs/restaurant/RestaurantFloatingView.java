@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.manager.FloatingViewManager;
 import com.baidu.galdera.dcs.manager.PresentationWindowManager;

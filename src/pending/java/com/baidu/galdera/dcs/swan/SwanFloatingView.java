@@ -13,7 +13,7 @@ import com.baidu.atomlibrary.boost.page.PageRenderListener;
 import com.baidu.atomlibrary.dueros.IDCSWrapper;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixScreenManager;
 import com.baidu.galdera.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.config.WeakLockHandler;

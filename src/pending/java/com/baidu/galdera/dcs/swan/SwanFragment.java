@@ -14,7 +14,7 @@ import com.baidu.atomlibrary.boost.WrapperFactory;
 import com.baidu.atomlibrary.dueros.IDCSWrapper;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.config.WeakLockHandler;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

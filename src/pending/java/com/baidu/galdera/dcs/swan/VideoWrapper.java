@@ -10,7 +10,7 @@ import com.baidu.atomlibrary.boost.util.Callbacks;
 import com.baidu.atomlibrary.exception.AttributeValueException;
 import com.baidu.atomlibrary.processor.MethodInject;
 import com.baidu.atomlibrary.wrapper.ViewWrapper;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.dcs.payload.WeatherPayload;

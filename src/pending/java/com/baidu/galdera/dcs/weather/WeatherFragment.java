@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.dcs.payload.WeatherPayload;
 import com.baidu.che.codriver.module.PresenterManager;

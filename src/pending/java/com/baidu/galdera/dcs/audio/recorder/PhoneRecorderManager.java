@@ -1,6 +1,6 @@
 package com.baidu.galdera.dcs.audio.recorder;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.vr2.VrManager2;
 
 /**

@@ -2,7 +2,7 @@ package com.baidu.galdera.dcs.audio.recorder;
 
 import android.media.AudioRecord;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.CoreVideoManager;
 import com.baidu.che.codriver.utils.CLog;
 
