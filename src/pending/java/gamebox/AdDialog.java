@@ -53,7 +53,7 @@ import java.util.Map;
  * consumed on click and restored on dismiss according to the rules in dismiss().
  */
 public final class AdDialog extends Dialog
-        implements View.OnClickListener, WeakHandler2.MessageCallback {
+        implements View.OnClickListener, WeakHandler2.IHandler {
 
     /**
      * Message codes handled in onMessage. TIMING ticks once per second, and VIDEO_PROGRESS_UPDATE

@@ -29,7 +29,7 @@ public final class AdInfo {
     public String pkgName;              // 包名
     public int adEncourageCount;
     public AdRequester.AdRequestType requestType;       // 广告请求类型
-    public AppSettingInfo.AdChannel adChannel;          // 广告内容的渠道
+    public AppSettingInfo.ShareType adChannel;          // 广告内容的渠道
     public boolean flag;
     public AdStatus adStatus;           // 广告状态
     public String extraParam;           // 额外参数

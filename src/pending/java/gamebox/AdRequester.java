@@ -26,11 +26,11 @@ public final class AdRequester {
      * printed and never propagate. Own-channel ads come from a static JSON file, original-channel
      * ads from the ad platform entry URL.
      */
-    public static AdInfo fetchAd(Context context, AdChannel.ShareType channelType, AdRequestType adRequestType) {
+    public static AdInfo fetchAd(Context context, AppSettingInfo.ShareType channelType, AdRequestType adRequestType) {
         AdInfo info = null;
 
         // In the own channel, TYPE_AD_EXCITATION matches neither branch below, so it gets null.
-        if (channelType == AdChannel.ShareType.TYPE_OWN) {
+        if (channelType == AppSettingInfo.ShareType.TYPE_OWN) {
             if (adRequestType == AdRequestType.TYPE_AD_COMMON) {
                 try {
                     //请求自有广告json文件地址获取文件内容
@@ -63,7 +63,7 @@ public final class AdRequester {
                 }
 
             }
-       } else if (channelType == AdChannel.ShareType.TYPE_ORIGINAL) {
+       } else if (channelType == AppSettingInfo.ShareType.TYPE_ORIGINAL) {
             // In the original channel, every type that AdTypeChecker counts as excitation shares
             // one request path with TYPE_AD_COMMON.
             if (adRequestType == AdRequestType.TYPE_AD_COMMON || AdTypeChecker.isExcitationType(adRequestType)) {

@@ -20,7 +20,7 @@ import com.daldato.optimizer.ui.DxRevealButton;
 
 import java.util.Timer;
 
-public class CustomDialog2 extends Dialog implements WeakHandler2.MessageCallback2 {
+public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
     /** Root view of the dialog */
     public View dialogView;
 

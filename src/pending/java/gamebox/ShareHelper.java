@@ -28,7 +28,7 @@ public final class ShareHelper {
      * Forwards the result only while get() still returns the wrapped listener. After that, results
      * are dropped.
      */
-    public static final class ShareResultListenerHolder extends WeakHolder<ShareResultListener>
+    public static final class ShareResultListenerHolder extends java.lang.ref.WeakReference<ShareResultListener>
             implements ShareResultListener {
 
         public ShareResultListenerHolder(final ShareResultListener resultListener) {

@@ -64,7 +64,7 @@ public final class UserIdProvider {
     /**
      * Forwards logout results only while get() still returns the wrapped callback.
      */
-    static final class LogoutCallbackHolder extends WeakHolder<UserAccountService.LogoutCallback>
+    static final class LogoutCallbackHolder extends java.lang.ref.WeakReference<UserAccountService.LogoutCallback>
             implements UserAccountService.LogoutCallback {
 
         public LogoutCallbackHolder(final UserAccountService.LogoutCallback callback) {

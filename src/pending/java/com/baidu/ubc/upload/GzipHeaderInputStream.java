@@ -3,7 +3,7 @@ package com.baidu.ubc.upload;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.apache.commons.codec.binary4util.bdapp.Base64InputStream;
+import android.util.Base64InputStream;
 
 /**
  * Decodes Base64 data and restores the gzip magic bytes that were replaced by placeholder bytes.

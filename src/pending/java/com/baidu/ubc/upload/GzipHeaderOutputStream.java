@@ -3,7 +3,7 @@ package com.baidu.ubc.upload;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.apache.commons.codec.binary4util.bdapp.Base64OutputStream;
+import android.util.Base64OutputStream;
 
 /**
  * Base64-encodes data, replacing the first two bytes written with placeholder bytes.

@@ -54,7 +54,7 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         MediaPlayer.OnPreparedListener,
         MediaPlayer.OnSeekCompleteListener,
         SurfaceHolder.Callback, View.OnClickListener,
-        WeakHandler2.MessageCallback2 {
+        WeakHandler2.IHandler {
 
     MediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;

@@ -182,7 +182,7 @@ import org.json.JSONObject;
  * excitation ad and 9 shows the in-play ad card.
  */
 public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenuView.MenuOperateListener,
-        AdManager.FetchListener, ScreenshotListener, QueueManager.QueueQueryCallback, WeakHandler2.MessageCallback2,
+        AdManager.FetchListener, ScreenshotListener, QueueManager.QueueQueryCallback, WeakHandler2.IHandler,
         PlayerEventListener, ErrorListener, StatusListener, CloudPhoneLauncher.DeviceCallback {
     // 移动网络流量提示是否已确认
     private static boolean mobileDataConfirmed;

@@ -424,4 +424,20 @@ public class LogUtils {
         return sw.toString();
     }
 
+
+    public static void error(String msg) {
+        e(msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void error(String msg, Exception exception) {
+        e(msg, exception);
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
 }

@@ -20,7 +20,7 @@ import gamebox.WeakHandler2;
  * Three dots light up left to right in turn, then reset. Each draw advances one frame and
  * schedules the next redraw 300 ms later.
  */
-public class NewLoadingView extends View implements WeakHandler2.MessageCallback2 {
+public class NewLoadingView extends View implements WeakHandler2.IHandler {
 
     private Paint activePaint;
     private Paint inactivePaint;

@@ -1,0 +1,10 @@
+package com.baidu.atomlibrary.exception.jscore;
+
+/**
+ * Thrown by the script engine bridge when a script call fails.
+ */
+public class V8RuntimeException extends Exception {
+    public V8RuntimeException(String message) {
+        super(message);
+    }
+}
