@@ -3,7 +3,7 @@ package com.facebook.view;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import com.baidu.atomlibrary.util.DialogCancelListener;
+import com.baidu.atomlibrary.util.ColorUtils;
 import com.baidu.atomlibrary.util.ParserUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class Gradient {
             String[] s;
             //判断是否有偏移值
             s = colorStops.get(i).trim().split(" ");
-            colors[i] = DialogCancelListener.parseColor(s[0]);
+            colors[i] = ColorUtils.parseColor(s[0]);
             if (s.length == 2) {
                 //百分比offset
                 if (s[1].endsWith("%")) {

@@ -1,0 +1,8 @@
+package com.baidu.mario.gldraw2d.params;
+
+/**
+ * How a drawn texture is mirrored.
+ */
+public enum MirrorType {
+    NO_MIRROR
+}
