@@ -30,7 +30,7 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.LexusManager;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.view.shape.CircleDrawable;
 

@@ -836,4 +836,16 @@ public class GlideImgManager {
             super.setResource(resource);
         }
     }
+
+    /** Loads the image at url as a bitmap of the given size, blocking; it is not kept in the memory cache. */
+    public static Bitmap loadBitmapSyncUrl(Context context, String url, int width, int height)
+            throws java.util.concurrent.ExecutionException, InterruptedException {
+        return Glide.with(context).asBitmap().load(url).fitCenter().skipMemoryCache(true).submit(width, height).get();
+    }
+
+    /** Shows only the placeholder resource in the view; no image is requested. */
+    public static void loadPlaceholderResource(Context context, int resourceId, ImageView imgView) {
+        Glide.with(context).load("").centerCrop().placeholder(resourceId)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgView);
+    }
 }

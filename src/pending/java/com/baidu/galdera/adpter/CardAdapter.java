@@ -12,7 +12,7 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.custom.HeadUnitManager;
 import com.baidu.galdera.fragment.HomeDiscoverFragment;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.view.DiscoverCardView;
 
 public class CardAdapter extends BaseAdapter {

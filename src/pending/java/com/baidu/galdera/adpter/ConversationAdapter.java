@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.FeedbackConversationModel;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.galdera.utils.glide.GlideCircleTransform;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.logic.music.MusicFolderList;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.MusicSelectModel;
 import com.baidu.galdera.util.ListUtils;
 

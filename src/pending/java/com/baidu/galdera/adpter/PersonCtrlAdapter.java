@@ -12,7 +12,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.image.FrescoUtils;
 import com.baidu.galdera.logic.settings.SettingPredicate;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.PreferenceUtil2;
 import com.baidu.navi.style.StyleManager;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.SkinPkgModel;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.galdera.view.SkinItemView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.TeleCallLogModel;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.galdera.util.SkinResourceHelper;

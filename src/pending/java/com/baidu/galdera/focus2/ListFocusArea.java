@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 
 /**
  * Focus area wrapping a ListView that handles the two navigation keys itself.

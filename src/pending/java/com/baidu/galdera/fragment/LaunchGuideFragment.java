@@ -30,7 +30,7 @@ import com.baidu.galdera.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.GuideCarMatchModel;
 import com.baidu.galdera.network.GuideCarMatchRequest;
 import com.baidu.galdera.sdk.GaldeRaSdk;

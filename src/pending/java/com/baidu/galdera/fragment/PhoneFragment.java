@@ -43,7 +43,7 @@ import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.logic.AutoConnectLogic;
 import com.baidu.galdera.logic.VoiceHintView;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.TeleCallLogModel;
 import com.baidu.galdera.model.TelePhonebookModel;
 import com.baidu.galdera.sdk.GaldeRaSdk;

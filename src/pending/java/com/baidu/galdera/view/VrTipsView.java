@@ -19,7 +19,7 @@ import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.galdera.util.DensityUtil;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.SwitchButton;

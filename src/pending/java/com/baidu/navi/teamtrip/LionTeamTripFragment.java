@@ -27,7 +27,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.focus2.ScrollViewFocusProxy;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;

@@ -18,7 +18,7 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.config.ConfigManager2;
 import com.baidu.galdera.logic.ModuleStatusManage;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.widget.GalderaDuerOSAnimationDrawable;
 

@@ -10,7 +10,7 @@ import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusManager;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.navi.util.StatisticActionHelper;
 
 /**

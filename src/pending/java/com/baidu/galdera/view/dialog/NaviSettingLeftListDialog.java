@@ -17,7 +17,7 @@ import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.DisplayCutoutUtil;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.ui.util.BNStyleManager;

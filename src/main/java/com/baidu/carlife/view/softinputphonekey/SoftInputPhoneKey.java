@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.util.DensityUtil;
-import com.baidu.carlife.view.TextCallback;
-import com.baidu.carlife.view.shape.StateDrawableFactory;
+import com.baidu.galdera.view.TextCallback;
+import com.baidu.galdera.view.shape.StateDrawableFactory;
 
 /**
  * @note 拨号键盘按键

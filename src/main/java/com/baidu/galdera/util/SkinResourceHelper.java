@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.widget.ImageView;
 
 import com.baidu.galdera.BaiduNaviApplication;
-import com.baidu.galdera.utils.glide.GlideImgManager;
+import com.baidu.mapframework.widget.GlideImgManager;
 
 /**
  * Resolves colors and drawables from the skin package when one is set, matching by resource name

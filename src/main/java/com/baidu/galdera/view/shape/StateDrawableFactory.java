@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.SkinResourceHelper;
 
 /**
