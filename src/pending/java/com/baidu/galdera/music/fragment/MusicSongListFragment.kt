@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixModeChecker
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusManager
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.baidu.carlife.music.MusicCustomScanActivity
-import com.baidu.galdera.music.bean.ApiResponse
+import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import kotlinx.coroutines.CoroutineScope
