@@ -124,9 +124,4 @@ public class DisplayUtil {
         com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
         return r != null && r.getHeight() > 0 && r.getWidth() >= 2 * r.getHeight();
     }
-
-    /** The form the view pager and the touch-pad sensitivity ask: the car screen is a wide one. */
-    public static boolean isWideScreen() {
-        return getInstance().isWideResolution();
-    }
 }
