@@ -81,9 +81,9 @@ class RoundCornerImageView : AppCompatImageView {
      */
     private var innerRadius = 0.0f
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView)
         typedArray?.run {
@@ -99,7 +99,7 @@ class RoundCornerImageView : AppCompatImageView {
 
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
             context,
             attrs,
             defStyle
