@@ -1,0 +1,42 @@
+package com.baidu.galdera.core.connect.wireless.wifip2p;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWifiP2pManager;
+
+/**
+ * Test stand-in for the phone's Wi-Fi P2P service: Robolectric's shadow lacks the discovery and
+ * cancel calls the discover queue makes; here they are accepted (the framework answers on the main looper).
+ */
+@Implements(WifiP2pManager.class)
+public class ShadowP2pManager extends ShadowWifiP2pManager {
+
+    @Implementation
+    protected void discoverPeers(WifiP2pManager.Channel c, WifiP2pManager.ActionListener listener) {
+        accept(listener);
+    }
+
+    @Implementation
+    protected void stopPeerDiscovery(WifiP2pManager.Channel c, WifiP2pManager.ActionListener listener) {
+        accept(listener);
+    }
+
+    @Implementation
+    protected void cancelConnect(WifiP2pManager.Channel c, WifiP2pManager.ActionListener listener) {
+        accept(listener);
+    }
+
+    private static void accept(final WifiP2pManager.ActionListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    listener.onSuccess();
+                }
+            });
+        }
+    }
+}
