@@ -10,7 +10,9 @@ import org.robolectric.shadows.ShadowWifiP2pManager;
 
 /**
  * Test stand-in for the phone's Wi-Fi P2P service: Robolectric's shadow lacks the discovery and
- * cancel calls the discover queue makes; here they are accepted (the framework answers on the main looper).
+ * cancel calls the discover queue makes, and answers connect/removeGroup through a handler it drops
+ * between tests (the app's manager is a singleton that outlives them). Here every call is accepted
+ * on the main looper, as the framework answers.
  */
 @Implements(WifiP2pManager.class)
 public class ShadowP2pManager extends ShadowWifiP2pManager {
@@ -27,6 +29,19 @@ public class ShadowP2pManager extends ShadowWifiP2pManager {
 
     @Implementation
     protected void cancelConnect(WifiP2pManager.Channel c, WifiP2pManager.ActionListener listener) {
+        accept(listener);
+    }
+
+    @Implementation
+    @Override
+    protected void connect(WifiP2pManager.Channel c, android.net.wifi.p2p.WifiP2pConfig config,
+            WifiP2pManager.ActionListener listener) {
+        accept(listener);
+    }
+
+    @Implementation
+    @Override
+    protected void removeGroup(WifiP2pManager.Channel c, WifiP2pManager.ActionListener listener) {
         accept(listener);
     }
 
