@@ -119,6 +119,8 @@ public class BNMapProxy {
       int NAVI_TYPE_SEND_EXTRA_INFO_TO_LOC_SDK = 98;
       /** The team trip members the host keeps (answered through onMsgForObject). */
       int NAVI_TYPE_GET_TEAM_MEMBERS = 99;
+      /** A team member's avatar picture (content: the member's user id; answered through onMsgForObject). */
+      int NAVI_TYPE_GET_AVATAR = 100;
 
       /****************** 车供主页接口定义 *******************/
       // 调用图区openapi接口，参数为url
@@ -571,6 +573,17 @@ public class BNMapProxy {
           Object members = mNavCallBackListener.onMsgForObject(NavCallBackListener.NAVI_TYPE_GET_TEAM_MEMBERS,0,null);
           if(members instanceof java.util.List){
               return (java.util.List<?>) members;
+          }
+      }
+      return null;
+  }
+
+  /** The avatar the host shows for this team member; null when no host answers or it has none. */
+  public static android.graphics.drawable.Drawable getAvatar(String userId){
+      if(mNavCallBackListener != null){
+          Object avatar = mNavCallBackListener.onMsgForObject(NavCallBackListener.NAVI_TYPE_GET_AVATAR,0,userId);
+          if(avatar instanceof android.graphics.drawable.Drawable){
+              return (android.graphics.drawable.Drawable) avatar;
           }
       }
       return null;
