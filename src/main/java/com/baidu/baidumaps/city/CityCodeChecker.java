@@ -1,6 +1,6 @@
 package com.baidu.baidumaps.city;
 
-import com.baidu.geo.MapDistanceUtil;
+import com.baidu.maputil.MapDistanceUtil;
 import com.baidu.mapframework.common.config.GlobalConfig;
 import com.baidu.platform.comapi.MapSdk;
 import com.baidu.platform.comapi.util.NetworkUtil;
