@@ -123,6 +123,16 @@ public class MapGLSurfaceView extends View {
         return (float) Math.max(3, Math.min(21, Math.floor(18 - Math.log(need) / Math.log(2))));
     }
 
+    /** The level at which the bound fits the screen rectangle (in pixels) given as the second bound. */
+    public float GetFZoomToBoundF(MapBound bound, MapBound screen) {
+        if (screen == null) {
+            return getZoomLevel();
+        }
+        int w = Math.abs(screen.rightTopPt.getIntX() - screen.leftBottomPt.getIntX());
+        int h = Math.abs(screen.leftBottomPt.getIntY() - screen.rightTopPt.getIntY());
+        return getZoomToBound(bound, w, h);
+    }
+
     public boolean isTraffic() {
         return traffic;
     }

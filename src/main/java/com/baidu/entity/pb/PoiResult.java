@@ -285,11 +285,11 @@ public final class PoiResult extends MessageMicro {
         public Option setResBound(String value) { hasResBound = true; resBound_ = value; return this; }
         public Option clearResBound() { hasResBound = false; resBound_ = ""; return this; }
         private boolean hasResBoundAcc;
-        private int resBoundAcc_ = 0;
+        private String resBoundAcc_ = "";
         public boolean hasResBoundAcc() { return hasResBoundAcc; }
-        public int getResBoundAcc() { return resBoundAcc_; }
-        public Option setResBoundAcc(int value) { hasResBoundAcc = true; resBoundAcc_ = value; return this; }
-        public Option clearResBoundAcc() { hasResBoundAcc = false; resBoundAcc_ = 0; return this; }
+        public String getResBoundAcc() { return resBoundAcc_; }
+        public Option setResBoundAcc(String value) { hasResBoundAcc = true; resBoundAcc_ = value; return this; }
+        public Option clearResBoundAcc() { hasResBoundAcc = false; resBoundAcc_ = ""; return this; }
         private boolean hasRpStrategy;
         private int rpStrategy_ = 0;
         public boolean hasRpStrategy() { return hasRpStrategy; }
@@ -332,7 +332,7 @@ public final class PoiResult extends MessageMicro {
             if (hasTotalBuslineNum()) { size += CodedOutputStreamMicro.computeInt32Size(5, getTotalBuslineNum()); }
             if (hasDispAttr()) { size += CodedOutputStreamMicro.computeInt32Size(6, getDispAttr()); }
             if (hasResBound()) { size += CodedOutputStreamMicro.computeStringSize(7, getResBound()); }
-            if (hasResBoundAcc()) { size += CodedOutputStreamMicro.computeInt32Size(8, getResBoundAcc()); }
+            if (hasResBoundAcc()) { size += CodedOutputStreamMicro.computeStringSize(8, getResBoundAcc()); }
             if (hasRpStrategy()) { size += CodedOutputStreamMicro.computeInt32Size(9, getRpStrategy()); }
             if (hasLocAttr()) { size += CodedOutputStreamMicro.computeInt32Size(10, getLocAttr()); }
             cachedSize = size;
@@ -347,7 +347,7 @@ public final class PoiResult extends MessageMicro {
             if (hasTotalBuslineNum()) { output.writeInt32(5, getTotalBuslineNum()); }
             if (hasDispAttr()) { output.writeInt32(6, getDispAttr()); }
             if (hasResBound()) { output.writeString(7, getResBound()); }
-            if (hasResBoundAcc()) { output.writeInt32(8, getResBoundAcc()); }
+            if (hasResBoundAcc()) { output.writeString(8, getResBoundAcc()); }
             if (hasRpStrategy()) { output.writeInt32(9, getRpStrategy()); }
             if (hasLocAttr()) { output.writeInt32(10, getLocAttr()); }
         }
@@ -379,8 +379,8 @@ public final class PoiResult extends MessageMicro {
                     case 58:
                         setResBound(input.readString());
                         break;
-                    case 64:
-                        setResBoundAcc(input.readInt32());
+                    case 66:
+                        setResBoundAcc(input.readString());
                         break;
                     case 72:
                         setRpStrategy(input.readInt32());

@@ -3,7 +3,6 @@ package com.baidu.platform.comapi.search;
 import com.baidu.platform.comapi.basestruct.Point;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Background POIs drawn on the map for a keyword, in blocks of items.
@@ -11,7 +10,7 @@ import java.util.List;
 public class PoiBKGResult {
     private int requestId;
     public String mKeyWord = "";
-    public List<PoiBKGBlock> mBlockList = new ArrayList<>();
+    public ArrayList<PoiBKGBlock> mBlockList = new ArrayList<>();
 
     public void setRequestId(int requestId) {
         this.requestId = requestId;
@@ -22,7 +21,7 @@ public class PoiBKGResult {
     }
 
     public static class PoiBKGBlock {
-        public List<PoiBKGItem> mItemList = new ArrayList<>();
+        public ArrayList<PoiBKGItem> mItemList = new ArrayList<>();
 
         public static class PoiBKGItem {
             public String mUid = "";
