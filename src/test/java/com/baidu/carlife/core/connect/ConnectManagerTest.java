@@ -1,7 +1,9 @@
 package com.baidu.carlife.core.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,13 +15,18 @@ import com.baidu.carlife.core.connect.pairing.SessionKey;
 import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.core.screen.TouchEventListener;
+import com.baidu.galdera.core.screen.input.HardKeyListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.core.connect.ByteConverter;
+import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.nio.ByteBuffer;
@@ -87,5 +94,72 @@ public class ConnectManagerTest {
         assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
         assertEquals(400f, touches.get(0).getX(), 0.01f);
         assertEquals(240f, touches.get(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void aHeadUnitOfAnUnknownProtocolVersionIsRefusedAndNotPaired() throws Exception {
+        ConnectManager.getInstance().init(RuntimeEnvironment.getApplication());
+        peer = new HeadUnitPeer("127.0.0.1");
+        peer.connect(10000);
+        peer.sendCmd(ConnectManager.MSG_CMD_HU_PROTOCOL_VERSION, GalderaProtocolVersionProto.GalderaProtocolVersion
+                .newBuilder().setMajorVersion(5).setMinorVersion(0).build().toByteArray());
+        ConnectMessage status = peer.awaitCmd(ConnectManager.MSG_CMD_PROTOCOL_VERSION_MATCH_STATUS, 5000);
+        assertNotNull(status);
+        assertEquals(ConnectManager.PROTOCOL_VERSION_NOT_MATCH, ByteConverter.readInt(status.getData()));
+        assertFalse(ConnectManager.getInstance().isHandshakeDone());
+
+        // The video size is still answered, but no key exchange (RSA key request 0x1006A) follows.
+        peer.sendCmd(ConnectManager.MSG_CMD_VIDEO_ENCODER_INIT, GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo
+                .newBuilder().setWidth(800).setHeight(480).setFrameRate(30).build().toByteArray());
+        assertNotNull(peer.awaitCmd(ConnectManager.MSG_CMD_VIDEO_ENCODER_INIT_DONE, 5000));
+        assertNull(peer.awaitCmd(0x1006A, 1000));
+        assertFalse(ConnectManager.getInstance().isVerified());
+    }
+
+    @Test
+    public void aLaterHeadUnitThatDoesNotPairIsNotVerifiedByTheEarlierPairing() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        peer.close();
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return !ConnectManager.getInstance().isConnected();
+            }
+        });
+        int timeout = SessionKey.TIMEOUT_MS;
+        SessionKey.TIMEOUT_MS = 300;
+        try {
+            peer = new HeadUnitPeer("127.0.0.1");
+            peer.setPairing(false);
+            peer.connect(10000);
+            assertNotNull(peer.handshake(800, 480, 30, 5000));
+            assertNull(peer.awaitCmd(ConnectManager.MSG_CMD_MD_ENCRYPT_READY, 1500));
+            assertFalse(ConnectManager.getInstance().isVerified());
+        } finally {
+            SessionKey.TIMEOUT_MS = timeout;
+        }
+    }
+
+    @Test
+    public void aHardKeyOfTheCarReachesTheScreensKeyListener() throws Exception {
+        final List<Integer> keys = new CopyOnWriteArrayList<Integer>();
+        HardKeyListener listener = new HardKeyListener() {
+            public boolean onHardKeyCodeEvent(int hardKeyCode) {
+                keys.add(hardKeyCode);
+                return true;
+            }
+        };
+        GaldeRaSdk.getInstance().addScreenListener(0, listener);
+        try {
+            peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+            peer.sendHardKey(8); // the knob's key code as the car sends it
+            LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+                public boolean ok() {
+                    return !keys.isEmpty();
+                }
+            });
+            assertEquals(Integer.valueOf(8), keys.get(0));
+        } finally {
+            GaldeRaSdk.getInstance().removeScreenListener(listener);
+        }
     }
 }
