@@ -57,7 +57,7 @@ class LrcAdapter constructor(private val mContext: Context) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val v = convertView ?: LayoutInflater.from(mContext)
             .inflate(R.layout.lrc_item, null)
-        v.findViewById<TextView>(R.id.lrc_item_text).text = lrcItems[position].content
+        v.findViewById<TextView>(R.id.lrc_item_text)?.text = lrcItems[position].content
         // Inflating with a null parent drops the layout's own params, so every row is set to a
         // fixed 36dp height here.
         v.layoutParams = AbsListView.LayoutParams(
