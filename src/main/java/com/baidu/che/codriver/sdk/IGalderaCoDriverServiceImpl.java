@@ -6,6 +6,7 @@ import com.baidu.che.codriver.ICoDriverListener;
 import com.baidu.che.codriver.ICoDriverService;
 import com.baidu.che.codriver.sdk.handler.GalderaHardKeyHandler;
 import com.baidu.che.codriver.sdk.handler.GalderaMediaCommandHandler;
+import com.baidu.che.codriver.sdk.handler.GalderaMusicCommandHandler;
 import com.baidu.che.codriver.sdk.handler.GalderaSystemCommandHandler;
 import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;
 import com.baidu.che.codriver.util.GalderaLogUtil;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The binder of GalderaCoDriverService. A client app's command goes to the handler of its tool;
+ * The binder of GalderaCoDriverService. A client app's command goes to the handler of its tool (system, media, hard key, music);
  * the app's listener, registered under its package name, receives the assistant's commands.
  */
 public class IGalderaCoDriverServiceImpl extends ICoDriverService.Stub
@@ -29,6 +30,7 @@ public class IGalderaCoDriverServiceImpl extends ICoDriverService.Stub
         mHandlers.put("system.tool", new GalderaSystemCommandHandler());
         mHandlers.put("media.tool", new GalderaMediaCommandHandler());
         mHandlers.put("hardkey.tool", new GalderaHardKeyHandler());
+        mHandlers.put("music.tool", new GalderaMusicCommandHandler());
     }
 
     @Override

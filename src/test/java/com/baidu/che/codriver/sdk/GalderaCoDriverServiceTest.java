@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.baidu.carlife.model.MusicSongModel;
+import com.baidu.che.codriver.ICoDriverListener;
 import com.baidu.che.codriver.ICoDriverService;
+import com.baidu.che.codriver.music.CarlifeMusicModel;
+import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCdSystemManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;
 import com.baidu.che.codriversdk.RequestManager;
 import com.baidu.che.codriversdk.manager.CdSystemManager;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +55,35 @@ public class GalderaCoDriverServiceTest {
         assertNull(service.sendCommand("com.example.car", "unknown.tool", "set", null));
         service.sendCommand("com.example.car", "system.tool", "reset", null);
         assertNull(GalderaCdSystemManager.getInstance().getSystemTool());
+    }
+
+    /** The assistant's music search goes to the client's music app, whose answer reaches the search's listener. */
+    @Test
+    public void musicSearchIsAnsweredByTheClientsMusicApp() throws Exception {
+        ICoDriverService service = ICoDriverService.Stub.asInterface(
+                Robolectric.buildService(GalderaCoDriverService.class).create().get().onBind(new Intent()));
+        service.registerListener("com.example.music", new ICoDriverListener.ICoDriverListenerStub() {
+            @Override
+            public String onCommand(String pkg, String cmd, String param, String extra) throws android.os.RemoteException {
+                CarlifeMusicModel asked = new Gson().fromJson(extra, CarlifeMusicModel.class);
+                service.sendCommand(pkg, cmd, "search",
+                        "{\"list\":[{\"name\":\"" + asked.name + "\",\"albumArtistName\":\"" + asked.albumArtistName + "\"}],\"position\":0}");
+                return null;
+            }
+        });
+        service.sendCommand("com.example.music", "music.tool", "set", null);
+        List<CarlifeMusicModel> found = new ArrayList<>();
+
+        GalderaCdMusicManager.getInstance().getMusicTool().searchMusic("周杰伦", "晴天", "song", null,
+                new GalderaCdMusicManager.MusicTool.OnSearchResultListener() {
+                    public void onSuccess(String toastMsg) { }
+                    public void onSuccess(List<CarlifeMusicModel> musicList) { found.addAll(musicList); }
+                    public void onFail() { }
+                    public void onBeginPlay(MusicSongModel model) { }
+                });
+
+        assertEquals(1, found.size());
+        assertEquals("晴天", found.get(0).name);
+        assertEquals("周杰伦", found.get(0).albumArtistName);
     }
 }
