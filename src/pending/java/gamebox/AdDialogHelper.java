@@ -44,7 +44,7 @@ public final class AdDialogHelper {
                                    final String pkgName) {
         // The dialog is built on the UI thread, so this may be called from any thread. The card
         // view is hidden before the dialog appears.
-        TaskRunner.runOnUiThread(new Runnable() {
+        AppEnvironment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameEventReporter.sendGameEvent(hostActivity, "pgacto", pkgName);

@@ -64,7 +64,7 @@ public final class GameDownloader {
     SdkBridge.initSdk(activity);
 
     // 提示下载开始并关闭页面
-    TaskRunner.post(new Runnable() {
+    AppEnvironment.post(new Runnable() {
       @Override
       public void run() {
         ToastUtil2.makeToastFromRes(activity, R.string.gb_download_start_toast, 1);

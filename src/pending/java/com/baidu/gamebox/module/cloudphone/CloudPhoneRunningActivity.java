@@ -147,7 +147,6 @@ import gamebox.ShareState;
 import gamebox.StatsReporter;
 import gamebox.StatusListener;
 import gamebox.Stopwatch;
-import gamebox.TaskRunner;
 import gamebox.TimeTracer;
 import gamebox.ToastFactory;
 import gamebox.ToastHelper;
@@ -364,7 +363,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private UserAccountService.LogoutCallback logoutCallback = new UserAccountService.LogoutCallback() {
         @Override
         public final void onSuccess() {
-            TaskRunner.runOnUiThread(new Runnable() {
+            AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
@@ -377,7 +376,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
 
         @Override
         public final void onFailure() {
-            TaskRunner.runOnUiThread(new Runnable() {
+            AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(3);
@@ -956,7 +955,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     if (timeout >= 86400L && checkMember) {
                         View toastView = this.topToast;
                         if (toastView != null) {
-                            TaskRunner.runOnUiThread(new ToastHelper$3(toastView));
+                            AppEnvironment.runOnUiThread(new ToastHelper$3(toastView));
                         }
                     } else if (timeout > 1800L && checkMember) {
                         ToastHelper.showMemberTime(AppEnvironment.appContext, this.topToast, timeout);
@@ -1879,7 +1878,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     new StringBuilder("onQueueQueryResult interval update: ").append(rankInfo);
                     CustomDialog currentQueueDialog = this.queueDialog;
                     if (rankInfo != null && currentQueueDialog != null && currentQueueDialog.isShowing()) {
-                        TaskRunner.runOnUiThread(new ShareDialogHelper$3(currentQueueDialog, rankInfo));
+                        AppEnvironment.runOnUiThread(new ShareDialogHelper$3(currentQueueDialog, rankInfo));
                     }
                     return;
                 }
@@ -2534,7 +2533,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         loginCallback = new UserAccountService.LoginCallback() {
             @Override
             public final void onSuccess(String token) {
-                TaskRunner.runOnUiThread(new Runnable() {
+                AppEnvironment.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         if (initial) {
@@ -2551,7 +2550,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
 
             @Override
             public final void onFailure() {
-                TaskRunner.runOnUiThread(new Runnable() {
+                AppEnvironment.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         if (initial) {

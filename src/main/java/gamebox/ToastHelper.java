@@ -28,7 +28,7 @@ public final class ToastHelper {
     public static void showTimeToast(final Context ctx, final View rootView,
                                      @StringRes final int msg_id, final long seconds, final boolean isMember) {
         if (rootView != null) {
-            TaskRunner.runOnUiThread(new Runnable() {
+            AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String tips = null;

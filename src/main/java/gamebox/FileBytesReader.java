@@ -27,7 +27,7 @@ public final class FileBytesReader {
                 tr.printStackTrace();
             }
         } finally {
-            IoUtil.closeQuietly(fis);
+            IoUtils.closeQuietly(fis);
         }
 
         return null;

@@ -148,7 +148,7 @@ public class HttpClient2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils2.closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
         return buffer.toString();
     }
@@ -206,8 +206,8 @@ public class HttpClient2 {
                     message.what = -1;
                     message.obj = e.getMessage();
                 } finally {
-                    IoUtils2.closeQuietly(out);
-                    IoUtils2.closeQuietly(is);
+                    IoUtils.closeQuietly(out);
+                    IoUtils.closeQuietly(is);
                 }
                 --retry;
             }
@@ -289,8 +289,8 @@ public class HttpClient2 {
                 message.what = -2;
                 message.obj = e.getMessage();
             } finally {
-                IoUtils2.closeQuietly(fos);
-                IoUtils2.closeQuietly(is);
+                IoUtils.closeQuietly(fos);
+                IoUtils.closeQuietly(is);
             }
             return message;
         }

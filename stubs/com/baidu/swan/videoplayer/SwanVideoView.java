@@ -1,0 +1,14 @@
+package com.baidu.swan.videoplayer;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the mini-app SDK's video view (it plays through a native player that is not here);
+ * a plain empty view that the player callbacks can name.
+ */
+public class SwanVideoView extends FrameLayout {
+    public SwanVideoView(Context context) {
+        super(context);
+    }
+}
