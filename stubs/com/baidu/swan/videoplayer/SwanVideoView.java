@@ -1,6 +1,7 @@
 package com.baidu.swan.videoplayer;
 
 import android.content.Context;
+import android.view.Surface;
 import android.widget.FrameLayout;
 
 /**
@@ -10,5 +11,9 @@ import android.widget.FrameLayout;
 public class SwanVideoView extends FrameLayout {
     public SwanVideoView(Context context) {
         super(context);
+    }
+
+    /** The surface would go to the native player; nothing renders here. */
+    public void setSurface(Surface surface) {
     }
 }

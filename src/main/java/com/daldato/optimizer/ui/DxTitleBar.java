@@ -99,7 +99,7 @@ public class DxTitleBar extends LinearLayout {
         // Shape 1 is paired with a circular radius taken from the title-bar ripple dimension.
         ripple.shape = 1;
         ripple.radius = radius;
-        ripple.setColor2(v.getResources().getColor(R.color.dx_common_ripple_light));
+        ripple.setColor(v.getResources().getColor(R.color.dx_common_ripple_light));
     }
 
     @Override

@@ -35,6 +35,6 @@ public class DxRevealButton extends Button {
         // Shape 3 is paired here with cornerRadius. DxTitleBar pairs shape 1 with radius.
         ripple.shape = 3;
         ripple.cornerRadius = radius;
-        ripple.setColor2(getResources().getColor(R.color.dx_common_ripple_dark));
+        ripple.setColor(getResources().getColor(R.color.dx_common_ripple_dark));
     }
 }
