@@ -1,8 +1,6 @@
 package com.baidu.galdera.core.connect.wireless.wifip2p;
 
 import android.net.wifi.p2p.WifiP2pManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -11,8 +9,7 @@ import org.robolectric.shadows.ShadowWifiP2pManager;
 /**
  * Test stand-in for the phone's Wi-Fi P2P service: Robolectric's shadow lacks the discovery and
  * cancel calls the discover queue makes, and answers connect/removeGroup through a handler it drops
- * between tests (the app's manager is a singleton that outlives them). Here every call is accepted
- * on the main looper, as the framework answers.
+ * between tests (the app's manager is a singleton that outlives them). Here every call is accepted.
  */
 @Implements(WifiP2pManager.class)
 public class ShadowP2pManager extends ShadowWifiP2pManager {
@@ -45,13 +42,13 @@ public class ShadowP2pManager extends ShadowWifiP2pManager {
         accept(listener);
     }
 
-    private static void accept(final WifiP2pManager.ActionListener listener) {
+    /**
+     * Answered at once on the calling thread: the discover timer of the app's singleton manager may
+     * still tick after a test, and a posted answer would then run in a later test's main looper.
+     */
+    private static void accept(WifiP2pManager.ActionListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
-                    listener.onSuccess();
-                }
-            });
+            listener.onSuccess();
         }
     }
 }
