@@ -38,7 +38,6 @@ public class BleBluetoothDiscoverTest {
     @After
     public void tearDown() {
         WifiDirectDiscoverManager.getInstance().release();
-        shadowOf(Looper.getMainLooper()).idle(); // the release steps answer while the P2P shadow is in force
     }
 
     @Test

@@ -37,7 +37,6 @@ public class WifiDirectDiscoverManagerTest {
     @After
     public void tearDown() {
         WifiDirectDiscoverManager.getInstance().release();
-        shadowOf(Looper.getMainLooper()).idle(); // the release steps answer while the P2P shadow is in force
         ConnectManager.getInstance().uninit();
     }
 
