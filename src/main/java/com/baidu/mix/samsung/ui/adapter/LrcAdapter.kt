@@ -90,7 +90,7 @@ class LrcAdapter(
     }
 
     private fun <T : View> View.findView(res: Int): T {
-        return findViewById(res) as T
+        return findViewById<View>(res) as T
     }
 
     private fun createItemView(): View {
