@@ -29,24 +29,12 @@ public final class NetworkUtil {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** "wifi", "2g"/"3g"/"4g" for mobile by subtype, "mobile" when unknown, "unknown" when offline. */
+    /** The active network's ConnectivityManager type as text ("1" Wi-Fi, "0" mobile), "-1" when offline. */
     public static String getCurrentNetMode(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isConnected()) {
-            return "unknown";
+            return "-1";
         }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "wifi";
-        }
-        switch (info.getSubtype()) {
-            case 1: case 2: case 4: case 7: case 11:
-                return "2g";
-            case 3: case 5: case 6: case 8: case 9: case 10: case 12: case 14: case 15:
-                return "3g";
-            case 13:
-                return "4g";
-            default:
-                return "mobile";
-        }
+        return String.valueOf(info.getType());
     }
 }

@@ -20,6 +20,7 @@ public final class SysOSAPIv2 {
     private static final SysOSAPIv2 INSTANCE = new SysOSAPIv2();
 
     private Context context;
+    private volatile String netType;
     private String channel = "";
     private String chl = "";
 
@@ -108,17 +109,21 @@ public final class SysOSAPIv2 {
         return Build.VERSION.RELEASE;
     }
 
-    /** The active network's type name in lower case ("wifi", "mobile"), or "" when offline. */
+    /**
+     * The network type as the number of ConnectivityManager's type ("1" Wi-Fi, "0" mobile, "-1" none):
+     * the last one the network logic was told, else the active network's.
+     */
     public String getNetType() {
-        if (context == null) {
-            return "";
+        String held = netType;
+        if (held != null) {
+            return held;
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "";
-        }
-        return info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
+        return context == null ? "-1" : NetworkUtil.getCurrentNetMode(context);
+    }
+
+    /** Holds the network type the network logic was told (see getNetType). */
+    public void setNetType(String type) {
+        netType = type;
     }
 
     public int getScreenWidth() {
