@@ -20,14 +20,14 @@ class LeisureItemView constructor(
         set(value) {
             // A null bean leaves the previous cover and name on screen; only the field is cleared.
             value?.run {
-                findViewById<ImageView>(R.id.v_cover).setImageResource(cover)
-                findViewById<TextView>(R.id.v_name).text = name
+                findViewById<ImageView>(R.id.v_cover)!!.setImageResource(cover)
+                findViewById<TextView>(R.id.v_name)!!.text = name
             }
             field = value
         }
     var vBrief: String? = null
         set(value) {
-            findViewById<TextView>(R.id.v_brief).text = value
+            findViewById<TextView>(R.id.v_brief)!!.text = value
             field = value
         }
     /**
@@ -37,14 +37,14 @@ class LeisureItemView constructor(
     var isShowPlaying: Boolean = false
         set(value) {
             field = value
-            findViewById<ImageView>(R.id.v_playing_status).run {
+            findViewById<ImageView>(R.id.v_playing_status)!!.run {
                 visibility = if(value) VISIBLE else GONE
             }
         }
     var isPlayingAnimation: Boolean = false
         set(value) {
             field = value
-            findViewById<ImageView>(R.id.v_playing_status).run {
+            findViewById<ImageView>(R.id.v_playing_status)!!.run {
                 // Only an AnimationDrawable can be started or stopped; any other drawable is left
                 // as is.
                 val drawable = (drawable as? AnimationDrawable)
