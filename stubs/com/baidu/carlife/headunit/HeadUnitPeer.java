@@ -1,6 +1,7 @@
 package com.baidu.carlife.headunit;
 
 import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.galdera.protobuf.GalderaCarHardKeyCodeProto;
 import com.baidu.galdera.protobuf.GalderaDeviceInfoProto;
 import com.baidu.galdera.protobuf.GalderaHuRsaPublicKeyResponseProto;
 import com.baidu.galdera.protobuf.GalderaMdAesKeyRequestProto;
@@ -90,6 +91,7 @@ public class HeadUnitPeer implements Closeable {
     private final BlockingQueue<AudioPacket> audio = new LinkedBlockingQueue<AudioPacket>();
     private volatile String aesKey;
     private volatile boolean running = true;
+    private volatile boolean pairing = true;
 
     public HeadUnitPeer() {
         this(System.getProperty("headunit.host", "127.0.0.1"));
@@ -216,6 +218,11 @@ public class HeadUnitPeer implements Closeable {
                 : GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo.parseFrom(done.getData());
     }
 
+    /** A head unit without pairing leaves the phone's key requests unanswered. */
+    public void setPairing(boolean pairing) {
+        this.pairing = pairing;
+    }
+
     /** The AES session key the phone sent, once the key exchange went through. */
     public String getAesKey() {
         return aesKey;
@@ -239,6 +246,12 @@ public class HeadUnitPeer implements Closeable {
                 .setAction(action).setX(x).setY(y).build().toByteArray());
     }
 
+    /** Sends one of the car's hard keys (wheel/knob key code) on the touch channel. */
+    public void sendHardKey(int keyCode) throws IOException {
+        write(touch, 0x68008, GalderaCarHardKeyCodeProto.GalderaCarHardKeyCode.newBuilder()
+                .setKeycode(keyCode).build().toByteArray());
+    }
+
     /** Connects the data channel (file transfer), which the phone accepts once linked. */
     public void connectData(long timeoutMs) throws IOException, InterruptedException {
         data = open(PORT_DATA, System.currentTimeMillis() + timeoutMs);
@@ -247,6 +260,11 @@ public class HeadUnitPeer implements Closeable {
                 readMessages(data, dataIn);
             }
         });
+    }
+
+    /** Sends one message on the data channel (e.g. 0x70005: stop the transfer). */
+    public void sendData(int serviceType, byte[] payload) throws IOException {
+        write(data, serviceType, payload);
     }
 
     /** Next data-channel message from the phone, or null after the timeout. */
@@ -265,7 +283,7 @@ public class HeadUnitPeer implements Closeable {
                 byte[] data = new byte[msg.getLength()];
                 in.readFully(data);
                 msg.setData(data);
-                if (socket == cmd) {
+                if (socket == cmd && pairing) {
                     answerKeyExchange(msg);
                 }
                 queue.add(msg);
