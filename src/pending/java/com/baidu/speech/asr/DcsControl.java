@@ -8,7 +8,7 @@ import com.baidu.speech.core.BDSMessage;
 import com.baidu.speech.core.BDSParamBase;
 import com.baidu.speech.core.BDSSDKLoader;
 import com.baidu.speech.utils.CommonParam;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.speech.utils.Policy;
 import com.baidu.speech.utils.Utility;
 import com.baidu.speech.utils.quic.QuicEngine;

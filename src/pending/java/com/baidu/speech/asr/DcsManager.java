@@ -6,7 +6,7 @@ import com.baidu.speech.EventListener;
 import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
 import com.baidu.speech.core.BDSHttpRequestMaker;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

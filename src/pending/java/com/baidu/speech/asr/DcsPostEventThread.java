@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.speech.EventListener;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

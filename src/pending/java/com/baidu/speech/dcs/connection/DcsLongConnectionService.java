@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.baidu.speech.asr.WakeupHotfixStateManager;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.speech.utils.Policy;
 import com.baidu.speech.utils.UpdateUtil;
 import com.baidu.speech.utils.quic.QuicEngine;

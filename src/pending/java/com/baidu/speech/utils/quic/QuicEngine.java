@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.speech.utils.CommonParam;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.speech.utils.AESUtil;
 import com.baidu.speech.utils.GZipUtil;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -12,7 +12,7 @@ import com.baidu.che.codriver.module.poi.payload.Poi;
 import com.baidu.che.codriver.module.poi.payload.PoiPayload;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
 import com.baidu.duer.dcs.util.message.Payload;
-import com.baidu.speech.utils.LogUtil;
+import com.baidu.che.codriver.util.LogUtil;
 
 import java.util.List;
 
