@@ -12,6 +12,7 @@ import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -62,7 +63,16 @@ public class IGalderaCoDriverServiceImpl extends ICoDriverService.Stub
 
     @Override
     public synchronized void unRegisterListener(ICoDriverListener listener) {
-        mListeners.values().remove(listener);
+        if (listener == null) {
+            return;
+        }
+        // A remote listener arrives as a new proxy on each call: its binder identifies it.
+        Iterator<ICoDriverListener> it = mListeners.values().iterator();
+        while (it.hasNext()) {
+            if (it.next().asBinder() == listener.asBinder()) {
+                it.remove();
+            }
+        }
     }
 
     /** The recognizer takes its audio from the car's microphone; a client's audio is not used. */
