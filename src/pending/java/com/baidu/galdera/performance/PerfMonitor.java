@@ -3,7 +3,7 @@ package com.baidu.galdera.performance;
 import android.content.Context;
 import android.os.Build;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.text.DecimalFormat;
 

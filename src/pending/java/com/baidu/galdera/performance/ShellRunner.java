@@ -1,6 +1,6 @@
 package com.baidu.galdera.performance;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.galdera.core.AppContext;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.model.VoicePacket;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class DownloadManager {
     private OkHttpClient httpClient;
 
     public DownloadManager(){
-        httpClient = new OkHttpClient.Builder().c();
+        httpClient = new OkHttpClient.Builder().build();
     }
 
     public static DownloadManager getInstance() {
@@ -332,13 +332,13 @@ public class DownloadManager {
             int ch = -1;
 
             Request request = new Request.Builder()
-                    .b("RANGE", "bytes=" + count + "-" + bean.size)
-                    .a(bean.url)
-                    .d();
+                    .addHeader("RANGE", "bytes=" + count + "-" + bean.size)
+                    .url(bean.url)
+                    .build();
             Call call = httpClient.newCall(request);
 
             try {
-                 is = call.b().h().d();
+                 is = call.execute().body().byteStream();
                  // Append mode keeps the bytes already on disk, so the body must start at offset
                  // count.
                  fos = new FileOutputStream(item_file, true);
