@@ -1,6 +1,6 @@
 package com.baidu.carlife.logic.media;
 
-import com.baidu.carlife.logic.MusicDownloader;
+import com.baidu.galdera.logic.MusicDownloader;
 
 public class ThreadRegistry extends KeyedRegistry<MusicDownloader> {
     private static class InstanceHolder {
