@@ -3,8 +3,8 @@ package com.baidu.carlife.util;
 import android.text.TextUtils;
 
 import com.baidu.android.common.util.CommonParam;
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.navisdk.util.common.PackageUtil;
 
 public class DeviceInfo {

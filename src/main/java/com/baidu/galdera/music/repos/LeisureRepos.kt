@@ -21,7 +21,7 @@ import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.room.LocalSongHelper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.SignUtils
-import com.baidu.galdera.util.DeviceInfo
+import com.baidu.carlife.util.DeviceInfo
 import com.baidu.navisdk.util.common.PackageUtil
 import java.io.File
 import kotlin.coroutines.resume
