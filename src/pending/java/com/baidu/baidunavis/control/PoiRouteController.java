@@ -15,7 +15,7 @@ import com.baidu.baidunavis.model.RouteNode;
 import com.baidu.baidunavis.util.NavLog;
 import com.baidu.baidunavis.ui.widget.FragmentTriggerWidget;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.screen.CancelAction;
 import com.baidu.carlife.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;

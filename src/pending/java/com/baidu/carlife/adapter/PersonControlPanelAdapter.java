@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.image.ImageBlurUtils;
 import com.baidu.carlife.logic.setting.RadioSenderBase;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;

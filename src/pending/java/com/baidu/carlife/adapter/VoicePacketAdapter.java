@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.control.NavEngineController;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.model.VoicePacket;

@@ -1,6 +1,6 @@
 package com.baidu.carlife.config;
 
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.connect.channel.ByteCodec;
 import com.baidu.carlife.core.connect.channel.ConnectController;
 import com.baidu.carlife.core.connect.channel.ConnectListener;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
 
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.carlife.task.BackgroundExecutor;

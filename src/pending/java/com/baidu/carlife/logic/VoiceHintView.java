@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.dialog.DialogPresenter;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.baidu.carlife.R;
 import com.baidu.carlife.config.SettingsManager;
 import com.baidu.carlife.connect.ConfigManager;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.feedback.BrandListRequest;

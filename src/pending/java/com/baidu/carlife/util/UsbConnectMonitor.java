@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.carlife.config.SettingsManager;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.carlife.core.MessageHandler;
 import com.baidu.carlife.usb.UsbStateManager;

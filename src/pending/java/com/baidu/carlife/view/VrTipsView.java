@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.control.NavScreenConfig;
 import com.baidu.baidunavis.tts.SpeechProgressListener;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.MessageCenter;

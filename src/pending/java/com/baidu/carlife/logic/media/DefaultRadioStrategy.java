@@ -12,7 +12,7 @@ import com.baidu.carlife.radio.request.RequestParams;
 import com.baidu.carlife.radio.request.SingleSongCallback;
 import com.baidu.carlife.radio.request.SongDetailRequest;
 import com.baidu.carlife.radio.request.SongListRequest;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.util.ToastUtil;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.baidu.carlife.radio.request.SongDetailRequest;
 import com.baidu.carlife.radio.request.SongListRequest;
 import com.baidu.carlife.radio.request.TypedSongRequest;
 import com.baidu.carlife.radio.ui.RadioTypeChecker;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.NavGlobalState;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.logic.music.MusicPlayerManager;

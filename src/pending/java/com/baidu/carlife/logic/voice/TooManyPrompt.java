@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.voice;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.tts.TtsManager;
 import com.baidu.carlife.view.PromptView;
 

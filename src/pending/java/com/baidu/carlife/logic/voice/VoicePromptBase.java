@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.baidunavis.listener.NavListener;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.tts.TtsManager;
 import com.baidu.carlife.view.PromptView;
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.baidu.baidunavis.tts.NavEngineController;
 import com.baidu.baidunavis.tts.TtsInitListener;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.screen.presentation.presenter.DialogPresenter;
 import com.baidu.carlife.fragment.BroadcastVoiceFragment;

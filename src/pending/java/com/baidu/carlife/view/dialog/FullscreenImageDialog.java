@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.bumptech.glide.Glide;
 
 public class FullscreenImageDialog extends BaseDialog {

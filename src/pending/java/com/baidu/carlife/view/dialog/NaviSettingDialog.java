@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.ui.BNRouteGuideFragment;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.focus.FocusArea2;
 import com.baidu.carlife.focus.FocusManager;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.carlife.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;

@@ -16,7 +16,7 @@ import com.baidu.carlife.focus.FocusManager;
 import com.baidu.carlife.focus.FocusNode;
 import com.baidu.carlife.logic.skin.manager.SkinManager;
 import com.baidu.carlife.util.AppUtils2;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.ui.routeguide.model.RGControlPanelModel;

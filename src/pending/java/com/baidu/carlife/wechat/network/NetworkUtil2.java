@@ -16,7 +16,7 @@ import android.text.format.DateUtils;
 
 import com.baidu.baidunavis.NavController;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.executor.BackgroundExecutor;

@@ -2,7 +2,7 @@ package com.baidu.carlife.logic.setting.provider;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.config.SettingsManager;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.framework.data.DataSource;
 import com.baidu.carlife.framework.observable.Property;
 import com.baidu.carlife.framework.util.PropertyHelper;

@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.setting.provider;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.custom.CustomVersionManager;
 import com.baidu.carlife.framework.data.DataSource;

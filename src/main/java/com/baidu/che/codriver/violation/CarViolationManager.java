@@ -3,7 +3,7 @@ package com.baidu.che.codriver.violation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.util.PreferenceHelper2;
 import com.baidu.carlife.core.Logger;
 import com.baidu.che.codriver.util.SettingsStore;

@@ -3,7 +3,7 @@ package com.baidu.carlife.util;
 import android.text.TextUtils;
 
 import com.baidu.android.common.util.CommonParam;
-import com.baidu.carlife.core.AppContext;
+import com.baidu.galdera.core.AppContext;
 import com.baidu.navisdk.util.common.PackageUtil;
 
 public class DeviceInfoHelper {
