@@ -1,7 +1,8 @@
 package gamebox;
 
+import com.baidu.mapframework.commonlib.utils.IOUitls;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 /**
  * Stream helpers of the game box.
@@ -12,12 +13,6 @@ public final class IoUtils {
 
     /** Closes the stream if there is one, ignoring a failure to close. */
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
+        IOUitls.closeQuietly(closeable);
     }
 }

@@ -1,10 +1,8 @@
 package com.baidu.che.codriver.music;
 
 /**
- * A song as the voice assistant lists it (search results, "play the n-th one"): name, artist and album.
+ * A song as the voice assistant lists it (search results, "play the n-th one"): name, artist and album, as in
+ * MusicModel.
  */
-public class CarlifeMusicModel {
-    public String name;
-    public String albumArtistName;
-    public String albumName;
+public class CarlifeMusicModel extends MusicModel {
 }

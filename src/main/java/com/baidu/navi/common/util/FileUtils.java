@@ -1,7 +1,8 @@
 package com.baidu.navi.common.util;
 
+import com.baidu.mapframework.commonlib.utils.IOUitls;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 /**
  * File helpers of the navi common layer.
@@ -13,12 +14,6 @@ public final class FileUtils {
 
     /** Closes the stream quietly; null is allowed. */
     public static void close(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-                // nothing left to do with a stream that fails to close
-            }
-        }
+        IOUitls.closeQuietly(closeable);
     }
 }
