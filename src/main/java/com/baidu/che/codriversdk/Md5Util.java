@@ -1,23 +1,14 @@
 package com.baidu.che.codriversdk;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.baidu.navisdk.util.common.MD5;
 
 /**
- * MD5 of a byte array as lower-case hex (used for package signature hashes).
+ * MD5 of a byte array as lower-case hex (used for package signature hashes), by the app's MD5.
  */
 public class Md5Util {
 
     public static String md5Hex(byte[] data) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        String hex = MD5.toMD5(data);
+        return hex == null ? "" : hex;
     }
 }
