@@ -7,21 +7,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.baidu.carlife.core.ActivityStack2;
+import com.baidu.galdera.core.ActivityStack2;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.mix.AbsActionProcessor;
-import com.baidu.carlife.core.common.CommonMsgTransmit;
+import com.baidu.galdera.core.mix.AbsActionProcessor;
+import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.logic.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.updatepackage.BetaAppUpdateManager;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.mix.samsung.ui.data.SamsungSpHelper;
 import com.google.gson.Gson;
 
-import cz.msebera.android.httpclient.util.TextUtils;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -171,7 +172,7 @@ public class MixActionProcessor extends AbsActionProcessor {
      * 回到车机车机首页
      */
     private void backToCarLauncher() {
-        CommonMsgTransmit.getInstance().backToCarLauncher();
+        CommonMsgTransmit.getInstance().startCarLauncher();
     }
 
     /**

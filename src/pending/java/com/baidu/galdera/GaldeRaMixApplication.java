@@ -1,6 +1,6 @@
 package com.baidu.galdera;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 import com.baidu.galdera.core.mix.RemoteActionProcessorProxy;
 import com.baidu.galdera.dcs.IntentActionProcessor;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.baidu.galdera.core.common.MapMsgHandler;
 import com.baidu.galdera.core.mix.AbsActionProcessor;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.ArrayList;
 

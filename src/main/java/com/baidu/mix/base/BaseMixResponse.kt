@@ -1,11 +1,11 @@
 package com.baidu.mix.base
 
 abstract class BaseMixResponse<T> {
-    abstract val responseCode: Int
+    abstract fun getResponseCode(): Int
     abstract fun getMessage2(): String
     /**
      * Nullable, so callers must handle a response with no payload.
      */
     abstract fun getData2(): T?
-    abstract val isSuccess: Boolean
+    abstract fun isSuccess(): Boolean
 }

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.custom.HeadUnitManager;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.SkinResourceHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.VoicePacketModel;
 import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;

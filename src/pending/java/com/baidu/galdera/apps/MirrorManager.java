@@ -12,7 +12,7 @@ import android.os.Build;
 
 import com.baidu.galdera.SplashStart;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.wireless.ConnectionListener;
 import com.baidu.galdera.core.connect.wireless.ConnectionManager;

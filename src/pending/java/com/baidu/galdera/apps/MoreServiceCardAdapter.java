@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.model.KeyServiceCard;
 import com.baidu.galdera.view.AdapterGridLayout;

@@ -10,7 +10,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.model.KeyServiceCard;

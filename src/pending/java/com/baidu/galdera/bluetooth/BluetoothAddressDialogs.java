@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.logic.BluetoothLogic;

@@ -13,7 +13,7 @@ import com.baidu.galdera.aiapp.AiAppActionManager;
 import com.baidu.galdera.apps.MirrorManager;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.CancelCallback;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.UiThread;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.util.AbstractMap;
 import java.util.LinkedList;

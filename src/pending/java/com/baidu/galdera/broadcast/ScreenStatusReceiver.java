@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.dcs.audio.recorder.PhoneRecorderManager;
 import com.baidu.galdera.music.MusicController;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectMessage;

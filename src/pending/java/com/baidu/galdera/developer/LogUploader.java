@@ -3,7 +3,7 @@ package com.baidu.galdera.developer;
 import android.content.Context;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.message.ImeiStore;
 import com.baidu.galdera.util.NetworkUtil;
 import com.baidu.galdera.util.ToastUtil2;

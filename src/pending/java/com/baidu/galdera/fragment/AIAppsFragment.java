@@ -16,7 +16,7 @@ import com.baidu.galdera.carsensor.ConnectHandler;
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.CustomizationManager;
 import com.baidu.galdera.logic.ConnectionStateManager;

@@ -28,7 +28,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.VoicePacketAdapter;
 import com.baidu.galdera.d.util.AppExecutors;
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.custom.CarCustomManager;

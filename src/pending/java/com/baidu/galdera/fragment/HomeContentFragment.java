@@ -20,7 +20,7 @@ import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MainLooperHandler2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;

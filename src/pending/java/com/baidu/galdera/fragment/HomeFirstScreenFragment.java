@@ -37,7 +37,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MainLooperHandler2;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.CustomFeatureManager;

@@ -27,7 +27,7 @@ import com.baidu.galdera.d.util.AppExecutors;
 import com.baidu.galdera.constants.PhoneDisplaySettings;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;

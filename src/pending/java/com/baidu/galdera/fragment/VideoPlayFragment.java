@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.custom.CustomCarManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.BaseMvpView;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;

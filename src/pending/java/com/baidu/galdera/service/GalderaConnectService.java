@@ -34,7 +34,7 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.ConnectManager;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.WifiStateChangeBroadReceiver;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.music.MusicEventCallback;
 import com.baidu.carlife.logic.music.MusicPlaybackCallback;
 import com.baidu.carlife.model.MusicSongModel;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.thirdpart.push.PushListener;
 import com.baidu.galdera.thirdpart.push.websocket.WebSocketManager;
 

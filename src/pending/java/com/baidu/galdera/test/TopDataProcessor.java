@@ -3,7 +3,7 @@ package com.baidu.galdera.test;
 import android.content.Context;
 import android.os.Build;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 import java.text.DecimalFormat;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.model.T9MatchInfo;
 import com.baidu.galdera.model.TelePhonebookModel;
 

@@ -3,7 +3,7 @@ package com.baidu.galdera.util;
 import android.text.TextUtils;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.model.RecommandSceneMtjModel;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;

@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixScreenManager;
 import com.baidu.galdera.logic.voice.VrManager;

@@ -21,7 +21,7 @@ import android.view.SurfaceView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.widget.IGalderaMicAnimation;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.behaviour.TtsProgressListener;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;

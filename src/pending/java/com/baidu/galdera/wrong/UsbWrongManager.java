@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.baidu.galdera.R;
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.network.BrandListRequest;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;

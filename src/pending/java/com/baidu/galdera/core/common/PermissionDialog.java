@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.galdera.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.dcs.manager.VivoFloatingViewManager;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.ResolutionAdapter;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.ConnectMessage;
 import com.baidu.galdera.core.screen.video.Resolution;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.video.VideoConfig;
 import com.baidu.galdera.core.screen.video.VideoResolutionManager;
 import com.baidu.galdera.focus.FocusArea;

@@ -15,7 +15,7 @@ import com.baidu.galdera.LifecycleListener;
 import com.baidu.galdera.R;
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.dcs.DcsCallbacks;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.clientupdate.download.Download;
 import com.baidu.clientupdate.download.DownloadState;
 import com.baidu.util.LogUtil;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.baidu.galdera.LifecycleDispatcher;
 import com.baidu.galdera.LifecycleListener;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.config.ConfigManager2;

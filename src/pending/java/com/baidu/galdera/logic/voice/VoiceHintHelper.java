@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.baidunavis.BNavigator;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.che.codriver.ui.model.SceneBaseModel;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.logic.OperatingActivitiesManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.MusicSongModel;

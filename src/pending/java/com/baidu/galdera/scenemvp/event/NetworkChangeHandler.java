@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.scenemvp.presenter2.Destroyable;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.navisdk.comapi.base.MsgHandler;

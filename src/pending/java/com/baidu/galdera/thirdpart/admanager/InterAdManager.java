@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.kuaiyou.loader.AdViewNativeManager;
 import com.kuaiyou.loader.loaderInterface.AdViewNativeListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;

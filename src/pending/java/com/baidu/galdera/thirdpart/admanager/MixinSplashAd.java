@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.galdera.config.ConfigManager2;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.thirdpart.admanager.splash.FallbackSplashAd;
 import com.baidu.galdera.thirdpart.admanager.splash.GdtSplashAd;
 import com.baidu.galdera.thirdpart.admanager.splash.ImageSplashAd;

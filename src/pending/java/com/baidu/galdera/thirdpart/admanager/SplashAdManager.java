@@ -19,7 +19,7 @@ import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.thirdpart.admanager.ads.AdClient;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdData2;

@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.baidu.galdera.core.AppInfo;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.scenemvp.event.EventReporter;
 import com.baidu.galdera.thirdpart.push.beans.GeoFenceRecOfLeaving;
 import com.baidu.galdera.thirdpart.push.beans.Greeting;

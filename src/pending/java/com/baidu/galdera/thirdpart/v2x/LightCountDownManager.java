@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.baidu.baidunavis.ui.BNRouteGuideFragment;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.fragment.HomeContentFragment;
 import com.baidu.iov.v2x.flashtrans.server.V2xResult;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.galdera.util.PermissionHelper;

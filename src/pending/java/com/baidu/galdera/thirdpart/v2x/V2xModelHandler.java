@@ -3,7 +3,7 @@ package com.baidu.galdera.thirdpart.v2x;
 import android.content.Context;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.v2x.flashtrans.server.model.s;
 import com.baidu.iov.v2x.flashtrans.server.model.u;
 

@@ -7,7 +7,7 @@ import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.baidunavis.behaviour.TtsVoiceSwitchListener;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.d.util.AppExecutors;
 import com.baidu.galdera.fragment.BroadcastVoiceFragment;

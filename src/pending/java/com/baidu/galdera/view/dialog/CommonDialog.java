@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.CountDownListener;
 import com.baidu.galdera.core.screen.DialogClickListener;

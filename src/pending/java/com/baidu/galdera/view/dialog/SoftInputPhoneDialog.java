@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.PhoneSearchAdapter;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.CancelCallback;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;

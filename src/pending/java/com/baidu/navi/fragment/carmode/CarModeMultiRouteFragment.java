@@ -13,7 +13,7 @@ import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.baidunavis.ui.BNRouteDetailFragment;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;

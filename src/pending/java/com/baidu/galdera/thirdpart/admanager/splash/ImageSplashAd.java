@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.thirdpart.admanager.ads.AdClient;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdData2;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.scenemvp.network.NetworkTimeouts;
 import com.baidu.galdera.scenemvp.network.NetworkType;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;

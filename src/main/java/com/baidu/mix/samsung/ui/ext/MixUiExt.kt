@@ -64,7 +64,7 @@ fun Activity.startLauncherHome() {
 suspend fun <T> runIfSuccess(response: BaseMixResponse<T>, success: suspend CoroutineScope.(T) -> Unit) {
     coroutineScope {
         if (response.isSuccess()) {
-            success(response.getData())
+            success(response.getData2() as T)
         }
     }
 }

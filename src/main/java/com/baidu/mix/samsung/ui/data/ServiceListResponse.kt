@@ -3,7 +3,7 @@ package com.baidu.mix.samsung.ui.data
 import com.baidu.mix.base.BaseMixResponse
 import com.google.gson.annotations.SerializedName
 
-class ServiceListResponse : BaseMixResponse() {
+class ServiceListResponse : BaseMixResponse<Any>() {
     /** 接口返回值码 **/
     @SerializedName("code")
     var code = -1
