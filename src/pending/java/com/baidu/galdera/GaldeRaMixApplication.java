@@ -2,8 +2,9 @@ package com.baidu.galdera;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
-import com.baidu.galdera.core.mix.RemoteActionProcessorProxy;
-import com.baidu.galdera.dcs.IntentActionProcessor;
+import com.baidu.carlife.core.mix.RemoteActionProcessorProxy;
+import com.baidu.carlife.dcs.IntentActionProcessor;
+import com.baidu.carlife.MixActionProcessor;
 import com.baidu.carlife.music.MusicIntentHandler;
 import com.baidu.navi.MapActionProcessor;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.baidu.galdera.core.common.MapMsgHandler;
+import com.baidu.carlife.core.common.MapMsgHandler;
 import com.baidu.galdera.core.mix.AbsActionProcessor;
 import com.baidu.carlife.core.LogUtil2;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.mix.AbsActionProcessor;
+import com.baidu.galdera.core.mix.AbsActionProcessor;
 import com.baidu.galdera.music.voice.MusicAction;
 import com.baidu.galdera.music.voice.MusicAlbumPlayAction;
 import com.baidu.galdera.music.voice.MusicControlAction;
