@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.baidu.carlife.core.ActivityStack2;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.ActivityStack2;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.bluetooth.PermissionChecker;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.fragment.LaunchPrivacyFragment;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.PermissionHelper;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.custom.CarCustomManager;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.carlife.logic.skin.manager.base.SkinManager;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.voice.VoiceManager;
 import com.baidu.carlife.config.SettingsManager;
 import com.baidu.carlife.util.BitmapDownloader;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.mix.MixModeChecker;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.MusicAppModel;
 import com.baidu.carlife.util.SkinResourceHelper;

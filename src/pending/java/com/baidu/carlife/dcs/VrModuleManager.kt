@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import com.baidu.carlife.GalderaActivity
-import com.baidu.carlife.core.GaldeRaSettings
+import com.baidu.galdera.GalderaActivity
+import com.baidu.galdera.core.GaldeRaSettings
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.executor.AppExecutors
 import com.baidu.carlife.dcs.audio.AudioFocusToolImpl

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.custom.VehicleCustomManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.CommonParams;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.custom.VehicleCustomManager;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.carlife.model.VehicleLogoModel;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.VehicleLogoRequest;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.carlife.utils.glide.GlideImgManager;
 import com.baidu.carlife.view.CircularImageView;

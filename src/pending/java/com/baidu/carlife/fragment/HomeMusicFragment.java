@@ -12,7 +12,7 @@ import com.baidu.carlife.model.ExtensionInfo;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.network.RandomCardRequest;
 import com.baidu.carlife.network.CardInfoRequest2;
-import com.baidu.carlife.view.LoadingDialogManager;
+import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.navi.fragment.ContentFragment;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.LrcAdapter;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.custom.CustomCarManager;

@@ -13,15 +13,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.link.service.CarLinkManager;
 import com.baidu.carlife.custom.CustomCarManager;
 import com.baidu.carlife.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.radio.request.UserCarInfoRequest;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.carlife.view.LabelsView;
 import com.baidu.carlife.view.SwitchButton;

@@ -2,8 +2,8 @@ package com.baidu.carlife.util;
 
 import android.os.Environment;
 
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.core.CommonParams;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.navi.utils.StringUtils;

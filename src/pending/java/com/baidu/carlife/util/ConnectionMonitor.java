@@ -3,9 +3,9 @@ package com.baidu.carlife.util;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.wrong.UsbWrongManager;
 
 public class ConnectionMonitor {

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.baidu.carlife.config.SettingsManager;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.usb.UsbStateManager;
 
 public class UsbConnectMonitor {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 

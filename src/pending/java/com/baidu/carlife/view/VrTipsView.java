@@ -14,7 +14,7 @@ import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.presentation.view.PresentationView;
 import com.baidu.carlife.custom.LexusCustomManager;
 import com.baidu.carlife.focus.FocusArea2;

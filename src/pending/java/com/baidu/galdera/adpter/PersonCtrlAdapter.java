@@ -14,7 +14,7 @@ import com.baidu.galdera.image.FrescoUtils;
 import com.baidu.galdera.logic.settings.SettingPredicate;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.navi.style.StyleManager;
 import com.baidu.navi.util.NaviAccountUtils;
 import com.baidu.sapi2.result.GetUserInfoResult;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.thirdpart.v2x.V2xManager;
 import com.baidu.galdera.thirdpart.v2x.V2xSettings;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.MainLooperHandler2;
+import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.galdera.logic.VoiceHintView;
 import com.baidu.galdera.logic.geofence.GeoFenceRecContract;
 import com.baidu.galdera.logic.geofence.GeoFenceRecPresenterImpl;

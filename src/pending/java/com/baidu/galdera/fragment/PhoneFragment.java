@@ -29,7 +29,7 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.focus2.WebFocusArea;

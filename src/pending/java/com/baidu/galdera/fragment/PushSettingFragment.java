@@ -13,7 +13,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.techain.TechainManager;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.view.SwitchButton;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;

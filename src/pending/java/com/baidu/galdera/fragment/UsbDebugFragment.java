@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.UsbDebugAdapter;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.wrong.HelpDevelopmentDebugView;
 import com.baidu.galdera.wrong.HelpDevelopmentView;

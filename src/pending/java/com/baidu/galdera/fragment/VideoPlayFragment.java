@@ -30,7 +30,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.custom.LexusManager;

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.model.T9MatchInfo;
 import com.baidu.galdera.model.TelePhonebookModel;

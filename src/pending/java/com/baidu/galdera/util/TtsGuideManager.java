@@ -3,7 +3,7 @@ package com.baidu.galdera.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixScreenManager;

@@ -3,7 +3,7 @@ package com.baidu.galdera.view;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.screen.CancelCallback;
 import com.baidu.galdera.core.screen.Screen;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.view.dialog.GuideForHomeDialog;
 import com.baidu.galdera.view.dialog.NewFeatureDialog;
 

@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.common.callback.BrightnessListener;
 import com.baidu.carlife.dcs.manager.FloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
-import com.baidu.carlife.logic.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.impl.SkinManager2;
 import com.baidu.wallet.core.utils.MainHandler;
 

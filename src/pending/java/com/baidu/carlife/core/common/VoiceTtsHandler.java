@@ -3,7 +3,7 @@ package com.baidu.carlife.core.common;
 import android.view.Display;
 
 import com.baidu.baidunavis.behaviour.TtsDataListener;
-import com.baidu.carlife.core.CommonParams;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.ConnectManager.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.link.manager.CarLinkManager;

@@ -3,7 +3,7 @@ package com.baidu.carlife.dcs.dialog;
 import android.view.View;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.scenemvp.utils.DriveStatsUtil;

@@ -3,7 +3,7 @@ package com.baidu.carlife.dcs.dispatch2;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.carlife.msgcenter.models.DcsMsgEntry;
 import com.baidu.che.codriver.module.localaudioplayer.payload.SearchAndPlayMusicPayload;

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.baidu.carlife.KeyboardService;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.controller.DialogPresenter;
 import com.baidu.carlife.util.ToastUtil;
 import com.baidu.carlife.view.dialog.MessageDialog;

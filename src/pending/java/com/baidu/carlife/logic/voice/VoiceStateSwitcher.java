@@ -1,8 +1,8 @@
 package com.baidu.carlife.logic.voice;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.view.LoadingDialogManager;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.view.LoadingDialogManager;
 
 public class VoiceStateSwitcher {
 

@@ -12,11 +12,11 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.baidu.baidunavis.behaviour.NavEngine;
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.core.CommonParams;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.fragment.BroadcastVoiceFragment;
 import com.baidu.carlife.model.VoicePacketModel;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
 

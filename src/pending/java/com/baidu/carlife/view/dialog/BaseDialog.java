@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.custom.VehicleCustomManager;
 import com.baidu.carlife.focus.FocusManager;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.SelectListAdapter;
-import com.baidu.carlife.core.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.custom.CustomManager;
 import com.baidu.carlife.focus2.FocusItem;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.focus.FocusArea2;
 import com.baidu.carlife.focus.FocusManager;

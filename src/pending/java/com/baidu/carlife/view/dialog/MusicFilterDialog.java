@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.LoadMoreAdapter;
 import com.baidu.carlife.adpter.MusicDirAdapter;
-import com.baidu.carlife.core.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.thread.ThreadManager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.focus.FocusArea2;
 import com.baidu.carlife.focus.FocusManager;

@@ -14,7 +14,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.galdera.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.dcs.manager.VivoFloatingViewManager;
-import com.baidu.galdera.logic.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.MobileNetChoice;
 import com.baidu.wallet.core.utils.MainHandler;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.galdera.KeyboardService;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;

@@ -15,7 +15,7 @@ import com.baidu.galdera.LifecycleListener;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.config.ConfigManager2;
 import com.baidu.galdera.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;

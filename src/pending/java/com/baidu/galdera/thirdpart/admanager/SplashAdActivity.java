@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.thirdpart.admanager.splash.SplashAd;
 import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.baidu.navi.fragment.BaseFragment;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.config.ConfigManager2;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.LogUtil2;

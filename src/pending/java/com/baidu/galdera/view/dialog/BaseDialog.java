@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusManager;

@@ -12,7 +12,7 @@ import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusManager;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 
 public class GuideForHomeDialog extends BaseDialog  implements View.OnClickListener{
 

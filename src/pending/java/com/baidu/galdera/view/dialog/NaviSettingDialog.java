@@ -21,7 +21,7 @@ import com.baidu.galdera.custom.CustomVehicleManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.FocusManager;
-import com.baidu.galdera.logic.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.DeviceUtil2;
 import com.baidu.galdera.util.DisplayCutoutUtil;

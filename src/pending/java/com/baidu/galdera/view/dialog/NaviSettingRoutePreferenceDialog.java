@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;

@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.codriver.adapter;
 import com.baidu.carlife.core.audio.RealTimeMusicData;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.music.MusicPlayController;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.sdk.manager.GalderaRecordTool;
 import com.baidu.che.codriver.vr.VrManager;
 import com.baidu.che.codriver.vr.record.outside.OutsideRecordHelper;

@@ -12,7 +12,7 @@ import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.arch.contract.ItemContract;
 import com.baidu.carlife.d.item.ObservableListAdapter;
 import com.baidu.carlife.d.util.AppExecutors;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;
 

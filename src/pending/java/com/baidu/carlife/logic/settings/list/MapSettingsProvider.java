@@ -5,7 +5,7 @@ import static com.baidu.carlife.d.util.LiveDataUtils.createStringLiveData;
 import static com.baidu.carlife.d.util.LiveDataUtils.requireNonNull;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.custom.CustomVersionManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;

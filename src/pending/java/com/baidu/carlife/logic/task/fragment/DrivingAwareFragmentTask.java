@@ -6,8 +6,8 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.d.util.AppExecutors;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.util.ToastUtil2;
 
 /**
  * Like a plain fragment switch, but one fragment type is refused while connected.

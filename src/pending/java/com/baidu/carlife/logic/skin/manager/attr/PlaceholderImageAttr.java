@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.skin.manager.attr;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
