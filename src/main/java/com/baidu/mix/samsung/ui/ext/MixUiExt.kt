@@ -33,6 +33,10 @@ fun sendActionData(action: String, key: String, value: Any) {
     MixActionDispatcher.getInstance().dispatchActionWithKeyValue(action, key, value)
 }
 
+fun sendActionData(action: String) {
+    MixActionDispatcher.getInstance().dispatchActionByName(action)
+}
+
 fun sendGaldeRaAction(action: String, params: String? = null) {
     MixActionDispatcher.getInstance().dispatchAction(Intent().apply {
         this.action = action
