@@ -15,7 +15,7 @@ import com.baidu.carlife.core.connect.bluetooth.PermissionChecker;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.fragment.LaunchPrivacyFragment;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 
 /**
  * Full-screen host for LaunchPrivacyFragment, shown while permissions are being requested;

@@ -37,7 +37,7 @@ import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.carlife.playback.VoicePromptManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.AppStateUtil;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.util.voicepacketdownload.PreferenceStore;
 import com.baidu.che.codriver.VoiceLogicBus;

@@ -20,7 +20,7 @@ import com.baidu.carlife.feedback.ConnectRequest;
 import com.baidu.carlife.feedback.FeedbackRequest;
 import com.baidu.carlife.logic.permission.PermissionRequester;
 import com.baidu.carlife.usb.DeviceInfo;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.view.LoadingDialog;
 import com.baidu.carlife.view.drawable.StateDrawables;
 import com.baidu.che.codriver.util.PreferenceUtil;

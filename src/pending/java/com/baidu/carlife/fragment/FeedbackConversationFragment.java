@@ -32,7 +32,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.custom.DrivingStateManager;
 import com.baidu.carlife.model.FeedbackConversationModel;
 import com.baidu.carlife.network.base.BaseJsonRequest;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.carlife.view.dialog.FavoriteListDialog;

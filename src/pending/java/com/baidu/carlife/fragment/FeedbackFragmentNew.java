@@ -51,7 +51,7 @@ import com.baidu.carlife.network.FeedbackRegisterRequest;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.util.DensityUtil;
 import com.baidu.carlife.util.ListUtils;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.SkinResourceHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.LoadingDialogManager;

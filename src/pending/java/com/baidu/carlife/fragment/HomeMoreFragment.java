@@ -27,7 +27,7 @@ import com.baidu.carlife.logic.permission.PermissionRequestManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.update.UpdateManager;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.DiscoverCardView;
 import com.baidu.navi.fragment.ContentFragment;

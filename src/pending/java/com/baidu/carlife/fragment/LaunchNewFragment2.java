@@ -36,7 +36,7 @@ import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.thirdpart.admanager.SplashAdActivity;
 import com.baidu.carlife.thirdpart.admanager.SplashAdManager;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.dialog.CommonDialog;

@@ -57,7 +57,7 @@ import com.baidu.carlife.thirdpart.hoticon.model.HotIcon;
 import com.baidu.carlife.thirdpart.hoticon.HotIconPresenter;
 import com.baidu.carlife.thirdpart.hoticon.MoreServiceHotIconPresenter;
 import com.baidu.carlife.thirdpart.v2x.V2xManager;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.AdapterGridLayout;

@@ -23,7 +23,7 @@ import com.baidu.carlife.core.screen.video.ResolutionAdapter;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.custom.CustomManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.dialog.CommonDialog;
 import com.baidu.carlife.focus2.FocusArea;

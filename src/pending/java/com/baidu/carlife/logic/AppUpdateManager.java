@@ -36,7 +36,7 @@ import com.baidu.carlife.network.AppUpdateRequest;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
 import com.baidu.carlife.service.NotificationDownloadService;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.Md5Calculator;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.dialog.GaldeRaUpdateProgressDialog;

@@ -5,17 +5,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.AppOpsManagerCompat;
+import androidx.core.app.AppOpsManagerCompat;
 import android.text.TextUtils;
 
-import galdera.support.v4.app.ActivityCompat;
-import galdera.support.v4.content.d;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.ConfigSwitch;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.logic.GalderaStateManager;
-import com.baidu.galdera.service.PhoneStateService;
+import com.baidu.galdera.service.PhoneStateManager;
 import com.baidu.mapframework.common.util.DeviceHelper;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class PermissionHelper {
         // MIUI 且 Android 8.0 及以上并且开关开启时，已授权也重新申请
         if (DeviceHelper.isMIUI() && Build.VERSION.SDK_INT >= 26 && ConfigSwitch.getInstance().isEnabled())
         {
-            if (d.b(activity, permission) == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(activity, new String[]{permission},
                         requestCode);
@@ -57,7 +57,7 @@ public class PermissionHelper {
                 return true;
             }
         }
-        if (d.b(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{permission},
                     requestCode);
             return false;
@@ -76,7 +76,7 @@ public class PermissionHelper {
 
         ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < permission.length; i++) {
-            if (d.b(activity, permission[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission[i]) != PackageManager.PERMISSION_GRANTED) {
                 list.add(permission[i]);
             }
         }
@@ -117,7 +117,7 @@ public class PermissionHelper {
     public boolean hasPermission(String permission) {
         if (permission != null && !permission.equals("")) {
             Context context = AppContext.getInstance().getApplicationContext();
-            if (d.b(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public class PermissionHelper {
                 if (hasPermission(Manifest.permission.READ_CALL_LOG) && GalderaStateManager.getInstance().isActive()) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // SDK version >= 24 开启service通信
-                        PhoneStateService.start(AppContext.getInstance().getApplicationContext());
+                        PhoneStateManager.start(AppContext.getInstance().getApplicationContext());
                     }
                 }
                 break;

@@ -30,7 +30,7 @@ import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.galdera.core.common.utils.VivoGpsBean;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.wechat.common.log.Logger2;
 import com.baidu.che.codriver.util.GalderaCoreUtil;

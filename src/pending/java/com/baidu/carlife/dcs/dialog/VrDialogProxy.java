@@ -7,7 +7,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.che.codriver.uiinterface.IVrDialog;
 
 /**

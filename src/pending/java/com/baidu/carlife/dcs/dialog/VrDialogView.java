@@ -17,7 +17,7 @@ import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DisplayCutoutUtil;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy;
 import com.baidu.che.codriver.ui.animation.VoiceAnimationHelper;

@@ -25,7 +25,7 @@ import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy;
 import com.baidu.che.codriver.ui.animation.VoiceAnimationHelper;

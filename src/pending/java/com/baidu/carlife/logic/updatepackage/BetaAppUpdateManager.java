@@ -33,7 +33,7 @@ import com.baidu.carlife.logic.settings.FeatureSwitches;
 import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.service.NotificationDownloadService;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.dialog.GaldeRaUpdateProgressDialog;
