@@ -26,6 +26,9 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
     public static final boolean DEBUG = false;
 
     private Map<String, String> mParams;
+    /** The salt around the signed parameters; a subclass may set its own. */
+    protected String signPrefix = "<SIGN_SALT_PREFIX>";
+    protected String signSuffix = "<SIGN_SALT_SUFFIX>";
 
     public void execute(Bundle extras) {
         mParams = BundleUtils.bundleToMap(extras);
@@ -82,7 +85,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
     }
 
     // MD5 over the sorted, URL-encoded key=value pairs wrapped in the salt
-    private String generateSign(Map<String, String> map) {
+    protected String generateSign(Map<String, String> map) {
         if (map == null || map.size() == 0) {
             return "";
         }
@@ -109,7 +112,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
             e.printStackTrace();
         }
 
-        return CryptoUtils.toMd5("<SIGN_SALT_PREFIX>" + content.toString() + "<SIGN_SALT_SUFFIX>");
+        return CryptoUtils.toMd5(signPrefix + content.toString() + signSuffix);
     }
 
 }

@@ -2,7 +2,7 @@ package com.baidu.carlife.network;
 
 import android.os.Build;
 
-import com.baidu.carlife.network.base.BaseHttpRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.navisdk.util.common.PackageUtil;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * @描述 将反馈内容提交到服务器
  */
-public class FeedbackRequest extends BaseHttpRequest {
+public class FeedbackRequest extends BaseRequest {
 
     /**
      * mStatus is sent as the "status" parameter and stays -1 unless submit sets it. Only

@@ -2,8 +2,8 @@ package com.baidu.carlife.network;
 
 import com.baidu.carlife.model.ExtensionInfo;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.network.base.BaseHttpRequest;
-import com.baidu.carlife.util.Md5Util;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
+import com.baidu.galdera.util.Md5Util;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Fetches the songs behind one card and reports them to the callback under that card's id.
  */
-public class CardInfoRequest2 extends BaseHttpRequest {
+public class CardInfoRequest2 extends BaseRequest {
 
     private CardInfoCallback callback;
     /**

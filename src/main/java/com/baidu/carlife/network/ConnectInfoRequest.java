@@ -2,9 +2,9 @@ package com.baidu.carlife.network;
 
 import android.os.Build;
 
-import com.baidu.carlife.network.base.BaseHttpRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.carlife.wrong.WrongItem;
+import com.baidu.galdera.wrong.WrongItem;
 import com.baidu.navisdk.util.common.PackageUtil;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Asks the server for a stored connection record for this device and vehicle, and maps it into a
  * WrongItem.
  */
-public class ConnectInfoRequest extends BaseHttpRequest {
+public class ConnectInfoRequest extends BaseRequest {
 
     private ConnectInfoCallback callback;
     private String vehicleType;

@@ -1,8 +1,8 @@
 package com.baidu.carlife.network;
 
 import com.baidu.carlife.model.ExtensionInfo;
-import com.baidu.carlife.network.base.BaseHttpRequest;
-import com.baidu.carlife.util.Md5Util;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
+import com.baidu.galdera.util.Md5Util;
 import com.baidu.navi.util.NaviAccountUtils;
 
 import java.net.URLEncoder;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fetches one random batch of recommendation cards and hands them to the callback given to load as
  * ExtensionInfo items.
  */
-public class RandomCardRequest extends BaseHttpRequest {
+public class RandomCardRequest extends BaseRequest {
 
     private RandomCardCallback callback;
     /**
