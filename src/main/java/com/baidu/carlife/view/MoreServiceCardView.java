@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -111,10 +111,10 @@ public class MoreServiceCardView extends ConstraintLayout {
                 icon.setImageResource(R.drawable.more_service_icon_back_vehicle_3x);
             } else {
                 RequestOptions requestOptions = new RequestOptions()
-                        .jZ(R.drawable.more_service_icon_back_vehicle_3x)
-                        .jX(R.drawable.more_service_icon_back_vehicle_3x);
+                        .placeholder(R.drawable.more_service_icon_back_vehicle_3x)
+                        .error(R.drawable.more_service_icon_back_vehicle_3x);
                 // The request is built from the application context, not the view's context.
-                Glide.jD(GaldeRaContext.getInstance().getApplicationContext()).aFD().ql(url).d(requestOptions).j(icon);
+                Glide.with(GaldeRaContext.getInstance().getApplicationContext()).asBitmap().load(url).apply(requestOptions).into(icon);
             }
         }
         if(!TextUtils.isEmpty(name)){
