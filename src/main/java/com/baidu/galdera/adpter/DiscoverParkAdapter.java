@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.Poi2;
 import com.baidu.galdera.model.HomeDiscoverParkModel;
 import com.baidu.galdera.util.ListUtils;

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.mix.MixModeChecker;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.MusicAppModel;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.carlife.view.MultiImageView;
 
 import java.util.ArrayList;
