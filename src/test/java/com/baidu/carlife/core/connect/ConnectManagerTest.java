@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.ImageReader;
+import android.os.Looper;
+import android.view.Display;
 import android.view.InputEvent;
 import android.view.MotionEvent;
 
 import com.baidu.carlife.core.connect.pairing.SessionKey;
 import com.baidu.carlife.core.screen.video.VideoConfig;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.core.screen.presentation.GalderaActivityService;
+import com.baidu.galdera.core.screen.presentation.GalderaFakePresentation;
+import com.baidu.galdera.core.screen.presentation.ScreenPresentation;
 import com.baidu.galdera.core.screen.TouchEventListener;
 import com.baidu.galdera.core.screen.input.HardKeyListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
@@ -25,9 +34,13 @@ import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -161,5 +174,27 @@ public class ConnectManagerTest {
         } finally {
             GaldeRaSdk.getInstance().removeScreenListener(listener);
         }
+    }
+
+    @Test
+    public void theCarScreensSurfaceBindsThePresentationServiceWhichShowsOnIt() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // The system's part of bindService: the app's presentation service answers.
+        GalderaActivityService service = Robolectric.buildService(GalderaActivityService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GalderaActivityService.class), service.onBind(null));
+        GaldeRaSdk.getInstance().startScreen(app, GalderaActivityService.class, null, 0);
+        ImageReader carScreen = ImageReader.newInstance(800, 480, PixelFormat.RGBA_8888, 2);
+        GalderaPresentationManager.getInstance().onSurfaceCreated(
+                new ScreenPresentation(800, 480, 160, carScreen.getSurface(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GalderaFakePresentation shown = (GalderaFakePresentation) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        Display display = shown.getDisplay();
+        assertEquals("GaldeRa_Presentation", display.getName());
+        assertTrue(display.getDisplayId() != Display.DEFAULT_DISPLAY);
+        GalderaPresentationManager.getInstance().getFakePresentation().release();
     }
 }

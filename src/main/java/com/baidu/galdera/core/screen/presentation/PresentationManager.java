@@ -43,6 +43,18 @@ public class PresentationManager {
         return manager != null && manager.back(null);
     }
 
+    /** Goes back one screen and hands the bundle to the screen below. */
+    public boolean back(Bundle bundle) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null && manager.back(bundle);
+    }
+
+    /** How many screens are on the stack, 0 when no launcher activity is alive. */
+    public int getFragmentStackSize() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.getFragmentCount() : 0;
+    }
+
     public void backTo(int type, Bundle bundle) {
         NaviFragmentManager manager = getNaviFragmentManager();
         if (manager != null) {

@@ -55,6 +55,11 @@ public abstract class BaseMvpView implements Screen, GuideHintHost, ScreenStateL
 
     }
 
+    /** Called once the car-screen presentation is shown; screens that care override it. */
+    public void onPresentationShown() {
+
+    }
+
     public boolean buttomNaviTabHasFocus() {
         return true;
     }

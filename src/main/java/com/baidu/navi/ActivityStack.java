@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.ActivityStack2;
-import com.baidu.galdera.core.connect.ConnectMessage;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.BaseMvpView;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
