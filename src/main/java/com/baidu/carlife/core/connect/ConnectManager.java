@@ -2,10 +2,13 @@ package com.baidu.carlife.core.connect;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.galdera.core.message.ProtocolLogger;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.connect.pairing.KeyExchange;
@@ -65,6 +68,8 @@ public class ConnectManager {
     private volatile int videoHeight;
     private volatile int frameRate;
     private volatile VideoListener videoListener;
+    /** The car screen's presentation side is told on the main thread (it works on views). */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Told when the head unit starts or pauses the video encoder. */
     public interface VideoListener {
@@ -126,6 +131,16 @@ public class ConnectManager {
         }
         TouchMessageDispatcher.dispatchEmpty(connected ? MSG_CONNECT_STATUS_CONNECTED
                 : MSG_CONNECT_STATUS_DISCONNECTED);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (connected) {
+                    GalderaPresentationManager.getInstance().onVehicleConnected();
+                } else {
+                    GalderaPresentationManager.getInstance().onVehicleDisconnect();
+                }
+            }
+        });
     }
 
     public void setConnectFlag(boolean connected) {
@@ -248,6 +263,14 @@ public class ConnectManager {
                 frameRate = Math.max(1, Math.min(asked.getFrameRate(), MAX_FRAME_RATE));
                 // The car's own size is its default resolution (the box's resolution list is built from it).
                 VideoResolutionManager.getInstance().setDefaultResolution(videoWidth, videoHeight);
+                final int touchWidth = videoWidth;
+                final int touchHeight = videoHeight;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        GalderaPresentationManager.getInstance().setTouchManagerSize(touchWidth, touchHeight);
+                    }
+                });
                 send(MSG_CMD_VIDEO_ENCODER_INIT_DONE, GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo
                         .newBuilder().setWidth(videoWidth).setHeight(videoHeight).setFrameRate(frameRate)
                         .build().toByteArray());

@@ -177,7 +177,7 @@ public class ConnectManagerTest {
     }
 
     @Test
-    public void theCarScreensSurfaceBindsThePresentationServiceWhichShowsOnIt() throws Exception {
+    public void theCarScreensSurfaceBindsThePresentationServiceWhichShowsOnItUntilTheCarGoes() throws Exception {
         peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The system's part of bindService: the app's presentation service answers.
@@ -195,6 +195,15 @@ public class ConnectManagerTest {
         Display display = shown.getDisplay();
         assertEquals("GaldeRa_Presentation", display.getName());
         assertTrue(display.getDisplayId() != Display.DEFAULT_DISPLAY);
-        GalderaPresentationManager.getInstance().getFakePresentation().release();
+
+        // The car goes: its presentation ends and the service is let go.
+        peer.close();
+        final GalderaFakePresentation presentation = shown;
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return !presentation.isShowing();
+            }
+        });
+        assertNull(GalderaPresentationManager.getInstance().getFakePresentation());
     }
 }
