@@ -7,6 +7,9 @@ import com.baidu.navisdk.comapi.base.BNSubject;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;
 import com.baidu.nplatform.comapi.map.MapController;
+import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
+import com.baidu.navisdk.util.common.CoordinateTransformUtil;
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -198,7 +201,12 @@ public class BNMapController extends BNSubject {
         mShownLayers.remove(layer);
     }
 
+    /** Has the map redraw a layer whose data changed (a hidden layer waits until it is shown). */
     public void updateLayer(int layer) {
+        MapGLSurfaceView view = BNMapViewFactory.getInstance().peekMainMapView();
+        if (view != null && mShownLayers.contains(layer)) {
+            view.postInvalidate();
+        }
     }
 
     public void setLayerMode(int mode) {
@@ -215,13 +223,31 @@ public class BNMapController extends BNSubject {
         mRouteDetailIndex = -1;
     }
 
+    /** Puts the car where the last valid fix is: the map centres on it (nothing moves without a fix). */
     public void setNaviCarPos() {
+        GeoPoint car = BNLocationManagerProxy.getInstance().getLastValidLocation();
+        if (car == null || !car.isValid()) {
+            return;
+        }
+        Bundle mc = CoordinateTransformUtil.LLE62MC(car.getLongitudeE6(), car.getLatitudeE6());
+        mStatus._CenterPtX = mc.getInt("MCx");
+        mStatus._CenterPtY = mc.getInt("MCy");
     }
 
+    /** The navigation map comes back on screen: its view resumes drawing. */
     public void onResume() {
+        MapGLSurfaceView view = BNMapViewFactory.getInstance().peekMainMapView();
+        if (view != null) {
+            view.onResume();
+        }
     }
 
+    /** The app leaves: the map engine keeps its map cache on disk. */
     public void SaveCache() {
+        MapGLSurfaceView view = BNMapViewFactory.getInstance().peekMainMapView();
+        if (view != null) {
+            view.saveCache();
+        }
     }
 
     public boolean checkRoadConditionSupport(int districtId) {

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 
-import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.ui.routeguide.control.RGViewController;
+import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
 
 /**
- * The route guidance hub: whether a guidance run is on, its screen's life cycle, and quitting it. A run begins when
- * the guidance screen is set up and ends when it is quit or the hub is destroyed; the begin listener hears the start.
- * The guidance views themselves belong to the route guide view controller, which is not in the build yet, so the
- * screen life-cycle calls change nothing here.
+ * The route guidance hub: whether a guidance run is on, its screen's life cycle, and quitting it. {@link #init} has
+ * the route guide view controller build the screen's views; a run begins when the screen starts (or
+ * {@link #startNav} is called) with guidance on the planned route, and ends when it is quit or the hub is destroyed.
+ * The screen's life-cycle calls go on to the view controller.
  */
 public class BNavigator {
     public interface OnNaviBeginListener {
@@ -49,6 +53,7 @@ public class BNavigator {
     }
 
     public static void destroyRGViewController() {
+        RGViewController.destroy();
     }
 
     public boolean isNaviYawed() {
@@ -67,16 +72,43 @@ public class BNavigator {
         return mActivity;
     }
 
+    /** Builds the guidance screen's views around the navigation map view and returns their root. */
+    public View init(Activity activity, Bundle args, MapGLSurfaceView mapView) {
+        if (activity == null) {
+            return null;
+        }
+        mActivity = activity;
+        return RGViewController.getInstance().initViews(activity, args, mapView);
+    }
+
     public void start() {
+        RGViewController.getInstance().onStart();
+        beginNavi();
+    }
+
+    public void startNav(Bundle args) {
+        beginNavi();
+    }
+
+    /** Starts guidance on the planned route once the screen is built; nothing begins without a route. */
+    private void beginNavi() {
+        if (sNaviBegin || RGViewController.getInstance().getRootView() == null) {
+            return;
+        }
+        sNaviBegin = BNRouteGuider.getInstance().startRouteGuide();
     }
 
     public void stop() {
+        RGViewController.getInstance().onStop();
     }
 
     public void resume() {
+        RGViewController.getInstance().onResume();
+        BNMapController.getInstance().onResume();
     }
 
     public void pause() {
+        RGViewController.getInstance().onPause();
     }
 
     public void onBackPressed() {
@@ -84,12 +116,12 @@ public class BNavigator {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        if (newConfig != null) {
-            RGCacheStatus.sOrientation = newConfig.orientation;
-        }
+        RGViewController.getInstance().onOrientationChanged(newConfig);
     }
 
     public void onUpdateStyle(boolean isDay) {
+        RGViewController.getInstance().onUpdateStyle(isDay);
+        BNMapController.getInstance().setNightMode(!isDay);
     }
 
     /** A page opened over the guidance screen (the guidance views stop taking input until it is back on top). */
@@ -107,6 +139,10 @@ public class BNavigator {
     }
 
     public void quitNav(boolean showDialog) {
+        if (sNaviBegin) {
+            BNRouteGuider.getInstance().stopRouteGuide();
+        }
+        RGViewController.destroy();
         sNaviBegin = false;
         mYawed = false;
         mActivity = null;

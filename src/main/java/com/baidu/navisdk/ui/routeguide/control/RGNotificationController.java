@@ -1,0 +1,192 @@
+package com.baidu.navisdk.ui.routeguide.control;
+
+import com.baidu.navisdk.R;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCheckboxNotificationView;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommonNotificationView;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMOperableNotificationView;
+import com.baidu.navisdk.ui.routeguide.model.RGCheckboxNotificationModel;
+import com.baidu.navisdk.util.jar.JarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decides which guidance notifications are up. Common and operable notifications show one at a time: a new one
+ * takes the place of the one up unless that one has a higher priority. A checkbox notification (the driver picks an
+ * option) shows alone: while one is up no other notification is let in. Nothing shows while the guidance screen's
+ * views are not built.
+ */
+public class RGNotificationController {
+    /** Type of the short result messages ({@link #showCommonResultMsg}). */
+    public static final int TYPE_COMMON_RESULT_MSG = 0;
+    private static final int RESULT_MSG_PRIORITY = 100;
+    private static final int RESULT_MSG_AUTO_HIDE_TIME = 3000;
+
+    private static final RGNotificationController INSTANCE = new RGNotificationController();
+
+    private final List<RGMMCommonNotificationView> mCommonViews = new ArrayList<>();
+    private final List<RGCheckboxNotificationModel> mCheckboxModels = new ArrayList<>();
+    private final List<RGMMCheckboxNotificationView> mCheckboxViews = new ArrayList<>();
+
+    public static RGNotificationController getInstance() {
+        return INSTANCE;
+    }
+
+    private boolean guidanceViewsUp() {
+        return RGViewController.getInstance().getRootView() != null;
+    }
+
+    private boolean checkboxShowing() {
+        for (RGCheckboxNotificationModel model : mCheckboxModels) {
+            if (model.getmView() != null && model.getmView().isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Puts a common/operable notification up, in place of the one up unless that one has a higher priority. */
+    public boolean showCommonView(RGMMCommonNotificationView view) {
+        if (view == null || !guidanceViewsUp() || checkboxShowing()) {
+            return false;
+        }
+        for (RGMMCommonNotificationView shown : new ArrayList<>(mCommonViews)) {
+            if (shown != view && shown.getModel().getmPriority() > view.getModel().getmPriority()) {
+                return false;
+            }
+        }
+        for (RGMMCommonNotificationView shown : new ArrayList<>(mCommonViews)) {
+            if (shown != view) {
+                shown.hide();
+            }
+        }
+        if (!view.display()) {
+            return false;
+        }
+        if (!mCommonViews.contains(view)) {
+            mCommonViews.add(view);
+        }
+        return true;
+    }
+
+    public void onCommonViewHidden(RGMMCommonNotificationView view) {
+        mCommonViews.remove(view);
+    }
+
+    /** A short message telling how an action ended (success or failure). */
+    public boolean showCommonResultMsg(String msg, boolean success) {
+        return RGViewController.getInstance().newCommonNotification(TYPE_COMMON_RESULT_MSG)
+                .setPriority(RESULT_MSG_PRIORITY)
+                .setNotificationIcon(JarUtils.getResources().getDrawable(
+                        success ? R.drawable.nsdk_notification_success : R.drawable.nsdk_notification_fail))
+                .setMainTitleText(msg)
+                .setAutoHideTime(RESULT_MSG_AUTO_HIDE_TIME)
+                .show();
+    }
+
+    public RGMMCommonNotificationView getShowingCommonView() {
+        return mCommonViews.isEmpty() ? null : mCommonViews.get(mCommonViews.size() - 1);
+    }
+
+    public boolean allowOperableNotificationShow(int type) {
+        return guidanceViewsUp() && !checkboxShowing();
+    }
+
+    public void hideOperableView(int type) {
+        for (RGMMCommonNotificationView view : new ArrayList<>(mCommonViews)) {
+            if (view instanceof RGMMOperableNotificationView && view.getNotificationType() == type) {
+                view.hide();
+            }
+        }
+    }
+
+    public void hideAllOperableView() {
+        for (RGMMCommonNotificationView view : new ArrayList<>(mCommonViews)) {
+            if (view instanceof RGMMOperableNotificationView) {
+                view.hide();
+            }
+        }
+    }
+
+    public void hideAllCommonView() {
+        for (RGMMCommonNotificationView view : new ArrayList<>(mCommonViews)) {
+            if (!(view instanceof RGMMOperableNotificationView)) {
+                view.hide();
+            }
+        }
+    }
+
+    public boolean allowCheckboxNotificationShow(int type) {
+        return guidanceViewsUp();
+    }
+
+    public boolean isContainsCheckboxModel(RGCheckboxNotificationModel model) {
+        return model != null && mCheckboxModels.contains(model);
+    }
+
+    public void addCheckboxModel(RGCheckboxNotificationModel model) {
+        if (model == null || mCheckboxModels.contains(model)) {
+            return;
+        }
+        mCheckboxModels.add(model);
+        RGMMCheckboxNotificationView view = model.getmView();
+        if (view != null && !mCheckboxViews.contains(view)) {
+            mCheckboxViews.add(view);
+        }
+    }
+
+    public void removeCheckboxModel(RGCheckboxNotificationModel model) {
+        mCheckboxModels.remove(model);
+    }
+
+    /** Whether a checkbox notification other than this one still wants the masking over the map. */
+    public boolean hasOtherCheckboxModelShowMasking(RGCheckboxNotificationModel model) {
+        for (RGCheckboxNotificationModel other : mCheckboxModels) {
+            if (other != model && other.ismIsShowMasking()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void removeCheckboxView(RGMMCheckboxNotificationView view) {
+        mCheckboxViews.remove(view);
+    }
+
+    /** Hides the checkbox notifications of this type already up (a new one of the type replaces them). */
+    public void hideRepeatedCheckboxView(int type) {
+        for (RGCheckboxNotificationModel model : new ArrayList<>(mCheckboxModels)) {
+            if (model.getmNotificationType() == type && model.getmView() != null) {
+                model.getmView().hide();
+            }
+        }
+    }
+
+    public void hideAllCheckboxView() {
+        for (RGCheckboxNotificationModel model : new ArrayList<>(mCheckboxModels)) {
+            if (model.getmView() != null) {
+                model.getmView().hide();
+            }
+        }
+        mCheckboxViews.clear();
+    }
+
+    /** A checkbox notification's time ran out with no option picked. */
+    public void hideCheckboxViewByHandler(RGMMCheckboxNotificationView view) {
+        if (view == null) {
+            return;
+        }
+        view.autoHideWithoutClick();
+        view.hide();
+    }
+
+    /** The guidance views are gone: every notification goes with them. */
+    public void reset() {
+        hideAllCheckboxView();
+        for (RGMMCommonNotificationView view : new ArrayList<>(mCommonViews)) {
+            view.hideWithoutAnim();
+        }
+        mCommonViews.clear();
+        mCheckboxModels.clear();
+    }
+}
