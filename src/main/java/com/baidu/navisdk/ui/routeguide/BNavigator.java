@@ -78,6 +78,10 @@ public class BNavigator {
             return null;
         }
         mActivity = activity;
+        if (args != null) {
+            BNavConfig.pRGLocateMode = args.getInt(BNavConfig.KEY_LOCATE_MODE, BNavConfig.pRGLocateMode);
+            BNavConfig.pRGViewMode = args.getInt(BNavConfig.KEY_VIEW_MODE, BNavConfig.pRGViewMode);
+        }
         return RGViewController.getInstance().initViews(activity, args, mapView);
     }
 

@@ -2,6 +2,8 @@ package com.baidu.navisdk.util.common;
 
 import android.os.Bundle;
 
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
 /**
  * Conversions between longitude/latitude and the map's Mercator coordinates (metres on a sphere of the
  * WGS84 equatorial radius). Results are Bundles with "MCx"/"MCy" or "LLx"/"LLy".
@@ -71,5 +73,24 @@ public class CoordinateTransformUtil {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * R * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    private static final double BD_X_PI = Math.PI * 3000.0 / 180.0;
+
+    /** A GCJ-02 point (degrees) in BD-09, as a GeoPoint (degrees times 1e5). */
+    public static GeoPoint transferGCJ02ToBD09(double lng, double lat) {
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * BD_X_PI);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * BD_X_PI);
+        return new GeoPoint((int) Math.round((z * Math.cos(theta) + 0.0065) * 1e5),
+                (int) Math.round((z * Math.sin(theta) + 0.006) * 1e5));
+    }
+
+    /** A BD-09 point (degrees) in GCJ-02, as a GeoPoint (degrees times 1e5). */
+    public static GeoPoint transferBD09ToGCJ02(double lng, double lat) {
+        double x = lng - 0.0065;
+        double y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * BD_X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * BD_X_PI);
+        return new GeoPoint((int) Math.round(z * Math.cos(theta) * 1e5), (int) Math.round(z * Math.sin(theta) * 1e5));
     }
 }

@@ -26,6 +26,7 @@ import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCheckboxNotificationV
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMOperableNotificationView;
 import com.baidu.navisdk.ui.routeguide.model.RGCheckboxNotificationModel;
 import com.baidu.navisdk.util.common.CoordinateTransformUtil;
+import com.baidu.navisdk.util.common.NaviUtils;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
@@ -59,7 +60,9 @@ public class BNavigatorTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BNContextManager.getInstance().setApplicationContext(activity.getApplicationContext());
         map = BNMapViewFactory.getInstance().getMainMapView();
-        root = (ViewGroup) BNavigator.getInstance().init(activity, new Bundle(), map);
+        Bundle args = new Bundle();
+        args.putInt("locate_mode", 2);
+        root = (ViewGroup) BNavigator.getInstance().init(activity, args, map);
         BNavigator.getInstance().start();
         BNavigator.getInstance().resume();
     }
@@ -87,6 +90,7 @@ public class BNavigatorTest {
     public void guidanceRunsOnThePlannedRouteAndShowsOneNotificationAtATime() {
         assertSame(root, map.getParent());
         assertTrue(BNavigator.isNaviBegin());
+        assertTrue("locate mode 2 = simulated driving", NaviUtils.isMockGuide());
         assertTrue(BNRouteGuider.getInstance().isRouteGuiding());
         assertTrue(map.isResumed());
 
