@@ -1,0 +1,72 @@
+package com.baidu.navi.fragment;
+
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.baidu.mapframework.common.mapview.MapViewConfig;
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
+import com.baidu.nplatform.comapi.basestruct.MapStatus;
+import com.baidu.nplatform.comapi.map.MapController;
+
+/**
+ * A screen over the navigation map (route planning, route details, guidance, cruise, team trip). Besides a content
+ * screen's hooks it sets its map up in {@link #onInitMap} when its view is made, has the map resume drawing when it
+ * comes to the front (unless it clears {@link #mResumeMapView} to do that itself), and gives the map buttons their
+ * plain meaning: compass = north up and flat, location = centre on the car, traffic = traffic layer on/off.
+ */
+public abstract class MapContentFragment extends ContentFragment {
+    /** Whether onResume has the navigation map resume drawing. */
+    protected boolean mResumeMapView = true;
+
+    protected abstract void onInitMap();
+
+    @Override
+    protected void doOnCreateView() {
+        onInitMap();
+        super.doOnCreateView();
+    }
+
+    @Override
+    public void onResume() {
+        if (mResumeMapView) {
+            BNMapController.getInstance().onResume();
+        }
+        super.onResume();
+    }
+
+    /** Lets the screen turn with the device (this screen can be shown in landscape). */
+    protected void enableLandscapse() {
+        if (mActivity != null) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        }
+    }
+
+    public void handleCompassClicked() {
+        MapStatus status = BNMapController.getInstance().getMapStatus();
+        status._Rotation = 0;
+        status._Overlooking = 0;
+        BNMapController.getInstance().setMapStatus(status, MapController.AnimationType.eAnimationArc);
+    }
+
+    protected void onLocationBtnClicked(MapViewConfig.PositionStatus status) {
+        BNMapController.getInstance().setNaviCarPos();
+    }
+
+    protected void showTrafficMap(boolean show) {
+        BNMapController.getInstance().showTrafficMap(show);
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** A voice command for this screen; true when the screen handled it (a map screen handles none by itself). */
+    public boolean onVoiceCommand(int cmdSrc, int command, int param1, Object param2, boolean fromUser) {
+        return false;
+    }
+
+    /** Links the screen's views for knob/key focus; a map screen has none by itself. */
+    public void initFocusChain(View root) {
+    }
+}
