@@ -27,6 +27,7 @@ public class BNavigator {
 
     private Activity mActivity;
     private OnNaviBeginListener mOnNaviBeginListener;
+    private IBNavigatorListener mListener;
     private boolean mYawed;
 
     public static BNavigator getInstance() {
@@ -58,6 +59,11 @@ public class BNavigator {
 
     public boolean isNaviYawed() {
         return mYawed;
+    }
+
+    /** The guidance screen that hears this run (none: null). */
+    public void setListener(IBNavigatorListener listener) {
+        mListener = listener;
     }
 
     public void setOnNaviBeginListener(OnNaviBeginListener listener) {
@@ -100,6 +106,18 @@ public class BNavigator {
             return;
         }
         sNaviBegin = BNRouteGuider.getInstance().startRouteGuide();
+        if (sNaviBegin && mListener != null) {
+            mListener.notifyStartNav();
+        }
+    }
+
+    /** Stops the destination parking panel's closing countdown; that panel is not among the guidance views here. */
+    public void stopParkDetailViewCountDown() {
+    }
+
+    /** A voice command while guiding; true when guidance handled it (none of them is handled here yet). */
+    public boolean onVoiceCommand(int cmdSrc, int command, int param1, Object param2, boolean fromUser) {
+        return false;
     }
 
     public void stop() {
@@ -147,6 +165,7 @@ public class BNavigator {
             BNRouteGuider.getInstance().stopRouteGuide();
         }
         RGViewController.destroy();
+        mListener = null;
         sNaviBegin = false;
         mYawed = false;
         mActivity = null;

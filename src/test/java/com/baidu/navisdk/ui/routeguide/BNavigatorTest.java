@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +51,7 @@ public class BNavigatorTest {
     private MapGLSurfaceView map;
     private ViewGroup root;
     private final List<String> heard = new ArrayList<>();
+    private String started;
 
     @Before
     public void openGuidance() {
@@ -63,8 +65,12 @@ public class BNavigatorTest {
         Bundle args = new Bundle();
         args.putInt("locate_mode", 2);
         root = (ViewGroup) BNavigator.getInstance().init(activity, args, map);
+        BNavigator.getInstance().setListener((IBNavigatorListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IBNavigatorListener.class}, (proxy, method, a) -> heard.add(method.getName())));
         BNavigator.getInstance().start();
         BNavigator.getInstance().resume();
+        started = heard.toString();
+        heard.clear();
     }
 
     @After
@@ -90,6 +96,7 @@ public class BNavigatorTest {
     public void guidanceRunsOnThePlannedRouteAndShowsOneNotificationAtATime() {
         assertSame(root, map.getParent());
         assertTrue(BNavigator.isNaviBegin());
+        assertEquals("[notifyStartNav]", started);
         assertTrue("locate mode 2 = simulated driving", NaviUtils.isMockGuide());
         assertTrue(BNRouteGuider.getInstance().isRouteGuiding());
         assertTrue(map.isResumed());
