@@ -125,7 +125,7 @@ final class PoiTable {
                     .setDistance(point == null ? 0 : (int) Math.round(p.distance(point))));
         }
         if (!hits.isEmpty()) {
-            r.setCurrentCity(new PoiResult.CurrentCity().setCode(hits.get(0).city));
+            r.setCurrentCity(new com.baidu.entity.pb.CurrentCity().setCode(hits.get(0).city));
         }
         return r;
     }
