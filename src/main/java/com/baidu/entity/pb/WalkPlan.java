@@ -12,13 +12,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Walk / bike route plan message WalkPlan (micro-protobuf), with the fields its callers read: routes of legs of steps; a
- * step's path is spath, [x, y] pairs (see ComplexPt), cut by its links at point index idx, each link with its attribute
- * bits linkAttr.
+ * Walk / bike route plan message WalkPlan (micro-protobuf), with the fields its callers read: the option (start, ends, their
+ * cities, plan kind sy), the routes (legs of steps; a step's path is spath, [x, y] pairs, see ComplexPt, cut by its links at
+ * point index idx, each link with its attribute bits linkAttr) and the current city.
  */
 public final class WalkPlan extends MessageMicro {
+    public static final int OPTION_FIELD_NUMBER = 1;
     public static final int ROUTES_FIELD_NUMBER = 2;
+    public static final int CURRENT_CITY_FIELD_NUMBER = 3;
     private int cachedSize = -1;
+    private boolean hasOption;
+    private Option option_ = null;
+    public boolean hasOption() { return hasOption; }
+    public Option getOption() { return option_; }
+    public WalkPlan setOption(Option value) { if (value == null) { throw new NullPointerException(); } hasOption = true; option_ = value; return this; }
+    public WalkPlan clearOption() { hasOption = false; option_ = null; return this; }
     private List<Routes> routes_ = Collections.emptyList();
     public List<Routes> getRoutesList() { return routes_; }
     public int getRoutesCount() { return routes_.size(); }
@@ -30,8 +38,16 @@ public final class WalkPlan extends MessageMicro {
         routes_.add(value); return this;
     }
     public WalkPlan clearRoutes() { routes_ = Collections.emptyList(); return this; }
+    private boolean hasCurrentCity;
+    private CurrentCity currentCity_ = null;
+    public boolean hasCurrentCity() { return hasCurrentCity; }
+    public CurrentCity getCurrentCity() { return currentCity_; }
+    public WalkPlan setCurrentCity(CurrentCity value) { if (value == null) { throw new NullPointerException(); } hasCurrentCity = true; currentCity_ = value; return this; }
+    public WalkPlan clearCurrentCity() { hasCurrentCity = false; currentCity_ = null; return this; }
     public final WalkPlan clear() {
+        clearOption();
         clearRoutes();
+        clearCurrentCity();
         cachedSize = -1;
         return this;
     }
@@ -44,13 +60,17 @@ public final class WalkPlan extends MessageMicro {
     @Override
     public int getSerializedSize() {
         int size = 0;
+        if (hasOption()) { size += CodedOutputStreamMicro.computeMessageSize(1, getOption()); }
         for (Routes v : getRoutesList()) { size += CodedOutputStreamMicro.computeMessageSize(2, v); }
+        if (hasCurrentCity()) { size += CodedOutputStreamMicro.computeMessageSize(3, getCurrentCity()); }
         cachedSize = size;
         return size;
     }
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
+        if (hasOption()) { output.writeMessage(1, getOption()); }
         for (Routes v : getRoutesList()) { output.writeMessage(2, v); }
+        if (hasCurrentCity()) { output.writeMessage(3, getCurrentCity()); }
     }
     @Override
     public WalkPlan mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -59,10 +79,22 @@ public final class WalkPlan extends MessageMicro {
             switch (tag) {
                 case 0:
                     return this;
+                case 10: {
+                    Option value = new Option();
+                    input.readMessage(value);
+                    setOption(value);
+                    break;
+                }
                 case 18: {
                     Routes value = new Routes();
                     input.readMessage(value);
                     addRoutes(value);
+                    break;
+                }
+                case 26: {
+                    CurrentCity value = new CurrentCity();
+                    input.readMessage(value);
+                    setCurrentCity(value);
                     break;
                 }
                 default:
@@ -78,6 +110,472 @@ public final class WalkPlan extends MessageMicro {
     }
     public static WalkPlan parseFrom(CodedInputStreamMicro input) throws IOException {
         return new WalkPlan().mergeFrom(input);
+    }
+    public static final class Option extends MessageMicro {
+        public static final int START_FIELD_NUMBER = 1;
+        public static final int END_FIELD_NUMBER = 2;
+        public static final int START_CITY_FIELD_NUMBER = 3;
+        public static final int END_CITY_FIELD_NUMBER = 4;
+        public static final int SY_FIELD_NUMBER = 5;
+        private int cachedSize = -1;
+        private boolean hasStart;
+        private Start start_ = null;
+        public boolean hasStart() { return hasStart; }
+        public Start getStart() { return start_; }
+        public Option setStart(Start value) { if (value == null) { throw new NullPointerException(); } hasStart = true; start_ = value; return this; }
+        public Option clearStart() { hasStart = false; start_ = null; return this; }
+        private List<End> end_ = Collections.emptyList();
+        public List<End> getEndList() { return end_; }
+        public int getEndCount() { return end_.size(); }
+        public End getEnd(int index) { return end_.get(index); }
+        public Option setEnd(int index, End value) { end_.set(index, value); return this; }
+        public Option addEnd(End value) {
+            if (value == null) { throw new NullPointerException(); }
+            if (end_.isEmpty()) { end_ = new ArrayList<>(); }
+            end_.add(value); return this;
+        }
+        public Option clearEnd() { end_ = Collections.emptyList(); return this; }
+        private boolean hasStartCity;
+        private StartCity startCity_ = null;
+        public boolean hasStartCity() { return hasStartCity; }
+        public StartCity getStartCity() { return startCity_; }
+        public Option setStartCity(StartCity value) { if (value == null) { throw new NullPointerException(); } hasStartCity = true; startCity_ = value; return this; }
+        public Option clearStartCity() { hasStartCity = false; startCity_ = null; return this; }
+        private List<EndCity> endCity_ = Collections.emptyList();
+        public List<EndCity> getEndCityList() { return endCity_; }
+        public int getEndCityCount() { return endCity_.size(); }
+        public EndCity getEndCity(int index) { return endCity_.get(index); }
+        public Option setEndCity(int index, EndCity value) { endCity_.set(index, value); return this; }
+        public Option addEndCity(EndCity value) {
+            if (value == null) { throw new NullPointerException(); }
+            if (endCity_.isEmpty()) { endCity_ = new ArrayList<>(); }
+            endCity_.add(value); return this;
+        }
+        public Option clearEndCity() { endCity_ = Collections.emptyList(); return this; }
+        private boolean hasSy;
+        private int sy_ = 0;
+        public boolean hasSy() { return hasSy; }
+        public int getSy() { return sy_; }
+        public Option setSy(int value) { hasSy = true; sy_ = value; return this; }
+        public Option clearSy() { hasSy = false; sy_ = 0; return this; }
+        public final Option clear() {
+            clearStart();
+            clearEnd();
+            clearStartCity();
+            clearEndCity();
+            clearSy();
+            cachedSize = -1;
+            return this;
+        }
+        public final boolean isInitialized() { return true; }
+        @Override
+        public int getCachedSize() {
+            if (cachedSize < 0) { getSerializedSize(); }
+            return cachedSize;
+        }
+        @Override
+        public int getSerializedSize() {
+            int size = 0;
+            if (hasStart()) { size += CodedOutputStreamMicro.computeMessageSize(1, getStart()); }
+            for (End v : getEndList()) { size += CodedOutputStreamMicro.computeMessageSize(2, v); }
+            if (hasStartCity()) { size += CodedOutputStreamMicro.computeMessageSize(3, getStartCity()); }
+            for (EndCity v : getEndCityList()) { size += CodedOutputStreamMicro.computeMessageSize(4, v); }
+            if (hasSy()) { size += CodedOutputStreamMicro.computeInt32Size(5, getSy()); }
+            cachedSize = size;
+            return size;
+        }
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasStart()) { output.writeMessage(1, getStart()); }
+            for (End v : getEndList()) { output.writeMessage(2, v); }
+            if (hasStartCity()) { output.writeMessage(3, getStartCity()); }
+            for (EndCity v : getEndCityList()) { output.writeMessage(4, v); }
+            if (hasSy()) { output.writeInt32(5, getSy()); }
+        }
+        @Override
+        public Option mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        Start value = new Start();
+                        input.readMessage(value);
+                        setStart(value);
+                        break;
+                    }
+                    case 18: {
+                        End value = new End();
+                        input.readMessage(value);
+                        addEnd(value);
+                        break;
+                    }
+                    case 26: {
+                        StartCity value = new StartCity();
+                        input.readMessage(value);
+                        setStartCity(value);
+                        break;
+                    }
+                    case 34: {
+                        EndCity value = new EndCity();
+                        input.readMessage(value);
+                        addEndCity(value);
+                        break;
+                    }
+                    case 40:
+                        setSy(input.readInt32());
+                        break;
+                    default:
+                        if (!parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+        public static Option parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Option) new Option().mergeFrom(data);
+        }
+        public static Option parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Option().mergeFrom(input);
+        }
+        public static final class Start extends MessageMicro {
+            public static final int SPT_FIELD_NUMBER = 1;
+            public static final int UID_FIELD_NUMBER = 2;
+            public static final int WD_FIELD_NUMBER = 3;
+            public static final int FLOOR_FIELD_NUMBER = 4;
+            public static final int BUILDING_FIELD_NUMBER = 5;
+            private int cachedSize = -1;
+            private List<Integer> spt_ = Collections.emptyList();
+            public List<Integer> getSptList() { return spt_; }
+            public int getSptCount() { return spt_.size(); }
+            public int getSpt(int index) { return spt_.get(index); }
+            public Start setSpt(int index, int value) { spt_.set(index, value); return this; }
+            public Start addSpt(int value) {
+                if (spt_.isEmpty()) { spt_ = new ArrayList<>(); }
+                spt_.add(value); return this;
+            }
+            public Start clearSpt() { spt_ = Collections.emptyList(); return this; }
+            private boolean hasUid;
+            private String uid_ = "";
+            public boolean hasUid() { return hasUid; }
+            public String getUid() { return uid_; }
+            public Start setUid(String value) { hasUid = true; uid_ = value; return this; }
+            public Start clearUid() { hasUid = false; uid_ = ""; return this; }
+            private boolean hasWd;
+            private String wd_ = "";
+            public boolean hasWd() { return hasWd; }
+            public String getWd() { return wd_; }
+            public Start setWd(String value) { hasWd = true; wd_ = value; return this; }
+            public Start clearWd() { hasWd = false; wd_ = ""; return this; }
+            private boolean hasFloor;
+            private String floor_ = "";
+            public boolean hasFloor() { return hasFloor; }
+            public String getFloor() { return floor_; }
+            public Start setFloor(String value) { hasFloor = true; floor_ = value; return this; }
+            public Start clearFloor() { hasFloor = false; floor_ = ""; return this; }
+            private boolean hasBuilding;
+            private String building_ = "";
+            public boolean hasBuilding() { return hasBuilding; }
+            public String getBuilding() { return building_; }
+            public Start setBuilding(String value) { hasBuilding = true; building_ = value; return this; }
+            public Start clearBuilding() { hasBuilding = false; building_ = ""; return this; }
+            public final Start clear() {
+                clearSpt();
+                clearUid();
+                clearWd();
+                clearFloor();
+                clearBuilding();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                for (Integer v : getSptList()) { size += CodedOutputStreamMicro.computeInt32Size(1, v); }
+                if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(2, getUid()); }
+                if (hasWd()) { size += CodedOutputStreamMicro.computeStringSize(3, getWd()); }
+                if (hasFloor()) { size += CodedOutputStreamMicro.computeStringSize(4, getFloor()); }
+                if (hasBuilding()) { size += CodedOutputStreamMicro.computeStringSize(5, getBuilding()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                for (Integer v : getSptList()) { output.writeInt32(1, v); }
+                if (hasUid()) { output.writeString(2, getUid()); }
+                if (hasWd()) { output.writeString(3, getWd()); }
+                if (hasFloor()) { output.writeString(4, getFloor()); }
+                if (hasBuilding()) { output.writeString(5, getBuilding()); }
+            }
+            @Override
+            public Start mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            addSpt(input.readInt32());
+                            break;
+                        case 18:
+                            setUid(input.readString());
+                            break;
+                        case 26:
+                            setWd(input.readString());
+                            break;
+                        case 34:
+                            setFloor(input.readString());
+                            break;
+                        case 42:
+                            setBuilding(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static Start parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Start) new Start().mergeFrom(data);
+            }
+            public static Start parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Start().mergeFrom(input);
+            }
+        }
+        public static final class End extends MessageMicro {
+            public static final int SPT_FIELD_NUMBER = 1;
+            public static final int UID_FIELD_NUMBER = 2;
+            public static final int WD_FIELD_NUMBER = 3;
+            public static final int FLOOR_FIELD_NUMBER = 4;
+            public static final int BUILDING_FIELD_NUMBER = 5;
+            private int cachedSize = -1;
+            private List<Integer> spt_ = Collections.emptyList();
+            public List<Integer> getSptList() { return spt_; }
+            public int getSptCount() { return spt_.size(); }
+            public int getSpt(int index) { return spt_.get(index); }
+            public End setSpt(int index, int value) { spt_.set(index, value); return this; }
+            public End addSpt(int value) {
+                if (spt_.isEmpty()) { spt_ = new ArrayList<>(); }
+                spt_.add(value); return this;
+            }
+            public End clearSpt() { spt_ = Collections.emptyList(); return this; }
+            private boolean hasUid;
+            private String uid_ = "";
+            public boolean hasUid() { return hasUid; }
+            public String getUid() { return uid_; }
+            public End setUid(String value) { hasUid = true; uid_ = value; return this; }
+            public End clearUid() { hasUid = false; uid_ = ""; return this; }
+            private boolean hasWd;
+            private String wd_ = "";
+            public boolean hasWd() { return hasWd; }
+            public String getWd() { return wd_; }
+            public End setWd(String value) { hasWd = true; wd_ = value; return this; }
+            public End clearWd() { hasWd = false; wd_ = ""; return this; }
+            private boolean hasFloor;
+            private String floor_ = "";
+            public boolean hasFloor() { return hasFloor; }
+            public String getFloor() { return floor_; }
+            public End setFloor(String value) { hasFloor = true; floor_ = value; return this; }
+            public End clearFloor() { hasFloor = false; floor_ = ""; return this; }
+            private boolean hasBuilding;
+            private String building_ = "";
+            public boolean hasBuilding() { return hasBuilding; }
+            public String getBuilding() { return building_; }
+            public End setBuilding(String value) { hasBuilding = true; building_ = value; return this; }
+            public End clearBuilding() { hasBuilding = false; building_ = ""; return this; }
+            public final End clear() {
+                clearSpt();
+                clearUid();
+                clearWd();
+                clearFloor();
+                clearBuilding();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                for (Integer v : getSptList()) { size += CodedOutputStreamMicro.computeInt32Size(1, v); }
+                if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(2, getUid()); }
+                if (hasWd()) { size += CodedOutputStreamMicro.computeStringSize(3, getWd()); }
+                if (hasFloor()) { size += CodedOutputStreamMicro.computeStringSize(4, getFloor()); }
+                if (hasBuilding()) { size += CodedOutputStreamMicro.computeStringSize(5, getBuilding()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                for (Integer v : getSptList()) { output.writeInt32(1, v); }
+                if (hasUid()) { output.writeString(2, getUid()); }
+                if (hasWd()) { output.writeString(3, getWd()); }
+                if (hasFloor()) { output.writeString(4, getFloor()); }
+                if (hasBuilding()) { output.writeString(5, getBuilding()); }
+            }
+            @Override
+            public End mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            addSpt(input.readInt32());
+                            break;
+                        case 18:
+                            setUid(input.readString());
+                            break;
+                        case 26:
+                            setWd(input.readString());
+                            break;
+                        case 34:
+                            setFloor(input.readString());
+                            break;
+                        case 42:
+                            setBuilding(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static End parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (End) new End().mergeFrom(data);
+            }
+            public static End parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new End().mergeFrom(input);
+            }
+        }
+        public static final class StartCity extends MessageMicro {
+            public static final int CODE_FIELD_NUMBER = 1;
+            private int cachedSize = -1;
+            private boolean hasCode;
+            private int code_ = 0;
+            public boolean hasCode() { return hasCode; }
+            public int getCode() { return code_; }
+            public StartCity setCode(int value) { hasCode = true; code_ = value; return this; }
+            public StartCity clearCode() { hasCode = false; code_ = 0; return this; }
+            public final StartCity clear() {
+                clearCode();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasCode()) { size += CodedOutputStreamMicro.computeInt32Size(1, getCode()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasCode()) { output.writeInt32(1, getCode()); }
+            }
+            @Override
+            public StartCity mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            setCode(input.readInt32());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static StartCity parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (StartCity) new StartCity().mergeFrom(data);
+            }
+            public static StartCity parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new StartCity().mergeFrom(input);
+            }
+        }
+        public static final class EndCity extends MessageMicro {
+            public static final int CODE_FIELD_NUMBER = 1;
+            private int cachedSize = -1;
+            private boolean hasCode;
+            private int code_ = 0;
+            public boolean hasCode() { return hasCode; }
+            public int getCode() { return code_; }
+            public EndCity setCode(int value) { hasCode = true; code_ = value; return this; }
+            public EndCity clearCode() { hasCode = false; code_ = 0; return this; }
+            public final EndCity clear() {
+                clearCode();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasCode()) { size += CodedOutputStreamMicro.computeInt32Size(1, getCode()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasCode()) { output.writeInt32(1, getCode()); }
+            }
+            @Override
+            public EndCity mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            setCode(input.readInt32());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static EndCity parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (EndCity) new EndCity().mergeFrom(data);
+            }
+            public static EndCity parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new EndCity().mergeFrom(input);
+            }
+        }
     }
     public static final class Routes extends MessageMicro {
         public static final int LEGS_FIELD_NUMBER = 1;
