@@ -25,6 +25,14 @@ public class MapBound implements Serializable {
         rightTopPt = p;
     }
 
+    public void setLeftBottomPt(int x, int y) {
+        leftBottomPt = new Point(x, y);
+    }
+
+    public void setRightTopPt(int x, int y) {
+        rightTopPt = new Point(x, y);
+    }
+
     public Point getLeftBottomPt() {
         return leftBottomPt;
     }

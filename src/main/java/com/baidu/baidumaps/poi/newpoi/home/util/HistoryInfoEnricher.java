@@ -1,15 +1,36 @@
 package com.baidu.baidumaps.poi.newpoi.home.util;
 
 import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 import com.baidu.platform.comapi.JNIInitializer;
 
 /**
- * The context the suggestion views are made with: the app's, as the platform keeps it.
+ * The context the suggestion views are made with (the app's, as the platform keeps it) and the title of a
+ * nearby search.
  */
 public class HistoryInfoEnricher {
 
     public static Context getContext() {
         return JNIInitializer.getCachedContext();
+    }
+
+    /**
+     * The title of a nearby search: "在" + the place (cut to 9 characters and "...") + "附近搜索", the place
+     * coloured; empty for no place. (The same title the home page builds for it.)
+     */
+    public static CharSequence toDisplayText(String place) {
+        if (TextUtils.isEmpty(place)) {
+            return "";
+        }
+        String keyword = place.length() > 9 ? place.substring(0, 9) + "..." : place;
+        String nearbySearch = "附近搜索";
+        SpannableString title = new SpannableString("在" + keyword + nearbySearch);
+        title.setSpan(new ForegroundColorSpan(0xFFF55925), 1, title.length() - nearbySearch.length(),
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return title;
     }
 }
