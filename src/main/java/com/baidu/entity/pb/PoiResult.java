@@ -558,11 +558,11 @@ public final class PoiResult extends MessageMicro {
         public Contents setServiceTag(String value) { hasServiceTag = true; serviceTag_ = value; return this; }
         public Contents clearServiceTag() { hasServiceTag = false; serviceTag_ = ""; return this; }
         private boolean hasCloudTemplate;
-        private String cloudTemplate_ = "";
+        private ByteStringMicro cloudTemplate_ = ByteStringMicro.EMPTY;
         public boolean hasCloudTemplate() { return hasCloudTemplate; }
-        public String getCloudTemplate() { return cloudTemplate_; }
-        public Contents setCloudTemplate(String value) { hasCloudTemplate = true; cloudTemplate_ = value; return this; }
-        public Contents clearCloudTemplate() { hasCloudTemplate = false; cloudTemplate_ = ""; return this; }
+        public ByteStringMicro getCloudTemplate() { return cloudTemplate_; }
+        public Contents setCloudTemplate(ByteStringMicro value) { hasCloudTemplate = true; cloudTemplate_ = value; return this; }
+        public Contents clearCloudTemplate() { hasCloudTemplate = false; cloudTemplate_ = ByteStringMicro.EMPTY; return this; }
         private boolean hasExt;
         private Ext ext_ = null;
         public boolean hasExt() { return hasExt; }
@@ -647,7 +647,7 @@ public final class PoiResult extends MessageMicro {
             if (hasPano()) { size += CodedOutputStreamMicro.computeInt32Size(19, getPano()); }
             if (hasFatherSon()) { size += CodedOutputStreamMicro.computeInt32Size(20, getFatherSon()); }
             if (hasServiceTag()) { size += CodedOutputStreamMicro.computeStringSize(21, getServiceTag()); }
-            if (hasCloudTemplate()) { size += CodedOutputStreamMicro.computeStringSize(22, getCloudTemplate()); }
+            if (hasCloudTemplate()) { size += CodedOutputStreamMicro.computeBytesSize(22, getCloudTemplate()); }
             if (hasExt()) { size += CodedOutputStreamMicro.computeMessageSize(23, getExt()); }
             if (hasX()) { size += CodedOutputStreamMicro.computeInt32Size(24, getX()); }
             if (hasY()) { size += CodedOutputStreamMicro.computeInt32Size(25, getY()); }
@@ -678,7 +678,7 @@ public final class PoiResult extends MessageMicro {
             if (hasPano()) { output.writeInt32(19, getPano()); }
             if (hasFatherSon()) { output.writeInt32(20, getFatherSon()); }
             if (hasServiceTag()) { output.writeString(21, getServiceTag()); }
-            if (hasCloudTemplate()) { output.writeString(22, getCloudTemplate()); }
+            if (hasCloudTemplate()) { output.writeBytes(22, getCloudTemplate()); }
             if (hasExt()) { output.writeMessage(23, getExt()); }
             if (hasX()) { output.writeInt32(24, getX()); }
             if (hasY()) { output.writeInt32(25, getY()); }
@@ -755,7 +755,7 @@ public final class PoiResult extends MessageMicro {
                         setServiceTag(input.readString());
                         break;
                     case 178:
-                        setCloudTemplate(input.readString());
+                        setCloudTemplate(input.readBytes());
                         break;
                     case 186: {
                         Ext value = new Ext();
