@@ -11,11 +11,10 @@ import android.text.style.ForegroundColorSpan;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
+import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.baidumaps.poi.common.FavoriteRecorder;
 import com.baidu.baidumaps.poi.common.OfflineCityHelper;
-import com.baidu.baidumaps.source.SourceJsonBuilder;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.entity.pb.PoiResult;
 import com.baidu.entity.pb.SearchLauncher;
@@ -46,7 +45,7 @@ import com.baidu.platform.comapi.newsearch.SearchResponseResult;
 import com.baidu.platform.comapi.newsearch.result.SearchError;
 import com.baidu.platform.comapi.search.CityInfo;
 import com.baidu.platform.comapi.search.CityListResult;
-import com.baidu.platform.comapi.userdatacollect.UserdataCollect;
+import com.baidu.mapframework.statistics.UserdataLogStatistics;
 import com.baidu.platform.comapi.util.MLog;
 import com.baidu.platform.comjni.tools.AppTools;
 
@@ -190,8 +189,8 @@ public class PoiSearchPresenter extends PoiCommonController {
             mShowBundle = new Bundle();
             mShowBundle.putString("search_key", mSearchKey);
         }
-        UserdataCollect.getInstance().addArg("query", key);
-        UserdataCollect.getInstance().addRecord("nmv_near_more_group");
+        UserdataLogStatistics.getInstance().addArg("query", key);
+        UserdataLogStatistics.getInstance().addRecord("nmv_near_more_group");
         if (this.isAreaSearch) {
             onAreaSearch(key, isHotWord);
         } else {
@@ -419,11 +418,11 @@ public class PoiSearchPresenter extends PoiCommonController {
             extParams.put("da_src", "poiSerchMoreMenu." + key);
         }
         if (isFromMylocNearby) {
-            extParams.put("ldata", SourceJsonBuilder.getInstance().buildSourceJson("myloc_word_more"));
+            extParams.put("ldata", com.baidu.baidumaps.city.OfflineCityHelper.getInstance().buildSourceJson("myloc_word_more"));
         } else if (isAreaSearch) {
-            extParams.put("ldata", SourceJsonBuilder.getInstance().buildSourceJson("poi_nb_word_more"));
+            extParams.put("ldata", com.baidu.baidumaps.city.OfflineCityHelper.getInstance().buildSourceJson("poi_nb_word_more"));
         } else {
-            extParams.put("ldata", SourceJsonBuilder.getInstance().buildSourceJson("mainpg_word_more"));
+            extParams.put("ldata", com.baidu.baidumaps.city.OfflineCityHelper.getInstance().buildSourceJson("mainpg_word_more"));
         }
         if (mExtParams != null) {
             for (String k : mExtParams.keySet()) {
