@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package com.baidu.galdera.music.basic.extend
 
 import android.content.Context
@@ -19,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 fun ImageView.loadSimple(url: String? = null) {
     val options: RequestOptions = RequestOptions()
-        .hJ(false)
+        .skipMemoryCache(false)
         .format(DecodeFormat.PREFER_RGB_565)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     // into(this) replaces any earlier request on this view, so reused views do not show stale
@@ -34,14 +36,14 @@ fun ImageView.loadSimple(url: String? = null) {
 
 fun ImageView.loadCircle(url: String? = null) {
     val requestOptions: RequestOptions = RequestOptions()
-        .aEV()
-        .hJ(false)
+        .circleCrop()
+        .skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     Glide.with(this)
         .load(url)
         .transition(DrawableTransitionOptions.withCrossFade())
         .apply(requestOptions)
-        .jX(R.drawable.ic_music_bar_default)
+        .error(R.drawable.ic_music_bar_default)
         .into(this)
 }
 
@@ -49,10 +51,10 @@ fun ImageView.loadMusicSimple(url: String? = null, placeResid:Int) {
     // Decodes at 200x200 in RGB_565, which uses half the memory of ARGB_8888 but drops alpha.
     val options: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_RGB_565)
-        .hJ(false)
+        .skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-        .jX(placeResid)
-        .jZ(placeResid)
+        .error(placeResid)
+        .placeholder(placeResid)
         .override(200, 200)
     Glide.with(this)
         .asDrawable()
@@ -64,10 +66,10 @@ fun ImageView.loadMusicSimple(url: String? = null, placeResid:Int) {
 fun ImageView.loadMusicSimple(url: String? = null, placeResid:Int,context:Context) {
     val options: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_RGB_565)
-        .hJ(false)
+        .skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-        .jX(placeResid)
-        .jZ(placeResid)
+        .error(placeResid)
+        .placeholder(placeResid)
         .override(200, 200)
 
     // The request follows the supplied context's lifecycle, not this view's.
@@ -81,7 +83,7 @@ fun ImageView.loadMusicSimple(url: String? = null, placeResid:Int,context:Contex
 fun ImageView.loadBitmap(url: String? = null) {
     val options: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_RGB_565)
-        .hJ(false)
+        .skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
     // A custom target sets the bitmap itself. Failed or cleared loads leave the current image
