@@ -6,7 +6,7 @@ import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.repos.LeisureRepos
 import com.baidu.galdera.util.MusicCommondTTSUtil
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 
 /** 休闲频道搜索歌曲 Coroutine 块 */
 internal class LeisureSearchLambda(

@@ -13,12 +13,12 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
+import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.galdera.core.mix.MixActionDispatcher
-import com.baidu.galdera.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.presentation.PresentationManager
-import com.baidu.galdera.logic.ModuleStatusManage
+import com.baidu.carlife.logic.ModuleStatusManage
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
 import com.baidu.galdera.logic.voice.VrManager
@@ -45,14 +45,14 @@ import com.baidu.galdera.music.voice.MusicPlaybackStateSync
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
 import com.baidu.galdera.util.MobileNetChoice
 import com.baidu.galdera.util.MusicCommondTTSUtil
-import com.baidu.galdera.util.NetworkUtil
+import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.DialogActionListener
-import com.baidu.galdera.wechat.http.NetworkUtils2
+import com.baidu.carlife.wechat.http.NetworkUtils2
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.carlife.audio.ITtsTool
 import com.baidu.che.codriver.module.PresenterManager
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager.MusicTool.OnTtsRetListener
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -62,7 +62,7 @@ import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.view.dialog.MobileNetDialog
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager

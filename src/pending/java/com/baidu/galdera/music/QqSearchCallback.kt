@@ -2,7 +2,7 @@ package com.baidu.galdera.music
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
+import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
 import com.baidu.carlife.music.qqaidl.util.QPlayController

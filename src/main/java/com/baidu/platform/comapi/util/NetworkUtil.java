@@ -29,6 +29,15 @@ public final class NetworkUtil {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isMobileConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
     /** The active network's ConnectivityManager type as text ("1" Wi-Fi, "0" mobile), "-1" when offline. */
     public static String getCurrentNetMode(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);

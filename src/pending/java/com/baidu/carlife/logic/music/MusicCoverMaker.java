@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.music;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.database.MusicDao;
 import com.baidu.carlife.model.MusicSongModel;

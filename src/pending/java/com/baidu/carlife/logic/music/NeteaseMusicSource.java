@@ -13,8 +13,8 @@ import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.carlife.util.ThreadUtil;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.platform.comapi.util.ThreadUtil;
+import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.utils.glide.GlideImgManager;
 import com.netease.cloudmusic.utils.NeteaseMusicUtils;
 

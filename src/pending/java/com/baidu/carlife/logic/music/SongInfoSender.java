@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -20,7 +20,7 @@ import com.baidu.carlife.protobuf.GalderaMediaInfoProto;
 import com.baidu.carlife.protobuf.GalderaMediaProgressBarProto;
 import com.baidu.carlife.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DeviceModelUtil;
-import com.baidu.carlife.util.ThreadUtil;
+import com.baidu.platform.comapi.util.ThreadUtil;
 import com.baidu.carlife.utils.glide.GlideImgManager;
 import com.google.protobuf.ByteString;
 

@@ -4,7 +4,7 @@ import com.baidu.galdera.logic.playback.RadioStrategy;
 import android.widget.Toast;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.guide.KeyboardFinishListeners;
@@ -14,7 +14,7 @@ import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
 import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestParams;
 import com.baidu.carlife.radio.request.SongDetailRequest;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestParams;
 import com.baidu.carlife.radio.request.RecommendMusicDetailRequest;
 import com.baidu.carlife.radio.request.RecommendSearchListRequest;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import com.baidu.carlife.music.basic.basem.argument.ArgString
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.requestData
 import com.baidu.carlife.music.basic.extend.setThrottledClick
-import com.baidu.carlife.music.basic.mlist.BaseItemViewHolder
-import com.baidu.carlife.music.basic.mlist.BaseMultiAdapter
+import com.baidu.galdera.music.basic.mlist.BaseItemViewHolder
+import com.baidu.galdera.music.basic.mlist.BaseMultiAdapter
 import com.baidu.galdera.music.basic.mlist.ItemProvider
 import com.baidu.carlife.music.basic.mlist.layoutmanager.page.HorizontalPageLayoutManager
 import com.baidu.galdera.music.bean.AlbumBean

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.baidumaps.util.click.ClickGuard
 import com.baidu.carlife.R
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.custom.LexusCustom
 import com.baidu.carlife.focus2.FocusArea
@@ -44,8 +44,8 @@ import com.baidu.galdera.music.view.MarqueeTextView
 import com.baidu.carlife.music.view.MusicLrcAdapter
 import com.baidu.carlife.music.view.circle.DonutProgress
 import com.baidu.carlife.music.viewmodel.MusicPlayerViewModel
-import com.baidu.carlife.util.ThreadUtil
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.platform.comapi.util.ThreadUtil
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.util.StatisticManager
 import kotlinx.coroutines.Dispatchers

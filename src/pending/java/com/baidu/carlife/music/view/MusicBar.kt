@@ -34,8 +34,8 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.carlife.util.PermissionHelper
-import com.baidu.carlife.util.ThreadUtil
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.platform.comapi.util.ThreadUtil
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.fragment.BaseFragment
 import com.baidu.navi.util.StatisticManager

@@ -1,8 +1,8 @@
 package com.baidu.carlife.music.voice
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixActionDispatcher
-import com.baidu.carlife.core.mix.MixModeChecker
+import com.baidu.galdera.core.mix.MixActionDispatcher
+import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.carlife.music.utils.MusicPreference

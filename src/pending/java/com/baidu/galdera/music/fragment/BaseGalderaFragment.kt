@@ -13,7 +13,7 @@ import com.baidu.galdera.music.basic.allroot.RootFragment
 import com.baidu.galdera.music.basic.basem.BaseViewModel
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
 import com.baidu.galdera.music.basic.eventbus.postNotify
-import com.baidu.galdera.view.dialog.CommonProgressDialog
+import com.baidu.carlife.view.dialog.CommonProgressDialog
 import com.baidu.galdera.view.dialog.ShowDismissListener
 import com.baidu.navi.fragment.ContentFragment
 import com.jeremyliao.liveeventbus.LiveEventBus

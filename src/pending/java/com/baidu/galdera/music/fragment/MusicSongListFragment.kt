@@ -26,7 +26,7 @@ import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusManager
 import com.baidu.galdera.focus2.RecyclerFocusProxy
-import com.baidu.galdera.logic.GaldeRaSettings
+import com.baidu.galdera.core.GaldeRaSettings
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.allroot.HideableListItem

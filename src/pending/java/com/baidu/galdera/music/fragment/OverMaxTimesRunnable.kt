@@ -5,7 +5,7 @@ import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.music.qqaidl.OpenQqMusicDialog
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.fragment.ContentFragment
 import android.widget.RadioButton

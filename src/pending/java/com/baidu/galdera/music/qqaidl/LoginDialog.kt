@@ -3,7 +3,7 @@ package com.baidu.galdera.music.qqaidl
 import android.content.Context
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.view.dialog.CommonDialog
 import com.baidu.navi.utils.StringUtils
 import com.tencent.qqmusic.third.api.contract.CommonCmd

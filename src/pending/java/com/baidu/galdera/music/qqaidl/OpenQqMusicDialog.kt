@@ -5,7 +5,7 @@ import android.content.Context
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.galdera.core.screen.ClickCallback
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.view.dialog.CommonDialog
 

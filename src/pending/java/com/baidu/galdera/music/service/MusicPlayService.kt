@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.util.Log
 import com.baidu.galdera.core.CommonParams
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.vivo.VivoCarLinkManager
+import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.callback.MusicEventListener

@@ -5,7 +5,7 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.ClickCallback
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.view.dialog.CommonDialog
 
 object MusicTipsDialogHelper {

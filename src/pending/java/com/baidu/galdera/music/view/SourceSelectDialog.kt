@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.baidu.galdera.R
-import com.baidu.galdera.adpter.MusicAppAdapter
+import com.baidu.carlife.adpter.MusicAppAdapter
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.Screen
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusItem
@@ -20,7 +20,7 @@ import com.baidu.galdera.focus2.ListFocusArea
 import com.baidu.galdera.logic.music.MusicAppConfig
 import com.baidu.carlife.model.MusicAppModel
 import com.baidu.galdera.music.MusicController
-import com.baidu.galdera.util.DisplayCutoutUtil
+import com.baidu.navisdk.util.common.DisplayCutoutUtils as DisplayCutoutUtil
 import com.baidu.galdera.view.InterceptTouchRelativeLayout
 import com.baidu.galdera.view.dialog.BaseDialog
 

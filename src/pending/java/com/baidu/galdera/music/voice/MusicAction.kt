@@ -1,7 +1,7 @@
 package com.baidu.galdera.music.voice
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.music.utils.MusicPreference
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 
 /**
  * Receives session events from the third-party player, passes them to the registered callback, and

@@ -3,9 +3,9 @@ package com.baidu.carlife.music.basic.extend
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.text.TextUtils
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.executor.ThreadManager
+import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.galdera.music.repos.LeisureRepos

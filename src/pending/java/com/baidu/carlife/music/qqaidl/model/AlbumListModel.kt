@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.model
 
 import android.os.Bundle
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicDataManager

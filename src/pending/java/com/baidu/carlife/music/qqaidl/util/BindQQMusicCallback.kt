@@ -1,10 +1,10 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2 as LogUtil
-import com.baidu.carlife.core.config.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil
 import com.baidu.carlife.util.ToastUtil
 import com.baidu.che.codriver.util.GalderaCoreUtil

@@ -1,11 +1,11 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.carlife.util.NetworkUtil
+import com.baidu.platform.comapi.util.NetworkUtil
 import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
 
 /**

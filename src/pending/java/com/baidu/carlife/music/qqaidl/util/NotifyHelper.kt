@@ -1,11 +1,11 @@
 package com.baidu.carlife.music.qqaidl.util
 
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.thread.ThreadManager
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.carlife.audio.ITtsTool
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit

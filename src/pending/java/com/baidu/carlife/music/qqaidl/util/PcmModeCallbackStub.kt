@@ -3,7 +3,7 @@ package com.baidu.carlife.music.qqaidl.util
 import android.media.AudioFormat
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.tencent.qqmusic.third.api.contract.Data

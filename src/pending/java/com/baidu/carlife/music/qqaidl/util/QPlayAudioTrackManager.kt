@@ -7,10 +7,10 @@ import android.media.AudioTrack
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.os.Process
-import com.baidu.carlife.apps.MirrorManager
+import com.baidu.galdera.apps.MirrorManager
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.audio.AudioUtil
-import com.baidu.carlife.core.mix.MixModeChecker
+import com.baidu.galdera.core.audio.AudioUtil
+import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.che.codriver.util.GalderaCoreUtil

@@ -6,11 +6,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent
@@ -24,8 +24,8 @@ import com.baidu.galdera.music.qqaidl.c.ResultCallback
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
-import com.baidu.carlife.util.NetworkUtil
-import com.baidu.carlife.util.ThreadUtil
+import com.baidu.platform.comapi.util.NetworkUtil
+import com.baidu.platform.comapi.util.ThreadUtil
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.util.StatisticManager

@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import com.baidu.carlife.R
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.navi.utils.StringUtils
 
 object ToastTextProvider {

@@ -5,12 +5,12 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.os.bundleOf
-import com.baidu.carlife.BaiduNaviApplication
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.BaiduNaviApplication
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.core.executor.AppExecutors
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
@@ -30,7 +30,7 @@ import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.utils.audioplayer.player.AudioPlayer
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource
 import com.baidu.galdera.music.utils.audioplayer.player.source.impl.AudioFileSource
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.util.StatisticManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

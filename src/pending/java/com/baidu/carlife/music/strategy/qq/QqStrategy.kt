@@ -7,8 +7,8 @@ import android.util.Log
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.core.executor.AppExecutors
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.music.DcsMusicController
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager

@@ -9,8 +9,8 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.audio.AudioRecorder
 import com.baidu.galdera.core.audio.AudioSender
 import com.baidu.galdera.core.audio.AudioUtil
-import com.baidu.galdera.logic.ModuleStatusManage
-import com.baidu.galdera.multi.audio.MultiAudioSender
+import com.baidu.carlife.logic.ModuleStatusManage
+import com.baidu.carlife.multi.audio.MultiAudioSender
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean

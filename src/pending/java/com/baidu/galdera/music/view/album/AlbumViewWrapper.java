@@ -26,12 +26,10 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.music.bean.AlbumBean;
 import com.baidu.galdera.music.view.SensitiveViewPage;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.galdera.util.DisplayCutoutUtil;
+import com.baidu.navisdk.util.common.DisplayCutoutUtils;
 import com.baidu.galdera.util.SystemBarUtil;
 import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
-import com.baidu.panosdk.plugin.indoor.c.a_2;
-import com.baidu.swan.apps.util.ad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,10 +123,10 @@ public class AlbumViewWrapper implements View.OnClickListener, AdapterView.OnIte
                 sLayoutWidth = DisplayUtil.getInstance().getPhoneWidthPixels();
             }
             //MIUI下减去导航栏、状态栏和刘海的宽度
-            if (ad.isMiui() && SystemBarUtil.getMiuiUiVersion() >= 12 && SystemBarUtil.getMiuiVersionCode() < 10  && !SystemBarUtil.isForceFullScreenNavBar(mContext)) {
+            if (DeviceHelper.isMIUI() && SystemBarUtil.getMiuiUiVersion() >= 12 && SystemBarUtil.getMiuiVersionCode() < 10  && !SystemBarUtil.isForceFullScreenNavBar(mContext)) {
                 int navBarHeight = SystemBarUtil.getNavigationBarHeight(mContext);
                 sLayoutWidth -= navBarHeight;
-                int height = a_2.px2dip(DisplayCutoutUtil.getNotchHeight(mContext), mContext);
+                int height = ScreenUtil.getInstance().px2dip(DisplayCutoutUtils.getNotchHeight(mContext));
                 sLayoutWidth -= height;
                 int statusBarHeight = SystemBarUtil.getStatusBarHeight(mContext);
                 sLayoutWidth -= statusBarHeight;
