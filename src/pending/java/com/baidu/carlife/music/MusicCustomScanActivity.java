@@ -24,7 +24,7 @@ import com.baidu.galdera.music.bean.DirectoryMusicBean;
 import com.baidu.galdera.music.bean.SongBean;
 import com.baidu.galdera.music.utils.PlaybackFlag;
 import com.baidu.navi.util.StatisticManager;
-import com.baidu.navi.utils.StringUtils;
+import com.baidu.navisdk.util.common.StringUtils;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 

@@ -15,12 +15,14 @@ public class AudioRecorder {
     private final long startMs = System.currentTimeMillis();
     private int sampleRate;
     private int channelConfig;
+    private int dataLength;
 
     public void setMsgType(int msgType) {
         writeInt(header, 8, msgType);
     }
 
     public void setDataLength(int length) {
+        dataLength = length;
         writeInt(header, 0, length);
     }
 
@@ -57,6 +59,23 @@ public class AudioRecorder {
 
     public int writeInitParams(int sampleRate, int channelConfig, int sampleFormat, byte[] buffer) {
         return encodeInitInfo(sampleRate, channelConfig, sampleFormat, buffer);
+    }
+
+    /** The call forms MusicAudioHelper uses: message type, init info, head bytes, head plus payload length. */
+    public void setMessageType(int msgType) {
+        setMsgType(msgType);
+    }
+
+    public int writeInitialParameters(int sampleRate, int channelConfig, int sampleFormat, byte[] buffer) {
+        return encodeInitInfo(sampleRate, channelConfig, sampleFormat, buffer);
+    }
+
+    public byte[] getHeaderBytes() {
+        return header;
+    }
+
+    public int getPacketLength() {
+        return HEADER_LENGTH + dataLength;
     }
 
     public void updateHeader() {

@@ -74,4 +74,16 @@ public class StringUtils {
         }
         return String.format(Locale.US, "%.1fGB", bytes / (1024.0 * 1024 * 1024));
     }
+
+    /** The contents' texts joined in order ("null" for a null element, "" for no array). */
+    public static String wrapObjectToString(Object... contents) {
+        if (contents == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Object object : contents) {
+            sb.append(object);
+        }
+        return sb.toString();
+    }
 }

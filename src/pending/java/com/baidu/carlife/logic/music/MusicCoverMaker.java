@@ -11,7 +11,7 @@ import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.util.SkinResourceHelper;
 import com.baidu.carlife.wechat.http.NetworkUtils2;
 import com.baidu.navi.common.util.FileUtils;
-import com.baidu.navi.utils.StringUtils;
+import com.baidu.navisdk.util.common.StringUtils;
 import com.netease.cloudmusic.utils.NeteaseMusicUtils;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.view.dialog.CommonDialog
-import com.baidu.navi.utils.StringUtils
+import com.baidu.navisdk.util.common.StringUtils
 import com.tencent.qqmusic.third.api.contract.CommonCmd
 
 /**

@@ -42,7 +42,7 @@ data class AudioParams(
         // 更新为真实采样率与声道数
         sampleRate = sampleValue
         channelCount = channelValue
-        MusicAudioHelper.instance.setMediaInitFlag(true)
+        MusicAudioHelper.setMediaInitFlag(true)
     }
 
     fun millisToBytes(timeMs: Long): Long {

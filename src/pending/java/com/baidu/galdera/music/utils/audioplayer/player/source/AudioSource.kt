@@ -18,11 +18,10 @@ interface AudioSource : Closeable {
     fun isEnded(): Boolean
     fun getCurrentPosition(): Long
     fun getAudioParams(): AudioParams
-    fun reset()
-    fun getStreamType(): Int
-    fun getTag(): Any?
+    fun reset() {}
+    val streamType: Int
+    var tag: Any?
     fun isClosed(): Boolean
     fun seek(position: Long) {}
-    fun setTag(tag: Any?)
     override fun close() {}
 }

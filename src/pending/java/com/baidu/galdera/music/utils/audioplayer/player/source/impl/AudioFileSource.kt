@@ -6,7 +6,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.os.Build
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.music.utils.audioplayer.MediaTrackSelector
+import com.baidu.galdera.music.utils.audioplayer.selectTrack
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioByteBuffer
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioParams
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource
@@ -205,7 +205,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
 
     override fun seek(timeMs: Long) {
         extractor?.seekTo(timeMs, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
-        extractor?.let { MediaTrackSelector.selectTrack(it, "audio/") }
+        extractor?.let { it.selectTrack("audio/") }
         extractor?.advance()
     }
 
@@ -232,7 +232,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
             // marks the source closed and rethrows it.
             future?.get(timeout, TimeUnit.MILLISECONDS)
 
-            val trackIndex = MediaTrackSelector.selectTrack(extractor!!, "audio/")
+            val trackIndex = extractor!!.selectTrack("audio/")
             if (trackIndex == -1) {
                 extractor!!.release()
                 throw IOException("invalid audio file $target")
@@ -244,7 +244,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
             }
             val format = extractor!!.getTrackFormat(trackIndex)
             LogUtil2.d("GALDERA_MUSIC", "AudioFileSource parse format ", format)
-            params = AudioParams.fromFormat(format)
+            params = AudioParams.fromMediaFormat(format)
             val mime = format.getString(MediaFormat.KEY_MIME)!!
 
             decoder = MediaCodec.createDecoderByType(mime)

@@ -23,7 +23,7 @@ constructor(
 ) : AudioSource {
     override var tag: Any? = null
     override fun isReady(): Boolean = looping
-    override fun availableBytes(): Int = repeatCount
+    override fun getAvailableBytes(): Int = repeatCount
     override fun isEnded(): Boolean = autoClose
     // Rewinds storage as a side effect, so asking for the params also restarts playback from the
     // first byte.
@@ -41,7 +41,7 @@ constructor(
     }
 
     override fun read(offset: AudioByteBuffer, expectSize: Int, readSize: Long): Int {
-        offset.append(storage, offset.capacity, false)
+        offset.append(storage, offset.getCapacity(), false)
         // -1 marks end of data once nothing more could be appended.
         return if (offset.size == 0) -1 else offset.size
     }

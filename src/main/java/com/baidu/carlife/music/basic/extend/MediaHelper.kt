@@ -48,12 +48,12 @@ object MediaHelper {
             if (count >= originSize) {
                 // The resolver queries run on a background thread, while the callback and the
                 // reset of count run on the main thread.
-                ThreadManager.getInstance().backgroundExecutor().execute {
+                ThreadManager.getInstance().backgroundExecutor.execute {
                     var resultList = mutableListOf<SongBean>()
                     uriList.forEach { scanFile ->
                         resultList.addAll(getSongBeanByPath(scanFile.fileName, scanFile.uri))
                     }
-                    ThreadManager.getInstance().mainThreadExecutor().execute {
+                    ThreadManager.getInstance().mainExecutor.execute {
                         LogUtil2.d(TAG, "scan in main thread")
                         // Resetting before the callback lets the callback start a new scan.
                         count = 0

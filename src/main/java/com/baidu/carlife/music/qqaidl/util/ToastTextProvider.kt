@@ -2,7 +2,7 @@ package com.baidu.carlife.music.qqaidl.util
 
 import com.baidu.carlife.R
 import com.baidu.galdera.core.GaldeRaContext
-import com.baidu.navi.utils.StringUtils
+import com.baidu.navisdk.util.common.StringUtils
 
 object ToastTextProvider {
     fun getToastContent2(errcode: Int): String {

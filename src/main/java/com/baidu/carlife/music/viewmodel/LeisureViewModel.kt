@@ -7,7 +7,7 @@ import com.baidu.galdera.music.repos.LeisureRepos
  * LeisureService is created on first access, not when the view model is built.
  */
 open class LeisureViewModel : BaseViewModel() {
-    val LeisureService by lazy { LeisureRepos.musicService() }
+    val LeisureService by lazy { LeisureRepos.service() }
 
     /**
      * Lazily yields the LeisureRepos object itself.
