@@ -799,7 +799,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
         LogUtil2.debug(TAG, "voicePlayUnit: $unit")
         // The QQ path is taken only when the current view is view_qq and getQqStatus() returns 0.
         // In every other case the built-in list plays directly.
-        val isQQ = MusicDataManager.getCurrentMusicView() == "view_qq"
+        val isQQ = MusicDataManager.currentMusicView == "view_qq"
         LogUtil2.debug(TAG, "voicePlayUnit isQQ=$isQQ")
         val isQQPackageReady = MusicController.getQqStatus()
         LogUtil2.debug(TAG, "voicePlayUnit isQQPackageReady=$isQQPackageReady")

@@ -79,7 +79,7 @@ object MusicController : MusicPlayer {
 
     private const val QQ_SEARCH_RESET_DELAY = 2000L
 
-    private var playService: MusicPlayService.MusicPlayBinder? = null
+    var playService: MusicPlayService.MusicPlayBinder? = null
 
     var isFromVoice = false
 
@@ -108,7 +108,7 @@ object MusicController : MusicPlayer {
         get() = playService?.playState ?: 0
 
     fun getCurrentMusicView(): String {
-        return MusicDataManager.getCurrentMusicView()
+        return MusicDataManager.currentMusicView
     }
 
     /**
@@ -914,7 +914,7 @@ object MusicController : MusicPlayer {
         LogUtil2.logAndFlush(TAG, "onVoiceOpenPage type=$type")
         // Only "view_qq" routes to the view_qq handler. Any other view, including an empty one,
         // goes to view_leisure.
-        val isQQ = MusicDataManager.getCurrentMusicView() == "view_qq"
+        val isQQ = MusicDataManager.currentMusicView == "view_qq"
         LogUtil2.logAndFlush(TAG, "onVoiceOpenPage isQQ=$isQQ")
         if (isQQ) {
             voiceOpenQQPage(isSpeech, full, type, listener)
@@ -1054,7 +1054,7 @@ object MusicController : MusicPlayer {
     /**
      * 解析QQ音乐搜索结果并播放第一首
      */
-    private fun handleQQSearchResult(
+    fun handleQQSearchResult(
         callbackID: Int,
         callbackInfo: Bundle,
         isNeedResume: Boolean,
@@ -1107,7 +1107,7 @@ object MusicController : MusicPlayer {
     /**
      * 用空格拼接非空的字段
      */
-    private fun joinNonEmpty(first: String?, second: String?, third: String?): String {
+    fun joinNonEmpty(first: String?, second: String?, third: String?): String {
         var description = ""
         if (!first.isNullOrEmpty()) {
             description = "" + first
@@ -1121,7 +1121,7 @@ object MusicController : MusicPlayer {
     /**
      * 在线搜索歌曲并播放
      */
-    private fun searchMusicOnline(
+    fun searchMusicOnline(
         key: String?,
         songName: String?,
         singerName: String?,
@@ -1490,7 +1490,7 @@ object MusicController : MusicPlayer {
     /**
      * 生成播放歌曲的TTS文案
      */
-    private fun buildSongTts(bean: SongBean?, type: MusicCommondTTSUtil.MusicTTSType): String {
+    fun buildSongTts(bean: SongBean?, type: MusicCommondTTSUtil.MusicTTSType): String {
         val curSong = bean ?: MusicDataManager.currentSong
         // Without a song name a generic announcement is used instead of the artist and title text.
         if (curSong?.name == null) {

@@ -90,7 +90,7 @@ object MusicDataManager {
      */
     fun init(context: Context) {
         MusicAudioHelper.init()
-        currentMusicView = MusicPreference.getCurrentMusicView()
+        currentMusicView = MusicPreference.currentMusicView
         // Binding is asynchronous. binder stays null until onServiceConnected, and until then
         // sendAction, sendActionForResult and onConnectStatusUpdate do nothing.
         context.bindService(

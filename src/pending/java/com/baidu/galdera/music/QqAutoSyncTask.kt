@@ -11,10 +11,10 @@ internal class QqAutoSyncTask(
     private val callBack: PlaybackStrategy.ResultCallback
 ) : Runnable {
     override fun run() {
-        LogUtil2.logAndFlush("MusicController", "onQQAutoSync curView=" + MusicDataManager.getCurrentMusicView())
+        LogUtil2.logAndFlush("MusicController", "onQQAutoSync curView=" + MusicDataManager.currentMusicView)
         // This acts only when the QQ view is current, the QQ status is 0 and binding is not yet
         // synced. Otherwise it does nothing.
-        if (MusicDataManager.getCurrentMusicView() == "view_qq") {
+        if (MusicDataManager.currentMusicView == "view_qq") {
             val qqStatus = MusicController.getQqStatus()
             LogUtil2.logAndFlush("MusicController", "onQQAutoSync qqStatus=$qqStatus")
             if (qqStatus == 0) {

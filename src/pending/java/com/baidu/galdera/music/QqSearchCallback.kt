@@ -21,7 +21,7 @@ internal class QqSearchCallback(
         if (code == 0) {
             val keywords = MusicController.joinNonEmpty(singer, song, key)
             LogUtil2.logAndFlush("MusicController", "qqKeywords=$keywords searchType=0")
-            val binder = MusicController.getPlayService()
+            val binder = MusicController.playService
             // Without a play service no search is sent, but the unsynced handling below still
             // runs.
             if (binder != null) {

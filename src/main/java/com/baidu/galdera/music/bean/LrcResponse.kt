@@ -2,7 +2,7 @@ package com.baidu.galdera.music.bean
 
 data class LrcResponse(
         val songId: String,
-        private val lrcItems: List<LrcItemBean>?
+        val lrcItems: List<LrcItemBean>?
 ) {
     /**
      * May return null as well as an empty list; callers must handle both.

@@ -110,7 +110,7 @@ class LeisureMusicAlbumFragment : BaseMusicFragment() {
             LogUtil2.debug("Framework", "handleUIStatus <!isAdded() || getContext() == null> return")
             return
         }
-        when (MusicDataManager.getCurrentMusicView()) {
+        when (MusicDataManager.currentMusicView) {
             "view_leisure" -> {
             }
         }

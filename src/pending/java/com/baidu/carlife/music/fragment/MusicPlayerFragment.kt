@@ -314,7 +314,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
                         )
                         return@setThrottledClick
                     }
-                    (if (!MusicController.isPlaying && MusicController.getState() != 1) {
+                    (if (!MusicController.isPlaying && MusicController.state != 1) {
                         view?.findViewById<ImageView>(R.id.iv_music_status)
                             ?.setImageResource(R.drawable.music_ic_play)
                         MusicController.play()
@@ -332,7 +332,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
 
     private fun updatePlayStatus() {
         MusicController.notifyPlayStatus()
-        if (MusicController.isPlaying || MusicController.getState() == 1) {
+        if (MusicController.isPlaying || MusicController.state == 1) {
             view?.findViewById<ImageView>(R.id.iv_music_status)
                 ?.setImageResource(R.drawable.music_ic_play)
         } else {

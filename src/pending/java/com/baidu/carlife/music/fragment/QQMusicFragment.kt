@@ -300,8 +300,8 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         observeEvent(isSticky = true) {
             LogUtil2.d(TAG, "observeEvent ${it.obj}")
             if (it.obj == SERVICE_DEAD) {
-                LogUtil2.d(TAG, "SERVICE_DEAD curView=${MusicDataManager.getCurrentMusicView()}")
-                if("view_qq" == MusicDataManager.getCurrentMusicView()){
+                LogUtil2.d(TAG, "SERVICE_DEAD curView=${MusicDataManager.currentMusicView}")
+                if("view_qq" == MusicDataManager.currentMusicView){
                     LogUtil2.d(TAG, "SERVICE_DEAD isConnected():${GalderaCoreUtil.isConnected()}",
                             ", isAppForeground: ${ForegroundUtil.isAppForeground()}")
                     bringGaldeRaToForeground()
@@ -332,7 +332,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
 
         observeEvent("fav_state_changed", true) {
             LogUtil2.d(TAG, "fav_state_changed ${it.obj}")
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             if (wrapper != null && wrapper.currentMusicView == "view_qq") {
                 // obj must be a Boolean; the flag is applied only when the shared song list
                 // belongs to the QQ view.
@@ -554,12 +554,12 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             LogUtil2.d(TAG, "handleUnInstallCase")
             updateCenterButton()
             requireView().findViewById<LinearLayout>(R.id.common_tip_layout).visibility = View.VISIBLE
-            if(MusicDataManager.getCurrentMusicView() == "view_qq"){
+            if(MusicDataManager.currentMusicView == "view_qq"){
                 resetFolderState()
             }
             requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.GONE
             albumViewWrapper?.hideContent()
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             // The shared music bar is reset only if its song list came from the QQ view.
             if(wrapper != null && wrapper.currentMusicView == "view_qq"){
                 LogUtil2.d(TAG, "resetState for qq view")
@@ -891,7 +891,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
      * this view is selected.
      */
     private fun requestTabAlbumList(tag: Int?) {
-        if (MusicDataManager.getCurrentMusicView() == "view_qq" && mIsDownload && QPlayController.isBindSynced()) {
+        if (MusicDataManager.currentMusicView == "view_qq" && mIsDownload && QPlayController.isBindSynced()) {
             requestTab = false
             LogUtil2.d(TAG, "requestTabAlbumList tag=$tag, start showLoading isRequestTab:$requestTab")
             showLoading()
@@ -904,11 +904,11 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                 13 -> viewModel.requestRadioAlbumList()
             }
         } else {
-            if (MusicDataManager.getCurrentMusicView() != "view_qq") {
+            if (MusicDataManager.currentMusicView != "view_qq") {
                 requestTab = true
             }
             LogUtil2.d(
-                TAG, "not qq view not action or strategy will error ,", "currentMusicView: ${MusicDataManager.getCurrentMusicView()}",
+                TAG, "not qq view not action or strategy will error ,", "currentMusicView: ${MusicDataManager.currentMusicView}",
                 ",mIsDownload:$mIsDownload"
                 , ", isSyncDone:${QPlayController.isBindSynced()}"
             )

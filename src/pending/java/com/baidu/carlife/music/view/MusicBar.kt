@@ -104,7 +104,7 @@ class MusicBar constructor(
 
             findViewById<ConstraintLayout>(R.id.view_mid_box) -> {
                 val ret: Bundle?
-                if (!MusicController.isPlaying() && MusicController.getState() != 1) {
+                if (!MusicController.isPlaying() && MusicController.state != 1) {
                     LogUtil2.d(TAG, "play music")
                     ret = MusicController.play()
                 } else {
@@ -246,7 +246,7 @@ class MusicBar constructor(
     }
 
     fun updatePlayStatus() {
-        when (MusicController.getState()) {
+        when (MusicController.state) {
             0, 2, 4 -> {
                 findViewById<ImageView>(R.id.iv_music_play).visibility =
                     View.VISIBLE
@@ -477,11 +477,11 @@ class MusicBar constructor(
                 LogUtil2.d(
                     TAG, "updateMusicBarInfo totalTime:$totalTime"
                 )
-                MusicMainFragment.getFragmentRef()?.let {
+                MusicMainFragment.fragmentRef?.let {
                     val progressBar = it.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)
                     if (progressBar != null) progressBar.progress = currentTime.toInt()
                 }
-                MusicMainFragment.getFragmentRef()?.let {
+                MusicMainFragment.fragmentRef?.let {
                     val progressBar = it.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)
                     if (progressBar != null) progressBar.max = totalTime.toInt()
                 }

@@ -108,7 +108,7 @@ internal class HandleUIClickAction(val fragment: MusicSongListFragment) :
                                 fragment.mAdapter.notifyDataSetChanged()
                                 // The list has shrunk, so focus is reapplied to the adapter's
                                 // current focus position.
-                                fragment.focusItem(fragment.mAdapter.getFocusPosition())
+                                fragment.focusItem(fragment.mAdapter.focusPosition)
                                 ToastUtil2.showToast("移除成功")
                                 fragment.isRemovingSong = false
                             } else {

@@ -389,7 +389,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
             )
             return
         }
-        if (MusicDataManager.getCurrentMusicView() != "view_leisure") {
+        if (MusicDataManager.currentMusicView != "view_leisure") {
             return
         }
         activity?.let { activity ->
@@ -419,7 +419,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
 
     fun setAlbumCardPlayingAnimation() {
         val albumId: String? =
-            MusicDataManager.getSongListWrapper()?.albumId
+            MusicDataManager.songListWrapper?.albumId
         val isPlaying = MusicController.isPlaying()
         LogUtil2.debug(
             TAG,

@@ -84,15 +84,15 @@ class MusicSongListFragment : BaseMusicFragment() {
 
     var songListWrapper: SongListWrapper? = null
     private var footerDelegate: LoadingFooter? = null
-    private var leisureLocalMusic = false
-    private var isRemovingSong = false
-    private var isEditing = false
+    var leisureLocalMusic = false
+    var isRemovingSong = false
+    var isEditing = false
     private var mIsDriving = false
 
     private val layoutId = R.layout.fragment_music_song_list
     var page = 0
 
-    private val albumId by ArgString()
+    val albumId by ArgString()
     private val isPlayList by ArgBoolean()
 
     override val viewModel: MusicSongListViewModel by lazy {
@@ -100,7 +100,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             .get(MusicSongListViewModel::class.java)
     }
 
-    private val mAdapter by lazy {
+    val mAdapter by lazy {
         BaseMultiAdapter<SongBean>(requireContext()).apply {
             setFooterEnable(albumId in setOf("leisure_radio_music", "leisure_news_music"))
             setPageSize(Int.MAX_VALUE)
@@ -144,7 +144,7 @@ class MusicSongListFragment : BaseMusicFragment() {
 
     private fun initAndObserve() {
         LogUtil2.debug(TAG, "initAndObserve isPlayList:$isPlayList, albumId=$albumId")
-        songListWrapper = if (isPlayList) MusicDataManager.getSongListWrapper() else viewModel.songListWrapper
+        songListWrapper = if (isPlayList) MusicDataManager.songListWrapper else viewModel.songListWrapper
         if (!isPlayList) {
             MediaHelper.setEnabled(true)
         }
@@ -178,8 +178,8 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
 
         observeEvent("current_songs_update") {
-            if (songListWrapper?.albumId == MusicDataManager.getSongListWrapper()?.albumId) {
-                songListWrapper = MusicDataManager.getSongListWrapper()
+            if (songListWrapper?.albumId == MusicDataManager.songListWrapper?.albumId) {
+                songListWrapper = MusicDataManager.songListWrapper
                 refreshSongList()
             }
         }
@@ -230,7 +230,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             LogUtil2.debug(TAG, "-------------songList observe ${it.album.mID} ",
                 "size is ${it.songList.size}, hasMore:${it.hasMore}")
             LogUtil2.debug(TAG, "-------------page albumId:$albumId")
-            LogUtil2.debug(TAG, "-------------load more albumId:${MusicDataManager.getSongListWrapper()?.albumId}, albumName:${MusicDataManager.getSongListWrapper()?.albumName}")
+            LogUtil2.debug(TAG, "-------------load more albumId:${MusicDataManager.songListWrapper?.albumId}, albumName:${MusicDataManager.songListWrapper?.albumName}")
             mAdapter.setFooterEnable(it.hasMore)
             MusicController.mergeSongList(SongListWrapper(songList = it.songList, albumId = albumId))
             val originData = mAdapter.originData
@@ -307,7 +307,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             else songListWrapper!!.albumName.toString()
         album_tv_title?.text = title
         content_info?.isVisible = !isPlayList
-        songId = MusicDataManager.getCurrentSong()?.id
+        songId = MusicDataManager.currentSong?.id
         if (songListWrapper!!.hasSongList()) {
             mAdapter.replaceItems(songListWrapper!!.songList)
             scrollToPlaySong()
@@ -316,7 +316,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private fun showEmptyTip() {
+    fun showEmptyTip() {
         content_info?.isVisible = false
         common_tip_layout?.isVisible = true
         common_tip_view?.setOnClickListener {
@@ -370,7 +370,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         )
     }
 
-    private fun isEditable() =
+    fun isEditable() =
         !isPlayList &&
                 albumId in setOf(
             "leisure_favorite_music", "leisure_local_music",
@@ -478,7 +478,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private fun loadMoreSong() {
+    fun loadMoreSong() {
         LogUtil2.debug(TAG, "-------------loadMoreSong")
         val album = AlbumBean(albumId, songListWrapper!!.albumName.toString())
         when (album.mID) {
@@ -527,7 +527,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                 it == content_playmusic || it == iv_album -> {
                     songListWrapper?.takeIf { it.songList != null }?.also {
                         MusicController.playAll(false, songListWrapper!!, true)
-                        songId = MusicDataManager.getCurrentSong()?.id
+                        songId = MusicDataManager.currentSong?.id
                         mAdapter.notifyDataSetChanged()
                         focusItem(mAdapter.focusPosition)
                         scrollToPlaySong()
@@ -542,7 +542,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private fun focusItem(pos: Int) {
+    fun focusItem(pos: Int) {
         requestItemFocus(pos, false)
     }
 
@@ -566,7 +566,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }, 50)
     }
 
-    private fun deleteSong(song: SongBean, position: Int) {
+    fun deleteSong(song: SongBean, position: Int) {
         val bundle = Bundle().apply {
             putString("", "remove")
             putSerializable("songBean", song)

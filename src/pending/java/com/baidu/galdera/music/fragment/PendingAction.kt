@@ -6,7 +6,7 @@ internal class PendingAction(private val action: String) : Runnable {
 
     override public fun run() {
         // Does nothing unless the current music view is "view_qq".
-        if (MusicDataManager.getCurrentMusicView() != "view_qq") return
+        if (MusicDataManager.currentMusicView != "view_qq") return
         when (action) {
 
         }

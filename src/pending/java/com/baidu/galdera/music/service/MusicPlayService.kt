@@ -89,12 +89,12 @@ class MusicPlayService : Service() {
     private fun selectStrtegy(viewTag: String) {
         // musicStrategy is lateinit, so this throws until initStrategies has run. The same holds
         // for every other read of musicStrategy.
-        Log.d(TAG, "selectStrtegy viewTag=$viewTag , now-viewTag=${musicStrategy.getPlayUrl()} , strategy=${strategyMap[viewTag]}")
+        Log.d(TAG, "selectStrtegy viewTag=$viewTag , now-viewTag=${musicStrategy.playUrl} , strategy=${strategyMap[viewTag]}")
 
         if (strategyMap[viewTag] != null) {
             // 已经存在
-            val stategyPlayUrl = strategyMap[viewTag]!!.getPlayUrl()
-            val currplayUrl = musicStrategy.getPlayUrl()
+            val stategyPlayUrl = strategyMap[viewTag]!!.playUrl
+            val currplayUrl = musicStrategy.playUrl
             // Strategies are compared by play URL, not by instance. If the URLs match, nothing is
             // stopped or started, but the notification below is still posted.
             if (stategyPlayUrl != currplayUrl) {
@@ -142,7 +142,7 @@ class MusicPlayService : Service() {
      * leisure.
      */
     fun getPlayingStrategy(): PlaybackStrategy {
-        val songListWrapper = MusicDataManager.getSongListWrapper()
+        val songListWrapper = MusicDataManager.songListWrapper
         var playingView = songListWrapper?.getCurrentMusicView()
         if (playingView == null) {
             // 默认为休闲

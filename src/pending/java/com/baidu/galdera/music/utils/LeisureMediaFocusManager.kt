@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
-import com.baidu.galdera.apps.AppRecorder
+import com.baidu.galdera.apps.MirrorManager as AppRecorder
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.utils.audioplayer.player.AudioPlayer
@@ -107,13 +107,13 @@ class LeisureMediaFocusManager(val audioPlayer: AudioPlayer, val focusAction : F
                     onLeisureMusicLoss()
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                    LogUtil2.logAndFlush("LeisureMediaFocusManager", "AUDIOFOCUS_LOSS_TRANSIENT audioPlayer.state=${audioPlayer.state}",
+                    LogUtil2.logAndFlush("LeisureMediaFocusManager", "AUDIOFOCUS_LOSS_TRANSIENT audioPlayer.getState()=${audioPlayer.getState()}",
                         ", isShowProjection:${AppRecorder.getInstance().isProjecting}")
                     // While projecting, playback is not paused and mediaNeedResume keeps its
                     // previous value.
                     if(!AppRecorder.getInstance().isProjecting) {
                         // 状态 3 表示正在播放
-                        mediaNeedResume = audioPlayer.state == 3
+                        mediaNeedResume = audioPlayer.getState() == 3
                         focusAction.pauseMusic()
                     }
                 }

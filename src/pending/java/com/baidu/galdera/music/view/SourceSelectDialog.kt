@@ -31,7 +31,7 @@ class SourceSelectDialog(context: Context?) : BaseDialog(context), View.OnClickL
     private var adapter: MusicAppAdapter? = null
     private lateinit var sourceList: MutableList<MusicAppModel>
     private var selectedIndex = 0
-    private var selectedPos = 0
+    var selectedPos = 0
     private lateinit var mTvTitle: TextView
     private lateinit var mIbBack: View
     private lateinit var listLayout: InterceptTouchRelativeLayout

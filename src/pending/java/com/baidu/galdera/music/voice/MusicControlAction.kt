@@ -22,7 +22,7 @@ class MusicControlAction : MusicAction() {
             // Listeners get the current view before playback is paused. Then the host is asked to
             // return to page 0.
             CLOSE -> {
-                val currentMusicView = MusicDataManager.getCurrentMusicView()
+                val currentMusicView = MusicDataManager.currentMusicView
                 postNotify(this, arrayOf("action_back_to_main"), currentMusicView)
                 MusicController.voicePauseSong(tTSRetListener)
                 val paramBackToHome = JSONObject().apply {

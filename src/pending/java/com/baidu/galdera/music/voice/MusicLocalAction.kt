@@ -21,7 +21,7 @@ class MusicLocalAction : MusicAction() {
      * local list plays directly.
      */
     private fun playLocalMusic() {
-        val isQQ = MusicDataManager.getCurrentMusicView() == "view_qq"
+        val isQQ = MusicDataManager.currentMusicView == "view_qq"
         LogUtil2.d(TAG, "playLocalMusic isQQ=$isQQ")
         val qqStatus = MusicController.getQqStatus()
         LogUtil2.d(TAG, "playLocalMusic isQQPackageReady=$qqStatus")

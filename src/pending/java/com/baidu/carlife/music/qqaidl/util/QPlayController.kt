@@ -42,15 +42,15 @@ import kotlinx.coroutines.launch
 object QPlayController {
 
     private const val TAG = "QPlayController"
-    private var qqMusicApi: IQQMusicApi? = null
+    var qqMusicApi: IQQMusicApi? = null
     private var mediaInfo: Data.MediaInfo? = null
     /**
      * Updated only by play-state events or setPlayState; 0 until the first event arrives.
      */
-    private var playState = 0
-    private var songId: String? = null
-    private var uiListener: QqAidlListener? = null
-    private var errorCount = 0
+    var playState = 0
+    var songId: String? = null
+    var uiListener: QqAidlListener? = null
+    var errorCount = 0
     private var isLogin = false
     private var openId: String? = null
     private var openToken: String? = null
@@ -61,7 +61,7 @@ object QPlayController {
     private var bindSynced = false
     private var eventListener: EventListener2? = null
     @SuppressLint("StaticFieldLeak")
-    private var connector: QQMusicConnector? = null
+    var connector: QQMusicConnector? = null
     private var pcmActive = false
     /**
      * 0 means no outage is pending a recovery statistic.
@@ -74,7 +74,7 @@ object QPlayController {
     private var pauseTimestamp: Long = -1
 
     private val mGson = Gson()
-    private var bindCallBack: BundleCallback? = null
+    var bindCallBack: BundleCallback? = null
     /**
      * Runs the delayed next and previous requests on the main thread.
      */
@@ -873,7 +873,7 @@ object QPlayController {
      * any other mode, getNextSongIndex picks the step instead. Example: 5 songs, current 2, draw
      * 2, so the next index comes from getNextSongIndex.
      */
-    private fun playNextSong(isPlayTTS: Boolean, content: String, callback: ResultCallback?) {
+    fun playNextSong(isPlayTTS: Boolean, content: String, callback: ResultCallback?) {
         val listWrapper = MusicDataManager.songListWrapper
         val songList = listWrapper!!.songList
         val i = MusicDataManager.getCurrentSongIndex(songList)
@@ -1036,7 +1036,7 @@ object QPlayController {
      * Every caught API exception is treated as a service death unless the flag is false; the
      * exception type is not checked.
      */
-    private fun catchApiError(e: Exception, isReportServiceDead: Boolean = true) {
+    fun catchApiError(e: Exception, isReportServiceDead: Boolean = true) {
         val errorMsg = e.toString()
         LogUtil2.debug(TAG, "catchApiError isReportServiceDead:$isReportServiceDead, errorMsg=$errorMsg")
         if (isReportServiceDead) {

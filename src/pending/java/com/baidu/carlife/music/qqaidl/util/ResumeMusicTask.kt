@@ -27,7 +27,7 @@ internal class ResumeMusicTask {
         // handling with the next song index, without starting playback.
         if (code == null || code != 0) {
             if (code != null) {
-                MusicDataManager.getSongListWrapper()?.let {
+                MusicDataManager.songListWrapper?.let {
                     val index = MusicDataManager.getNextSongIndex(1, it.songList)
                     QPlayController.invokeHandleMusicError(code, isNeedPlayMusic = false, index)
                 }

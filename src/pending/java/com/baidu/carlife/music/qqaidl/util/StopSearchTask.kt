@@ -4,6 +4,6 @@ internal class StopSearchTask {
 
     fun execute() {
         // Stopping a search is reported through the UI listener's error path.
-        QPlayController.getUiListener()?.onError("")
+        QPlayController.uiListener?.onError("")
     }
 }

@@ -207,9 +207,9 @@ class LeisureStrategy : PlaybackStrategy() {
      * the duration statistic; reading the lateinit property earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun isPlaying(): Boolean = player.state == 3
+    override fun isPlaying(): Boolean = player.getState() == 3
 
-    override fun getState(): Int = player.state
+    override fun getState(): Int = player.getState()
 
     override fun initStrategy(context: Context) {
         LogUtil2.logAndFlush(TAG, "initStrategy")
@@ -392,7 +392,7 @@ class LeisureStrategy : PlaybackStrategy() {
             }
         }
         // 2：暂停，3：播放中
-        if (player.state == 2) {
+        if (player.getState() == 2) {
             requestMediaFocus()
             player.resume()
         } else if (MusicDataManager.currentSong == null) {
@@ -523,7 +523,7 @@ class LeisureStrategy : PlaybackStrategy() {
         // songBean.id is force-unwrapped on this path, so a null id throws.
         if (!songBean.isThirdPart
             && (songBean.mediaUrl.isNullOrEmpty()
-            || !ProxyCacheManager.getInstance().isProxyable(songBean.mediaUrl))
+            || !ProxyCacheManager.instance.isProxyable(songBean.mediaUrl))
         ) {
             LogUtil2.logAndFlush(TAG, "playMusic aa")
             val liveData = BaseService.liveData {
@@ -542,7 +542,7 @@ class LeisureStrategy : PlaybackStrategy() {
                         songBean.mediaUrl = it.data!!.mediaUrl
                         songBean.coverUrl = it.data!!.coverUrl
                         currentSource = AudioFileSource(
-                            ProxyCacheManager.getInstance().getProxyUrl(it.data!!.mediaUrl),
+                            ProxyCacheManager.instance.getProxyUrl(it.data!!.mediaUrl),
                             100L,
                             it.data!!.id
                         )
@@ -567,7 +567,7 @@ class LeisureStrategy : PlaybackStrategy() {
         } else {
             LogUtil2.logAndFlush(TAG, "playMusic bb")
             currentSource = AudioFileSource(
-                ProxyCacheManager.getInstance().getProxyUrl(songBean.mediaUrl),
+                ProxyCacheManager.instance.getProxyUrl(songBean.mediaUrl),
                 100L,
                 songBean.id
             )

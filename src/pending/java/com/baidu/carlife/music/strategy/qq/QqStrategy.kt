@@ -283,12 +283,12 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * notice still goes out.
      */
     private fun playCurrentSong(flag: Boolean, tts: String?) {
-        val currentSong = MusicDataManager.getCurrentSong()
+        val currentSong = MusicDataManager.currentSong
         if (currentSong != null) {
             playListener?.dispatchEvent("key_onstartplay", null)
             statusListener?.onStatusChanged(2)
 
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             if (wrapper != null) {
                 QPlayController.playMusic(currentSong, wrapper.songList, flag, tts)
             }
@@ -424,10 +424,10 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                                 }
                                 // The current song and cover are refreshed whatever the result.
                                 // The fav notices and statistic follow only on code 0.
-                                MusicDataManager.getCurrentSong()?.let { song ->
+                                MusicDataManager.currentSong?.let { song ->
                                     statusListener?.updateSong(song, false)
                                 }
-                                loadSongBitmap(MusicDataManager.getCurrentSong())
+                                loadSongBitmap(MusicDataManager.currentSong)
                                 if (bundle2.get("code") == 0) {
                                     postNotify(this, "add_song_to_fav", favSong)
                                     postNotify(this, "update_fav_size", null)
@@ -442,10 +442,10 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                                     val code = bundle2.get("code") as Int
                                     cb.onResult(code, bundle2)
                                 }
-                                MusicDataManager.getCurrentSong()?.let { song ->
+                                MusicDataManager.currentSong?.let { song ->
                                     statusListener?.updateSong(song, false)
                                 }
-                                loadSongBitmap(MusicDataManager.getCurrentSong())
+                                loadSongBitmap(MusicDataManager.currentSong)
                                 if (bundle2.get("code") == 0) {
                                     postNotify(this, "remove_song_from_fav", favSong)
                                     postNotify(this, "update_fav_size", null)
@@ -558,7 +558,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                     val playState = bundle?.getInt("playState")
                     LogUtil2.logAndFlush(
                         TAG,
-                        "playState=$playState, is play:${MusicDataManager.getCurrentSong()?.isPlaying}"
+                        "playState=$playState, is play:${MusicDataManager.currentSong?.isPlaying}"
                     )
                     handlePlayState(playState)
                 }
@@ -640,7 +640,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             playListener?.dispatchEvent("key_onpause", null)
             statusListener?.onStatusChanged(0)
         } else if (playState == 4) {
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             // The song is synced as playing only from the leisure view or a third-party source,
             // and that sync switches the saved view to QQ. For a third-party source lastSongId is
             // cleared first so the dedupe check cannot skip it.
@@ -670,14 +670,14 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * single-song list pauses at once.
      */
     private fun showPlayLimit() {
-        val wrapper = MusicDataManager.getSongListWrapper()
+        val wrapper = MusicDataManager.songListWrapper
         if (wrapper?.hasSongList() == true) {
             var messageResId = R.string.qq_music_limit
             NotifyHelper.notifyByResId(
                 true, messageResId, messageResId,
                 object : NotifyHelper.ResultCallback {
                     override fun onResult() {
-                        val songList = MusicDataManager.getSongListWrapper()?.songList ?: return
+                        val songList = MusicDataManager.songListWrapper?.songList ?: return
                         if (songList.size > 1 && playRetryCount < maxPlayRetry) {
                             messageResId = R.string.limit_switch
                             NotifyHelper.notifyByResId(true, messageResId, messageResId,
@@ -693,7 +693,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                         } else {
                             MusicController.pause(false)
                             playRetryCount = 0
-                            MusicDataManager.getCurrentSong()?.let {
+                            MusicDataManager.currentSong?.let {
                                 QPlayController.setSilentSongId(it.id)
                             }
                         }
@@ -730,7 +730,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             TAG,
             "syncPlayInfoWhenSongChanged QPlayController.isPlaying()=${QPlayController.isPlaying()}",
             ", id=${dataSong?.id}, songId=${QPlayController.songId}, isAudition=${dataSong?.isAudition}",
-            ", currentView=${MusicDataManager.getSongListWrapper()?.currentMusicView}, releaseTime:${releaseTime}"
+            ", currentView=${MusicDataManager.songListWrapper?.currentMusicView}, releaseTime:${releaseTime}"
         )
         // A new audition song, whose id differs from QPlayController.songId, does not update the
         // stored id. It sets pendingResumeFlag instead, which handlePlayState consumes on the next
@@ -740,7 +740,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         } else {
             pendingResumeFlag = true
         }
-        val wrapper = MusicDataManager.getSongListWrapper()
+        val wrapper = MusicDataManager.songListWrapper
         // Audio is released at most once per releaseIntervalMs (1000 ms), and only in the QQ view.
         // releaseTime starts at -1, so the first change passes. With the Samsung mix config the
         // release is skipped, but the timestamp still moves.
@@ -757,7 +757,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     private fun syncSongInfo(dataSong: Data.Song?, isSongPlay: Boolean) {
         LogUtil2.logAndFlush(
             TAG,
-            "current play source is: ${MusicDataManager.getSongListWrapper()?.currentMusicView}, isSongPlay=$isSongPlay , isSearchQQMusicYet=${MusicController.isQqSearchPending}"
+            "current play source is: ${MusicDataManager.songListWrapper?.currentMusicView}, isSongPlay=$isSongPlay , isSearchQQMusicYet=${MusicController.isQqSearchPending}"
         )
         // While another source owns playback, only the song details are refreshed, and only if a
         // QQ search is pending. The view, list and play state are left alone.
@@ -768,15 +768,15 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             LogUtil2.logAndFlush(
                 TAG,
                 "directly return time=${QPlayController.getPauseTimestamp()}",
-                ", view=${MusicDataManager.getSongListWrapper()?.currentMusicView} , ",
+                ", view=${MusicDataManager.songListWrapper?.currentMusicView} , ",
                 "isSearchQQMusicYet=${MusicController.isQqSearchPending}, mLastSongId=$lastSongId"
             )
             return
         }
-        if (MusicDataManager.getSongListWrapper()?.currentMusicView == "view_leisure") {
+        if (MusicDataManager.songListWrapper?.currentMusicView == "view_leisure") {
             serviceCallback?.onControl(2, 1, "pause_direct", null)
         }
-        if (MusicDataManager.getSongListWrapper()?.currentMusicView != "view_qq") {
+        if (MusicDataManager.songListWrapper?.currentMusicView != "view_qq") {
             lastSongId = null
             LogUtil2.logAndFlush(TAG, "set mLastSongId to null")
         }
@@ -797,7 +797,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 }
                 MusicPreference.setCurrentMusicView("view_qq")
                 MusicPreference
-                    .saveMusicView(MusicPreference.getCurrentMusicView())
+                    .saveMusicView(MusicPreference.currentMusicView)
             }
             val songBeans = mutableListOf<SongBean>()
             val songBean = SongBean().apply {
@@ -877,8 +877,8 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     ) {
         LogUtil2.logAndFlush(TAG, "updateQQMusicListAndSong")
         var albumId: String? = null
-        if (MusicDataManager.getSongListWrapper() != null && MusicDataManager.getSongListWrapper()?.currentMusicView == "view_qq") {
-            albumId = MusicDataManager.getSongListWrapper()?.albumId
+        if (MusicDataManager.songListWrapper != null && MusicDataManager.songListWrapper?.currentMusicView == "view_qq") {
+            albumId = MusicDataManager.songListWrapper?.albumId
         } else {
             val id = list[0].albumId
             if (id != null) {
@@ -902,7 +902,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      */
     private fun isOtherSourcePlaying(): Boolean {
         if (QPlayController.getPauseTimestamp() != -1L && System.currentTimeMillis() - QPlayController.getPauseTimestamp() <= 2000) {
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             if (wrapper?.currentMusicView == "view_leisure") {
                 return true
             }
@@ -1024,12 +1024,12 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         MusicDataManager.setCurrentIndex(currTime.toInt())
         // Polling stops only when the total time is -1 and the current song is not marked playing.
         // The rest of this tick still runs.
-        if (totalTime == -1L && MusicDataManager.getCurrentSong()?.isPlaying != true) {
+        if (totalTime == -1L && MusicDataManager.currentSong?.isPlaying != true) {
             stopTimer()
         } else {
             statusListener?.updateProgress(totalTime.toInt(), currTime.toInt())
         }
-        val song = MusicDataManager.getCurrentSong()
+        val song = MusicDataManager.currentSong
         LogUtil2.v(
             TAG,
             "startTime=",
@@ -1086,7 +1086,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * share a single entry.
      */
     private fun reportPlaySource() {
-        val albumId = MusicDataManager.getSongListWrapper()?.albumId
+        val albumId = MusicDataManager.songListWrapper?.albumId
         if (albumId == "LOCAL_MUSIC" || albumId == "FAVOURITE_ALBUM_ID" || albumId == "LAST_PLAYLIST") {
             var bduss = NaviAccountUtils.getInstance().syncGetBduss()
             if (bduss == null) {
@@ -1120,8 +1120,8 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 .setMusicTime(albumId, currentTimeMillis)
         }
         StatisticManager.onEvent("MUSIC_NEW_QQ_0015", "", mapOf(
-            "albumId" to MusicDataManager.getSongListWrapper()?.albumId,
-            "albumName" to MusicDataManager.getSongListWrapper()?.albumName
+            "albumId" to MusicDataManager.songListWrapper?.albumId,
+            "albumName" to MusicDataManager.songListWrapper?.albumName
         ))
         StatisticManager.onEvent("MUSIC_NEW_QQ_0002")
         StatisticManager.onEvent("MUSIC_NEW_0001")
@@ -1141,7 +1141,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         StatisticManager.onEventDuration(
             mContext,
             "MUSIC_NEW_QQ_0016",
-            MusicDataManager.getSongListWrapper()?.albumName,
+            MusicDataManager.songListWrapper?.albumName,
             duration
         )
         StatisticManager.onEventDuration(
