@@ -21,7 +21,8 @@ import java.util.Map;
  * Stand-in for the radio/music server and the lyric search API: a small HTTP server on this
  * machine that answers from the small catalogue it ships. Point the app at it with the setting
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
- * Endpoints: radio album list (by category and page), lyric search by song name, lyric by id.
+ * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
+ * (service/audio/albumlist), lyric search by song name, lyric by id.
  */
 public final class MusicServerStandIn {
 
@@ -77,6 +78,8 @@ public final class MusicServerStandIn {
         try {
             if (path.equals("/radio/album/list")) {
                 body = albumList(params.get("category"), params.get("page")).toString();
+            } else if (path.equals("/service/audio/albumlist")) {
+                body = leisureAlbumList(params.get("category"), params.get("page")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
             } else if (path.equals("/api/song/lyric")) {
@@ -120,6 +123,16 @@ public final class MusicServerStandIn {
             index++;
         }
         return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
+    }
+
+    /** The same albums in the leisure API's answer: errno/errmsg, data.list with category_id. */
+    private JSONObject leisureAlbumList(String category, String page) throws Exception {
+        JSONArray list = albumList(category, page).getJSONObject("data").getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            list.getJSONObject(i).put("category_id", category);
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok")
+                .put("data", new JSONObject().put("list", list).put("page", page == null ? 1 : Integer.parseInt(page)));
     }
 
     private JSONObject searchSongs(String keyword) throws Exception {
