@@ -22,7 +22,8 @@ import java.util.Map;
  * machine that answers from the small catalogue it ships. Point the app at it with the setting
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
- * (service/audio/albumlist), lyric search by song name, lyric by id.
+ * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), lyric search by song name,
+ * lyric by id.
  */
 public final class MusicServerStandIn {
 
@@ -43,6 +44,7 @@ public final class MusicServerStandIn {
     };
 
     private static final int PAGE_SIZE = 50;
+    private static final int TRACK_PAGE_SIZE = 20;
 
     private final HttpServer server;
 
@@ -80,6 +82,8 @@ public final class MusicServerStandIn {
                 body = albumList(params.get("category"), params.get("page")).toString();
             } else if (path.equals("/service/audio/albumlist")) {
                 body = leisureAlbumList(params.get("category"), params.get("page")).toString();
+            } else if (path.equals("/service/audio/tracklist")) {
+                body = trackList(params.get("album_id"), params.get("page")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
             } else if (path.equals("/api/song/lyric")) {
@@ -133,6 +137,25 @@ public final class MusicServerStandIn {
         }
         return new JSONObject().put("errno", 0).put("errmsg", "ok")
                 .put("data", new JSONObject().put("list", list).put("page", page == null ? 1 : Integer.parseInt(page)));
+    }
+
+    /** The album's episodes 1..track count, TRACK_PAGE_SIZE a page, each 300 s long. */
+    private JSONObject trackList(String albumId, String page) throws Exception {
+        int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+        JSONArray list = new JSONArray();
+        for (String[] a : ALBUMS) {
+            if (!a[1].equals(albumId)) {
+                continue;
+            }
+            int count = Integer.parseInt(a[4]);
+            for (int n = (p - 1) * TRACK_PAGE_SIZE + 1; n <= Math.min(count, p * TRACK_PAGE_SIZE); n++) {
+                String id = a[1] + "-" + n;
+                list.put(new JSONObject().put("id", id).put("name", a[2] + " " + n).put("album", a[2])
+                        .put("album_id", a[1]).put("artist", a[3]).put("episode", n).put("duration", 300)
+                        .put("url", baseUrl() + "/audio/" + id + ".mp3"));
+            }
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));
     }
 
     private JSONObject searchSongs(String keyword) throws Exception {

@@ -41,7 +41,7 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.galdera.music.utils.DisplayUtils2
 import com.baidu.galdera.music.view.LrcListView
 import com.baidu.galdera.music.view.MarqueeTextView
-import com.baidu.carlife.music.view.MusicLrcAdapter
+import com.baidu.galdera.music.view.LrcAdapter as MusicLrcAdapter
 import com.baidu.carlife.music.view.circle.DonutProgress
 import com.baidu.carlife.music.viewmodel.MusicPlayerViewModel
 import com.baidu.platform.comapi.util.ThreadUtil
