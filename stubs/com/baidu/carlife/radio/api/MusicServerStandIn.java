@@ -22,8 +22,8 @@ import java.util.Map;
  * machine that answers from the small catalogue it ships. Point the app at it with the setting
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
- * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), lyric search by song name,
- * lyric by id.
+ * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
+ * (service/music/songlyric), lyric search by song name, lyric by id.
  */
 public final class MusicServerStandIn {
 
@@ -84,6 +84,8 @@ public final class MusicServerStandIn {
                 body = leisureAlbumList(params.get("category"), params.get("page")).toString();
             } else if (path.equals("/service/audio/tracklist")) {
                 body = trackList(params.get("album_id"), params.get("page")).toString();
+            } else if (path.equals("/service/music/songlyric")) {
+                body = leisureLyric(params.get("music_id")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
             } else if (path.equals("/api/song/lyric")) {
@@ -156,6 +158,16 @@ public final class MusicServerStandIn {
             }
         }
         return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));
+    }
+
+    private JSONObject leisureLyric(String musicId) throws Exception {
+        for (String[] s : SONGS) {
+            if (s[0].equals(musicId)) {
+                return new JSONObject().put("errno", 0).put("errmsg", "ok")
+                        .put("data", new JSONObject().put("lycContent", s[3]));
+            }
+        }
+        return new JSONObject().put("errno", 404).put("errmsg", "no lyric");
     }
 
     private JSONObject searchSongs(String keyword) throws Exception {

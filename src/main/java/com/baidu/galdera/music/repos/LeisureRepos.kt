@@ -561,7 +561,7 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
         val lycItemList = mutableListOf<LrcItemBean>()
         lyricSplit.forEach { text ->
             val time = parseTimestamp(text)
-            val newText = text.replace("]", "")
+            val newText = text.substring(text.indexOf(']') + 1)
             val normalText = newText.trim()
             val lrcItemBean = LrcItemBean(time, normalText, false)
             lycItemList.add(lrcItemBean)

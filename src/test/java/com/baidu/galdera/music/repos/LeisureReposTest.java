@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Job 5 (online radio): a category's album list loads from the server (the local stand-in).
  * Job 1 (song lists): an album's songs load page by page.
+ * Job 4 (lyrics): a song's lyric loads as timed lines in time order; a song without one fails.
  * Job 3 (local music): the scan finds a song file in the device's music store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,14 @@ public class LeisureReposTest {
             assertEquals("a102-21", songs.getData().get(0).getId());
             assertEquals(300000L, songs.getData().get(0).getDuration());
             assertEquals(server.baseUrl() + "/audio/a102-21.mp3", songs.getData().get(0).getMediaUrl());
+
+            ApiResponse<?> lyric = (ApiResponse<?>) BuildersKt.runBlocking(
+                    Dispatchers.getIO(), (scope, cont) -> LeisureRepos.INSTANCE.getLyric("1002", cont));
+            assertEquals("[LrcItemBean(timeLong=2000, content=Under the night bridge, isShowing=false), "
+                    + "LrcItemBean(timeLong=6000, content=Lights go by, isShowing=false)]", String.valueOf(lyric.getData()));
+            ApiResponse<?> none = (ApiResponse<?>) BuildersKt.runBlocking(
+                    Dispatchers.getIO(), (scope, cont) -> LeisureRepos.INSTANCE.getLyric("9999", cont));
+            assertEquals(300, none.getCode());
         } finally {
             server.stop();
         }
