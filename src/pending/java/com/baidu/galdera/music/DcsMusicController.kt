@@ -7,14 +7,14 @@ import android.os.RemoteException
 import android.text.TextUtils
 import com.baidu.baidunavis.dcs.event.DirectiveStructureEvent
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
-import com.baidu.galdera.core.common.CommonMsgReceiver
+import com.baidu.carlife.core.TouchMessageDispatcher
+import com.baidu.carlife.core.common.CommonMsgReceiver
 import com.baidu.galdera.core.mix.MixModeChecker
-import com.baidu.galdera.core.vivo.VivoCarLinkManager
-import com.baidu.galdera.core.vivo.VivoLauncherManager
-import com.baidu.galdera.dcs.DcsCallbacks
-import com.baidu.galdera.dcs.VoiceControlPresenter
-import com.baidu.galdera.dcs.manager.DisplayWindowManager
+import com.baidu.carlife.core.vivo.VivoCarLinkManager
+import com.baidu.carlife.core.vivo.VivoLauncherManager
+import com.baidu.carlife.dcs.DcsCallbacks
+import com.baidu.carlife.dcs.VoiceControlPresenter
+import com.baidu.carlife.dcs.manager.DisplayWindowManager
 import com.baidu.galdera.logic.music.MusicAppRegistry
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
@@ -31,8 +31,8 @@ import com.baidu.che.codriver.dcs.JoviProxy
 import com.baidu.che.codriver.dcs.SceneWordUtil
 import com.baidu.che.codriver.dcs.statistics.VrState
 import com.baidu.che.codriver.module.PresenterManager
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager
 import com.baidu.che.codriver.ui.control.VoiceControlInterruptFilterWord
@@ -799,7 +799,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
         LogUtil2.debug(TAG, "voicePlayUnit: $unit")
         // The QQ path is taken only when the current view is view_qq and getQqStatus() returns 0.
         // In every other case the built-in list plays directly.
-        val isQQ = MusicDataManager.getCurrentMusicView() == "view_qq"
+        val isQQ = MusicDataManager.currentMusicView == "view_qq"
         LogUtil2.debug(TAG, "voicePlayUnit isQQ=$isQQ")
         val isQQPackageReady = MusicController.getQqStatus()
         LogUtil2.debug(TAG, "voicePlayUnit isQQPackageReady=$isQQPackageReady")

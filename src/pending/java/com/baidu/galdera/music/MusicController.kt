@@ -13,12 +13,12 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
+import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.galdera.core.mix.MixActionDispatcher
-import com.baidu.galdera.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.presentation.PresentationManager
-import com.baidu.galdera.logic.ModuleStatusManage
+import com.baidu.carlife.logic.ModuleStatusManage
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
 import com.baidu.galdera.logic.voice.VrManager
@@ -45,14 +45,14 @@ import com.baidu.galdera.music.voice.MusicPlaybackStateSync
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
 import com.baidu.galdera.util.MobileNetChoice
 import com.baidu.galdera.util.MusicCommondTTSUtil
-import com.baidu.galdera.util.NetworkUtil
+import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.DialogActionListener
-import com.baidu.galdera.wechat.http.NetworkUtils2
+import com.baidu.carlife.wechat.http.NetworkUtils2
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.carlife.audio.ITtsTool
 import com.baidu.che.codriver.module.PresenterManager
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager.MusicTool.OnTtsRetListener
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -62,7 +62,7 @@ import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.view.dialog.MobileNetDialog
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager
@@ -79,7 +79,7 @@ object MusicController : MusicPlayer {
 
     private const val QQ_SEARCH_RESET_DELAY = 2000L
 
-    private var playService: MusicPlayService.MusicPlayBinder? = null
+    var playService: MusicPlayService.MusicPlayBinder? = null
 
     var isFromVoice = false
 
@@ -108,7 +108,7 @@ object MusicController : MusicPlayer {
         get() = playService?.playState ?: 0
 
     fun getCurrentMusicView(): String {
-        return MusicDataManager.getCurrentMusicView()
+        return MusicDataManager.currentMusicView
     }
 
     /**
@@ -914,7 +914,7 @@ object MusicController : MusicPlayer {
         LogUtil2.logAndFlush(TAG, "onVoiceOpenPage type=$type")
         // Only "view_qq" routes to the view_qq handler. Any other view, including an empty one,
         // goes to view_leisure.
-        val isQQ = MusicDataManager.getCurrentMusicView() == "view_qq"
+        val isQQ = MusicDataManager.currentMusicView == "view_qq"
         LogUtil2.logAndFlush(TAG, "onVoiceOpenPage isQQ=$isQQ")
         if (isQQ) {
             voiceOpenQQPage(isSpeech, full, type, listener)
@@ -1054,7 +1054,7 @@ object MusicController : MusicPlayer {
     /**
      * 解析QQ音乐搜索结果并播放第一首
      */
-    private fun handleQQSearchResult(
+    fun handleQQSearchResult(
         callbackID: Int,
         callbackInfo: Bundle,
         isNeedResume: Boolean,
@@ -1107,7 +1107,7 @@ object MusicController : MusicPlayer {
     /**
      * 用空格拼接非空的字段
      */
-    private fun joinNonEmpty(first: String?, second: String?, third: String?): String {
+    fun joinNonEmpty(first: String?, second: String?, third: String?): String {
         var description = ""
         if (!first.isNullOrEmpty()) {
             description = "" + first
@@ -1121,7 +1121,7 @@ object MusicController : MusicPlayer {
     /**
      * 在线搜索歌曲并播放
      */
-    private fun searchMusicOnline(
+    fun searchMusicOnline(
         key: String?,
         songName: String?,
         singerName: String?,
@@ -1490,7 +1490,7 @@ object MusicController : MusicPlayer {
     /**
      * 生成播放歌曲的TTS文案
      */
-    private fun buildSongTts(bean: SongBean?, type: MusicCommondTTSUtil.MusicTTSType): String {
+    fun buildSongTts(bean: SongBean?, type: MusicCommondTTSUtil.MusicTTSType): String {
         val curSong = bean ?: MusicDataManager.currentSong
         // Without a song name a generic announcement is used instead of the artist and title text.
         if (curSong?.name == null) {

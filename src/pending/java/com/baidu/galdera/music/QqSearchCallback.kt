@@ -2,7 +2,7 @@ package com.baidu.galdera.music
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
+import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
 import com.baidu.carlife.music.qqaidl.util.QPlayController
@@ -21,7 +21,7 @@ internal class QqSearchCallback(
         if (code == 0) {
             val keywords = MusicController.joinNonEmpty(singer, song, key)
             LogUtil2.logAndFlush("MusicController", "qqKeywords=$keywords searchType=0")
-            val binder = MusicController.getPlayService()
+            val binder = MusicController.playService
             // Without a play service no search is sent, but the unsynced handling below still
             // runs.
             if (binder != null) {

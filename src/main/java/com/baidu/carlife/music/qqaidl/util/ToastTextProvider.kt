@@ -1,8 +1,8 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import com.baidu.carlife.R
-import com.baidu.carlife.core.GaldeRaContext
-import com.baidu.navi.utils.StringUtils
+import com.baidu.galdera.core.GaldeRaContext
+import com.baidu.navisdk.util.common.StringUtils
 
 object ToastTextProvider {
     fun getToastContent2(errcode: Int): String {
