@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.baidu.che.codriver.active.ActivateManager;
-import com.baidu.che.codriver.common.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.stat.IStatInforListener;
 import com.baidu.che.codriver.stat.StatManager;
 import com.baidu.iov.dueros.activate.NewActivateManager;
