@@ -54,4 +54,25 @@ public class LogHelper {
     public static int error(String tag, String msg, Throwable tr) {
         return Log.e(TAG, tag + " : " + msg, tr);
     }
+
+    /** Short names some callers use for the methods above. */
+    public static int v(String tag, String msg) {
+        return verbose(tag, msg);
+    }
+
+    public static int d(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int i(String tag, String msg) {
+        return info(tag, msg);
+    }
+
+    public static int e(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
 }

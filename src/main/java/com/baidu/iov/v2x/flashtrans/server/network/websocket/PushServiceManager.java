@@ -477,7 +477,7 @@ public class PushServiceManager {
                     break;
 
                 case MSG_MESSAGE:
-                    dispatchMessage(info);
+                    PushServiceManager.this.dispatchMessage(info);
                     break;
 
                 case MSG_FAILURE:
