@@ -29,4 +29,16 @@ public final class DigestUtil {
 
         return null;
     }
+
+    /**
+     * The MD5 of the text's UTF-8 bytes as lower-case hex (the request signature).
+     */
+    public static String digest(String text) {
+        byte[] bytes = digest("MD5", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
 }

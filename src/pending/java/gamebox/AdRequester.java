@@ -35,7 +35,7 @@ public final class AdRequester {
                 try {
                     //请求自有广告json文件地址获取文件内容
                     UrlSigner.RequestParams requestParams = defaultRequestConfig();
-                    String responseStr = UrlSigner.fetch(context, adUrl, requestParams);
+                    String responseStr = UrlSigner.postWithParams(context, adUrl, requestParams);
                     if (responseStr != null) {
                         List<AdInfo> ownAds = parseOwnAds(responseStr);//解析json
                         // Common requests choose with selectAvailableAd; the queue, update and
@@ -52,7 +52,7 @@ public final class AdRequester {
                     || adRequestType == AdRequestType.TYPE_PLAY_EXCITATION) {
                 try {
                     UrlSigner.RequestParams requestParams = defaultRequestConfig();
-                    String responseStr = UrlSigner.fetch(context, adUrl, requestParams);
+                    String responseStr = UrlSigner.postWithParams(context, adUrl, requestParams);
                     if (responseStr != null) {
                         List<AdInfo> ownAds = parseOwnAds(responseStr);
                         info = AdManager.getInstance(context).selectAvailableCommonAd(ownAds);
@@ -106,7 +106,7 @@ public final class AdRequester {
                     // changed.
                     requestParams.path = extraParams.toString();
 
-                    responseStr = UrlSigner.fetch(context, entryUrl, requestParams);
+                    responseStr = UrlSigner.postWithParams(context, entryUrl, requestParams);
 
                     info = parseAdResponse(responseStr, adRequestType);
                 } catch (Exception e) {
@@ -542,7 +542,7 @@ public final class AdRequester {
     public static void ping(Context context, String reportUrl) {
         try {
             UrlSigner.RequestParams requestParams = defaultRequestConfig();
-            UrlSigner.fetch(context, reportUrl, requestParams);
+            UrlSigner.postWithParams(context, reportUrl, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

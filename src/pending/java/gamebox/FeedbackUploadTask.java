@@ -29,7 +29,7 @@ public final class FeedbackUploadTask implements Runnable {
             try {
                 // The key is derived from the path, so the same path always gives the same upload
                 // URL.
-                String key = HashUtil.hash(path);
+                String key = DigestUtil.digest(path);
                 String uploadUrl = "https://storage.example/v1/reports/user-report" + File.separator + key + "_" + file.getName();
                 int response = FileUploader.upload(mContext, uploadUrl, file, new UrlSigner.RequestParams());
                 if (listener != null) {

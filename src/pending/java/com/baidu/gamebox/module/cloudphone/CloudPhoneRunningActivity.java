@@ -562,7 +562,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 JSONObject object = new JSONObject();
                                 object.put("uid", DeviceUtil2.getCuid());
                                 object.put("pi", pluginInfo);
-                                UrlSigner.post(context, GameBoxConfig.serverUrl + "/yxht/plugin",
+                                UrlSigner.postBytes(context, GameBoxConfig.serverUrl + "/yxht/plugin",
                                         PayloadBuilder.encode(object.toString()));
                             } catch (Exception e) {
                                 e.printStackTrace();

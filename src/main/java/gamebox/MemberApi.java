@@ -23,7 +23,7 @@ public final class MemberApi {
             sb.append("::");
             sb.append(URLEncoder.encode(userId));
             requestParams.path = sb.toString();
-            String sigMessage = UrlSigner.post(context, "https://member.example/auth/login/token/app-frame", new JSONObject().toString().getBytes(), requestParams);
+            String sigMessage = UrlSigner.postBytes(context, "https://member.example/auth/login/token/app-frame", new JSONObject().toString().getBytes(), requestParams);
             if (!TextUtils.isEmpty(sigMessage)) {
                 JSONObject data = new JSONObject(sigMessage).optJSONObject("data");
                 if (data != null) {
@@ -51,7 +51,7 @@ public final class MemberApi {
             requestParams.headers = hashMap;
             requestParams.path = "pkg=" + pkg + "&cuid=" + URLEncoder.encode(DeviceUtil2.getUniqueId());
 
-            String responseText = UrlSigner.get(context, "https://member.example/api/member/info", requestParams);
+            String responseText = UrlSigner.postWithParams(context, "https://member.example/api/member/info", requestParams);
             if (!TextUtils.isEmpty(responseText)) {
                 JSONObject data = new JSONObject(responseText).optJSONObject("data");
                 if (data != null) {
@@ -139,7 +139,7 @@ public final class MemberApi {
             sb.append("&isExit=");
             sb.append(isExit);
             requestParams.path = sb.toString();
-            String responseText = UrlSigner.post(context, "https://member.example/api/member/reduceRemainTime", new JSONObject().toString().getBytes(), requestParams);
+            String responseText = UrlSigner.postBytes(context, "https://member.example/api/member/reduceRemainTime", new JSONObject().toString().getBytes(), requestParams);
             if (!TextUtils.isEmpty(responseText)) {
                 JSONObject data = new JSONObject(responseText).optJSONObject("data");
                 if (data != null) {

@@ -73,7 +73,7 @@ public final class RecordNetwork {
     protected static HashMap<String,String> fetchVideoUrls(final Context context,final String videoId) {
         try {
             UrlSigner.RequestParams params = createRequestOptions();
-            String response = UrlSigner.getText(context, GameBoxConfig.litegameUrl + "/videos/" + videoId, params);
+            String response = UrlSigner.postWithParams(context, GameBoxConfig.litegameUrl + "/videos/" + videoId, params);
             if(response != null) {
                 JSONObject json = new JSONObject(response);
                 JSONObject dataObj = json.optJSONObject("data");

@@ -56,7 +56,7 @@ public final class BillingUrlResolver {
             key_params.put(downloadBilling, itemParams);
             builder.append("&urlMultiArg=" + key_params.toString());
 
-            response = UrlSigner.post(context, openApiUrl, builder.toString().getBytes(), requestParams);
+            response = UrlSigner.postBytes(context, openApiUrl, builder.toString().getBytes(), requestParams);
 
             if (response == null) {
                 return result;
