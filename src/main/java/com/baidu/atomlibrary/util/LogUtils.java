@@ -440,4 +440,8 @@ public class LogUtils {
     public static void debug(String tag, String msg) {
         d(tag, msg);
     }
+
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
 }

@@ -26,7 +26,7 @@ public class JsonFactory {
 
         // OrderedField keeps the key order of parsed objects as written in the text, so
         // serializing them again preserves that order.
-        JSONArray array = JSON.parseArray(text, Feature.OrderedField);
+        JSONArray array = (JSONArray) JSON.parse(text, Feature.OrderedField);
 
         // A null parse result becomes an empty array, so this method never returns null.
         // parseObject below does not do the same.
