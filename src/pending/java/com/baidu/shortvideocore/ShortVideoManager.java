@@ -11,7 +11,7 @@ import com.baidu.shortvideocore.player.PlaybackState2;
 import com.baidu.shortvideocore.player.PlayerControl;
 import com.baidu.shortvideocore.player.VideoResource;
 import com.baidu.shortvideocore.view.PlayerView;
-import com.baidu.xiaoduos.syncclient.logging.Logger2;
+import com.baidu.xiaoduos.syncclient.log.Logger2;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;

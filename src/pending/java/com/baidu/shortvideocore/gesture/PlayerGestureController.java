@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.shortvideocore.PlaybackControl;
-import com.baidu.xiaoduos.syncclient.logging.Logger2;
+import com.baidu.xiaoduos.syncclient.log.Logger2;
 import com.google.android.exoplayer2.ui.ExoPlayerWrapView;
 
 /**

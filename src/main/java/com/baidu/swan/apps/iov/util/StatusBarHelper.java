@@ -3,7 +3,7 @@ package com.baidu.swan.apps.iov.util;
 import android.content.Context;
 import android.os.Handler;
 
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.baidu.xiaoduos.syncclient.logging.Logger2;
+import com.baidu.xiaoduos.syncclient.log.Logger2;
 
 import java.sql.Timestamp;
 import java.text.ParseException;

@@ -1,0 +1,37 @@
+package com.baidu.swan.apps.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.baidu.swan.apps.context.AppContextProvider;
+
+/**
+ * Stand-in for the mini-app runtime's screen helpers (display size and dp conversion); a null
+ * context means the host application.
+ */
+public final class ScreenUtils2 {
+
+    private ScreenUtils2() {
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        Context c = context != null ? context : AppContextProvider.getAppContext();
+        return c.getResources().getDisplayMetrics();
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return Math.round(dp * metrics(context).density);
+    }
+
+    public static int dp2px(float dp) {
+        return dip2px(null, dp);
+    }
+
+    public static int getDisplayWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return metrics(context).heightPixels;
+    }
+}
