@@ -3,7 +3,7 @@ package com.baidu.navi;
 import android.text.TextUtils;
 
 import com.baidu.galdera.core.common.CommonMsgTransmit;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.Poi2;
 import com.baidu.galdera.core.screen.presentation.mvp.DialogDismissListener;
 import com.baidu.che.codriver.vr2.VrManager2;

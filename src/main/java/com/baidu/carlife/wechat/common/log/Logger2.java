@@ -12,6 +12,10 @@ public final class Logger2 {
         Log.e(tag, msg);
     }
 
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
     public static String getStackTraceString(Throwable t) {
         return Log.getStackTraceString(t);
     }

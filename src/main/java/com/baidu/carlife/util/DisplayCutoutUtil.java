@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.wechat.common.log.WechatLogger;
+import com.baidu.carlife.wechat.common.log.Logger2;
 import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
@@ -111,7 +111,7 @@ public class DisplayCutoutUtil {
                 Method method = Window.class.getMethod("addExtraFlags", int.class);
                 method.invoke(w, 0x00000200 | 0x00000100);
             } catch (Exception e) {
-                WechatLogger.warn(LOG_TAG, "addExtraFlags not found.");
+                Logger2.warn(LOG_TAG, "addExtraFlags not found.");
             }
         }
     }
@@ -254,7 +254,7 @@ public class DisplayCutoutUtil {
      */
     public static boolean isXiaomiNotch() {
         // 获取MIUI值
-        return com.baidu.platform.comapi.util.k.a("ro.miui.notch", 0) == 1;
+        return com.baidu.navisdk.util.common.DisplayCutoutUtils.getInt("ro.miui.notch", 0) == 1;
     }
 
     /**
