@@ -24,7 +24,7 @@ import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.DeviceUtil2;
-import com.baidu.galdera.util.DisplayCutoutUtil;
+import com.baidu.carlife.util.DisplayCutoutUtil;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navi.style.StyleManager;
@@ -249,7 +249,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
     protected int getCustomWidth() {
         // The left padding and the extra width are both the notch height, so the content keeps the
         // full dimen width beside a cutout. This method needs contentView to be inflated already.
-        int height = DisplayCutoutUtil.getEffectiveNotchHeight(getContext());
+        int height = DisplayCutoutUtil.getEffectiveCutoutWidth(getContext());
         contentView.setPadding(height,0,0,0);
         return mContext.getResources().getDimensionPixelSize(R.dimen.navi_setting_dialog_width) + height;
     }

@@ -18,7 +18,7 @@ import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.galdera.util.DisplayCutoutUtil;
+import com.baidu.carlife.util.DisplayCutoutUtil;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.ui.util.BNStyleManager;
 
@@ -102,7 +102,7 @@ public class NaviSettingLeftListDialog extends BaseDialog {
         // This also pads the content on the left by the notch height, and the width adds the same
         // amount so the list keeps its base width. For example, a 600 px base and a 40 px notch
         // give 640 px with 40 px of left padding.
-        int halfNotchHeight = DisplayCutoutUtil.getEffectiveNotchHeight(getContext());
+        int halfNotchHeight = DisplayCutoutUtil.getEffectiveCutoutWidth(getContext());
         contentView.setPadding(halfNotchHeight, 0, 0, 0);
         return mContext.getResources().getDimensionPixelSize(R.dimen.navi_setting_dialog_width) + halfNotchHeight;
     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.util.DisplayCutoutUtil;
+import com.baidu.carlife.util.DisplayCutoutUtil;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
@@ -34,7 +34,7 @@ public class BrandAdapter2 extends BaseAdapter {
         int notchHeight = 0;
         // The notch height is subtracted only when a cutout exists and is not hidden.
         if(DisplayCutoutUtil.hasNotch(mContext) && !DisplayCutoutUtil.isNotchHidden(mContext)) {
-            notchHeight = DisplayCutoutUtil.getNotchHeight(mContext);
+            notchHeight = DisplayCutoutUtil.getCutoutWidth(mContext);
         }
         // Takes the longer screen side so the width is the same in either orientation.
         int width = ScreenUtil.getInstance().getWidthPixels() > ScreenUtil.getInstance().getHeightPixels() ? ScreenUtil.getInstance().getWidthPixels() : ScreenUtil.getInstance().getHeightPixels();
