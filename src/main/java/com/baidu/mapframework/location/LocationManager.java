@@ -32,6 +32,8 @@ public final class LocationManager {
         public int networkLocType;
         public String buildingId = "";
         public String floorId = "";
+        /** The fix's city name; the system providers give none, so it stays empty (callers read empty as unknown). */
+        public String city = "";
 
         @Override
         public LocData clone() {

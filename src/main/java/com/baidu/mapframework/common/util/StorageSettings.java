@@ -50,6 +50,11 @@ public class StorageSettings {
             this.root = root;
         }
 
+        /** The storage's own folder (the app's data go in folders under it). */
+        public String getDataPath() {
+            return root.getAbsolutePath();
+        }
+
         public String getPrimaryCachePath() {
             return new File(root, "cache").getAbsolutePath();
         }

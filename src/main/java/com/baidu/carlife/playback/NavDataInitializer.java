@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.baidunavis.behaviour.NavEngine;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.thread.ThreadManager;
 
 import java.io.File;
