@@ -8,14 +8,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.baidu.carlife.core.ActivityStack2;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.ActivityStack2;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.bluetooth.PermissionChecker;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.fragment.LaunchPrivacyFragment;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.util.PermissionHelper;
 
 /**
  * Full-screen host for LaunchPrivacyFragment, shown while permissions are being requested;

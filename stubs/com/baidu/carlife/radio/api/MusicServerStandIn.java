@@ -21,7 +21,9 @@ import java.util.Map;
  * Stand-in for the radio/music server and the lyric search API: a small HTTP server on this
  * machine that answers from the small catalogue it ships. Point the app at it with the setting
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
- * Endpoints: radio album list (by category and page), lyric search by song name, lyric by id.
+ * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
+ * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
+ * (service/music/songlyric), lyric search by song name, lyric by id.
  */
 public final class MusicServerStandIn {
 
@@ -42,6 +44,7 @@ public final class MusicServerStandIn {
     };
 
     private static final int PAGE_SIZE = 50;
+    private static final int TRACK_PAGE_SIZE = 20;
 
     private final HttpServer server;
 
@@ -77,6 +80,12 @@ public final class MusicServerStandIn {
         try {
             if (path.equals("/radio/album/list")) {
                 body = albumList(params.get("category"), params.get("page")).toString();
+            } else if (path.equals("/service/audio/albumlist")) {
+                body = leisureAlbumList(params.get("category"), params.get("page")).toString();
+            } else if (path.equals("/service/audio/tracklist")) {
+                body = trackList(params.get("album_id"), params.get("page")).toString();
+            } else if (path.equals("/service/music/songlyric")) {
+                body = leisureLyric(params.get("music_id")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
             } else if (path.equals("/api/song/lyric")) {
@@ -120,6 +129,45 @@ public final class MusicServerStandIn {
             index++;
         }
         return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
+    }
+
+    /** The same albums in the leisure API's answer: errno/errmsg, data.list with category_id. */
+    private JSONObject leisureAlbumList(String category, String page) throws Exception {
+        JSONArray list = albumList(category, page).getJSONObject("data").getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            list.getJSONObject(i).put("category_id", category);
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok")
+                .put("data", new JSONObject().put("list", list).put("page", page == null ? 1 : Integer.parseInt(page)));
+    }
+
+    /** The album's episodes 1..track count, TRACK_PAGE_SIZE a page, each 300 s long. */
+    private JSONObject trackList(String albumId, String page) throws Exception {
+        int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+        JSONArray list = new JSONArray();
+        for (String[] a : ALBUMS) {
+            if (!a[1].equals(albumId)) {
+                continue;
+            }
+            int count = Integer.parseInt(a[4]);
+            for (int n = (p - 1) * TRACK_PAGE_SIZE + 1; n <= Math.min(count, p * TRACK_PAGE_SIZE); n++) {
+                String id = a[1] + "-" + n;
+                list.put(new JSONObject().put("id", id).put("name", a[2] + " " + n).put("album", a[2])
+                        .put("album_id", a[1]).put("artist", a[3]).put("episode", n).put("duration", 300)
+                        .put("url", baseUrl() + "/audio/" + id + ".mp3"));
+            }
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));
+    }
+
+    private JSONObject leisureLyric(String musicId) throws Exception {
+        for (String[] s : SONGS) {
+            if (s[0].equals(musicId)) {
+                return new JSONObject().put("errno", 0).put("errmsg", "ok")
+                        .put("data", new JSONObject().put("lycContent", s[3]));
+            }
+        }
+        return new JSONObject().put("errno", 404).put("errmsg", "no lyric");
     }
 
     private JSONObject searchSongs(String keyword) throws Exception {

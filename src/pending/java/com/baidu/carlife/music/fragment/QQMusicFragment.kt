@@ -22,19 +22,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixActionDispatcher
-import com.baidu.carlife.core.mix.MixConfig
-import com.baidu.carlife.core.screen.ClickCallback
+import com.baidu.galdera.core.mix.MixActionDispatcher
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
+import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.carlife.custom.LexusCustom
 import com.baidu.carlife.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.carlife.focus2.FocusMusicAlbumGroup
+import com.baidu.galdera.focus2.FocusMusicAlbumGroup
 import com.baidu.carlife.logic.FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
@@ -54,10 +54,10 @@ import com.baidu.galdera.music.view.album.AlbumItemClickListener
 import com.baidu.galdera.music.view.album.AlbumViewWrapper
 import com.baidu.carlife.music.viewmodel.QQAlbumViewModel
 import com.baidu.carlife.util.ForegroundUtil
-import com.baidu.carlife.util.NetworkUtil
+import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.carlife.util.PermissionHelper
-import com.baidu.carlife.util.ToastUtil2
-import com.baidu.carlife.view.dialog.CommonDialog
+import com.baidu.galdera.util.ToastUtil2
+import com.baidu.galdera.view.dialog.CommonDialog
 import com.baidu.carlife.view.dialog.LoadingDialogListener
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.fragment.ContentFragment
@@ -300,8 +300,8 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         observeEvent(isSticky = true) {
             LogUtil2.d(TAG, "observeEvent ${it.obj}")
             if (it.obj == SERVICE_DEAD) {
-                LogUtil2.d(TAG, "SERVICE_DEAD curView=${MusicDataManager.getCurrentMusicView()}")
-                if("view_qq" == MusicDataManager.getCurrentMusicView()){
+                LogUtil2.d(TAG, "SERVICE_DEAD curView=${MusicDataManager.currentMusicView}")
+                if("view_qq" == MusicDataManager.currentMusicView){
                     LogUtil2.d(TAG, "SERVICE_DEAD isConnected():${GalderaCoreUtil.isConnected()}",
                             ", isAppForeground: ${ForegroundUtil.isAppForeground()}")
                     bringGaldeRaToForeground()
@@ -332,7 +332,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
 
         observeEvent("fav_state_changed", true) {
             LogUtil2.d(TAG, "fav_state_changed ${it.obj}")
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             if (wrapper != null && wrapper.currentMusicView == "view_qq") {
                 // obj must be a Boolean; the flag is applied only when the shared song list
                 // belongs to the QQ view.
@@ -554,12 +554,12 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             LogUtil2.d(TAG, "handleUnInstallCase")
             updateCenterButton()
             requireView().findViewById<LinearLayout>(R.id.common_tip_layout).visibility = View.VISIBLE
-            if(MusicDataManager.getCurrentMusicView() == "view_qq"){
+            if(MusicDataManager.currentMusicView == "view_qq"){
                 resetFolderState()
             }
             requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.GONE
             albumViewWrapper?.hideContent()
-            val wrapper = MusicDataManager.getSongListWrapper()
+            val wrapper = MusicDataManager.songListWrapper
             // The shared music bar is reset only if its song list came from the QQ view.
             if(wrapper != null && wrapper.currentMusicView == "view_qq"){
                 LogUtil2.d(TAG, "resetState for qq view")
@@ -891,7 +891,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
      * this view is selected.
      */
     private fun requestTabAlbumList(tag: Int?) {
-        if (MusicDataManager.getCurrentMusicView() == "view_qq" && mIsDownload && QPlayController.isBindSynced()) {
+        if (MusicDataManager.currentMusicView == "view_qq" && mIsDownload && QPlayController.isBindSynced()) {
             requestTab = false
             LogUtil2.d(TAG, "requestTabAlbumList tag=$tag, start showLoading isRequestTab:$requestTab")
             showLoading()
@@ -904,11 +904,11 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                 13 -> viewModel.requestRadioAlbumList()
             }
         } else {
-            if (MusicDataManager.getCurrentMusicView() != "view_qq") {
+            if (MusicDataManager.currentMusicView != "view_qq") {
                 requestTab = true
             }
             LogUtil2.d(
-                TAG, "not qq view not action or strategy will error ,", "currentMusicView: ${MusicDataManager.getCurrentMusicView()}",
+                TAG, "not qq view not action or strategy will error ,", "currentMusicView: ${MusicDataManager.currentMusicView}",
                 ",mIsDownload:$mIsDownload"
                 , ", isSyncDone:${QPlayController.isBindSynced()}"
             )

@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.util.Log
 import com.baidu.galdera.core.CommonParams
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.vivo.VivoCarLinkManager
+import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.callback.MusicEventListener
@@ -89,12 +89,12 @@ class MusicPlayService : Service() {
     private fun selectStrtegy(viewTag: String) {
         // musicStrategy is lateinit, so this throws until initStrategies has run. The same holds
         // for every other read of musicStrategy.
-        Log.d(TAG, "selectStrtegy viewTag=$viewTag , now-viewTag=${musicStrategy.getPlayUrl()} , strategy=${strategyMap[viewTag]}")
+        Log.d(TAG, "selectStrtegy viewTag=$viewTag , now-viewTag=${musicStrategy.playUrl} , strategy=${strategyMap[viewTag]}")
 
         if (strategyMap[viewTag] != null) {
             // 已经存在
-            val stategyPlayUrl = strategyMap[viewTag]!!.getPlayUrl()
-            val currplayUrl = musicStrategy.getPlayUrl()
+            val stategyPlayUrl = strategyMap[viewTag]!!.playUrl
+            val currplayUrl = musicStrategy.playUrl
             // Strategies are compared by play URL, not by instance. If the URLs match, nothing is
             // stopped or started, but the notification below is still posted.
             if (stategyPlayUrl != currplayUrl) {
@@ -142,7 +142,7 @@ class MusicPlayService : Service() {
      * leisure.
      */
     fun getPlayingStrategy(): PlaybackStrategy {
-        val songListWrapper = MusicDataManager.getSongListWrapper()
+        val songListWrapper = MusicDataManager.songListWrapper
         var playingView = songListWrapper?.getCurrentMusicView()
         if (playingView == null) {
             // 默认为休闲
