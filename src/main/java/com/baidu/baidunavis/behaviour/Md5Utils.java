@@ -1,7 +1,7 @@
 package com.baidu.baidunavis.behaviour;
 
 import com.baidu.platform.comapi.JNIInitializer;
-import com.baidu.platform.comapi.resource.IOUtils;
+import com.baidu.mapframework.commonlib.utils.IOUitls;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +31,7 @@ class Md5Utils {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally {
-				IOUtils.closeQuietly(fis);
+				IOUitls.closeQuietly(fis);
 			}
 			
 		}
@@ -47,7 +47,7 @@ class Md5Utils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally{
-			IOUtils.closeQuietly(is);
+			IOUitls.closeQuietly(is);
 		}
 
 		return ret;
