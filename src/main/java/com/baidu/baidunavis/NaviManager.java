@@ -59,6 +59,10 @@ public class NaviManager {
         return BaseFragment.mActivity == null ? null : BaseFragment.mActivity.getNaviFragmentManager();
     }
 
+    public NaviFragmentManager getFragmentManager() {
+        return getNaviFragmentManager();
+    }
+
     public void showFragment(int type, Bundle bundle) {
         NaviFragmentManager fm = getNaviFragmentManager();
         if (fm != null) {
