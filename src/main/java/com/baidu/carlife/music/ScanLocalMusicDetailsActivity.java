@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.carlife.BaseActivity;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.thread.IThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.music.adapter.MusicCustomScanAdapter;
 import com.baidu.galdera.music.basic.eventbus.ObjectEvent;
 import com.baidu.carlife.music.basic.extend.MediaHelper;
-import com.baidu.carlife.music.basic.utils.preference.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.baidu.galdera.music.bean.DirectoryMusicBean;
 import com.baidu.galdera.music.bean.SongBean;
 import com.baidu.galdera.music.qqaidl.c.ResultCallback;
@@ -250,7 +250,7 @@ public class ScanLocalMusicDetailsActivity extends BaseActivity implements View.
      * executor.
      */
     private void notifyListChanged() {
-        IThreadManager.getInstance().getMainThreadExecutor().execute(new Runnable() {
+        ThreadManager.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 songAdapter.notifyDataSetChanged();
