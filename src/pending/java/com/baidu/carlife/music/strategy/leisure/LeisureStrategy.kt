@@ -513,7 +513,7 @@ class LeisureStrategy : PlaybackStrategy() {
         LogUtil2.logAndFlush(TAG, "playMusic songBean=$songBean")
         if (songBean == null) return
         requestMediaFocus()
-        MusicAudioHelper.mediaInitFlag = true
+        MusicAudioHelper.setMediaInitFlag(true)
         MusicDataManager.currentSong = songBean
         playListener?.dispatchEvent("key_onstartplay", null)
         statusListener?.onStatusChanged(2)

@@ -37,7 +37,7 @@ object MusicAudioHelper {
     private var pcmBuffer: ByteArray? = null
     private val pcmPacketBuffer = ByteArray(PCM_PACKET_MAX_SIZE)
 
-    var mediaInitFlag = true
+    private var mediaInitFlag = true
     private lateinit var mThreadExecutor: ExecutorService
     /**
      * Handler() binds to the Looper of the thread that first touches this object, so that thread
