@@ -2,7 +2,7 @@ package com.baidu.galdera.music.utils
 
 import android.content.Context
 import com.baidu.galdera.BaiduNaviApplication
-import com.baidu.galdera.util.GalderaFile
+import com.baidu.carlife.util.StorageManager as GalderaFile
 import com.danikula.videocache.HttpProxyCacheServer
 import java.io.File
 
