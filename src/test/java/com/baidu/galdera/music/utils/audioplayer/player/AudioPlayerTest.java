@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioParams;
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource;
+import com.baidu.galdera.music.utils.audioplayer.player.source.impl.AudioFileSource;
 import com.baidu.galdera.music.utils.audioplayer.player.source.impl.MemoryDataSource;
 
 import org.junit.Test;
@@ -20,7 +21,10 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2 (leisure playback): the player plays a song's PCM to the end, holds it while paused, resumes. */
+/**
+ * Job 2 (leisure playback): the player plays a song's PCM to the end, holds it while paused, resumes; a song that
+ * cannot be opened ends in an error.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
 
@@ -48,6 +52,15 @@ public class AudioPlayerTest {
 
         player.resume();
         waitFor("done true");
+        assertEquals(AudioPlayer.STATE_IDLE, player.getState());
+    }
+
+    @Test
+    public void aSongThatCannotBeOpenedReportsAnErrorAndLeavesThePlayerIdle() throws Exception {
+        AudioPlayer player = new AudioPlayer(RuntimeEnvironment.getApplication(), AudioManager.STREAM_MUSIC, false, callbacks);
+        player.play(new AudioFileSource("/no/such/song.mp3", 0L, "s1", 1, 0, true, false));
+        waitFor("error");
+        assertEquals("[error]", events.toString());
         assertEquals(AudioPlayer.STATE_IDLE, player.getState());
     }
 
