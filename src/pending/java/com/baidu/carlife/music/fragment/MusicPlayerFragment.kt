@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.baidumaps.util.click.ClickGuard
 import com.baidu.carlife.R
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.custom.LexusCustom
 import com.baidu.carlife.focus2.FocusArea
@@ -41,11 +41,11 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.galdera.music.utils.DisplayUtils2
 import com.baidu.galdera.music.view.LrcListView
 import com.baidu.galdera.music.view.MarqueeTextView
-import com.baidu.carlife.music.view.MusicLrcAdapter
+import com.baidu.galdera.music.view.LrcAdapter as MusicLrcAdapter
 import com.baidu.carlife.music.view.circle.DonutProgress
 import com.baidu.carlife.music.viewmodel.MusicPlayerViewModel
-import com.baidu.carlife.util.ThreadUtil
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.platform.comapi.util.ThreadUtil
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.util.StatisticManager
 import kotlinx.coroutines.Dispatchers
@@ -314,7 +314,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
                         )
                         return@setThrottledClick
                     }
-                    (if (!MusicController.isPlaying && MusicController.getState() != 1) {
+                    (if (!MusicController.isPlaying && MusicController.state != 1) {
                         view?.findViewById<ImageView>(R.id.iv_music_status)
                             ?.setImageResource(R.drawable.music_ic_play)
                         MusicController.play()
@@ -332,7 +332,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
 
     private fun updatePlayStatus() {
         MusicController.notifyPlayStatus()
-        if (MusicController.isPlaying || MusicController.getState() == 1) {
+        if (MusicController.isPlaying || MusicController.state == 1) {
             view?.findViewById<ImageView>(R.id.iv_music_status)
                 ?.setImageResource(R.drawable.music_ic_play)
         } else {

@@ -5,12 +5,12 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.os.bundleOf
-import com.baidu.carlife.BaiduNaviApplication
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.BaiduNaviApplication
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.core.executor.AppExecutors
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
@@ -30,7 +30,7 @@ import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.utils.audioplayer.player.AudioPlayer
 import com.baidu.galdera.music.utils.audioplayer.player.source.AudioSource
 import com.baidu.galdera.music.utils.audioplayer.player.source.impl.AudioFileSource
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.navi.util.StatisticManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -207,9 +207,9 @@ class LeisureStrategy : PlaybackStrategy() {
      * the duration statistic; reading the lateinit property earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun isPlaying(): Boolean = player.state == 3
+    override fun isPlaying(): Boolean = player.getState() == 3
 
-    override fun getState(): Int = player.state
+    override fun getState(): Int = player.getState()
 
     override fun initStrategy(context: Context) {
         LogUtil2.logAndFlush(TAG, "initStrategy")
@@ -392,7 +392,7 @@ class LeisureStrategy : PlaybackStrategy() {
             }
         }
         // 2：暂停，3：播放中
-        if (player.state == 2) {
+        if (player.getState() == 2) {
             requestMediaFocus()
             player.resume()
         } else if (MusicDataManager.currentSong == null) {
@@ -523,7 +523,7 @@ class LeisureStrategy : PlaybackStrategy() {
         // songBean.id is force-unwrapped on this path, so a null id throws.
         if (!songBean.isThirdPart
             && (songBean.mediaUrl.isNullOrEmpty()
-            || !ProxyCacheManager.getInstance().isProxyable(songBean.mediaUrl))
+            || !ProxyCacheManager.instance.isProxyable(songBean.mediaUrl))
         ) {
             LogUtil2.logAndFlush(TAG, "playMusic aa")
             val liveData = BaseService.liveData {
@@ -542,7 +542,7 @@ class LeisureStrategy : PlaybackStrategy() {
                         songBean.mediaUrl = it.data!!.mediaUrl
                         songBean.coverUrl = it.data!!.coverUrl
                         currentSource = AudioFileSource(
-                            ProxyCacheManager.getInstance().getProxyUrl(it.data!!.mediaUrl),
+                            ProxyCacheManager.instance.getProxyUrl(it.data!!.mediaUrl),
                             100L,
                             it.data!!.id
                         )
@@ -567,7 +567,7 @@ class LeisureStrategy : PlaybackStrategy() {
         } else {
             LogUtil2.logAndFlush(TAG, "playMusic bb")
             currentSource = AudioFileSource(
-                ProxyCacheManager.getInstance().getProxyUrl(songBean.mediaUrl),
+                ProxyCacheManager.instance.getProxyUrl(songBean.mediaUrl),
                 100L,
                 songBean.id
             )
