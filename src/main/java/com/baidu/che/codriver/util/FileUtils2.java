@@ -79,6 +79,14 @@ public class FileUtils2 {
     }
 
     /**
+     * The text of a file under the app's files folder, or null when there is no such file.
+     */
+    public static String readFile(String fileName) {
+        File file = new File(AppContext.getContext().getFilesDir(), fileName);
+        return file.exists() ? readInternalFile(fileName) : null;
+    }
+
+    /**
      * 从应用内部的files下写文件
      */
     public static void writeInternalFile(String fileName, String content) {

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.baidu.carlife.core.Logger;
+import com.baidu.che.codriver.util.FileUtils2;
 
 /**
  * Holds recognized-text corrections loaded from badcase.txt, plus fixed word sets.
