@@ -49,7 +49,7 @@ public class StatsReporter {
         if (useAlternateStore) {
             AlternateStore.putInt(context, name, key, value);
         } else {
-            ej.putInt2(context, name, key, value);
+            SharedPrefsProvider.putInt2(context, name, key, value);
         }
     }
 
@@ -68,7 +68,7 @@ public class StatsReporter {
         if (useAlternateStore) {
             AlternateStore.putLong(context, name, key, value);
         } else {
-            ej.putLong2(context, name, key, value);
+            SharedPrefsProvider.putLong2(context, name, key, value);
         }
     }
 
@@ -89,7 +89,7 @@ public class StatsReporter {
         if (useAlternateStore) {
             result = AlternateStore.getInt(context, name, key);
         } else {
-            result = ej.getInt(context, name, key);
+            result = SharedPrefsProvider.getInt(context, name, key);
         }
 
         return result;
@@ -112,7 +112,7 @@ public class StatsReporter {
         if (useAlternateStore) {
             result = AlternateStore.getLong(context, name, key);
         } else {
-            result = ej.getLong(context, name, key);
+            result = SharedPrefsProvider.getLong(context, name, key);
         }
 
         return result;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 public final class GameBoxPrefs {
     public static void setPlayCount(Context context, int count) {
-        StatsReporter.getInstance().putInt(context, "gamebox_config", "play_count", count);
+        StatsReporter.getInstance().reportInt(context, "gamebox_config", "play_count", count);
     }
 
     public static int getPlayCount(Context context) {

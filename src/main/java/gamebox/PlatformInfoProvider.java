@@ -40,6 +40,6 @@ public final class PlatformInfoProvider implements HostConfig {
 
     @Override
     public final Toast makeToast(CharSequence text, int duration) {
-        return ToastFactory.createToast(context, text, duration);
+        return ToastFactory.create(context, text, duration);
     }
 }
