@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.music;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.database.MusicDao;
 import com.baidu.carlife.model.MusicSongModel;
@@ -11,7 +11,7 @@ import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.util.SkinResourceHelper;
 import com.baidu.carlife.wechat.http.NetworkUtils2;
 import com.baidu.navi.common.util.FileUtils;
-import com.baidu.navi.utils.StringUtils;
+import com.baidu.navisdk.util.common.StringUtils;
 import com.netease.cloudmusic.utils.NeteaseMusicUtils;
 
 import java.io.File;
