@@ -7,12 +7,13 @@ import android.os.Process;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.platform.comapi.JNIInitializer;
 
 import java.util.List;
 
 /**
  * The app's Application. It keeps the instance for getInstance(), sets up the global contexts (AppContext,
- * GaldeRaContext) in every process, and runs initOnMainProcess() in the main process only.
+ * GaldeRaContext, the map platform's JNIInitializer) in every process, and runs initOnMainProcess() in the main process only.
  */
 public class BaiduNaviApplication extends Application {
 
@@ -43,6 +44,7 @@ public class BaiduNaviApplication extends Application {
         mStatLaunchStartTime = System.currentTimeMillis();
         AppContext.init(this);
         GaldeRaContext.init(this);
+        JNIInitializer.setContext(this);
         if (getPackageName().equals(getCurProcessName())) {
             initOnMainProcess();
         }

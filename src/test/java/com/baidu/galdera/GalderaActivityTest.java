@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.platform.comapi.JNIInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class GalderaActivityTest {
         assertSame(app, BaiduNaviApplication.getInstance());
         assertNotNull(AppContext.getInstance());
         assertNotNull(GaldeRaContext.getInstance());
+        assertSame(app, JNIInitializer.getCachedContext());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
