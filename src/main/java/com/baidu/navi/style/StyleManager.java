@@ -1,6 +1,9 @@
 package com.baidu.navi.style;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.baidu.galdera.core.AppContext;
 
 /** Day/night style of the host's navigation screens and the resources their texts come from. */
 public class StyleManager {
@@ -21,5 +24,24 @@ public class StyleManager {
 
     public static String getString(int id) {
         return mResources == null ? "" : mResources.getString(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        Resources resources = resources();
+        return resources == null ? null : resources.getDrawable(id);
+    }
+
+    public static int getColor(int id) {
+        Resources resources = resources();
+        return resources == null ? 0 : resources.getColor(id);
+    }
+
+    /** The set resources, else the app's. */
+    private static Resources resources() {
+        if (mResources != null) {
+            return mResources;
+        }
+        AppContext app = AppContext.getInstance();
+        return app == null ? null : app.getResources();
     }
 }

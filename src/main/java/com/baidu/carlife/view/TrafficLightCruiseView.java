@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.thirdpart.v2x.V2xSettings;
+import com.baidu.galdera.thirdpart.v2x.V2xSettings;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
 import com.baidu.iov.v2x.flashtrans.server.model.TurnState;
 import com.baidu.navi.style.StyleManager;
