@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.util.DisplayCutoutUtil;
+import com.baidu.carlife.util.DisplayCutoutUtil;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.navisdk.util.common.ScreenUtil;
 

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.wechat.common.log.WechatLogger;
 import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
@@ -111,7 +110,7 @@ public class DisplayCutoutUtil {
                 Method method = Window.class.getMethod("addExtraFlags", int.class);
                 method.invoke(w, 0x00000200 | 0x00000100);
             } catch (Exception e) {
-                WechatLogger.warn(LOG_TAG, "addExtraFlags not found.");
+                Logger.warn(LOG_TAG, "addExtraFlags not found.");
             }
         }
     }
@@ -143,6 +142,11 @@ public class DisplayCutoutUtil {
             return getStatusBarHeightFallback(context);
         }
         return 0;
+    }
+
+    /** The notch's size across the screen edge (what the galdera callers call its height). */
+    public static int getNotchHeight(Context context) {
+        return getCutoutWidth(context);
     }
 
     /**
@@ -254,7 +258,7 @@ public class DisplayCutoutUtil {
      */
     public static boolean isXiaomiNotch() {
         // 获取MIUI值
-        return com.baidu.platform.comapi.util.k.a("ro.miui.notch", 0) == 1;
+        return com.baidu.platform.comapi.util.SystemProperties.getInt("ro.miui.notch", 0) == 1;
     }
 
     /**
