@@ -145,6 +145,11 @@ public class DisplayCutoutUtil {
         return 0;
     }
 
+    /** The notch's size across the screen edge (what the galdera callers call its height). */
+    public static int getNotchHeight(Context context) {
+        return getCutoutWidth(context);
+    }
+
     /**
      * 有刘海且刘海未被隐藏时返回刘海宽度，否则返回0
      *
@@ -254,7 +259,7 @@ public class DisplayCutoutUtil {
      */
     public static boolean isXiaomiNotch() {
         // 获取MIUI值
-        return com.baidu.navisdk.util.common.DisplayCutoutUtils.getInt("ro.miui.notch", 0) == 1;
+        return com.baidu.platform.comapi.util.SystemProperties.getInt("ro.miui.notch", 0) == 1;
     }
 
     /**
