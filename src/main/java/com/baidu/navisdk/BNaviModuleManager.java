@@ -3,6 +3,7 @@ package com.baidu.navisdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 
@@ -23,5 +24,13 @@ public class BNaviModuleManager {
     /** The plate saved in the settings ("" when none). */
     public static String getCarNum() {
         return BNSettingManager.getPlateFromLocal(getContext());
+    }
+
+    /** The app exits: guidance stops and the module lets go of the host's activity. */
+    public static void destory() {
+        if (BNRouteGuider.getInstance().isRouteGuiding()) {
+            BNRouteGuider.getInstance().stopRouteGuide();
+        }
+        BNContextManager.getInstance().setGetOuterActivityListener(null);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.baidu.navisdk.comapi.base.BNSubject;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanRequestV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanSessionV2;
@@ -18,9 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The route planner the screens use. Handlers added with addRouteResultHandler get the classic messages:
- * 4 = planned, 7 = failed, 32 = cancelled (obj = the RoutePlanModel).
+ * 4 = planned, 7 = failed, 32 = cancelled (obj = the RoutePlanModel). Its observers (setObserver/addObserver) hear
+ * the same: update(planner, 4/7/32, key, model).
  */
-public class BNRoutePlaner {
+public class BNRoutePlaner extends BNSubject {
     public static final int MSG_RP_SUCCESS = 4;
     public static final int MSG_RP_FAILED = 7;
     public static final int MSG_RP_CANCELED = 32;
@@ -64,6 +66,7 @@ public class BNRoutePlaner {
             for (Handler h : mHandlers) {
                 h.sendMessage(Message.obtain(h, what, key, 0, getRoutePlanModel()));
             }
+            notifyObservers(what, key, getRoutePlanModel());
         }
     };
 
@@ -149,6 +152,7 @@ public class BNRoutePlaner {
             for (Handler h : mHandlers) {
                 h.sendMessage(Message.obtain(h, MSG_RP_CANCELED, key, 0, getRoutePlanModel()));
             }
+            notifyObservers(MSG_RP_CANCELED, key, getRoutePlanModel());
         }
     }
 
