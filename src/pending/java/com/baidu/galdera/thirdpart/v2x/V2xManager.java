@@ -18,9 +18,9 @@ import com.baidu.iov.v2x.flashtrans.server.V2xConfig;
 import com.baidu.iov.v2x.flashtrans.server.V2xRequest;
 import com.baidu.iov.v2x.flashtrans.server.V2xResult;
 import com.baidu.iov.v2x.flashtrans.server.V2xService;
-import com.baidu.iov.v2x.flashtrans.server.model.s;
-import com.baidu.iov.v2x.flashtrans.server.model.u;
-import com.baidu.iov.v2x.flashtrans.server.model.v;
+import com.baidu.iov.v2x.flashtrans.server.model.TurnState;
+import com.baidu.iov.v2x.flashtrans.server.model.CrossTurn;
+import com.baidu.iov.v2x.flashtrans.server.model.LocationPoint;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -269,8 +269,8 @@ public class V2xManager {
     /**
      * WGS-84 position; it is -1/-1 while the navigation engine is not ready.
      */
-    public v buildLocation() {
-        v location = v.ben();
+    public LocationPoint buildLocation() {
+        LocationPoint location = LocationPoint.obtainInstance();
         V2xNavUtil.GeoPoint2 car = V2xNavUtil.getCarLocation();
         location.longitude = car.longitude;
         location.latitude = car.latitude;
@@ -282,34 +282,34 @@ public class V2xManager {
      * Returns new objects, so the scene held by LightCountDownManager keeps its raw values. Null
      * input gives null; a null light list gives an empty one.
      */
-    private u copyWithRoundedRemain(u crossTurn) {
+    private CrossTurn copyWithRoundedRemain(CrossTurn crossTurn) {
         if (crossTurn == null) {
             return null;
         }
 
-        u copied = new u();
+        CrossTurn copied = new CrossTurn();
         copied.scene = crossTurn.scene;
-        copied.gnL = crossTurn.gnL;
+        copied.speed = crossTurn.speed;
 
-        List<s> lights = new ArrayList<>();
-        if (crossTurn.cTR != null) {
-            for (s light : crossTurn.cTR) {
-                s copiedLight = new s();
+        List<TurnState> lights = new ArrayList<>();
+        if (crossTurn.turnStates != null) {
+            for (TurnState light : crossTurn.turnStates) {
+                TurnState copiedLight = new TurnState();
                 copiedLight.state = light.state;
-                copiedLight.gnD = light.gnD;
-                copiedLight.cUE = light.cUE;
+                copiedLight.endTime = light.endTime;
+                copiedLight.turnType = light.turnType;
                 // The value is divided by 1000 and rounded half up. For example, 2500 becomes 3
                 // and 2499 becomes 2.
-                double f = light.gnC / 1000.0f;
+                double f = light.startTime / 1000.0f;
                 LogUtil2.error("v2xxlj", "remain =" + f);
                 int result = new BigDecimal("" + f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                 LogUtil2.error("v2xxlj", "resultRemain =" + result);
 
-                copiedLight.gnC = result;
+                copiedLight.startTime = result;
                 lights.add(copiedLight);
             }
         }
-        copied.cTR = lights;
+        copied.turnStates = lights;
         return copied;
     }
 
@@ -318,13 +318,13 @@ public class V2xManager {
      * the current scene, the rounded light scene and isEnded as the hide flag.
      */
     private Runnable mRunnable = () -> {
-        u currentCrossTurn = LightCountDownManager.getInstance().getCurrentScene();
-        u lightCrossTurn =
+        CrossTurn currentCrossTurn = LightCountDownManager.getInstance().getCurrentScene();
+        CrossTurn lightCrossTurn =
                 copyWithRoundedRemain(LightCountDownManager.getInstance().getLightScene());
         if (lightCrossTurn != null) {
             V2xSceneBundle bundle =
                     new V2xSceneBundle(LightCountDownManager.getInstance().getLogid(),
-                            lightCrossTurn.cTR);
+                            lightCrossTurn.turnStates);
             String log = "show light data :" + gson.toJson(bundle);
             LogUtil2.debug(TAG, log);
             V2xDataLogger.getInstance().write(log);
@@ -369,8 +369,8 @@ public class V2xManager {
      */
     private static class LocationProvider2 implements IV2xLocationProvider {
         @Override
-        public v onProvide() {
-            v location = v.ben();
+        public LocationPoint onProvide() {
+            LocationPoint location = LocationPoint.obtainInstance();
             V2xNavUtil.GeoPoint2 car = V2xNavUtil.getCarLocation(); // WGS84
             location.longitude = car.longitude;
             location.latitude = car.latitude;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.iov.v2x.flashtrans.server.model.s;
-import com.baidu.iov.v2x.flashtrans.server.model.u;
+import com.baidu.iov.v2x.flashtrans.server.model.TurnState;
+import com.baidu.iov.v2x.flashtrans.server.model.CrossTurn;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,8 +42,8 @@ public class V2xModelHandler implements V2xEventListener {
     }
 
     @Override
-    public void onV2xEvent(u curScene, u lightScene, boolean isHide) {
-        u crossTurn = pickScene(curScene, lightScene);
+    public void onV2xEvent(CrossTurn curScene, CrossTurn lightScene, boolean isHide) {
+        CrossTurn crossTurn = pickScene(curScene, lightScene);
         V2xDisplayModel model = buildDisplayModel(crossTurn);
         // Set after building, so it replaces any hide state chosen by buildDisplayModel.
         model.setHide(isHide);
@@ -56,7 +56,7 @@ public class V2xModelHandler implements V2xEventListener {
      * For a traffic-light scene, the light scene is shown instead; it may be null, which produces
      * an empty model.
      */
-    private u pickScene(u curCrossTurn, u lastCrossTurn) {
+    private CrossTurn pickScene(CrossTurn curCrossTurn, CrossTurn lastCrossTurn) {
         if (curCrossTurn.scene.equals(V2xManager.SCENE_TRAFFIC_LIGHT)) {
             return lastCrossTurn;
         }
@@ -69,7 +69,7 @@ public class V2xModelHandler implements V2xEventListener {
      * active with count 2 or inactive with count 1; other combinations leave it unset, with no
      * lights.
      */
-    private V2xDisplayModel buildDisplayModel(u crossTurn) {
+    private V2xDisplayModel buildDisplayModel(CrossTurn crossTurn) {
         V2xDisplayModel model = new V2xDisplayModel();
         if (crossTurn == null) {
             LogUtil2.debug(TAG, "triggeredScenes is null");
@@ -80,7 +80,7 @@ public class V2xModelHandler implements V2xEventListener {
 
         int scene = -1;
         LogUtil2.debug(TAG, "triggeredScenes.scene: " + crossTurn.scene);
-        List<s> lights = crossTurn.cTR == null? new ArrayList<>() : crossTurn.cTR;
+        List<TurnState> lights = crossTurn.turnStates == null? new ArrayList<>() : crossTurn.turnStates;
         String triggeredScene = crossTurn.scene;
         switch (triggeredScene) {
             case V2xManager.SCENE_TRAFFIC_LIGHT:
@@ -96,7 +96,7 @@ public class V2xModelHandler implements V2xEventListener {
         switch (scene) {
             case 0://交通灯信息
                 model.setType(V2xDisplayModel.TYPE.TRAFFIC_LIGHT);
-                for (s light : lights) {
+                for (TurnState light : lights) {
                     V2xLightModel lightModel = new V2xLightModel();
                     fillItem(light, lightModel);
                     existLights.add(lightModel);
@@ -104,17 +104,17 @@ public class V2xModelHandler implements V2xEventListener {
                 break;
             case 1: //绿波车速
                 model.setType(V2xDisplayModel.TYPE.GREEN_WAVE);
-                for (s light : lights) {
+                for (TurnState light : lights) {
                     V2xLightModel lightModel = new V2xLightModel();
                     fillItem(light, lightModel);
                     lightModel.setTip("建议通过车速");
-                    lightModel.setLabel(crossTurn.gnL + "");
+                    lightModel.setLabel(crossTurn.speed + "");
                     existLights.add(lightModel);
                 }
                 break;
             case 2: //闯红灯预警
-                boolean active = crossTurn.gnP;
-                int count = crossTurn.gnQ;
+                boolean active = crossTurn.active;
+                int count = crossTurn.count;
                 if (active && count == 2) {
                     model.setType(V2xDisplayModel.TYPE.RUN_RED_LIGHT_ALREADY);
                 } else if (!active && count == 1) {
@@ -124,7 +124,7 @@ public class V2xModelHandler implements V2xEventListener {
             default:
                 model.setHide(true);
         }
-        // This empties crossTurn.cTR itself when it was non-null, and does so after the light
+        // This empties crossTurn.turnStates itself when it was non-null, and does so after the light
         // models were copied.
         lights.clear();
         model.setLightModels(existLights);
@@ -135,11 +135,11 @@ public class V2xModelHandler implements V2xEventListener {
      * Single digits are padded, so 7 becomes "07". When the traffic setting is off, every value
      * shows as "--".
      */
-    private V2xLightModel fillItem(s light,
+    private V2xLightModel fillItem(TurnState light,
         V2xLightModel lightModel) {
         boolean isV2xOn = V2xSettings.INSTANCE.getTrafficEnabled();
-        lightModel.setOrientation(light.cUE);
-        String value = light.gnC + "";
+        lightModel.setOrientation(light.turnType);
+        String value = light.startTime + "";
         if (value.length() == 1) {
             value = "0" + value;
         }

@@ -1,5 +1,6 @@
 package com.baidu.iov.v2x.flashtrans.server;
 
+import com.baidu.iov.v2x.flashtrans.logging.LogHelper;
 import com.baidu.iov.v2x.flashtrans.server.model.Trigger;
 
 import java.util.ArrayList;
@@ -29,6 +30,26 @@ public class V2xConfig {
         enabledScenes.clear();
         if (scenes != null) {
             enabledScenes.addAll(scenes);
+        }
+    }
+
+    /** Debug mode of the service's logging (LogHelper.DEBUG); set before startInit. */
+    public static void debug(boolean enable) {
+        LogHelper.DEBUG = enable;
+    }
+
+    /** The scenes an app can enable, by the tag the cloud's triggers and results carry. */
+    public enum Scene {
+        TRAFFIC_LIGHT_REMIND("2"), RUSH_RED_LIGHT("4");
+
+        private final String tag;
+
+        Scene(String tag) {
+            this.tag = tag;
+        }
+
+        public String tag() {
+            return tag;
         }
     }
 }
