@@ -1,24 +1,13 @@
 package com.baidu.iov.v2x.flashtrans.server.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.baidu.navisdk.util.common.MD5;
 
 /**
  * MD5 of a text (UTF-8) as 32 lower-case hex digits.
  */
 public class Md5Utils {
-
+    /** The MD5 of the text's UTF-8 bytes as lowercase hex (the navigation SDK's MD5). */
     public static String toMd5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
+        return MD5.toMD5(text);
     }
 }
