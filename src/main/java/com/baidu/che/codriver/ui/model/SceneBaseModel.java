@@ -3,11 +3,11 @@ package com.baidu.che.codriver.ui.model;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.che.codriver.util.GalderaLogUtil;
-import com.baidu.che.codriver.util.GalderaNetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -179,7 +179,7 @@ public class SceneBaseModel {
             return;
         }
 
-        if (!GalderaNetworkUtil.isNetworkConnected(GaldeRaContext.getContext())) {
+        if (!NetworkUtil.isNetworkConnected(GaldeRaContext.getInstance())) {
             saveOldSceneWords();
             return;
         }

@@ -1,0 +1,102 @@
+package com.baidu.carlife.logic.voice;
+
+import com.baidu.carlife.core.AppInfo;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.module.PresenterManager;
+import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+import com.baidu.che.codriver.vr2.VrManager2;
+import com.baidu.galdera.core.CommonParams;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+
+/**
+ * The app side of the voice assistant: whether wake-up may run at all (only once the app has its
+ * permissions, see enableWakeUp) and whether the user switched it on, the wake-up and recording
+ * commands to the head unit's microphone, and the dialog's state for the screens.
+ */
+public class VrManager {
+    private static final String TAG = "VrManager";
+
+    private static final VrManager INSTANCE = new VrManager();
+
+    private volatile boolean mWakeUpAllowed = false;
+    private volatile Boolean mWakeUpEnabled;
+
+    public static VrManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Wake-up may run from now on (the app got its permissions and the link allows it). */
+    public void enableWakeUp() {
+        mWakeUpAllowed = true;
+    }
+
+    public boolean isDisableWakeUp() {
+        return !mWakeUpAllowed;
+    }
+
+    /** The user's switch; until it is set, the stored setting counts. */
+    public void setWakeUpEnabled(boolean enabled) {
+        mWakeUpEnabled = enabled;
+    }
+
+    private boolean isWakeUpEnabled() {
+        Boolean enabled = mWakeUpEnabled;
+        return enabled != null ? enabled : AppInfo.getInstance().isWakeUpEnabled();
+    }
+
+    /** Starts listening for the wake word, only when wake-up is allowed and switched on. */
+    public void startWakeUp() {
+        if (isDisableWakeUp() || !isWakeUpEnabled()) {
+            LogUtil2.d(TAG, "startWakeUp refused: allowed=" + mWakeUpAllowed + " enabled=" + isWakeUpEnabled());
+            return;
+        }
+        VrManager2.getInstance().resumeWakeup();
+    }
+
+    public void stopWakeUp() {
+        VrManager2.getInstance().stopWakeup();
+    }
+
+    /** The head unit's microphone listens for the wake word again. */
+    public void sendStartWakeupMsgToVehicle() {
+        GaldeRaSdk.getInstance().sendEmptyCommand(CommonParams.MSG_CMD_MIC_RECORD_WAKEUP_START);
+    }
+
+    public void stopVehicleWakeup() {
+        GaldeRaSdk.getInstance().sendEmptyCommand(CommonParams.MSG_CMD_MIC_RECORD_END);
+    }
+
+    /** The head unit's microphone records for recognition. */
+    public void startCarRecord() {
+        GaldeRaSdk.getInstance().sendEmptyCommand(CommonParams.MSG_CMD_MIC_RECORD_RECOG_START);
+    }
+
+    public void stopCarRecord() {
+        GaldeRaSdk.getInstance().sendEmptyCommand(CommonParams.MSG_CMD_MIC_RECORD_END);
+    }
+
+    public boolean isShowing() {
+        IConversationPresenter presenter = PresenterManager.getInstance().getConversationPresenter();
+        return presenter != null && presenter.isShowing();
+    }
+
+    public boolean isVRShowing() {
+        return isShowing();
+    }
+
+    /** Opens the dialog and listens, as the voice button does. */
+    public void startRecognition() {
+        IConversationPresenter presenter = PresenterManager.getInstance().getConversationPresenter();
+        if (presenter != null) {
+            presenter.openVrAndDialog("");
+        }
+    }
+
+    public void stopRecognition() {
+        VrManager2.getInstance().cancelVoiceRequest(null);
+    }
+
+    public void cancel() {
+        VrManager2.getInstance().cancelVoiceRequest(null);
+    }
+}

@@ -1,0 +1,37 @@
+package com.baidu.che.codriver.module;
+
+import com.baidu.che.codriver.flow.base.BasePresenter;
+import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The voice modules' presenters by key ("key_conversation", "key_poi", "key_weather" ...): each
+ * module's directives reach its presenter here, and the screens attach their views to it.
+ */
+public class PresenterManager {
+    public static final String KEY_CONVERSATION = "key_conversation";
+
+    private static final PresenterManager INSTANCE = new PresenterManager();
+
+    private final ConcurrentHashMap<String, BasePresenter<?>> mPresenters = new ConcurrentHashMap<>();
+
+    public static PresenterManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Creates the presenters of the modules that are in the build, once; a module's presenter is
+     * added here when its module joins.
+     */
+    public synchronized void init() {
+    }
+
+    public BasePresenter getModulePresenter(String key) {
+        return key == null ? null : mPresenters.get(key);
+    }
+
+    public IConversationPresenter getConversationPresenter() {
+        return (IConversationPresenter) mPresenters.get(KEY_CONVERSATION);
+    }
+}

@@ -1,0 +1,180 @@
+package com.baidu.che.codriver.vr2;
+
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.duer.dcs.api.BaseDeviceModule;
+import com.baidu.duer.dcs.api.DcsEngine;
+import com.baidu.duer.dcs.api.ICancelResponseListener;
+import com.baidu.duer.dcs.api.IMessageSender;
+import com.baidu.duer.dcs.api.IResponseListener;
+import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
+import com.baidu.duer.dcs.util.message.ClientContext;
+import com.baidu.duer.dcs.util.message.DialogRequestIdHeader;
+import com.baidu.duer.dcs.util.message.Event;
+import com.baidu.duer.dcs.util.message.Header;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The co-driver's voice hub over the dialog engine: the device modules by namespace (each handles
+ * the directives of its namespace and reports its client context), the events they send, text
+ * queries and voice requests (each starts a new dialog turn), and the wake-up switch.
+ */
+public class VrManager2 {
+    private static final String TAG = "VrManager2";
+
+    private static final VrManager2 INSTANCE = new VrManager2();
+
+    private final ConcurrentHashMap<String, BaseDeviceModule> deviceModules = new ConcurrentHashMap<>();
+    private final DcsEngine engine = new DcsEngine();
+    private volatile boolean wakeupEnable = false;
+
+    private final IMessageSender messageSender = new IMessageSender() {
+        @Override
+        public void sendEvent(Event event, IResponseListener listener) {
+            postEvent(toJson(event, false), listener);
+        }
+
+        @Override
+        public void sentEventAndAttachClientContext(Event event, IResponseListener listener) {
+            postEvent(toJson(event, true), listener);
+        }
+    };
+
+    public static VrManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isInited() {
+        return engine.isReady();
+    }
+
+    public boolean isVrEnable() {
+        return engine.isReady();
+    }
+
+    /** A module replaces the one registered before under its namespace. */
+    public void putDeviceModule(BaseDeviceModule module) {
+        if (module == null || module.getNameSpace() == null) {
+            return;
+        }
+        BaseDeviceModule old = deviceModules.put(module.getNameSpace(), module);
+        if (old != null && old != module) {
+            old.release();
+        }
+    }
+
+    public BaseDeviceModule getDeviceModule(String namespace) {
+        return namespace == null ? null : deviceModules.get(namespace);
+    }
+
+    public void removeDeviceModule(String namespace) {
+        BaseDeviceModule module = namespace == null ? null : deviceModules.remove(namespace);
+        if (module != null) {
+            module.release();
+        }
+    }
+
+    public IMessageSender getMessageSender() {
+        return messageSender;
+    }
+
+    public DialogRequestIdHandler getDialogRequestIdHandler() {
+        return DialogRequestIdHandler.getInstance();
+    }
+
+    /** An event needs a header; a missing one is refused at once. */
+    public void postEvent(JSONObject event, IResponseListener listener) {
+        if (event == null || event.optJSONObject("header") == null) {
+            LogUtil2.e(TAG, "postEvent without header: " + event);
+            return;
+        }
+        engine.postEvent(event, listener);
+    }
+
+    /** A text query is a new dialog turn, as if it had been spoken. */
+    public void sendQuery(String query) {
+        if (query == null || query.trim().isEmpty()) {
+            return;
+        }
+        String id = getDialogRequestIdHandler().createActiveDialogRequestId();
+        LogUtil2.d(TAG, "sendQuery " + query + " dialogRequestId " + id);
+        engine.sendQuery(query, id);
+    }
+
+    public void beginVoiceRequest() {
+        engine.beginVoiceRequest(getDialogRequestIdHandler().createActiveDialogRequestId());
+    }
+
+    public void cancelVoiceRequest(ICancelResponseListener listener) {
+        cancelVoiceRequest(true, listener);
+    }
+
+    /** Cancelling ends the turn: directives still arriving for it are no longer active. */
+    public void cancelVoiceRequest(boolean stopSpeaking, ICancelResponseListener listener) {
+        engine.cancelVoiceRequest();
+        getDialogRequestIdHandler().createActiveDialogRequestId();
+        if (listener != null) {
+            listener.onSucceed(0, "cancelled");
+        }
+    }
+
+    public void writeAudioData(byte[] data) {
+        if (data != null && data.length > 0) {
+            engine.writeAudioData(data);
+        }
+    }
+
+    public boolean isWakeupEnable() {
+        return wakeupEnable;
+    }
+
+    public void resumeWakeup() {
+        wakeupEnable = true;
+        engine.startWakeup();
+    }
+
+    public void stopWakeup() {
+        wakeupEnable = false;
+        engine.stopWakeup();
+    }
+
+    JSONObject toJson(Event event, boolean withClientContext) {
+        JSONObject json = new JSONObject();
+        try {
+            Header header = event.getHeader();
+            JSONObject h = new JSONObject();
+            if (header != null) {
+                h.put("namespace", header.getNamespace());
+                h.put("name", header.getName());
+            }
+            if (header instanceof DialogRequestIdHeader) {
+                h.put("dialogRequestId", ((DialogRequestIdHeader) header).getDialogRequestId());
+            }
+            json.put("header", h);
+            json.put("payload", event.getPayload() == null ? new JSONObject()
+                    : new JSONObject(new com.google.gson.Gson().toJson(event.getPayload())));
+            if (withClientContext) {
+                JSONArray contexts = new JSONArray();
+                for (BaseDeviceModule module : deviceModules.values()) {
+                    ClientContext context = module.clientContext();
+                    if (context != null && context.getHeader() != null) {
+                        JSONObject c = new JSONObject();
+                        c.put("header", new JSONObject().put("namespace", context.getHeader().getNamespace())
+                                .put("name", context.getHeader().getName()));
+                        c.put("payload", context.getPayload() == null ? new JSONObject()
+                                : new JSONObject(new com.google.gson.Gson().toJson(context.getPayload())));
+                        contexts.put(c);
+                    }
+                }
+                json.put("clientContext", contexts);
+            }
+        } catch (JSONException e) {
+            LogUtil2.e(TAG, "event to json: " + e);
+        }
+        return json;
+    }
+}
