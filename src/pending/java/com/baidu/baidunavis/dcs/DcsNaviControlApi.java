@@ -32,7 +32,7 @@ import com.baidu.che.codriver.dcs.BridgeManager;
 import com.baidu.che.codriver.dcs.JoviProxy;
 import com.baidu.che.codriver.dcs.statistics.VrState;
 import com.baidu.che.codriver.module.PresenterManager;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.poi.DifferentMapAppNaviUtil;
 import com.baidu.che.voice.control.DirectReceiver;
 import com.baidu.navi.controller.PoiController;

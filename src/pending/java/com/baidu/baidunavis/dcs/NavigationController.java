@@ -13,7 +13,7 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.common.CommonMsgReceiver;
 import com.baidu.galdera.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navi.favorite.util.FavoritePoiUtils;

@@ -34,7 +34,7 @@ import com.baidu.carlife.logic.AutoConnectLogic;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.carlife.model.TelePhonebookModel;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.AppStateUtil;
 import com.baidu.galdera.util.PermissionHelper;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.logic.voice.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.util.ToastUtil2;

@@ -21,7 +21,7 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.ModuleStatusManage
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
-import com.baidu.galdera.logic.voice.VrManager
+import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
 import com.baidu.galdera.music.basic.network.base.ApiResult

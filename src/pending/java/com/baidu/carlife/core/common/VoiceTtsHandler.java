@@ -9,7 +9,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.link.manager.CarLinkManager;
 import com.baidu.carlife.dcs.manager.VrStateDispatcher;
 import com.baidu.carlife.logic.ModuleStatusManage;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.carlife.util.Tools;
 import com.baidu.che.codriver.VoiceLogicBus;
 

@@ -37,7 +37,7 @@ import com.baidu.galdera.music.DcsMusicController;
 import com.baidu.galdera.music.MusicController;
 import com.baidu.carlife.music.voice.ThirdPartyMusicController;
 import com.baidu.galdera.music.utils.audioplayer.AiAppAudioImp;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.sdk.UsbAccessoryManager;

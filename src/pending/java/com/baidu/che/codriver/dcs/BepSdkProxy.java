@@ -9,7 +9,7 @@ import com.baidu.che.codriver.dcs.dispatch.DirectiveDispatchManager;
 import com.baidu.che.codriver.dcsservice.BepDcsType;
 import com.baidu.che.codriver.dcsservice.IDeviceModulePayloadUpdate;
 import com.baidu.che.codriver.module.appstate.BaseAppStateDeviceModule;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.local.LocalMsgProcessor;
 import com.baidu.che.codriver.offline.OfflineHelper;
 import com.baidu.che.codriver.util.CommonUtil;

@@ -38,7 +38,7 @@ import com.baidu.che.codriver.module.breakrules.BreakRulesModule;
 import com.baidu.che.codriver.module.car2home.Car2HomeDeviceModule;
 import com.baidu.che.codriver.module.car2home.Car2HomeManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
 import com.baidu.che.codriver.module.conversation.ViDeviceModule;
 import com.baidu.che.codriver.module.conversation.ViMusicDeviceModule;

@@ -16,7 +16,7 @@ import com.baidu.galdera.LifecycleListener;
 import com.baidu.galdera.logic.ModuleStatusManage;
 import com.baidu.galdera.logic.voice.VoiceMessageHandler;
 import com.baidu.galdera.logic.voice.VoiceStateSwitcher;
-import com.baidu.galdera.logic.voice.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GalderaSdk;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.galdera.lottie.LottieAnimationView;

@@ -22,7 +22,7 @@ import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.event.ScreenSwanEvent;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.conversation.CleanTokenEvent;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;

@@ -16,7 +16,7 @@ import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.ITtsTool;
 import com.baidu.che.codriver.module.PresenterManager;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.swan.video.MediaEventListener;
 import com.baidu.che.codriver.ui.SwanActivity;

@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.voice;
 
+import com.baidu.carlife.logic.voice.VrManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;

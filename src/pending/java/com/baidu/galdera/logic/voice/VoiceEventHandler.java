@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.voice;
 
+import com.baidu.carlife.logic.voice.VrManager;
 import android.view.View;
 import android.widget.TextView;
 

@@ -15,7 +15,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.galdera.logic.voice.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.scenemvp.callback.EventCallback;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.galdera.scenemvp.presenter2.EventReportHandler;

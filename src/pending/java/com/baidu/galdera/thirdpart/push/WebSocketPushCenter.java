@@ -43,7 +43,7 @@ import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.galdera.view.VrTipsView;
 import com.baidu.che.codriver.module.PresenterManager;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.tts.CustomSpeechListener;
 import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.che.codriver.ui.control.VoiceMainController;

@@ -15,7 +15,7 @@ import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.bluetoothphone.payload.PhoneCallByNamePayload;
 import com.baidu.che.codriver.module.bluetoothphone.payload.PhoneSearchPayload;
 import com.baidu.che.codriver.module.bluetoothphone.payload.PhonecallByNumberPayload;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
 import com.baidu.che.codriver.protocol.data.nlp.ContactModel;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;

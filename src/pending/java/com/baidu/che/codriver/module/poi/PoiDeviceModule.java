@@ -14,7 +14,7 @@ import com.baidu.che.codriver.dcs.payload.ClickedPayLoad;
 import com.baidu.che.codriver.dcs.statistics.VrState;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.galdera.GalderaDeviceModule;
-import com.baidu.che.codriver.module.galdera.GalderaTtsDeviceModule;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
 import com.baidu.che.codriver.module.poi.payload.PoiPayload;
