@@ -7,7 +7,12 @@ package com.baidu.tts.client;
 public interface SpeechSynthesizerListener {
     void onSynthesizeStart(String utteranceId);
 
-    void onSynthesizeDataArrived(String utteranceId, byte[] audioData, int progress);
+    /** Synthesised audio (the SDK has this form and, in later versions, the one with the engine type). */
+    default void onSynthesizeDataArrived(String utteranceId, byte[] audioData, int progress) {
+    }
+
+    default void onSynthesizeDataArrived(String utteranceId, byte[] audioData, int progress, int engineType) {
+    }
 
     void onSynthesizeFinish(String utteranceId);
 

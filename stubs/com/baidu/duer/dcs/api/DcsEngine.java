@@ -4,6 +4,8 @@ import com.baidu.duer.dcs.util.DcsErrorCode;
 
 import org.json.JSONObject;
 
+import java.util.Set;
+
 /**
  * Stand-in for the DuerOS SDK's dialog engine (recogniser, wake-up and the cloud dialog service),
  * which VrManager2 drives. No engine or cloud is here: it is never ready, records and recognises
@@ -39,5 +41,9 @@ public class DcsEngine {
     }
 
     public void stopWakeup() {
+    }
+
+    /** Words that wake the assistant and are taken as the query at once ("下一首" ...). */
+    public void setSceneWords(Set<String> words) {
     }
 }

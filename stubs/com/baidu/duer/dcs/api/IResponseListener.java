@@ -9,4 +9,6 @@ public interface IResponseListener {
     void onSucceed(int statusCode);
 
     void onFailed(DcsErrorCode errorCode);
+
+    void onCancel(String reason);
 }

@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -140,6 +141,11 @@ public class VrManager2 {
     public void stopWakeup() {
         wakeupEnable = false;
         engine.stopWakeup();
+    }
+
+    /** The scene words the wake-up engine listens for besides the wake word. */
+    public void setWakeupSceneWords(Set<String> words) {
+        engine.setSceneWords(words);
     }
 
     JSONObject toJson(Event event, boolean withClientContext) {

@@ -58,7 +58,7 @@ import com.baidu.che.codriver.module.localaudioplayer.LocalMusicBot;
 import com.baidu.che.codriver.module.localaudioplayer.offline.IovLocalAudioNluToDirectivesProvider;
 import com.baidu.che.codriver.module.location.LocationDeviceModule;
 import com.baidu.che.codriver.module.login.AuthDeviceModule;
-import com.baidu.che.codriver.module.music.MusicDeviceModule;
+import com.baidu.che.codriver.dcs.module.MusicDeviceModule;
 import com.baidu.che.codriver.module.music.offline.MusicNluToDirectivesProvider;
 import com.baidu.che.codriver.module.navigation.NaviControlBot;
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;

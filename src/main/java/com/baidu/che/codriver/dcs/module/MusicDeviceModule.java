@@ -9,8 +9,10 @@ import com.baidu.duer.dcs.devicemodule.audioplayer.message.PlaybackStatePayload;
 import com.baidu.duer.dcs.devicemodule.audioplayer.message.StopPayload;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
+import com.baidu.duer.dcs.util.message.Event;
 import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
+import com.baidu.duer.dcs.util.message.MessageIdHeader;
 import com.baidu.duer.dcs.util.message.Payload;
 
 import java.util.ArrayList;
@@ -86,6 +88,22 @@ public class MusicDeviceModule extends BaseDeviceModule implements IDeviceModule
         // The last payload wins, whatever the type argument is. It becomes the PlaybackState
         // context from then on.
         mPayload = payload;
+    }
+
+    /** A link on the player's screen was clicked: the assistant is told the clicked url and where it leads. */
+    public void linkClicked(String clickedUrl, String linkedUrl) {
+        if (getMessageSender() == null) {
+            return;
+        }
+        LinkClickedPayload payload = new LinkClickedPayload();
+        payload.url = clickedUrl;
+        payload.linkedUrl = linkedUrl;
+        getMessageSender().sendEvent(new Event(new MessageIdHeader(getNameSpace(), "LinkClicked"), payload), null);
+    }
+
+    public static class LinkClickedPayload extends Payload {
+        public String url;
+        public String linkedUrl;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy;
-import com.baidu.che.codriver.module.music.MusicDeviceModule;
+import com.baidu.che.codriver.dcs.module.MusicDeviceModule;
 import com.baidu.che.codriver.vr.WakeUpProxy;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.api.BaseDeviceModule;

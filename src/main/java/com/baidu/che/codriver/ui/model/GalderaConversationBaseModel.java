@@ -1,0 +1,26 @@
+package com.baidu.che.codriver.ui.model;
+
+/**
+ * One line of the voice dialog: what the assistant answers (content, and the recorded prompt of
+ * the same words, recordContent), the kind of card it shows (type) and what follows it (state: 1 =
+ * the assistant listens again for the user's answer, 2 = the dialog ends after it).
+ */
+public class GalderaConversationBaseModel {
+
+    public enum ItemType {
+        TYPE_NORMAL_REQ,
+        TYPE_NLP_STOCK,
+        TYPE_NLP_WEATHER,
+        TYPE_TRAIN,
+        TYPE_TRAIN_LIST_SEARCH,
+        TYPE_WIKI
+    }
+
+    public ItemType type = ItemType.TYPE_NORMAL_REQ;
+
+    public int state;
+
+    public String content;
+
+    public String recordContent;
+}
