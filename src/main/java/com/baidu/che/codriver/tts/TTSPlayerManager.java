@@ -1,0 +1,118 @@
+package com.baidu.che.codriver.tts;
+
+import android.text.TextUtils;
+
+import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
+import com.baidu.che.codriver.carlife.audio.ITtsTool;
+import com.baidu.tts.client.SpeechError;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The co-driver's speech: a text is spoken by the app's TTS tool, and the text's listener (and the
+ * permanent listener, which hears every text) is told when it starts, how far it got, and when it
+ * finished or failed. Without a TTS tool a text fails at once.
+ */
+public class TTSPlayerManager {
+    public static final int ERROR_NO_TTS = -1;
+
+    private static final TTSPlayerManager INSTANCE = new TTSPlayerManager();
+
+    private final AtomicInteger mNextId = new AtomicInteger();
+    private volatile CustomSpeechListener mPermanentListener;
+
+    public static TTSPlayerManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setPermanentSpeechListener(CustomSpeechListener listener) {
+        mPermanentListener = listener;
+    }
+
+    public void speak(String text) {
+        speak(text, null);
+    }
+
+    public void speak(String text, final CustomSpeechListener listener) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        final String id = "codriver-" + mNextId.incrementAndGet();
+        final CustomSpeechListener permanent = mPermanentListener;
+        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        if (tts == null) {
+            SpeechError error = new SpeechError();
+            error.code = ERROR_NO_TTS;
+            error.description = "no tts";
+            if (permanent != null) {
+                permanent.onError(id, error);
+            }
+            if (listener != null) {
+                listener.onError(id, error);
+            }
+            return;
+        }
+        tts.speak(text, new ITtsTool.TtsPlayCallback() {
+            @Override
+            public void onSpeechStart() {
+                if (permanent != null) {
+                    permanent.onSpeechStart(id);
+                }
+                if (listener != null) {
+                    listener.onSpeechStart(id);
+                }
+            }
+
+            @Override
+            public void onSpeechProgressChanged(String utteranceId, int progress) {
+                if (listener != null) {
+                    listener.onSpeechProgressChanged(id, progress);
+                }
+            }
+
+            @Override
+            public void onSpeechFinish() {
+                if (permanent != null) {
+                    permanent.onSpeechFinish(id);
+                }
+                if (listener != null) {
+                    listener.onSpeechFinish(id);
+                }
+            }
+
+            @Override
+            public void onSynthesizeDataArrived(String utteranceId, byte[] data, int sampleRate, int audioFormat) {
+            }
+
+            @Override
+            public void onError(int ttsError, String description) {
+                SpeechError error = new SpeechError();
+                error.code = ttsError;
+                error.description = description;
+                if (permanent != null) {
+                    permanent.onError(id, error);
+                }
+                if (listener != null) {
+                    listener.onError(id, error);
+                }
+            }
+        });
+    }
+
+    /** A prompt of the given kind; the kind does not change how it is spoken here. */
+    public void playSpeechTTS(String text, int type, CustomSpeechListener listener) {
+        speak(text, listener);
+    }
+
+    public void stop() {
+        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        if (tts != null) {
+            tts.stop();
+        }
+    }
+
+    public boolean isTtsPlaying() {
+        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        return tts != null && tts.isPlaying();
+    }
+}
