@@ -21,7 +21,7 @@ import com.baidu.galdera.core.ActivityStack2;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.LogUtil;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;

@@ -3,7 +3,7 @@ package com.baidu.che.codriver;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.baidu.galdera.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.oauth.PassportManager;
 import com.baidu.che.codriver.event.ScreenSwanEvent;

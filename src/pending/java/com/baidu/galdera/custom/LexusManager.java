@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectMessage;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.protobuf.GalderaGearInfoProto;

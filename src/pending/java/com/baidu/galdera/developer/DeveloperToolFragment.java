@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.message.ImeiStore;
 import com.baidu.galdera.core.message.ProtocolFlags;
 import com.baidu.galdera.core.screen.video.VideoRecorder;

@@ -35,7 +35,7 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.ConnectManager;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.WifiStateChangeBroadReceiver;
 import com.baidu.galdera.core.mix.MixConnectManager;

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.ConnectManager;
 import com.baidu.galdera.logic.RoutePlanner;
 import com.baidu.carlife.logic.music.MusicPlayController;

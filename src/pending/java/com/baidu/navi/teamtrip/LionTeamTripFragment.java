@@ -20,7 +20,7 @@ import com.baidu.baidumaps.util.click.ClickGuard;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.custom.LexusManager;

@@ -1,7 +1,7 @@
 package com.baidu.che.codriver.offline;
 
 import com.baidu.che.codriver.CoDriverApplication;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 
 import java.util.Random;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.custom.CustomManager;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.config.ConfigManager2;
 import com.baidu.galdera.LifecycleDispatcher;
 import com.baidu.galdera.LifecycleListener;

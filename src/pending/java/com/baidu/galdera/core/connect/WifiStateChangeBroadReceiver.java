@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.connect.bluetooth.BluetoothWirelessManager;
 import com.baidu.galdera.core.connect.wireless.WirelessStateNotifier;
 import com.baidu.galdera.core.connect.wireless.bluetooth.BluetoothDiscoverManager;

@@ -13,7 +13,7 @@ import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.scenemvp.callback.EventCallback;

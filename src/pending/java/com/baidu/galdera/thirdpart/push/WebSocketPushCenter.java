@@ -16,7 +16,7 @@ import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.galdera.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.custom.LexusManager;

@@ -23,4 +23,10 @@ public class GalderaConversationBaseModel {
     public String content;
 
     public String recordContent;
+
+    /** The recognition or understanding error the answer reports (0: none). */
+    public int error;
+
+    /** Whether the answer is shown in the dialog, or only spoken. */
+    public boolean isNeedShowDialog = true;
 }

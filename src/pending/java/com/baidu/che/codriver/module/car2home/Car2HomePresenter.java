@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.common.CommonConfig;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.PresenterManager;

@@ -3,7 +3,7 @@ package com.baidu.che.codriver.module.carlife;
 import android.text.TextUtils;
 
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.VoiceLogicBus;

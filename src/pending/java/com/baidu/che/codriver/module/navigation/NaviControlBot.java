@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.che.codriver.CoDriverApplication;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.poi.payload.Poi;
 import com.baidu.che.codriver.module.poi.payload.PoiPayload;
 import com.baidu.che.codriver.nlu.NluResult;

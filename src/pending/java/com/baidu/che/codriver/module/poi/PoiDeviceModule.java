@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.android.common.util.CommonParam;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.vivo.VivoLauncherManager;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

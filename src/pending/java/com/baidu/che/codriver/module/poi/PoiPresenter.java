@@ -7,7 +7,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.CustomTtsPlayCallback;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;

@@ -13,7 +13,7 @@ import cn.zenrevik.autosdk.api.PlayerStatusListener;
 import cn.zenrevik.autosdk.bean.notproguard.Music;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.music.MusicModel;
 import com.baidu.che.codriver.util.CoDriverUtil;
 

@@ -3,7 +3,7 @@ package com.baidu.che.codriver.sdk.manager;
 import android.content.Context;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.phone.PhoneManager;
 import com.baidu.che.codriver.ui.model.ConversationBaseModel;
 import com.baidu.che.codriver.util.CoDriverUtil;

@@ -9,7 +9,7 @@ import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.CommonParams;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.common.CommonConfig;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.middleware.account.AccountManager;
 import com.baidu.che.codriver.util.CoDriverUtil;
 

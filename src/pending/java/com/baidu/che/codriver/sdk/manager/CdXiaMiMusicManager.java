@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.che.codriver.util.LogUtil;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.music.MusicModel;
 import com.elranex.xiami_voicecontrol.PlayMode;
 import com.elranex.xiami_voicecontrol.PlayState;

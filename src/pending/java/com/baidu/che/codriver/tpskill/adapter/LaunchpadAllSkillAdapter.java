@@ -12,7 +12,7 @@ import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadChangedPay
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadItem;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadSection;
 import com.baidu.che.codriver.tpskill.LaunchpadClickHandler;
-import com.baidu.che.codriver.tpskill.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.n;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.che.codriver.tpskill.R;
+import com.baidu.che.codriver.R;
 
 /**
  * 第三方技能界面内容活动的viewholder

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadPage;
-import com.baidu.che.codriver.tpskill.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.baidu.che.codriver.tpskill.view.TabClickListener;
 import com.baidu.che.codriver.util.LogUtil;

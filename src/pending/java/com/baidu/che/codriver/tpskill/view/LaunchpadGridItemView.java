@@ -13,7 +13,7 @@ import com.baidu.che.codriver.imageloader.ImageLoader;
 import com.baidu.che.codriver.module.thirdpartyskill.ThirdPartySkillManager;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadChangedPayload;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadItem;
-import com.baidu.che.codriver.tpskill.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.baidu.che.codriver.tpskill.utils.WeakHandler;
 import com.baidu.che.codriver.util.LogUtil;

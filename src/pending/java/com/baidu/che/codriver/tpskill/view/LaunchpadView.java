@@ -15,7 +15,7 @@ import com.baidu.che.codriver.module.thirdpartyskill.ThirdPartySkillManager;
 import com.baidu.che.codriver.module.thirdpartyskill.data.ScreenSaverTipDataModel;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadPage;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadSection;
-import com.baidu.che.codriver.tpskill.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.baidu.che.codriver.util.LogUtil;
 

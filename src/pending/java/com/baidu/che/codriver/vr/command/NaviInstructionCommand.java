@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.galdera.constants.PhoneDisplaySettings;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.R;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.module.appswitch.offline;
 
-import com.baidu.galdera.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.network.state.NetworkState;

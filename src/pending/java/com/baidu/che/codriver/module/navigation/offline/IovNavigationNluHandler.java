@@ -3,7 +3,7 @@ package com.baidu.che.codriver.module.navigation.offline;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.core.R;
+import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.dcs.BepSdkProxy;
 import com.baidu.che.codriver.dcsservice.BepDcsType;
 import com.baidu.che.codriver.module.local.nav.NavigatePoiPaylaod;
