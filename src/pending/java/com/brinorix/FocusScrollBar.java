@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.custom.CustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 
 /**
@@ -25,7 +25,7 @@ public class FocusScrollBar extends FocusArea {
         btnDown = view.findViewById(R.id.btn_down);
         addSubView(btnUp);
         // 仅在定制版本启用时滚动条参与焦点切换
-        if (CustomManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             addSubView(mScrollBarView);
         }
         addSubView(btnDown);
@@ -37,7 +37,7 @@ public class FocusScrollBar extends FocusArea {
         // Centre toggles scrolling only on key down while the bar itself has focus. While driving,
         // the key is still consumed but the state stays as it is.
         if (KeyEvent.KEYCODE_DPAD_CENTER == keyCode  && keyEvent.getAction() == KeyEvent.ACTION_DOWN && mScrollBarView.isFocused()) {
-            if(!CustomManager.getInstance().isDriving()) {
+            if(!LexusManager.getInstance().isDriving()) {
                 mListScrollBar.setScrollerEnable(!mListScrollBar.isScrollEnable());
             }
             return true;

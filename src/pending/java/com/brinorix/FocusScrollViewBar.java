@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.custom.CustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 
 /**
@@ -33,7 +33,7 @@ public class FocusScrollViewBar extends FocusArea {
         // Toggles only on key down with the bar focused. While driving, the key is consumed and
         // nothing changes.
         if (KeyEvent.KEYCODE_DPAD_CENTER == keyCode  && keyEvent.getAction() == KeyEvent.ACTION_DOWN && mScrollBarView.isFocused()) {
-            if(!CustomManager.getInstance().isDriving()) {
+            if(!LexusManager.getInstance().isDriving()) {
                 mScrollViewBar.setScrollerEnable(!mScrollViewBar.isScrollEnable());
             }
             return true;

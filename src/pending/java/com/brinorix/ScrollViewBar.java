@@ -21,10 +21,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
-import com.baidu.galdera.custom.VehicleManager;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.view.shape.CircleDrawable;
 
@@ -223,7 +223,7 @@ public class ScrollViewBar extends RelativeLayout {
             setScrollerEnable(visibility == View.VISIBLE);
             return;
         }
-        if (VehicleManager.getInstance().isConnectionAvailable() && visibility == VISIBLE) {
+        if (LexusManager.getInstance().isConnectionAvailable() && visibility == VISIBLE) {
             super.setVisibility(visibility);
         } else {
             setScrollerEnable(false);
@@ -605,8 +605,8 @@ public class ScrollViewBar extends RelativeLayout {
                         // Only when the vehicle manager is enabled. Driving turns off scroll mode
                         // and thumb dragging. Not driving restores dragging only, and scroll mode
                         // stays off until toggled again.
-                        if (VehicleManager.getInstance().isEnabled()){
-                            if (VehicleManager.getInstance().isDriving()){
+                        if (LexusManager.getInstance().isEnabled()){
+                            if (LexusManager.getInstance().isDriving()){
                                 mScrollViewBar.get().setScrollerEnable(false);
                                 mScrollViewBar.get().setCanScrollByTouch(false);
                             } else {

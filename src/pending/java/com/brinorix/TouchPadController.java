@@ -19,23 +19,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.galdera.core.ActivityStack2;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.galdera.core.LogUtil;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.core.screen.input.TouchManager;
-import com.baidu.galdera.core.vivo.VivoCarLinkManager;
-import com.baidu.galdera.core.vivo.VivoLauncherManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.carlife.core.vivo.VivoLauncherManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.platform.presentation.SamsungFocusProxy;
-import com.baidu.galdera.core.connect.ConnectMessage;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectMessage;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.focus2.ConfirmCallback;
 import com.baidu.galdera.focus2.ListFocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.DialogDismissListener;
 import com.baidu.galdera.focus2.RecyclerFocusProxy;
 import com.baidu.galdera.focus2.LeftBarFocusProxy;
@@ -186,7 +186,7 @@ public class TouchPadController implements FocusManager.FocusListener {
             return;
         }
         if (touchPadEvent != null) {
-            LogUtil.d(TAG, "dispatchTouchPadEvent---Type: " + touchPadEvent.getType() + ", TimeStamp: "
+            LogUtil2.d(TAG, "dispatchTouchPadEvent---Type: " + touchPadEvent.getType() + ", TimeStamp: "
                 + touchPadEvent.getTimeStamp() + ", DeltaX: " + touchPadEvent.getDeltaX() + ", DeltaY: "
                 + touchPadEvent.getDeltaY());
             displayBottomTabOnNavi();
@@ -1220,7 +1220,7 @@ public class TouchPadController implements FocusManager.FocusListener {
         // is skipped entirely. Messages other than move, down and up are ignored in that path, so
         // the screen size is not re-read then.
         if ((VivoCarLinkManager.getInstance().isNavOnCarScreen() || SamsungFocusProxy.getFocusOnSamsung() || GaldeRaSdk.getInstance().isSdkReady())
-            && (!VivoLauncherManager.getInstance().isBigNavigationShowing() || !CommonMsgTransmit.galderaFocused)) {
+            && (!VivoLauncherManager.getInstance2().isBigNavigationShowing() || !CommonMsgTransmit.galderaFocused)) {
             onVivoHandleEvent(msg);
             return true;
         }

@@ -124,4 +124,14 @@ public class DisplayUtil {
         com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
         return r != null && r.getHeight() > 0 && r.getWidth() >= 2 * r.getHeight();
     }
+
+    /** The head unit has its screen adapted (the user's proportional scale is set). */
+    public static boolean isVehicleSupportScreenAdapt() {
+        return getInstance().isScaleEnabled();
+    }
+
+    /** Width over height of the adapted car screen (the user's scale). */
+    public double getWideRatio() {
+        return getScale();
+    }
 }

@@ -516,4 +516,9 @@ public class GaldeRaSettings implements GaldeRaComponent {
 
     private void init() {
     }
+
+    /** The car's launcher has handed its screen to this app (set by the vivo car link). */
+    public boolean isLauncherOverride() {
+        return com.baidu.carlife.core.vivo.VivoCarLinkManager.getInstance().isLauncherOverride();
+    }
 }

@@ -55,6 +55,11 @@ public final class GalderaSchema {
             + "message GalderaTouchSinglePoint { required int32 x = 1; required int32 y = 2; }\n"
             + "message GalderaCarHardKeyCode { required int32 keycode = 1; }\n"
             + "message GaldeRaFocusAreaStatus { required int32 focusArea = 1; }\n"
+            + "message GalderaTouchPadDown { }\n"
+            + "message GalderaTouchPadMove { optional int32 deltaX = 1; optional int32 deltaY = 2; }\n"
+            + "message GalderaTouchPadUp { }\n"
+            + "message GalderaTouchPadPinch { optional float scale = 1; }\n"
+            + "message GalderaTouchPadFocus { optional int32 timestamp = 1; }\n"
             // audio
             + "message GalderaTTSInit { required int32 sampleRate = 1; required int32 channelConfig = 2;"
             + " required int32 sampleFormat = 3; }\n"

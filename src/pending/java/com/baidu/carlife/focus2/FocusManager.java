@@ -7,18 +7,20 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.common.CommonMsgTransmit;
+import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.carlife.core.platform.carlink.CarLinkManager;
-import com.baidu.carlife.core.platform.presentation.ExternalFocusProxy;
-import com.baidu.carlife.core.screen.input.TouchManager;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.galdera.core.platform.presentation.SamsungFocusProxy;
+import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.carlife.protobuf.GaldeRaFocusAreaStatusProto;
+import com.baidu.galdera.protobuf.GaldeRaFocusAreaStatusProto;
 import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.focus2.FocusItem;
+import com.baidu.galdera.focus2.LeftBarFocusProxy;
 import com.baidu.navi.fragment.ContentFragment;
 
 import java.util.ArrayList;
@@ -183,7 +185,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
         if (listener != null) {
             // Unlike the other setters, this one notifies the listener only while the custom car
             // connection is available.
-            if (CustomCarManager.getInstance().isConnectionAvailable()) {
+            if (LexusManager.getInstance().isConnectionAvailable()) {
                 listener.onFocusAreaModified(focusAreaTop);
             }
         }
@@ -744,8 +746,8 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
             // is granted. LeftBarFocusProxy areas skip this step.
             if (MixModeChecker.getInstance().isDeviceMixConnected()
                     && focusArea instanceof LeftBarFocusProxy == false) {
-                ExternalFocusProxy.setExternalFocus(false);
-                ExternalFocusProxy.clearFocus();
+                SamsungFocusProxy.setFocusOnSamsung(false);
+                SamsungFocusProxy.clearFocus();
             }
             // In touch mode, requestFocusFromTouch may itself grant the new-feature dialog area or
             // currentArea. focusArea is granted after that, so its grant is the last one made.
@@ -910,7 +912,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
         if(!GaldeRaSettings.getInstance().isLauncherOverride()){
             return;
         }
-        if(CarLinkManager.getInstance().isSupportCarLink()){
+        if(VivoCarLinkManager.getInstance().isSupportCarLink()){
             LogUtil2.debug("FocusManager", "onTouchModeChanged isSurpportCarLink return");
             return;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.music.view.album.AlbumGroupBase;
 import com.baidu.galdera.music.view.album.AlbumViewWrapper;

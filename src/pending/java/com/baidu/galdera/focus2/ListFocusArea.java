@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 
 /**

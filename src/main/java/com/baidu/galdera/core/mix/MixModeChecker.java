@@ -47,6 +47,11 @@ public class MixModeChecker {
         return GaldeRaSdk.getInstance().isConnected() && isMix4Samsung();
     }
 
+    /** Mixed with the phone maker's (Samsung) car link, the other half of the focus being on that side. */
+    public boolean isDeviceMixConnected() {
+        return isSamsungMixConnected();
+    }
+
     /**
      * 判断是否是厂商mix模式且连接成功
      */

@@ -86,6 +86,11 @@ public class TouchManager {
         return eventInjector;
     }
 
+    /** Runs the task on the main thread after the pending touch messages. */
+    public void post(Runnable task) {
+        handler.post(task);
+    }
+
     /** Size of the view the projected screen shows; touches are scaled from video to it. */
     public void setContainerSize(int width, int height) {
         containerWidth = width;
@@ -159,6 +164,16 @@ public class TouchManager {
 
     public void sendDownKeyEvent() {
         eventInjector.sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_DOWN);
+    }
+
+    /** One knob step clockwise (key 300), as the car's knob sends it. */
+    public void rotateClockwise() {
+        eventInjector.sendKeyDownUpSync(300);
+    }
+
+    /** One knob step anticlockwise (key 301). */
+    public void rotateAntiClockwise() {
+        eventInjector.sendKeyDownUpSync(301);
     }
 
     void onTouchAction(GalderaTouchActionProto.GalderaTouchAction action) {

@@ -1,0 +1,26 @@
+package com.baidu.galdera.util;
+
+import com.baidu.galdera.custom.DrivingRules;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+
+/**
+ * What kind of phone build and head unit the app runs with.
+ */
+public class DeviceModelUtil {
+
+    private DeviceModelUtil() {
+    }
+
+    /**
+     * A head unit of the driving-regulation (Lexus) channels is connected: the link is up and the connected unit's
+     * vehicle channel is one that DrivingRules lists.
+     */
+    public static boolean isLexusConnected() {
+        return GaldeRaSdk.getInstance().isConnected() && DrivingRules.getInstance().isDrivingAllowed();
+    }
+
+    /** The app is the Samsung build. */
+    public static boolean isSamsungPlatform() {
+        return GaldeRaSdk.getInstance().isSamsungBuild();
+    }
+}

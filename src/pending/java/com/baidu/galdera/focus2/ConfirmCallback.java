@@ -1,0 +1,45 @@
+package com.baidu.galdera.focus2;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+
+import com.baidu.carlife.focus2.FocusManager;
+
+/**
+ * Focus area over a grid (the knob walks the grid's cells by selection, like {@link ListFocusArea} does for a
+ * list): the grid view itself holds the focus; past the last (first) cell the focus goes on to the next
+ * (previous) area.
+ */
+public class ConfirmCallback extends FocusItem {
+
+    public ConfirmCallback(View gridView, int position) {
+        super(gridView, position);
+        gridView.setOnKeyListener(this);
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (!(mView instanceof AbsListView) || event == null || event.getAction() != KeyEvent.ACTION_DOWN
+                || (keyCode != 300 && keyCode != 301)) {
+            return super.onKey(v, keyCode, event);
+        }
+        AbsListView grid = (AbsListView) mView;
+        Adapter adapter = grid.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        int selected = grid.getSelectedItemPosition();
+        if (keyCode == 300) {
+            if (selected >= count - 1) {
+                return requestNextFocusArea(mPosition);
+            }
+            grid.setSelection(selected + 1);
+        } else {
+            if (selected <= 0) {
+                return requestPreFocusArea(mPosition);
+            }
+            grid.setSelection(selected - 1);
+        }
+        return true;
+    }
+}
