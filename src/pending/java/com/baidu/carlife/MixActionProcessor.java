@@ -13,7 +13,7 @@ import com.baidu.galdera.core.mix.AbsActionProcessor;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.updatepackage.BetaAppUpdateManager;

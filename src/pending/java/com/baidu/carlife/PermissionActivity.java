@@ -11,7 +11,7 @@ import android.view.Window;
 import com.baidu.galdera.core.ActivityStack2;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.connect.bluetooth.PermissionChecker;
+import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.fragment.LaunchPrivacyFragment;
 import com.baidu.galdera.sdk.GaldeRaSdk;

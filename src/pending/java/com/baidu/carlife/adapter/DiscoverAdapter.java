@@ -8,11 +8,11 @@ import android.widget.BaseAdapter;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.custom.CarConnectionManager;
 import com.baidu.carlife.fragment.HomeDiscoverFragment;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
-import com.baidu.carlife.view.DiscoverCardView;
+import com.baidu.galdera.view.DiscoverCardView;
 
 /**
  * Fixed set of discovery cards. Each card gets a tag code, or -1 when the adapter is disabled.

@@ -10,13 +10,13 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.carlife.BaiduNaviApplication;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.model.AlbumModel;
 import com.baidu.carlife.util.BitmapDownloader;
-import com.baidu.carlife.view.DiscoverCardView;
+import com.baidu.galdera.view.DiscoverCardView;
 import com.baidu.carlife.view.MultiImageView;
 
 import java.util.ArrayList;

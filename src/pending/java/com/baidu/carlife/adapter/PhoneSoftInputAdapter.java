@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.skin.manager.base.SkinManager;
 import com.baidu.carlife.model.SortEntry;
-import com.baidu.carlife.util.ContactSearch;
+import com.baidu.galdera.util.ContactSearch;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.voice.VoiceManager;
 import com.baidu.carlife.config.SettingsManager;
 import com.baidu.carlife.util.BitmapDownloader;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.view.SwitchButton;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.track.common.TrackConfigUtil;

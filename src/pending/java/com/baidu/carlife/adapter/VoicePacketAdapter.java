@@ -15,8 +15,8 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
-import com.baidu.carlife.model.VoicePacket;
-import com.baidu.carlife.util.voicepacketdownload.PreferenceStore;
+import com.baidu.galdera.model.VoicePacket;
+import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
 import com.baidu.navi.style.StyleManager;
 import com.baidu.navi.view.RoundProgressBar;
 

@@ -17,8 +17,8 @@ import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.util.ListUtils;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.ListUtils;
+import com.baidu.galdera.util.SkinResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.model.TelePhonebookModel;
-import com.baidu.carlife.util.ListUtils;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.ListUtils;
+import com.baidu.galdera.util.SkinResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

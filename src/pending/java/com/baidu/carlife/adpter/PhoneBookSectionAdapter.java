@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.carlife.util.DensityUtil;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.carlife.view.pinnedheaderlistview.SectionIndexer;
 import com.baidu.carlife.view.pinnedheaderlistview.SectionListAdapter;
 

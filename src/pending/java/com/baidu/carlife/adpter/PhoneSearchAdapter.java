@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.TelePhonebookModel;
-import com.baidu.carlife.util.ContactSearch;
-import com.baidu.carlife.util.ListUtils;
+import com.baidu.galdera.util.ContactSearch;
+import com.baidu.galdera.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.util.PhoneNumberUtil;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.wechat.base.network.NetworkHelper;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;

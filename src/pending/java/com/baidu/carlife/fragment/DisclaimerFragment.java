@@ -7,10 +7,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.ConfigSwitch;
-import com.baidu.carlife.custom.LexusCustomManager;
-import com.baidu.carlife.focus.FocusArea;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.core.ConfigSwitch;
+import com.baidu.galdera.custom.LexusCustomManager;
+import com.baidu.galdera.focus.FocusArea;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.focus.FocusViewGroup;
 import com.baidu.carlife.logic.skin.manager.resource.SkinResourceManager;
 import com.baidu.navi.fragment.ContentFragment;

@@ -8,11 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.adpter.FeedbackAdapter;
-import com.baidu.carlife.common.net.HttpClient2;
-import com.baidu.carlife.common.net.RequestCallback;
+import com.baidu.galdera.adpter.FeedbackAdapter;
+import com.baidu.galdera.common.net.HttpClient2;
+import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.model.FeedbackListItemModel;
+import com.baidu.galdera.model.FeedbackListItemModel;
 import com.baidu.carlife.network.FeedbackRegisterRequest;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.radio.api.ApiUrls;

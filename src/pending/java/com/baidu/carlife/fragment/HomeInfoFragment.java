@@ -16,7 +16,7 @@ import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.VehicleLogoRequest;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.carlife.utils.glide.GlideImgManager;
+import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.baidu.carlife.view.CircularImageView;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.navi.fragment.ContentFragment;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.carlife.GaldeRaConfig;
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.MenuGridAdapter;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.focus.FocusGroup;
 import com.baidu.carlife.focus.GridFocusArea;
 import com.baidu.carlife.util.Logger2;

@@ -44,7 +44,7 @@ import com.baidu.carlife.logic.PrivacyConfig;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.GalderaDataHelper;
 import com.baidu.galdera.view.LoadingDialogManager;
-import com.baidu.carlife.view.dialog.CommonDialog;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.carlife.view.dialog.SdcardSelectListDialog;
 import com.baidu.navi.ActivityStack;
 import com.baidu.navi.common.util.StorageInformation;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.custom.CustomVersionManager;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.carlife.view.SwitchButton;

@@ -16,7 +16,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.link.service.CarLinkManager;
 import com.baidu.carlife.custom.CustomCarManager;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.radio.request.UserCarInfoRequest;

@@ -35,12 +35,12 @@ import com.baidu.carlife.model.AppUpdateModel;
 import com.baidu.carlife.network.AppUpdateRequest;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
-import com.baidu.carlife.service.NotificationDownloadService;
+import com.baidu.galdera.service.NotificationDownloadService;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.Md5Calculator;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.carlife.view.dialog.GaldeRaUpdateProgressDialog;
-import com.baidu.carlife.view.dialog.CommonDialog;
+import com.baidu.galdera.view.dialog.GaldeRaUpdateProgressDialog;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.ActivityStack;
 
 import java.io.BufferedInputStream;

@@ -15,7 +15,7 @@ import com.baidu.carlife.fragment.HomeMapFragment;
 import com.baidu.carlife.fragment.HomeMusicFragment;
 import com.baidu.carlife.fragment.HomeTempFragment;
 import com.baidu.carlife.model.WeatherDataModel;
-import com.baidu.carlife.view.SensitiveViewPage;
+import com.baidu.galdera.view.SensitiveViewPage;
 import com.baidu.navi.fragment.ContentFragment;
 
 import java.util.ArrayList;

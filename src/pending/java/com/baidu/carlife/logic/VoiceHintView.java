@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.dialog.DialogPresenter;
 import com.baidu.carlife.core.screen.presentation.dialog.HintDialog;
 import com.baidu.carlife.logic.voice.GuideContent;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.carlife.BaiduNaviApplication;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
 import com.baidu.carlife.custom.CustomManager;
 import com.baidu.carlife.arch.contract.AdapterContract;

@@ -3,7 +3,7 @@ package com.baidu.carlife.network;
 import com.baidu.carlife.network.base.BaseHttpRequest;
 import com.baidu.carlife.wrong.CarBrand2;
 import com.baidu.carlife.wrong.CarModel2;
-import com.baidu.carlife.wrong.UsbWrongManager;
+import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.carlife.wrong.WrongResultListener;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.model.GuideCarMatchModel;
+import com.baidu.galdera.model.GuideCarMatchModel;
 import com.baidu.carlife.network.base.BaseHttpRequest;
 import com.baidu.che.codriver.common.CommonConfig;
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.wrong.UsbWrongManager;
+import com.baidu.galdera.wrong.UsbWrongManager;
 
 public class ConnectionMonitor {
     private static boolean enabled = false;

@@ -6,7 +6,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.scenemvp.utils.DriveStatsUtil;
+import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
 import com.baidu.mapframework.place.PoiItem;
 import com.baidu.navi.util.StatisticManager;

@@ -14,7 +14,7 @@ import com.baidu.carlife.logic.SkinDownloadLogic;
 import com.baidu.carlife.model.SkinPkgModel;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
 import com.baidu.galdera.util.PermissionHelper;
-import com.baidu.carlife.util.SkinResourceHelper;
+import com.baidu.galdera.util.SkinResourceHelper;
 
 import java.text.DecimalFormat;
 

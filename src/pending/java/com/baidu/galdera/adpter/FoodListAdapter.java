@@ -19,7 +19,7 @@ import com.baidu.galdera.model.FoodCafeModel;
 import com.baidu.galdera.model.FoodQueueModel;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.galdera.util.SkinResourceHelper;
-import com.baidu.galdera.view.MultiImageView;
+import com.baidu.carlife.view.MultiImageView;
 
 import java.util.ArrayList;
 import java.util.List;

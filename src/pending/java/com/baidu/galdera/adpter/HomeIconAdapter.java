@@ -10,7 +10,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.logic.OperatingActivitiesManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.galdera.util.DensityUtil;
+import com.baidu.carlife.util.DensityUtil;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.view.PressTextView;
 

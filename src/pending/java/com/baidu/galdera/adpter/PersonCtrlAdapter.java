@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.image.FrescoUtils;
-import com.baidu.galdera.logic.settings.SettingPredicate;
+import com.baidu.carlife.image.FrescoUtils;
+import com.baidu.carlife.logic.settings.SettingPredicate;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.PreferenceUtil2;

@@ -17,7 +17,7 @@ import com.baidu.galdera.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.galdera.view.SwitchButton;
+import com.baidu.carlife.view.SwitchButton;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.track.common.TrackConfigUtil;
 

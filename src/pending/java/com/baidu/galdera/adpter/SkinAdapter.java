@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.galdera.model.SkinPkgModel;
+import com.baidu.carlife.model.SkinPkgModel;
 import com.baidu.galdera.util.ListUtils;
-import com.baidu.galdera.view.SkinItemView;
+import com.baidu.carlife.view.SkinItemView;
 
 import java.util.ArrayList;
 import java.util.List;

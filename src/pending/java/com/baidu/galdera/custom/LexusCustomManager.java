@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.MessageCenter;
 import com.baidu.galdera.core.connect.GaldeRaPacket;

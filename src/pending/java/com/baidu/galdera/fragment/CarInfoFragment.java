@@ -15,14 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.custom.CustomizationManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.radio.request.UserCarInfoRequest;
 import com.baidu.galdera.sdk.ConnectionManager;
 import com.baidu.galdera.util.PreferenceHelper;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.BrandAdapter2;
 import com.baidu.galdera.view.LoadingDialogManager;
-import com.baidu.galdera.wrong.WrongResultListener;
+import com.baidu.carlife.wrong.WrongResultListener;
 import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.galdera.view.shape.StateDrawableFactory;
 import com.baidu.navi.fragment.ContentFragment;

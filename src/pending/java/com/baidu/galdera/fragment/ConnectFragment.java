@@ -9,7 +9,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.galdera.custom.CustomizationManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.fragment.ContentFragment;

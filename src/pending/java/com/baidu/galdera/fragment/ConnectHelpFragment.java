@@ -17,7 +17,7 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ScrollViewFocusProxy;
 import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.che.codriver.util.GalderaSharePreferenceUtil;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.logic.permission.PermissionRequestManager;
-import com.baidu.galdera.network.ConnectInfoRequest;
-import com.baidu.galdera.network.FeedbackRequest;
+import com.baidu.carlife.network.ConnectInfoRequest;
+import com.baidu.carlife.network.FeedbackRequest;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.galdera.view.shape.StateDrawableFactory;

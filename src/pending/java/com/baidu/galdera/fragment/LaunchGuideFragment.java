@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
@@ -32,7 +32,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.GuideCarMatchModel;
-import com.baidu.galdera.network.GuideCarMatchRequest;
+import com.baidu.carlife.network.GuideCarMatchRequest;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.AppLauncher;
 import com.baidu.carlife.util.PreferenceUtil2;

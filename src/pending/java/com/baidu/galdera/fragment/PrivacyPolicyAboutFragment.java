@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.WebFocusArea;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.navi.fragment.ContentFragment;

@@ -10,11 +10,11 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.techain.TechainManager;
 import com.baidu.carlife.util.PreferenceUtil2;
-import com.baidu.galdera.view.SwitchButton;
+import com.baidu.carlife.view.SwitchButton;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;
 

@@ -9,7 +9,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.navi.fragment.ContentFragment;
 
 public class SettingVoiceFragment extends ContentFragment {

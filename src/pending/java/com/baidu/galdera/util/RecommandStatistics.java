@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.model.RecommandSceneMtjModel;
+import com.baidu.carlife.model.RecommandSceneMtjModel;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
-import com.baidu.galdera.thirdpart.push.beans.Greeting;
-import com.baidu.galdera.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
-import com.baidu.galdera.thirdpart.push.beans.PushMaterialModel;
+import com.baidu.carlife.thirdpart.push.beans.Greeting;
+import com.baidu.carlife.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
+import com.baidu.carlife.thirdpart.push.beans.PushMaterialModel;
 import com.baidu.galdera.thirdpart.push.beans.PushMessageModel;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
 import com.baidu.che.codriver.util.GalderaLocationUtil;

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.vivo.VivoCarLinkManager;
-import com.baidu.galdera.core.mix.MixScreenManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.carlife.core.mix.MixScreenManager;
 import com.baidu.galdera.logic.voice.VrManager;
 import com.baidu.che.codriver.tts.CustomSpeechListener;
 import com.baidu.che.codriver.tts.TTSPlayerManager;

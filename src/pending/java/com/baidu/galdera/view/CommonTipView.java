@@ -15,7 +15,7 @@ import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.galdera.custom.VehicleCustomManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.galdera.util.DensityUtil;
+import com.baidu.carlife.util.DensityUtil;
 
 /**
  * 联网错误等页面空白展示View

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.common.callback.BrightnessListener;
+import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.carlife.dcs.manager.FloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.core.GaldeRaSettings;

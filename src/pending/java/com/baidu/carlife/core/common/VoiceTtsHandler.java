@@ -7,7 +7,7 @@ import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.ConnectManager.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.link.manager.CarLinkManager;
-import com.baidu.carlife.dcs.manager.VrStateDispatcher;
+import com.baidu.galdera.dcs.manager.VrStateDispatcher;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.playback.VoicePromptManager;
 import com.baidu.carlife.util.Tools;

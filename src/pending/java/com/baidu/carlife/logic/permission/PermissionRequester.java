@@ -8,7 +8,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.controller.DialogPresenter;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.view.dialog.MessageDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;

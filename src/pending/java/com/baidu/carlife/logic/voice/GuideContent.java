@@ -7,7 +7,7 @@ import com.baidu.baidunavis.NavGlobalState;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.che.codriver.ui.card.SceneWords;
 

@@ -14,7 +14,7 @@ import com.baidu.carlife.LifecycleListener;
 import com.baidu.carlife.core.EventHandler;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.MessageCenter;
-import com.baidu.carlife.core.config.GalderaConfig;
+import com.baidu.galdera.core.config.GalderaConfig;
 import com.baidu.carlife.logic.AppStateManager;
 import com.baidu.carlife.logic.skin.manager.impl.SkinManager;
 import com.baidu.carlife.config.SettingsManager;

@@ -41,7 +41,7 @@ import com.baidu.carlife.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.sdk.UsbAccessoryManager;
-import com.baidu.carlife.util.DeviceModelUtil;
+import com.baidu.galdera.util.DeviceModelUtil;
 import com.baidu.carlife.util.FileUtil2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.RecommandVoiceCommandHandler;

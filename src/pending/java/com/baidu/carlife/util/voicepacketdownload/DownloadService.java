@@ -15,7 +15,7 @@ import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.fragment.BroadcastVoiceFragment;
-import com.baidu.carlife.model.VoicePacketModel;
+import com.baidu.galdera.model.VoicePacketModel;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.che.codriver.ui.control.VoiceMainController;

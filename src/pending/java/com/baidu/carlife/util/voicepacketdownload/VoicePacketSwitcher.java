@@ -11,7 +11,7 @@ import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.screen.presentation.presenter.DialogPresenter;
 import com.baidu.carlife.fragment.BroadcastVoiceFragment;
 import com.baidu.carlife.logic.voice.VoiceEngine;
-import com.baidu.carlife.model.VoicePacket;
+import com.baidu.galdera.model.VoicePacket;
 import com.baidu.carlife.task.dispatch.UiTaskRunner;
 import com.baidu.carlife.view.LoadingDialog;
 import com.baidu.navi.style.StyleManager;

@@ -9,7 +9,7 @@ import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.custom.VehicleCustomManager;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.navi.util.StatisticActionHelper;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.navi.style.StyleManager;
 

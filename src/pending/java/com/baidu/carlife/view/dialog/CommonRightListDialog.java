@@ -11,13 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.adpter.SelectListAdapter;
+import com.baidu.galdera.adpter.SelectListAdapter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.custom.CustomManager;
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.focus2.ListFocusArea;
+import com.baidu.galdera.focus2.ListFocusArea;
 import com.brinorix.FocusScrollBar;
 import com.brinorix.ListScrollBar;
 

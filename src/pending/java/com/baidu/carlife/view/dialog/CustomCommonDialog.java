@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
-import com.baidu.carlife.focus2.FocusArea;
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.focus.FocusNode;
 import com.baidu.carlife.logic.skin.manager.util.SkinApplier;
 

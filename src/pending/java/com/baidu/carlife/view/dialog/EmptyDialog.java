@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.focus2.FocusArea;
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.helper.FocusUtils;
 

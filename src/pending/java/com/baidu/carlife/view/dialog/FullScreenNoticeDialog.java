@@ -8,9 +8,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.focus.FocusArea;
+import com.baidu.galdera.focus.FocusArea;
 import com.baidu.carlife.focus.FocusViewGroup;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 
 /**
  * 全屏点击按钮的提示用

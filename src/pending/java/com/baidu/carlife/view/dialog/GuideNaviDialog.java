@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.carlife.custom.LexusCustomManager;
+import com.baidu.galdera.custom.LexusCustomManager;
 import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.focus.FocusNode;
 
 /**

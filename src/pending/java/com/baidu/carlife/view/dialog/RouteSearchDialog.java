@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.carlife.focus.FocusManager;
+import com.baidu.galdera.focus.FocusManager;
 import com.baidu.carlife.focus.FocusNode;
 import com.baidu.carlife.logic.skin.manager.SkinManager;
 import com.baidu.carlife.util.AppUtils2;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.scenemvp.presenter2.Destroyable;
+import com.baidu.carlife.scenemvp.presenter2.Destroyable;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.navisdk.comapi.base.MsgHandler;
 import com.baidu.navisdk.util.listener.NetworkListener;

@@ -9,7 +9,7 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.navi.util.StatisticActionHelper;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.LoadMoreAdapter;
-import com.baidu.galdera.adpter.MusicListAdapter;
+import com.baidu.carlife.adpter.MusicListAdapter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
@@ -25,7 +25,7 @@ import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.view.InterceptTouchRelativeLayout;
 import com.brinorix.FocusScrollBar;

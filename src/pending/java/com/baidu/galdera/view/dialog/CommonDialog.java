@@ -23,7 +23,7 @@ import com.baidu.galdera.core.screen.DialogClickListener;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 
 public class CommonDialog extends BaseDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 

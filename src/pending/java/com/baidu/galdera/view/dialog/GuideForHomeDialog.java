@@ -11,7 +11,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.PreferenceUtil2;
 
 public class GuideForHomeDialog extends BaseDialog  implements View.OnClickListener{

@@ -16,7 +16,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.custom.LexusManager.LexusConnectListener;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 
 public class GuideForNaviDialog extends BaseDialog{
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.util.MobileNetChoice;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.logic.LocalMusicScanner;
 import com.baidu.galdera.logic.music.LocalMusicManager;
-import com.baidu.galdera.mvp.TaskRunner;
+import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.model.MusicSongModel;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.SelectListAdapter;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.util.DisplayCutoutUtil;

@@ -18,7 +18,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.util.DeviceUtil2;
 import com.baidu.galdera.util.ToastUtil2;

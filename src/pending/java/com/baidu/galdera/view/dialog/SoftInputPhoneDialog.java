@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.adpter.PhoneSearchAdapter;
+import com.baidu.carlife.adpter.PhoneSearchAdapter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.CancelCallback;
@@ -25,14 +25,14 @@ import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.fragment.PhoneFragment;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.logic.PhoneLogic;
 import com.baidu.galdera.model.TelePhonebookModel;
-import com.baidu.galdera.util.DensityUtil;
+import com.baidu.carlife.util.DensityUtil;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.view.LocalMapDownloadManager;
-import com.baidu.galdera.view.softinputphonekey.SoftInputPhoneKey;
+import com.baidu.carlife.view.softinputphonekey.SoftInputPhoneKey;
 import com.brinorix.FocusScrollBar;
 import com.brinorix.ListScrollBar;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 
 /**

@@ -11,8 +11,8 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.custom.elhyf.transfer.ConfigStore;
 import com.baidu.carlife.custom.elhyf.transfer.RecordedFile;
-import com.baidu.carlife.protobuf.GalderaTransferDataStartProto;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.protobuf.GalderaTransferDataStartProto;
+import com.baidu.galdera.util.ToastUtil2;
 
 import java.io.File;
 import java.text.DecimalFormat;

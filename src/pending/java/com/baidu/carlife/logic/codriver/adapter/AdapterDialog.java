@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.baidu.galdera.core.screen.DialogMarginInfo;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.view.dialog.BaseDialog;
-import com.baidu.carlife.view.dialog.ShowDismissListener;
+import com.baidu.galdera.view.dialog.ShowDismissListener;
 
 /**
  * Base for dialogs shown through DialogManager. onCreate runs once before the first show, and

@@ -1,6 +1,6 @@
 package com.baidu.carlife.logic.codriver.adapter;
 
-import com.baidu.carlife.core.audio.RealTimeMusicData;
+import com.baidu.galdera.core.audio.RealTimeMusicData;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.sdk.GaldeRaSdk;

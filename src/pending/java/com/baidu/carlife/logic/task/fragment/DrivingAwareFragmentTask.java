@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.task.fragment;
 import android.os.Bundle;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.d.util.AppExecutors;
 import com.baidu.galdera.sdk.GaldeRaSdk;

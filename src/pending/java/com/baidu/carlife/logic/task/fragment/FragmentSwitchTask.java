@@ -2,7 +2,7 @@ package com.baidu.carlife.logic.task.fragment;
 
 import android.os.Bundle;
 
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.d.util.AppExecutors;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.RequestParams;
-import com.baidu.carlife.scenemvp.data.CardData;
+import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.carlife.thirdpart.push.beans.PushMaterialModel;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
 import com.baidu.che.codriver.util.GalderaMD5Util;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import com.baidu.carlife.scenemvp.utils.DriveStatsUtil;
+import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 
 /**
  * POSTs one feedback event for a material or a card, signed the same way as DislikeEventRequest.
