@@ -123,7 +123,7 @@ public class MixActionProcessor extends AbsActionProcessor {
                 break;
             case "galdera_other_obtain_focus":
                 LogUtil2.info(TAG, "DebugWithSamsung samsung give up focus");
-                FocusItem topFocusArea = FocusManager.getInstance().getCurrentFocusArea();
+                FocusItem topFocusArea = FocusManager.getInstance().getCurrentFocusItem();
                 // When the top activity is shown, focus moves to the area right of the current
                 // one; otherwise the current area is requested again.
                 if (ActivityStack2.isTopActivityShown()) {

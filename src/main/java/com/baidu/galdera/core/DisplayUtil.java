@@ -38,6 +38,11 @@ public class DisplayUtil {
         }
     }
 
+    /** Makes sure the screen sizes are read (the metrics object follows later configuration changes itself). */
+    public void initScreenSize() {
+        metrics();
+    }
+
     private DisplayMetrics metrics() {
         if (metrics == null) {
             metrics = AppContext.getInstance().getResources().getDisplayMetrics();

@@ -36,6 +36,11 @@ public class StyleManager {
         return resources == null ? 0 : resources.getColor(id);
     }
 
+    /** The colour of the day style: the app has one set of colours, so it is the colour itself. */
+    public static int getDayColor(int id) {
+        return getColor(id);
+    }
+
     /** The set resources, else the app's. */
     private static Resources resources() {
         if (mResources != null) {

@@ -1002,6 +1002,10 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
         lastFocusArea = focusArea;
     }
 
+    public FocusItem getCurrentFocusItem() {
+        return currentArea;
+    }
+
     public FocusItem getLastFocusArea() {
         return lastFocusArea;
     }

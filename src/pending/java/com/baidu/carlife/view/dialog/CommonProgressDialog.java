@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;

@@ -35,8 +35,8 @@ public abstract class BaseDialog extends com.baidu.galdera.core.screen.BaseDialo
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private DialogShowHideListener mIDialogShowHideListener;
-    public void setDialogShowHideListener(DialogShowHideListener listener){
+    private ShowDismissListener mIDialogShowHideListener;
+    public void setDialogShowHideListener(ShowDismissListener listener){
         mIDialogShowHideListener = listener;
     }
 
