@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 
@@ -48,6 +49,7 @@ public class GalderaActivity extends FragmentActivity {
         super.onResume();
         paused = false;
         isResume = true;
+        GaldeRaSettings.getInstance().setForeground(true);
     }
 
     @Override
@@ -55,6 +57,7 @@ public class GalderaActivity extends FragmentActivity {
         super.onPause();
         paused = true;
         isResume = false;
+        GaldeRaSettings.getInstance().setForeground(false);
     }
 
     /** True while the activity is paused (not in front). */

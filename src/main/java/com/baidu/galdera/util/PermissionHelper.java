@@ -31,6 +31,13 @@ public class PermissionHelper {
      */
     public static final int callLogRequestCode = 1;
 
+    /** Location: the map, the car's position and the location card need it. */
+    public static final String[] BASE_PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** The microphone, for the voice assistant. */
+    public static final String[] AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
+
     public static PermissionHelper getInstance() {
         if (instance == null) {
             instance = new PermissionHelper();
@@ -122,6 +129,26 @@ public class PermissionHelper {
             }
         }
         return false;
+    }
+
+    /** Whether the app holds the permission (same check as hasPermission). */
+    public boolean isPermissionGranted(String permission) {
+        return hasPermission(permission);
+    }
+
+    /** True when every one of the permissions is granted to the app. */
+    public boolean checkAllGranted(String... permissions) {
+        return checkPermissionsVarargs(AppContext.getInstance(), permissions);
+    }
+
+    /** True when every one of the permissions is granted under the given context (none given: true). */
+    public boolean checkPermissionsVarargs(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

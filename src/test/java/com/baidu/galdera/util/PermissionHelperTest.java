@@ -1,6 +1,8 @@
 package com.baidu.galdera.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -50,5 +52,16 @@ public class PermissionHelperTest {
         helper.onCallLogPermissionResult(PermissionHelper.callLogRequestCode, new int[0]);
         ring(phone);
         assertEquals(TelephonyManager.CALL_STATE_RINGING, AutoConnectLogic.getInstance().getCallState());
+    }
+
+    @Test
+    public void locationNeedsBothLocationPermissions() {
+        Application app = (Application) AppContext.getInstance().getApplicationContext();
+        PermissionHelper helper = PermissionHelper.getInstance();
+        shadowOf(app).denyPermissions(PermissionHelper.BASE_PERMISSIONS);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertFalse(helper.checkAllGranted(PermissionHelper.BASE_PERMISSIONS));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue(helper.checkAllGranted(PermissionHelper.BASE_PERMISSIONS));
     }
 }

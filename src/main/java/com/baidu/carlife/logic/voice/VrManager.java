@@ -6,6 +6,7 @@ import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.galdera.core.CommonParams;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 /**
@@ -98,5 +99,10 @@ public class VrManager {
 
     public void cancel() {
         VrManager2.getInstance().cancelVoiceRequest(null);
+    }
+
+    /** Whether the app's screen is in front (the activity resumed). */
+    public boolean isGalderaForeground() {
+        return GaldeRaSettings.getInstance().isForeground();
     }
 }

@@ -14,6 +14,7 @@ import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;

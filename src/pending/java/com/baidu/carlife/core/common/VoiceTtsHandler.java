@@ -4,7 +4,7 @@ import android.view.Display;
 
 import com.baidu.baidunavis.behaviour.TtsDataListener;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.carlife.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.link.manager.CarLinkManager;
 import com.baidu.galdera.dcs.manager.VrStateDispatcher;
