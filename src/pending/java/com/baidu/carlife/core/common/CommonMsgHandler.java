@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectMessage;

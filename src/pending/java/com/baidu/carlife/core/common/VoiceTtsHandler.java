@@ -99,7 +99,7 @@ public class VoiceTtsHandler {
             LogUtil2.d(TAG, "isSendVrRunning , send 4-0 to HU");
             // 4-0 is sent later on the work handler: 400 ms for vehicle channel "20672100", 300 ms
             // for every other channel.
-            ThreadManager.getInstance().getWorkHandler().postDelayed(new Runnable() {
+            ThreadManager.getInstance().getScheduler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ModuleStatusManage.getInstance().sendModuleStatus(4, 0);

@@ -11,7 +11,7 @@ import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.core.screen.input.GalderaTouchManager
 import com.baidu.galdera.core.screen.presentation.FragmentManagerCallbackProxy
 import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
-import com.baidu.galdera.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.view.dialog.CommonDialog
 import com.baidu.che.codriver.module.PresenterManager
 import com.baidu.mix.base.BaseMixRecycleAdapter

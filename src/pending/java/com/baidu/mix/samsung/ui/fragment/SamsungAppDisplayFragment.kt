@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.baidu.carlife.R
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.carlife.databinding.SamsungAppDisplayFragmentLayoutBinding
 import com.baidu.carlife.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager

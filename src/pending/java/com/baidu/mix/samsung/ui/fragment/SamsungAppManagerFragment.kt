@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.baidu.carlife.R
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.carlife.databinding.SamsungAppManagerLayoutBinding
 import com.baidu.carlife.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager

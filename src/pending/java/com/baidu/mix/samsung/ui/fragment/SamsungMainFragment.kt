@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.core.TouchMessageDispatcher
-import com.baidu.galdera.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.databinding.SamsungMainFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.galdera.focus2.FocusManager
