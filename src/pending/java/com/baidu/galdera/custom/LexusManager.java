@@ -10,7 +10,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.connect.ConnectMessage;
+import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.protobuf.GalderaGearInfoProto;
 import com.baidu.galdera.util.DeviceModelUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.util.MobileNetChoice;
 
 /**
@@ -57,7 +57,7 @@ public class MobileNetDialog extends BaseDialog implements View.OnClickListener 
                 mobileNetListener.onAlwaysAllow();
             } else if (v == allowThisTimeButton) {
                 MobileNetChoice.setTempAllow(mContext);
-                mobileNetListener.onAllowThisTime();
+                mobileNetListener.onThisTimeAllow();
             } else if (v == cancelButton) {
                 // Cancel stores no choice.
                 mobileNetListener.onCancel();
