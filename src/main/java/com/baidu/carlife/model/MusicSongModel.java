@@ -20,7 +20,7 @@ public class MusicSongModel implements Parcelable {
     public String albumArtistName;
     public String albumArtistId;
     public String coverUrl;
-    public String duration;
+    public int duration;
     public int bitrate = 0;
 
     public String rankText = null;
@@ -65,7 +65,7 @@ public class MusicSongModel implements Parcelable {
         albumArtistId = in.readString();
         albumArtistName = in.readString();
         coverUrl = in.readString();
-        duration = in.readString();
+        duration = in.readInt();
         bitrate = in.readInt();
         // Booleans travel as ints, and only the value 1 reads back as true.
         favorite = in.readInt() == 1 ? true : false;
@@ -219,11 +219,11 @@ public class MusicSongModel implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
@@ -339,7 +339,7 @@ public class MusicSongModel implements Parcelable {
         dest.writeString(albumArtistId);
         dest.writeString(albumArtistName);
         dest.writeString(coverUrl);
-        dest.writeString(duration);
+        dest.writeInt(duration);
         dest.writeInt(bitrate);
         if (favorite) {
             dest.writeInt(1);

@@ -110,7 +110,7 @@ public class MusicDao {
                     model.setAlbumName(cursor.getString(cursor.getColumnIndex(MusicDbSchema.ALBUM_NAME)));
                     model.setAlbumId(cursor.getString(cursor.getColumnIndex(MusicDbSchema.ALBUM_ID)));
                     model.setAlbumArtistName(cursor.getString(cursor.getColumnIndex(MusicDbSchema.ALBUM_ARTIST_NAME)));
-                    model.setDuration(cursor.getString(cursor.getColumnIndex(MusicDbSchema.DURATION)));
+                    model.setDuration(cursor.getInt(cursor.getColumnIndex(MusicDbSchema.DURATION)));
                     model.setSongId(cursor.getString(cursor.getColumnIndex(MusicDbSchema.ID)));
                     model.setCoverUrl(cursor.getString(cursor.getColumnIndex(MusicDbSchema.COVER_URL)));
                     model.setLyricUrl(cursor.getString(cursor.getColumnIndex(MusicDbSchema.INITIAL)));

@@ -89,7 +89,7 @@ public class MusicSongAdapter extends LoadMoreAdapter {
                 // duration is shown.
                 if (current != null && current.songId != null && current.songId.equals(item.songId)) {
                     try {
-                        duration = Integer.parseInt(item.duration) / 1000;
+                        duration = item.duration / 1000;
                     } catch (NumberFormatException ignore) {}
 
                     // Only durations over one second are formatted. Shorter ones, and every other

@@ -35,7 +35,6 @@ import com.baidu.galdera.music.callback.UIStatusHandler
 import com.baidu.carlife.music.fragment.MusicPlayerFragment
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.service.MusicPlayService
-import com.baidu.galdera.music.strategy.CallbackResult
 import com.baidu.galdera.music.strategy.PlaybackStrategy.ResultCallback
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
@@ -735,8 +734,8 @@ object MusicController : MusicPlayer {
         }
         val data = Bundle().also { it.putSerializable("songBean", song) }
         isFavorite(data, callBack = object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
-                val isCollectSong = result?.retBundle?.getBoolean(MusicConstants.SONG_ISFAV) ?: false
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
+                val isCollectSong = result.getBoolean(MusicConstants.SONG_ISFAV)
                 LogUtil2.logAndFlush(TAG, "onVoiceOnFavorite index=$findex , isCollectSong=$isCollectSong")
                 // setFavorite is sent only when the queried state differs from the requested one,
                 // so repeating the same command leaves the state unchanged.
@@ -746,7 +745,7 @@ object MusicController : MusicPlayer {
                 listener.onSuccessBackTTS("好的")
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                 listener.onExceptionBackTTS("抱歉，暂不支持该指令")
             }
         })
@@ -950,41 +949,41 @@ object MusicController : MusicPlayer {
         when (type) {
             "PAGE_AND_PLAY_LOCAL" -> qqSyncAndGetAlbum(false, listener, "LOCAL_MUSIC",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_RECENT" -> qqSyncAndGetAlbum(false, listener, "LAST_PLAYLIST",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_LIKE" -> qqSyncAndGetAlbum(true, listener, "FAVOURITE_ALBUM_ID",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_MARK" -> qqSyncAndGetAlbum(true, listener, "MY_FOLDER",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
@@ -1015,7 +1014,7 @@ object MusicController : MusicPlayer {
         // optionally after a spoken explanation.
         if (qqStatus == 0) {
             playService?.executeOnView("view_qq", "isSyncDone", null, object : ResultCallback {
-                override fun onResult(result: CallbackResult?) {
+                override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                     // The view_qq keyword is built from key, songName and singerName only.
                     // albumName is used by the online search alone.
                     val data = Bundle().also { it.putString("keyWord", joinNonEmpty(key, songName, singerName)) }
@@ -1024,7 +1023,7 @@ object MusicController : MusicPlayer {
                         isMusicPlaying, false)
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                     speakSearchFailAndResume(isMusicPlaying, "抱歉，找不到相关歌曲")
                 }
             })
@@ -1203,12 +1202,12 @@ object MusicController : MusicPlayer {
         playService?.also {
             val data = Bundle().also { b -> b.putString("keyAlbumId", albumId) }
             it.executeOnView("view_qq", "getMineAlbumSongList", data, object : ResultCallback {
-                override fun onResult(result: CallbackResult?) {
-                    handler.post { callBack.onResult(result) }
+                override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
+                    handler.post { callBack.onResult(code, result) }
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                    handler.post { callBack.onError(errorCode, errorMsg, info) }
+                fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    handler.post { callBack.onResult(errorCode, Bundle.EMPTY) }
                 }
             })
         }
@@ -1217,11 +1216,11 @@ object MusicController : MusicPlayer {
     fun voiceQQPlayMusic(albumId: String, listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "voiceQQPlayMusic albumId=$albumId")
         fetchAlbumSongs(albumId, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 listener?.onSuccessBackTTS("好的")
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                 listener?.onExceptionBackTTS("抱歉，找不到" + getAlbumDisplayName(albumId))
             }
         })
@@ -1316,7 +1315,7 @@ object MusicController : MusicPlayer {
             postNotify(this, arrayOf("action_back_to_main"), "view_qq")
         }
         qqSync(isSyncAlready, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 // The login check runs after sync so that isQqLogin queries a synced view_qq.
                 if (isNeedLogin && !checkQQLogin(listener)) {
                     return
@@ -1324,8 +1323,8 @@ object MusicController : MusicPlayer {
                 fetchAlbumSongs(albumId, callBack)
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                callBack.onError(errorCode, errorMsg, info)
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                callBack.onResult(errorCode, Bundle.EMPTY)
             }
         })
     }
@@ -1391,18 +1390,18 @@ object MusicController : MusicPlayer {
     ) {
         LogUtil2.logAndFlush(TAG, "onQQSync isAlreadySync=$isAlreadySync")
         playService?.executeOnViewWithStatus(qqStatus, "view_qq", "isSyncDone", null, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 // When already synced the callback runs on the reporting thread. Otherwise it is
                 // posted to the main looper. onError is never re-posted.
                 if (isAlreadySync) {
-                    callBack.onResult(result)
+                    callBack.onResult(code, result)
                 } else {
-                    handler.post { callBack.onResult(result) }
+                    handler.post { callBack.onResult(code, result) }
                 }
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                callBack.onError(errorCode, errorMsg, info)
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                callBack.onResult(errorCode, Bundle.EMPTY)
             }
         })
     }

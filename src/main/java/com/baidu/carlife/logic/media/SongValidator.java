@@ -17,8 +17,8 @@ public class SongValidator {
         if (song.getRankText() == null) {
             song.setRankText(DEFAULT_TYPE);
         }
-        if (isBlank(song.getDuration())) {
-            song.setDuration(EMPTY);
+        if (song.getDuration() < 0) {
+            song.setDuration(0);
         }
         return song;
     }

@@ -12,7 +12,7 @@ public class CLSong {
     public String albumArtistId;
     public String albumArtistName;
     public String coverUrl;
-    public String duration;
+    public int duration;
     public String mediaUrl;
     public long totalSize;
 }

@@ -70,7 +70,7 @@ data class SongBean(
                 albumArtistId = oldSong.albumArtistId
                 albumArtistName = oldSong.albumArtistName
                 coverUrl = oldSong.coverUrl
-                duration = oldSong.duration?.toLongOrNull() ?: 0
+                duration = oldSong.duration.toLong()
                 curTime = oldSong.curTime
                 isPlaying = oldSong.isPlaying
                 isBuffering = oldSong.isBuffering

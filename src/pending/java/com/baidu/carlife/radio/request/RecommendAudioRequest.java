@@ -182,7 +182,7 @@ public class RecommendAudioRequest extends RadioSongPresenter {
                 }
                 song.setSongName(jSong.getString("name"));
                 song.setAlbumArtistName(jSong.getString("artist"));
-                song.setDuration(jSong.getString("duration"));
+                song.setDuration(jSong.getInt("duration"));
                 song.setRankText(channelId);
                 song.setDiscNo(101);
                 String coverUrl = jSong.getString("cover_url");

@@ -40,7 +40,7 @@ class AuditionCallback constructor(
                     NotifyHelper
                         .notify(true, content, content, object : NotifyHelper.ResultCallback {
                             override fun onResult() {
-                                QPlayController.getMainHandler().postDelayed({
+                                QPlayController.mainHandler.postDelayed({
                                     LogUtil2.debug(
                                         "QPlayController",
                                         "handleAudition resume content:$content, isVRShowing:${VrManager.getInstance().isVRShowing()}"

@@ -5,7 +5,7 @@ import com.baidu.galdera.music.qqaidl.c.ResultCallback
 /**
  * Runs invokePlayPrevious later with the arguments captured at construction.
  */
-private class DeferredResumeRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback) : Runnable {
+internal class DeferredResumeRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback) : Runnable {
     override fun run() {
         QPlayController.invokePlayPrevious(isPlayTTS, content, callBack)
     }

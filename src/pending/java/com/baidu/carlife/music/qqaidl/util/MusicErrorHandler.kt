@@ -52,7 +52,7 @@ class MusicErrorHandler(private val index: Int, private val isPlayTTS:Boolean): 
         }
         try {
             LogUtil2.debug("QPlayController", "handleMusicError ${inside.name} in list")
-            QPlayController.getQQMusicApi()?.let {
+            QPlayController.qqMusicApi?.let {
                 Bundle().apply {
                     putStringArrayList(
                         "songIdList",

@@ -28,7 +28,7 @@ class PcmModeCallbackStub(
             QPlayController.stopPcmMode(object : ResultCallback {
                 override fun onCallback(any: Any?) {
                     if (isAllowRetry) {
-                        QPlayController.getMainHandler().postDelayed(RetryRunnable.instance, 500)
+                        QPlayController.mainHandler.postDelayed(RetryRunnable.instance, 500)
                     }
                 }
             })

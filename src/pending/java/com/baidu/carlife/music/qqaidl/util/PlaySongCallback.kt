@@ -14,6 +14,6 @@ class PlaySongCallback(
      * Same check as PlaySongFallbackCallback. Only the class tells the two requests apart.
      */
     override fun onReturn(result: Bundle) {
-        invokeCheckPlaySongResult(result, song, isPlayTTS, content = content)
+        QPlayController.invokeCheckPlaySongResult(result, song, isPlayTTS, content = content)
     }
 }

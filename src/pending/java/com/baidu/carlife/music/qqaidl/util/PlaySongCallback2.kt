@@ -12,7 +12,7 @@ class PlaySongCallback2(private val content:String): ResultCallback {
     override fun onCallback(obj: Any?) {
         NotifyHelper.notify(true, content, content, object : NotifyHelper.ResultCallback {
             override fun onResult() {
-                QPlayController.getMainHandler().postDelayed({
+                QPlayController.mainHandler.postDelayed({
                     LogUtil2.debug("QPlayController", "checkPlaySongResult resume content:$content, isVRShowing:${VrManager.getInstance().isVRShowing()}")
                     // Playback resumes only while VR is not showing; otherwise the paused status
                     // is sent instead.

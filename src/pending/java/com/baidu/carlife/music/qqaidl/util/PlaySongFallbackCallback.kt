@@ -14,6 +14,6 @@ class PlaySongFallbackCallback(
      * Same check as PlaySongCallback, so both paths apply the same TTS and result handling.
      */
     override fun onReturn(result: Bundle) {
-        invokeCheckPlaySongResult(result, song, isPlayTTS, content = content)
+        QPlayController.invokeCheckPlaySongResult(result, song, isPlayTTS, content = content)
     }
 }

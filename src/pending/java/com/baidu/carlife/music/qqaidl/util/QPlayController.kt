@@ -38,6 +38,7 @@ import com.tencent.qqmusic.third.api.contract.IQQMusicApiEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 object QPlayController {
 
@@ -629,7 +630,7 @@ object QPlayController {
 
     fun playMusic(song: SongBean, songs: List<SongBean>, isPlayTTS: Boolean = false, content: String = "") {
         LogUtil2.debug(TAG, "[playMusic] song=" + song.name + " , id=" + song.id + ", content=" + content + ", isPlayTTS=" + isPlayTTS)
-        getCurrentSongAsync(PlaySongCallback2(content, song, isPlayTTS, songs))
+        getCurrentSongAsync(PlaySongCallback3(content, song, isPlayTTS, songs))
     }
 
     private fun sendPausingStatus() {
@@ -719,7 +720,7 @@ object QPlayController {
      * is playing, and a non-empty content string then pauses playback. Any other code goes to
      * error handling, but only when a song list exists.
      */
-    private fun checkPlaySongResult(bundle: Bundle, song: SongBean, isPlayTTS: Boolean = false, isFromStarter: Boolean = false, content: String = "") {
+    private fun checkPlaySongResult(bundle: Bundle, song: SongBean?, isPlayTTS: Boolean = false, isFromStarter: Boolean = false, content: String = "") {
         val code = bundle.getInt("code")
         LogUtil2.debug(TAG, "[checkPlaySongResult] code=$code")
         // 1030 starts a trial clip, 109 means requests came too often
@@ -734,10 +735,10 @@ object QPlayController {
                 LogUtil2.debug(TAG, "<======play music too often======>")
             }
             invokeSongInfoListener("checkPlaySongResult", isFromStarter)
-            uiListener?.onPlay("0")
+            uiListener?.onError("0")
             if (content != "") {
                 LogUtil2.debug(TAG, "checkPlaySongResult pause content:$content")
-                pauseMusic(ContentPauseCallback(content))
+                pauseMusic(PlaySongCallback2(content))
             }
         } else {
             // play error
@@ -785,7 +786,7 @@ object QPlayController {
     private fun handleAuditionError() {
         invokeSongInfoListener("handleMusicError", true)
         if (isPlaying()) {
-            uiListener?.onPlay("0")
+            uiListener?.onError("0")
         } else {
             uiListener?.onPause()
         }
@@ -896,7 +897,7 @@ object QPlayController {
                 val bundle = Bundle()
                 bundle.putStringArrayList("songIdList", buildIdList(songList))
                 bundle.putInt("index", nextIndex)
-                it.executeAsync("playSongIdAtIndex", bundle, NextMusicErrorCallback(isPlayTTS, content, callback, nextIndex, listSize))
+                it.executeAsync("playSongIdAtIndex", bundle, NextMusicErrorCallback(isPlayTTS, content, callback, Ref.IntRef().apply { element = nextIndex }, listSize))
             }
             MusicAudioHelper.notifyMusicGetFocus()
         } catch (e: Exception) {
@@ -954,7 +955,7 @@ object QPlayController {
                 val bundle = Bundle()
                 bundle.putStringArrayList("songIdList", buildIdList(sourceList))
                 bundle.putInt("index", prevIndex)
-                it.executeAsync("playSongIdAtIndex", bundle, PrevMusicErrorCallback(isPlayTTS, content, callback, prevIndex, listSize))
+                it.executeAsync("playSongIdAtIndex", bundle, PrevMusicErrorCallback(isPlayTTS, content, callback, Ref.IntRef().apply { element = prevIndex }, listSize))
             }
             MusicAudioHelper.notifyMusicGetFocus()
         } catch (e: Exception) {
@@ -1017,12 +1018,12 @@ object QPlayController {
         val curTime = System.currentTimeMillis()
         if (isQQDisConnectCallback) {
             bindSynced = false
-            LiveEventBus.get("event_notify").post(ObjectEvent(this::class, arrayOf(QQMusicFragment::class.java.name), "serviceDead"))
+            LiveEventBus.get<Any>("event_notify").post(ObjectEvent(this::class, arrayOf(QQMusicFragment::class.java.name), "serviceDead"))
             StatisticManager.onEvent("MUSIC_NEW_QQ_0025")
         } else if (curTime - lastReconnectTime > 1000) {
             LogUtil2.debug(TAG, "api error reconnect")
             bindSynced = false
-            LiveEventBus.get("event_notify").post(ObjectEvent(this::class, arrayOf(QQMusicFragment::class.java.name), "serviceDead"))
+            LiveEventBus.get<Any>("event_notify").post(ObjectEvent(this::class, arrayOf(QQMusicFragment::class.java.name), "serviceDead"))
         }
         lastReconnectTime = curTime
         eventListener?.let {
@@ -1170,6 +1171,22 @@ object QPlayController {
         openToken = null
         expireTime = -1
     }
+
+    // Accessors the callbacks split out of this object call.
+    val mainHandler: Handler get() = handler
+    fun getGson() = mGson
+    fun toIdList(playList: List<SongBean>) = buildIdList(playList)
+    fun onPlayError() = syncFail()
+    fun invokeSyncDone() = syncDone()
+    fun invokePlayNext(isPlayTTS: Boolean, content: String? = "", callback: ResultCallback? = null) = playNextSong(isPlayTTS, content ?: "", callback)
+    fun invokePlayPrevious(isPlayTTS: Boolean, content: String?, callback: ResultCallback) = playPreviousSong(isPlayTTS, content ?: "", callback)
+    fun invokeSetPlayMode(args: Bundle) = setPlayMode(args)
+    fun invokeSendPausingStatus() = sendPausingStatus()
+    fun invokeStartAudition(isPlayTTS: Boolean) = startAudition(isPlayTTS)
+    fun invokeHandleMusicError(code: Int, isPlayTTS: Boolean, switchSongIndex: Int) = handleMusicError(code, isPlayTTS, switchSongIndex)
+    fun invokeFinishMusicError() = handleAuditionError()
+    fun invokeCheckPlaySongResult(bundle: Bundle, song: SongBean?, isPlayTTS: Boolean = false, isFromStarter: Boolean = false, content: String? = "") =
+        checkPlaySongResult(bundle, song, isPlayTTS, isFromStarter, content ?: "")
 
     private fun isStoppedState(state: Int): Boolean {
         return 1 == state || state == 101

@@ -195,7 +195,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         return handleExecute(action, bundle)
     }
 
-    override fun executeAsync(action: String, bundle: Bundle?, callback: PlaybackStrategy.StrategyCallback?) {
+    override fun executeAsync(action: String, bundle: Bundle?, callback: PlaybackStrategy.ResultCallback?) {
         handleExecuteAsync(action, bundle, callback)
     }
 
@@ -330,7 +330,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     private fun handleExecuteAsync(
         action: String,
         bundle: Bundle?,
-        callback: PlaybackStrategy.StrategyCallback?
+        callback: PlaybackStrategy.ResultCallback?
     ) {
         LogUtil2.logAndFlush(TAG, "handleExecuteAsync action:$action")
         when (action) {
@@ -460,10 +460,10 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     }
 
     /**
-     * Adapts a StrategyCallback to a BundleCallback, and the "code" entry must be an Int. With a
+     * Adapts a ResultCallback to a BundleCallback, and the "code" entry must be an Int. With a
      * null callback the result is dropped.
      */
-    private fun wrapCallback(callback: PlaybackStrategy.StrategyCallback?): BundleCallback {
+    private fun wrapCallback(callback: PlaybackStrategy.ResultCallback?): BundleCallback {
         return object : BundleCallback {
             override fun onReturn(bundle: Bundle) {
                 callback?.let {
