@@ -83,6 +83,16 @@ public final class StatisticManager {
         record(eventId, label, attributes);
     }
 
+    public static void onEventDuration(Context context, String eventId, String label, int durationMillis) {
+        onEventDuration(context, eventId, label, (long) durationMillis);
+    }
+
+    public static void onEventDuration(String eventId, String label, long durationMillis, Map<String, String> attributes) {
+        Map<String, String> all = new HashMap<>(attributes);
+        all.put("duration", String.valueOf(durationMillis));
+        record(eventId, label, all);
+    }
+
     /** Starts timing an event; onEventEnd records it with the time since. */
     public static void onEventStart(Context context, String eventId, String label) {
         synchronized (STARTS) {

@@ -134,14 +134,14 @@ object MusicController : MusicPlayer {
             return
         }
         // 没有安装QQ音乐且没有上次播放的歌曲时，重置界面
-        if (!AppInstallHelper.isAppInstalled("com.tencent.qqmusic") && MusicPreference.lastMusic2 == null) {
+        if (!AppInstallHelper.isAppInstalled("com.tencent.qqmusic") && MusicPreference.lastMusic == null) {
             LogUtil2.debug(TAG, "initMusic onUIUpdate")
             onUiUpdate("onMusicInitedReset", Bundle())
             return
         }
         // 标记一下，有需要初始化播放的数据
         MusicPreference.pendingFlag.set(true)
-        val lastSong = MusicPreference.lastMusic2
+        val lastSong = MusicPreference.lastMusic
         // isSongListConfigured is set by configSongs, so a list chosen earlier in this process is
         // not overwritten by the saved one.
         if (lastSong != null && !isSongListConfigured) {
@@ -149,7 +149,7 @@ object MusicController : MusicPlayer {
             // the network and traffic checks. Everything else is restored as the last-played list.
             val isLocalSong: Boolean = lastSong.mediaUrl?.startsWith("/storage/emulated") ?: false
             val songListWrapper =
-                SongListWrapper(MusicPreference.lastMusics2,
+                SongListWrapper(MusicPreference.lastMusics,
                     if (isLocalSong) "leisure_local_music" else "leisure_last_music",
                     "播放列表",
                     "view_leisure",
@@ -315,7 +315,7 @@ object MusicController : MusicPlayer {
             ThirdPartyMusicController.stopReceive()
         }
         MusicPreference.currentMusicView = songListWrapper.currentMusicView
-        MusicPreference.setLastMusicView(MusicPreference.currentMusicView)
+        MusicPreference._viewtag = MusicPreference.currentMusicView
         // 闲趣：激活PCM数据接口
         if (songListWrapper.currentMusicView == "view_leisure") {
             QPlayController.setPcmActive(true)
@@ -459,7 +459,7 @@ object MusicController : MusicPlayer {
         // With no list configured, the view defaults to view_leisure.
         val currentMusicView = songListWrapper?.currentMusicView ?: "view_leisure"
         MusicPreference.currentMusicView = currentMusicView
-        MusicPreference.setLastMusicView(MusicPreference.currentMusicView)
+        MusicPreference._viewtag = MusicPreference.currentMusicView
         if (!isVoice) {
             if (PresenterManager.getInstance().conversationPresenter.isShowing) {
                 LogUtil2.logAndFlush(TAG, "play song close voice dialog>>>>>>>>>>>>")
@@ -1032,7 +1032,7 @@ object MusicController : MusicPlayer {
             // The explanation is spoken only when more than ONE_DAY_MILLIS (24 * 3600 * 1000 =
             // 86,400,000 ms) has passed since the stored time. Otherwise the online search starts
             // silently.
-            if (nowMillis - MusicPreference.voiceSearchQQFailTime2 > ONE_DAY_MILLIS) {
+            if (nowMillis - MusicPreference.voiceSearchQQFailTime > ONE_DAY_MILLIS) {
                 val reason = if (qqStatus == 600) "需要安装QQ音乐最新版本才能播放，为您推荐其他歌曲"
                 else "需要更新QQ音乐最新版本才能播放，为您推荐其他歌曲"
                 LogUtil2.logAndFlush(TAG, "search leisure song > 24hours")
@@ -1246,7 +1246,7 @@ object MusicController : MusicPlayer {
 
     fun voicePlayRecentList(listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "onVoiceLeisurePlayRecentList")
-        if (MusicPreference.recentMusicCount2 != 0) {
+        if (MusicPreference.recentMusicCount != 0) {
             // Without a listener the reply is spoken directly through the TTS tool, so callers
             // outside a voice session still get feedback.
             if (listener != null) {
@@ -1268,7 +1268,7 @@ object MusicController : MusicPlayer {
 
     fun voicePlayFavList(listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "onVoiceLeisurePlayFavList")
-        val favoriteMusics = MusicPreference.favoriteMusics2
+        val favoriteMusics = MusicPreference.favoriteMusics
         if (favoriteMusics.size != 0) {
             if (listener != null) {
                 listener.onSuccessBackTTS("好的")

@@ -61,7 +61,7 @@ object MusicDataManager {
     
     // 当前播放模式
     val playMode: Int
-        get() = MusicPreference.getPlayMode()
+        get() = MusicPreference.playMode
 
     fun hasSongList(): Boolean {
         return if (songListWrapper != null) {
@@ -131,19 +131,19 @@ object MusicDataManager {
      */
     fun switchPlayMode() {
         // Cycles 0 -> 1 -> 2 -> 0. Any other stored value is left as it is, with no toast.
-        when (MusicPreference.getPlayMode()) {
+        when (MusicPreference.playMode) {
             0 -> {
-                MusicPreference.setPlayMode(1)
+                MusicPreference.playMode = 1
                 showPlayModeToast("REPEAT_ONE")
             }
 
             1 -> {
-                MusicPreference.setPlayMode(2)
+                MusicPreference.playMode = 2
                 showPlayModeToast("SHUFFLE")
             }
 
             2 -> {
-                MusicPreference.setPlayMode(0)
+                MusicPreference.playMode = 0
                 showPlayModeToast("REPEAT_ALL")
             }
 

@@ -43,4 +43,44 @@ public final class Data {
             isSongFolder = songFolder;
         }
     }
+
+    /** The PCM format of the audio the music app streams in PCM mode. */
+    public static class MediaInfo implements android.os.Parcelable {
+        public int sampleRateInHz;
+        public int audioFormat;
+        public int channelConfig;
+
+        public MediaInfo() {
+        }
+
+        protected MediaInfo(android.os.Parcel in) {
+            sampleRateInHz = in.readInt();
+            audioFormat = in.readInt();
+            channelConfig = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeInt(sampleRateInHz);
+            dest.writeInt(audioFormat);
+            dest.writeInt(channelConfig);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<MediaInfo> CREATOR = new Creator<MediaInfo>() {
+            @Override
+            public MediaInfo createFromParcel(android.os.Parcel in) {
+                return new MediaInfo(in);
+            }
+
+            @Override
+            public MediaInfo[] newArray(int size) {
+                return new MediaInfo[size];
+            }
+        };
+    }
 }

@@ -38,6 +38,10 @@ public class AppExecutors {
         backgroundExecutor.execute(r);
     }
 
+    public java.util.concurrent.ScheduledExecutorService scheduledExecutor() {
+        return ThreadManager.getInstance().getScheduledExecutor();
+    }
+
     public void runOnNetwork(Runnable r) {
         networkExecutor.execute(r);
     }

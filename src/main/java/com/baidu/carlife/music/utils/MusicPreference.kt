@@ -24,6 +24,7 @@ object MusicPreference : BasePreference() {
     val TAG: String = javaClass.simpleName
 
     var _play_mode by preference(0)
+    @PlayMode var playMode: Int get() = _play_mode; set(value) { _play_mode = value }
     var _viewtag by preference("view_qq")
 
     var saveAudioFile by preference(false)

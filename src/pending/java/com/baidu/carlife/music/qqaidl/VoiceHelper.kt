@@ -15,7 +15,7 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.navi.util.StatisticManager
 
 /**
- * Handles voice requests; every result goes to PlaybackStrategy.Callback, where 0 means success
+ * Handles voice requests; every result goes to PlaybackStrategy.ResultCallback, where 0 means success
  * and any other code is a failure.
  */
 object VoiceHelper {
@@ -51,11 +51,11 @@ object VoiceHelper {
         return true
     }
 
-    fun login(callback: PlaybackStrategy.Callback) {
+    fun login(callback: PlaybackStrategy.ResultCallback) {
         login(0, callback)
     }
 
-    fun login(autoGo: Int, callback: PlaybackStrategy.Callback) {
+    fun login(autoGo: Int, callback: PlaybackStrategy.ResultCallback) {
         // If binding is already synced, success is reported at once and no bind is attempted.
         if (QPlayController.isBindSynced()) {
             callback.onResult(0, Bundle.EMPTY)
@@ -91,7 +91,7 @@ object VoiceHelper {
         return 0
     }
 
-    fun searchMusic(bundle: Bundle, callback: PlaybackStrategy.Callback) {
+    fun searchMusic(bundle: Bundle, callback: PlaybackStrategy.ResultCallback) {
         // A missing keyword becomes an empty string, and a missing search type becomes 0.
         val songName = bundle.getString(KEY_KEYWORD, "")
         val searchType = bundle.getInt(KEY_SEARCH_TYPE, 0)
@@ -112,7 +112,7 @@ object VoiceHelper {
      * Status calls only need the result code, so the bundle is left empty. Any other album id,
      * null included, gets no callback.
      */
-    fun getAlbumStatus(bundle: Bundle, callback: PlaybackStrategy.Callback) {
+    fun getAlbumStatus(bundle: Bundle, callback: PlaybackStrategy.ResultCallback) {
         val albumId = bundle.getString(KEY_ALBUM_ID)
         if (albumId == "FAVOURITE_ALBUM_ID") {
             playlistModel.requestFavSongList(
@@ -147,7 +147,7 @@ object VoiceHelper {
     /**
      * Returns the songs under the album id. "MY_FOLDER" and unknown ids get no callback.
      */
-    fun getAlbumSongs(bundle: Bundle, callback: PlaybackStrategy.Callback) {
+    fun getAlbumSongs(bundle: Bundle, callback: PlaybackStrategy.ResultCallback) {
         val albumId = bundle.getString(KEY_ALBUM_ID)
         if (albumId == "FAVOURITE_ALBUM_ID") {
             playlistModel.requestFavSongList(
@@ -171,7 +171,7 @@ object VoiceHelper {
     }
 
     private fun createSongListCallback(
-        callback: PlaybackStrategy.Callback,
+        callback: PlaybackStrategy.ResultCallback,
         albumId: String?,
         isBundleEmpty: Boolean = false
     ) : ResultCallback {

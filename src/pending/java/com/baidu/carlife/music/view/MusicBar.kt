@@ -204,12 +204,12 @@ class MusicBar constructor(
 
     private fun refreshSongInfo() {
         // 恢复上次播放的歌单
-        if (MusicPreference.lastMusic2 != null && !MusicController.isSongListConfigured()) {
+        if (MusicPreference.lastMusic != null && !MusicController.isSongListConfigured()) {
             val songlist = SongListWrapper(
-                MusicPreference.lastMusics2,
+                MusicPreference.lastMusics,
                 "leisure_last_music", ""
             )
-            MusicController.restorePlaylist(songlist, MusicPreference.lastMusic2!!)
+            MusicController.restorePlaylist(songlist, MusicPreference.lastMusic!!)
         }
 
         val currentSong = MusicDataManager.currentSong

@@ -17,8 +17,8 @@ class SwitchSourceHandler : MusicAction() {
     override fun handle(jsonObject: JSONObject) {
         val packageName = jsonObject.optString("package")
         LogUtil2.debug(TAG, "packageName:" + packageName)
-        MusicPreference.setThirdPartyPkgName(packageName)
-        MusicPreference.setViewTag("view_third_party")
+        MusicPreference.thirdPartyPkgName = packageName
+        MusicPreference._viewtag = "view_third_party"
         ThirdPartyMusicController.startReceive()
     }
 

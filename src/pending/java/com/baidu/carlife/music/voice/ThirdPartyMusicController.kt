@@ -28,11 +28,11 @@ object ThirdPartyMusicController {
      * on the work executor with null, after the dispatch call returns.
      */
     fun sendControl(action: String, callback: ResultCallback? = null) {
-        LogUtil2.debug(TAG, "control action:$action, pkgName:${MusicPreference.getThirdPartyPkgName2()}", ", isMix4Samsung:${MixModeChecker.getInstance().isMix4Samsung()}")
+        LogUtil2.debug(TAG, "control action:$action, pkgName:${MusicPreference.thirdPartyPkgName}", ", isMix4Samsung:${MixModeChecker.getInstance().isMix4Samsung()}")
         if (MixModeChecker.getInstance().isMix4Samsung()){
             ThreadManager.get().getWorkExecutor().execute(Runnable {
                 MixActionDispatcher.getInstance().dispatchActionWithParams("samsung_music_control",
-                    mapOf("package" to MusicPreference.getThirdPartyPkgName2(),
+                    mapOf("package" to MusicPreference.thirdPartyPkgName,
                         "action" to action))
                 callback?.onCallback(null)
             })
@@ -44,11 +44,11 @@ object ThirdPartyMusicController {
      * Null arguments go into the map as null values. Outside mixed mode nothing is sent.
      */
     fun search(keyword: String?, song: String?, singer: String?, albumName: String?) {
-        LogUtil2.debug(TAG, "search keyword:$keyword, singer:$singer, song:$song", ", albumName:$albumName, pkgName:${MusicPreference.getThirdPartyPkgName2()}", ", isMix4Samsung:${MixModeChecker.getInstance().isMix4Samsung()}")
+        LogUtil2.debug(TAG, "search keyword:$keyword, singer:$singer, song:$song", ", albumName:$albumName, pkgName:${MusicPreference.thirdPartyPkgName}", ", isMix4Samsung:${MixModeChecker.getInstance().isMix4Samsung()}")
         if (MixModeChecker.getInstance().isMix4Samsung()){
             ThreadManager.get().getWorkExecutor().execute(Runnable {
                 MixActionDispatcher.getInstance().dispatchActionWithParams("samsung_music_search",
-                    mapOf("package" to MusicPreference.getThirdPartyPkgName2(),
+                    mapOf("package" to MusicPreference.thirdPartyPkgName,
                         "keyword" to keyword,
                         "singer" to singer,
                         "song" to song,
@@ -71,7 +71,7 @@ object ThirdPartyMusicController {
 
     fun isThirdPartySource() : Boolean {
         // True only while the stored view tag equals the one SwitchSourceHandler writes.
-        return MusicPreference.getViewTag() == "view_third_party"
+        return MusicPreference._viewtag == "view_third_party"
     }
 
     /**
@@ -90,7 +90,7 @@ object ThirdPartyMusicController {
             ThreadManager.get().getWorkExecutor().execute(Runnable {
                 MixActionDispatcher.getInstance().dispatchActionWithParams("samsung_music_receive_state",
                     mapOf(
-                        "package" to MusicPreference.getThirdPartyPkgName2(),
+                        "package" to MusicPreference.thirdPartyPkgName,
                         "receive_state" to receiveState
                     ))
             })

@@ -302,7 +302,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
             viewModel.leisureRepos.listLocalMusic(requireActivity())
         }, onSuccess = {
             it.data?.let { songs ->
-                MusicPreference.setLocalMusicCount(songs.size)
+                MusicPreference.localMusicCount = songs.size
                 refreshLocalSongs()
                 if (!localMusicCountOnly) {
                     val songListWrapper = SongListWrapper(
@@ -318,7 +318,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
 
     fun showRecentSongList(playImmediately: Boolean = false) {
         StatisticManager.onEvent("MUSIC_SXT_0013")
-        val recentSongList = MusicPreference.getRecentMusics2()
+        val recentSongList = MusicPreference.recentMusics
         if (recentSongList.isEmpty()) {
             ToastUtil2.showToast("")
             return
@@ -333,7 +333,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
 
     fun showFavoriteSongList(playImmediately: Boolean = false) {
         StatisticManager.onEvent("MUSIC_SXT_0015")
-        val favoriteSongList = MusicPreference.getFavoriteMusics2()
+        val favoriteSongList = MusicPreference.favoriteMusics
         if (favoriteSongList.isEmpty()) {
             ToastUtil2.showToast("您还没有喜欢的音乐")
             return
@@ -347,22 +347,22 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
     }
 
     private fun refreshRecentCount() {
-        if (MusicPreference.getRecentMusicCount2() == 0) {
+        if (MusicPreference.recentMusicCount == 0) {
             requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
                 .setVBrief("")
         } else {
             requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-                .setVBrief(MusicPreference.getRecentMusicCount2().toString() + "")
+                .setVBrief(MusicPreference.recentMusicCount.toString() + "")
         }
     }
 
     private fun refreshFavoriteCount() {
-        if (MusicPreference.getFavoriteMusicCount2() == 0) {
+        if (MusicPreference.favoriteMusicCount == 0) {
             requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
                 .setVBrief("")
         } else {
             requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-                .setVBrief(MusicPreference.getFavoriteMusicCount2().toString() + "")
+                .setVBrief(MusicPreference.favoriteMusicCount.toString() + "")
         }
     }
 
@@ -371,12 +371,12 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            LogUtil2.debug(TAG, "本地音乐数量 ： ", MusicPreference.getLocalMusicCount2())
-            if (MusicPreference.getLocalMusicCount2() == 0) {
+            LogUtil2.debug(TAG, "本地音乐数量 ： ", MusicPreference.localMusicCount)
+            if (MusicPreference.localMusicCount == 0) {
                 view?.findViewById<TextView>(R.id.v_local_brief)?.text = ""
             } else {
                 view?.findViewById<TextView>(R.id.v_local_brief)?.text =
-                    "${MusicPreference.getLocalMusicCount2()}"
+                    "${MusicPreference.localMusicCount}"
             }
         }
     }
@@ -428,7 +428,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         val mIvLocalPlayingStatusView =
             requireView().findViewById<ImageView>(R.id.v_local_playing_status)
         mIvLocalPlayingStatusView.visibility =
-            if (MusicPreference.getLocalMusicCount2() != 0 && "leisure_local_music" == albumId) View.VISIBLE else View.GONE
+            if (MusicPreference.localMusicCount != 0 && "leisure_local_music" == albumId) View.VISIBLE else View.GONE
         val animationDrawable = mIvLocalPlayingStatusView.drawable
         if (animationDrawable is AnimationDrawable) {
             if (isPlaying) {
@@ -442,7 +442,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         requireView().findViewById<LeisureItemView>(R.id.v_radio_music)
             .setPlayingAnimation(isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-            .setShowPlaying(MusicPreference.getFavoriteMusicCount2() != 0 && "leisure_favorite_music" == albumId)
+            .setShowPlaying(MusicPreference.favoriteMusicCount != 0 && "leisure_favorite_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
             .setPlayingAnimation(isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_news_music)
@@ -450,7 +450,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         requireView().findViewById<LeisureItemView>(R.id.v_news_music)
             .setPlayingAnimation(isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-            .setShowPlaying(MusicPreference.getRecentMusicCount2() != 0 && "leisure_recent_music" == albumId)
+            .setShowPlaying(MusicPreference.recentMusicCount != 0 && "leisure_recent_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
             .setPlayingAnimation(isPlaying)
     }

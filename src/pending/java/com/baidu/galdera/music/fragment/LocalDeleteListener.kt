@@ -33,7 +33,7 @@ internal class LocalDeleteListener(
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)
         // Read after both removals, so the stored count matches the list. For example, one song
         // before gives 0 stored.
-        MusicPreference.setLocalMusicCount(action.fragment.mAdapter.data.size)
+        MusicPreference.localMusicCount = action.fragment.mAdapter.data.size
         postNotify(source, "local_music_count_refresh")
         ToastUtil2.showToast("移除成功")
         StatisticManager.onEvent("MUSIC_SXT_0019")

@@ -33,7 +33,7 @@ internal class LocalDeleteNoExitListener(
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)
         // Must come after the removals. For example, three songs before store 2, which is then
         // announced through the refresh event.
-        MusicPreference.setLocalMusicCount(action.fragment.mAdapter.data.size)
+        MusicPreference.localMusicCount = action.fragment.mAdapter.data.size
         postNotify(source, "local_music_count_refresh")
         ToastUtil2.showToast("移除成功")
         StatisticManager.onEvent("MUSIC_SXT_0019")

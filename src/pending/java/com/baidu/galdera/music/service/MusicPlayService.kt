@@ -102,7 +102,7 @@ class MusicPlayService : Service() {
                 // 更新正在播放的播放器
                 musicStrategy = strategyMap[viewTag]!!
                 musicStrategy.onStart()
-                MusicDataManager.setCurrentMusicView(viewTag)
+                MusicDataManager.currentMusicView = viewTag
             }
         } else {
             // The current strategy is stopped before the new one is created, so the two never play
@@ -117,7 +117,7 @@ class MusicPlayService : Service() {
             strategy.initStrategy(baseContext)
             musicStrategy = strategy
             strategyMap[viewTag] = strategy
-            MusicDataManager.setCurrentMusicView(viewTag)
+            MusicDataManager.currentMusicView = viewTag
         }
         postNotify("select_music_source_view")
     }
@@ -143,7 +143,7 @@ class MusicPlayService : Service() {
      */
     fun getPlayingStrategy(): PlaybackStrategy {
         val songListWrapper = MusicDataManager.songListWrapper
-        var playingView = songListWrapper?.getCurrentMusicView()
+        var playingView = songListWrapper?.currentMusicView
         if (playingView == null) {
             // 默认为休闲
             playingView = "view_leisure"
@@ -196,7 +196,7 @@ class MusicPlayService : Service() {
     fun voiceControlQQMusicSync(action: String, params: Bundle?, taskId: Int, callback: ResultCallback) {
         when (action) {
             "isSyncDone" -> {
-                VoiceHelper.isMineAlbumSynced(taskId, callback)
+                VoiceHelper.login(taskId, callback)
             }
             "isMineAlbumEmpty" -> {
                 params?.let {
@@ -425,7 +425,7 @@ class MusicPlayService : Service() {
         }
     }
 
-    interface StrategyControlCallback {
+    interface StrategyListener {
         /**
          * @param from 发起方的策略类型
          * @param to 目标策略类型
@@ -437,7 +437,7 @@ class MusicPlayService : Service() {
         fun onControlAsync(from: Int, to: Int, action: String, params: Bundle?, resultCallback: ResultCallback?)
     }
 
-    inner class StrtegyListener : StrategyControlCallback {
+    inner class StrtegyListener : StrategyListener {
         override fun onControl(from: Int, to: Int, action: String, params: Bundle?): Bundle? {
             LogUtil2.d(TAG, "onStrategyControl from=$from, to=$to, action=$action")
             val strategy = getStrategyByType(to)

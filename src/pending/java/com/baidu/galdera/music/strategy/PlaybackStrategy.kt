@@ -32,7 +32,7 @@ abstract class PlaybackStrategy {
      */
     var statusListener: PlayerCallback? = null
 
-    abstract fun initialize(context: Context)
+    abstract fun initStrategy(context: Context)
 
     abstract fun isPlaying(): Boolean
 
@@ -63,7 +63,7 @@ abstract class PlaybackStrategy {
     /**
      * 异步执行对应操作
      */
-    abstract fun executeAsync(action: String, bundle: Bundle?, callback: ResultCallback?)
+    abstract fun dispatchAction(action: String, bundle: Bundle?, callback: ResultCallback?)
 
     abstract fun onStart()
 

@@ -50,7 +50,7 @@ object MusicErrorInfo {
 
         // Events are ignored unless they come from the configured third-party package while that
         // source is active.
-        if (packageName == MusicPreference.getThirdPartyPkgName2() && ThirdPartyMusicController.isThirdPartySource()) {
+        if (packageName == MusicPreference.thirdPartyPkgName && ThirdPartyMusicController.isThirdPartySource()) {
             // The callback sees every event from that package, not only the two handled below.
             errorCallback?.onEventCallback(event)
             when (event) {

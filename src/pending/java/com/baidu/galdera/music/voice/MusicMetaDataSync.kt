@@ -29,13 +29,13 @@ object MusicMetaDataSync {
         LogUtil2.d(
             TAG,
             "packageName:$packageName, metaData:$metaData",
-            ", thirdPartyPkgName:${MusicPreference.getThirdPartyPkgName2()}",
+            ", thirdPartyPkgName:${MusicPreference.thirdPartyPkgName}",
             ", isThirdParty:${ThirdPartyMusicController.isThirdPartySource()}"
         )
 
         // Metadata from other packages, or while the third-party source is inactive, is dropped. A
         // null metaData is still passed on.
-        if (packageName == MusicPreference.getThirdPartyPkgName2() && ThirdPartyMusicController.isThirdPartySource()) {
+        if (packageName == MusicPreference.thirdPartyPkgName && ThirdPartyMusicController.isThirdPartySource()) {
             callback?.onMetaData(metaData)
         }
     }

@@ -39,13 +39,13 @@ object MusicPlaybackStateSync {
         LogUtil2.d(
             TAG,
             "packageName:$packageName, playbackState:$playbackState",
-            ", thirdPartyPkgName:${MusicPreference.getThirdPartyPkgName2()}",
+            ", thirdPartyPkgName:${MusicPreference.thirdPartyPkgName}",
             ", isThirdParty:${ThirdPartyMusicController.isThirdPartySource()}"
         )
 
         // Only the active third-party package reaches the callback, and the state it gets may be
         // null.
-        if (packageName == MusicPreference.getThirdPartyPkgName2() && ThirdPartyMusicController.isThirdPartySource()) {
+        if (packageName == MusicPreference.thirdPartyPkgName && ThirdPartyMusicController.isThirdPartySource()) {
             callback?.onPlaybackState(playbackState)
         }
     }

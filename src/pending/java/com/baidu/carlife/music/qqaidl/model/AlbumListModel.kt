@@ -151,13 +151,13 @@ class AlbumListModel {
                                    private val categoryId: String,
                                    private val folderType: Int,
                                    private val callBack: ResultCallback,
-                                   private val loadMore: Boolean) : PlaybackStrategy.ReturnCallback {
+                                   private val loadMore: Boolean) : PlaybackStrategy.ResultCallback {
 
         /**
          * Both success and failure post exactly one result to the main dispatcher. On failure the
          * list is empty and carries the code.
          */
-        override fun onReturn(code: Int, bundle: Bundle) {
+        override fun onResult(code: Int, bundle: Bundle) {
             LogUtil2.debug(TAG, desc + " onReturn")
             LogUtil2.debug(TAG, desc + " code=" + code)
             if (code == 0) {
@@ -200,10 +200,10 @@ class AlbumListModel {
                     callBack.onCallback(AlbumListBean(albumList, categoryId, loadMore, hasMore = hasMore))
                 }
             } else {
-                ApiResultAnalyzer.instance.analyseResult(TAG, bundle)
+                ApiResultAnalyzer.analyseResult(TAG, bundle)
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    callBack.onCallback(AlbumListBean(ArrayList<AlbumBean>(), categoryId, loadMore, code = code))
+                    callBack.onCallback(AlbumListBean(ArrayList<AlbumBean>(), categoryId, loadMore, errorCode = code))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.carlife.music.qqaidl.bean.AuthBean
 import com.baidu.galdera.music.qqaidl.c.ResultCallback
-import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil2
+import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil as EncryptUtil2
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +32,9 @@ class AuthModel {
         MusicController.queryStatus(bundle, AuthCallback(callBack))
     }
 
-    inner class AuthCallback(private val callBack: ResultCallback) : PlaybackStrategy.ReturnCallback {
+    inner class AuthCallback(private val callBack: ResultCallback) : PlaybackStrategy.ResultCallback {
 
-        override fun onReturn(code: Int, bundle: Bundle) {
+        override fun onResult(code: Int, bundle: Bundle) {
             LogUtil2.debug(TAG, "[onReturn] code $code")
 
             if (code == 0) {
@@ -74,7 +74,7 @@ class AuthModel {
      */
     private fun notifyAuthFailure(bundle: Bundle, callBack: ResultCallback) {
         // Logs the error details from the bundle before reporting the failure.
-        ApiResultAnalyzer.instance.analyseResult(TAG, bundle)
+        ApiResultAnalyzer.analyseResult(TAG, bundle)
 
         // A null result is how callers learn that auth failed.
         GlobalScope.launch(Dispatchers.Main) {

@@ -47,7 +47,7 @@ class SongListListener(private val model: SongListModel, private val title: Stri
                     // albumId comes from the requested album, not from the song entry.
                     songBean.albumId = album.mID
                     songBean.coverUrl = song.album.coverUri
-                    songBean.audition = song.isAudition
+                    songBean.isAudition = song.isAudition
                     songBean.mid = song.mid
                     songList.add(songBean)
                 }

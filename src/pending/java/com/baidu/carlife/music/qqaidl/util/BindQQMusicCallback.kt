@@ -6,7 +6,7 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2 as LogUtil
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil
-import com.baidu.carlife.util.ToastUtil
+import com.baidu.galdera.util.ToastUtil2 as ToastUtil
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.tencent.qqmusic.third.api.contract.CommonCmd
 import kotlinx.coroutines.Dispatchers

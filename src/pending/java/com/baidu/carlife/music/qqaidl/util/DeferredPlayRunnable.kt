@@ -5,7 +5,7 @@ import com.baidu.galdera.music.qqaidl.c.ResultCallback
 /**
  * Runs invokePlayNext later with the arguments captured at construction.
  */
-internal class DeferredPlayRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback) : Runnable {
+internal class DeferredPlayRunnable(private val isPlayTTS: Boolean, private val content: String?, private val callBack: ResultCallback?) : Runnable {
     override fun run() {
         QPlayController.invokePlayNext(isPlayTTS, content, callBack)
     }

@@ -38,7 +38,7 @@ class NextMusicErrorCallback(
             callBack?.onCallback(false)
         } else {
             QPlayController.invokeCheckPlaySongResult(result, null, isPlayTTS, false, content)
-            QPlayController.handleAudition(isPlayTTS, content)
+            QPlayController.handleAudition(isPlayTTS, content ?: "")
             callBack?.onCallback(true)
         }
     }

@@ -25,14 +25,14 @@ internal class PlaySongCallback3(private val content: String?, private val song:
         }
         // A null result counts as a different song unless song.id is also null.
         if (song.id == nextSong?.id) {
-            LogUtil2.debug("QPlayController", "same song isPlaying=${QPlayController.isPlaying}")
-            if (!QPlayController.isPlaying) {
+            LogUtil2.debug("QPlayController", "same song isPlaying=${QPlayController.isPlaying()}")
+            if (!QPlayController.isPlaying()) {
                 LogUtil2.debug("QPlayController", "----curPlayState----" + QPlayController.curPlayState)
                 // Audition tracks record songId and play a notice first; playback waits for the
                 // notice to finish.
                 if (song.isAudition && !isPaused) {
                     QPlayController.songId = song.id
-                    NotifyHelper.instance.notifyByResId(
+                    NotifyHelper.notifyByResId(
                         isPlayTTS,
                         R.string.play_audition,
                         R.string.play_audition,
@@ -81,7 +81,7 @@ internal class PlaySongCallback3(private val content: String?, private val song:
             LogUtil2.debug("QPlayController", "difference song")
             if (song.isAudition) {
                 QPlayController.songId = song.id
-                NotifyHelper.instance.notifyByResId(
+                NotifyHelper.notifyByResId(
                     isPlayTTS,
                     R.string.play_audition,
                     R.string.play_audition,

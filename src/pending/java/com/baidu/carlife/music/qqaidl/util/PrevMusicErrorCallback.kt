@@ -38,7 +38,7 @@ class PrevMusicErrorCallback(
             // The result check gets an empty content here, while handleAudition still receives
             // content.
             QPlayController.invokeCheckPlaySongResult(result, null, isPlayTTS, false, "")
-            QPlayController.handleAudition(isPlayTTS, content)
+            QPlayController.handleAudition(isPlayTTS, content ?: "")
             callBack.onCallback(true)
         }
     }

@@ -1177,6 +1177,7 @@ object QPlayController {
     fun getGson() = mGson
     fun toIdList(playList: List<SongBean>) = buildIdList(playList)
     fun onPlayError() = syncFail()
+    fun pause() = pauseMusic()
     fun invokeSyncDone() = syncDone()
     fun invokePlayNext(isPlayTTS: Boolean, content: String? = "", callback: ResultCallback? = null) = playNextSong(isPlayTTS, content ?: "", callback)
     fun invokePlayPrevious(isPlayTTS: Boolean, content: String?, callback: ResultCallback) = playPreviousSong(isPlayTTS, content ?: "", callback)
@@ -1185,6 +1186,12 @@ object QPlayController {
     fun invokeStartAudition(isPlayTTS: Boolean) = startAudition(isPlayTTS)
     fun invokeHandleMusicError(code: Int, isPlayTTS: Boolean, switchSongIndex: Int) = handleMusicError(code, isPlayTTS, switchSongIndex)
     fun invokeFinishMusicError() = handleAuditionError()
+    val curPlayState get() = playState
+    var isPlayLeisureStrategy = false
+    fun invokePlayMusic(song: SongBean, songs: List<SongBean>?, isPlayTTS: Boolean, content: String?) = playSongInList(song, songs ?: emptyList(), isPlayTTS, content ?: "")
+    fun invokePlayMusicAfterReady(isPaused: Boolean, song: SongBean, isPlayTTS: Boolean = false, content: String? = "") {
+        GlobalScope.launch(Dispatchers.Default) { PlayMusicAfterReady(isPaused, song, isPlayTTS, content).run() }
+    }
     fun invokeCheckPlaySongResult(bundle: Bundle, song: SongBean?, isPlayTTS: Boolean = false, isFromStarter: Boolean = false, content: String? = "") =
         checkPlaySongResult(bundle, song, isPlayTTS, isFromStarter, content ?: "")
 

@@ -44,8 +44,8 @@ class LeisureStrategy : PlaybackStrategy() {
     }
 
     init {
-        setPlayUrl("view_leisure")
-        setErrorCode(1)
+        playUrl = "view_leisure"
+        errorCode = 1
     }
 
     lateinit var mContext: Context
@@ -114,13 +114,13 @@ class LeisureStrategy : PlaybackStrategy() {
                 LogUtil2.logAndFlush(TAG, "onFinish ${source} $hasNext ")
                 // Statistics and the touch dispatch fire only when the finished source's position
                 // is above 3000. Shorter plays still advance below.
-                if (source.currentPosition > 3000) {
+                if (source.getCurrentPosition() > 3000) {
                     StatisticManager.onEvent("MUSIC_SXT_0002")
                     StatisticManager.onEventDuration(
                         mContext,
                         "MUSIC_SXT_0003",
                         "音乐播放时长",
-                        source.currentPosition.toInt()
+                        source.getCurrentPosition().toInt()
                     )
                     if (MusicDataManager.songListWrapper?.albumId == "leisure_recent_music") {
                         StatisticManager.onEvent("MUSIC_SXT_0008")
@@ -136,7 +136,7 @@ class LeisureStrategy : PlaybackStrategy() {
                     // Mode 0 advances, mode 1 repeats the same song, and any other value picks at
                     // random. The manual previous and next controls below send mode 1 through
                     // preMusic and nextMusic instead of repeating.
-                    when (MusicPreference.getPlayMode()) {
+                    when (MusicPreference.playMode) {
                         0 -> nextMusic()
                         1 -> replayMusic()
                         else -> {
@@ -222,17 +222,17 @@ class LeisureStrategy : PlaybackStrategy() {
 
     override fun registerStatusListener(statusListener: PlayerCallback?) {
         LogUtil2.logAndFlush(TAG, "registerStatusListener")
-        setStatusListener(statusListener)
+        this.statusListener = statusListener
     }
 
     override fun registerPlayListener(playListener: MusicEventListener?) {
         LogUtil2.logAndFlush(TAG, "registerLogicListener")
-        setPlayListener(playListener)
+        this.playListener = playListener
     }
 
     override fun bindService(baseCallback: MusicPlayService.StrategyListener?) {
         LogUtil2.logAndFlush(TAG, "registerStrategyCommuListener")
-        setServiceCallback(baseCallback)
+        serviceCallback = baseCallback
     }
 
     override fun execute(action: String, args: Bundle?): Bundle? = handleControl(action, args)
@@ -282,7 +282,7 @@ class LeisureStrategy : PlaybackStrategy() {
                 callback?.let {
                     val bundle = Bundle()
                     // Reports 0 while no source has been created yet.
-                    bundle.putLong(action, currentSource?.currentPosition ?: 0)
+                    bundle.putLong(action, currentSource?.getCurrentPosition() ?: 0)
                     it.onResult(0, bundle)
                 }
             }
@@ -316,7 +316,7 @@ class LeisureStrategy : PlaybackStrategy() {
             "VEHICLE_MUSIC_CONTROL" -> onVehicleControl(args?.getInt("VEHICLE_STATUS"))
 
             "CONTROL_PRE_SONG" -> {
-                return when (MusicPreference.getPlayMode()) {
+                return when (MusicPreference.playMode) {
                     0,
                     1 -> preMusic()
                     2 -> randomNextMusic()
@@ -327,7 +327,7 @@ class LeisureStrategy : PlaybackStrategy() {
             }
 
             "CONTROL_NEXT_SONG" -> {
-                return when (MusicPreference.getPlayMode()) {
+                return when (MusicPreference.playMode) {
                     0,
                     1 -> nextMusic()
                     2 -> randomNextMusic()
@@ -379,7 +379,7 @@ class LeisureStrategy : PlaybackStrategy() {
 
     private fun playMusic(): Bundle? {
         LogUtil2.logAndFlush(TAG, "playMusic")
-        val sourceId = currentSource?.id
+        val sourceId = currentSource?.getId()
         // playSong sets currentSong before a new source is ready, so a source id that differs from
         // the current song id means the player still holds an older track and must restart with
         // the current song.
@@ -397,7 +397,7 @@ class LeisureStrategy : PlaybackStrategy() {
             player.resume()
         } else if (MusicDataManager.currentSong == null) {
             startPlayRadio(false)
-        } else if (player.state != 3) {
+        } else if (player.getState() != 3) {
             playSong(MusicDataManager.currentSong)
         }
 
@@ -643,7 +643,7 @@ class LeisureStrategy : PlaybackStrategy() {
         // told not to resume later.
         if (isVoiceControl) {
             if (VrManager.getInstance().isAvatarShowing) {
-                focusManager.setMediaNeedResume(false)
+                focusManager.mediaNeedResume = false
                 return null
             }
         }
@@ -654,11 +654,11 @@ class LeisureStrategy : PlaybackStrategy() {
     private fun requestMediaFocus() {
         LogUtil2.logAndFlush(
             TAG,
-            "onMediaRequestFocus = " + LeisureMediaFocusManager.getLastFocusChange()
+            "onMediaRequestFocus = " + LeisureMediaFocusManager.focusStatus
         )
         // Focus is requested only when the last recorded focus change is 0, and the music-focus
         // notice is sent only if the request is granted.
-        if (LeisureMediaFocusManager.getLastFocusChange() == 0 &&
+        if (LeisureMediaFocusManager.focusStatus == 0 &&
             focusManager.requestFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         ) {
             MusicAudioHelper.notifyMusicGetFocus()

@@ -22,7 +22,7 @@ import com.baidu.galdera.music.callback.PlayerCallback
 import com.baidu.galdera.music.qqaidl.QqAidlListener
 import com.baidu.galdera.music.qqaidl.c.BundleCallback
 import com.baidu.galdera.music.qqaidl.c.EventListener2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.c.ResultCallback as QqResultCallback
 import com.baidu.carlife.music.qqaidl.util.NotifyHelper
 import com.baidu.carlife.music.qqaidl.util.QPlayAudioTrackManager
 import com.baidu.carlife.music.qqaidl.util.QPlayController
@@ -147,11 +147,11 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         }
     }
 
-    override val isPlaying: Boolean
-        get() = QPlayController.isPlaying()
+    override fun isPlaying(): Boolean
+        = QPlayController.isPlaying()
 
-    override val state: Int
-        get() {
+    override fun getState(): Int
+        {
             // Translates QPlayController's play state to this strategy's codes: 10→1, 5→2, 4→3,
             // 6→4. Every other value maps to 0.
             return when (QPlayController.playState) {
@@ -167,7 +167,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
 
     override fun initStrategy(context: Context) {
         LogUtil2.logAndFlush(TAG, "initStrategy")
-        QPlayController.setUiListener(playerListener)
+        QPlayController.uiListener = playerListener
         QPlayController.setEventListener(this)
         mContext = context
     }
@@ -195,7 +195,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         return handleExecute(action, bundle)
     }
 
-    override fun executeAsync(action: String, bundle: Bundle?, callback: PlaybackStrategy.ResultCallback?) {
+    override fun dispatchAction(action: String, bundle: Bundle?, callback: PlaybackStrategy.ResultCallback?) {
         handleExecuteAsync(action, bundle, callback)
     }
 
@@ -264,7 +264,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 showPlayLimit()
             }
             "syncCurrentSong" -> {
-                QPlayController.getCurrentSongAsync(object : ResultCallback {
+                QPlayController.getCurrentSongAsync(object : QqResultCallback {
                     override fun onCallback(any: Any?) {
                         val song = any as Data.Song?
                         song?.let {
@@ -290,7 +290,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
 
             val wrapper = MusicDataManager.songListWrapper
             if (wrapper != null) {
-                QPlayController.playMusic(currentSong, wrapper.songList, flag, tts)
+                QPlayController.playMusic(currentSong, wrapper.songList, flag, tts ?: "")
             }
             MusicAudioHelper.notifyMusicGetFocus()
         }
@@ -300,7 +300,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * Only 0 and 1 act. A null status (no bundle) or any other value is ignored.
      */
     private fun onVehicleControl(status: Int?) {
-        LogUtil2.logAndFlush(TAG, "onVehicleControl status=$status , isPlaying=${isPlaying}")
+        LogUtil2.logAndFlush(TAG, "onVehicleControl status=$status , isPlaying=${isPlaying()}")
         if (status == 0) {
             QPlayController.pause()
         } else if (status == 1) {
@@ -312,8 +312,8 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * A null result is ignored and false changes nothing. The result must be a Boolean or the cast
      * throws.
      */
-    private fun createPlayCallback(): ResultCallback {
-        return object : ResultCallback {
+    private fun createPlayCallback(): QqResultCallback {
+        return object : QqResultCallback {
             override fun onCallback(any: Any?) {
                 if (any == null) {
                     return
@@ -336,12 +336,12 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         when (action) {
             "requestAlbumSongList" -> {
                 bundle?.let {
-                    QPlayController.fetchAlbumSongList(it, wrapCallback(callback))
+                    QPlayController.fetchSongList(it, wrapCallback(callback))
                 }
             }
             "requestAlbumList" -> {
                 bundle?.let {
-                    QPlayController.fetchSongList(it, wrapCallback(callback))
+                    QPlayController.fetchFolderListByType(it, wrapCallback(callback))
                 }
             }
             "requestSongCurrentTime" -> {
@@ -410,7 +410,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                     val bundle2 = Bundle()
                     LogUtil2.logAndFlush(TAG, "song mid=${favSong.mid}, id=${favSong.id}, name=${favSong.name}")
                     val favParam = ArrayList<String>()
-                    favParam.add(favSong.id)
+                    favParam.add(favSong.id ?: "")
                     bundle2.putStringArrayList("midList", favParam)
                     val setFav = it.getString("setFav")
                     // Any setFav value other than "add" or "remove" sends no request and never
@@ -506,7 +506,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 if (isOtherSourcePlaying()) {
                     LogUtil2.logAndFlush(
                         TAG,
-                        "playMode direct return by other source , isSearchQQMusicYet=${MusicController.isQqSearchPending}"
+                        "playMode direct return by other source , isSearchQQMusicYet=${MusicController.isQQSearchPending}"
                     )
                 } else {
                     // A bundle without playMode still passes 0 here; only a null bundle skips the
@@ -532,7 +532,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                     albumArtistId = dataSong?.singer?.id?.toString()
                     albumArtistName = dataSong?.singer?.title
                     coverUrl = dataSong?.album?.coverUri
-                    audition = dataSong?.isAudition ?: false
+                    isAudition = dataSong?.isAudition ?: false
                     dataSong?.let { duration = it.duration.toLong() }
                 }
                 postNotify(this, "fav_state_changed", null)
@@ -550,7 +550,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 if (isOtherSourcePlaying()) {
                     LogUtil2.logAndFlush(
                         TAG,
-                        "playState direct return by other source , isSearchQQMusicYet=${MusicController.isQqSearchPending}"
+                        "playState direct return by other source , isSearchQQMusicYet=${MusicController.isQQSearchPending}"
                     )
                 } else {
                     // Bundle.getInt returns 0 for a missing key, so an event without playState is
@@ -567,7 +567,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 // A missing isLogin key reads as false and is handled as a logout.
                 val isLogin = bundle?.getBoolean("isLogin")
                 if (isLogin != null) {
-                    QPlayController.login = isLogin
+                    QPlayController.setLogin(isLogin)
                     if (!isLogin) {
                         QPlayController.updateStateForLogout()
                     }
@@ -644,8 +644,8 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             // The song is synced as playing only from the leisure view or a third-party source,
             // and that sync switches the saved view to QQ. For a third-party source lastSongId is
             // cleared first so the dedupe check cannot skip it.
-            if (wrapper?.currentMusicView == "view_leisure" || ThirdPartyMusicController.isThirdPartySource) {
-                if (ThirdPartyMusicController.isThirdPartySource) {
+            if (wrapper?.currentMusicView == "view_leisure" || ThirdPartyMusicController.isThirdPartySource()) {
+                if (ThirdPartyMusicController.isThirdPartySource()) {
                     lastSongId = null
                 }
                 syncSongInfo(QPlayController.getCurrentSong(), true)
@@ -656,7 +656,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             // Consumes the flag set for an audition song: it skips to the next song once and
             // clears the voice origin.
             if (pendingResumeFlag) {
-                QPlayController.playNextSong(true)
+                QPlayController.playNextSong(true, "", null)
                 pendingResumeFlag = false
                 MusicController.isFromVoice = false
             }
@@ -686,7 +686,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                                         // The count rises only after the second notice completes,
                                         // not when the skip is decided.
                                         playRetryCount++
-                                        MusicController.next(false, null)
+                                        MusicController.nextSong(false, null)
                                         QPlayController.setSilentSongId(null)
                                     }
                                 })
@@ -757,19 +757,19 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     private fun syncSongInfo(dataSong: Data.Song?, isSongPlay: Boolean) {
         LogUtil2.logAndFlush(
             TAG,
-            "current play source is: ${MusicDataManager.songListWrapper?.currentMusicView}, isSongPlay=$isSongPlay , isSearchQQMusicYet=${MusicController.isQqSearchPending}"
+            "current play source is: ${MusicDataManager.songListWrapper?.currentMusicView}, isSongPlay=$isSongPlay , isSearchQQMusicYet=${MusicController.isQQSearchPending}"
         )
         // While another source owns playback, only the song details are refreshed, and only if a
         // QQ search is pending. The view, list and play state are left alone.
         if (isOtherSourcePlaying()) {
-            if (MusicController.isQqSearchPending) {
+            if (MusicController.isQQSearchPending) {
                 updateSongBean(dataSong)
             }
             LogUtil2.logAndFlush(
                 TAG,
                 "directly return time=${QPlayController.getPauseTimestamp()}",
                 ", view=${MusicDataManager.songListWrapper?.currentMusicView} , ",
-                "isSearchQQMusicYet=${MusicController.isQqSearchPending}, mLastSongId=$lastSongId"
+                "isSearchQQMusicYet=${MusicController.isQQSearchPending}, mLastSongId=$lastSongId"
             )
             return
         }
@@ -792,12 +792,12 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 return
             }
             if (isSongPlay) {
-                if (ThirdPartyMusicController.isThirdPartySource) {
+                if (ThirdPartyMusicController.isThirdPartySource()) {
                     ThirdPartyMusicController.stopReceive()
                 }
-                MusicPreference.setCurrentMusicView("view_qq")
+                MusicPreference.currentMusicView = "view_qq"
                 MusicPreference
-                    .saveMusicView(MusicPreference.currentMusicView)
+                    ._viewtag = MusicPreference.currentMusicView
             }
             val songBeans = mutableListOf<SongBean>()
             val songBean = SongBean().apply {
@@ -807,7 +807,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 albumArtistName = dataSong.singer.title
                 albumId = dataSong.album.id.toString()
                 coverUrl = dataSong.album.coverUri
-                audition = dataSong.isAudition
+                isAudition = dataSong.isAudition
             }
             songBeans.add(songBean)
             // A one-song list is published at once so listeners have the current song before the
@@ -840,7 +840,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                                 albumArtistName = song.singer.title
                                 albumId = song.album.id.toString()
                                 coverUrl = song.album.coverUri
-                                audition = song.isAudition
+                                isAudition = song.isAudition
                             }
                             songList.add(songBean)
                         }
@@ -848,7 +848,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                     }
                 }
             })
-            QPlayController.playbackStateAsync(object : ResultCallback {
+            QPlayController.getPlaybackCodeAsync(object : QqResultCallback {
                 override fun onCallback(any: Any?) {
                     val state = any as Int?
                     LogUtil2.d(TAG, "playbackState:$state")
@@ -885,7 +885,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 albumId = id
             }
         }
-        MusicDataManager.setSongListWrapper(
+        MusicDataManager.songListWrapper = (
             if (albumId != null) SongListWrapper(
                 list,
                 albumId,
@@ -907,7 +907,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                 return true
             }
         }
-        return MusicController.isQqSearchPending || DcsMusicController.dailyRandomPending
+        return MusicController.isQQSearchPending || DcsMusicController.dailyRandomPending
     }
 
     /**
@@ -926,7 +926,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             albumArtistName = dataSong?.singer?.title
             coverUrl = dataSong?.album?.coverUri
             lastSongId = id
-            audition = dataSong?.isAudition ?: false
+            isAudition = dataSong?.isAudition ?: false
             dataSong?.let { duration = it.duration.toLong() }
         }
         playListener?.dispatchEvent("key_update_song", Bundle().apply {
@@ -934,7 +934,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         })
         statusListener?.updateSong(song)
         loadSongBitmap(song)
-        QPlayController.applyStoredPlayMode()
+        QPlayController.syncPlayMode()
         requestLyric(dataSong)
         postNotifyDelay(this, "request_recent_song_list", null, 3000L)
     }
@@ -955,7 +955,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                     val list = LeisureRepos.parseLyric(data as String?)
                     statusListener?.updatePlayList(list)
                     val lrcResponse = dataSong?.id?.let { LrcResponse(it, list) }
-                    MusicDataManager.setCurrentSongDetail(lrcResponse)
+                    MusicDataManager.currentSongDetail = lrcResponse
                     postNotify(this, "lrc_refresh", null)
                 } else {
                     statusListener?.onIndexChanged(code as Int)
@@ -1006,7 +1006,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
             )
         }
         mScheduledFuture = scheduledFuture
-        if (MusicPreference.getLastMusic2() != null) {
+        if (MusicPreference.lastMusic != null) {
             MusicController.onRelease()
         }
     }
@@ -1020,8 +1020,8 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
     private fun updateProgress() {
         val totalTime = QPlayController.getTotalTime()
         val currTime = QPlayController.getCurrTime()
-        MusicDataManager.setTotalTime(totalTime.toInt())
-        MusicDataManager.setCurrentIndex(currTime.toInt())
+        MusicDataManager.totalTime = totalTime.toInt()
+        MusicDataManager.currentIndex = currTime.toInt()
         // Polling stops only when the total time is -1 and the current song is not marked playing.
         // The rest of this tick still runs.
         if (totalTime == -1L && MusicDataManager.currentSong?.isPlaying != true) {

@@ -47,6 +47,10 @@ abstract class BaseService<T : Any> : AbstractBase() {
             }
             return data
         }
+
+        fun <B> liveData(block: suspend CoroutineScope.() -> ApiResponse<B>) = launch(block)
+
+        fun <B> launchRequest(block: suspend CoroutineScope.() -> ApiResponse<B>) = launch(block)
     }
 
     protected abstract fun createRetrofit(): Retrofit
