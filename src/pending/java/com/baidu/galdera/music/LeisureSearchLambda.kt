@@ -1,7 +1,7 @@
 package com.baidu.galdera.music
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.logic.voice.VrManager
+import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.repos.LeisureRepos

@@ -1,7 +1,7 @@
 package com.baidu.galdera.music
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.logic.voice.VrManager
+import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.network.base.ApiResponse
 import com.baidu.galdera.music.bean.SongBean

@@ -21,10 +21,10 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.ModuleStatusManage
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
-import com.baidu.galdera.logic.voice.VrManager
+import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
-import com.baidu.galdera.music.basic.network.base.ApiResult
+import com.baidu.galdera.music.basic.network.base.ApiResponse as ApiResult
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
@@ -98,13 +98,13 @@ object MusicController : MusicPlayer {
     private var lastUserPauseMillis = -1L
 
     val isPlaying: Boolean
-        get() = playService?.isPlaying == true
+        get() = playService?.isPlaying() == true
 
     /**
      * 获取当前的播放状态
      */
     val state: Int
-        get() = playService?.playState ?: 0
+        get() = playService?.getPlayState() ?: 0
 
     fun getCurrentMusicView(): String {
         return MusicDataManager.currentMusicView
@@ -152,20 +152,18 @@ object MusicController : MusicPlayer {
                 SongListWrapper(MusicPreference.lastMusics,
                     if (isLocalSong) "leisure_local_music" else "leisure_last_music",
                     "播放列表",
-                    "view_leisure",
-                    netStatus = false,
-                    pageSize = 10)
+                    "view_leisure")
             // 恢复播放列表
             configSongs(songListWrapper, lastSong)
         }
         // 恢复当前歌曲、歌词和进度的界面
         val uiListener = mStatusListener
         MusicDataManager.currentSong?.also { uiListener.onSongChanged(it) }
-        val currentLrc = MusicDataManager.currentLrc
+        val currentLrc = MusicDataManager.currentSongDetail
         // Without cached lyrics the UI receives the lyric-failure event (errorcode 300) instead of
         // a lyric list.
         if (currentLrc != null) {
-            uiListener.updatePlayList(currentLrc.lrcList)
+            uiListener.updatePlayList(currentLrc.lrcItems)
         } else {
             uiListener.onIndexChanged(300)
         }
@@ -184,7 +182,7 @@ object MusicController : MusicPlayer {
         // Merges only when the album id matches the current list. Otherwise the call does nothing.
         if (songListWrapper.albumId == MusicDataManager.songListWrapper?.albumId) {
             try {
-                MusicDataManager.songListWrapper?.songList?.also { songList ->
+                MusicDataManager.songListWrapper?.songList?.let { it as MutableList<SongBean> }?.also { songList ->
                     songList.addAll(songListWrapper.songList!!)
                     // distinctBy keeps the first occurrence, so existing entries win over new ones
                     // with the same id and the order is kept. For example [1,2] plus [2,3] gives
@@ -224,11 +222,12 @@ object MusicController : MusicPlayer {
         // with the same arguments.
         val isShowMobileTraffic =
             showMobileTraffic(songListWrapper.albumId, object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     playAll(isVoice, songListWrapper, isNeedInitSongList)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "playAll showMobileTraffic true")
@@ -239,7 +238,7 @@ object MusicController : MusicPlayer {
         if (MusicDataManager.playMode == 1 && isNeedInitSongList) {
             // 之前是单曲循环，需要改成列表循环
             MusicPreference.playMode = 0
-            QPlayController.applyStoredPlayMode()
+            QPlayController.syncPlayMode()
         }
         val songList = songListWrapper.songList
         if (songList.isNullOrEmpty()) {
@@ -277,12 +276,13 @@ object MusicController : MusicPlayer {
         var isNeedCheckMobileData = true
         val isShowMobileTraffic = showMobileTraffic(songListWrapper.albumId,
             object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     isNeedCheckMobileData = false
                     selectPlay(isVoice, songListWrapper, song)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             if (NetworkUtil.isMobileConnected(AppContext.getInstance().applicationContext) && isNeedCheckMobileData) {
@@ -295,7 +295,7 @@ object MusicController : MusicPlayer {
         playService?.also {
             // When the requested song is already playing, only the list is swapped and playback is
             // not restarted.
-            if (it.isPlaying && MusicDataManager.currentSong!!.id == song.id) {
+            if (it.isPlaying() && MusicDataManager.currentSong!!.id == song.id) {
                 configSongs(songListWrapper, song)
                 return null
             }
@@ -359,11 +359,12 @@ object MusicController : MusicPlayer {
         }
         val isShowMobileTraffic =
             showMobileTraffic("", object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     nextSong(isVoice, null)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "nextSong showMobileTraffic true")
@@ -399,11 +400,12 @@ object MusicController : MusicPlayer {
         }
         val isShowMobileTraffic =
             showMobileTraffic("", object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     preSong(isVoice, null)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "preSong showMobileTraffic true")
@@ -439,11 +441,12 @@ object MusicController : MusicPlayer {
             return null
         }
         val isShowMobileTraffic = showMobileTraffic("", object : DialogActionListener {
-            override fun onPositive(dialog: Dialog?) {
+            override fun onAlwaysAllow() = onThisTimeAllow()
+            override fun onThisTimeAllow() {
                 play(isVoice)
             }
 
-            override fun onNegtive(dialog: Dialog?) {}
+            override fun onCancel() {}
         })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "play showMobileTraffic true")
@@ -532,7 +535,7 @@ object MusicController : MusicPlayer {
         if (songListWrapper?.currentMusicView == "view_leisure" && MusicDataManager.currentSong != null) {
             MusicPreference.lastMusic = MusicDataManager.currentSong
             val songList = MusicDataManager.songListWrapper?.songList ?: ArrayList()
-            MusicPreference.lastMusics = songList
+            MusicPreference.lastMusics = songList.toMutableList()
             LogUtil2.logAndFlush(TAG, "onRelease suc")
         } else {
             MusicPreference.lastMusic = null
@@ -614,12 +617,12 @@ object MusicController : MusicPlayer {
             // are forwarded unchanged otherwise.
             when (status) {
                 0 -> {
-                    if (MusicPlaybackStateSync.isPlaying()) {
+                    if (MusicPlaybackStateSync.isPlaying) {
                         ThirdPartyMusicController.sendControl("pause")
                     }
                 }
                 1 -> {
-                    if (!MusicPlaybackStateSync.isPlaying()) {
+                    if (!MusicPlaybackStateSync.isPlaying) {
                         ThirdPartyMusicController.sendControl("continue")
                     }
                 }
@@ -714,7 +717,7 @@ object MusicController : MusicPlayer {
         // Favoriting in a view_qq list needs both bind sync and login. Otherwise the login dialog
         // is shown after 300 ms.
         if (isQQPlayList()) {
-            val isSyncAlready = QPlayController.isBindSynced
+            val isSyncAlready = QPlayController.isBindSynced()
             LogUtil2.logAndFlush(TAG, "onVoiceOnFavorite isSyncAlready=$isSyncAlready , isQQLogined=$isQqLogin")
             if (!isSyncAlready || !isQqLogin) {
                 listener.onExceptionBackTTS("抱歉，请先登录QQ音乐")
@@ -735,7 +738,7 @@ object MusicController : MusicPlayer {
         val data = Bundle().also { it.putSerializable("songBean", song) }
         isFavorite(data, callBack = object : ResultCallback {
             override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
-                val isCollectSong = result.getBoolean(MusicConstants.SONG_ISFAV)
+                val isCollectSong = result.getBooleanArray("data")?.firstOrNull() ?: false
                 LogUtil2.logAndFlush(TAG, "onVoiceOnFavorite index=$findex , isCollectSong=$isCollectSong")
                 // setFavorite is sent only when the queried state differs from the requested one,
                 // so repeating the same command leaves the state unchanged.
@@ -1013,7 +1016,7 @@ object MusicController : MusicPlayer {
         // 0 means the view_qq source is ready. Any other status goes to the online search,
         // optionally after a spoken explanation.
         if (qqStatus == 0) {
-            playService?.executeOnView("view_qq", "isSyncDone", null, object : ResultCallback {
+            playService?.voiceControl("view_qq", "isSyncDone", null, object : ResultCallback {
                 override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                     // The view_qq keyword is built from key, songName and singerName only.
                     // albumName is used by the online search alone.
@@ -1201,7 +1204,7 @@ object MusicController : MusicPlayer {
     private fun fetchAlbumSongs(albumId: String, callBack: ResultCallback) {
         playService?.also {
             val data = Bundle().also { b -> b.putString("keyAlbumId", albumId) }
-            it.executeOnView("view_qq", "getMineAlbumSongList", data, object : ResultCallback {
+            it.voiceControl("view_qq", "getMineAlbumSongList", data, object : ResultCallback {
                 override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                     handler.post { callBack.onResult(code, result) }
                 }
@@ -1306,7 +1309,7 @@ object MusicController : MusicPlayer {
         callBack: ResultCallback,
     ) {
         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums albumId=$albumId")
-        val isSyncAlready = QPlayController.isBindSynced
+        val isSyncAlready = QPlayController.isBindSynced()
         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums isSyncAlready=$isSyncAlready")
         // When sync has not happened yet, or for MY_FOLDER, the UI is first sent back to the
         // view_qq main page.
@@ -1389,7 +1392,7 @@ object MusicController : MusicPlayer {
         callBack: ResultCallback,
     ) {
         LogUtil2.logAndFlush(TAG, "onQQSync isAlreadySync=$isAlreadySync")
-        playService?.executeOnViewWithStatus(qqStatus, "view_qq", "isSyncDone", null, object : ResultCallback {
+        playService?.voiceControlByType(qqStatus, "view_qq", "isSyncDone", null, object : ResultCallback {
             override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 // When already synced the callback runs on the reporting thread. Otherwise it is
                 // posted to the main looper. onError is never re-posted.
@@ -1560,7 +1563,7 @@ object MusicController : MusicPlayer {
             }
             // Nothing is sent when no song list is configured. Otherwise the list size is sent as
             // the total track count.
-            MusicDataManager.songListWrapper?.songList?.also { songList ->
+            MusicDataManager.songListWrapper?.songList?.let { it as MutableList<SongBean> }?.also { songList ->
                 SongInfoSender.getInstance()
                     .sendMusicInfo(BaiduNaviApplication.getInstance() as Context, song, songList.size, playMode, isResume)
             }
@@ -1956,14 +1959,14 @@ object MusicController : MusicPlayer {
             if (resultCode == 0) {
                 if (isNeedLogin) {
                     if (checkQQLogin(ttsListener)) {
-                        playService?.execute("view_qq", "isMineAlbumEmpty", Bundle().apply {
+                        playService?.voiceControl("view_qq", "isMineAlbumEmpty", Bundle().apply {
                             putString("keyAlbumId", albumId)
                         }, callBack)
                     } else {
                         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums qq\u6ca1\u767b\u5f55\u54af")
                     }
                 } else {
-                    playService?.execute("view_qq", "isMineAlbumEmpty", Bundle().apply {
+                    playService?.voiceControl("view_qq", "isMineAlbumEmpty", Bundle().apply {
                         putString("keyAlbumId", albumId)
                     }, callBack)
                 }

@@ -110,7 +110,7 @@ object MusicDataManager {
     fun sendAction(action: String, params: Bundle?, callBack: PlaybackStrategy.ResultCallback) {
         // While unbound, the action is dropped and callBack is never invoked.
         if (binder != null) {
-            binder!!.executeAsyncOnCurrent(action, params, callBack)
+            binder!!.executeOnCurrent(action, params, callBack)
         }
     }
 
@@ -121,7 +121,7 @@ object MusicDataManager {
         // Null while unbound, or whatever the binder returns.
         var ret: Bundle? = null
         if (binder != null) {
-            ret = binder!!.executeOnCurrent(action, params)
+            ret = binder!!.executeAsyncOnCurrent(action, params)
         }
         return ret
     }

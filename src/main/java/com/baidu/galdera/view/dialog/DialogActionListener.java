@@ -1,13 +1,13 @@
 package com.baidu.galdera.view.dialog;
 
 /**
- * Callbacks for a dialog's positive, negative and cancel actions.
+ * Callbacks for the mobile-data dialog's three buttons: always allow, allow this time, cancel.
  */
 public interface DialogActionListener {
 
-    void onPositiveClick();
+    void onAlwaysAllow();
 
-    void onNegativeClick();
+    void onThisTimeAllow();
 
     void onCancel();
 }

@@ -26,7 +26,7 @@ import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.util.MobileNetChoice;
 import com.baidu.carlife.util.PermissionHelper;
 import com.baidu.carlife.view.dialog.CommonDialog;
-import com.baidu.carlife.view.dialog.DialogActionListener;
+import com.baidu.galdera.view.dialog.DialogActionListener;
 import com.baidu.carlife.view.dialog.MobileNetDialog;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.util.GalderaSharePreferenceUtil;
@@ -270,14 +270,14 @@ public final class NetworkUtils2 {
                 }
 
                 @Override
-                public void onFirstBtnClick() {
+                public void onAlwaysAllow() {
                     if (callback != null) {
                         callback.onClick();
                     }
                 }
 
                 @Override
-                public void onSecondBtnClick() {
+                public void onThisTimeAllow() {
                     if (callback != null) {
                         callback.onClick();
                     }

@@ -1,7 +1,7 @@
 package com.baidu.carlife.wechat.speech;
 
 import com.baidu.baidunavis.behaviour.TtsPauseListener;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 
 /**
  * Static shortcuts over the shared VoicePromptManager. Only one TTS listener is held at a time.

@@ -343,7 +343,7 @@ class MusicPlayService : Service() {
             return getPlayingStrategy().dispatchAction(action, params, resultCallback)
         }
 
-        fun executeOnCurrent(action: String, params: Bundle?): Bundle? {
+        fun executeAsyncOnCurrent(action: String, params: Bundle?): Bundle? {
             if (isVivoSdkModel()) {
                 return Bundle().apply {
                     this.putInt("CONTROL_RETURN_CODE", -44)
@@ -354,7 +354,7 @@ class MusicPlayService : Service() {
             return musicStrategy.execute(action, params)
         }
 
-        fun executeAsyncOnCurrent(action: String, params: Bundle?, resultCallback: ResultCallback?) {
+        fun executeOnCurrent(action: String, params: Bundle?, resultCallback: ResultCallback?) {
             if (isVivoSdkModel()) {
                 resultCallback?.onResult(-44, Bundle())
                 return

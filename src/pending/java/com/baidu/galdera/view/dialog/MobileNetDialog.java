@@ -57,7 +57,7 @@ public class MobileNetDialog extends BaseDialog implements View.OnClickListener 
                 mobileNetListener.onAlwaysAllow();
             } else if (v == allowThisTimeButton) {
                 MobileNetChoice.setTempAllow(mContext);
-                mobileNetListener.onAllowThisTime();
+                mobileNetListener.onThisTimeAllow();
             } else if (v == cancelButton) {
                 // Cancel stores no choice.
                 mobileNetListener.onCancel();

@@ -9,8 +9,8 @@ class SyncModel {
     }
 
     fun startSync(callBack: ResultCallback) {
-        // Registers SyncListener with a null first argument. Replies arrive through it.
-        MusicController.registerStatusHandler(null, SyncListener(callBack))
+        // Asks for the QQ Music sync (CONTROL_SYNC) with no extras. Replies arrive through SyncListener.
+        MusicController.loadState(null, SyncListener(callBack))
     }
 
 }

@@ -546,7 +546,7 @@ class LeisureStrategy : PlaybackStrategy() {
                             100L,
                             it.data!!.id
                         )
-                        player.setSource(currentSource!!)
+                        player.play(currentSource!!)
                         if (songBean.isNews) {
                             statusListener?.onIndexChanged(300)
                         }
@@ -571,7 +571,7 @@ class LeisureStrategy : PlaybackStrategy() {
                 100L,
                 songBean.id
             )
-            player.setSource(currentSource!!)
+            player.play(currentSource!!)
 
             //如果当前歌曲是新闻或第三方歌曲则不获取歌词信息
             if (!songBean.isNews && !songBean.isThirdPart && songBean.id != null) {
@@ -580,7 +580,7 @@ class LeisureStrategy : PlaybackStrategy() {
             if (songBean.isNews) {
                 // The news index change is posted through the executor, matching the deferred
                 // delivery on the fetch path.
-                AppExecutors.getInstance().getExecutor().execute {
+                AppExecutors.getInstance().executeOnMainThread {
                     statusListener?.onIndexChanged(300)
                 }
             }
@@ -637,12 +637,12 @@ class LeisureStrategy : PlaybackStrategy() {
         LogUtil2.logAndFlush(TAG, "pauseMusic isVoiceControl=$isVoiceControl")
         LogUtil2.logAndFlush(
             TAG,
-            "pauseMusic isVRShowing=" + VrManager.getInstance().isAvatarShowing
+            "pauseMusic isVRShowing=" + VrManager.getInstance().isVRShowing
         )
         // With voice control and the avatar showing, nothing is paused; only the focus manager is
         // told not to resume later.
         if (isVoiceControl) {
-            if (VrManager.getInstance().isAvatarShowing) {
+            if (VrManager.getInstance().isVRShowing) {
                 focusManager.mediaNeedResume = false
                 return null
             }
