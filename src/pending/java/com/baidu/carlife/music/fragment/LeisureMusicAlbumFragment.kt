@@ -14,7 +14,7 @@ import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.basem.argument.ArgString
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.requestData
-import com.baidu.carlife.music.basic.extend.setThrottledClick
+import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.basic.mlist.BaseItemViewHolder
 import com.baidu.galdera.music.basic.mlist.BaseMultiAdapter
 import com.baidu.galdera.music.basic.mlist.ItemProvider

@@ -27,9 +27,9 @@ import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
-import com.baidu.carlife.music.basic.extend.loadMusicSimple
-import com.baidu.carlife.music.basic.extend.loadMusicSimpleWithContext
-import com.baidu.carlife.music.basic.extend.setThrottledClick
+import com.baidu.galdera.music.basic.extend.loadMusicSimple
+import com.baidu.galdera.music.basic.extend.loadMusicSimple as loadMusicSimpleWithContext
+import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.LoginDialog

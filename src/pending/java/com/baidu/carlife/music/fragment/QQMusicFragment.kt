@@ -193,21 +193,21 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         })
         viewModel.songListBean.observe(viewLifecycleOwner, Observer {
             it?.let {
-                LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.MID}",
+                LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.mID}",
                         ", mAlbumName: ${it.album.MAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
                 cancelLoading()
                 // These three cards take their size from every reply, size-only ones included,
                 // before the error check.
-                if (it.album.MID == "FAVOURITE_ALBUM_ID"
-                    || it.album.MID == "LAST_PLAYLIST"
-                    || it.album.MID == "LOCAL_MUSIC") {
-                    albumViewWrapper?.findAlbumCard(it.album.MID!!)?.updateSize(it.songList.size)
+                if (it.album.mID == "FAVOURITE_ALBUM_ID"
+                    || it.album.mID == "LAST_PLAYLIST"
+                    || it.album.mID == "LOCAL_MUSIC") {
+                    albumViewWrapper?.findAlbumCard(it.album.mID!!)?.updateSize(it.songList.size)
                 }
                 if (it.errorCode != 0) {
                     // Error code 200 on the recent or favourite list: while connected only a toast
                     // is shown, otherwise a dialog asks the user to open the app. Every other
                     // error shows the network error toast.
-                    if(it.album.MID == "LAST_PLAYLIST" && it.errorCode == 200){
+                    if(it.album.mID == "LAST_PLAYLIST" && it.errorCode == 200){
                         if(!it.isOnlyRequestSize) {
                             if (GalderaCoreUtil.isConnected()) {
                                 ToastUtil2.showToast(R.string.disconnect_for_open_recent)
@@ -215,7 +215,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                                 OpenQqMusicDialog.show(R.string.pls_open_qq_music_recent, ContentFragment.mActivity)
                             }
                         }
-                    } else if(it.album.MID == "FAVOURITE_ALBUM_ID" && it.errorCode == 200){
+                    } else if(it.album.mID == "FAVOURITE_ALBUM_ID" && it.errorCode == 200){
                         if(!it.isOnlyRequestSize) {
                             if (GalderaCoreUtil.isConnected()) {
                                 ToastUtil2.showToast(R.string.disconnect_for_open_fav)
@@ -650,7 +650,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     private fun openSongList(it: SongListBean) {
         // An empty list shows a toast and does not navigate.
         if (it.songList.isEmpty()) {
-            when (it.album.MID) {
+            when (it.album.mID) {
                 "LOCAL_MUSIC" -> ToastUtil2.showToast("暂无本地音乐噢")
                 "LAST_PLAYLIST" -> ToastUtil2.showToast("暂无最近播放歌曲哦")
                 "FAVOURITE_ALBUM_ID" -> ToastUtil2.showToast("暂无喜欢歌曲哦")
@@ -660,7 +660,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         }
         val songListWrapper = SongListWrapper(
             it.songList,
-            it.album.MID ?: "",
+            it.album.mID ?: "",
             it.album.MAlbumName,
             "view_qq",
             false,
@@ -805,7 +805,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     }
 
     override fun onAlbumItemClick(albumView: View?, albumModel: AlbumBean?) {
-        when(albumModel?.MID){
+        when(albumModel?.mID){
             "LOCAL_MUSIC" -> {
                 showLoading()
                 viewModel.requestMyFolderLocalList()

@@ -18,8 +18,8 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
-import com.baidu.carlife.music.basic.extend.loadMusicSimple
-import com.baidu.carlife.music.basic.extend.setThrottledClick
+import com.baidu.galdera.music.basic.extend.loadMusicSimple
+import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.UIStatusHandler
@@ -230,7 +230,7 @@ class MusicBar constructor(
             } else if (TextUtils.isEmpty(currentSong.coverUrl) && !TextUtils.isEmpty(currentSong.mediaUrl)) {
                 LocalPostHelper.load(findViewById(R.id.iv_post), currentSong.mediaUrl!!)
             } else {
-                loadMusicSimple(findViewById(R.id.iv_post), currentSong.coverUrl, R.drawable.ic_music_bar_default)
+                findViewById<ImageView>(R.id.iv_post).loadMusicSimple(currentSong.coverUrl, R.drawable.ic_music_bar_default)
             }
             getSongBitmap(currentSong.coverUrl)
             findViewById<ImageView>(R.id.iv_fav).visibility =
@@ -431,7 +431,7 @@ class MusicBar constructor(
                 if (TextUtils.isEmpty(song.coverUrl) && !TextUtils.isEmpty(song.mediaUrl)) {
                     LocalPostHelper.load(findViewById(R.id.iv_post), song.mediaUrl!!)
                 } else {
-                    loadMusicSimple(findViewById(R.id.iv_post), song.coverUrl, R.drawable.ic_music_bar_default)
+                    findViewById<ImageView>(R.id.iv_post).loadMusicSimple(song.coverUrl, R.drawable.ic_music_bar_default)
                 }
             }
         }
