@@ -1216,7 +1216,7 @@ object MusicController : MusicPlayer {
         }
     }
 
-    fun voiceQQPlayMusic(albumId: String, listener: OnTtsRetListener?) {
+    fun voicePlayQqAlbum(albumId: String, listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "voiceQQPlayMusic albumId=$albumId")
         fetchAlbumSongs(albumId, object : ResultCallback {
             override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)

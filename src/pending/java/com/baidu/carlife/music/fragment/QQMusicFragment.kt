@@ -337,7 +337,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                 // obj must be a Boolean; the flag is applied only when the shared song list
                 // belongs to the QQ view.
                 wrapper.isFav = it.obj as Boolean
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
             }
         }
         observeEvent("login_state_change", true){
@@ -505,7 +505,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         }
 
         override fun onActivityResumed(activity: Activity) {
-            LogUtil2.d(TAG, "initAndObserve onActivityResumed ${MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)}")
+            LogUtil2.d(TAG, "initAndObserve onActivityResumed ${MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)}")
             LogUtil2.d(TAG, "album_table visibility=${requireView().findViewById<RadioGroup>(R.id.album_table).visibility}")
             // The table is hidden only while the tip view is shown, so the button text is
             // refreshed in case the install state changed while away.
@@ -544,7 +544,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requestTabAlbumList(mLastTag)
         }
         refreshMyFolders()
-        MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+        MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
     }
 
     private fun handleUnInstallCase() {
@@ -563,8 +563,8 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             // The shared music bar is reset only if its song list came from the QQ view.
             if(wrapper != null && wrapper.currentMusicView == "view_qq"){
                 LogUtil2.d(TAG, "resetState for qq view")
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.resetState()
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.resetState()
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
             }
             QPlayController.resetState()
             LiveEventBus.get("qq_music_error_connection").post(null)
@@ -722,7 +722,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.VISIBLE
         albumViewWrapper?.showContent()
         viewModel.requestMainPageAlbumList()
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     interface FolderStateCallback {
@@ -751,7 +751,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.img_back).setOnClickListener(null)
         mCallback?.onFolderStateChanged(false)
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     private fun showMyFolderPage(){
@@ -769,7 +769,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             LogUtil2.d(TAG, "click tv_my_folder back to my page")
             backToMainPage()
         }
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     private fun backToMainPage() {
@@ -781,7 +781,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     private class PendingAction(private val action: String) : Runnable {
         override fun run() {
             LogUtil2.d(TAG, "handleUIStatus action=$action")
-            MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+            MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
         }
     }
 
@@ -1058,7 +1058,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<PageWidget>(R.id.page_widget).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.GONE
             updateCenterButton()
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 
@@ -1076,7 +1076,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.common_tip_view_text).text = resources.getString(R.string.no_network_txt)
             requireView().findViewById<Button>(R.id.common_tip_view).text = resources.getString(R.string.module_music_content_reconnect)
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 
@@ -1094,7 +1094,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<RelativeLayout>(R.id.page_root).visibility = View.VISIBLE
             requireView().findViewById<PageWidget>(R.id.page_widget).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.VISIBLE
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 

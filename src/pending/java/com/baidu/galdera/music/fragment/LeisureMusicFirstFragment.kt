@@ -84,7 +84,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
                 categoryList[index].setBean(bean)
             }
         })
-        requireView().findViewById<LeisureItemView>(R.id.v_radio_music).setVBrief("")
+        requireView().findViewById<LeisureItemView>(R.id.v_radio_music).vBrief = ("")
         val localDateFmt = SimpleDateFormat("", Locale.ENGLISH)
         val localDateStr = localDateFmt.format(Date()).split(*charArrayOf())
         "${localDateStr.getOrNull(2)}.".also { requireView().findViewById<TextView>(R.id.v_local_day).text = it }
@@ -349,20 +349,20 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
     private fun refreshRecentCount() {
         if (MusicPreference.recentMusicCount == 0) {
             requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-                .setVBrief("")
+                .vBrief = ("")
         } else {
             requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-                .setVBrief(MusicPreference.recentMusicCount.toString() + "")
+                .vBrief = (MusicPreference.recentMusicCount.toString() + "")
         }
     }
 
     private fun refreshFavoriteCount() {
         if (MusicPreference.favoriteMusicCount == 0) {
             requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-                .setVBrief("")
+                .vBrief = ("")
         } else {
             requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-                .setVBrief(MusicPreference.favoriteMusicCount.toString() + "")
+                .vBrief = (MusicPreference.favoriteMusicCount.toString() + "")
         }
     }
 
@@ -438,21 +438,21 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
             }
         }
         requireView().findViewById<LeisureItemView>(R.id.v_radio_music)
-            .setShowPlaying("leisure_radio_music" == albumId)
+            .isShowPlaying = ("leisure_radio_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_radio_music)
-            .setPlayingAnimation(isPlaying)
+            .isPlayingAnimation = (isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-            .setShowPlaying(MusicPreference.favoriteMusicCount != 0 && "leisure_favorite_music" == albumId)
+            .isShowPlaying = (MusicPreference.favoriteMusicCount != 0 && "leisure_favorite_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_favorite_music)
-            .setPlayingAnimation(isPlaying)
+            .isPlayingAnimation = (isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_news_music)
-            .setShowPlaying("leisure_news_music" == albumId)
+            .isShowPlaying = ("leisure_news_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_news_music)
-            .setPlayingAnimation(isPlaying)
+            .isPlayingAnimation = (isPlaying)
         requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-            .setShowPlaying(MusicPreference.recentMusicCount != 0 && "leisure_recent_music" == albumId)
+            .isShowPlaying = (MusicPreference.recentMusicCount != 0 && "leisure_recent_music" == albumId)
         requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
-            .setPlayingAnimation(isPlaying)
+            .isPlayingAnimation = (isPlaying)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

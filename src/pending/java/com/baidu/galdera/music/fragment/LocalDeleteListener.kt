@@ -27,7 +27,7 @@ internal class LocalDeleteListener(
         // updated right away.
         LocalSongHelper.deleteSong(action.fragment.lifecycleScope, LocalSongHelper.toLocalSong(bean))
         MusicPreference.addLocalMusicsFilter(bean)
-        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList ?: null)
+        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList as MutableList<SongBean>?)
         action.fragment.removeBySongId(bean.id, action.fragment.mAdapter.data)
         action.fragment.mAdapter.notifyDataSetChanged()
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)

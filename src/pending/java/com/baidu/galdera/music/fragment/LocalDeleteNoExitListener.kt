@@ -27,7 +27,7 @@ internal class LocalDeleteNoExitListener(
         MusicPreference.addLocalMusicsFilter(bean)
         // The caller passes the same song as source and bean. It is removed from the player's list
         // and the adapter.
-        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList ?: null)
+        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList as MutableList<SongBean>?)
         action.fragment.removeBySongId(bean.id, action.fragment.mAdapter.data)
         action.fragment.mAdapter.notifyDataSetChanged()
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)

@@ -41,11 +41,11 @@ class MusicContainerFragment : BaseGalderaFragment() {
         if (!hidden) {
             // The reference may be absent or already cleared, in which case the tab flag is not
             // set.
-            MusicMainFragment.getMainFragmentRef()?.get()?.setMusicTabShow(true)
+            MusicMainFragment.fragmentRef?.get()?.setMusicTabShow(true)
             MusicMainFragment.updateMusicState()
             MusicMainFragment.refreshMusicData()
         } else {
-            MusicMainFragment.getMainFragmentRef()?.get()?.setMusicTabShow(false)
+            MusicMainFragment.fragmentRef?.get()?.setMusicTabShow(false)
             LogUtil2.d("MusicPlayerFragment", "musicplayer fragment GlideImgManager.clearMemoryCache(context!!)")
             // Image memory cache is cleared whenever the container is hidden.
             GlideImgManager.clearMemoryCache(GaldeRaContext.getInstance())

@@ -863,7 +863,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             with(fragment) {
                 // Restores focus to the item that triggered the load, even on failure.
                 requestItemFocus(position, true)
-                StatisticManager.onEvent(if (isPlayList2()) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
+                StatisticManager.onEvent(if (isPlayList) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
             }
         }
     }
@@ -921,13 +921,13 @@ class MusicSongListFragment : BaseMusicFragment() {
                     if (it.isEmpty()) {
                         // 没有更多的推荐歌曲了
                         ToastUtil2.showToast("暂无更多推荐音乐")
-                    } else if (isPlayList2()) {
+                    } else if (isPlayList) {
                         LogUtil2.debug("MusicSongListFragmentGaldeRa", "play list send load more for radio_music")
                         // Only playlist mode broadcasts the new songs, tagged with albumId.
                         postNotify(footer, arrayOf("load_more_songs"), albumId)
                     }
                     requestItemFocus(position, true)
-                    StatisticManager.onEvent(if (isPlayList2()) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
+                    StatisticManager.onEvent(if (isPlayList) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
                 }
             }
         }
@@ -949,14 +949,14 @@ class MusicSongListFragment : BaseMusicFragment() {
                 fragment.mAdapter.notifyDataSetChanged()
             }
             fragment.requestItemFocus(position, true)
-            StatisticManager.onEvent(if (fragment.isPlayList2()) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
+            StatisticManager.onEvent(if (fragment.isPlayList) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
         }
     }
 
     private class LoadNewsFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(response: ApiResponse<List<SongBean>>) {
             fragment.requestItemFocus(position, true)
-            StatisticManager.onEvent(if (fragment.isPlayList2()) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
+            StatisticManager.onEvent(if (fragment.isPlayList) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
         }
     }
 }

@@ -23,7 +23,7 @@ internal class RecentRemoveListener(
         // The caller opens this dialog only when at most one song is listed. Rechecking here
         // leaves the page only if that is still true.
         if (action.fragment.mAdapter.data.size <= 1) {
-            action.fragment.requireView().findViewById<RelativeLayout>(R.id.album_iv_back).performClick()
+            action.fragment.requireView().findViewById<RelativeLayout>(R.id.album_iv_back)!!.performClick()
         }
         ToastUtil2.showToast("移除成功")
         action.fragment.isRemovingSong = false
