@@ -47,7 +47,7 @@ import com.baidu.galdera.util.MusicCommondTTSUtil
 import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.DialogActionListener
-import com.baidu.carlife.wechat.http.NetworkUtils2
+import com.baidu.platform.comapi.util.NetworkUtil as NetworkUtils2
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.carlife.audio.ITtsTool
 import com.baidu.che.codriver.module.PresenterManager

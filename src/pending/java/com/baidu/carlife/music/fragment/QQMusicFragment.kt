@@ -32,7 +32,7 @@ import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.carlife.custom.LexusCustom
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.FocusMusicAlbumGroup
 import com.baidu.carlife.logic.FeatureConfigManager

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.database.MusicDao
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.logic.FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager

@@ -19,7 +19,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.logic.music.SongInfoSender
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.SongListWrapper

@@ -24,7 +24,7 @@ import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.RecyclerFocusProxy
 import com.baidu.galdera.core.GaldeRaSettings
 import com.baidu.galdera.music.MusicController

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.navi.teamtrip.utils.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
