@@ -41,7 +41,7 @@ for round in $(seq 1 60); do
   bad=0
   rm -rf target/settle/kout target/settle/jout; mkdir -p target/settle/kout target/settle/jout
   if [ -n "$(find src/main/java $( [ -d stubs ] && echo stubs) -name '*.kt' | head -1)" ]; then
-    java -Xmx5g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -Xjvm-default=all-compatibility -cp "$CP" -d target/settle/kout $SRCS > target/settle/klog.$round 2>&1
+    java -Xmx5g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d target/settle/kout $SRCS > target/settle/klog.$round 2>&1
     errs=$(grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' target/settle/klog.$round | cut -d: -f1 | sort -u)
     if [ -n "$errs" ]; then
       echo "round $round kotlin: $(echo "$errs" | wc -l) files with errors"; park < <(echo "$errs")

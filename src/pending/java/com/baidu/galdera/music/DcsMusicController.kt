@@ -192,10 +192,10 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                 return
             }
         }
-        LogUtil2.debug(TAG, "MusicMainFragment.isInit=" + MusicMainFragment.isInit())
+        LogUtil2.debug(TAG, "MusicMainFragment.isInit=" + MusicMainFragment.isInit)
         // Confirm is meaningless before the music page exists. A daily-random request is
         // remembered in dailyRandomPending, since the page that would play it is not built yet.
-        if (!MusicMainFragment.isInit()) {
+        if (!MusicMainFragment.isInit) {
             if (commandParams.actionType == "Confirm") {
                 return
             }

@@ -53,8 +53,7 @@ class LeisureMusicAlbumFragment : BaseMusicFragment() {
         }
     }
 
-    private val layoutId = R.layout.fragment_album_leisure
-    override fun getLayoutId() = layoutId
+    override val layoutId = R.layout.fragment_album_leisure
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -109,7 +109,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             }
             // An installed app whose version isCqMusicSupported rejects takes the install path
             // too, the same as no app at all.
-            if (!mIsDownload || !AppInstallHelper.isQqMusicSupported()) {
+            if (!mIsDownload || !AppInstallHelper.isQqMusicSupported) {
                 LogUtil2.d(TAG, "common_tip_view if isNetworkConnected=" + NetworkUtil.isNetworkConnected(requireContext()))
                 LogUtil2.d(TAG, "common_tip_view if isConnected=" + GalderaCoreUtil.isConnected())
                 if (!NetworkUtil.isNetworkConnected(requireContext())) {
@@ -1102,10 +1102,10 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         LogUtil2.d(TAG, "checkNewVersion")
         activity?.takeIf { !it.isDestroyed }?.runOnUiThread(Runnable {
             LogUtil2.d(TAG, "checkNewVersion run mIsDownload=$mIsDownload" +
-                    " , isQQPackageMatch=${AppInstallHelper.isQqMusicSupported()}")
+                    " , isQQPackageMatch=${AppInstallHelper.isQqMusicSupported}")
             if(!mIsDownload) return@Runnable
             // Only an installed app that isQqMusicSupported rejects switches to the update prompt.
-            if (AppInstallHelper.isQqMusicSupported()) return@Runnable
+            if (AppInstallHelper.isQqMusicSupported) return@Runnable
 
             requireView().findViewById<LinearLayout>(R.id.common_tip_layout).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.page_root).visibility = View.GONE

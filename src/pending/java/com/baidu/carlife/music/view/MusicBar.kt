@@ -104,7 +104,7 @@ class MusicBar constructor(
 
             findViewById<ConstraintLayout>(R.id.view_mid_box) -> {
                 val ret: Bundle?
-                if (!MusicController.isPlaying() && MusicController.state != 1) {
+                if (!MusicController.isPlaying && MusicController.state != 1) {
                     LogUtil2.d(TAG, "play music")
                     ret = MusicController.play()
                 } else {
@@ -204,7 +204,7 @@ class MusicBar constructor(
 
     private fun refreshSongInfo() {
         // 恢复上次播放的歌单
-        if (MusicPreference.lastMusic != null && !MusicController.isSongListConfigured()) {
+        if (MusicPreference.lastMusic != null && !MusicController.isSongListConfigured) {
             val songlist = SongListWrapper(
                 MusicPreference.lastMusics,
                 "leisure_last_music", ""

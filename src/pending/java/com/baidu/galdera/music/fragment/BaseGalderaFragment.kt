@@ -22,9 +22,9 @@ import kotlin.reflect.jvm.jvmName
 
 abstract class BaseGalderaFragment : ContentFragment() {
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
     //持有baseViewModel
-    abstract fun getViewModel(): BaseViewModel
+    abstract val viewModel: BaseViewModel
 
     private var mIsLoading = false
     // 获取单例EventBus的livedata，若没有则创建
@@ -82,7 +82,7 @@ abstract class BaseGalderaFragment : ContentFragment() {
      */
     override fun onCreateContentView(inflater: LayoutInflater?): View {
         //创建contentView并返回
-        return inflater!!.inflate(getLayoutId(),null)
+        return inflater!!.inflate(layoutId,null)
     }
 
 

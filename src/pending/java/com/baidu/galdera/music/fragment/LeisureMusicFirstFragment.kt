@@ -420,7 +420,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
     fun setAlbumCardPlayingAnimation() {
         val albumId: String? =
             MusicDataManager.songListWrapper?.albumId
-        val isPlaying = MusicController.isPlaying()
+        val isPlaying = MusicController.isPlaying
         LogUtil2.debug(
             TAG,
             "setAlbumCardPlayingAnimation " + albumId + " " + isPlaying

@@ -253,7 +253,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
         MusicController.registerStatusHandler(TAG, this)
         initSourceSelectDialog()
         handleUIClick()
-        observeEvents("action_back",
+        observeEvents(arrayOf("action_back",
             "action_back_play_list",
             "action_back_to_main",
             "action_back_to_main_and_sync",
@@ -265,7 +265,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
             "show_album_list_fragment",
             "music_request_permission",
             "music_request_qq_4g",
-            "update_musicbar"
+            "update_musicbar")
         ) { key, event ->
             when (key) {
                 "show_player_fragment" -> {
@@ -650,7 +650,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
             transaction.commitAllowingStateLoss()
         }
         // 更新source layout显示状态
-        if (!mQQMusicFragment.isShowFolder()) {
+        if (!mQQMusicFragment.isShowFolder) {
             setSourceLayoutVisible(true)
         }
     }

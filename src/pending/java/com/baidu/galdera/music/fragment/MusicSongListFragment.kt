@@ -89,7 +89,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     var isEditing = false
     private var mIsDriving = false
 
-    private val layoutId = R.layout.fragment_music_song_list
+    override val layoutId = R.layout.fragment_music_song_list
     var page = 0
 
     val albumId by ArgString()
@@ -133,7 +133,6 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -427,7 +426,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                         itemViewRoot.findViewById<TextView>(R.id.tv_music_name)
                             ?.setTextColor(DimensUtil.getColor(itemViewRoot, R.color.cl_other_c_highlight))
                         showPlayAnim(itemViewRoot.findViewById<ImageView>(R.id.iv_playing_hint))
-                        LogUtil2.debug(TAG, "showPlayAnim songId=$songId , isPlaying=${MusicController.isPlaying()}")
+                        LogUtil2.debug(TAG, "showPlayAnim songId=$songId , isPlaying=${MusicController.isPlaying}")
                         itemViewRoot.findViewById<TextView>(R.id.tv_music_name)?.text =
                             "${data.name} - ${data.albumArtistName}"
                     } else {
@@ -470,7 +469,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     private fun showPlayAnim(ivAnim: ImageView?) {
         val drawable = ivAnim?.drawable
         if (drawable != null && drawable is AnimationDrawable) {
-            if (MusicController.isPlaying()) {
+            if (MusicController.isPlaying) {
                 drawable.start()
             } else {
                 drawable.stop()
