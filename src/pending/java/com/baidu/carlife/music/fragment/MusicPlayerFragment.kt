@@ -20,16 +20,16 @@ import com.baidu.carlife.R
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.custom.LexusCustom
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.logic.FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
-import com.baidu.carlife.music.basic.extend.loadMusicSimple
-import com.baidu.carlife.music.basic.extend.loadMusicSimpleWithContext
-import com.baidu.carlife.music.basic.extend.setThrottledClick
+import com.baidu.galdera.music.basic.extend.loadMusicSimple
+import com.baidu.galdera.music.basic.extend.loadMusicSimple as loadMusicSimpleWithContext
+import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.LoginDialog

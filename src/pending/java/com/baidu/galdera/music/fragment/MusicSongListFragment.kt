@@ -24,7 +24,7 @@ import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.RecyclerFocusProxy
 import com.baidu.galdera.core.GaldeRaSettings
 import com.baidu.galdera.music.MusicController
@@ -89,7 +89,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     var isEditing = false
     private var mIsDriving = false
 
-    private val layoutId = R.layout.fragment_music_song_list
+    override val layoutId = R.layout.fragment_music_song_list
     var page = 0
 
     val albumId by ArgString()
@@ -133,7 +133,6 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -427,7 +426,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                         itemViewRoot.findViewById<TextView>(R.id.tv_music_name)
                             ?.setTextColor(DimensUtil.getColor(itemViewRoot, R.color.cl_other_c_highlight))
                         showPlayAnim(itemViewRoot.findViewById<ImageView>(R.id.iv_playing_hint))
-                        LogUtil2.debug(TAG, "showPlayAnim songId=$songId , isPlaying=${MusicController.isPlaying()}")
+                        LogUtil2.debug(TAG, "showPlayAnim songId=$songId , isPlaying=${MusicController.isPlaying}")
                         itemViewRoot.findViewById<TextView>(R.id.tv_music_name)?.text =
                             "${data.name} - ${data.albumArtistName}"
                     } else {
@@ -470,7 +469,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     private fun showPlayAnim(ivAnim: ImageView?) {
         val drawable = ivAnim?.drawable
         if (drawable != null && drawable is AnimationDrawable) {
-            if (MusicController.isPlaying()) {
+            if (MusicController.isPlaying) {
                 drawable.start()
             } else {
                 drawable.stop()
@@ -863,7 +862,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             with(fragment) {
                 // Restores focus to the item that triggered the load, even on failure.
                 requestItemFocus(position, true)
-                StatisticManager.onEvent(if (isPlayList2()) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
+                StatisticManager.onEvent(if (isPlayList) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
             }
         }
     }
@@ -921,13 +920,13 @@ class MusicSongListFragment : BaseMusicFragment() {
                     if (it.isEmpty()) {
                         // 没有更多的推荐歌曲了
                         ToastUtil2.showToast("暂无更多推荐音乐")
-                    } else if (isPlayList2()) {
+                    } else if (isPlayList) {
                         LogUtil2.debug("MusicSongListFragmentGaldeRa", "play list send load more for radio_music")
                         // Only playlist mode broadcasts the new songs, tagged with albumId.
                         postNotify(footer, arrayOf("load_more_songs"), albumId)
                     }
                     requestItemFocus(position, true)
-                    StatisticManager.onEvent(if (isPlayList2()) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
+                    StatisticManager.onEvent(if (isPlayList) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
                 }
             }
         }
@@ -949,14 +948,14 @@ class MusicSongListFragment : BaseMusicFragment() {
                 fragment.mAdapter.notifyDataSetChanged()
             }
             fragment.requestItemFocus(position, true)
-            StatisticManager.onEvent(if (fragment.isPlayList2()) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
+            StatisticManager.onEvent(if (fragment.isPlayList) "MUSIC_SXT_0025" else "MUSIC_SXT_0027")
         }
     }
 
     private class LoadNewsFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(response: ApiResponse<List<SongBean>>) {
             fragment.requestItemFocus(position, true)
-            StatisticManager.onEvent(if (fragment.isPlayList2()) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
+            StatisticManager.onEvent(if (fragment.isPlayList) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")
         }
     }
 }
