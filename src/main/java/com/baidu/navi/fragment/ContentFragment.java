@@ -107,6 +107,19 @@ public abstract class ContentFragment extends BaseFragment {
     protected void onUpdateSkin() {
     }
 
+    /** Applies the day (true) or night style to this screen once its view exists. */
+    public void updateStyle(boolean isDay) {
+        if (mViewCreated) {
+            onUpdateStyle(isDay);
+        }
+    }
+
+    /** True when the screen of that number is one of the app's own (not a navigation/map screen). */
+    public boolean isGalderaFragment(int type) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null && manager.isGalderaFragment(type);
+    }
+
     /** Builds the hard-key focus areas of this screen; called when it becomes the current screen. */
     public void onInitFocusAreas() {
     }

@@ -213,6 +213,16 @@ public class NaviFragmentManager {
         return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife."));
     }
 
+    /** The newest navigation/map screen on the stack (one not of the app's own halves), null when none. */
+    public ContentFragment getLatestNaviFragment() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!isGalderaFragment(stack.get(i).type)) {
+                return stack.get(i).fragment;
+            }
+        }
+        return null;
+    }
+
     public boolean isDriving() {
         return driving;
     }

@@ -35,7 +35,7 @@ import com.baidu.carlife.model.AppUpdateModel;
 import com.baidu.carlife.network.AppUpdateRequest;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
-import com.baidu.carlife.service.NotificationDownloadService;
+import com.baidu.galdera.service.NotificationDownloadService;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.Md5Calculator;
 import com.baidu.galdera.util.ToastUtil2;

@@ -123,6 +123,8 @@ public class ConnectManager {
         } else {
             VideoResolutionManager.getInstance().disconnect();
         }
+        // The phone's audio loop (TTS to the car) runs while a car is connected (GaldeRaSdk.setLoopEnabled).
+        ConnectManager2.getInstance().setConnectionStopped(connected);
         if (!connected) {
             cmdConnected = false;
             handshakeDone = false;

@@ -139,6 +139,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return SingletonHolder.INSTANCE;
     }
 
+    /** The vivo side's car-event proxy under the name the launcher's map calls use (it answers isFullScreenMode). */
+    public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.CarEventCallbackProxy getMapManager() {
+        return getPhoneManager();
+    }
+
     /**
      * checkSupportCarLink must run first because it sets supportCarLink. This object is registered
      * with the SDK only when that check passes.

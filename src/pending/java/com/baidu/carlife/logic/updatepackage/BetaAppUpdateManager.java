@@ -32,7 +32,7 @@ import com.baidu.carlife.logic.permission.PermissionRequestHelper;
 import com.baidu.carlife.logic.settings.FeatureSwitches;
 import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.service.NotificationDownloadService;
+import com.baidu.galdera.service.NotificationDownloadService;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;

@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.bluetooth.BluetoothWirelessManager;
-import com.baidu.galdera.core.connect.wireless.WirelessStateNotifier;
+import com.baidu.carlife.core.connect.wireless.WirelessStateNotifier;
 import com.baidu.galdera.core.connect.wireless.bluetooth.BluetoothDiscoverManager;
 import com.baidu.galdera.thirdpart.v2x.V2xManager;
 
@@ -67,7 +69,7 @@ public class WifiStateChangeBroadReceiver extends BroadcastReceiver {
                     break;
             }
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            LogUtil2.debug("xlj", "networkClass = " + com.baidu.swan.c.a_2.getNetworkClass());
+            LogUtil2.debug("xlj", "networkClass = " + com.baidu.swan.utils.NetworkMonitor.getNetworkClass());
             boolean networkAvailable = AppInfo.getInstance().isNetworkAvailable();
             // V2x is initialised only while a network is available, and again on every later
             // connectivity broadcast that finds one.

@@ -95,6 +95,17 @@ public class VideoConfig implements ConnectManager.VideoListener {
         return height;
     }
 
+    /** The car's own screen size (what its encoder-init asked for), 0 before a car told it. */
+    public int getVehicleWidth() {
+        com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
+        return r == null ? 0 : r.getWidth();
+    }
+
+    public int getVehicleHeight() {
+        com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
+        return r == null ? 0 : r.getHeight();
+    }
+
     public boolean isActive() {
         return active;
     }

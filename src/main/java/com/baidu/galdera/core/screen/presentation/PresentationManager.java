@@ -73,6 +73,12 @@ public class PresentationManager {
         return manager != null ? manager.getCurrentFragmentType() : -1;
     }
 
+    /** The newest navigation/map screen on the stack, shown under the app's own screens; null when none. */
+    public ContentFragment getLatestNaviFragment() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        return manager != null ? manager.getLatestNaviFragment() : null;
+    }
+
     public boolean isHomeFragment(int type) {
         return type == TYPE_HOME;
     }

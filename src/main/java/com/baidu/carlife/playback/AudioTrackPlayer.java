@@ -6,10 +6,10 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Build;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.Tools;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 
@@ -122,7 +122,7 @@ public class AudioTrackPlayer {
                         audioTrack.write(buffer, 0, len);
                         //TTS转发
                         if (GaldeRaSdk.getInstance().isConnected()) {
-                            Tools.getInstance().getSender().sendData(buffer, false);
+                            Tools.getInstance().getSender().sendData(java.util.Arrays.copyOf(buffer, len), false);
                         }
                     }
                 } catch (IOException e) {
@@ -176,7 +176,7 @@ public class AudioTrackPlayer {
                     audioTrack.write(buffer, 0, copiedLength);
                     //TTS转发
                     if (GaldeRaSdk.getInstance().isConnected()) {
-                        Tools.getInstance().getSender().sendData(buffer, false);
+                        Tools.getInstance().getSender().sendData(java.util.Arrays.copyOf(buffer, copiedLength), false);
                     }
 
                     if (requestLength <= 0) {
@@ -231,7 +231,7 @@ public class AudioTrackPlayer {
                         audioTrack.write(buffer, 0, len);
                         //TTS转发
                         if (GaldeRaSdk.getInstance().isConnected()) {
-                            Tools.getInstance().getSender().sendData(buffer, false);
+                            Tools.getInstance().getSender().sendData(java.util.Arrays.copyOf(buffer, len), false);
                         }
                     }
                 } catch (IOException e) {
