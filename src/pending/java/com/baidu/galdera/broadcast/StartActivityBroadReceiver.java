@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.screen.presentation.mvp.GalderaPresentationManager;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.galdera.music.utils.audioplayer.AiAppAudioImp;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.view.LoadingDialogManager;

@@ -28,22 +28,22 @@ import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.bluetooth.BluetoothManager2;
 import com.baidu.galdera.broadcast.ScreenStatusReceiver;
-import com.baidu.galdera.carsensor.CarSensorHandler;
+import com.baidu.carlife.carsensor.CarSensorHandler;
 import com.baidu.galdera.carsensor.ConnectHandler;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.ConnectManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.connect.ConnectManager2;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.galdera.core.connect.WifiStateChangeBroadReceiver;
 import com.baidu.galdera.core.mix.MixConnectManager;
-import com.baidu.galdera.core.mix.MixConnectStrategy;
+import com.baidu.carlife.core.mix.MixConnectStrategy;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.core.screen.presentation.mvp.GalderaPresentationManager;
-import com.baidu.galdera.core.screen.video.VideoConfig;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.playback.AudioTrackPlayer;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.thirdpart.v2x.LightCountDownManager;
@@ -233,7 +233,7 @@ public class GalderaConnectService extends Service {
         // exitApp runs on a worker thread after a fixed 200 ms sleep. The idea is to let the
         // remaining synchronous steps of onDestroy finish first. It is a delay, not a wait on
         // those steps.
-        ConnectManager.ThreadManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 LogUtil2.debug(TAG, "-exitAppThread");

@@ -2,6 +2,11 @@ package com.baidu.galdera.core.screen.presentation;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Message;
+
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
+import com.baidu.galdera.core.MessageHandler;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navi.fragment.BaseFragment;
@@ -22,6 +27,28 @@ public class PresentationManager {
 
     public static PresentationManager getInstance() {
         return INSTANCE;
+    }
+
+    /** True while the launcher's background is the music's blurred cover (message 427 applies it, 428 removes it). */
+    private volatile boolean blurEnabled;
+
+    private PresentationManager() {
+        TouchMessageDispatcher.addListener(new MessageHandler() {
+            @Override
+            public void careAbout() {
+                addMsg(CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR);
+                addMsg(CommonParams.MSG_MUSIC_REMOVE_GAUSSIAN_BLUR);
+            }
+
+            @Override
+            public void handleMessage(Message msg) {
+                blurEnabled = msg.what == CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR;
+            }
+        });
+    }
+
+    public boolean isBlurEnabled() {
+        return blurEnabled;
     }
 
     public Activity getActivity() {
