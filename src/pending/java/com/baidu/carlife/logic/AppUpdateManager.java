@@ -39,8 +39,8 @@ import com.baidu.galdera.service.NotificationDownloadService;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.Md5Calculator;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.carlife.view.dialog.GaldeRaUpdateProgressDialog;
-import com.baidu.carlife.view.dialog.CommonDialog;
+import com.baidu.galdera.view.dialog.GaldeRaUpdateProgressDialog;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.ActivityStack;
 
 import java.io.BufferedInputStream;
