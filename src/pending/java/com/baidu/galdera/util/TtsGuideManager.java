@@ -7,7 +7,7 @@ import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.core.mix.MixScreenManager;
-import com.baidu.galdera.logic.voice.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.che.codriver.tts.CustomSpeechListener;
 import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.tts.client.SpeechError;

@@ -37,7 +37,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.navi.TurnIconConfig;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.carlife.scenemvp.presenter2.Destroyable;
 import com.baidu.carlife.scenemvp.presenter2.ScenePresenter;
