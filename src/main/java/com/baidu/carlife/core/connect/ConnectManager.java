@@ -68,6 +68,10 @@ public class ConnectManager {
     private volatile int videoHeight;
     private volatile int frameRate;
     private volatile VideoListener videoListener;
+    /** Between init and uninit. */
+    private volatile boolean started;
+    /** The app's wireless-connect switch (setWirelessConnectEnabled). */
+    private volatile boolean wirelessEnabled = true;
     /** The car screen's presentation side is told on the main thread (it works on views). */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -88,11 +92,13 @@ public class ConnectManager {
     /** Opens the channels' server sockets and starts the discovery broadcast. */
     public void init(Context context) {
         this.context = context;
+        started = true;
         ConnectManager2.getInstance().startAcceptThreads();
         ConnectManager2.getInstance().startUdpSendTimer();
     }
 
     public void uninit() {
+        started = false;
         ConnectManager2.getInstance().release();
         ConnectManager2.getInstance().stopAcceptThreads();
         setConnected(false);
@@ -126,6 +132,11 @@ public class ConnectManager {
         // The phone's audio loop (TTS to the car) runs while a car is connected (GaldeRaSdk.setLoopEnabled).
         ConnectManager2.getInstance().setConnectionStopped(connected);
         if (!connected) {
+            // Discovery pauses while a car is connected (ConnectManager2's broadcast timer); once the car
+            // is gone it resumes, unless the app switched wireless connecting off.
+            if (started && wirelessEnabled) {
+                ConnectManager2.getInstance().setWifiConnectEnabled(true);
+            }
             cmdConnected = false;
             handshakeDone = false;
             verified = false;
@@ -172,6 +183,7 @@ public class ConnectManager {
     }
 
     public void setWirelessConnectEnabled(boolean enabled) {
+        wirelessEnabled = enabled;
         ConnectManager2.getInstance().setWifiConnectEnabled(enabled);
     }
 

@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowMediaCodec;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -149,6 +152,27 @@ public class ConnectManagerTest {
             assertFalse(ConnectManager.getInstance().isVerified());
         } finally {
             SessionKey.TIMEOUT_MS = timeout;
+        }
+    }
+
+    @Test
+    public void onceTheCarHasGoneThePhoneAnnouncesItselfAgain() throws Exception {
+        ConnectManager2.getInstance().netConnected = true;
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        ConnectManager.getInstance().setWirelessConnectEnabled(true);
+        Thread.sleep(ConnectManager2.UDP_SEND_INTERVAL + 500); // a discovery tick while the car is there pauses it
+        peer.close();
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return !ConnectManager.getInstance().isConnected();
+            }
+        });
+        try (DatagramSocket car = new DatagramSocket(8999, InetAddress.getLoopbackAddress())) {
+            car.setSoTimeout(3 * ConnectManager2.UDP_SEND_INTERVAL);
+            ConnectManager2.getInstance().setRemoteAddressAndPayload(InetAddress.getLoopbackAddress(), "phone");
+            DatagramPacket packet = new DatagramPacket(new byte[64], 64);
+            car.receive(packet);
+            assertEquals("phone", new String(packet.getData(), 0, packet.getLength()));
         }
     }
 
