@@ -91,6 +91,14 @@ public class NaviManager {
         setRoutePreference(preference);
     }
 
+    /**
+     * A stored route strategy (the planner's bit mask) as a preference to plan with: a mask without a route choice
+     * (nothing stored, or only the plate flag 0x20) gets the default bit 1 (recommended).
+     */
+    public int mappingPreferValue(int strategy) {
+        return (strategy & ~0x20) == 0 ? strategy | 1 : strategy;
+    }
+
     /** The preference handed to the planner. */
     public int getEnginePreference() {
         return BNRoutePlaner.getInstance().getCalcPreference();

@@ -28,6 +28,8 @@ public class NaviSessionManager {
     public boolean mSessionFlag;
     public static boolean sGlobalFlag = false;
     public static boolean sGlobalSwitch = false;
+    /** Navigation was quit (read by the long-distance model when light navigation ends). */
+    public static boolean sFlagD;
     public boolean mEnabled = true;
     public boolean mActive = false;
     public static final int REQUEST_CODE_NAVI = 969;

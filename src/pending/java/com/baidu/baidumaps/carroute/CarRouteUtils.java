@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidumaps.carresult.CarResultCache;
 import com.baidu.baidunavis.NavController;
-import com.baidu.baidunavis.model.NavConfigState;
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.baidunavis.model.NavPoint;
 import com.baidu.baidunavis.model.RouteNode;
 import com.baidu.baidunavis.control.NavLogHelper;
@@ -93,12 +93,12 @@ public class CarRouteUtils {
     }
 
     /**
-     * This changes the node held by NavConfigState in place. The name is always overwritten. The
+     * This changes the node held by NaviSessionManager in place. The name is always overwritten. The
      * point and the stored setting change only when an end point is produced. With no end in cars,
      * getEndPoint returns its (0,0) default rather than null.
      */
     public static void setEndNodeFromCars(Cars cars) {
-        RoutePlanNode oldEndNode = NavConfigState.getInstance().getEndNode();
+        RoutePlanNode oldEndNode = NaviSessionManager.getInstance().getEndNode();
 
         String endName = getEndName2(cars);
         Point carEndPoint = getEndPoint(cars);

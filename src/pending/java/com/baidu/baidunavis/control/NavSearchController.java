@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.baidu.baidumaps.carresult.CarResultCache;
 import com.baidu.baidunavis.NavController;
 import com.baidu.baidunavis.NavGlobalState;
-import com.baidu.baidunavis.config.NavConfigState;
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.baidunavis.engine.NavEngineController;
 import com.baidu.baidunavis.ui.RouteResultNavigator;
 import com.baidu.mapframework.app.fpstack.TaskManagerFactory;
@@ -163,8 +163,8 @@ public class NavSearchController {
                                 curRoadName = "未知点";
                             }
 
-                            NavConfigState.quitFromNaviFlag = false;
-                            LongDistanceNaviModel.getInstance().quitFromNaviAction(NavConfigState.quitFromNaviFlag);
+                            NaviSessionManager.sFlagD = false;
+                            LongDistanceNaviModel.getInstance().quitFromNaviAction(NaviSessionManager.sFlagD);
                             // 结束轨迹记录
                             BNTrajectoryManager.getInstance().endRecord(curRoadName, false, 2);
                         }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.baidu.baidunavis.framework.NavConfigState;
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.util.NavLog;
 import com.baidu.baidunavis.NavController;
@@ -104,13 +104,13 @@ public class DrivingToolButton {
                 // changes.
                 shown = true;
                 try {
-                    toolLayout = (RelativeLayout) NavConfigState.getInstance().getActivity().getLayoutInflater()
+                    toolLayout = (RelativeLayout) NaviSessionManager.getInstance().getActivity().getLayoutInflater()
                             .inflate(R.layout.carnavi_driving_tools, null);
                     toolButton = (Button) toolLayout.findViewById(R.id.drving_tool_btn);
                 } catch (Exception e) {
                     toolLayout = null;
                 }
-                ViewGroup vg = (ViewGroup) NavConfigState.getInstance().getActivity().findViewById(R.id.fragment_container);
+                ViewGroup vg = (ViewGroup) NaviSessionManager.getInstance().getActivity().findViewById(R.id.fragment_container);
 
                 if (vg != null) {
                     vg.addView(toolLayout);
@@ -130,7 +130,7 @@ public class DrivingToolButton {
                         @Override
                         public void onClick(View v) {
                             // 打开开车工具菜单
-                            BNDrivingToolManager.getInstance().openDrvingToolDialog(NavConfigState.getInstance().getActivity());
+                            BNDrivingToolManager.getInstance().openDrvingToolDialog(NaviSessionManager.getInstance().getActivity());
                             // Hidden while the menu is open. The menu restores it through
                             // setToolIconVisible.
                             toolLayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class DrivingToolButton {
                         public boolean onTouch(View v, MotionEvent event) {
 
                             if (needsMetrics) {
-                                DisplayMetrics metrics = NavConfigState.getInstance().getActivity().getResources().getDisplayMetrics();
+                                DisplayMetrics metrics = NaviSessionManager.getInstance().getActivity().getResources().getDisplayMetrics();
 
                                 screenWidth = metrics.widthPixels;
                                 screenHeight = metrics.heightPixels;
@@ -291,7 +291,7 @@ public class DrivingToolButton {
         displayHeight = screenHeight;
 
         if (screenHeight == 0) {
-            WindowManager wm = (WindowManager) NavConfigState.getInstance().getActivity().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) NaviSessionManager.getInstance().getActivity().getSystemService(Context.WINDOW_SERVICE);
             if (null != wm) {
                 displayWidth = wm.getDefaultDisplay().getWidth();
                 displayHeight = wm.getDefaultDisplay().getHeight();

@@ -11,7 +11,7 @@ import com.baidu.baidunavis.engine.NavEventListener;
 import com.baidu.baidunavis.engine.NavListener;
 import com.baidu.baidunavis.engine.SpeechCallback;
 import com.baidu.baidunavis.engine.TtsHelper;
-import com.baidu.baidunavis.state.NavConfigState;
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.galdera.config.SettingsManager;
 import com.baidu.carlife.core.Logger;
 
@@ -173,7 +173,7 @@ public class TtsManager {
     public void shutdown() {
         // Playback is always stopped, but TtsHelper is shut down only when a context is available.
         NavEngineController.getInstance().stop();
-        Context context = NavConfigState.getInstance().getContext();
+        Context context = NaviSessionManager.getInstance().getContext();
         if (context != null) {
             TtsHelper.shutdown(context);
         }
