@@ -108,6 +108,12 @@ public class NaviRouteController {
      * the planner's current one). False when a point has no place or the planner can't plan.
      */
     public boolean calcRoute(SearchPoi start, List<SearchPoi> vias, SearchPoi end, int preference) {
+        return calcRoute(start, vias, end, preference, null);
+    }
+
+    /** As calcRoute, and the callback (if any) hears how it ended. */
+    public boolean calcRoute(SearchPoi start, List<SearchPoi> vias, SearchPoi end, int preference,
+            SearchCallback callback) {
         ArrayList<RoutePlanNode> nodes = new ArrayList<>();
         nodes.add(start == null || MY_POSITION.equals(start.mName)
                 ? BNLocationManagerProxy.getInstance().getCurLocationNode() : toNode(start));
@@ -117,34 +123,51 @@ public class NaviRouteController {
             }
         }
         nodes.add(toNode(end));
-        if (nodes.contains(null)) {
-            return false;
+        String error = null;
+        if (nodes.get(0) == null) {
+            error = start == null || MY_POSITION.equals(start.mName) ? "no position" : "no start";
+        } else if (nodes.get(nodes.size() - 1) == null) {
+            error = "no destination";
+        } else if (nodes.contains(null)) {
+            error = "no via";
+        } else {
+            if (preference > 0) {
+                BNRoutePlaner.getInstance().setCalcPreference(preference);
+            }
+            if (!BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes)) {
+                error = "no route";
+            }
         }
-        if (preference > 0) {
-            BNRoutePlaner.getInstance().setCalcPreference(preference);
-        }
-        return BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes);
+        return answer(callback, nodes, error);
     }
 
     /** Plans from the car's position to a node and tells the callback (if any) how it ended. */
     public boolean startRoutePlan(RoutePlanNode destination, SearchCallback callback) {
         RoutePlanNode start = BNLocationManagerProxy.getInstance().getCurLocationNode();
-        RouteSearchResponse response = new RouteSearchResponse();
-        boolean ok = false;
+        ArrayList<RoutePlanNode> nodes = new ArrayList<>();
+        String error = null;
         if (start == null) {
-            response.errorMessage = "no position";
+            error = "no position";
         } else if (destination == null || destination.mGeoPoint == null || !destination.mGeoPoint.isValid()) {
-            response.errorMessage = "no destination";
+            error = "no destination";
         } else {
-            ArrayList<RoutePlanNode> nodes = new ArrayList<>();
             nodes.add(start);
             nodes.add(destination);
-            ok = BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes);
-            if (ok) {
-                response.entity = nodes;
-            } else {
-                response.errorMessage = "no route";
+            if (!BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes)) {
+                error = "no route";
             }
+        }
+        return answer(callback, nodes, error);
+    }
+
+    /** Tells the callback (if any): an Entity answer with the planned nodes, or an Error answer. */
+    private static boolean answer(SearchCallback callback, List<RoutePlanNode> nodes, String error) {
+        boolean ok = error == null;
+        RouteSearchResponse response = new RouteSearchResponse();
+        if (ok) {
+            response.entity = nodes;
+        } else {
+            response.errorMessage = error;
         }
         response.resultType = ok ? RouteSearchResponse.ResultType.Entity : RouteSearchResponse.ResultType.Error;
         if (callback != null) {

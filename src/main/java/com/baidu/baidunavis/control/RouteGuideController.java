@@ -1,8 +1,13 @@
 package com.baidu.baidunavis.control;
 
+import android.os.Bundle;
+
+import com.baidu.baidunavis.NaviManager;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.ui.routeguide.BNavConfig;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.ui.routeguide.control.RGViewController;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 /**
@@ -10,7 +15,13 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  * BNavigator), and take a new destination while it runs (plan from the car's position, guide on the new route).
  */
 public class RouteGuideController {
+    /** The guidance screen's number in the fragment table (the route detail page goes back to it). */
+    public static final int FRAGMENT_ROUTE_GUIDE = 113;
+
     private static final RouteGuideController INSTANCE = new RouteGuideController();
+
+    /** How the next run locates the car (BNavConfig's locate modes; 1 = the phone's GPS). */
+    private int mLocateMode = 1;
 
     public static RouteGuideController getInstance() {
         return INSTANCE;
@@ -20,6 +31,30 @@ public class RouteGuideController {
     public boolean startNavi() {
         BNavigator.getInstance().startNav(null);
         return BNavigator.isNaviBegin();
+    }
+
+    public int getLocateMode() {
+        return mLocateMode;
+    }
+
+    public void setLocateMode(int locateMode) {
+        mLocateMode = locateMode;
+    }
+
+    /**
+     * Starts guidance on the planned route with the run's arguments (NaviParamsBuilder): on the guidance screen when
+     * it is up, else the guidance screen opens with them (it starts the run itself). The flag changes nothing here:
+     * no caller tells what it stands for.
+     */
+    public void startNavi(boolean flag, Bundle params) {
+        if (params != null) {
+            mLocateMode = params.getInt(BNavConfig.KEY_LOCATE_MODE, mLocateMode);
+        }
+        if (RGViewController.getInstance().getRootView() != null) {
+            BNavigator.getInstance().startNav(params);
+        } else {
+            NaviManager.getInstance().showFragment(FRAGMENT_ROUTE_GUIDE, params);
+        }
     }
 
     /**

@@ -1,0 +1,43 @@
+package com.baidu.navi.controller;
+
+import com.baidu.baidunavis.control.NaviRouteController;
+import com.baidu.navi.route.SearchCallback;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
+
+import java.util.List;
+
+/**
+ * Route planning to places the screens and the voice assistant picked (search places): from a start (none: the
+ * car's position) through vias to a destination, with the planner's current preference. The callback hears how it
+ * ended. The trailing flags of the voice assistant's calls change nothing here: no caller tells what they are for.
+ */
+public class PoiController {
+    private static final PoiController INSTANCE = new PoiController();
+
+    public static PoiController getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean startCalcRoute(SearchPoi end) {
+        return startCalcRoute(null, end);
+    }
+
+    public boolean startCalcRoute(SearchPoi start, SearchPoi end) {
+        return NaviRouteController.getInstance().calcRoute(start, null, end, 0, null);
+    }
+
+    public boolean startCalcRoute(SearchPoi end, SearchCallback callback, boolean flag1, boolean flag2,
+            boolean flag3) {
+        return NaviRouteController.getInstance().calcRoute(null, null, end, 0, callback);
+    }
+
+    public boolean startCalcRoute(SearchPoi start, SearchPoi end, SearchCallback callback, boolean flag1,
+            boolean flag2) {
+        return NaviRouteController.getInstance().calcRoute(start, null, end, 0, callback);
+    }
+
+    public boolean startCalcRoute(SearchPoi start, List<SearchPoi> vias, SearchPoi end, boolean flag1,
+            SearchCallback callback, boolean flag2) {
+        return NaviRouteController.getInstance().calcRoute(start, vias, end, 0, callback);
+    }
+}
