@@ -9,6 +9,7 @@ import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -183,5 +184,13 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     }
 
     public void getExitDirectionBoardInfo(Bundle b) {
+    }
+
+    /**
+     * The weather cities and pavement reports along each planned route (one Bundle per route:
+     * "mrsl", "routeLen", "city_array"). The stand-in engine holds no road reports: none.
+     */
+    public List<Bundle> getCityPavementUgc() {
+        return new ArrayList<>();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.baidu.entity.pb.Cars;
+import com.baidu.entity.pb.PoiResult;
+import com.baidu.entity.pb.TrafficPois;
 import com.baidu.navisdk.model.datastruct.PointSelectNode;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 
@@ -152,6 +154,19 @@ public class RoutePlanModel {
 
     public void setCars(Cars cars) {
         mCars = cars;
+    }
+
+    /**
+     * The traffic events along the planned routes, as the route result page keeps them. The planner
+     * (engine stand-in) plans from the nodes alone and reports no traffic events: null.
+     */
+    public TrafficPois getTrafficPois() {
+        return null;
+    }
+
+    /** The places found with the plan (destination choices); the planner searches none: null. */
+    public PoiResult getPoiResult() {
+        return null;
     }
 
     public byte[] getPbData() {

@@ -145,6 +145,8 @@ public class RouteResultLogicModel {
         return mEnterPagePbType == 2;
     }
 
+    private boolean isInternationalNoNav;
+
     public boolean isInternationalNoNav() {
         return isInternationalNoNav;
     }

@@ -1,0 +1,69 @@
+package com.baidu.navisdk.module.longdistance;
+
+import android.text.TextUtils;
+
+import com.baidu.navisdk.model.datastruct.MeteorInfo.PavementUgcInfo;
+
+/** Rules on the weather words (climate) of the cities a route passes and the pavement they mean. */
+public class MeteorUtils {
+    /** weather that makes driving dangerous */
+    private static final String[] WORST = {"暴雨", "暴雪", "冰雹", "冻雨", "大雾", "浓雾", "沙尘暴", "台风"};
+
+    public static boolean isWorstWeather(String climate) {
+        return containsAny(climate, WORST);
+    }
+
+    /**
+     * The road a weather leaves: snow → snow on the road, freezing rain → ice, heavy/rain → wet,
+     * fog/sand → poor visibility (a visibility text). Null for weather that leaves the road as it is.
+     */
+    public static PavementUgcInfo getPavementInfo(String climate) {
+        if (TextUtils.isEmpty(climate)) {
+            return null;
+        }
+        PavementUgcInfo info = new PavementUgcInfo();
+        if (climate.contains("冻雨")) {
+            info.description = "路面结冰";
+        } else if (climate.contains("雪")) {
+            info.description = "路面积雪";
+        } else if (climate.contains("雨")) {
+            info.description = "路面湿滑";
+        } else if (climate.contains("雾") || climate.contains("沙") || climate.contains("霾")) {
+            info.visDescription = "能见度低";
+        } else {
+            return null;
+        }
+        info.severityType = isWorstWeather(climate) ? 2 : 1;
+        return info;
+    }
+
+    /**
+     * A pavement report that the weather contradicts: a snow/ice report under weather without snow
+     * or freezing rain, or a wet-road report under weather without rain or snow.
+     */
+    public static boolean isMismatchPavement(String climate, String description, String visDescription) {
+        if (TextUtils.isEmpty(climate) || TextUtils.isEmpty(description)) {
+            return false;
+        }
+        boolean snowOrIce = description.contains("雪") || description.contains("冰");
+        if (snowOrIce) {
+            return !climate.contains("雪") && !climate.contains("冻雨");
+        }
+        if (description.contains("湿滑") || description.contains("积水")) {
+            return !climate.contains("雨") && !climate.contains("雪");
+        }
+        return false;
+    }
+
+    private static boolean containsAny(String s, String[] words) {
+        if (TextUtils.isEmpty(s)) {
+            return false;
+        }
+        for (String w : words) {
+            if (s.contains(w)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

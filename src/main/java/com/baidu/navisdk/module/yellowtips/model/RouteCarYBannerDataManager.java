@@ -1,0 +1,31 @@
+package com.baidu.navisdk.module.yellowtips.model;
+
+import java.util.HashSet;
+
+/**
+ * The yellow banners of the planned routes. The route result page shows the current route's banner
+ * as a bubble next to its tools until the user clicks that bubble (by tip type).
+ */
+public class RouteCarYBannerDataManager {
+    /** the current route's banner, null while no banner data is held */
+    private RouteCarYBannerModel mCurModel;
+    private final HashSet<Integer> mBubbleClickedTypes = new HashSet<>();
+
+    /** The banner to show as a bubble: the current one, unless a bubble of its tip type was clicked. */
+    public RouteCarYBannerModel getYBannerModelForBubble() {
+        if (mCurModel == null || mBubbleClickedTypes.contains(mCurModel.getTipType())) {
+            return null;
+        }
+        return mCurModel;
+    }
+
+    public void setBubbleClicked(int tipType) {
+        mBubbleClickedTypes.add(tipType);
+    }
+
+    /** A new calculation: no banner and no clicked bubble. */
+    public void reset() {
+        mCurModel = null;
+        mBubbleClickedTypes.clear();
+    }
+}
