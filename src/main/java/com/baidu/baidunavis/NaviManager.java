@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanConstV2;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
@@ -85,6 +86,15 @@ public class NaviManager {
 
     public void setRoutePreference(int preference) {
         BNSettingManager.setDefaultRouteSort(preference);
+    }
+
+    /**
+     * The planner preference for a car strategy the map side stored (the same bit flags; see RouteConfig,
+     * which reads 0x20 from it): a stored 0 (nothing chosen yet) is the default preference.
+     */
+    public int mappingPreferValue(int storedPrefer) {
+        return storedPrefer == BNRoutePlanConstV2.Engine.NE_RoutePlan_Preference.ROUTE_PLAN_PREFERENCE_INVALID
+                ? BNRoutePlanConstV2.Engine.NE_RoutePlan_Preference.ROUTE_PLAN_PREFERENCE_DEFAULT : storedPrefer;
     }
 
     public void saveRoutePreference(int preference) {

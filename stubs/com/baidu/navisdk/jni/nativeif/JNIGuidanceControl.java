@@ -87,6 +87,47 @@ public class JNIGuidanceControl {
         return mRoutes.size();
     }
 
+    /**
+     * The planned routes in the map app's result format (the search engine's buffer: "Cars" and its bytes):
+     * start and destination, and per route one leg per pair of nodes with its length and time, drawn as one
+     * straight step (points in map units). type (the result kind asked) is not read. null when nothing is planned.
+     */
+    public synchronized byte[] getRoutePlanResultMapProtoBuf(int type) {
+        if (mRoutes.isEmpty()) {
+            return null;
+        }
+        Route first = mRoutes.get(0);
+        int last = first.lonE5.length - 1;
+        com.baidu.entity.pb.Cars cars = new com.baidu.entity.pb.Cars();
+        com.baidu.platform.comapi.basestruct.Point s = mc(first, 0);
+        com.baidu.platform.comapi.basestruct.Point e = mc(first, last);
+        cars.setOption(new com.baidu.entity.pb.Cars.Option()
+                .setStart(new com.baidu.entity.pb.Cars.Option.Start().addSpt(s.getIntX()).addSpt(s.getIntY()))
+                .addEnd(new com.baidu.entity.pb.Cars.Option.End().addSpt(e.getIntX()).addSpt(e.getIntY())));
+        com.baidu.entity.pb.Cars.Content content = new com.baidu.entity.pb.Cars.Content();
+        for (Route r : mRoutes) {
+            com.baidu.entity.pb.Cars.Content.Routes route = new com.baidu.entity.pb.Cars.Content.Routes();
+            for (int i = 0; i < r.legDistance.length; i++) {
+                com.baidu.platform.comapi.basestruct.Point a = mc(r, i);
+                com.baidu.platform.comapi.basestruct.Point b = mc(r, i + 1);
+                route.addLegs(new com.baidu.entity.pb.Cars.Content.Routes.Legs().setDistance(r.legDistance[i])
+                        .setDuration(r.legTime[i]).addStepis(new com.baidu.entity.pb.Cars.Content.Routes.Legs.Stepis()
+                                .setS(content.getStepsCount()).setN(1)));
+                content.addSteps(new com.baidu.entity.pb.Cars.Content.Steps().setDistance(r.legDistance[i])
+                        .addSpath(a.getIntX()).addSpath(a.getIntY()).addSpath(b.getIntX()).addSpath(b.getIntY()));
+            }
+            content.addRoutes(route);
+        }
+        cars.setContent(content);
+        java.util.List<com.google.protobuf.micro.MessageMicro> list = new ArrayList<>();
+        list.add(cars);
+        return com.baidu.platform.comjni.map.searchengine.NASearchEngine.pack(list);
+    }
+
+    private static com.baidu.platform.comapi.basestruct.Point mc(Route r, int i) {
+        return com.baidu.platform.comapi.location.CoordinateUtil.ll2mc(r.lonE5[i] / 1e5, r.latE5[i] / 1e5);
+    }
+
     public synchronized void clearRoutes() {
         mRoutes.clear();
         mTravelled = 0;

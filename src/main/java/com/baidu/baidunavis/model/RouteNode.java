@@ -2,7 +2,8 @@ package com.baidu.baidunavis.model;
 
 /**
  * A start, via or end point of a route request the app sends: where it is, what it is called, the place it was
- * picked from (type 3 = the car's own position) and the search place it came from (uid, address, district).
+ * picked from (type 3 = the car's own position), the search place it came from (uid, address, district) and
+ * the city it lies in (cityCode).
  */
 public class RouteNode {
     public NavPoint point;
@@ -12,4 +13,5 @@ public class RouteNode {
     public String uid;
     public int districtId;
     public int originType;
+    public int cityCode;
 }

@@ -332,6 +332,8 @@ public final class Car extends MessageMicro {
                 public static final int DIRECTION_FIELD_NUMBER = 2;
                 public static final int INSTRUCTIONS_FIELD_NUMBER = 3;
                 public static final int SPATH_FIELD_NUMBER = 4;
+                public static final int SSTART_LOCATION_FIELD_NUMBER = 5;
+                public static final int SEND_LOCATION_FIELD_NUMBER = 6;
                 private int cachedSize = -1;
                 private boolean hasDistance;
                 private int distance_ = 0;
@@ -362,11 +364,35 @@ public final class Car extends MessageMicro {
                     return this;
                 }
                 public Steps clearSpath() { spath_ = Collections.emptyList(); return this; }
+                private List<Double> sstartLocation_ = Collections.emptyList();
+                public List<Double> getSstartLocationList() { return sstartLocation_; }
+                public int getSstartLocationCount() { return sstartLocation_.size(); }
+                public double getSstartLocation(int index) { return sstartLocation_.get(index); }
+                public Steps setSstartLocation(int index, double value) { sstartLocation_.set(index, value); return this; }
+                public Steps addSstartLocation(double value) {
+                    if (sstartLocation_.isEmpty()) { sstartLocation_ = new ArrayList<Double>(); }
+                    sstartLocation_.add(value);
+                    return this;
+                }
+                public Steps clearSstartLocation() { sstartLocation_ = Collections.emptyList(); return this; }
+                private List<Double> sendLocation_ = Collections.emptyList();
+                public List<Double> getSendLocationList() { return sendLocation_; }
+                public int getSendLocationCount() { return sendLocation_.size(); }
+                public double getSendLocation(int index) { return sendLocation_.get(index); }
+                public Steps setSendLocation(int index, double value) { sendLocation_.set(index, value); return this; }
+                public Steps addSendLocation(double value) {
+                    if (sendLocation_.isEmpty()) { sendLocation_ = new ArrayList<Double>(); }
+                    sendLocation_.add(value);
+                    return this;
+                }
+                public Steps clearSendLocation() { sendLocation_ = Collections.emptyList(); return this; }
                 public final Steps clear() {
                     clearDistance();
                     clearDirection();
                     clearInstructions();
                     clearSpath();
+                    clearSstartLocation();
+                    clearSendLocation();
                     cachedSize = -1;
                     return this;
                 }
@@ -383,6 +409,8 @@ public final class Car extends MessageMicro {
                     if (hasDirection()) { size += CodedOutputStreamMicro.computeInt32Size(2, getDirection()); }
                     if (hasInstructions()) { size += CodedOutputStreamMicro.computeStringSize(3, getInstructions()); }
                     for (Integer e : getSpathList()) { size += CodedOutputStreamMicro.computeInt32Size(4, e); }
+                    for (Double e : getSstartLocationList()) { size += CodedOutputStreamMicro.computeDoubleSize(5, e); }
+                    for (Double e : getSendLocationList()) { size += CodedOutputStreamMicro.computeDoubleSize(6, e); }
                     cachedSize = size;
                     return size;
                 }
@@ -392,6 +420,8 @@ public final class Car extends MessageMicro {
                     if (hasDirection()) { output.writeInt32(2, getDirection()); }
                     if (hasInstructions()) { output.writeString(3, getInstructions()); }
                     for (Integer e : getSpathList()) { output.writeInt32(4, e); }
+                    for (Double e : getSstartLocationList()) { output.writeDouble(5, e); }
+                    for (Double e : getSendLocationList()) { output.writeDouble(6, e); }
                 }
                 @Override
                 public Steps mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -411,6 +441,12 @@ public final class Car extends MessageMicro {
                                 break;
                             case 32:
                                 addSpath(input.readInt32());
+                                break;
+                            case 41:
+                                addSstartLocation(input.readDouble());
+                                break;
+                            case 49:
+                                addSendLocation(input.readDouble());
                                 break;
                             default:
                                 if (!parseUnknownField(input, tag)) {

@@ -520,6 +520,7 @@ public final class Cars extends MessageMicro {
             public static final int CITY_NAME_FIELD_NUMBER = 7;
             public static final int BUILDING_FIELD_NUMBER = 8;
             public static final int FLOOR_FIELD_NUMBER = 9;
+            public static final int BWANDA_FIELD_NUMBER = 10;
             private int cachedSize = -1;
             private boolean hasWd;
             private String wd_ = "";
@@ -580,6 +581,12 @@ public final class Cars extends MessageMicro {
             public String getFloor() { return floor_; }
             public End setFloor(String value) { hasFloor = true; floor_ = value; return this; }
             public End clearFloor() { hasFloor = false; floor_ = ""; return this; }
+            private boolean hasBwanda;
+            private int bwanda_ = 0;
+            public boolean hasBwanda() { return hasBwanda; }
+            public int getBwanda() { return bwanda_; }
+            public End setBwanda(int value) { hasBwanda = true; bwanda_ = value; return this; }
+            public End clearBwanda() { hasBwanda = false; bwanda_ = 0; return this; }
             public final End clear() {
                 clearWd();
                 clearUid();
@@ -590,6 +597,7 @@ public final class Cars extends MessageMicro {
                 clearCityName();
                 clearBuilding();
                 clearFloor();
+                clearBwanda();
                 cachedSize = -1;
                 return this;
             }
@@ -611,6 +619,7 @@ public final class Cars extends MessageMicro {
                 if (hasCityName()) { size += CodedOutputStreamMicro.computeStringSize(7, getCityName()); }
                 if (hasBuilding()) { size += CodedOutputStreamMicro.computeStringSize(8, getBuilding()); }
                 if (hasFloor()) { size += CodedOutputStreamMicro.computeStringSize(9, getFloor()); }
+                if (hasBwanda()) { size += CodedOutputStreamMicro.computeInt32Size(10, getBwanda()); }
                 cachedSize = size;
                 return size;
             }
@@ -625,6 +634,7 @@ public final class Cars extends MessageMicro {
                 if (hasCityName()) { output.writeString(7, getCityName()); }
                 if (hasBuilding()) { output.writeString(8, getBuilding()); }
                 if (hasFloor()) { output.writeString(9, getFloor()); }
+                if (hasBwanda()) { output.writeInt32(10, getBwanda()); }
             }
             @Override
             public End mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -659,6 +669,9 @@ public final class Cars extends MessageMicro {
                             break;
                         case 74:
                             setFloor(input.readString());
+                            break;
+                        case 80:
+                            setBwanda(input.readInt32());
                             break;
                         default:
                             if (!parseUnknownField(input, tag)) {
@@ -954,13 +967,13 @@ public final class Cars extends MessageMicro {
         public String getWalkinf() { return walkinf_; }
         public Content setWalkinf(String value) { hasWalkinf = true; walkinf_ = value; return this; }
         public Content clearWalkinf() { hasWalkinf = false; walkinf_ = ""; return this; }
-        private List<String> taxis_ = Collections.emptyList();
-        public List<String> getTaxisList() { return taxis_; }
+        private List<Taxis> taxis_ = Collections.emptyList();
+        public List<Taxis> getTaxisList() { return taxis_; }
         public int getTaxisCount() { return taxis_.size(); }
-        public String getTaxis(int index) { return taxis_.get(index); }
-        public Content setTaxis(int index, String value) { taxis_.set(index, value); return this; }
-        public Content addTaxis(String value) {
-            if (taxis_.isEmpty()) { taxis_ = new ArrayList<String>(); }
+        public Taxis getTaxis(int index) { return taxis_.get(index); }
+        public Content setTaxis(int index, Taxis value) { taxis_.set(index, value); return this; }
+        public Content addTaxis(Taxis value) {
+            if (taxis_.isEmpty()) { taxis_ = new ArrayList<Taxis>(); }
             taxis_.add(value);
             return this;
         }
@@ -995,7 +1008,7 @@ public final class Cars extends MessageMicro {
             if (hasSessionid()) { size += CodedOutputStreamMicro.computeStringSize(6, getSessionid()); }
             if (hasLocalInfoTips()) { size += CodedOutputStreamMicro.computeStringSize(7, getLocalInfoTips()); }
             if (hasWalkinf()) { size += CodedOutputStreamMicro.computeStringSize(8, getWalkinf()); }
-            for (String e : getTaxisList()) { size += CodedOutputStreamMicro.computeStringSize(9, e); }
+            for (Taxis e : getTaxisList()) { size += CodedOutputStreamMicro.computeMessageSize(9, e); }
             cachedSize = size;
             return size;
         }
@@ -1009,7 +1022,7 @@ public final class Cars extends MessageMicro {
             if (hasSessionid()) { output.writeString(6, getSessionid()); }
             if (hasLocalInfoTips()) { output.writeString(7, getLocalInfoTips()); }
             if (hasWalkinf()) { output.writeString(8, getWalkinf()); }
-            for (String e : getTaxisList()) { output.writeString(9, e); }
+            for (Taxis e : getTaxisList()) { output.writeMessage(9, e); }
         }
         @Override
         public Content mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -1057,9 +1070,12 @@ public final class Cars extends MessageMicro {
                     case 66:
                         setWalkinf(input.readString());
                         break;
-                    case 74:
-                        addTaxis(input.readString());
+                    case 74: {
+                        Taxis value = new Taxis();
+                        input.readMessage(value);
+                        addTaxis(value);
                         break;
+                    }
                     default:
                         if (!parseUnknownField(input, tag)) {
                             return this;
@@ -1081,6 +1097,14 @@ public final class Cars extends MessageMicro {
             public static final int ROUTE_MD5_FIELD_NUMBER = 4;
             public static final int WAITING_TIME_FIELD_NUMBER = 5;
             public static final int WHOLE_CONDITION_FIELD_NUMBER = 6;
+            public static final int CAR_PREFER_ARRAY_FIELD_NUMBER = 7;
+            public static final int TOLL_FIELD_NUMBER = 8;
+            public static final int LIGHT_NUM_FIELD_NUMBER = 9;
+            public static final int TAB_FIELD_NUMBER = 10;
+            public static final int MRSL_FIELD_NUMBER = 11;
+            public static final int MAIN_ROADS_FIELD_NUMBER = 12;
+            public static final int ROUTE_LABEL_NAME_FIELD_NUMBER = 13;
+            public static final int ROUTE_LABEL_TIPS_FIELD_NUMBER = 14;
             private int cachedSize = -1;
             private List<Legs> legs_ = Collections.emptyList();
             public List<Legs> getLegsList() { return legs_; }
@@ -1112,17 +1136,65 @@ public final class Cars extends MessageMicro {
             public Routes setRouteMd5(String value) { hasRouteMd5 = true; routeMd5_ = value; return this; }
             public Routes clearRouteMd5() { hasRouteMd5 = false; routeMd5_ = ""; return this; }
             private boolean hasWaitingTime;
-            private int waitingTime_ = 0;
+            private String waitingTime_ = "";
             public boolean hasWaitingTime() { return hasWaitingTime; }
-            public int getWaitingTime() { return waitingTime_; }
-            public Routes setWaitingTime(int value) { hasWaitingTime = true; waitingTime_ = value; return this; }
-            public Routes clearWaitingTime() { hasWaitingTime = false; waitingTime_ = 0; return this; }
+            public String getWaitingTime() { return waitingTime_; }
+            public Routes setWaitingTime(String value) { hasWaitingTime = true; waitingTime_ = value; return this; }
+            public Routes clearWaitingTime() { hasWaitingTime = false; waitingTime_ = ""; return this; }
             private boolean hasWholeCondition;
-            private int wholeCondition_ = 0;
+            private WholeCondition wholeCondition_ = null;
             public boolean hasWholeCondition() { return hasWholeCondition; }
-            public int getWholeCondition() { return wholeCondition_; }
-            public Routes setWholeCondition(int value) { hasWholeCondition = true; wholeCondition_ = value; return this; }
-            public Routes clearWholeCondition() { hasWholeCondition = false; wholeCondition_ = 0; return this; }
+            public WholeCondition getWholeCondition() { return wholeCondition_; }
+            public Routes setWholeCondition(WholeCondition value) { hasWholeCondition = true; wholeCondition_ = value; return this; }
+            public Routes clearWholeCondition() { hasWholeCondition = false; wholeCondition_ = null; return this; }
+            private boolean hasCarPreferArray;
+            private CarPreferInfoArray carPreferArray_ = null;
+            public boolean hasCarPreferArray() { return hasCarPreferArray; }
+            public CarPreferInfoArray getCarPreferArray() { return carPreferArray_; }
+            public Routes setCarPreferArray(CarPreferInfoArray value) { hasCarPreferArray = true; carPreferArray_ = value; return this; }
+            public Routes clearCarPreferArray() { hasCarPreferArray = false; carPreferArray_ = null; return this; }
+            private boolean hasToll;
+            private int toll_ = 0;
+            public boolean hasToll() { return hasToll; }
+            public int getToll() { return toll_; }
+            public Routes setToll(int value) { hasToll = true; toll_ = value; return this; }
+            public Routes clearToll() { hasToll = false; toll_ = 0; return this; }
+            private boolean hasLightNum;
+            private int lightNum_ = 0;
+            public boolean hasLightNum() { return hasLightNum; }
+            public int getLightNum() { return lightNum_; }
+            public Routes setLightNum(int value) { hasLightNum = true; lightNum_ = value; return this; }
+            public Routes clearLightNum() { hasLightNum = false; lightNum_ = 0; return this; }
+            private boolean hasTab;
+            private String tab_ = "";
+            public boolean hasTab() { return hasTab; }
+            public String getTab() { return tab_; }
+            public Routes setTab(String value) { hasTab = true; tab_ = value; return this; }
+            public Routes clearTab() { hasTab = false; tab_ = ""; return this; }
+            private boolean hasMrsl;
+            private String mrsl_ = "";
+            public boolean hasMrsl() { return hasMrsl; }
+            public String getMrsl() { return mrsl_; }
+            public Routes setMrsl(String value) { hasMrsl = true; mrsl_ = value; return this; }
+            public Routes clearMrsl() { hasMrsl = false; mrsl_ = ""; return this; }
+            private boolean hasMainRoads;
+            private String mainRoads_ = "";
+            public boolean hasMainRoads() { return hasMainRoads; }
+            public String getMainRoads() { return mainRoads_; }
+            public Routes setMainRoads(String value) { hasMainRoads = true; mainRoads_ = value; return this; }
+            public Routes clearMainRoads() { hasMainRoads = false; mainRoads_ = ""; return this; }
+            private boolean hasRouteLabelName;
+            private String routeLabelName_ = "";
+            public boolean hasRouteLabelName() { return hasRouteLabelName; }
+            public String getRouteLabelName() { return routeLabelName_; }
+            public Routes setRouteLabelName(String value) { hasRouteLabelName = true; routeLabelName_ = value; return this; }
+            public Routes clearRouteLabelName() { hasRouteLabelName = false; routeLabelName_ = ""; return this; }
+            private boolean hasRouteLabelTips;
+            private String routeLabelTips_ = "";
+            public boolean hasRouteLabelTips() { return hasRouteLabelTips; }
+            public String getRouteLabelTips() { return routeLabelTips_; }
+            public Routes setRouteLabelTips(String value) { hasRouteLabelTips = true; routeLabelTips_ = value; return this; }
+            public Routes clearRouteLabelTips() { hasRouteLabelTips = false; routeLabelTips_ = ""; return this; }
             public final Routes clear() {
                 clearLegs();
                 clearCongestionLength();
@@ -1130,6 +1202,14 @@ public final class Cars extends MessageMicro {
                 clearRouteMd5();
                 clearWaitingTime();
                 clearWholeCondition();
+                clearCarPreferArray();
+                clearToll();
+                clearLightNum();
+                clearTab();
+                clearMrsl();
+                clearMainRoads();
+                clearRouteLabelName();
+                clearRouteLabelTips();
                 cachedSize = -1;
                 return this;
             }
@@ -1146,8 +1226,16 @@ public final class Cars extends MessageMicro {
                 if (hasCongestionLength()) { size += CodedOutputStreamMicro.computeInt32Size(2, getCongestionLength()); }
                 if (hasRouteDesc()) { size += CodedOutputStreamMicro.computeStringSize(3, getRouteDesc()); }
                 if (hasRouteMd5()) { size += CodedOutputStreamMicro.computeStringSize(4, getRouteMd5()); }
-                if (hasWaitingTime()) { size += CodedOutputStreamMicro.computeInt32Size(5, getWaitingTime()); }
-                if (hasWholeCondition()) { size += CodedOutputStreamMicro.computeInt32Size(6, getWholeCondition()); }
+                if (hasWaitingTime()) { size += CodedOutputStreamMicro.computeStringSize(5, getWaitingTime()); }
+                if (hasWholeCondition()) { size += CodedOutputStreamMicro.computeMessageSize(6, getWholeCondition()); }
+                if (hasCarPreferArray()) { size += CodedOutputStreamMicro.computeMessageSize(7, getCarPreferArray()); }
+                if (hasToll()) { size += CodedOutputStreamMicro.computeInt32Size(8, getToll()); }
+                if (hasLightNum()) { size += CodedOutputStreamMicro.computeInt32Size(9, getLightNum()); }
+                if (hasTab()) { size += CodedOutputStreamMicro.computeStringSize(10, getTab()); }
+                if (hasMrsl()) { size += CodedOutputStreamMicro.computeStringSize(11, getMrsl()); }
+                if (hasMainRoads()) { size += CodedOutputStreamMicro.computeStringSize(12, getMainRoads()); }
+                if (hasRouteLabelName()) { size += CodedOutputStreamMicro.computeStringSize(13, getRouteLabelName()); }
+                if (hasRouteLabelTips()) { size += CodedOutputStreamMicro.computeStringSize(14, getRouteLabelTips()); }
                 cachedSize = size;
                 return size;
             }
@@ -1157,8 +1245,16 @@ public final class Cars extends MessageMicro {
                 if (hasCongestionLength()) { output.writeInt32(2, getCongestionLength()); }
                 if (hasRouteDesc()) { output.writeString(3, getRouteDesc()); }
                 if (hasRouteMd5()) { output.writeString(4, getRouteMd5()); }
-                if (hasWaitingTime()) { output.writeInt32(5, getWaitingTime()); }
-                if (hasWholeCondition()) { output.writeInt32(6, getWholeCondition()); }
+                if (hasWaitingTime()) { output.writeString(5, getWaitingTime()); }
+                if (hasWholeCondition()) { output.writeMessage(6, getWholeCondition()); }
+                if (hasCarPreferArray()) { output.writeMessage(7, getCarPreferArray()); }
+                if (hasToll()) { output.writeInt32(8, getToll()); }
+                if (hasLightNum()) { output.writeInt32(9, getLightNum()); }
+                if (hasTab()) { output.writeString(10, getTab()); }
+                if (hasMrsl()) { output.writeString(11, getMrsl()); }
+                if (hasMainRoads()) { output.writeString(12, getMainRoads()); }
+                if (hasRouteLabelName()) { output.writeString(13, getRouteLabelName()); }
+                if (hasRouteLabelTips()) { output.writeString(14, getRouteLabelTips()); }
             }
             @Override
             public Routes mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -1182,11 +1278,41 @@ public final class Cars extends MessageMicro {
                         case 34:
                             setRouteMd5(input.readString());
                             break;
-                        case 40:
-                            setWaitingTime(input.readInt32());
+                        case 42:
+                            setWaitingTime(input.readString());
                             break;
-                        case 48:
-                            setWholeCondition(input.readInt32());
+                        case 50: {
+                            WholeCondition value = new WholeCondition();
+                            input.readMessage(value);
+                            setWholeCondition(value);
+                            break;
+                        }
+                        case 58: {
+                            CarPreferInfoArray value = new CarPreferInfoArray();
+                            input.readMessage(value);
+                            setCarPreferArray(value);
+                            break;
+                        }
+                        case 64:
+                            setToll(input.readInt32());
+                            break;
+                        case 72:
+                            setLightNum(input.readInt32());
+                            break;
+                        case 82:
+                            setTab(input.readString());
+                            break;
+                        case 90:
+                            setMrsl(input.readString());
+                            break;
+                        case 98:
+                            setMainRoads(input.readString());
+                            break;
+                        case 106:
+                            setRouteLabelName(input.readString());
+                            break;
+                        case 114:
+                            setRouteLabelTips(input.readString());
                             break;
                         default:
                             if (!parseUnknownField(input, tag)) {
@@ -1257,17 +1383,17 @@ public final class Cars extends MessageMicro {
                 }
                 public Legs clearSteptis() { steptis_ = Collections.emptyList(); return this; }
                 private boolean hasDurationInfo;
-                private String durationInfo_ = "";
+                private DurationInfo durationInfo_ = null;
                 public boolean hasDurationInfo() { return hasDurationInfo; }
-                public String getDurationInfo() { return durationInfo_; }
-                public Legs setDurationInfo(String value) { hasDurationInfo = true; durationInfo_ = value; return this; }
-                public Legs clearDurationInfo() { hasDurationInfo = false; durationInfo_ = ""; return this; }
+                public DurationInfo getDurationInfo() { return durationInfo_; }
+                public Legs setDurationInfo(DurationInfo value) { hasDurationInfo = true; durationInfo_ = value; return this; }
+                public Legs clearDurationInfo() { hasDurationInfo = false; durationInfo_ = null; return this; }
                 private boolean hasDurationWholeday;
-                private String durationWholeday_ = "";
+                private DurationWholeday durationWholeday_ = null;
                 public boolean hasDurationWholeday() { return hasDurationWholeday; }
-                public String getDurationWholeday() { return durationWholeday_; }
-                public Legs setDurationWholeday(String value) { hasDurationWholeday = true; durationWholeday_ = value; return this; }
-                public Legs clearDurationWholeday() { hasDurationWholeday = false; durationWholeday_ = ""; return this; }
+                public DurationWholeday getDurationWholeday() { return durationWholeday_; }
+                public Legs setDurationWholeday(DurationWholeday value) { hasDurationWholeday = true; durationWholeday_ = value; return this; }
+                public Legs clearDurationWholeday() { hasDurationWholeday = false; durationWholeday_ = null; return this; }
                 public final Legs clear() {
                     clearDistance();
                     clearDuration();
@@ -1293,8 +1419,8 @@ public final class Cars extends MessageMicro {
                     for (Stepis e : getStepisList()) { size += CodedOutputStreamMicro.computeMessageSize(3, e); }
                     for (Integer e : getStepsList()) { size += CodedOutputStreamMicro.computeInt32Size(4, e); }
                     for (Integer e : getSteptisList()) { size += CodedOutputStreamMicro.computeInt32Size(5, e); }
-                    if (hasDurationInfo()) { size += CodedOutputStreamMicro.computeStringSize(6, getDurationInfo()); }
-                    if (hasDurationWholeday()) { size += CodedOutputStreamMicro.computeStringSize(7, getDurationWholeday()); }
+                    if (hasDurationInfo()) { size += CodedOutputStreamMicro.computeMessageSize(6, getDurationInfo()); }
+                    if (hasDurationWholeday()) { size += CodedOutputStreamMicro.computeMessageSize(7, getDurationWholeday()); }
                     cachedSize = size;
                     return size;
                 }
@@ -1305,8 +1431,8 @@ public final class Cars extends MessageMicro {
                     for (Stepis e : getStepisList()) { output.writeMessage(3, e); }
                     for (Integer e : getStepsList()) { output.writeInt32(4, e); }
                     for (Integer e : getSteptisList()) { output.writeInt32(5, e); }
-                    if (hasDurationInfo()) { output.writeString(6, getDurationInfo()); }
-                    if (hasDurationWholeday()) { output.writeString(7, getDurationWholeday()); }
+                    if (hasDurationInfo()) { output.writeMessage(6, getDurationInfo()); }
+                    if (hasDurationWholeday()) { output.writeMessage(7, getDurationWholeday()); }
                 }
                 @Override
                 public Legs mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -1333,12 +1459,18 @@ public final class Cars extends MessageMicro {
                             case 40:
                                 addSteptis(input.readInt32());
                                 break;
-                            case 50:
-                                setDurationInfo(input.readString());
+                            case 50: {
+                                DurationInfo value = new DurationInfo();
+                                input.readMessage(value);
+                                setDurationInfo(value);
                                 break;
-                            case 58:
-                                setDurationWholeday(input.readString());
+                            }
+                            case 58: {
+                                DurationWholeday value = new DurationWholeday();
+                                input.readMessage(value);
+                                setDurationWholeday(value);
                                 break;
+                            }
                             default:
                                 if (!parseUnknownField(input, tag)) {
                                     return this;
@@ -1422,6 +1554,92 @@ public final class Cars extends MessageMicro {
                         return new Stepis().mergeFrom(input);
                     }
                 }
+                public static final class DurationInfo extends MessageMicro {
+                    private int cachedSize = -1;
+                    public final DurationInfo clear() {
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    }
+                    @Override
+                    public DurationInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                    public static DurationInfo parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                        return (DurationInfo) new DurationInfo().mergeFrom(data);
+                    }
+                    public static DurationInfo parseFrom(CodedInputStreamMicro input) throws IOException {
+                        return new DurationInfo().mergeFrom(input);
+                    }
+                }
+                public static final class DurationWholeday extends MessageMicro {
+                    private int cachedSize = -1;
+                    public final DurationWholeday clear() {
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    }
+                    @Override
+                    public DurationWholeday mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                    public static DurationWholeday parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                        return (DurationWholeday) new DurationWholeday().mergeFrom(data);
+                    }
+                    public static DurationWholeday parseFrom(CodedInputStreamMicro input) throws IOException {
+                        return new DurationWholeday().mergeFrom(input);
+                    }
+                }
             }
             public static final class CarPreferInfo extends MessageMicro {
                 public static final int CAR_PREFER_VAL_FIELD_NUMBER = 1;
@@ -1481,6 +1699,7 @@ public final class Cars extends MessageMicro {
             }
             public static final class CarPreferInfoArray extends MessageMicro {
                 public static final int CAR_INFO_ARRAY_FIELD_NUMBER = 1;
+                public static final int LOCAL_ENABLE_TIPS_FIELD_NUMBER = 2;
                 private int cachedSize = -1;
                 private List<CarPreferInfo> carInfoArray_ = Collections.emptyList();
                 public List<CarPreferInfo> getCarInfoArrayList() { return carInfoArray_; }
@@ -1493,8 +1712,15 @@ public final class Cars extends MessageMicro {
                     return this;
                 }
                 public CarPreferInfoArray clearCarInfoArray() { carInfoArray_ = Collections.emptyList(); return this; }
+                private boolean hasLocalEnableTips;
+                private ByteStringMicro localEnableTips_ = ByteStringMicro.EMPTY;
+                public boolean hasLocalEnableTips() { return hasLocalEnableTips; }
+                public ByteStringMicro getLocalEnableTips() { return localEnableTips_; }
+                public CarPreferInfoArray setLocalEnableTips(ByteStringMicro value) { hasLocalEnableTips = true; localEnableTips_ = value; return this; }
+                public CarPreferInfoArray clearLocalEnableTips() { hasLocalEnableTips = false; localEnableTips_ = ByteStringMicro.EMPTY; return this; }
                 public final CarPreferInfoArray clear() {
                     clearCarInfoArray();
+                    clearLocalEnableTips();
                     cachedSize = -1;
                     return this;
                 }
@@ -1508,12 +1734,14 @@ public final class Cars extends MessageMicro {
                 public int getSerializedSize() {
                     int size = 0;
                     for (CarPreferInfo e : getCarInfoArrayList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
+                    if (hasLocalEnableTips()) { size += CodedOutputStreamMicro.computeBytesSize(2, getLocalEnableTips()); }
                     cachedSize = size;
                     return size;
                 }
                 @Override
                 public void writeTo(CodedOutputStreamMicro output) throws IOException {
                     for (CarPreferInfo e : getCarInfoArrayList()) { output.writeMessage(1, e); }
+                    if (hasLocalEnableTips()) { output.writeBytes(2, getLocalEnableTips()); }
                 }
                 @Override
                 public CarPreferInfoArray mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -1528,6 +1756,9 @@ public final class Cars extends MessageMicro {
                                 addCarInfoArray(value);
                                 break;
                             }
+                            case 18:
+                                setLocalEnableTips(input.readBytes());
+                                break;
                             default:
                                 if (!parseUnknownField(input, tag)) {
                                     return this;
@@ -1541,6 +1772,49 @@ public final class Cars extends MessageMicro {
                 }
                 public static CarPreferInfoArray parseFrom(CodedInputStreamMicro input) throws IOException {
                     return new CarPreferInfoArray().mergeFrom(input);
+                }
+            }
+            public static final class WholeCondition extends MessageMicro {
+                private int cachedSize = -1;
+                public final WholeCondition clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+                public final boolean isInitialized() { return true; }
+                @Override
+                public int getCachedSize() {
+                    if (cachedSize < 0) { getSerializedSize(); }
+                    return cachedSize;
+                }
+                @Override
+                public int getSerializedSize() {
+                    int size = 0;
+                    cachedSize = size;
+                    return size;
+                }
+                @Override
+                public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                }
+                @Override
+                public WholeCondition mergeFrom(CodedInputStreamMicro input) throws IOException {
+                    while (true) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default:
+                                if (!parseUnknownField(input, tag)) {
+                                    return this;
+                                }
+                                break;
+                        }
+                    }
+                }
+                public static WholeCondition parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                    return (WholeCondition) new WholeCondition().mergeFrom(data);
+                }
+                public static WholeCondition parseFrom(CodedInputStreamMicro input) throws IOException {
+                    return new WholeCondition().mergeFrom(input);
                 }
             }
         }
@@ -2154,6 +2428,7 @@ public final class Cars extends MessageMicro {
         }
         public static final class Traffics extends MessageMicro {
             public static final int LEGS_FIELD_NUMBER = 1;
+            public static final int UGC_TIPS_FIELD_NUMBER = 2;
             private int cachedSize = -1;
             private List<Legs> legs_ = Collections.emptyList();
             public List<Legs> getLegsList() { return legs_; }
@@ -2166,8 +2441,15 @@ public final class Cars extends MessageMicro {
                 return this;
             }
             public Traffics clearLegs() { legs_ = Collections.emptyList(); return this; }
+            private boolean hasUgcTips;
+            private String ugcTips_ = "";
+            public boolean hasUgcTips() { return hasUgcTips; }
+            public String getUgcTips() { return ugcTips_; }
+            public Traffics setUgcTips(String value) { hasUgcTips = true; ugcTips_ = value; return this; }
+            public Traffics clearUgcTips() { hasUgcTips = false; ugcTips_ = ""; return this; }
             public final Traffics clear() {
                 clearLegs();
+                clearUgcTips();
                 cachedSize = -1;
                 return this;
             }
@@ -2181,12 +2463,14 @@ public final class Cars extends MessageMicro {
             public int getSerializedSize() {
                 int size = 0;
                 for (Legs e : getLegsList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
+                if (hasUgcTips()) { size += CodedOutputStreamMicro.computeStringSize(2, getUgcTips()); }
                 cachedSize = size;
                 return size;
             }
             @Override
             public void writeTo(CodedOutputStreamMicro output) throws IOException {
                 for (Legs e : getLegsList()) { output.writeMessage(1, e); }
+                if (hasUgcTips()) { output.writeString(2, getUgcTips()); }
             }
             @Override
             public Traffics mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -2201,6 +2485,9 @@ public final class Cars extends MessageMicro {
                             addLegs(value);
                             break;
                         }
+                        case 18:
+                            setUgcTips(input.readString());
+                            break;
                         default:
                             if (!parseUnknownField(input, tag)) {
                                 return this;
@@ -3097,6 +3384,62 @@ public final class Cars extends MessageMicro {
                 public static end_button_info parseFrom(CodedInputStreamMicro input) throws IOException {
                     return new end_button_info().mergeFrom(input);
                 }
+            }
+        }
+        public static final class Taxis extends MessageMicro {
+            public static final int TOTAL_PRICE_FIELD_NUMBER = 1;
+            private int cachedSize = -1;
+            private boolean hasTotalPrice;
+            private String totalPrice_ = "";
+            public boolean hasTotalPrice() { return hasTotalPrice; }
+            public String getTotalPrice() { return totalPrice_; }
+            public Taxis setTotalPrice(String value) { hasTotalPrice = true; totalPrice_ = value; return this; }
+            public Taxis clearTotalPrice() { hasTotalPrice = false; totalPrice_ = ""; return this; }
+            public final Taxis clear() {
+                clearTotalPrice();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasTotalPrice()) { size += CodedOutputStreamMicro.computeStringSize(1, getTotalPrice()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasTotalPrice()) { output.writeString(1, getTotalPrice()); }
+            }
+            @Override
+            public Taxis mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10:
+                            setTotalPrice(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static Taxis parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Taxis) new Taxis().mergeFrom(data);
+            }
+            public static Taxis parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Taxis().mergeFrom(input);
             }
         }
     }

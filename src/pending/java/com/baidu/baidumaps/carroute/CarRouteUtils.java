@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.baidu.baidumaps.carresult.CarResultCache;
 import com.baidu.baidunavis.NavController;
-import com.baidu.baidunavis.model.NavConfigState;
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.baidunavis.model.NavPoint;
 import com.baidu.baidunavis.model.RouteNode;
 import com.baidu.baidunavis.control.NavLogHelper;
-import com.baidu.geo.MapDistanceUtil;
+import com.baidu.maputil.MapDistanceUtil;
 import com.baidu.entity.pb.Car;
 import com.baidu.entity.pb.Cars;
 import com.baidu.entity.pb.LastWeekEtaResponseMessage;
@@ -98,7 +98,7 @@ public class CarRouteUtils {
      * getEndPoint returns its (0,0) default rather than null.
      */
     public static void setEndNodeFromCars(Cars cars) {
-        RoutePlanNode oldEndNode = NavConfigState.getInstance().getEndNode();
+        RoutePlanNode oldEndNode = NaviSessionManager.getInstance().getEndNode();
 
         String endName = getEndName2(cars);
         Point carEndPoint = getEndPoint(cars);
@@ -932,7 +932,7 @@ public class CarRouteUtils {
         RouteNodeInfo sn = new RouteNodeInfo();
         sn.setType(RouteNodeType.LOCATION);
         sn.setKeyword("我的位置");
-        sn.setLocation(new Point((int) LocationManager.getInstance().getCurLocation((String) null).longitude, (int) LocationManager.getInstance().getCurLocation((String) null).latitude));
+        sn.setLocation(new Point((int) LocationManager.getInstance().getCurLocation(null).longitude, (int) LocationManager.getInstance().getCurLocation(null).latitude));
         routeNodeMap.put("sn", sn);
         RouteNodeInfo en = new RouteNodeInfo();
         en.setType(RouteNodeType.LOCATION);
@@ -976,7 +976,7 @@ public class CarRouteUtils {
             RouteNode startNode = new RouteNode();
             LocationManager.LocData curLoc;
             if (entryType == 4 && LocationManager.getInstance().isLocationValid()) {
-                curLoc = LocationManager.getInstance().getCurLocation((String) null);
+                curLoc = LocationManager.getInstance().getCurLocation(null);
                 startNode.point = NavController.getInstance().convertPoint(new Point(curLoc.longitude, curLoc.latitude), false);
                 startNode.type = 3;
                 // This is the same literal that isStartAtCurrentLocation tests for.
@@ -1376,7 +1376,7 @@ public class CarRouteUtils {
      * the distance.
      */
     public static double distanceToCurrentLocation(Point nodePoint) {
-        return CoordinateUtilEx.getDistanceByMc(nodePoint, new Point((int) LocationManager.getInstance().getCurLocation((String) null).longitude, (int) LocationManager.getInstance().getCurLocation((String) null).latitude));
+        return CoordinateUtilEx.getDistanceByMc(nodePoint, new Point((int) LocationManager.getInstance().getCurLocation(null).longitude, (int) LocationManager.getInstance().getCurLocation(null).latitude));
     }
 
     /**

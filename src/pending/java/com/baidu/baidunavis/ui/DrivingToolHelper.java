@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.baidunavis.control.NavCommonFuncController;
-import com.baidu.baidunavis.logging.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.galdera.R;
 import com.baidu.navisdk.comapi.mapcontrol.NavMapManager;

@@ -214,7 +214,7 @@ public class NASearchEngine {
     }
 
     /** The engine's result buffer: per message its simple class name and its bytes, each length-prefixed. */
-    static byte[] pack(List<MessageMicro> messages) {
+    public static byte[] pack(List<MessageMicro> messages) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             CodedOutputStreamMicro out = CodedOutputStreamMicro.newInstance(bytes);

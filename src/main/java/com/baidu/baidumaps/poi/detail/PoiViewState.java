@@ -45,6 +45,8 @@ public class PoiViewState {
     public boolean isFromMap;
 
     public PoiResult poiResult;
+    /** The result type the place came from (e.g. 11 search, 21 nearby search). */
+    public int sourceType;
     public PoiDetailInfo poiDetail;
     public int selectedIndex;
     public int resultIndex;

@@ -9,6 +9,7 @@ import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanRequestV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanSessionV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanerV2;
+import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
@@ -241,5 +242,10 @@ public class BNRoutePlaner extends BNSubject {
     public boolean isLongDistance() {
         int d = getRoutePlanModel().getTotalDistance(0);
         return d > 50000;
+    }
+
+    /** The engine's last plan in the map app's result format (see CarRouteUtils.parseCars); null when none. */
+    public byte[] getRoutePlanResultMapProtoBuf(int type) {
+        return JNIGuidanceControl.getInstance().getRoutePlanResultMapProtoBuf(type);
     }
 }

@@ -80,6 +80,18 @@ public class LocalMapManager extends Observable {
         return r;
     }
 
+    /** The catalogue's packages of that name, in catalogue order (empty when none). */
+    public synchronized List<LocalMapResource> getCitiesByName(String name) {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : cities.values()) {
+            if (r.name != null && r.name.equals(name)) {
+                refresh(r);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
     /** The packages the user has downloaded or is downloading, in the order they were started. */
     public synchronized List<LocalMapResource> getUserResources() {
         List<LocalMapResource> list = new ArrayList<>();

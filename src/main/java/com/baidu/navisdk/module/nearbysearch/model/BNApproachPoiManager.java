@@ -8,14 +8,29 @@ import java.util.ArrayList;
 public class BNApproachPoiManager {
     public static final BNApproachPoiManager INSTANCE = new BNApproachPoiManager();
 
-    private final ArrayList<RoutePlanNode> mApproachNodes = new ArrayList<>();
+    private final ArrayList<ApproachPoi> mApproachNodes = new ArrayList<>();
 
     /** Takes the via nodes (all but the first and last) of a route-plan node list. */
     public synchronized void updateApproachListByRoutePlanNodes(ArrayList<RoutePlanNode> nodes) {
         mApproachNodes.clear();
         if (nodes != null && nodes.size() > 2) {
-            mApproachNodes.addAll(nodes.subList(1, nodes.size() - 1));
+            for (RoutePlanNode node : nodes.subList(1, nodes.size() - 1)) {
+                mApproachNodes.add(new ApproachPoi(node));
+            }
         }
+    }
+
+    /** Takes the via points of a route read from its result (in route order). */
+    public synchronized void updateApproachPoiList(ArrayList<ApproachPoi> pois) {
+        mApproachNodes.clear();
+        if (pois != null) {
+            mApproachNodes.addAll(pois);
+        }
+    }
+
+    /** The via points still ahead (none is marked passed here, so all of them), as a copy. */
+    public synchronized ArrayList<ApproachPoi> getUnPassedApproachPoiList() {
+        return new ArrayList<>(mApproachNodes);
     }
 
     public synchronized int getAllApproachPoiCount() {

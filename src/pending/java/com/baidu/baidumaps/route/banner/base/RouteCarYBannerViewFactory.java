@@ -3,7 +3,7 @@ package com.baidu.baidumaps.route.banner.base;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.baidu.baidunavis.logging.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 
 public class RouteCarYBannerViewFactory {
 

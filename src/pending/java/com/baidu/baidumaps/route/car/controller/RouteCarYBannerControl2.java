@@ -22,7 +22,7 @@ import com.baidu.baidumaps.route.util.RoutePreferences;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.control.NaviLogger;
-import com.baidu.baidunavis.log.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;

@@ -24,7 +24,7 @@ import com.baidu.baidunavis.NaviEngine;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.control.NaviLogger;
-import com.baidu.baidunavis.log.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 import com.baidu.galdera.R;
 import com.baidu.entity.pb.Cars;
 import com.baidu.mapframework.nirvana.looper.MainLooperHandler;

@@ -306,8 +306,8 @@ public class PoiHomeHelper {
         }
 
         int dispAttr = 0;
-        if (poiViewState.poiDetail != null && poiViewState.poiDetail.hasOption()) {
-            dispAttr = poiViewState.poiDetail.getOption().getDispAttr();
+        if (poiViewState.poiResult != null && poiViewState.poiResult.hasOption()) {
+            dispAttr = poiViewState.poiResult.getOption().getDispAttr();
         }
         if (dispAttr > 0 && poiViewState.sourceType == 11) {
             if (dispAttr == 4) {

@@ -3,7 +3,7 @@ package com.baidu.baidumaps.route.car.widget.banner;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.baidu.baidunavis.log.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 
 /**
  * Description:Banner View的工厂类

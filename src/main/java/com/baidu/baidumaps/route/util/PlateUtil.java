@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.baidunavis.control.NaviLogger;
-import com.baidu.baidunavis.log.NavLog;
+import com.baidu.baidunavis.util.NavLog;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.module.routepreference.BNPreferenceControllerV2;
 import com.baidu.platform.comapi.JNIInitializer;
