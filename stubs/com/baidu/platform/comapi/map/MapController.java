@@ -9,6 +9,8 @@ public class MapController {
     private final AppBaseMap baseMap = new AppBaseMap();
     private MapStatus status = new MapStatus();
     private IndoorMapInfo focusedIndoor;
+    private int mapTheme;
+    private int mapScene;
 
     public AppBaseMap getBaseMap() {
         return baseMap;
@@ -34,6 +36,20 @@ public class MapController {
 
     public void setMapStatusWithAnimation(MapStatus s, int durationMs) {
         setMapStatus(s);
+    }
+
+    /** Sets the renderer's map theme (day/night style set) and scene; the stand-in keeps them. */
+    public void setMapThemeScene(int theme, int scene, android.os.Bundle extra) {
+        mapTheme = theme;
+        mapScene = scene;
+    }
+
+    public int getMapTheme() {
+        return mapTheme;
+    }
+
+    public int getMapScene() {
+        return mapScene;
     }
 
     /** The renderer's scale bar length in map units for a level: 2^(18 - level) * 100. */

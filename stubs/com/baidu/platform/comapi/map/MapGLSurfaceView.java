@@ -99,6 +99,11 @@ public class MapGLSurfaceView extends View {
         controller.setMapStatus(status);
     }
 
+    /** Moves the map to the status over durationMs (the stand-in draws nothing: it is there at once). */
+    public void animateTo(MapStatus status, int durationMs) {
+        controller.setMapStatusWithAnimation(status, durationMs);
+    }
+
     public float getZoomLevel() {
         return controller.getMapStatus().level;
     }

@@ -12,4 +12,10 @@ public class PresentationState {
     public static int valueFour;
     public static int valueFive;
     public static int valueSix;
+    /** The second screen's size in pixels, the phone screen's, and whether the second-screen map is shown. */
+    public static int displayWidth;
+    public static int displayHeight;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static boolean isExtendMapActive;
 }

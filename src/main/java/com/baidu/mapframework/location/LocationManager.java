@@ -61,6 +61,8 @@ public final class LocationManager {
     private final CopyOnWriteArrayList<LocationChangeListener> listeners = new CopyOnWriteArrayList<>();
     private Context context;
     private Location last;
+    /** The last fix as it came in (null before the first), for logs. */
+    public volatile Location mTmpLocation;
     private long updatedTime;
     private boolean paused;
 
@@ -109,6 +111,7 @@ public final class LocationManager {
                     Location known = lm.getLastKnownLocation(provider);
                     if (known != null && (last == null || known.getTime() > last.getTime())) {
                         last = known;
+                        mTmpLocation = known;
                         updatedTime = known.getTime();
                     }
                 }
@@ -138,6 +141,7 @@ public final class LocationManager {
         }
         synchronized (this) {
             last = location;
+            mTmpLocation = location;
             updatedTime = System.currentTimeMillis();
         }
         if (paused) {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.baidu.baidumaps.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.mapframework.location.LocationManager.LocData;

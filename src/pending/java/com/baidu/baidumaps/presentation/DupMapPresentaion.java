@@ -18,7 +18,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.common.MapMsgHandler;
-import com.baidu.carlife.logic.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.home.DrivingBean;
 import com.baidu.carlife.view.MarqueeTextView;
 import com.baidu.baidumaps.route.util.DrawRouteUtil;
@@ -113,7 +113,7 @@ public class DupMapPresentaion extends Presentation {
         mDupMapControl.setContext(context);
         // The extended-map window size is pushed only once the navigation engine is up. The size
         // comes from PresentationState, which setDisplay fills.
-        if (NaviEngine.isEngineInitialized) {
+        if (NaviEngine.isEngineInitialized()) {
             BNMapController.getInstance().SetExtendmapWinSize(PresentationState.displayWidth, PresentationState.displayHeight);
         }
 

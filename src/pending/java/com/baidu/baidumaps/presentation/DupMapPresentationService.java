@@ -16,7 +16,7 @@ import com.baidu.baidunavis.dcs.DcsNaviUtils;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.events.ShowCarlifeStatusEvent;
-import com.baidu.carlife.core.mix.MixModeChecker;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.mapframework.location.LocationChangeListener;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.navi.cruise.BCruiser;
@@ -216,7 +216,7 @@ public class DupMapPresentationService extends PresentationService implements BM
         // The current day or night style is applied before the map window size is set.
         onDayNightChanged(StyleManager.getRealDayStyle());
 
-        if (NaviEngine.isEngineInitialized) {
+        if (NaviEngine.isEngineInitialized()) {
             BNMapController.getInstance().SetExtendmapWinSize(PresentationState.displayWidth, PresentationState.displayHeight);
         }
         // Registered here and unregistered in onDestroy; onEvent depends on it.

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.view.Display;
 
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.core.MainLooperHandler2;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.MainLooperHandler2;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.platform.comapi.map.MapController;

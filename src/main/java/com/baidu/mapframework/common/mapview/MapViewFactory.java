@@ -2,6 +2,7 @@ package com.baidu.mapframework.common.mapview;
 
 import android.content.Context;
 
+import com.baidu.platform.comapi.map.MapController;
 import com.baidu.platform.comapi.map.MapGLSurfaceView;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 
@@ -45,6 +46,11 @@ public final class MapViewFactory {
     /** Waits until the main map view is made (it is made at once when a context is known). */
     public MapGLSurfaceView waitforMapViewInit() {
         return getMapView();
+    }
+
+    /** The controller of the main map view, or null until that view is made. */
+    public synchronized MapController getMainMapController() {
+        return mapView == null ? null : mapView.getController();
     }
 
     public synchronized MapGLSurfaceView getDuplicateMapView() {

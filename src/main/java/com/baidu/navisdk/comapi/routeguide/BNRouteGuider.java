@@ -1,6 +1,7 @@
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Bundle;
+import android.os.Message;
 
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.LocData;
@@ -10,6 +11,7 @@ import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Turn-by-turn guidance along the planned route. It follows the car's location fixes: the next node is the
@@ -28,6 +30,8 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     private int mRemainDist;
     private int mRemainTime;
     private int mNextNodeDist;
+    private boolean mBrowsing;
+    private final List<OnRGInfoListener> mRGInfoListeners = new CopyOnWriteArrayList<>();
 
     public static BNRouteGuider getInstance() {
         if (sInstance == null) {
@@ -85,13 +89,20 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     @Override
     public void onLocationChange(LocData loc) {
+        if (track(loc)) {
+            tellGuideInfo();
+        }
+    }
+
+    /** Moves the guidance on by a fix; true when it is guiding and the remaining way was worked out anew. */
+    private boolean track(LocData loc) {
         synchronized (this) {
             if (!mGuiding || mPaused || loc == null || !loc.isValid()) {
-                return;
+                return false;
             }
             JNIGuidanceControl.Route r = route();
             if (r == null) {
-                return;
+                return false;
             }
             int lon = (int) Math.round(loc.longitude * 1e5);
             int lat = (int) Math.round(loc.latitude * 1e5);
@@ -108,7 +119,7 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
                 RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
                 model.setPassedViaCount(Math.max(0, last - 1));
                 stopRouteGuide();
-                return;
+                return true;
             }
             ((RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel")).setPassedViaCount(mNextNode - 1);
             mNextNodeDist = (int) Math.round(JNIGuidanceControl.distance(lon, lat, r.lonE5[mNextNode], r.latE5[mNextNode]));
@@ -121,7 +132,39 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
             }
             mRemainDist = dist;
             mRemainTime = time;
+            return true;
         }
+    }
+
+    /** Tells the guidance listeners the simple guide panel (getSimpleMapInfo + road_name) and the total remain. */
+    private void tellGuideInfo() {
+        Bundle info = new Bundle();
+        getSimpleMapInfo(info);
+        getCurRoadName(info);
+        Bundle total = getAssistRemainDist();
+        for (OnRGInfoListener l : mRGInfoListeners) {
+            l.onSimpleGuideInfoUpdate(Message.obtain(null, 0, info));
+            l.onTotalRemainDistTimeUpdate(Message.obtain(null, 0, total));
+        }
+    }
+
+    public void addRGInfoListeners(OnRGInfoListener listener) {
+        if (listener != null && !mRGInfoListeners.contains(listener)) {
+            mRGInfoListeners.add(listener);
+        }
+    }
+
+    public void removeRGInfoListeners(OnRGInfoListener listener) {
+        mRGInfoListeners.remove(listener);
+    }
+
+    /** The user moves the map by hand (the map stops following the car) or not. */
+    public synchronized void setBrowseStatus(boolean browsing) {
+        mBrowsing = browsing;
+    }
+
+    public synchronized boolean isBrowseStatus() {
+        return mBrowsing;
     }
 
     private String nextNodeName() {
