@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
-import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanConstV2;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
@@ -88,17 +87,16 @@ public class NaviManager {
         BNSettingManager.setDefaultRouteSort(preference);
     }
 
-    /**
-     * The planner preference for a car strategy the map side stored (the same bit flags; see RouteConfig,
-     * which reads 0x20 from it): a stored 0 (nothing chosen yet) is the default preference.
-     */
-    public int mappingPreferValue(int storedPrefer) {
-        return storedPrefer == BNRoutePlanConstV2.Engine.NE_RoutePlan_Preference.ROUTE_PLAN_PREFERENCE_INVALID
-                ? BNRoutePlanConstV2.Engine.NE_RoutePlan_Preference.ROUTE_PLAN_PREFERENCE_DEFAULT : storedPrefer;
-    }
-
     public void saveRoutePreference(int preference) {
         setRoutePreference(preference);
+    }
+
+    /**
+     * A stored route strategy (the planner's bit mask) as a preference to plan with: a mask without a route choice
+     * (nothing stored, or only the plate flag 0x20) gets the default bit 1 (recommended).
+     */
+    public int mappingPreferValue(int strategy) {
+        return (strategy & ~0x20) == 0 ? strategy | 1 : strategy;
     }
 
     /** The preference handed to the planner. */

@@ -93,7 +93,7 @@ public class CarRouteUtils {
     }
 
     /**
-     * This changes the node held by NavConfigState in place. The name is always overwritten. The
+     * This changes the node held by NaviSessionManager in place. The name is always overwritten. The
      * point and the stored setting change only when an end point is produced. With no end in cars,
      * getEndPoint returns its (0,0) default rather than null.
      */
