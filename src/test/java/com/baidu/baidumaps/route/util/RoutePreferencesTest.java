@@ -38,5 +38,6 @@ public class RoutePreferencesTest {
         navi.putInt("calc_preference", 16);
         assertEquals(16, prefs.getLastRouteSearchMCarPrefer());
         navi.putInt("calc_preference", 0);
+        prefs.setLastRouteSearchMCarPrefer(0); // the store outlives the test
     }
 }
