@@ -56,6 +56,12 @@ public class PointConverter {
         return geoPoint;
     }
 
+    /** A navigation point as a plain point of the navigation engine (same degrees times 1e5). */
+    public static com.baidu.nplatform.comapi.basestruct.GeoPoint toGeoPoint(
+            com.baidu.baidunavis.model.NavPoint p) {
+        return new com.baidu.nplatform.comapi.basestruct.GeoPoint(p);
+    }
+
     @NonNull
     public static GeoPoint llE6ToMc(int llx, int lly){
         // The Mercator result is read from the same "LLx" and "LLy" keys.

@@ -4,7 +4,7 @@ import com.baidu.baidumaps.poi.newpoi.home.suggest.PoiHomeHelper;
 import com.baidu.baidumaps.carroute.SearchHelper;
 import com.baidu.baidunavis.NavController;
 import com.baidu.baidunavis.model.NavPoint;
-import com.baidu.baidunavis.model.PointConverter;
+import com.baidu.baidunavis.map.PointConverter;
 import com.baidu.entity.pb.CurrentCity;
 import com.baidu.entity.pb.PoiResult;
 import com.baidu.mapframework.common.mapview.MapInfoProvider;

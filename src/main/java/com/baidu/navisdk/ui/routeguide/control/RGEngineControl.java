@@ -1,0 +1,19 @@
+package com.baidu.navisdk.ui.routeguide.control;
+
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+/** The guidance engine's view of the car: where it is now. */
+public class RGEngineControl {
+    private static final RGEngineControl INSTANCE = new RGEngineControl();
+
+    public static RGEngineControl getInstance() {
+        return INSTANCE;
+    }
+
+    /** The car's last valid position (an empty point before the first fix). */
+    public GeoPoint getCurrentGeoPoint() {
+        GeoPoint p = BNLocationManagerProxy.getInstance().getNavingLastValidLocation();
+        return p == null ? new GeoPoint() : p;
+    }
+}
