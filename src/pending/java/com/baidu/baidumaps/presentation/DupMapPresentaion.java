@@ -67,7 +67,7 @@ public class DupMapPresentaion extends Presentation {
         view = LayoutInflater.from(getContext()).inflate(R.layout.dump_presentaion_root_view, null);
         mLogoImgv = (ImageView)view.findViewById(R.id.mapLogo);
         tipsView = view.findViewById(R.id.tipsView);
-        mTvTitle = (TextView) view.findViewById(com.baidu.baidumaps.R.id.tv_title);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
         mBtPermission = (TextView) view.findViewById(R.id.bt_permission);
         mTvFocusHint = (TextView) view.findViewById(R.id.tv_focus_hint);
 
