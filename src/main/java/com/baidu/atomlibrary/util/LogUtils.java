@@ -444,4 +444,26 @@ public class LogUtils {
     public static void warn(String tag, String msg) {
         w(tag, msg);
     }
+    public static void error(String tag, String msg, Throwable throwable) {
+        e(tag, msg, throwable);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    /** A timing line (see logDebugOpt). */
+    public static void t(String content) {
+        logDebugOpt(content);
+    }
+
+    /** A timed span: begin resets the clock, over prints the duration (see logDebugDuration). */
+    public static void c(String content, boolean isBegin, boolean isOver) {
+        logDebugDuration(content, isBegin, isOver);
+    }
+
+    /** The page-open moment the pressure-test durations count from. */
+    public static void markPageOpen() {
+        markPressureStart();
+    }
 }

@@ -49,6 +49,11 @@ public class PreloadManager {
         return queue == null ? null : queue.poll();
     }
 
+    /** A pooled object of that key (the same pool as takePreloadedWrapper); null when there is none. */
+    public synchronized Object obtain(String key) {
+        return takePreloadedWrapper(key);
+    }
+
     public synchronized void shutDown() {
         preloaded.clear();
     }

@@ -1,0 +1,231 @@
+package com.baidu.atomlibrary.blur;
+
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.FieldPacker;
+import android.renderscript.RSIllegalArgumentException;
+import android.renderscript.RenderScript;
+import android.renderscript.Script;
+import android.renderscript.Type;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * RenderScript field binding of the RadiusStruct type (radius, div, divsum)
+ */
+
+public class ScriptField_RadiusStruct extends Script.FieldBase {
+    /**
+     * Java mirror of one RadiusStruct element: radius, div and divsum as 32-bit ints in this
+     * order, 12 bytes in total.
+     */
+    static public class Item {
+        public final static int SIZE_BYTES = 12;
+        int radius;
+        int div;
+        int divsum;
+
+        Item() {}
+    }
+
+    /**
+     * items is a Java-side copy created on first use. fieldPacker mirrors the whole allocation for
+     * copyAll.
+     */
+    private Item items[];
+    private FieldPacker fieldPacker = null;
+
+    static public Element createElement(RenderScript rs) {
+        Element.Builder eb = new Element.Builder(rs);
+        eb.add(Element.I32(rs), "radius");
+        eb.add(Element.I32(rs), "div");
+        eb.add(Element.I32(rs), "divsum");
+        Element e = eb.create();
+        return e;
+    }
+
+    private static WeakReference<Element> elementCache = new WeakReference<Element>(null);
+    /**
+     * Leaves mAllocation unset. Only the static create methods use this constructor, and they
+     * assign the allocation right after.
+     */
+    private ScriptField_RadiusStruct(RenderScript rs) {
+        mElement = createElement(rs);
+    }
+
+    public ScriptField_RadiusStruct(RenderScript rs, int count) {
+        mElement = createElement(rs);
+        this.init(rs, count);
+    }
+
+    public ScriptField_RadiusStruct(RenderScript rs, int count, int usages) {
+        mElement = createElement(rs);
+        this.init(rs, count, usages);
+    }
+
+    static public ScriptField_RadiusStruct create1D(RenderScript rs, int dimX, int usages) {
+        ScriptField_RadiusStruct obj = new ScriptField_RadiusStruct(rs);
+        obj.mAllocation = Allocation.createSized(rs, obj.mElement, dimX, usages);
+        return obj;
+    }
+
+    static public ScriptField_RadiusStruct create1D(RenderScript rs, int dimX) {
+        return create1D(rs, dimX, Allocation.USAGE_SCRIPT);
+    }
+
+    static public ScriptField_RadiusStruct create2D(RenderScript rs, int dimX, int dimY) {
+        return create2D(rs, dimX, dimY, Allocation.USAGE_SCRIPT);
+    }
+
+    static public ScriptField_RadiusStruct create2D(RenderScript rs, int dimX, int dimY, int usages) {
+        ScriptField_RadiusStruct obj = new ScriptField_RadiusStruct(rs);
+        Type.Builder b = new Type.Builder(rs, obj.mElement);
+        b.setX(dimX);
+        b.setY(dimY);
+        Type t = b.create();
+        obj.mAllocation = Allocation.createTyped(rs, t, usages);
+        return obj;
+    }
+
+    static public Type.Builder createTypeBuilder(RenderScript rs) {
+        Element e = createElement(rs);
+        return new Type.Builder(rs, e);
+    }
+
+    static public ScriptField_RadiusStruct createCustom(RenderScript rs, Type.Builder tb, int usages) {
+        ScriptField_RadiusStruct obj = new ScriptField_RadiusStruct(rs);
+        Type t = tb.create();
+        if (t.getElement() != obj.mElement) {
+            throw new RSIllegalArgumentException("Type.Builder did not match expected element type.");
+        }
+        obj.mAllocation = Allocation.createTyped(rs, t, usages);
+        return obj;
+    }
+
+    private void pack(Item i, FieldPacker fp) {
+        fp.addI32(i.radius);
+        fp.addI32(i.div);
+        fp.addI32(i.divsum);
+    }
+
+    private void pack(Item i, int index) {
+        if (fieldPacker == null) {
+            // Sized for the whole allocation as element bytes times the X count, e.g. 12 * 10 =
+            // 120 bytes for 10 items. Only the X dimension counts.
+            fieldPacker = new FieldPacker(mElement.getBytesSize() * getType().getX());
+        }
+        // Moves the write position to this item's slot, e.g. index 3 starts at 3 * 12 = 36.
+        fieldPacker.reset(index * mElement.getBytesSize());
+        pack(i, fieldPacker);
+    }
+
+    /**
+     * With copyNow false only the Java array changes, and copyAll or a later copyNow call uploads
+     * it. index must be below the X size, otherwise the array store throws.
+     */
+    synchronized public void set(Item i, int index, boolean copyNow) {
+        if (items == null) items = new Item[getType().getX()];
+        items[index] = i;
+        if (copyNow) {
+            pack(i, index);
+            // A one-element packer is uploaded so only this item is sent. The full-size packer is
+            // kept in step for copyAll.
+            FieldPacker fp = new FieldPacker(mElement.getBytesSize());
+            pack(i, fp);
+            mAllocation.setFromFieldPacker(index, fp);
+        }
+    }
+
+    synchronized public Item get(int index) {
+        // Null before any set, and for an index that was never set.
+        if (items == null) return null;
+        return items[index];
+    }
+
+    synchronized public void set_radius(int index, int v, boolean copyNow) {
+        if (fieldPacker == null) {
+            fieldPacker = new FieldPacker(mElement.getBytesSize() * getType().getX());
+        }
+        if (items == null) {
+            items = new Item[getType().getX()];
+        }
+        if (items[index] == null) {
+            items[index] = new Item();
+        }
+        items[index].radius = v;
+        if (copyNow) {
+            fieldPacker.reset(mElement.getBytesSize() * index + 0);
+            fieldPacker.addI32(v);
+            FieldPacker fp = new FieldPacker(4);
+            fp.addI32(v);
+            // Component index 0 here (1 for div, 2 for divsum) is the field position from
+            // createElement, not a byte offset.
+            mAllocation.setFromFieldPacker(index, 0, fp);
+        }
+    }
+
+    synchronized public void set_div(int index, int v, boolean copyNow) {
+        if (fieldPacker == null) {
+            fieldPacker = new FieldPacker(mElement.getBytesSize() * getType().getX());
+        }
+        if (items == null) {
+            items = new Item[getType().getX()];
+        }
+        if (items[index] == null) {
+            items[index] = new Item();
+        }
+        items[index].div = v;
+        if (copyNow) {
+            // Byte offsets 0, 4 and 8 select radius, div and divsum within the 12-byte element,
+            // e.g. div of item 2 sits at 2 * 12 + 4 = 28.
+            fieldPacker.reset(mElement.getBytesSize() * index + 4);
+            fieldPacker.addI32(v);
+            FieldPacker fp = new FieldPacker(4);
+            fp.addI32(v);
+            mAllocation.setFromFieldPacker(index, 1, fp);
+        }
+    }
+
+    synchronized public void set_divsum(int index, int v, boolean copyNow) {
+        if (fieldPacker == null) {
+            fieldPacker = new FieldPacker(mElement.getBytesSize() * getType().getX());
+        }
+        if (items == null) {
+            items = new Item[getType().getX()];
+        }
+        if (items[index] == null) {
+            items[index] = new Item();
+        }
+        items[index].divsum = v;
+        if (copyNow) {
+            fieldPacker.reset(mElement.getBytesSize() * index + 8);
+            fieldPacker.addI32(v);
+            FieldPacker fp = new FieldPacker(4);
+            fp.addI32(v);
+            mAllocation.setFromFieldPacker(index, 2, fp);
+        }
+    }
+
+    synchronized public int get_radius(int index) {
+        // Returns 0 before any set, which looks the same as a stored 0.
+        if (items == null) return 0;
+        return items[index].radius;
+    }
+    synchronized public int get_div(int index) {
+        if (items == null) return 0;
+        return items[index].div;
+    }
+    synchronized public int get_divsum(int index) {
+        if (items == null) return 0;
+        return items[index].divsum;
+    }
+
+    synchronized public void copyAll() {
+        // Repacks every cached item into the full packer and uploads everything in one call,
+        // starting at element 0.
+        for (int i = 0; i < items.length; i++) {
+            pack(items[i], i);
+        }
+        mAllocation.setFromFieldPacker(0, fieldPacker);
+    }
+}
