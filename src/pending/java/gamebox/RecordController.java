@@ -193,8 +193,8 @@ public class RecordController {
 
     public static void startCapture() {
         String id = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.START_CAPTURE, null);
-        DomainCache.getInstance();
-        DomainCache.dispatch(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
     }
 
     /**
@@ -214,8 +214,8 @@ public class RecordController {
                         Map<String,String> params = new HashMap<>();
                         params.put("vid", id);
                         String message = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.UPLOAD_VIDEO, params);
-                        DomainCache.getInstance();
-                        DomainCache.dispatch(message, ActionMessage.getServiceComponent("com.baidu.recorder"));
+                        PlaySdkManager.getInstance();
+                        PlaySdkManager.sendDeviceParams(message, ActionMessage.getServiceComponent("com.baidu.recorder"));
                     }
                     if (callback != null) {
                         callback.onSuccess(id, detailUrl);
@@ -231,8 +231,8 @@ public class RecordController {
 
     public static void uploadImage() {
         String id = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.UPLOAD_IMAGE, null);
-        DomainCache.getInstance();
-        DomainCache.dispatch(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
     }
 
     /**

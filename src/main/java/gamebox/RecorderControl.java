@@ -7,17 +7,17 @@ package gamebox;
 public final class RecorderControl {
     public static void stopRecord() {
         String id = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.STOP_RECORD, null);
-        DomainCache.getInstance();
-        DomainCache.dispatch(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
     }
     public static void uploadVideoThumb() {
         String id = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.UPLOAD_VIDEO_THUMB, null);
-        DomainCache.getInstance();
-        DomainCache.dispatch(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
     }
     public static void initRecorder() {
         String id = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.INIT_RECORDER, null);
-        DomainCache.getInstance();
-        DomainCache.dispatch(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(id, ActionMessage.getServiceComponent("com.baidu.recorder"));
     }
 }

@@ -166,14 +166,14 @@ public class QueueManager {
                 // parsed.
                 synchronized (callbacks) {
                     new StringBuilder("queryQueueInfo gid = ").append(playInfo.gameInfo.gid).append(", QueueUpdateType = ").append(QueueOperateType.ACCELERATE_BEFORE);
-                    JSONObject queueResponse = QueueApi.queryQueue(appContext, playInfo.gameInfo.gid);
+                    JSONObject queueResponse = QueueApi.fetchQueueInfo(appContext, playInfo.gameInfo.gid);
                     parseQueueResponse(queueResponse, QueueOperateType.ACCELERATE_BEFORE);
 
-                    JSONObject response = QueueApi.accelerateQueue(appContext, playInfo.gameInfo.gid);
+                    JSONObject response = QueueApi.jumpQueue(appContext, playInfo.gameInfo.gid);
                     new StringBuilder("accelerateQueue: ").append(response);
 
                    new StringBuilder("queryQueueInfo gid = ").append(playInfo.gameInfo.gid).append(", QueueUpdateType = ").append(QueueOperateType.ACCELERATE_AFTER);
-                    queueResponse = QueueApi.queryQueue(appContext, playInfo.gameInfo.gid);
+                    queueResponse = QueueApi.fetchQueueInfo(appContext, playInfo.gameInfo.gid);
                     parseQueueResponse(queueResponse, QueueOperateType.ACCELERATE_AFTER);
                 }
             }

@@ -51,7 +51,7 @@ public final class JoinQueueTask implements Runnable {
                                 // tick already running.
                                 if (queueManager.running) {
                                     new StringBuilder("queryQueueInfo gid = ").append(queueManager.playInfo.gameInfo.gid).append(", QueueUpdateType = ").append(QueueManager.QueueOperateType.INTERVAL_UPDATE);
-                                    queueManager.parseQueueResponse(QueueApi.queryQueue(queueManager.appContext, queueManager.playInfo.gameInfo.gid), QueueManager.QueueOperateType.INTERVAL_UPDATE);
+                                    queueManager.parseQueueResponse(QueueApi.fetchQueueInfo(queueManager.appContext, queueManager.playInfo.gameInfo.gid), QueueManager.QueueOperateType.INTERVAL_UPDATE);
                                     if (queueManager.queueThread.isAlive()) {
                                         // The long cast avoids int overflow. With plain int math,
                                         // any interval above 2147483 seconds would wrap around.
@@ -68,7 +68,7 @@ public final class JoinQueueTask implements Runnable {
                     }
                 } else {
                     new StringBuilder("joinQueue gid = ").append(queueManager.playInfo.gameInfo.gid);
-                    JSONObject response = QueueApi.joinQueue(queueManager.appContext, queueManager.playInfo.gameInfo.gid);
+                    JSONObject response = QueueApi.enterQueue(queueManager.appContext, queueManager.playInfo.gameInfo.gid);
                     // Polling also starts when the join reply already assigns a device, since
                     // parseQueueResponse returns true for 0.
                     if (queueManager.parseQueueResponse(response, QueueManager.QueueOperateType.JOIN_QUEUE)) {
@@ -84,7 +84,7 @@ public final class JoinQueueTask implements Runnable {
                                     super.handleMessage(msg);
                                     if (queueManager.running) {
                                         new StringBuilder("queryQueueInfo gid = ").append(queueManager.playInfo.gameInfo.gid).append(", QueueUpdateType = ").append(QueueManager.QueueOperateType.INTERVAL_UPDATE);
-                                        queueManager.parseQueueResponse(QueueApi.queryQueue(queueManager.appContext, queueManager.playInfo.gameInfo.gid), QueueManager.QueueOperateType.INTERVAL_UPDATE);
+                                        queueManager.parseQueueResponse(QueueApi.fetchQueueInfo(queueManager.appContext, queueManager.playInfo.gameInfo.gid), QueueManager.QueueOperateType.INTERVAL_UPDATE);
                                         if (queueManager.queueThread.isAlive()) {
                                             queueManager.queueHandler.sendEmptyMessageDelayed(6, 1000 * (long) queueManager.playInfo.queueUpdateInterval);
                                         }

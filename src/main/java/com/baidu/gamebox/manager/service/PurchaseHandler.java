@@ -10,5 +10,5 @@ import gamebox.QueueManager;
 public interface PurchaseHandler {
     void purchase(Activity activity,
                   QueueManager.QueueInfo queueInfo,
-                  QueueManager.QueueSession session);
+                  QueueManager.PlayInfo session);
 }
