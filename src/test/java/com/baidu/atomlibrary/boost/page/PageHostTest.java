@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PageHostTest {
 
     /** The page script engine is native; this one runs no script. */
-    static class NoScriptEngine implements JsEngine {
+    public static class NoScriptEngine implements JsEngine {
         public long initEngine(String env) { return 1; }
         public int initFramework(long e) { return 1; }
         public int destroy(long e) { return 0; }
