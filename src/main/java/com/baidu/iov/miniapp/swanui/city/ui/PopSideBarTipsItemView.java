@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.baidu.iov.miniapp.swanui.R;
-import com.baidu.swan.apps.util.ak;
+import com.baidu.swan.apps.util.ScreenUtils2;
 
 /**
  * Bubble showing the touched letter over a background image, laid out within a fixed DEFAULT_WIDTH
@@ -20,8 +20,8 @@ import com.baidu.swan.apps.util.ak;
 public class PopSideBarTipsItemView extends View {
 
     private final int DEFAULT_TEXT_COLOR = Color.parseColor("#FFE5B586");
-    private final int DEFAULT_WIDTH = ak.dip2px(getContext(), 64);
-    private final int DEFAULT_HEIGHT = ak.dip2px(getContext(), 74);
+    private final int DEFAULT_WIDTH = ScreenUtils2.dip2px(getContext(), 64);
+    private final int DEFAULT_HEIGHT = ScreenUtils2.dip2px(getContext(), 74);
 
 
     private String mText;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.iov.miniapp.swanui.R;
-import com.baidu.swan.apps.util.ak;
+import com.baidu.swan.apps.util.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class LetterListView extends View {
 
     private ArrayList<Float> letterPositions = new ArrayList<>();
 
-    private final int letterSpacing = ak.dip2px(getContext(), 20);
-    private final int topOffset = ak.dip2px(getContext(), 50);
+    private final int letterSpacing = ScreenUtils2.dip2px(getContext(), 20);
+    private final int topOffset = ScreenUtils2.dip2px(getContext(), 50);
 
     public LetterListView(Context context) {
         super(context);
