@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.iov.aiapp.adapter.ui.city.CityModel;
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
 import com.baidu.iov.miniapp.swanui.R;
 
 import java.util.List;
@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class HotCityAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private List<CityModel.City> cities;
+    private List<CityData.City> cities;
     private OnItemClickListener2 onItemClickListener;
 
     /**
      * Replaces the list and redraws every item. There is no partial diff.
      */
-    public void setData(List<CityModel.City> cities) {
+    public void setData(List<CityData.City> cities) {
         this.cities = cities;
         notifyDataSetChanged();
     }
 
-    public HotCityAdapter(Context context, List<CityModel.City> list) {
+    public HotCityAdapter(Context context, List<CityData.City> list) {
         mContext = context;
         cities = list;
     }

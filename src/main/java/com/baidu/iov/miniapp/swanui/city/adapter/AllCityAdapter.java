@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.iov.aiapp.adapter.ui.city.CityModel;
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
 import com.baidu.iov.aiapp.adapter.ui.model.PickerState;
 import com.baidu.iov.miniapp.swanui.R;
 
@@ -122,10 +122,10 @@ public class AllCityAdapter extends RecyclerView.Adapter<AllCityAdapter.CityGrou
      * Inner grid of city names for one letter group.
      */
     class CityGridAdapter extends RecyclerView.Adapter {
-        private List<CityModel.City> cities;
+        private List<CityData.City> cities;
         private int mParentPosition;
 
-        public CityGridAdapter(List<CityModel.City> cities, int parentPosition) {
+        public CityGridAdapter(List<CityData.City> cities, int parentPosition) {
             this.cities = cities;
             mParentPosition = parentPosition;
         }
