@@ -71,6 +71,8 @@ public class TtsManager {
         }
     }
 
+    public void speak2(VslContent request) { speak(request); }
+
     public void stopSpeak(VslContent request) {
         // A null request, or one without a title, stops with no title.
         if (request != null) {

@@ -91,6 +91,8 @@ public class VoiceEventSender {
         }
     }
 
+    public void registerResource(ResourceInfo resourceInfo) { addPendingEvent(resourceInfo); }
+
     /**
      * 增加一个事件
      *

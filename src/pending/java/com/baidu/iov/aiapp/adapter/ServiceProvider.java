@@ -109,6 +109,8 @@ public class ServiceProvider {
         return IOVVoiceSingleton.getInstance();
     }
 
+    public static IVoice provideVoice() { return getVoice(); }
+
     /**
      * The component, dialog, picker and VPA services come from holders in com.baidu.iov that
      * create their instance lazily on the first call. Each getter therefore returns the same

@@ -21,11 +21,11 @@ public abstract class BaseResultParser implements VoiceCmdListener {
     }
 
     public void register() {
-        VoiceManager.getInstance().registerListener(this);
+        VoiceManager.getInstance().addVslEvent(this);
     }
 
     public void unRegister() {
-        VoiceManager.getInstance().unregisterListener(this);
+        VoiceManager.getInstance().removeVslEvent(this);
     }
 
     /**
