@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.iov.miniapp.swanui.R;
-import com.baidu.swan.apps.util.ak;
+import com.baidu.swan.apps.util.ScreenUtils2;
 
 import java.util.List;
 
@@ -87,12 +87,12 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 } else {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setImageResource(R.drawable.aiapps_search_del);
-                    RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ak.dip2px(mContext, 24), ak.dip2px(mContext, 24));
+                    RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ScreenUtils2.dip2px(mContext, 24), ScreenUtils2.dip2px(mContext, 24));
                     param.addRule(RelativeLayout.RIGHT_OF, R.id.content_view);
                     // The negative left margin pulls the icon, placed right of the text view, back
                     // over that view's right end.
-                    param.leftMargin = ak.dip2px(mContext, -28);
-                    param.topMargin = ak.dip2px(mContext, 4);
+                    param.leftMargin = ScreenUtils2.dip2px(mContext, -28);
+                    param.topMargin = ScreenUtils2.dip2px(mContext, 4);
                     imageView.setLayoutParams(param);
                     parent.addView(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
