@@ -62,7 +62,14 @@ public class JavaYogaNode extends YogaNode {
     { java.util.Arrays.fill(border, Float.NaN); }
 
     // ---- tree ----
-    @Override public void reset() { throw new UnsupportedOperationException("reset"); }
+    @Override public void reset() {
+        if (!children.isEmpty() || owner != null) {
+            throw new IllegalStateException("Cannot reset a node which still has children or is attached to a parent");
+        }
+        copyStyle(new JavaYogaNode());
+        measureFunction = null;
+        data = null;
+    }
     @Override public int getChildCount() { return children.size(); }
     @Override public YogaNode getChildAt(int i) { return children.get(i); }
     @Override public void addChildAt(YogaNode child, int i) {
