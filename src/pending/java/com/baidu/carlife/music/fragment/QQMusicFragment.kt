@@ -32,7 +32,7 @@ import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.carlife.custom.LexusCustom
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.FocusMusicAlbumGroup
 import com.baidu.carlife.logic.FeatureConfigManager
@@ -109,7 +109,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             }
             // An installed app whose version isCqMusicSupported rejects takes the install path
             // too, the same as no app at all.
-            if (!mIsDownload || !AppInstallHelper.isQqMusicSupported()) {
+            if (!mIsDownload || !AppInstallHelper.isQqMusicSupported) {
                 LogUtil2.d(TAG, "common_tip_view if isNetworkConnected=" + NetworkUtil.isNetworkConnected(requireContext()))
                 LogUtil2.d(TAG, "common_tip_view if isConnected=" + GalderaCoreUtil.isConnected())
                 if (!NetworkUtil.isNetworkConnected(requireContext())) {
@@ -193,21 +193,21 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         })
         viewModel.songListBean.observe(viewLifecycleOwner, Observer {
             it?.let {
-                LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.MID}",
+                LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.mID}",
                         ", mAlbumName: ${it.album.MAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
                 cancelLoading()
                 // These three cards take their size from every reply, size-only ones included,
                 // before the error check.
-                if (it.album.MID == "FAVOURITE_ALBUM_ID"
-                    || it.album.MID == "LAST_PLAYLIST"
-                    || it.album.MID == "LOCAL_MUSIC") {
-                    albumViewWrapper?.findAlbumCard(it.album.MID!!)?.updateSize(it.songList.size)
+                if (it.album.mID == "FAVOURITE_ALBUM_ID"
+                    || it.album.mID == "LAST_PLAYLIST"
+                    || it.album.mID == "LOCAL_MUSIC") {
+                    albumViewWrapper?.findAlbumCard(it.album.mID!!)?.updateSize(it.songList.size)
                 }
                 if (it.errorCode != 0) {
                     // Error code 200 on the recent or favourite list: while connected only a toast
                     // is shown, otherwise a dialog asks the user to open the app. Every other
                     // error shows the network error toast.
-                    if(it.album.MID == "LAST_PLAYLIST" && it.errorCode == 200){
+                    if(it.album.mID == "LAST_PLAYLIST" && it.errorCode == 200){
                         if(!it.isOnlyRequestSize) {
                             if (GalderaCoreUtil.isConnected()) {
                                 ToastUtil2.showToast(R.string.disconnect_for_open_recent)
@@ -215,7 +215,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                                 OpenQqMusicDialog.show(R.string.pls_open_qq_music_recent, ContentFragment.mActivity)
                             }
                         }
-                    } else if(it.album.MID == "FAVOURITE_ALBUM_ID" && it.errorCode == 200){
+                    } else if(it.album.mID == "FAVOURITE_ALBUM_ID" && it.errorCode == 200){
                         if(!it.isOnlyRequestSize) {
                             if (GalderaCoreUtil.isConnected()) {
                                 ToastUtil2.showToast(R.string.disconnect_for_open_fav)
@@ -337,7 +337,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                 // obj must be a Boolean; the flag is applied only when the shared song list
                 // belongs to the QQ view.
                 wrapper.isFav = it.obj as Boolean
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
             }
         }
         observeEvent("login_state_change", true){
@@ -505,7 +505,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         }
 
         override fun onActivityResumed(activity: Activity) {
-            LogUtil2.d(TAG, "initAndObserve onActivityResumed ${MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)}")
+            LogUtil2.d(TAG, "initAndObserve onActivityResumed ${MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)}")
             LogUtil2.d(TAG, "album_table visibility=${requireView().findViewById<RadioGroup>(R.id.album_table).visibility}")
             // The table is hidden only while the tip view is shown, so the button text is
             // refreshed in case the install state changed while away.
@@ -544,7 +544,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requestTabAlbumList(mLastTag)
         }
         refreshMyFolders()
-        MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+        MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
     }
 
     private fun handleUnInstallCase() {
@@ -563,8 +563,8 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             // The shared music bar is reset only if its song list came from the QQ view.
             if(wrapper != null && wrapper.currentMusicView == "view_qq"){
                 LogUtil2.d(TAG, "resetState for qq view")
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.resetState()
-                MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.resetState()
+                MusicMainFragment.fragmentRef?.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
             }
             QPlayController.resetState()
             LiveEventBus.get("qq_music_error_connection").post(null)
@@ -650,7 +650,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     private fun openSongList(it: SongListBean) {
         // An empty list shows a toast and does not navigate.
         if (it.songList.isEmpty()) {
-            when (it.album.MID) {
+            when (it.album.mID) {
                 "LOCAL_MUSIC" -> ToastUtil2.showToast("暂无本地音乐噢")
                 "LAST_PLAYLIST" -> ToastUtil2.showToast("暂无最近播放歌曲哦")
                 "FAVOURITE_ALBUM_ID" -> ToastUtil2.showToast("暂无喜欢歌曲哦")
@@ -660,7 +660,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         }
         val songListWrapper = SongListWrapper(
             it.songList,
-            it.album.MID ?: "",
+            it.album.mID ?: "",
             it.album.MAlbumName,
             "view_qq",
             false,
@@ -722,7 +722,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.VISIBLE
         albumViewWrapper?.showContent()
         viewModel.requestMainPageAlbumList()
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     interface FolderStateCallback {
@@ -751,7 +751,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         requireView().findViewById<RadioGroup>(R.id.album_table).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.img_back).setOnClickListener(null)
         mCallback?.onFolderStateChanged(false)
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     private fun showMyFolderPage(){
@@ -769,7 +769,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             LogUtil2.d(TAG, "click tv_my_folder back to my page")
             backToMainPage()
         }
-        MusicMainFragment.refreshMainViews()
+        MusicMainFragment.refreshMainView()
     }
 
     private fun backToMainPage() {
@@ -781,7 +781,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     private class PendingAction(private val action: String) : Runnable {
         override fun run() {
             LogUtil2.d(TAG, "handleUIStatus action=$action")
-            MusicMainFragment.getMainFragmentRef()?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
+            MusicMainFragment.fragmentRef?.get()?.view?.findViewById<MusicBar>(R.id.view_music_bar)?.updateFavStatus()
         }
     }
 
@@ -805,7 +805,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
     }
 
     override fun onAlbumItemClick(albumView: View?, albumModel: AlbumBean?) {
-        when(albumModel?.MID){
+        when(albumModel?.mID){
             "LOCAL_MUSIC" -> {
                 showLoading()
                 viewModel.requestMyFolderLocalList()
@@ -1058,7 +1058,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<PageWidget>(R.id.page_widget).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.GONE
             updateCenterButton()
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 
@@ -1076,7 +1076,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.common_tip_view_text).text = resources.getString(R.string.no_network_txt)
             requireView().findViewById<Button>(R.id.common_tip_view).text = resources.getString(R.string.module_music_content_reconnect)
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 
@@ -1094,7 +1094,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             requireView().findViewById<RelativeLayout>(R.id.page_root).visibility = View.VISIBLE
             requireView().findViewById<PageWidget>(R.id.page_widget).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.album_index).visibility = View.VISIBLE
-            MusicMainFragment.refreshMainViews()
+            MusicMainFragment.refreshMainView()
         }
     }
 
@@ -1102,10 +1102,10 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         LogUtil2.d(TAG, "checkNewVersion")
         activity?.takeIf { !it.isDestroyed }?.runOnUiThread(Runnable {
             LogUtil2.d(TAG, "checkNewVersion run mIsDownload=$mIsDownload" +
-                    " , isQQPackageMatch=${AppInstallHelper.isQqMusicSupported()}")
+                    " , isQQPackageMatch=${AppInstallHelper.isQqMusicSupported}")
             if(!mIsDownload) return@Runnable
             // Only an installed app that isQqMusicSupported rejects switches to the update prompt.
-            if (AppInstallHelper.isQqMusicSupported()) return@Runnable
+            if (AppInstallHelper.isQqMusicSupported) return@Runnable
 
             requireView().findViewById<LinearLayout>(R.id.common_tip_layout).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.page_root).visibility = View.GONE

@@ -9,14 +9,14 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.config.ConfigManager2;
 import com.baidu.galdera.LifecycleDispatcher;
 import com.baidu.galdera.LifecycleListener;
 import com.baidu.galdera.logic.ModuleStatusManage;
 import com.baidu.galdera.logic.voice.VoiceMessageHandler;
 import com.baidu.galdera.logic.voice.VoiceStateSwitcher;
-import com.baidu.galdera.logic.voice.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GalderaSdk;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.galdera.lottie.LottieAnimationView;

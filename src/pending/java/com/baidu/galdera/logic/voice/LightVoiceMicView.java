@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.voice;
 
+import com.baidu.carlife.logic.voice.VrManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,8 +17,8 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.config.ConfigManager2;
-import com.baidu.galdera.logic.ModuleStatusManage;
+import com.baidu.carlife.core.config.ConfigManager2;
+import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.widget.GalderaDuerOSAnimationDrawable;
