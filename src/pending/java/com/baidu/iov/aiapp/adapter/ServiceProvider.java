@@ -6,7 +6,7 @@ import com.baidu.iov.IOVDialogHolder;
 import com.baidu.iov.IOVPickerHolder;
 import com.baidu.iov.VpaHolder;
 import com.baidu.iov.aiapp.adapter.account.api.AccountService;
-import com.baidu.iov.aiapp.adapter.account.api.AiAppLauncher;
+import com.baidu.iov.aiapp.adapter.api.launch.AiAppsOpener;
 import com.baidu.iov.aiapp.adapter.account.api.RealNameStatus;
 import com.baidu.iov.aiapp.adapter.action.ActionHandler;
 import com.baidu.iov.aiapp.adapter.car.api.CarProvider;
@@ -14,17 +14,17 @@ import com.baidu.iov.aiapp.adapter.config.api.ConfigProvider;
 import com.baidu.iov.aiapp.adapter.display.api.DisplaySettings;
 import com.baidu.iov.aiapp.adapter.map.api.LocationService;
 import com.baidu.iov.aiapp.adapter.map.api.MapViewService;
-import com.baidu.iov.aiapp.adapter.map.api.NaviService;
+import com.baidu.iov.aiapp.adapter.map.api.MapService;
 import com.baidu.iov.aiapp.adapter.media.api.MediaProvider;
 import com.baidu.iov.aiapp.adapter.mediacenter.interfaces.MediaCenterService;
-import com.baidu.iov.aiapp.adapter.pay.api.PayService;
-import com.baidu.iov.aiapp.adapter.phone.PhoneDialer;
+import com.baidu.swan.adapter.pay.api.PayAdapter;
+import com.baidu.iov.devices.PhoneDialer;
 import com.baidu.iov.aiapp.adapter.screen.ScreenProvider;
-import com.baidu.iov.aiapp.adapter.share.api.ShareService;
-import com.baidu.iov.aiapp.adapter.skin.api.SkinProvider;
+import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
+import com.baidu.iov.aiapp.adapter.skin.api.SkinManager2;
 import com.baidu.iov.aiapp.adapter.stat.api.StatService;
 import com.baidu.iov.aiapp.adapter.ui.api.AppsService;
-import com.baidu.iov.aiapp.adapter.ui.api.CityService;
+import com.baidu.iov.aiapp.adapter.ui.city.ICityPicker;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogComponent;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogWidget;
@@ -75,41 +75,39 @@ import com.weltedex.aiapps.miniappimpl.stat.StatHolder;
 public class ServiceProvider {
 
     @Inject
-    public static AccountService getAccountService() {
+    public static AccountService provideAccountService() {
         return IovAccountServiceFactory.getInstance();
     }
 
     @Inject
-    public static ConfigProvider getConfigProvider() {
-        return ConfigHolder.getInstance();
+    public static ConfigProvider provideMiniAppConfig() {
+        return ConfigHolder.getConfig();
     }
 
     @Inject
-    public static PayService getPayService() {
+    public static PayAdapter providePayService() {
         return PayServiceProvider.getInstance();
     }
 
     @Inject
-    public static CarProvider getCarProvider() {
+    public static CarProvider provideCarService() {
         return CarInfoServiceHolder.getInstance();
     }
 
     @Inject
-    public static SkinProvider getSkinProvider() {
+    public static SkinManager2 provideSkinService() {
         return SkinHolder.getInstance();
     }
 
     @Inject
-    public static StatService getStatService() {
+    public static StatService provideStatService() {
         return StatHolder.getInstance();
     }
 
     @Inject
-    public static IVoice getVoice() {
+    public static IVoice provideVoice() {
         return IOVVoiceSingleton.getInstance();
     }
-
-    public static IVoice provideVoice() { return getVoice(); }
 
     /**
      * The component, dialog, picker and VPA services come from holders in com.baidu.iov that
@@ -117,24 +115,24 @@ public class ServiceProvider {
      * object every time.
      */
     @Inject
-    public static DialogComponent getDialogComponent() {
+    public static DialogComponent provideComponent() {
         return IOVComponentHolder.getComponent();
     }
 
     @Inject
-    public static NaviService getNaviService() {
-        return IOVMapHolder.getInstance();
+    public static MapService provideMapService() {
+        return IOVMapHolder.getIovMap();
     }
 
     @Inject
-    public static DialogService getDialogService() {
+    public static DialogService provideDialog() {
         // IOVDialog forwards every request to SwanAppDialogUtils. Dialog behaviour changes belong
         // there, not in this provider.
         return IOVDialogHolder.getDialog();
     }
 
     @Inject
-    public static PickerService getPickerService() {
+    public static PickerService providePicker() {
         // IOVPicker forwards to PickerUtils, so the picker data that updatePickerData changes
         // belongs to that class.
         return IOVPickerHolder.getPicker();
@@ -151,8 +149,8 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static LocationService getLocationService() {
-        return SwanLocationHolder.getInstance();
+    public static LocationService provideNavi() {
+        return SwanLocationHolder.getSwanLocation();
     }
 
     @Inject
@@ -160,11 +158,11 @@ public class ServiceProvider {
         // AppLifecycleCallback and SwanProcessHost are declared in this package. The objects
         // returned by AppCoreHolder and SwanProcessConfigHolder must implement them for these
         // methods to compile.
-        return AppCoreHolder.getInstance();
+        return AppCoreHolder.getAppCore();
     }
 
     @Inject
-    public static ShareService getShareService() {
+    public static DownloadProvider provideShare() {
         return ShareHandlerProvider.getInstance();
     }
 
@@ -179,18 +177,18 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static ToastService getToastService() {
+    public static ToastService provideToast() {
         return ToastHolder.getInstance();
     }
 
     @Inject
-    public static FrameService getFrameService() {
+    public static FrameService provideFrame() {
         return FrameHolder.getInstance();
     }
 
     @Inject
-    public static SwanProcessHost getSwanProcessHost() {
-        return SwanProcessConfigHolder.getInstance();
+    public static SwanProcessHost provideSwanUi() {
+        return SwanProcessConfigHolder.getConfig();
     }
 
     @Inject
@@ -199,7 +197,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static CityService getCityService() {
+    public static ICityPicker provideCity() {
         return CityHolder.getInstance();
     }
 
@@ -209,7 +207,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static WidgetService getWidgetService() {
+    public static WidgetService provideWidget() {
         return WidgetHolder.getInstance();
     }
 
@@ -224,7 +222,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static AiAppLauncher getAiAppLauncher() {
+    public static AiAppsOpener provideEntry() {
         return OpenAiappsProvider.getInstance();
     }
 
@@ -246,7 +244,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static VpaService getVpaService() {
+    public static VpaService provideVpa() {
         // VpaService resolves to Vpa through VpaHolder. No other holder returns a VpaService here.
         return VpaHolder.getVpa();
     }
