@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.ConfigSwitch;
 import com.baidu.carlife.core.Logger;
-import com.baidu.che.codriver.util.NetworkUtils2;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -143,7 +143,7 @@ public class SceneWords {
      */
     public static void updateSceneWords(String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (!NetworkUtils2.isNetworkAvailable(AppContext.getInstance())) {
+            if (!NetworkUtil.isNetworkAvailable(AppContext.getInstance())) {
                 restoreDefaultWords();
             } else {
                 fetchSceneWords(url);
