@@ -1,6 +1,6 @@
 package com.baidu.duer.dcs.devicemodule.custominteraction.message;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -11,5 +11,5 @@ public class CustomClientContextHyperUtterace {
     public List<String> utterances;
     public String url;
     public String type;
-    public HashMap<String, Object> params;
+    public Map<String, Object> params;
 }

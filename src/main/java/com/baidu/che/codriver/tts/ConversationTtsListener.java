@@ -24,7 +24,7 @@ public class ConversationTtsListener implements SpeechSynthesizerListener {
     public void setConversationTryAgainVr(){
         if (mConversationModel != null){
             // 1: 语音重试模式
-            mConversationModel.mDisplayMode = 1;
+            mConversationModel.displayMode = 1;
         }
     }
 
