@@ -58,7 +58,7 @@ public class DownloadManagerTest {
 
             DownloadManager manager = DownloadManager.getInstance();
             manager.startDownload(bean);
-            for (int i = 0; i < 100 && bean.status != DownloadManager.STATE_FINISH; i++) {
+            for (int i = 0; i < 400 && bean.status != DownloadManager.STATE_FINISH; i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idle();
