@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.carlife.music.basic.basem.argument.ArgString
+import com.baidu.galdera.music.basic.basem.argument.ArgString
 import com.baidu.galdera.music.basic.eventbus.postNotify
-import com.baidu.carlife.music.basic.extend.requestData
+import com.baidu.galdera.music.basic.extend.requestData
 import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.basic.mlist.BaseItemViewHolder
 import com.baidu.galdera.music.basic.mlist.BaseMultiAdapter
@@ -65,11 +65,11 @@ class LeisureMusicAlbumFragment : BaseMusicFragment() {
             if (data == null) return@addClickListener
             requestData(
                 {
-                    viewModel.leisureRepos.getAlbumTracks(data.mid!!)
+                    viewModel.leisureRepos.getAlbumTracks(data.mID!!)
                 },
                 {
                     it.data?.run {
-                        val songList = SongListWrapper(this, data.mid!!, data.mAlbumName)
+                        val songList = SongListWrapper(this, data.mID!!, data.mAlbumName)
                         postNotify("show_song_list_fragment", data = songList)
                     }
                 }

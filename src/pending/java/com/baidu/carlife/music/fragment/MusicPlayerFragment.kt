@@ -307,7 +307,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
                         "MusicPlayerFragment",
                         "iv_music_status click isPlaying=${MusicController.isPlaying}"
                     )
-                    if (ClickGuard.isFastDoubleClick(this)) {
+                    if (ClickGuard.isFastDoubleClickFor(this)) {
                         LogUtil2.debug(
                             "MusicPlayerFragment",
                             "iv_music_status isFastDoubleClick return"
@@ -402,7 +402,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
 
         }
         if (sync && QPlayController.isBindSynced()) {
-            QPlayController.applyStoredPlayMode()
+            QPlayController.syncPlayMode()
         }
     }
 
@@ -533,7 +533,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
         view?.findViewById<ImageView>(R.id.iv_like)?.isVisible = !MusicDataManager.currentSong!!.isNews
         val bundle = Bundle()
         bundle.putSerializable("songBean",MusicDataManager.currentSong)
-        MusicController.isFavorite(bundle, callback = object : PlaybackStrategy.ResultCallback{
+        MusicController.isFavorite(bundle, callBack = object : PlaybackStrategy.ResultCallback{
             override fun onResult(
                 code: Int,
                 data: Bundle,

@@ -194,7 +194,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         viewModel.songListBean.observe(viewLifecycleOwner, Observer {
             it?.let {
                 LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.mID}",
-                        ", mAlbumName: ${it.album.MAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
+                        ", mAlbumName: ${it.album.mAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
                 cancelLoading()
                 // These three cards take their size from every reply, size-only ones included,
                 // before the error check.
@@ -661,7 +661,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         val songListWrapper = SongListWrapper(
             it.songList,
             it.album.mID ?: "",
-            it.album.MAlbumName,
+            it.album.mAlbumName,
             "view_qq",
             false,
             it.hasMore,

@@ -69,7 +69,7 @@ class MusicBar constructor(
     private fun setupClickListeners() {
         // 设置点击事件
         setThrottledClick {
-            if (ClickGuard.isFastDoubleClick(it)) {
+            if (ClickGuard.isFastDoubleClickFor(it)) {
                 LogUtil2.d(TAG, "initUI isFastDoubleClick return")
                 return@setThrottledClick
             }
@@ -209,7 +209,7 @@ class MusicBar constructor(
                 MusicPreference.lastMusics,
                 "leisure_last_music", ""
             )
-            MusicController.restorePlaylist(songlist, MusicPreference.lastMusic!!)
+            MusicController.configSongs(songlist, MusicPreference.lastMusic!!)
         }
 
         val currentSong = MusicDataManager.currentSong
@@ -508,7 +508,7 @@ class MusicBar constructor(
 
             MusicController.isFavorite(
                 bundle,
-                callback = object : PlaybackStrategy.ResultCallback {
+                callBack = object : PlaybackStrategy.ResultCallback {
                     override fun onResult(code: Int, result: Bundle) {
                         LogUtil2.d(
                             TAG,

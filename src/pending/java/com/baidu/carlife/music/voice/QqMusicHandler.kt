@@ -35,7 +35,7 @@ class QqMusicHandler : MusicAction() {
         LogUtil2.debug(TAG, "handle action:$action")
         when (action) {
             OPEN -> {
-                getTTSRetListener().onSuccessBackTTS("好的")
+                tTSRetListener.onSuccessBackTTS("好的")
                 TouchMessageDispatcher.dispatchEmpty(0x1ae)
             }
             PLAY -> playFirstOnlineAlbum()
@@ -75,12 +75,12 @@ class QqMusicHandler : MusicAction() {
                                         // playAll never gets an empty wrapper.
                                         if (songListBean.errorCode != 0 || songListBean.songList
                                                 .isEmpty()) {
-                                            getTTSRetListener().onExceptionBackTTS("哎呀失败了，再试试说播放音乐吧")
+                                            tTSRetListener.onExceptionBackTTS("哎呀失败了，再试试说播放音乐吧")
                                             return
                                         }
                                         val songList = songListBean.songList
                                         // A null album mid is passed on as an empty string.
-                                        val mid = songListBean.album.mid ?: ""
+                                        val mid = songListBean.album.mID ?: ""
                                         val mAlbumName = songListBean.album.mAlbumName
                                         val hasMore = songListBean.hasMore
                                         val songListWrapper = SongListWrapper(songList, mid, mAlbumName, "view_qq", false, hasMore, 12)
@@ -89,12 +89,12 @@ class QqMusicHandler : MusicAction() {
                                     }
                                 }, albumList[0], 103)
                             } else {
-                                getTTSRetListener().onExceptionBackTTS("哎呀失败了，再试试说播放音乐吧")
+                                tTSRetListener.onExceptionBackTTS("哎呀失败了，再试试说播放音乐吧")
                             }
                         }
                     })
                 } else {
-                    getTTSRetListener().onExceptionBackTTS("抱歉，请先同步QQ音乐")
+                    tTSRetListener.onExceptionBackTTS("抱歉，请先同步QQ音乐")
                 }
             }
         })
