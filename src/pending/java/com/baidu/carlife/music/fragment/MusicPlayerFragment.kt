@@ -19,7 +19,7 @@ import com.baidu.baidumaps.util.click.ClickGuard
 import com.baidu.carlife.R
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.logic.FeatureConfigManager

@@ -31,7 +31,7 @@ import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.core.thread.ThreadManager
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.FocusMusicAlbumGroup
