@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -254,5 +255,26 @@ public abstract class ContentFragment extends BaseFragment {
     /** A dialog of the app's dialog screen is open over this screen. */
     public boolean isDialogShown() {
         return DialogManager.getInstance().isDialogShown();
+    }
+
+    /** The screens open and close their dialogs through the app's dialog manager. */
+    public void showDialog(BaseDialog dialog) {
+        DialogManager.getInstance().showDialog(dialog);
+    }
+
+    public void showDialog(BaseDialog dialog, BaseDialog.DialogGravity gravity) {
+        DialogManager.getInstance().showDialog(dialog, gravity);
+    }
+
+    public void showDialogFullParent(BaseDialog dialog) {
+        DialogManager.getInstance().showDialogFullParent(dialog);
+    }
+
+    public void dismissDialog() {
+        DialogManager.getInstance().dismissDialog();
+    }
+
+    public void dismissDialog(BaseDialog dialog) {
+        DialogManager.getInstance().dismissDialog(dialog);
     }
 }
