@@ -462,7 +462,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
      * 展示本地和在线列表
      */
     private fun showLeisureView(isFromForce: Boolean = false, useNow: Boolean = false) {
-        if (MusicController.currentMusicView != "view_leisure" || isFromForce) {
+        if (MusicDataManager.currentMusicView != "view_leisure" || isFromForce) {
             showFragmentInContainer(R.id.music_fragment_container, mLeisureMusicFragment, useNow)
             MusicController.getPlayState("view_leisure")
             val albumTitle = requireView().findViewById<TextView>(R.id.album_title)
@@ -475,7 +475,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
      * 展示QQ音乐联合
      */
     private fun showQQView(isFromForce: Boolean = false, useNow: Boolean = false) {
-        if (MusicController.currentMusicView != "view_qq" || isFromForce) {
+        if (MusicDataManager.currentMusicView != "view_qq" || isFromForce) {
             showFragmentInContainer(R.id.music_fragment_container, mQQMusicFragment, useNow)
             MusicController.getPlayState("view_qq")
             val albumTitle = requireView().findViewById<TextView>(R.id.album_title)
