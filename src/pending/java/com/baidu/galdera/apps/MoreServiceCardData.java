@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.connect.ConnectManager2;
+import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.galdera.model.KeyServiceCard;
+import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.mix.samsung.ui.data.ServiceSlot;
 
