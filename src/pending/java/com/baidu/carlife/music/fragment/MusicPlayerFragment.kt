@@ -19,7 +19,7 @@ import com.baidu.baidumaps.util.click.ClickGuard
 import com.baidu.carlife.R
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.logic.FeatureConfigManager
@@ -307,7 +307,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
                         "MusicPlayerFragment",
                         "iv_music_status click isPlaying=${MusicController.isPlaying}"
                     )
-                    if (ClickGuard.isFastDoubleClick(this)) {
+                    if (ClickGuard.isFastDoubleClickFor(this)) {
                         LogUtil2.debug(
                             "MusicPlayerFragment",
                             "iv_music_status isFastDoubleClick return"
@@ -402,7 +402,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
 
         }
         if (sync && QPlayController.isBindSynced()) {
-            QPlayController.applyStoredPlayMode()
+            QPlayController.syncPlayMode()
         }
     }
 
@@ -533,7 +533,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
         view?.findViewById<ImageView>(R.id.iv_like)?.isVisible = !MusicDataManager.currentSong!!.isNews
         val bundle = Bundle()
         bundle.putSerializable("songBean",MusicDataManager.currentSong)
-        MusicController.isFavorite(bundle, callback = object : PlaybackStrategy.ResultCallback{
+        MusicController.isFavorite(bundle, callBack = object : PlaybackStrategy.ResultCallback{
             override fun onResult(
                 code: Int,
                 data: Bundle,

@@ -31,7 +31,7 @@ import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.carlife.core.thread.ThreadManager
-import com.baidu.carlife.custom.LexusCustom
+import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.FocusMusicAlbumGroup
@@ -194,7 +194,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         viewModel.songListBean.observe(viewLifecycleOwner, Observer {
             it?.let {
                 LogUtil2.d(TAG, "songList observe errorCode:${it.errorCode}, id:${it.album.mID}",
-                        ", mAlbumName: ${it.album.MAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
+                        ", mAlbumName: ${it.album.mAlbumName} size is ${it.songList.size} onlyRequest:${it.isOnlyRequestSize}")
                 cancelLoading()
                 // These three cards take their size from every reply, size-only ones included,
                 // before the error check.
@@ -661,7 +661,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         val songListWrapper = SongListWrapper(
             it.songList,
             it.album.mID ?: "",
-            it.album.MAlbumName,
+            it.album.mAlbumName,
             "view_qq",
             false,
             it.hasMore,
