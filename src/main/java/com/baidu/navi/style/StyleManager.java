@@ -23,7 +23,13 @@ public class StyleManager {
     }
 
     public static String getString(int id) {
-        return mResources == null ? "" : mResources.getString(id);
+        Resources resources = resources();
+        return resources == null ? "" : resources.getString(id);
+    }
+
+    public static String getString(int id, Object... formatArgs) {
+        Resources resources = resources();
+        return resources == null ? "" : resources.getString(id, formatArgs);
     }
 
     public static Drawable getDrawable(int id) {

@@ -11,7 +11,7 @@ import com.baidu.carlife.presentation.dialog.LoadingDialogManager;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.fragment.RoutePlanNodeFragment;
 import com.baidu.navi.logic.model.UIModel;
-import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
+import com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.datastruct.SearchPoi;

@@ -41,7 +41,7 @@ import com.baidu.navi.view.CommonTitleBar;
 import com.baidu.navi.view.DragSortListener;
 import com.baidu.navi.view.draglistview.DragListView;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
-import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
+import com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.model.datastruct.PointSelectNode;

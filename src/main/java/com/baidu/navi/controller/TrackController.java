@@ -16,7 +16,7 @@ import com.baidu.navi.util.NaviAccountUtils;
 import com.baidu.navi.util.ShareTools;
 import com.baidu.navisdk.BNaviModuleManager;
 import com.baidu.navisdk.comapi.base.MsgHandler;
-import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
+import com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.comapi.trajectory.NaviTrajectory;
 import com.baidu.navisdk.jni.nativeif.JNITrajectoryControl;
 import com.baidu.navisdk.logic.RspData;
