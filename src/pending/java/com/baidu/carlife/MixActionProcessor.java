@@ -13,7 +13,7 @@ import com.baidu.galdera.core.mix.AbsActionProcessor;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.updatepackage.BetaAppUpdateManager;
@@ -123,7 +123,7 @@ public class MixActionProcessor extends AbsActionProcessor {
                 break;
             case "galdera_other_obtain_focus":
                 LogUtil2.info(TAG, "DebugWithSamsung samsung give up focus");
-                FocusItem topFocusArea = FocusManager.getInstance().getCurrentFocusArea();
+                FocusItem topFocusArea = FocusManager.getInstance().getCurrentFocusItem();
                 // When the top activity is shown, focus moves to the area right of the current
                 // one; otherwise the current area is requested again.
                 if (ActivityStack2.isTopActivityShown()) {

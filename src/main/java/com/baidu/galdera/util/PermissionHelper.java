@@ -1,0 +1,170 @@
+package com.baidu.galdera.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import androidx.core.app.AppOpsManagerCompat;
+import android.text.TextUtils;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.baidu.galdera.core.AppContext;
+import com.baidu.galdera.core.ConfigSwitch;
+import com.baidu.carlife.core.Logger;
+import com.baidu.galdera.logic.GalderaStateManager;
+import com.baidu.galdera.service.PhoneStateManager;
+import com.baidu.mapframework.common.util.DeviceHelper;
+
+import java.util.ArrayList;
+
+public class PermissionHelper {
+    private static final String TAG = "u";
+
+    private static PermissionHelper instance;
+
+    /**
+     * Passing this code to requestPermission for READ_CALL_LOG routes the result into
+     * onCallLogPermissionResult. Other codes are ignored there.
+     */
+    public static final int callLogRequestCode = 1;
+
+    /** Location: the map, the car's position and the location card need it. */
+    public static final String[] BASE_PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** The microphone, for the voice assistant. */
+    public static final String[] AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
+
+    public static PermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new PermissionHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns true when no request was launched and false when one is pending under requestCode.
+     * The answer arrives through the activity's permission callback.
+     */
+    public boolean requestPermission(Activity activity, String permission, int requestCode) {
+        // MIUI 且 Android 8.0 及以上并且开关开启时，已授权也重新申请
+        if (DeviceHelper.isMIUI() && Build.VERSION.SDK_INT >= 26 && ConfigSwitch.getInstance().isEnabled())
+        {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)
+            {
+                ActivityCompat.requestPermissions(activity, new String[]{permission},
+                        requestCode);
+                return false;
+            }
+            else
+            {
+                return true;
+            }
+        }
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{permission},
+                    requestCode);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Only entries that d.b does not report as PERMISSION_GRANTED are requested. A null or empty
+     * array, or nothing missing, shows no dialog.
+     */
+    public void requestPermissions(Activity activity, String[] permission, int requestCode) {
+        if (permission == null || permission.length < 1) {
+            return;
+        }
+
+        ArrayList<String> list = new ArrayList<String>();
+        for (int i = 0; i < permission.length; i++) {
+            if (ContextCompat.checkSelfPermission(activity, permission[i]) != PackageManager.PERMISSION_GRANTED) {
+                list.add(permission[i]);
+            }
+        }
+
+        if (list == null || list.size() < 1) {
+            return;
+        }
+        ActivityCompat.requestPermissions(activity,
+                list.toArray(new String[list.size()]), requestCode);
+    }
+
+    /**
+     * Permissions without an app op count as allowed. Only MODE_IGNORED counts as denied, and any
+     * other mode returns true. The log lines record elapsed milliseconds.
+     */
+    public boolean isPermissionAllowedByOp(String permission) {
+        Context context = AppContext.getInstance();
+
+        long startTime = System.currentTimeMillis();
+        Logger.log(TAG, "starttime: " + startTime + " " + permission);
+
+        String op = AppOpsManagerCompat.permissionToOp(permission);
+        if (TextUtils.isEmpty(op)) {
+            Logger.log(TAG, "costtime1: " + (System.currentTimeMillis() - startTime));
+            return true;
+        }
+        int checkPermission = AppOpsManagerCompat.noteProxyOp(context, op, context.getPackageName());
+        if (checkPermission == AppOpsManagerCompat.MODE_IGNORED) {
+            Logger.log(TAG, "costtime2: " + (System.currentTimeMillis() - startTime));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Null or empty names return false. The check uses the application context, not an activity.
+     */
+    public boolean hasPermission(String permission) {
+        if (permission != null && !permission.equals("")) {
+            Context context = AppContext.getInstance().getApplicationContext();
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app holds the permission (same check as hasPermission). */
+    public boolean isPermissionGranted(String permission) {
+        return hasPermission(permission);
+    }
+
+    /** True when every one of the permissions is granted to the app. */
+    public boolean checkAllGranted(String... permissions) {
+        return checkPermissionsVarargs(AppContext.getInstance(), permissions);
+    }
+
+    /** True when every one of the permissions is granted under the given context (none given: true). */
+    public boolean checkPermissionsVarargs(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * grantResults is not read, and the permission is checked afresh. PhoneStateService starts
+     * only on API 24 and above while GalderaStateManager reports active.
+     */
+    public void onCallLogPermissionResult(int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case callLogRequestCode:
+                if (hasPermission(Manifest.permission.READ_CALL_LOG) && GalderaStateManager.getInstance().isActive()) {
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // SDK version >= 24 开启service通信
+                        PhoneStateManager.start(AppContext.getInstance().getApplicationContext());
+                    }
+                }
+                break;
+        }
+    }
+}
