@@ -966,6 +966,49 @@ public final class PoiResult extends MessageMicro {
                 }
             }
         }
+        public static final class Show extends MessageMicro {
+            private int cachedSize = -1;
+            public final Show clear() {
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            }
+            @Override
+            public Show mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+            public static Show parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Show) new Show().mergeFrom(data);
+            }
+            public static Show parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Show().mergeFrom(input);
+            }
+        }
     }
     public static final class Addrs extends MessageMicro {
         public static final int NAME_FIELD_NUMBER = 1;
