@@ -114,7 +114,7 @@ public class OfflineMapManager {
     }
     public boolean startDownload(int taskId) {
         // If free space is insufficient, the manager is never called.
-        if (!DiskSpaceChecker.checkFreeSpace()) {
+        if (!DiskSpaceChecker.hasEnoughDiskSpace()) {
             return false;
         }
         return LocalMapManager.getInstance().start(taskId);
@@ -147,7 +147,7 @@ public class OfflineMapManager {
     }
 
     public boolean resumeDownload(int id){
-        if (!DiskSpaceChecker.checkFreeSpace()) {
+        if (!DiskSpaceChecker.hasEnoughDiskSpace()) {
             return false;
         }
         return LocalMapManager.getInstance().resume(id);
@@ -180,7 +180,7 @@ public class OfflineMapManager {
      * excludeType is passed straight to the manager's resumeAll.
      */
     private boolean resumeAll2(int excludeType){
-        if (!DiskSpaceChecker.checkFreeSpace()) {
+        if (!DiskSpaceChecker.hasEnoughDiskSpace()) {
             return false;
         }
         return LocalMapManager.getInstance().resumeAll(excludeType);
@@ -232,7 +232,7 @@ public class OfflineMapManager {
         // The pending flag is cleared before the space check, so it stays false even when the
         // update is refused.
         autoUpdatePending = false;
-        if (!DiskSpaceChecker.checkFreeSpace()) {
+        if (!DiskSpaceChecker.hasEnoughDiskSpace()) {
             return false;
         }
         return LocalMapManager.getInstance().update(id);
@@ -240,7 +240,7 @@ public class OfflineMapManager {
 
     public boolean updateAll2(){
         autoUpdatePending = false;
-        if(!DiskSpaceChecker.checkFreeSpace()){
+        if(!DiskSpaceChecker.hasEnoughDiskSpace()){
             return false;
         }
         return LocalMapManager.getInstance().updateAll();
@@ -312,7 +312,7 @@ public class OfflineMapManager {
                                         // Hotspot state 0 is treated as plain Wi-Fi. Confirm runs
                                         // with no dialog, which is 0, and both consent flags are
                                         // cleared.
-                                        if (NetworkManager.getInstance().getHotspotState2() == 0) {
+                                        if (NetworkManager.getInstance().getHotspotState() == 0) {
                                             confirmListener.onClick(null, 0);
                                             wifiConfirmed = false;
                                             cellularConfirmed = false;
@@ -440,7 +440,7 @@ public class OfflineMapManager {
 
     /**
      * The hotspot state is refreshed first, so that refreshStatusTask reads a current
-     * getHotspotState2().
+     * getHotspotState().
      */
     public void refreshStatus(final LocalMapStatusObservable observer) {
         ConcurrentManager.executeTask(Module.USER_CENTER_MODULE, new ConcurrentTask() {
@@ -461,7 +461,7 @@ public class OfflineMapManager {
             @Override
             public void run() {
                 // pause downloads when less than 3 MB of storage is left
-                long sdAvailableStorage = DiskSpaceChecker.getFreeSpaceBytes();
+                long sdAvailableStorage = DiskSpaceChecker.getAvailableStorageBytes();
                 // 3 * 1024 * 1024 = 3,145,728 bytes. -1 from the checker skips the pause.
                 if (sdAvailableStorage <= 3 * 1024 * 1024 && sdAvailableStorage != -1) {
                     pauseAllTasks(2);
@@ -470,7 +470,7 @@ public class OfflineMapManager {
                 if (isWifiConnected()) {
                     // Hotspot-free Wi-Fi, or Wi-Fi the user confirmed, resumes downloads. Wi-Fi
                     // that may be a hotspot and is not confirmed pauses them.
-                    if (NetworkManager.getInstance().getHotspotState2() == 0 || wifiConfirmed) {
+                    if (NetworkManager.getInstance().getHotspotState() == 0 || wifiConfirmed) {
                         // The road network is auto-downloaded at most once per process, and only
                         // when a last city code above 1 is known.
                         if(!autoDownloadTriggered) {
@@ -504,7 +504,7 @@ public class OfflineMapManager {
                 }
 
                 // Auto-update needs hotspot-free Wi-Fi. wifiConfirmed alone is not enough here.
-                if(isWifiConnected() && NetworkManager.getInstance().getHotspotState2() == 0){
+                if(isWifiConnected() && NetworkManager.getInstance().getHotspotState() == 0){
                     if(GlobalConfig.getInstance().isAutoDownload()){
                         autoUpdateAll();
                     }
