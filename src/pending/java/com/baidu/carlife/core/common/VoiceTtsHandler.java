@@ -4,12 +4,12 @@ import android.view.Display;
 
 import com.baidu.baidunavis.behaviour.TtsDataListener;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.carlife.core.ConnectManager.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.link.manager.CarLinkManager;
-import com.baidu.carlife.dcs.manager.VrStateDispatcher;
+import com.baidu.galdera.dcs.manager.VrStateDispatcher;
 import com.baidu.carlife.logic.ModuleStatusManage;
-import com.baidu.carlife.playback.VoicePromptManager;
+import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.carlife.util.Tools;
 import com.baidu.che.codriver.VoiceLogicBus;
 
@@ -99,7 +99,7 @@ public class VoiceTtsHandler {
             LogUtil2.d(TAG, "isSendVrRunning , send 4-0 to HU");
             // 4-0 is sent later on the work handler: 400 ms for vehicle channel "20672100", 300 ms
             // for every other channel.
-            ThreadManager.getInstance().getWorkHandler().postDelayed(new Runnable() {
+            ThreadManager.getInstance().getScheduler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ModuleStatusManage.getInstance().sendModuleStatus(4, 0);

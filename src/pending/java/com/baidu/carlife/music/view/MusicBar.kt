@@ -18,8 +18,8 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
-import com.baidu.carlife.music.basic.extend.loadMusicSimple
-import com.baidu.carlife.music.basic.extend.setThrottledClick
+import com.baidu.galdera.music.basic.extend.loadMusicSimple
+import com.baidu.galdera.music.basic.extend.setThrottledClick
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.UIStatusHandler
@@ -104,7 +104,7 @@ class MusicBar constructor(
 
             findViewById<ConstraintLayout>(R.id.view_mid_box) -> {
                 val ret: Bundle?
-                if (!MusicController.isPlaying() && MusicController.state != 1) {
+                if (!MusicController.isPlaying && MusicController.state != 1) {
                     LogUtil2.d(TAG, "play music")
                     ret = MusicController.play()
                 } else {
@@ -204,12 +204,12 @@ class MusicBar constructor(
 
     private fun refreshSongInfo() {
         // 恢复上次播放的歌单
-        if (MusicPreference.lastMusic2 != null && !MusicController.isSongListConfigured()) {
+        if (MusicPreference.lastMusic != null && !MusicController.isSongListConfigured) {
             val songlist = SongListWrapper(
-                MusicPreference.lastMusics2,
+                MusicPreference.lastMusics,
                 "leisure_last_music", ""
             )
-            MusicController.restorePlaylist(songlist, MusicPreference.lastMusic2!!)
+            MusicController.restorePlaylist(songlist, MusicPreference.lastMusic!!)
         }
 
         val currentSong = MusicDataManager.currentSong
@@ -230,7 +230,7 @@ class MusicBar constructor(
             } else if (TextUtils.isEmpty(currentSong.coverUrl) && !TextUtils.isEmpty(currentSong.mediaUrl)) {
                 LocalPostHelper.load(findViewById(R.id.iv_post), currentSong.mediaUrl!!)
             } else {
-                loadMusicSimple(findViewById(R.id.iv_post), currentSong.coverUrl, R.drawable.ic_music_bar_default)
+                findViewById<ImageView>(R.id.iv_post).loadMusicSimple(currentSong.coverUrl, R.drawable.ic_music_bar_default)
             }
             getSongBitmap(currentSong.coverUrl)
             findViewById<ImageView>(R.id.iv_fav).visibility =
@@ -431,7 +431,7 @@ class MusicBar constructor(
                 if (TextUtils.isEmpty(song.coverUrl) && !TextUtils.isEmpty(song.mediaUrl)) {
                     LocalPostHelper.load(findViewById(R.id.iv_post), song.mediaUrl!!)
                 } else {
-                    loadMusicSimple(findViewById(R.id.iv_post), song.coverUrl, R.drawable.ic_music_bar_default)
+                    findViewById<ImageView>(R.id.iv_post).loadMusicSimple(song.coverUrl, R.drawable.ic_music_bar_default)
                 }
             }
         }

@@ -27,13 +27,13 @@ internal class LocalDeleteNoExitListener(
         MusicPreference.addLocalMusicsFilter(bean)
         // The caller passes the same song as source and bean. It is removed from the player's list
         // and the adapter.
-        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList ?: null)
+        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList as MutableList<SongBean>?)
         action.fragment.removeBySongId(bean.id, action.fragment.mAdapter.data)
         action.fragment.mAdapter.notifyDataSetChanged()
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)
         // Must come after the removals. For example, three songs before store 2, which is then
         // announced through the refresh event.
-        MusicPreference.setLocalMusicCount(action.fragment.mAdapter.data.size)
+        MusicPreference.localMusicCount = action.fragment.mAdapter.data.size
         postNotify(source, "local_music_count_refresh")
         ToastUtil2.showToast("移除成功")
         StatisticManager.onEvent("MUSIC_SXT_0019")

@@ -9,7 +9,7 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.custom.LexusManager;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.navi.util.StatisticActionHelper;
 
@@ -35,8 +35,8 @@ public abstract class BaseDialog extends com.baidu.galdera.core.screen.BaseDialo
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private DialogShowHideListener mIDialogShowHideListener;
-    public void setDialogShowHideListener(DialogShowHideListener listener){
+    private ShowDismissListener mIDialogShowHideListener;
+    public void setDialogShowHideListener(ShowDismissListener listener){
         mIDialogShowHideListener = listener;
     }
 
