@@ -32,9 +32,9 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.custom.CarConnectionManager;
 import com.baidu.carlife.custom.CustomModeManager;
 import com.baidu.carlife.custom.VehicleCustomManager;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.carlife.focus.FocusListView;
-import com.baidu.galdera.focus.FocusManager;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.galdera.focus2.ListFocusArea;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.model.VoicePacket;
 import com.baidu.carlife.util.HashUtil;
 import com.baidu.carlife.util.StyleUtil;
@@ -148,8 +148,8 @@ public  class BroadcastVoiceFragment extends ContentFragment {
 
     private ListScrollBar listScrollBar;
 
-    private FocusArea2 titleFocusArea;
-    private FocusListView listFocusArea;
+    private FocusArea titleFocusArea;
+    private ListFocusArea listFocusArea;
     private FocusScrollBar focusScrollBar;
 
     private CurrentVoiceBroadcast currentVoiceReceiver;
@@ -184,7 +184,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
             return;
         }
         if (titleFocusArea == null) {
-            titleFocusArea = new FocusArea2(mContentView.findViewById(R.id.common_title_bar), 2);
+            titleFocusArea = new FocusArea(mContentView.findViewById(R.id.common_title_bar), 2);
             titleFocusArea.addSubView(mContentView.findViewById(R.id.ib_left)).addSubView(mContentView.findViewById(R.id.ib_right))
                     .addSubView(mContentView.findViewById(R.id.tv_over_right_imgbtn));
             if (VehicleCustomManager.getInstance().isAvailable()) {
@@ -193,18 +193,18 @@ public  class BroadcastVoiceFragment extends ContentFragment {
             titleFocusArea.setOnKeyListener(titleKeyListener);
         }
         if (listFocusArea == null) {
-            listFocusArea = new FocusListView(voicePacketList, 6);
-            listFocusArea.setItemKeyListener(listKeyListener);
+            listFocusArea = new ListFocusArea(voicePacketList, 6);
+            listFocusArea.setOnKeyListener(listKeyListener);
         }
         if (VehicleCustomManager.getInstance().isAvailable()) {
             if (focusScrollBar == null) {
                 focusScrollBar = new FocusScrollBar(listScrollBar, 5);
             }
-            FocusManager.getInstance().setDirectionalAreas(titleFocusArea, listFocusArea, focusScrollBar);
+            FocusManager.getInstance().setFocusAreas(titleFocusArea, listFocusArea, focusScrollBar);
         } else {
-            FocusManager.getInstance().setDirectionalAreas(titleFocusArea, listFocusArea);
+            FocusManager.getInstance().setFocusAreas(titleFocusArea, listFocusArea);
         }
-        FocusManager.getInstance().requestFocusDelayed(listFocusArea);
+        FocusManager.getInstance().requestFocus(listFocusArea);
         super.onInitFocusAreas();
     }
 
@@ -822,14 +822,14 @@ public  class BroadcastVoiceFragment extends ContentFragment {
         if (editMode) {
             rightTextButton.setVisibility(View.VISIBLE);
             rightButton.setVisibility(View.GONE);
-            FocusManager.getInstance().requestFocusDelayed(titleFocusArea);
+            FocusManager.getInstance().requestFocus(titleFocusArea);
             if (!VehicleCustomManager.getInstance().isAvailable()) {
                 titleFocusArea.setCurrentFocusView(rightTextButton);
             }
         } else {
             rightButton.setVisibility(View.VISIBLE);
             rightTextButton.setVisibility(View.GONE);
-            FocusManager.getInstance().requestFocusDelayed(titleFocusArea);
+            FocusManager.getInstance().requestFocus(titleFocusArea);
             if (!VehicleCustomManager.getInstance().isAvailable()) {
                 titleFocusArea.setCurrentFocusView(rightButton);
             }

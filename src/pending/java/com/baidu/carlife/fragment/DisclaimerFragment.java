@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.ConfigSwitch;
-import com.baidu.galdera.custom.LexusCustomManager;
-import com.baidu.galdera.focus.FocusArea;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusViewGroup;
-import com.baidu.carlife.logic.skin.manager.resource.SkinResourceManager;
+import com.baidu.galdera.custom.LexusManager;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.navi.fragment.ContentFragment;
 
 /**
@@ -25,12 +24,12 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
     private TextView noTipView;
     private View agreeButton;
     private FocusArea focusArea;
-    private FocusViewGroup focusGroup;
+    private FocusArea focusGroup;
     /**
      * Swaps the agree button background on connect and disconnect. It is added in
      * onCreateContentView and removed in onDestroyView, one pair per view.
      */
-    private LexusCustomManager.LexusConnectListener lexusListener = new LexusCustomManager.LexusConnectListener() {
+    private LexusManager.LexusConnectListener lexusListener = new LexusManager.LexusConnectListener() {
         @Override
         public void onLexusConnected() {
             agreeButton.setBackgroundResource(R.drawable.lexus_com_bg_btn_rectangle_solid_selector);
@@ -56,10 +55,10 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
         agreeButton.setOnClickListener(this);
 
         // The listener fires only on changes, so the current state is applied here once.
-        if (LexusCustomManager.getInstance().isAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             agreeButton.setBackgroundResource(R.drawable.lexus_com_bg_btn_rectangle_solid_selector);
         }
-        LexusCustomManager.getInstance().addLexusConnectListener(lexusListener);
+        LexusManager.getInstance().addListener(lexusListener);
         return mContentView;
     }
 
@@ -82,7 +81,7 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
             if (isAgreed == true) {
                 noTipView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_ic_unchecked, 0, 0, 0);
             } else {
-                Drawable drawable = SkinResourceManager.getInstance().getDrawable(
+                Drawable drawable = SkinManager2.getInstance().getDrawable(
                         R.drawable.com_ic_check);
                 noTipView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
@@ -111,11 +110,11 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
             focusArea = new FocusArea(scrollView, 4);
         }
         if (focusGroup == null) {
-            focusGroup = new FocusViewGroup(mContentView, 6);
+            focusGroup = new FocusArea(mContentView, 6);
             focusGroup.addSubView(noTipView).addSubView(agreeButton);
         }
-        focusManager.setDirectionalAreas(focusArea, focusGroup);
-        focusManager.requestFocusDelayed(focusGroup);
+        focusManager.setFocusAreas(focusArea, focusGroup);
+        focusManager.requestFocus(focusGroup);
         super.onInitFocusAreas();
     }
 
@@ -131,7 +130,7 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
         super.onDestroyView();
         // Fragments of type 515 are removed together with this view.
         removeAllGaldeRaFragmentByType(515);
-        LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+        LexusManager.getInstance().removeListener(lexusListener);
     }
 
 

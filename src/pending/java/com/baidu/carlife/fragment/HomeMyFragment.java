@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.baidu.carlife.GaldeRaConfig;
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.MenuGridAdapter;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusGroup;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus.GridFocusArea;
 import com.baidu.carlife.util.Logger2;
 import com.baidu.carlife.util.SkinResUtils;
@@ -34,7 +34,7 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
 
     private MenuGridAdapter menuAdapter;
 
-    private FocusGroup titleFocusGroup;
+    private FocusArea titleFocusGroup;
     private GridFocusArea gridFocusArea;
 
     @Override
@@ -226,16 +226,16 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
     public void onInitFocusAreas() {
         //标题
         if (titleFocusGroup == null) {
-            titleFocusGroup = new FocusGroup(mContentView.findViewById(R.id.ll_title), 2);
-            titleFocusGroup.addView(mContentView.findViewById(R.id.ib_left)).
-                    addView(mContentView.findViewById(R.id.ib_right)).
-                    addView(mContentView.findViewById(R.id.tv_right));
+            titleFocusGroup = new FocusArea(mContentView.findViewById(R.id.ll_title), 2);
+            titleFocusGroup.addSubView(mContentView.findViewById(R.id.ib_left)).
+                    addSubView(mContentView.findViewById(R.id.ib_right)).
+                    addSubView(mContentView.findViewById(R.id.tv_right));
         }
         if (gridFocusArea == null) {
             gridFocusArea = new GridFocusArea(
                     (GridView) mContentView.findViewById(R.id.content_gv), 6);
         }
-        FocusManager.getInstance().registerFocusAreas(titleFocusGroup, gridFocusArea);
+        FocusManager.getInstance().setFocusAreas(titleFocusGroup, gridFocusArea);
         // Initial focus goes to the menu grid, not the title bar.
         FocusManager.getInstance().requestFocus(gridFocusArea);
     }

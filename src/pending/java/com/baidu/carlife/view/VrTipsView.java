@@ -17,9 +17,9 @@ import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.presentation.view.PresentationView;
 import com.baidu.galdera.custom.LexusCustomManager;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.logic.voice.VoiceEngine;
 import com.baidu.carlife.logic.voice.VoiceManager;
@@ -40,7 +40,7 @@ public class VrTipsView implements View.OnClickListener {
     private VrTipsHandler handler = null;
     private View rootView = null;
     private View wakeupView = null;
-    private FocusArea2 focusArea = null;
+    private FocusArea focusArea = null;
     private String tempResult = null;
     private String fullResult = null;
 
@@ -207,7 +207,7 @@ public class VrTipsView implements View.OnClickListener {
         // The focus area is built once, on the first tip, and then reused. The break button is its
         // sub view.
         if (focusArea == null) {
-            focusArea = new FocusArea2(wakeupView, 0);
+            focusArea = new FocusArea(wakeupView, 0);
             focusArea.addSubView(breakButton);
         }
         if (LexusCustomManager.getInstance().isAvailable()
@@ -219,7 +219,7 @@ public class VrTipsView implements View.OnClickListener {
         }
         Logger.d("setFocusAreaTop(null)", "innerShowVrTip");
         // Puts the tips on top for focus; dismissTip clears this again.
-        FocusManager.getInstance().setTopArea(focusArea);
+        FocusManager.getInstance().setFocusAreaTop2(focusArea);
     }
 
     public VrTipsView() {
@@ -338,7 +338,7 @@ public class VrTipsView implements View.OnClickListener {
         // While the loading dialog is visible, focus is left to it.
         if (!p.isShowing()) {
             Logger.d("setFocusAreaTop(null)", "dismissTip VrTipsView");
-            FocusManager.getInstance().setTopArea((FocusNode) null);
+            FocusManager.getInstance().setFocusAreaTop2((FocusItem) null);
         }
     }
 

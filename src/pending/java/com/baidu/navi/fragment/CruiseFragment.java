@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.baidu.galdera.focus.FocusGroup;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.logic.AudioRouteManager;
 import com.baidu.navi.controller.TrackController;
 import com.baidu.navi.util.NaviAccountUtils;
@@ -54,7 +54,7 @@ public class CruiseFragment extends MapContentFragment {
 
     private List<LocData> mLocDataList;
     private RecordLocDataThread mRecordLocDataThread;
-    private FocusGroup mFocusArea;
+    private FocusArea mFocusArea;
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater) {

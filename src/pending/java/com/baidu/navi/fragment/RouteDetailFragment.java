@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.focus.FocusGroup;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.connect.ConnectManager;
 import com.baidu.carlife.status.CarlifeStatusManager;
 import com.baidu.carlife.util.Logger2;
@@ -80,8 +80,8 @@ public class RouteDetailFragment extends MapContentFragment {
     private RGRouteDetailsView mRGRouteDetailsView = null;
     
     private AlertDialogBuilder mGpsSettingAlertDialog = null;
-    private FocusGroup mFocusAreaLeft;
-    private FocusGroup mFocusAreaRight;
+    private FocusArea mFocusAreaLeft;
+    private FocusArea mFocusAreaRight;
     private ViewGroup mGroupView;
     
     /** handler用于处理SDK消息  **/

@@ -14,7 +14,7 @@ import android.view.View;
 import com.baidu.baidunavis.tts.IBNTTSPlayerPCMListener;
 import com.baidu.carlife.BaiduNaviApplication;
 import com.baidu.carlife.R;
-import com.baidu.carlife.focus.FocusGroup;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.connect.ConnectManager;
 import com.baidu.carlife.logging.OperationLogger;
 import com.baidu.carlife.logic.AudioRouteManager;
@@ -89,7 +89,7 @@ public class RouteGuideFragment extends MapContentFragment implements
 
     private boolean mQuitBtnNull = false;
 
-    private FocusGroup mFocusArea;
+    private FocusArea mFocusArea;
 
     private View mQuitBtn;
 

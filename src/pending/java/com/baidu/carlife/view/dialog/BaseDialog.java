@@ -9,7 +9,7 @@ import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.carlife.custom.VehicleCustomManager;
-import com.baidu.galdera.focus.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.navi.util.StatisticActionHelper;
 
@@ -39,14 +39,14 @@ public abstract class BaseDialog extends com.baidu.carlife.core.screen.BaseDialo
 	@Override
 	public void show(ScreenInfo info) {
 		super.show(info);
-		FocusManager.getInstance().cancelPendingFocus();
+		FocusManager.getInstance().cancelRequestFocus();
 		// Focus setup waits 150 ms after showing. The dismissed check skips it if the dialog was
 		// closed within that time.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(!dismissed) {
-					FocusManager.getInstance().requestDefaultFocus();
+					FocusManager.getInstance().requestFocusFromTouch();
 					initFocusAreas();
 				}
 			}
@@ -71,7 +71,7 @@ public abstract class BaseDialog extends com.baidu.carlife.core.screen.BaseDialo
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		FocusManager.getInstance().restoreFocus();
+		FocusManager.getInstance().handleDialogDismiss();
 		if (showHideListener != null) {
 			showHideListener.onHide();
 		}
@@ -81,7 +81,7 @@ public abstract class BaseDialog extends com.baidu.carlife.core.screen.BaseDialo
 	@Override
 	public void clearFocusAreas() {
 		super.clearFocusAreas();
-		FocusManager.getInstance().clearDialogAreas();
+		FocusManager.getInstance().clearDialogFocusAreas();
 	}
 	
 	private MessageHandler messageReceiver = new MessageHandler() {
@@ -100,7 +100,7 @@ public abstract class BaseDialog extends com.baidu.carlife.core.screen.BaseDialo
 					@Override
 					public void run() {
 						if(!dismissed) {
-							FocusManager.getInstance().requestDefaultFocus();
+							FocusManager.getInstance().requestFocusFromTouch();
 							initFocusAreas();
 						}
 					}

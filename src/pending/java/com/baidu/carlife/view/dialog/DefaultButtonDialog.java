@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.logic.skin.manager.util.SkinApplier;
 
 @SuppressWarnings("static-access")
@@ -20,7 +20,7 @@ public class DefaultButtonDialog extends AlertDialog {
 	public void setupFocus() {
         // Same focus area as MessageDialog, except skin is applied to both buttons and default
         // focus is always the first button.
-        FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.bottom_bar), 11);
+        FocusArea bottomArea = new FocusArea(findViewById(R.id.bottom_bar), 11);
         TextView firstBtn = getmFirstBtn();
         TextView secondBtn = getmSecondBtn();
         SkinApplier.apply(firstBtn, secondBtn);
@@ -28,6 +28,6 @@ public class DefaultButtonDialog extends AlertDialog {
         bottomArea.setIsDialogArea(true);
         bottomArea.setDefaultViewFirst(true);
         bottomArea.setDefaultFocusView(getmFirstBtn());
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{bottomArea});
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{bottomArea});
 	}
 }

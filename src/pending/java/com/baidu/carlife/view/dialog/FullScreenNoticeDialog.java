@@ -8,9 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.galdera.focus.FocusArea;
-import com.baidu.carlife.focus.FocusViewGroup;
-import com.baidu.galdera.focus.FocusManager;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
 
 /**
  * 全屏点击按钮的提示用
@@ -55,7 +54,7 @@ public class FullScreenNoticeDialog extends BaseDialog {
 	}
 	
 	private FocusArea scrollFocus;
-	private FocusViewGroup focusGroup;
+	private FocusArea focusGroup;
 	@Override
 	public void initFocusAreas() {
 		FocusManager fm = FocusManager.getInstance();
@@ -65,12 +64,12 @@ public class FullScreenNoticeDialog extends BaseDialog {
 			scrollFocus = new FocusArea(scrollView, 4);
 		}
 		if(focusGroup == null) {
-			focusGroup = new FocusViewGroup(getRootView(), 6);
+			focusGroup = new FocusArea(getRootView(), 6);
 			focusGroup.addSubView(agreeButton);
 		}
 		// The scroll area and the button group take directional focus. Initial focus goes to the
 		// group holding the agree button.
-		fm.setDirectionalAreas(scrollFocus, focusGroup);
-		fm.requestFocusDelayed(focusGroup);
+		fm.setFocusAreas(scrollFocus, focusGroup);
+		fm.requestFocus(focusGroup);
 	}
 }

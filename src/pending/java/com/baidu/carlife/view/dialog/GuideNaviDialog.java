@@ -13,9 +13,9 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.screen.ScreenInfo;
 import com.baidu.galdera.custom.LexusCustomManager;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 
 /**
  * Guide overlay whose close button shows a per-second countdown and closes the dialog one second
@@ -210,14 +210,14 @@ public class GuideNaviDialog extends BaseDialog {
     @Override
     public void setupFocus() {
         // Focus area is anchored on the close button itself, its only member.
-        FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.tv_navi_close), 11);
+        FocusArea bottomArea = new FocusArea(findViewById(R.id.tv_navi_close), 11);
         bottomArea.addSubView(closeButton);
         bottomArea.setIsDialogArea(true);
         bottomArea.setDefaultFocusView(closeButton);
         bottomArea.setDefaultViewFirst(true);
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{bottomArea});
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{bottomArea});
 
-        FocusManager.getInstance().requestFocusDelayed(bottomArea);
+        FocusManager.getInstance().requestFocus(bottomArea);
     }
 
 	@Override

@@ -23,9 +23,9 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.custom.CarConnectionManager;
 import com.baidu.carlife.custom.CustomModeManager;
 import com.baidu.carlife.custom.VehicleCustomManager;
-import com.baidu.carlife.focus.FocusListView;
-import com.baidu.carlife.focus.FocusViewGroup;
-import com.baidu.galdera.focus.FocusManager;
+import com.baidu.galdera.focus2.ListFocusArea;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.StyleUtil;
 import com.baidu.carlife.view.InterceptTouchRelativeLayout;
 import com.baidu.carlife.view.drawable.StateDrawables;
@@ -69,7 +69,7 @@ public class ListMenuDialog extends BaseDialog implements View.OnClickListener,
 
     private boolean showTitle = true;
 
-    private FocusListView listFocusHandler;
+    private ListFocusArea listFocusHandler;
 
     /**
      * Menu with a title from a string resource. listView is set only in initViews, so this relies
@@ -387,7 +387,7 @@ public class ListMenuDialog extends BaseDialog implements View.OnClickListener,
         // The list and scroll bar areas are created once. The setting button group is rebuilt on
         // each call and included only while the setting button is shown.
         if (listFocusHandler == null) {
-            listFocusHandler = new FocusListView(listView, 9);
+            listFocusHandler = new ListFocusArea(listView, 9);
             listFocusHandler.setOnKeyListener(new View.OnKeyListener() {
 
                 @Override
@@ -414,22 +414,22 @@ public class ListMenuDialog extends BaseDialog implements View.OnClickListener,
         }
 
         if (isShowSetting()) {
-            FocusViewGroup button = new FocusViewGroup(findViewById(R.id.iv_setting), 7);
+            FocusArea button = new FocusArea(findViewById(R.id.iv_setting), 7);
             button.addSubView(settingButton);
             button.setIsDialogArea(true);
             button.setDefaultFocusView(settingButton);
             button.setDefaultViewFirst(true);
-            FocusManager.getInstance().setDialogAreas(listFocusHandler, button, focusScrollBar);
+            FocusManager.getInstance().setDialogFocusAreas(listFocusHandler, button, focusScrollBar);
         } else {
-            FocusManager.getInstance().setDialogAreas(listFocusHandler, focusScrollBar);
+            FocusManager.getInstance().setDialogFocusAreas(listFocusHandler, focusScrollBar);
         }
-        FocusManager.getInstance().requestFocusDelayed(listFocusHandler);
+        FocusManager.getInstance().requestFocus(listFocusHandler);
     }
 
     @Override
     public void clearFocusAreas() {
         // Clears only the dialog areas. BaseDialog's own override calls its superclass first.
-        FocusManager.getInstance().clearDialogAreas();
+        FocusManager.getInstance().clearDialogFocusAreas();
     }
 
     public void setBtnVisibility(int visibility) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 
 /**
  * Centered dialog with a title, a message or an input field, and up to two buttons. Setters return
@@ -226,7 +226,7 @@ public class MessageDialog extends BaseDialog {
 
 	@Override
 	public void setupFocus() {
-		FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.bottom_bar), 11);
+		FocusArea bottomArea = new FocusArea(findViewById(R.id.bottom_bar), 11);
 		firstBtn.setTag("focus_handle_self");
 		secondBtn.setTag("focus_handle_self");
 		bottomArea.addSubView(firstBtn).addSubView(secondBtn);
@@ -237,7 +237,7 @@ public class MessageDialog extends BaseDialog {
 		// setupFocus runs.
 		bottomArea.setDefaultFocusView(focusFirst ? firstBtn : secondBtn);
 
-		FocusManager.getInstance().setDialogAreas(new FocusNode[]{bottomArea});
+		FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{bottomArea});
 		
 	}
 	

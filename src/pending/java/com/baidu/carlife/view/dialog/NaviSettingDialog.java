@@ -17,9 +17,9 @@ import com.baidu.baidunavis.ui.BNRouteGuideFragment;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.logic.LogicManager;
 import com.baidu.carlife.logic.skin.manager.SkinManager;
 import com.baidu.carlife.util.AppUtils2;
@@ -70,7 +70,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
     private RadioButton voiceTipsButton;
     private RadioButton voiceSilenceButton;
     private View contentView;
-    private FocusArea2 focusArea;
+    private FocusArea focusArea;
     private View rootView;
     private BNRouteGuideFragment routeGuideFragment;
 
@@ -253,7 +253,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void registerFocus() {
         if (focusArea == null) {
-            focusArea = new FocusArea2(contentView, 9);
+            focusArea = new FocusArea(contentView, 9);
             focusArea.setOnKeyListener(keyListener);
             // Sub-views are added in this order: cancel, the three setting rows, the three voice
             // buttons, then confirm.
@@ -270,13 +270,13 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
             focusArea.setDefaultFocusView(voiceAllButton);
             focusArea.setIsDialogArea(true);
         }
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{focusArea});
-        FocusManager.getInstance().requestFocusDelayed(focusArea);
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{focusArea});
+        FocusManager.getInstance().requestFocus(focusArea);
     }
 
     @Override
     public void unregisterFocus() {
-        FocusManager.getInstance().clearDialogAreas();
+        FocusManager.getInstance().clearDialogFocusAreas();
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.logic.skin.manager.SkinManager;
 import com.baidu.carlife.util.AppUtils2;
 import com.baidu.galdera.util.ToastUtil;
@@ -64,7 +64,7 @@ public class RoutePreferenceDialog extends BaseDialog implements View.OnClickLis
     private ImageView noHighwayIcon;
     private ImageView highwayPriorityIcon;
     private PreferenceHandler preferenceHandler = null;
-    private FocusArea2 focusArea;
+    private FocusArea focusArea;
     private View contentView = null;
     private View upView;
     private View middleView;
@@ -270,19 +270,19 @@ public class RoutePreferenceDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void registerFocus() {
         if (this.focusArea == null) {
-            this.focusArea = new FocusArea2(this.middleView, 9);
+            this.focusArea = new FocusArea(this.middleView, 9);
             this.focusArea.setOnKeyListener(this.keyListener);
             this.focusArea.addSubView(findViewById(R.id.linear_navi_setting_route_preference_recommend)).addSubView(findViewById(R.id.linear_navi_setting_route_preference_time_prority)).addSubView(findViewById(R.id.linear_navi_setting_route_preference_distance_prority)).addSubView(findViewById(R.id.linear_navi_setting_route_preference_congestion)).addSubView(findViewById(R.id.linear_navi_setting_route_preference_nothigh)).addSubView(findViewById(R.id.linear_navi_setting_route_preference_high_prority));
             this.focusArea.setIsDialogArea(true);
         }
-        FocusManager.getInstance().requestFocusDelayed(this.focusArea);
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{this.focusArea});
+        FocusManager.getInstance().requestFocus(this.focusArea);
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{this.focusArea});
     }
 
     @Override
     public void unregisterFocus() {
         // This clears every dialog area, not only this dialog's.
-        FocusManager.getInstance().clearDialogAreas();
+        FocusManager.getInstance().clearDialogFocusAreas();
     }
 
     @Override

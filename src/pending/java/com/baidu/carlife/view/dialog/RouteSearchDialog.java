@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.logic.skin.manager.SkinManager;
 import com.baidu.carlife.util.AppUtils2;
 import com.baidu.galdera.core.AppContext;
@@ -47,7 +47,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
     private LinearLayout foodLayout;
     private LinearLayout hotelLayout;
     private LinearLayout bankLayout;
-    private FocusArea2 focusArea;
+    private FocusArea focusArea;
     private List<TextView> itemTexts;
     private List<LinearLayout> itemLayouts;
     /**
@@ -167,18 +167,18 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
         // Built once and reused. Each call re-requests focus and replaces the dialog areas with
         // this one.
         if (this.focusArea == null) {
-            this.focusArea = new FocusArea2(this.middleView, 9);
+            this.focusArea = new FocusArea(this.middleView, 9);
             this.focusArea.setOnKeyListener(this.keyListener);
             this.focusArea.addSubView(findViewById(R.id.linear_navi_setting_route_search_oil)).addSubView(findViewById(R.id.linear_navi_setting_route_search_park)).addSubView(findViewById(R.id.linear_navi_setting_route_search_toilet)).addSubView(findViewById(R.id.linear_navi_setting_route_search_food)).addSubView(findViewById(R.id.linear_navi_setting_route_search_jiudian)).addSubView(findViewById(R.id.linear_navi_setting_route_search_bank));
             this.focusArea.setIsDialogArea(true);
         }
-        FocusManager.getInstance().requestFocusDelayed(this.focusArea);
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{this.focusArea});
+        FocusManager.getInstance().requestFocus(this.focusArea);
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{this.focusArea});
     }
 
     @Override
     public void unregisterFocus() {
-        FocusManager.getInstance().clearDialogAreas();
+        FocusManager.getInstance().clearDialogFocusAreas();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.ConfigSwitch;
 import com.baidu.galdera.core.screen.ScreenInfo;
-import com.baidu.galdera.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.galdera.focus.FocusNode;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.che.codriver.tts.SpeechPlayer;
 import com.baidu.che.codriver.ui.dialog.ChooseDialogHolder;
@@ -157,10 +157,10 @@ public class VoiceGuideDialog extends BaseDialog {
     @Override
     public void onDismiss() {
         // Registers a dialog focus area around dialog_guide that holds the shut-down button.
-        FocusArea2 dialogArea = new FocusArea2(findViewById(R.id.dialog_guide), 9);
+        FocusArea dialogArea = new FocusArea(findViewById(R.id.dialog_guide), 9);
         dialogArea.addSubView(shutDownButton);
         dialogArea.setIsDialogArea(true);
-        FocusManager.getInstance().setDialogAreas(new FocusNode[] { dialogArea });
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[] { dialogArea });
     }
 
 }

@@ -10,7 +10,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.video.VideoConfig;
 import com.baidu.galdera.core.screen.video.VideoResolutionManager;
-import com.baidu.galdera.focus.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.fragment.VideoSettingFragment;
 import com.baidu.galdera.util.ToastUtil2;

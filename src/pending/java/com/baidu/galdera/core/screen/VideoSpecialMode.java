@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.video.VideoAdaptManager;
-import com.baidu.galdera.focus.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.galdera.fragment.VideoSettingFragment;
 

@@ -28,9 +28,9 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.CarConnectionManager;
 import com.baidu.galdera.custom.CustomModeManager;
 import com.baidu.galdera.custom.LexusCustomManager;
-import com.baidu.galdera.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusListView;
-import com.baidu.galdera.focus.FocusManager;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.galdera.focus2.ListFocusArea;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.logic.MusicPlaybackController;
 import com.baidu.galdera.logic.music.MusicItem;
 import com.baidu.galdera.logic.music.MusicLogic;
@@ -48,7 +48,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     private Button selectButton;
     private RelativeLayout searchSelectionLayout;
     private TextView searchAllButton, searchDefineButton;
-    private FocusListView listFocusArea;
+    private ListFocusArea listFocusArea;
     private FocusScrollBar focusScrollBar;
     private ListScrollBar listScrollBar;
     private View leftArea;
@@ -522,7 +522,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         // The list focus area is built once and reused each time focus is rebuilt. The scroll-bar
         // area exists only on Lexus.
         if (listFocusArea == null) {
-            listFocusArea = new FocusListView(selectListView, 9);
+            listFocusArea = new ListFocusArea(selectListView, 9);
             listFocusArea.setIsDialogArea(true);
         }
 
@@ -533,7 +533,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         }
 
         if (getStatus() == STATUS_SELECT) {
-            FocusArea2 titleArea = new FocusArea2(findViewById(R.id.title), 7);
+            FocusArea titleArea = new FocusArea(findViewById(R.id.title), 7);
             closeIcon.setFocusable(true);
             selectAllView.setFocusable(true);
             selectAllView.setTag("focus_handle_self");
@@ -543,30 +543,30 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
             titleArea.setDefaultViewFirst(true);
 
             selectButton.setFocusable(true);
-            FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.btn_select), 11);
+            FocusArea bottomArea = new FocusArea(findViewById(R.id.btn_select), 11);
             selectButton.setTag("focus_handle_self");
             bottomArea.addSubView(selectButton);
             bottomArea.setIsDialogArea(true);
             bottomArea.setDefaultFocusView(selectButton);
             bottomArea.setDefaultViewFirst(true);
             if (LexusCustomManager.getInstance().isAvailable()) {
-                FocusManager.getInstance().setDialogAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
+                FocusManager.getInstance().setDialogFocusAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
             } else {
-                FocusManager.getInstance().setDialogAreas(listFocusArea, titleArea, bottomArea);
+                FocusManager.getInstance().setDialogFocusAreas(listFocusArea, titleArea, bottomArea);
             }
             // The list takes first focus in select status.
-            FocusManager.getInstance().requestFocusDelayed(listFocusArea);
+            FocusManager.getInstance().requestFocus(listFocusArea);
 
 
 
         } else if (getStatus() == STATUS_SEARCH) {
             //titleControl
-            FocusArea2 titleArea = new FocusArea2(findViewById(R.id.title), 7);
+            FocusArea titleArea = new FocusArea(findViewById(R.id.title), 7);
             titleArea.setIsDialogArea(true);
             titleArea.setDefaultViewFirst(true);
 
             //button(bottom)
-            FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.btn_select), 11);
+            FocusArea bottomArea = new FocusArea(findViewById(R.id.btn_select), 11);
             selectButton.setFocusable(true);
             selectButton.setTag("focus_handle_self");
             bottomArea.addSubView(selectButton);
@@ -582,11 +582,11 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 selectAllView.setTag("focus_handle_self");
                 titleArea.addSubView(closeIcon).addSubView(selectAllView);
                 if (LexusCustomManager.getInstance().isAvailable()) {
-                    FocusManager.getInstance().setDialogAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
+                    FocusManager.getInstance().setDialogFocusAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
                 } else {
-                    FocusManager.getInstance().setDialogAreas(listFocusArea, titleArea, bottomArea);
+                    FocusManager.getInstance().setDialogFocusAreas(listFocusArea, titleArea, bottomArea);
                 }
-                FocusManager.getInstance().requestFocusDelayed(listFocusArea);
+                FocusManager.getInstance().requestFocus(listFocusArea);
 
             } else  {
                 // Only the search choice is on screen, so the title area holds all focusable
@@ -596,8 +596,8 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 searchAllButton.setTag("focus_handle_self");
                 searchDefineButton.setTag("focus_handle_self");
                 titleArea.addSubView(closeIcon).addSubView(searchAllButton).addSubView(searchDefineButton);
-                FocusManager.getInstance().setDialogAreas(titleArea);
-                FocusManager.getInstance().requestFocusDelayed(titleArea);
+                FocusManager.getInstance().setDialogFocusAreas(titleArea);
+                FocusManager.getInstance().requestFocus(titleArea);
             }
         }
     }
