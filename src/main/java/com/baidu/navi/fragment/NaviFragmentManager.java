@@ -110,6 +110,7 @@ public class NaviFragmentManager {
         ft.add(containerId, fragment, String.valueOf(type));
         stack.add(new Entry(type, fragment));
         ft.commit();
+        fm().executePendingTransactions(); // the screen's views exist before it sets up its focus areas
         if (driving) {
             fragment.driving();
         }

@@ -16,7 +16,7 @@ import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.screen.presentation.view.PresentationView;
-import com.baidu.galdera.custom.LexusCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusItem;
@@ -210,7 +210,7 @@ public class VrTipsView implements View.OnClickListener {
             focusArea = new FocusArea(wakeupView, 0);
             focusArea.addSubView(breakButton);
         }
-        if (LexusCustomManager.getInstance().isAvailable()
+        if (LexusManager.getInstance().isConnectionAvailable()
                 && !SkinManager.getInstance().isDefaultSkin()) {
             breakButton.setTag("focus_handle_self");
             breakButton.setBackgroundResource(R.drawable.lexus_common_btn_bg_focus_golden);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.galdera.custom.LexusCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusItem;
@@ -54,7 +54,7 @@ public class GuideNaviDialog extends BaseDialog {
     private static final int MSG_TICK = 1;
     private static final int MSG_CLOSE = 2;
 
-    LexusCustomManager.LexusConnectListener lexusListener = new LexusCustomManager.LexusConnectListener() {
+    LexusManager.LexusConnectListener lexusListener = new LexusManager.LexusConnectListener() {
         @Override
         public void onLexusConnected() {
             closeButton.setBackgroundResource(R.drawable.lexus_com_bg_btn_rectangle_solid_selector);
@@ -229,10 +229,10 @@ public class GuideNaviDialog extends BaseDialog {
      * lexus 监听
      */
     private void registerLexusListener() {
-        LexusCustomManager.getInstance().addLexusConnectListener(lexusListener);
+        LexusManager.getInstance().addListener(lexusListener);
     }
 
     private void unregisterLexusListener() {
-        LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+        LexusManager.getInstance().removeListener(lexusListener);
     }
 }

@@ -27,7 +27,7 @@ import com.baidu.galdera.core.screen.ScreenInfo;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.CarConnectionManager;
 import com.baidu.galdera.custom.CustomModeManager;
-import com.baidu.galdera.custom.LexusCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -84,7 +84,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     /**
      * Swaps the button backgrounds between Lexus and default styles as the connection changes.
      */
-    private LexusCustomManager.LexusConnectListener lexusListener = new LexusCustomManager.LexusConnectListener() {
+    private LexusManager.LexusConnectListener lexusListener = new LexusManager.LexusConnectListener() {
 
         @Override
         public void onLexusConnected() {
@@ -148,7 +148,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                     selectButton.setTextColor(getSkinColor(R.color.white));
                 }
                 // On Lexus the select-all label follows manual toggles as well.
-                if (LexusCustomManager.getInstance().isAvailable()) {
+                if (LexusManager.getInstance().isConnectionAvailable()) {
                     refreshSelectAllState();
                 }
             }
@@ -265,11 +265,11 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     }
 
     private void registerLexusListener() {
-        LexusCustomManager.getInstance().addLexusConnectListener(lexusListener);
+        LexusManager.getInstance().addListener(lexusListener);
     }
 
     private void unregisterLexusListener() {
-        LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+        LexusManager.getInstance().removeListener(lexusListener);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
             listFocusArea.setIsDialogArea(true);
         }
 
-        if (LexusCustomManager.getInstance().isAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             if (focusScrollBar == null) {
                 focusScrollBar = new FocusScrollBar(listScrollBar, 10);
             }
@@ -549,7 +549,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
             bottomArea.setIsDialogArea(true);
             bottomArea.setDefaultFocusView(selectButton);
             bottomArea.setDefaultViewFirst(true);
-            if (LexusCustomManager.getInstance().isAvailable()) {
+            if (LexusManager.getInstance().isConnectionAvailable()) {
                 FocusManager.getInstance().setDialogFocusAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
             } else {
                 FocusManager.getInstance().setDialogFocusAreas(listFocusArea, titleArea, bottomArea);
@@ -581,7 +581,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 selectAllView.setFocusable(true);
                 selectAllView.setTag("focus_handle_self");
                 titleArea.addSubView(closeIcon).addSubView(selectAllView);
-                if (LexusCustomManager.getInstance().isAvailable()) {
+                if (LexusManager.getInstance().isConnectionAvailable()) {
                     FocusManager.getInstance().setDialogFocusAreas(listFocusArea, focusScrollBar, titleArea, bottomArea);
                 } else {
                     FocusManager.getInstance().setDialogFocusAreas(listFocusArea, titleArea, bottomArea);
@@ -612,7 +612,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         } else if (getStatus() == STATUS_SEARCH) {
             ((SelectMusicAdapter) adapter).toggleItem(view, listposition);
         }
-        if (LexusCustomManager.getInstance().isAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             refreshSelectAllState();
         }
     }

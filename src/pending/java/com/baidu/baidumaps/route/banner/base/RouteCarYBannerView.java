@@ -15,7 +15,7 @@ import com.baidu.baidunavis.control.NavLogHelper;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.Logger;
-import com.baidu.galdera.custom.LexusCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.module.yellowtips.controller.BNYellowBannerTipsController;
 import com.baidu.navisdk.ui.util.BNStyleManager;
@@ -67,7 +67,7 @@ public class RouteCarYBannerView extends RouteBannerBaseView {
 		closeView = (ImageView) getViewById(com.baidu.baidumaps.R.id.yellow_tips_close_iv);
 		// INVISIBLE keeps the button's layout space. lexusListener hides the button the same way
 		// if a connection comes after the view is built.
-		if (LexusCustomManager.getInstance().isAvailable()) {
+		if (LexusManager.getInstance().isConnectionAvailable()) {
 			closeView.setVisibility(View.INVISIBLE);
 		} else {
 			closeView.setVisibility(View.VISIBLE);
@@ -273,22 +273,22 @@ public class RouteCarYBannerView extends RouteBannerBaseView {
 		Logger.log(TAG2,"1-notifyShowView");
 		// Registered while shown. Both onHidden and onRemoved unregister, so a removed view does
 		// not stay referenced by the manager.
-		LexusCustomManager.getInstance().addLexusConnectListener(lexusListener);
+		LexusManager.getInstance().addListener(lexusListener);
 	}
 
 	@Override
 	public void onHidden() {
 		Logger.log(TAG2,"1-notifyHideView");
-		LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+		LexusManager.getInstance().removeListener(lexusListener);
 	}
 
 	@Override
 	public void onRemoved() {
 		Logger.log(TAG2,"1-notifyDismissView");
-		LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+		LexusManager.getInstance().removeListener(lexusListener);
 	}
 
-	LexusCustomManager.LexusConnectListener lexusListener = new LexusCustomManager.LexusConnectListener() {
+	LexusManager.LexusConnectListener lexusListener = new LexusManager.LexusConnectListener() {
 		@Override
 		public void onLexusConnected() {
 			if (closeView != null)
