@@ -27,6 +27,12 @@ public class NaviFragmentManagerTest {
 
     public static class Screen extends ContentFragment {
         boolean consumeBack;
+        View viewAtFocusSetup;
+
+        @Override
+        public void onInitFocusAreas() {
+            viewAtFocusSetup = getView();
+        }
 
         @Override
         protected View onCreateContentView(LayoutInflater inflater) {
@@ -61,6 +67,13 @@ public class NaviFragmentManagerTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screen sets up its hard-key focus areas over its own views, so they must exist when it is shown. */
+    @Test
+    public void aShownScreenHasItsViewsWhenItSetsUpFocus() {
+        Screen screen = (Screen) manager.showFragment(515, null);
+        assertTrue(screen.viewAtFocusSetup != null);
     }
 
     @Test
