@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.CoreSession;
 import com.baidu.carlife.core.screen.ScreenInfo;
-import com.baidu.galdera.custom.LexusCustomManager;
-import com.baidu.carlife.focus.FocusArea2;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.carlife.focus.FocusNode;
+import com.baidu.galdera.custom.LexusManager;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
 
 /**
  * Guide overlay whose close button shows a per-second countdown and closes the dialog one second
@@ -54,7 +54,7 @@ public class GuideNaviDialog extends BaseDialog {
     private static final int MSG_TICK = 1;
     private static final int MSG_CLOSE = 2;
 
-    LexusCustomManager.LexusConnectListener lexusListener = new LexusCustomManager.LexusConnectListener() {
+    LexusManager.LexusConnectListener lexusListener = new LexusManager.LexusConnectListener() {
         @Override
         public void onLexusConnected() {
             closeButton.setBackgroundResource(R.drawable.lexus_com_bg_btn_rectangle_solid_selector);
@@ -210,14 +210,14 @@ public class GuideNaviDialog extends BaseDialog {
     @Override
     public void setupFocus() {
         // Focus area is anchored on the close button itself, its only member.
-        FocusArea2 bottomArea = new FocusArea2(findViewById(R.id.tv_navi_close), 11);
+        FocusArea bottomArea = new FocusArea(findViewById(R.id.tv_navi_close), 11);
         bottomArea.addSubView(closeButton);
         bottomArea.setIsDialogArea(true);
         bottomArea.setDefaultFocusView(closeButton);
         bottomArea.setDefaultViewFirst(true);
-        FocusManager.getInstance().setDialogAreas(new FocusNode[]{bottomArea});
+        FocusManager.getInstance().setDialogFocusAreas(new FocusItem[]{bottomArea});
 
-        FocusManager.getInstance().requestFocusDelayed(bottomArea);
+        FocusManager.getInstance().requestFocus(bottomArea);
     }
 
 	@Override
@@ -229,10 +229,10 @@ public class GuideNaviDialog extends BaseDialog {
      * lexus 监听
      */
     private void registerLexusListener() {
-        LexusCustomManager.getInstance().addLexusConnectListener(lexusListener);
+        LexusManager.getInstance().addListener(lexusListener);
     }
 
     private void unregisterLexusListener() {
-        LexusCustomManager.getInstance().removeLexusConnectListener(lexusListener);
+        LexusManager.getInstance().removeListener(lexusListener);
     }
 }
