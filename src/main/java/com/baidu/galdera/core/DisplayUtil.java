@@ -38,6 +38,11 @@ public class DisplayUtil {
         }
     }
 
+    /** Makes sure the screen sizes are read (the metrics object follows later configuration changes itself). */
+    public void initScreenSize() {
+        metrics();
+    }
+
     private DisplayMetrics metrics() {
         if (metrics == null) {
             metrics = AppContext.getInstance().getResources().getDisplayMetrics();
@@ -123,5 +128,15 @@ public class DisplayUtil {
     public boolean isWideResolution() {
         com.baidu.galdera.core.screen.video.Resolution r = VideoResolutionManager.getInstance().getDefaultResolution();
         return r != null && r.getHeight() > 0 && r.getWidth() >= 2 * r.getHeight();
+    }
+
+    /** The head unit has its screen adapted (the user's proportional scale is set). */
+    public static boolean isVehicleSupportScreenAdapt() {
+        return getInstance().isScaleEnabled();
+    }
+
+    /** Width over height of the adapted car screen (the user's scale). */
+    public double getWideRatio() {
+        return getScale();
     }
 }

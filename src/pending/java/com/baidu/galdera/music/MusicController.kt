@@ -21,10 +21,10 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.ModuleStatusManage
 import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
-import com.baidu.galdera.logic.voice.VrManager
+import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.basic.eventbus.postNotifyDelay
-import com.baidu.galdera.music.basic.network.base.ApiResult
+import com.baidu.galdera.music.basic.network.base.ApiResponse as ApiResult
 import com.baidu.carlife.music.basic.network.base.BaseService
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
@@ -35,7 +35,6 @@ import com.baidu.galdera.music.callback.UIStatusHandler
 import com.baidu.carlife.music.fragment.MusicPlayerFragment
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.service.MusicPlayService
-import com.baidu.galdera.music.strategy.CallbackResult
 import com.baidu.galdera.music.strategy.PlaybackStrategy.ResultCallback
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
@@ -48,7 +47,7 @@ import com.baidu.galdera.util.MusicCommondTTSUtil
 import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.DialogActionListener
-import com.baidu.carlife.wechat.http.NetworkUtils2
+import com.baidu.platform.comapi.util.NetworkUtil as NetworkUtils2
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.carlife.audio.ITtsTool
 import com.baidu.che.codriver.module.PresenterManager
@@ -99,13 +98,13 @@ object MusicController : MusicPlayer {
     private var lastUserPauseMillis = -1L
 
     val isPlaying: Boolean
-        get() = playService?.isPlaying == true
+        get() = playService?.isPlaying() == true
 
     /**
      * 获取当前的播放状态
      */
     val state: Int
-        get() = playService?.playState ?: 0
+        get() = playService?.getPlayState() ?: 0
 
     fun getCurrentMusicView(): String {
         return MusicDataManager.currentMusicView
@@ -135,14 +134,14 @@ object MusicController : MusicPlayer {
             return
         }
         // 没有安装QQ音乐且没有上次播放的歌曲时，重置界面
-        if (!AppInstallHelper.isAppInstalled("com.tencent.qqmusic") && MusicPreference.lastMusic2 == null) {
+        if (!AppInstallHelper.isAppInstalled("com.tencent.qqmusic") && MusicPreference.lastMusic == null) {
             LogUtil2.debug(TAG, "initMusic onUIUpdate")
             onUiUpdate("onMusicInitedReset", Bundle())
             return
         }
         // 标记一下，有需要初始化播放的数据
         MusicPreference.pendingFlag.set(true)
-        val lastSong = MusicPreference.lastMusic2
+        val lastSong = MusicPreference.lastMusic
         // isSongListConfigured is set by configSongs, so a list chosen earlier in this process is
         // not overwritten by the saved one.
         if (lastSong != null && !isSongListConfigured) {
@@ -150,23 +149,21 @@ object MusicController : MusicPlayer {
             // the network and traffic checks. Everything else is restored as the last-played list.
             val isLocalSong: Boolean = lastSong.mediaUrl?.startsWith("/storage/emulated") ?: false
             val songListWrapper =
-                SongListWrapper(MusicPreference.lastMusics2,
+                SongListWrapper(MusicPreference.lastMusics,
                     if (isLocalSong) "leisure_local_music" else "leisure_last_music",
                     "播放列表",
-                    "view_leisure",
-                    netStatus = false,
-                    pageSize = 10)
+                    "view_leisure")
             // 恢复播放列表
             configSongs(songListWrapper, lastSong)
         }
         // 恢复当前歌曲、歌词和进度的界面
         val uiListener = mStatusListener
         MusicDataManager.currentSong?.also { uiListener.onSongChanged(it) }
-        val currentLrc = MusicDataManager.currentLrc
+        val currentLrc = MusicDataManager.currentSongDetail
         // Without cached lyrics the UI receives the lyric-failure event (errorcode 300) instead of
         // a lyric list.
         if (currentLrc != null) {
-            uiListener.updatePlayList(currentLrc.lrcList)
+            uiListener.updatePlayList(currentLrc.lrcItems)
         } else {
             uiListener.onIndexChanged(300)
         }
@@ -185,7 +182,7 @@ object MusicController : MusicPlayer {
         // Merges only when the album id matches the current list. Otherwise the call does nothing.
         if (songListWrapper.albumId == MusicDataManager.songListWrapper?.albumId) {
             try {
-                MusicDataManager.songListWrapper?.songList?.also { songList ->
+                MusicDataManager.songListWrapper?.songList?.let { it as MutableList<SongBean> }?.also { songList ->
                     songList.addAll(songListWrapper.songList!!)
                     // distinctBy keeps the first occurrence, so existing entries win over new ones
                     // with the same id and the order is kept. For example [1,2] plus [2,3] gives
@@ -225,11 +222,12 @@ object MusicController : MusicPlayer {
         // with the same arguments.
         val isShowMobileTraffic =
             showMobileTraffic(songListWrapper.albumId, object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     playAll(isVoice, songListWrapper, isNeedInitSongList)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "playAll showMobileTraffic true")
@@ -240,7 +238,7 @@ object MusicController : MusicPlayer {
         if (MusicDataManager.playMode == 1 && isNeedInitSongList) {
             // 之前是单曲循环，需要改成列表循环
             MusicPreference.playMode = 0
-            QPlayController.applyStoredPlayMode()
+            QPlayController.syncPlayMode()
         }
         val songList = songListWrapper.songList
         if (songList.isNullOrEmpty()) {
@@ -278,12 +276,13 @@ object MusicController : MusicPlayer {
         var isNeedCheckMobileData = true
         val isShowMobileTraffic = showMobileTraffic(songListWrapper.albumId,
             object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     isNeedCheckMobileData = false
                     selectPlay(isVoice, songListWrapper, song)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             if (NetworkUtil.isMobileConnected(AppContext.getInstance().applicationContext) && isNeedCheckMobileData) {
@@ -296,7 +295,7 @@ object MusicController : MusicPlayer {
         playService?.also {
             // When the requested song is already playing, only the list is swapped and playback is
             // not restarted.
-            if (it.isPlaying && MusicDataManager.currentSong!!.id == song.id) {
+            if (it.isPlaying() && MusicDataManager.currentSong!!.id == song.id) {
                 configSongs(songListWrapper, song)
                 return null
             }
@@ -316,7 +315,7 @@ object MusicController : MusicPlayer {
             ThirdPartyMusicController.stopReceive()
         }
         MusicPreference.currentMusicView = songListWrapper.currentMusicView
-        MusicPreference.setLastMusicView(MusicPreference.currentMusicView)
+        MusicPreference._viewtag = MusicPreference.currentMusicView
         // 闲趣：激活PCM数据接口
         if (songListWrapper.currentMusicView == "view_leisure") {
             QPlayController.setPcmActive(true)
@@ -360,11 +359,12 @@ object MusicController : MusicPlayer {
         }
         val isShowMobileTraffic =
             showMobileTraffic("", object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     nextSong(isVoice, null)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "nextSong showMobileTraffic true")
@@ -400,11 +400,12 @@ object MusicController : MusicPlayer {
         }
         val isShowMobileTraffic =
             showMobileTraffic("", object : DialogActionListener {
-                override fun onPositive(dialog: Dialog?) {
+                override fun onAlwaysAllow() = onThisTimeAllow()
+                override fun onThisTimeAllow() {
                     preSong(isVoice, null)
                 }
 
-                override fun onNegtive(dialog: Dialog?) {}
+                override fun onCancel() {}
             })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "preSong showMobileTraffic true")
@@ -440,11 +441,12 @@ object MusicController : MusicPlayer {
             return null
         }
         val isShowMobileTraffic = showMobileTraffic("", object : DialogActionListener {
-            override fun onPositive(dialog: Dialog?) {
+            override fun onAlwaysAllow() = onThisTimeAllow()
+            override fun onThisTimeAllow() {
                 play(isVoice)
             }
 
-            override fun onNegtive(dialog: Dialog?) {}
+            override fun onCancel() {}
         })
         if (isShowMobileTraffic) {
             LogUtil2.logAndFlush(TAG, "play showMobileTraffic true")
@@ -460,7 +462,7 @@ object MusicController : MusicPlayer {
         // With no list configured, the view defaults to view_leisure.
         val currentMusicView = songListWrapper?.currentMusicView ?: "view_leisure"
         MusicPreference.currentMusicView = currentMusicView
-        MusicPreference.setLastMusicView(MusicPreference.currentMusicView)
+        MusicPreference._viewtag = MusicPreference.currentMusicView
         if (!isVoice) {
             if (PresenterManager.getInstance().conversationPresenter.isShowing) {
                 LogUtil2.logAndFlush(TAG, "play song close voice dialog>>>>>>>>>>>>")
@@ -533,7 +535,7 @@ object MusicController : MusicPlayer {
         if (songListWrapper?.currentMusicView == "view_leisure" && MusicDataManager.currentSong != null) {
             MusicPreference.lastMusic = MusicDataManager.currentSong
             val songList = MusicDataManager.songListWrapper?.songList ?: ArrayList()
-            MusicPreference.lastMusics = songList
+            MusicPreference.lastMusics = songList.toMutableList()
             LogUtil2.logAndFlush(TAG, "onRelease suc")
         } else {
             MusicPreference.lastMusic = null
@@ -615,12 +617,12 @@ object MusicController : MusicPlayer {
             // are forwarded unchanged otherwise.
             when (status) {
                 0 -> {
-                    if (MusicPlaybackStateSync.isPlaying()) {
+                    if (MusicPlaybackStateSync.isPlaying) {
                         ThirdPartyMusicController.sendControl("pause")
                     }
                 }
                 1 -> {
-                    if (!MusicPlaybackStateSync.isPlaying()) {
+                    if (!MusicPlaybackStateSync.isPlaying) {
                         ThirdPartyMusicController.sendControl("continue")
                     }
                 }
@@ -715,7 +717,7 @@ object MusicController : MusicPlayer {
         // Favoriting in a view_qq list needs both bind sync and login. Otherwise the login dialog
         // is shown after 300 ms.
         if (isQQPlayList()) {
-            val isSyncAlready = QPlayController.isBindSynced
+            val isSyncAlready = QPlayController.isBindSynced()
             LogUtil2.logAndFlush(TAG, "onVoiceOnFavorite isSyncAlready=$isSyncAlready , isQQLogined=$isQqLogin")
             if (!isSyncAlready || !isQqLogin) {
                 listener.onExceptionBackTTS("抱歉，请先登录QQ音乐")
@@ -735,8 +737,8 @@ object MusicController : MusicPlayer {
         }
         val data = Bundle().also { it.putSerializable("songBean", song) }
         isFavorite(data, callBack = object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
-                val isCollectSong = result?.retBundle?.getBoolean(MusicConstants.SONG_ISFAV) ?: false
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
+                val isCollectSong = result.getBooleanArray("data")?.firstOrNull() ?: false
                 LogUtil2.logAndFlush(TAG, "onVoiceOnFavorite index=$findex , isCollectSong=$isCollectSong")
                 // setFavorite is sent only when the queried state differs from the requested one,
                 // so repeating the same command leaves the state unchanged.
@@ -746,7 +748,7 @@ object MusicController : MusicPlayer {
                 listener.onSuccessBackTTS("好的")
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                 listener.onExceptionBackTTS("抱歉，暂不支持该指令")
             }
         })
@@ -950,41 +952,41 @@ object MusicController : MusicPlayer {
         when (type) {
             "PAGE_AND_PLAY_LOCAL" -> qqSyncAndGetAlbum(false, listener, "LOCAL_MUSIC",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_RECENT" -> qqSyncAndGetAlbum(false, listener, "LAST_PLAYLIST",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_LIKE" -> qqSyncAndGetAlbum(true, listener, "FAVOURITE_ALBUM_ID",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
             "PAGE_AND_PLAY_MARK" -> qqSyncAndGetAlbum(true, listener, "MY_FOLDER",
                 object : ResultCallback {
-                    override fun onResult(result: CallbackResult?) {
+                    override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                         listener?.onSuccessBackTTS("好的")
                     }
 
-                    override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                         listener?.onExceptionBackTTS("抱歉，找不到相关歌曲")
                     }
                 })
@@ -1014,8 +1016,8 @@ object MusicController : MusicPlayer {
         // 0 means the view_qq source is ready. Any other status goes to the online search,
         // optionally after a spoken explanation.
         if (qqStatus == 0) {
-            playService?.executeOnView("view_qq", "isSyncDone", null, object : ResultCallback {
-                override fun onResult(result: CallbackResult?) {
+            playService?.voiceControl("view_qq", "isSyncDone", null, object : ResultCallback {
+                override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                     // The view_qq keyword is built from key, songName and singerName only.
                     // albumName is used by the online search alone.
                     val data = Bundle().also { it.putString("keyWord", joinNonEmpty(key, songName, singerName)) }
@@ -1024,7 +1026,7 @@ object MusicController : MusicPlayer {
                         isMusicPlaying, false)
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                     speakSearchFailAndResume(isMusicPlaying, "抱歉，找不到相关歌曲")
                 }
             })
@@ -1033,7 +1035,7 @@ object MusicController : MusicPlayer {
             // The explanation is spoken only when more than ONE_DAY_MILLIS (24 * 3600 * 1000 =
             // 86,400,000 ms) has passed since the stored time. Otherwise the online search starts
             // silently.
-            if (nowMillis - MusicPreference.voiceSearchQQFailTime2 > ONE_DAY_MILLIS) {
+            if (nowMillis - MusicPreference.voiceSearchQQFailTime > ONE_DAY_MILLIS) {
                 val reason = if (qqStatus == 600) "需要安装QQ音乐最新版本才能播放，为您推荐其他歌曲"
                 else "需要更新QQ音乐最新版本才能播放，为您推荐其他歌曲"
                 LogUtil2.logAndFlush(TAG, "search leisure song > 24hours")
@@ -1202,26 +1204,26 @@ object MusicController : MusicPlayer {
     private fun fetchAlbumSongs(albumId: String, callBack: ResultCallback) {
         playService?.also {
             val data = Bundle().also { b -> b.putString("keyAlbumId", albumId) }
-            it.executeOnView("view_qq", "getMineAlbumSongList", data, object : ResultCallback {
-                override fun onResult(result: CallbackResult?) {
-                    handler.post { callBack.onResult(result) }
+            it.voiceControl("view_qq", "getMineAlbumSongList", data, object : ResultCallback {
+                override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
+                    handler.post { callBack.onResult(code, result) }
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                    handler.post { callBack.onError(errorCode, errorMsg, info) }
+                fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                    handler.post { callBack.onResult(errorCode, Bundle.EMPTY) }
                 }
             })
         }
     }
 
-    fun voiceQQPlayMusic(albumId: String, listener: OnTtsRetListener?) {
+    fun voicePlayQqAlbum(albumId: String, listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "voiceQQPlayMusic albumId=$albumId")
         fetchAlbumSongs(albumId, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 listener?.onSuccessBackTTS("好的")
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
                 listener?.onExceptionBackTTS("抱歉，找不到" + getAlbumDisplayName(albumId))
             }
         })
@@ -1247,7 +1249,7 @@ object MusicController : MusicPlayer {
 
     fun voicePlayRecentList(listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "onVoiceLeisurePlayRecentList")
-        if (MusicPreference.recentMusicCount2 != 0) {
+        if (MusicPreference.recentMusicCount != 0) {
             // Without a listener the reply is spoken directly through the TTS tool, so callers
             // outside a voice session still get feedback.
             if (listener != null) {
@@ -1269,7 +1271,7 @@ object MusicController : MusicPlayer {
 
     fun voicePlayFavList(listener: OnTtsRetListener?) {
         LogUtil2.logAndFlush(TAG, "onVoiceLeisurePlayFavList")
-        val favoriteMusics = MusicPreference.favoriteMusics2
+        val favoriteMusics = MusicPreference.favoriteMusics
         if (favoriteMusics.size != 0) {
             if (listener != null) {
                 listener.onSuccessBackTTS("好的")
@@ -1307,7 +1309,7 @@ object MusicController : MusicPlayer {
         callBack: ResultCallback,
     ) {
         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums albumId=$albumId")
-        val isSyncAlready = QPlayController.isBindSynced
+        val isSyncAlready = QPlayController.isBindSynced()
         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums isSyncAlready=$isSyncAlready")
         // When sync has not happened yet, or for MY_FOLDER, the UI is first sent back to the
         // view_qq main page.
@@ -1316,7 +1318,7 @@ object MusicController : MusicPlayer {
             postNotify(this, arrayOf("action_back_to_main"), "view_qq")
         }
         qqSync(isSyncAlready, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 // The login check runs after sync so that isQqLogin queries a synced view_qq.
                 if (isNeedLogin && !checkQQLogin(listener)) {
                     return
@@ -1324,8 +1326,8 @@ object MusicController : MusicPlayer {
                 fetchAlbumSongs(albumId, callBack)
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                callBack.onError(errorCode, errorMsg, info)
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                callBack.onResult(errorCode, Bundle.EMPTY)
             }
         })
     }
@@ -1390,19 +1392,19 @@ object MusicController : MusicPlayer {
         callBack: ResultCallback,
     ) {
         LogUtil2.logAndFlush(TAG, "onQQSync isAlreadySync=$isAlreadySync")
-        playService?.executeOnViewWithStatus(qqStatus, "view_qq", "isSyncDone", null, object : ResultCallback {
-            override fun onResult(result: CallbackResult?) {
+        playService?.voiceControlByType(qqStatus, "view_qq", "isSyncDone", null, object : ResultCallback {
+            override fun onResult(code: Int, result: Bundle) { if (code != 0) return onError(code, null, null)
                 // When already synced the callback runs on the reporting thread. Otherwise it is
                 // posted to the main looper. onError is never re-posted.
                 if (isAlreadySync) {
-                    callBack.onResult(result)
+                    callBack.onResult(code, result)
                 } else {
-                    handler.post { callBack.onResult(result) }
+                    handler.post { callBack.onResult(code, result) }
                 }
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?, info: String?) {
-                callBack.onError(errorCode, errorMsg, info)
+            fun onError(errorCode: Int, errorMsg: String?, info: String?) {
+                callBack.onResult(errorCode, Bundle.EMPTY)
             }
         })
     }
@@ -1561,7 +1563,7 @@ object MusicController : MusicPlayer {
             }
             // Nothing is sent when no song list is configured. Otherwise the list size is sent as
             // the total track count.
-            MusicDataManager.songListWrapper?.songList?.also { songList ->
+            MusicDataManager.songListWrapper?.songList?.let { it as MutableList<SongBean> }?.also { songList ->
                 SongInfoSender.getInstance()
                     .sendMusicInfo(BaiduNaviApplication.getInstance() as Context, song, songList.size, playMode, isResume)
             }
@@ -1957,14 +1959,14 @@ object MusicController : MusicPlayer {
             if (resultCode == 0) {
                 if (isNeedLogin) {
                     if (checkQQLogin(ttsListener)) {
-                        playService?.execute("view_qq", "isMineAlbumEmpty", Bundle().apply {
+                        playService?.voiceControl("view_qq", "isMineAlbumEmpty", Bundle().apply {
                             putString("keyAlbumId", albumId)
                         }, callBack)
                     } else {
                         LogUtil2.logAndFlush(TAG, "qqSyncAndGetAlbumNums qq\u6ca1\u767b\u5f55\u54af")
                     }
                 } else {
-                    playService?.execute("view_qq", "isMineAlbumEmpty", Bundle().apply {
+                    playService?.voiceControl("view_qq", "isMineAlbumEmpty", Bundle().apply {
                         putString("keyAlbumId", albumId)
                     }, callBack)
                 }

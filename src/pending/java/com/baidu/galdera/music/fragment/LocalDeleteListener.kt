@@ -27,13 +27,13 @@ internal class LocalDeleteListener(
         // updated right away.
         LocalSongHelper.deleteSong(action.fragment.lifecycleScope, LocalSongHelper.toLocalSong(bean))
         MusicPreference.addLocalMusicsFilter(bean)
-        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList ?: null)
+        action.fragment.removeBySongId(bean.id, action.fragment.songListWrapper?.songList as MutableList<SongBean>?)
         action.fragment.removeBySongId(bean.id, action.fragment.mAdapter.data)
         action.fragment.mAdapter.notifyDataSetChanged()
         action.fragment.focusItem(action.fragment.mAdapter.focusPosition)
         // Read after both removals, so the stored count matches the list. For example, one song
         // before gives 0 stored.
-        MusicPreference.setLocalMusicCount(action.fragment.mAdapter.data.size)
+        MusicPreference.localMusicCount = action.fragment.mAdapter.data.size
         postNotify(source, "local_music_count_refresh")
         ToastUtil2.showToast("移除成功")
         StatisticManager.onEvent("MUSIC_SXT_0019")
