@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.baidu.navisdk.comapi.base.BNSubject;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanHelperV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanRequestV2;
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanSessionV2;
@@ -45,6 +46,8 @@ public class BNRoutePlaner extends BNSubject {
     private String mCalcPrefCarNo;
     private boolean mFutureTripCal;
     private String mExtSrc;
+    private boolean mToastOffline;
+    private String mBuiltMrsl;
 
     private final BNRoutePlanListenerV2 mLegacyBridge = new BNRoutePlanListenerV2() {
         @Override
@@ -54,6 +57,9 @@ public class BNRoutePlaner extends BNSubject {
 
         @Override
         public void onRoutePlan(int resultType, int key, BNRoutePlanSessionV2 session, Bundle bundle) {
+            if (resultType == ResultType.RP_BUILD_SUCCESS) {
+                mBuiltMrsl = bundle != null ? bundle.getString("mrsl") : null;
+            }
             int what;
             if (resultType == ResultType.RP_NORMAL_SUCCESS) {
                 what = MSG_RP_SUCCESS;
@@ -64,6 +70,7 @@ public class BNRoutePlaner extends BNSubject {
             } else {
                 return;
             }
+            mToastOffline = what == MSG_RP_FAILED && !isOfflineRoutePlan();
             for (Handler h : mHandlers) {
                 h.sendMessage(Message.obtain(h, what, key, 0, getRoutePlanModel()));
             }
@@ -247,5 +254,20 @@ public class BNRoutePlaner extends BNSubject {
     /** The engine's last plan in the map app's result format (see CarRouteUtils.parseCars); null when none. */
     public byte[] getRoutePlanResultMapProtoBuf(int type) {
         return JNIGuidanceControl.getInstance().getRoutePlanResultMapProtoBuf(type);
+    }
+
+    /** The latest plan failed while planning online: the screens offer planning offline. */
+    public boolean getToastOffline() {
+        return mToastOffline;
+    }
+
+    /** Both ends of the route input lie abroad. */
+    public boolean isInternationalRP() {
+        return BNRoutePlanHelperV2.isInternational(getRoutePlanModel().getRouteInput());
+    }
+
+    /** The engine reported the second piece (build) of the route mrsl as done (RP_BUILD_SUCCESS, bundle "mrsl"). */
+    public boolean isBuildRouteReady(boolean unused, String mrsl) {
+        return mrsl != null && mrsl.equals(mBuiltMrsl);
     }
 }

@@ -391,7 +391,7 @@ public class BNRRPersistentRPListener extends BNRoutePlanListenerV2 {
 
                     // mCalcRouteResultModel was checked for null at the top of onRoutePlan, so it
                     // can be used here without a check.
-                    int buildRouteMrsl = mCalcRouteResultModel.getCurMrsl();
+                    String buildRouteMrsl = mCalcRouteResultModel.getCurMrsl();
                     // 判断二片数据是否就绪
                     if (BNRoutePlaner.getInstance().isBuildRouteReady(false, buildRouteMrsl) && mMsgCallback != null) {
                         if (LogUtil.LOGGABLE ) {
