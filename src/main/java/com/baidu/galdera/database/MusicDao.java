@@ -155,6 +155,28 @@ public class MusicDao {
     }
 
     /**
+     * Drops the table if it exists: LeisureMusicFirstFragment drops the old favourites table once
+     * its songs are moved to the preferences.
+     */
+    public void dropTable(final String tableName) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (lock) {
+                    SQLiteDatabase db = null;
+                    try {
+                        db = dbHelper.getWritableDatabase();
+                        db.execSQL("DROP TABLE IF EXISTS " + tableName);
+                    } catch (Exception e) {
+                        Logger.debug(TAG, "dropTable error:" + e);
+                    }
+                    closeDatabase(db);
+                }
+            }
+        });
+    }
+
+    /**
      * 替换表中同id的歌曲数据
      */
     public void replaceSong(final String tableName, final MusicSongModel model) {

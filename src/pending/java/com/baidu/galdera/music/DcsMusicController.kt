@@ -377,8 +377,8 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                             songBean.albumId = audioAlbumId
                             songBean.albumArtistName = audioAlbumArtistName
                             songBean.mediaUrl = itemUrl
-                            songBean.news = "NEWS" == audioType
-                            songBean.thirdPart = true
+                            songBean.isNews = "NEWS" == audioType
+                            songBean.isThirdPart = true
                             // The single song is wrapped as a one-item search list so selectPlay
                             // has a list to play from.
                             val songListWrapper = SongListWrapper(
@@ -603,7 +603,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
      */
     private fun openAppOnScreen(params: String) {
         if (VivoCarLinkManager.getInstance().isSupportCarLink) {
-            VivoCarLinkManager.getInstance().isBigNavigation = true
+            VivoCarLinkManager.getInstance().setBigNavigation(true)
         }
         DisplayWindowManager.sendCommandToGaldera(40, params)
     }

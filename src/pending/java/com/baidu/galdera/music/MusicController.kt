@@ -120,7 +120,27 @@ object MusicController : MusicPlayer {
         // The single lazy StatusListener is reused across re-attachment, so its receiver and
         // play-status state survive a service rebind.
         playService?.setStatusListener(mStatusListener)
+        if (playService != null) {
+            val actions = ArrayList(pendingOnBind)
+            pendingOnBind.clear()
+            actions.forEach { it() }
+        }
     }
+
+    /** Actions waiting for the player service to bind (performWhenBound). */
+    private val pendingOnBind = ArrayList<() -> Unit>()
+
+    /**
+     * Runs the action now if the player service is bound, and returns its result; else runs it
+     * when the service binds (attachPlayService), and returns null.
+     */
+    private fun <T> performWhenBound(action: () -> T): T? {
+        if (playService != null) return action()
+        pendingOnBind.add { action() }
+        return null
+    }
+
+    private fun getAppContext(): Context? = AppContext.getInstance()
 
     override fun loadState(data: Bundle?, callBack: ResultCallback) {
         LogUtil2.logAndFlush(TAG, "sync")
@@ -1041,8 +1061,8 @@ object MusicController : MusicPlayer {
                 LogUtil2.logAndFlush(TAG, "search leisure song > 24hours")
                 // The online search starts from onPlayEnd, so playback cannot begin over the
                 // spoken explanation.
-                GalderaTtsDeviceModule.get()?.doSpeak(reason, object : ITtsTool.TtsPlayCallback {
-                    override fun onPlayEnd() {
+                GalderaTtsDeviceModule.get()?.doSpeak(reason, object : ITtsTool.SimpleTtsPlayCallback() {
+                    override fun onSpeechFinish() {
                         searchMusicOnline(key, songName, singerName, albumName, isNeedResume, isMusicPlaying)
                     }
                 })
@@ -1718,8 +1738,8 @@ object MusicController : MusicPlayer {
     ): Boolean {
         val context = getAppContext()
         if (context != null) {
-            val isConnected = com.baidu.galdera.music.basic.eventbus.isConnected(context)
-            val mobileAllowFlow = com.baidu.galdera.music.utils.MusicPreference.getMobileAllowFlow()
+            val isConnected = NetworkUtil.isNetworkConnected(context)
+            val mobileAllowFlow = MobileNetChoice.isMobileNetAllowed(context)
             // The prompt is shown only when mobile data has not been allowed and
             // isConnected(context) reports true. With no app context there is no prompt, and
             // play(song, isNext) runs directly.
@@ -1732,7 +1752,8 @@ object MusicController : MusicPlayer {
                 return pending.element
             }
         }
-        play(song, isNext)
+        MusicDataManager.currentSong = song
+        play(false)
         return false
     }
 
@@ -1850,7 +1871,7 @@ object MusicController : MusicPlayer {
             val songListWrapper = MusicDataManager.songListWrapper
             if (songListWrapper == null) {
                 LogUtil2.i(TAG, "getCurrentSongIndex -> not found songListWrapper")
-                return 0
+                return@performWhenBound 0
             }
             if (songListWrapper.hasSongList()) {
                 MusicDataManager.getCurrentSongIndex(songListWrapper.songList)
@@ -2001,8 +2022,8 @@ object MusicController : MusicPlayer {
                 // The result must carry a serializable list of SongBean under listKey. first()
                 // requires it to be non-empty, and that song becomes the current one.
                 val songList = bundle.getSerializable(listKey) as MutableList<SongBean>
-                val wrapper = SongListWrapper(songList, listKey, getSongListName(listKey), "view_qq")
-                setPlayList(wrapper, songList.first())
+                val wrapper = SongListWrapper(songList, listKey.orEmpty(), getSongListName(listKey), "view_qq")
+                configSongs(wrapper, songList.first())
                 postNotify(this, arrayOf("current_songs_update"))
                 // true continues the song just set as current instead of restarting a switched
                 // song.
@@ -2053,6 +2074,10 @@ object MusicController : MusicPlayer {
     /**
      * 弹出流量确认弹窗
      */
+    /** The name of the list with this key, as the current list knows it. */
+    private fun getSongListName(listKey: String?): String? =
+        MusicDataManager.songListWrapper?.takeIf { it.albumId == listKey }?.albumName
+
     private fun intercept4G(context: Context, callback: DialogActionListener) {
         // The dialog is shown from DialogManager's posted action, not directly inside this call.
         DialogManager.getInstance().postDialogAction(MobileNetDialogRunnable(context, callback))

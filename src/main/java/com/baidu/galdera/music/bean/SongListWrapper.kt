@@ -11,6 +11,9 @@ data class SongListWrapper(val songList: List<SongBean> = ArrayList(),
                            var playImmediately:Boolean = false,
                            var hasMore:Boolean = false,
                            var folderType:Int = 10) : Serializable {
+    /** Whether the QQ list is a favourite; QQMusicFragment sets it on fav_state_changed. */
+    var isFav: Boolean = false
+
     fun hasSongList():Boolean {
         return !songList.isEmpty()
     }

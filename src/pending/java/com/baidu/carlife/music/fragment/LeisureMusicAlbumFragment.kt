@@ -70,7 +70,7 @@ class LeisureMusicAlbumFragment : BaseMusicFragment() {
                 {
                     it.data?.run {
                         val songList = SongListWrapper(this, data.mID!!, data.mAlbumName)
-                        postNotify("show_song_list_fragment", data = songList)
+                        postNotify("show_song_list_fragment", songList)
                     }
                 }
             )

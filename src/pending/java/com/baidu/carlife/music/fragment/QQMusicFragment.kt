@@ -58,7 +58,7 @@ import com.baidu.platform.comapi.util.NetworkUtil
 import com.baidu.carlife.util.PermissionHelper
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.CommonDialog
-import com.baidu.carlife.view.dialog.LoadingDialogListener
+import com.baidu.galdera.view.dialog.ShowDismissListener
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.navi.fragment.ContentFragment
 import com.baidu.navi.util.StatisticManager
@@ -417,7 +417,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
             }
         })
 
-        BaiduNaviApplication.getContext().registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        BaiduNaviApplication.getInstance().registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
 
         val intentFilter = IntentFilter(Intent.ACTION_PACKAGE_REMOVED)
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -567,7 +567,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                 MusicMainFragment.fragmentRef?.get()?.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
             }
             QPlayController.resetState()
-            LiveEventBus.get("qq_music_error_connection").post(null)
+            LiveEventBus.get<Any>("qq_music_error_connection").post(null)
         }
     }
 
@@ -923,7 +923,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         LogUtil2.d(TAG, "showLoading isShowLoading:$isShowLoading")
         if (!isShowLoading) {
             isShowLoading = true
-            showLoading(LoadingDialogListener { })
+            showLoading(object : ShowDismissListener { override fun onShow() {}; override fun onDismiss() {} })
         }
         startTimer()
     }

@@ -38,7 +38,7 @@ abstract class BaseGalderaFragment : ContentFragment() {
         // Targets are sent as jvmName strings because observers match on them. observeEvent's
         // default key is this::class.jvmName, so the names must be identical.
         val names = targetClass.map { it.jvmName }.toTypedArray()
-        postNotify(this, *names, message = message)
+        postNotify(this, names, message)
     }
     /**
      * 开始订阅对相关的fragment的监听，如果有观察到对应事件的变化，则监听到对应的事件去进行

@@ -37,20 +37,18 @@ internal class HandleUIClickAction(val fragment: MusicSongListFragment) :
                 // The album id picks the source of the next page: the two leisure feeds have their
                 // own requests, and everything else goes through the fragment's own paging.
                 if (fragment.albumId == "leisure_radio_music") {
-                    requestData(
-                        fragment,
-                        LeisureRadioRequest(action = this, position = position),
-                        LeisureRadioSuccess(footer, this, position),
-                        LeisureRadioError(this, position),
-                        LeisureRadioCancel(footer)
+                    fragment.requestData(
+                        { fragment.loadAlbumSongs() },
+                        MusicSongListFragment.LoadMoreSongsCallback(footer, fragment, position),
+                        MusicSongListFragment.LoadMoreFailureCallback(fragment, position),
+                        MusicSongListFragment.ResetLoadingOnResult1(footer)
                     )
                 } else if (fragment.albumId == "leisure_news_music") {
-                    requestData(
-                        fragment,
-                        LeisureNewsRequest(action = this, position = position),
-                        LeisureNewsSuccess(this, position),
-                        LeisureNewsError(this, position),
-                        LeisureNewsCancel(footer)
+                    fragment.requestData(
+                        { fragment.loadChannelSongs() },
+                        MusicSongListFragment.LoadNewsSongsCallback(fragment, position),
+                        MusicSongListFragment.LoadNewsFailureCallback(fragment, position),
+                        MusicSongListFragment.ResetLoadingOnResult2(footer)
                     )
                 } else {
                     fragment.loadMoreSong()
@@ -102,7 +100,7 @@ internal class HandleUIClickAction(val fragment: MusicSongListFragment) :
                                 MusicPreference.removeRecentMusic(bean)
                                 fragment.removeBySongId(
                                     bean.id,
-                                    fragment.songListWrapper?.songList ?: null
+                                    fragment.songListWrapper?.songList as MutableList<SongBean>?
                                 )
                                 fragment.removeBySongId(bean.id, fragment.mAdapter.data)
                                 fragment.mAdapter.notifyDataSetChanged()
@@ -188,7 +186,7 @@ internal class HandleUIClickAction(val fragment: MusicSongListFragment) :
                             bundle?.getInt("CONTROL_RETURN_CODE", 0) ?: 0
                         // 成功执行了才更新
                         if (resultCode == 0) {
-                            fragment.setSongId(bean.id)
+                            fragment.songId = bean.id
                             fragment.mAdapter.notifyDataSetChanged()
                             fragment.focusItem(fragment.mAdapter.focusPosition)
                         }

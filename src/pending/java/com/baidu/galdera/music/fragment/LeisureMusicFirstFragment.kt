@@ -81,7 +81,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
             viewModel.leisureRepos.getHomeCategories()
         }, onSuccess = {
             it.data?.forEachIndexed { index, bean ->
-                categoryList[index].setBean(bean)
+                categoryList[index].bean = bean
             }
         })
         requireView().findViewById<LeisureItemView>(R.id.v_radio_music).vBrief = ("")
@@ -202,12 +202,12 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
                     val songListWrapper = SongListWrapper(
                         songs,
                         "leisure_radio_music",
-                        "", null, isAutoPlay
+                        "", "view_leisure", isAutoPlay
                     )
                     songs.postNotify(arrayOf("show_song_list_fragment"), songListWrapper)
                 }
             }
-        }, onFinally = {
+        }, onComplete = {
             dismissDialog()
         })
     }
@@ -231,12 +231,12 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
                     val songListWrapper = SongListWrapper(
                         songs,
                         "leisure_news_music",
-                        "", null, playImmediately
+                        "", "view_leisure", playImmediately
                     )
                     songs.postNotify(arrayOf("show_song_list_fragment"), songListWrapper)
                 }
             }
-        }, onFinally = {
+        }, onComplete = {
             dismissDialog()
         })
     }
@@ -308,7 +308,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
                     val songListWrapper = SongListWrapper(
                         songs,
                         "leisure_local_music",
-                        "", null, playImmediately
+                        "", "view_leisure", playImmediately
                     )
                     songs.postNotify(arrayOf("show_song_list_fragment"), songListWrapper)
                 }
@@ -326,7 +326,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         val songListWrapper = SongListWrapper(
             recentSongList,
             "leisure_recent_music",
-            "", null, playImmediately
+            "", "view_leisure", playImmediately
         )
         recentSongList.postNotify(arrayOf("show_song_list_fragment"), songListWrapper)
     }
@@ -341,7 +341,7 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         val songListWrapper = SongListWrapper(
             favoriteSongList,
             "leisure_favorite_music",
-            "", null, playImmediately
+            "", "view_leisure", playImmediately
         )
         favoriteSongList.postNotify(arrayOf("show_song_list_fragment"), songListWrapper)
     }

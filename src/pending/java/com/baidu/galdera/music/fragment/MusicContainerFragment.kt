@@ -41,11 +41,11 @@ class MusicContainerFragment : BaseGalderaFragment() {
         if (!hidden) {
             // The reference may be absent or already cleared, in which case the tab flag is not
             // set.
-            MusicMainFragment.fragmentRef?.get()?.setMusicTabShow(true)
+            MusicMainFragment.fragmentRef?.get()?.isMusicTabShow = true
             MusicMainFragment.updateMusicState()
             MusicMainFragment.refreshMusicData()
         } else {
-            MusicMainFragment.fragmentRef?.get()?.setMusicTabShow(false)
+            MusicMainFragment.fragmentRef?.get()?.isMusicTabShow = false
             LogUtil2.d("MusicPlayerFragment", "musicplayer fragment GlideImgManager.clearMemoryCache(context!!)")
             // Image memory cache is cleared whenever the container is hidden.
             GlideImgManager.clearMemoryCache(GaldeRaContext.getInstance())
@@ -60,19 +60,19 @@ class MusicContainerFragment : BaseGalderaFragment() {
 
     override fun driving() {
         super.driving()
-        MusicMainFragment.setDriving(true)
+        MusicMainFragment.autoSetDrivingChanged(true)
     }
 
     override fun stopDriving() {
         super.stopDriving()
-        MusicMainFragment.setDriving(false)
+        MusicMainFragment.autoSetDrivingChanged(false)
     }
 
     override fun onBackPressed(): Boolean {
         // Any failure, including a null or non-ContentFragment result failing the cast, is caught
         // and returns false, so the back press counts as unhandled.
         return try {
-            (MusicMainFragment.getCurrentContentFragment() as ContentFragment).onBackPressed()
+            (MusicMainFragment.getShownContentFragment() as ContentFragment).onBackPressed()
         } catch (e: Throwable) {
             false
         }

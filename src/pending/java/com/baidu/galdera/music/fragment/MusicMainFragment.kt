@@ -85,6 +85,24 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
          */
         var fragmentRef: WeakReference<MusicMainFragment>? = null
         /***** 分区焦点处理逻辑： start *********************************************/
+        /** The top focus area (the source switch; the QQ screen adds its album tabs): buildSourceLayoutHelper. */
+        fun getAlbumFocusArea(): FocusArea? = buildSourceLayoutHelper()
+
+        /** The bottom focus area (the music bar): buildMusicBarHelper. */
+        fun getBottomFocusArea(): FocusArea? = buildMusicBarHelper()
+
+        /** The leisure screen's two focus areas: the top one, and the music bar, to which it adds its tiles. */
+        val focusAreaK1: FocusArea? get() = buildSourceLayoutHelper()
+        val focusAreaK2: FocusArea? get() = buildMusicBarHelper()
+
+        /** Brings the shown music screen up to date: its focus areas (as refreshMainView). */
+        fun updateMusicState() = refreshMainView()
+
+        /** Reloads the main screen's source view (leisure or QQ), as the stored source says. */
+        fun refreshMusicData() {
+            fragmentRef?.get()?.takeIf { it.isAdded }?.resetMainFragmentStatus()
+        }
+
         /**
          * 自动刷新当前内容Fragment的焦点区域
          */
@@ -445,8 +463,8 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
     }
 
     private fun handleUIClick() {
-        (requireView().findViewById<MusicBar>(R.id.view_music_bar)).setMainFragment(this)
-        setThrottledClick(elements = arrayOf<View>()
+        (requireView().findViewById<MusicBar>(R.id.view_music_bar)).mainFragment = this
+        setThrottledClick(*arrayOf<View>()
         ) {
             when (it) {
                 requireView().findViewById<RelativeLayout>(R.id.music_source_layout) -> {

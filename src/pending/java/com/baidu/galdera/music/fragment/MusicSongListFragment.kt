@@ -103,7 +103,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     val mAdapter by lazy {
         BaseMultiAdapter<SongBean>(requireContext()).apply {
             setFooterEnable(albumId in setOf("leisure_radio_music", "leisure_news_music"))
-            setPageSize(Int.MAX_VALUE)
+            pageSize = Int.MAX_VALUE
         }
     }
     private val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context) }
@@ -145,7 +145,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         LogUtil2.debug(TAG, "initAndObserve isPlayList:$isPlayList, albumId=$albumId")
         songListWrapper = if (isPlayList) MusicDataManager.songListWrapper else viewModel.songListWrapper
         if (!isPlayList) {
-            MediaHelper.setEnabled(true)
+            MediaHelper.enabled = true
         }
         init()
         initClickListeners()
@@ -215,7 +215,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             LogUtil2.debug(TAG, "observe REMOVE_SONG_FROM_FAV obj:${it.obj}", ", albumId: $albumId")
             if (it.obj != null && albumId == "FAVOURITE_ALBUM_ID") {
                 val songBean = it.obj as SongBean
-                removeBySongId(songBean.id, songListWrapper?.songList)
+                removeBySongId(songBean.id, songListWrapper?.songList as MutableList<SongBean>?)
                 removeBySongId(songBean.id, mAdapter.data)
                 mAdapter.notifyDataSetChanged()
                 focusItem(mAdapter.focusPosition)
@@ -241,8 +241,8 @@ class MusicSongListFragment : BaseMusicFragment() {
                 LogUtil2.debug(TAG, "-------------songListBean afterSize:${mAdapter.originData.size}, before:$size, songs:$it")
             }
             mAdapter.notifyDataSetChanged()
-            songListWrapper?.songList?.clear()
-            songListWrapper?.songList?.addAll(originData)
+            (songListWrapper?.songList as MutableList<SongBean>?)?.clear()
+            (songListWrapper?.songList as MutableList<SongBean>?)?.addAll(originData)
             focusItem(mAdapter.focusPosition)
             footerDelegate?.isLoading = false
             StatisticManager.onEvent(if (isPlayList) "MUSIC_NEW_QQ_0027" else "MUSIC_NEW_QQ_0029")
@@ -282,7 +282,7 @@ class MusicSongListFragment : BaseMusicFragment() {
             LogUtil2.debug(TAG, "IMPORT_LOCAL_SONGS afterSize:$afterSize, beforeSize:$size, songs:$this")
             LogUtil2.debug(TAG, "albumId:$albumId")
             if (albumId == "leisure_local_music") {
-                MusicPreference.mInst.setLocalMusicCount(afterSize)
+                MusicPreference.localMusicCount = afterSize
                 postNotify(originData, "local_music_count_refresh")
                 LogUtil2.debug(TAG, "update local size:$afterSize")
             }
@@ -456,8 +456,8 @@ class MusicSongListFragment : BaseMusicFragment() {
                 return
             }
         }
-        LogUtil2.debug(TAG, "isPlayList:$isPlayList, isShowLocalSongListFooter:${MediaHelper.isEnabled()}")
-        if (isPlayList && !MediaHelper.isEnabled() && albumId == "leisure_radio_music") {
+        LogUtil2.debug(TAG, "isPlayList:$isPlayList, isShowLocalSongListFooter:${MediaHelper.enabled}")
+        if (isPlayList && !MediaHelper.enabled && albumId == "leisure_radio_music") {
             return
         }
         if (footerDelegate == null) {
@@ -557,7 +557,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
         handler.postDelayed({
             if (pos < 0) return@postDelayed
-            if (MusicMainFragment.getCurrentFragment() != this@MusicSongListFragment) return@postDelayed
+            if (MusicMainFragment.getShownContentFragment() != this@MusicSongListFragment) return@postDelayed
             LogUtil2.debug(TAG, "requestRvItemFocuss position=$pos")
             linearLayoutManager.scrollToPosition(pos)
             val view: View? = linearLayoutManager.findViewByPosition(pos)
@@ -578,7 +578,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                         isRemovingSong = false
                         return
                     }
-                    removeBySongId(song.id, songListWrapper?.songList)
+                    removeBySongId(song.id, songListWrapper?.songList as MutableList<SongBean>?)
                     removeBySongId(song.id, mAdapter.data)
                     if (mAdapter.data.size == 0) {
                         album_iv_back.performClick()
@@ -706,7 +706,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     private fun loadSongBitmap(coverUrl: String?) {
         LogUtil2.debug(TAG, "getSongBitmap coverUrl= $coverUrl")
         GlobalScope.launch(Dispatchers.IO) {
-            songBitmapLoader(coverUrl)
+            coverUrl?.let { getSongBitmap(it) }
         }
     }
 
@@ -731,7 +731,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         var tipFocusArea: FocusArea? = null
         var recyclerFocusProxy: RecyclerFocusProxy? = null
 
-        val tabFocusArea = MusicMainFragment.getTabFocusArea()
+        val tabFocusArea = MusicMainFragment.getAlbumFocusArea()
 
         if (content_info.isVisible) {
             val contentFocusArea = FocusArea(content_info, 4)
@@ -797,12 +797,12 @@ class MusicSongListFragment : BaseMusicFragment() {
     }
 
 
-    private suspend fun loadAlbumSongs(): ApiResponse<List<SongBean>> {
-        return viewModel.leisureRepos.requestAlbumSongs(false)
+    internal suspend fun loadAlbumSongs(): ApiResponse<List<SongBean>> {
+        return viewModel.leisureRepos.getAlbumSongs(false)
     }
 
-    private suspend fun loadChannelSongs(): ApiResponse<List<SongBean>> {
-        return viewModel.leisureRepos.requestChannelSongs(false)
+    internal suspend fun loadChannelSongs(): ApiResponse<List<SongBean>> {
+        return viewModel.leisureRepos.getChannelSongs(false)
     }
 
     /**
@@ -852,7 +852,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private class LoadMoreFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
+    internal class LoadMoreFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
 
         override fun invoke(response: ApiResponse<List<SongBean>>) {
             LogUtil2.debug(
@@ -870,19 +870,19 @@ class MusicSongListFragment : BaseMusicFragment() {
     /**
      * Clears the footer's loading flag whatever the response status.
      */
-    private class ResetLoadingOnResult1(private val footer: LoadingFooter) : (ApiResponse<List<SongBean>>) -> Unit {
+    internal class ResetLoadingOnResult1(private val footer: LoadingFooter) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(it: ApiResponse<List<SongBean>>) {
-            footer.setLoading(false)
+            footer.isLoading = false
         }
     }
 
-    private class ResetLoadingOnResult2(private val footer: LoadingFooter) : (ApiResponse<List<SongBean>>) -> Unit {
+    internal class ResetLoadingOnResult2(private val footer: LoadingFooter) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(it: ApiResponse<List<SongBean>>) {
-            footer.setLoading(false)
+            footer.isLoading = false
         }
     }
 
-    private class LoadMoreSongsCallback(private val footer: LoadingFooter,
+    internal class LoadMoreSongsCallback(private val footer: LoadingFooter,
                                         private val fragment: MusicSongListFragment,
                                         private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(response: ApiResponse<List<SongBean>>) {
@@ -910,7 +910,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                         // For example, 300 songs before and 20 fetched that are all already listed
                         // leaves 300, so the footer is removed. 290 before with 10 new reaches 300
                         // but keeps it.
-                        footer.mAdapter.isFooterEnable = false
+                        footer.mAdapter.setFooterEnable(false)
                         footerDelegate?.let(footer.mAdapter::removeFooterViewDelegate)
                         MediaHelper.enabled=false
                     }
@@ -932,7 +932,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private class LoadNewsSongsCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
+    internal class LoadNewsSongsCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(apiResponse: ApiResponse<List<SongBean>>) {
             apiResponse.data?.let { songs ->
                 MusicController.mergeSongList(SongListWrapper(songs, "leisure_news_music"))
@@ -952,7 +952,7 @@ class MusicSongListFragment : BaseMusicFragment() {
         }
     }
 
-    private class LoadNewsFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
+    internal class LoadNewsFailureCallback(private val fragment: MusicSongListFragment, private val position: Int) : (ApiResponse<List<SongBean>>) -> Unit {
         override fun invoke(response: ApiResponse<List<SongBean>>) {
             fragment.requestItemFocus(position, true)
             StatisticManager.onEvent(if (fragment.isPlayList) "MUSIC_SXT_0026" else "MUSIC_SXT_0028")

@@ -14,6 +14,8 @@ import com.baidu.galdera.core.CommonParams
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.galdera.music.MusicDataManager
+import com.baidu.galdera.music.bean.SongBean
+import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.callback.MusicEventListener
 import com.baidu.galdera.music.callback.PlayerCallback
@@ -361,6 +363,28 @@ class MusicPlayService : Service() {
             }
             return musicStrategy.dispatchAction(action, params, resultCallback)
         }
+
+        /**
+         * Runs an action on the bound player, the current strategy (MusicController's
+         * executeActionOnPlayer calls).
+         */
+        fun executeActionOnPlayer(action: String, params: Bundle?): Bundle? = executeAsyncOnCurrent(action, params)
+
+        /**
+         * Plays the song at index of songList on the current player: it becomes the current song,
+         * which CONTROL_SELECT_SONG plays.
+         */
+        fun play(songList: List<SongBean>, index: Int) {
+            MusicDataManager.currentSong = songList.getOrNull(index)
+            executeAsyncOnCurrent("CONTROL_SELECT_SONG", null)
+        }
+
+        /** The play position, as the playing strategy records it in MusicDataManager.currentIndex. */
+        val currentDuration: Int
+            get() = MusicDataManager.currentIndex
+
+        /** The service's audio helper (the PCM link to the car). */
+        fun getAudioPlayer(): MusicAudioHelper = MusicAudioHelper
 
         /**
          * 获取控制状态

@@ -109,7 +109,7 @@ class SourceSelectDialog(context: Context?) : BaseDialog(context), View.OnClickL
 
     override fun show(screen: Screen?) {
         super.show(screen)
-        selectedIndex = MusicController.getQQStatus()
+        selectedIndex = MusicController.getQqStatus()
         // Requires initData to have run; the adapter is created there.
         adapter!!.setDownloadState(selectedIndex)
         adapter!!.notifyDataSetChanged()

@@ -26,7 +26,7 @@ class MusicLocalAction : MusicAction() {
         val qqStatus = MusicController.getQqStatus()
         LogUtil2.d(TAG, "playLocalMusic isQQPackageReady=$qqStatus")
         if (isQQ && qqStatus == 0) {
-            MusicController.playWithCallback(false, null, "LOCAL_MUSIC", LocalPlayCallback())
+            MusicController.qqSyncAndGetAlbum(false, null, "LOCAL_MUSIC", LocalPlayCallback())
         } else {
             MusicController.voicePlayLocalList(null)
         }

@@ -4,6 +4,11 @@ import android.view.View
 import androidx.annotation.IdRes
 import com.google.gson.Gson
 
+/** Sets one plain (unthrottled) click handler on each of the views. */
+fun setOnClickListeners(views: Array<out View?>, onClick: (view: View) -> Unit) {
+    views.forEach { it?.setOnClickListener(ClickListenerAdapter(onClick)) }
+}
+
 /**
  *
  * @param views Array<out View?>  需要设置的View

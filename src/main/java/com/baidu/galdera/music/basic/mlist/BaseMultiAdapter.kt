@@ -55,6 +55,11 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
         }
     }
 
+    /** Removes a footer row added by addFooterViewDelegate (MusicSongListFragment, when no more songs come). */
+    fun removeFooterViewDelegate(provider: ItemProvider<HideableListItem>) {
+        footerViewDelegates.remove(provider)
+    }
+
     /** Listens to clicks on the view of that id in each item row (viewId -1: the whole row). */
     fun addClickListener(viewId: Int = -1, listener: (BaseItemViewHolder, View, T?, Int, Int, Int) -> Unit) {
         clickListeners[viewId] = listener
