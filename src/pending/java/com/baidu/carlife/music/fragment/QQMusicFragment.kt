@@ -55,7 +55,7 @@ import com.baidu.galdera.music.view.album.AlbumViewWrapper
 import com.baidu.carlife.music.viewmodel.QQAlbumViewModel
 import com.baidu.carlife.util.ForegroundUtil
 import com.baidu.platform.comapi.util.NetworkUtil
-import com.baidu.carlife.util.PermissionHelper
+import com.baidu.galdera.util.PermissionHelper
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.galdera.view.dialog.CommonDialog
 import com.baidu.galdera.view.dialog.ShowDismissListener

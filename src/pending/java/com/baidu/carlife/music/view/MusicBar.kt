@@ -33,7 +33,7 @@ import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
-import com.baidu.carlife.util.PermissionHelper
+import com.baidu.galdera.util.PermissionHelper
 import com.baidu.platform.comapi.util.ThreadUtil
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
