@@ -319,7 +319,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
             // toString is caught, leaving the previous bit rate.
             JSONArray array = mJsonObject.optJSONArray(specialBitRateKey);
             LogUtil2.debug(TAG, "SPECIAL_RATE : " + array);
-            VideoResolutionManager.getInstance().setSpecialBitRate(array.toString());
+            VideoResolutionManager.getInstance().saveSpecialBitRate(array.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
         try {
             JSONArray array = mJsonObject.optJSONArray(realScreenScaleKey);
             LogUtil2.debug(TAG, "KEY_REAL_SCREEN_SCALEadd : " + array);
-            VideoResolutionManager.getInstance().setRealScreenScale(array);
+            VideoResolutionManager.getInstance().saveSpecialScale(array);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1174,14 +1174,14 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                 }
                 if (mJsonObject.has(resolutionSwitchKey)) {
                     boolean result = mJsonObject.getBoolean(resolutionSwitchKey);
-                    VideoResolutionManager.getInstance().setResolutionSwitch(result);
+                    VideoResolutionManager.getInstance().saveSwitch(result);
                     // The whitelist is read only while the switch is true. With the switch false,
                     // any previously set whitelist is left as it was.
                     if (result) {
                         //开关开启，解析白名单
                         if (mJsonObject.has(resolutionWhitelistKey)) {
                             JSONArray array = mJsonObject.getJSONArray(resolutionWhitelistKey);
-                            VideoResolutionManager.getInstance().setResolutionWhitelist(array.toString());
+                            VideoResolutionManager.getInstance().saveWhiteList(array.toString());
                         }
                     }
                 }
@@ -1190,7 +1190,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                     JSONObject obj = mJsonObject.optJSONObject(moreResolutionKey);
                     // A KEY_MORE_RESOLUTION value that is not an object gives null here; the
                     // resulting exception is caught by the outer handler.
-                    VideoResolutionManager.getInstance().setMoreResolution(obj.toString());
+                    VideoResolutionManager.getInstance().saveMoreResolution(obj.toString());
                 }
 
             } catch (Exception e) {
@@ -1387,9 +1387,9 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
         JSONArray array = mJsonObject.optJSONArray(videoSizeOldKey);
         if (array != null) {
             String json = array.toString();
-            VideoResolutionManager.getInstance().setOldVideoSize(json);
+            VideoResolutionManager.getInstance().saveCalibration(json);
         } else {
-            VideoResolutionManager.getInstance().setOldVideoSize(null);
+            VideoResolutionManager.getInstance().saveCalibration(null);
         }
     }
 
