@@ -2,7 +2,7 @@ package com.baidu.intercom;
 
 import com.baidu.naviauto.retrofit.bean.IMTokenResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,5 +17,5 @@ interface TokenService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("user/getUserToken")
-    z<IMTokenResponse> fetchUserToken(@Body Map<String, Object> params);
+    Observable<IMTokenResponse> fetchUserToken(@Body Map<String, Object> params);
 }

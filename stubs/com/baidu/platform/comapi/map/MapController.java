@@ -11,6 +11,15 @@ public class MapController {
     private IndoorMapInfo focusedIndoor;
     private int mapTheme;
     private int mapScene;
+    private boolean gesture3D;
+
+    public boolean is3DGestureEnable() {
+        return gesture3D;
+    }
+
+    public void set3DGestureEnable(boolean enable) {
+        gesture3D = enable;
+    }
 
     public AppBaseMap getBaseMap() {
         return baseMap;

@@ -142,6 +142,15 @@ public class MapGLSurfaceView extends View {
         return traffic;
     }
 
+    /** The engine's satellite and street-road layers are never shown here. */
+    public boolean isSatellite() {
+        return false;
+    }
+
+    public boolean isStreetRoad() {
+        return false;
+    }
+
     public void setTraffic(boolean on) {
         traffic = on;
     }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 public class GaldeRaSettings implements GaldeRaComponent {
 
     private static final String TAG = "GaldeRaSettings";
+    private boolean speedLimitEnabled = true;
 
     /**
      * These flags are kept only in memory and start from these defaults in every process.
@@ -188,6 +189,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
 
     public boolean isDayStyle() {
         return mDayStyle;
+    }
+
+    /** The driving speed guard (the car's speed shown/locked above walking pace); on unless switched off. */
+    public boolean isSpeedLimitEnabled() {
+        return speedLimitEnabled;
     }
 
     public int getOrientation() {

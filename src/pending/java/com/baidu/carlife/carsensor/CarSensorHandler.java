@@ -4,17 +4,17 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.GaldeRaStatus;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectMessage;
-import com.baidu.carlife.core.message.ProtocolFlags;
+import com.baidu.galdera.core.message.ProtocolFlags;
 import com.baidu.carlife.custom.CustomConfig;
 import com.baidu.carlife.gps.GpsTracker;
 import com.baidu.carlife.location.GpsStatusManager;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.view.SpeedTipManager;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.navi.BaiduNaviSDKManager;
@@ -149,20 +149,20 @@ public class CarSensorHandler extends MessageHandler {
             return;
         }
         ConnectMessage SocketMsg = (ConnectMessage) msg.obj;
-        com.baidu.carlife.protobuf.GalderaCarGpsProto.GalderaCarGps carGps = null;
-        com.baidu.carlife.protobuf.GalderaCarGpsNewProto.GalderaCarGps carGpsNew = null;
+        com.baidu.galdera.protobuf.GalderaCarGpsProto.GalderaCarGps carGps = null;
+        com.baidu.galdera.protobuf.GalderaCarGpsNewProto.GalderaCarGps carGpsNew = null;
 
         // The legacy format is tried first, and the new format only if that parse fails. If both
         // fail, the message is dropped. At most one of carGps and carGpsNew ends up non-null.
         try {
-            carGps = com.baidu.carlife.protobuf.GalderaCarGpsProto.GalderaCarGps
+            carGps = com.baidu.galdera.protobuf.GalderaCarGpsProto.GalderaCarGps
                     .parseFrom(SocketMsg.getData());
             LogUtil2.debug(TAG, "carGps " + carGps);
         } catch (InvalidProtocolBufferException e) {
             LogUtil2.error(TAG, "Get MSG_CMD_CAR_GPS Error");
             e.printStackTrace();
             try {
-                carGpsNew = com.baidu.carlife.protobuf.GalderaCarGpsNewProto.GalderaCarGps
+                carGpsNew = com.baidu.galdera.protobuf.GalderaCarGpsNewProto.GalderaCarGps
                         .parseFrom(SocketMsg.getData());
                 LogUtil2.debug(TAG, "carGpsNew " + carGpsNew);
             } catch (InvalidProtocolBufferException e1) {
@@ -256,9 +256,9 @@ public class CarSensorHandler extends MessageHandler {
     private void handleCarSpeed(Message msg) {
         ConnectMessage SocketMsg = (ConnectMessage) msg.obj;
 
-        com.baidu.carlife.protobuf.GalderaCarSpeedProto.GalderaCarSpeed carSpeed = null;
+        com.baidu.galdera.protobuf.GalderaCarSpeedProto.GalderaCarSpeed carSpeed = null;
         try {
-            carSpeed = com.baidu.carlife.protobuf.GalderaCarSpeedProto.GalderaCarSpeed.parseFrom(SocketMsg.getData());
+            carSpeed = com.baidu.galdera.protobuf.GalderaCarSpeedProto.GalderaCarSpeed.parseFrom(SocketMsg.getData());
         } catch (InvalidProtocolBufferException e) {
             LogUtil2.error(TAG, "Get MSG_CMD_CAR_VELOCITY Error");
             e.printStackTrace();
@@ -272,7 +272,7 @@ public class CarSensorHandler extends MessageHandler {
         if (ProtocolFlags.trialMode) {
             ToastUtil2.showToast(speed + "");
         }
-        if (com.baidu.carlife.logic.GaldeRaSettings.getInstance().isSpeedLimitEnabled()) {
+        if (com.baidu.galdera.core.GaldeRaSettings.getInstance().isSpeedLimitEnabled()) {
             // The threshold is inclusive: 5 sets over-speed and 4 clears it. The raw speed is
             // dispatched with 5151 only while the speed limit setting is on.
             if (speed >= 5) {

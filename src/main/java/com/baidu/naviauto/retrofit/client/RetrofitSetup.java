@@ -47,7 +47,7 @@ class RetrofitSetup {
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // Retrofit rejects a null base URL, and relative endpoint paths need it to end in "/".
-            retrofitBuilder.baseUrl(config.getBaseUrl())
+            retrofitBuilder.baseUrl(onServerHost(config.getBaseUrl()))
                     .client(okHttpClient);
 
             // Without these factories, only Retrofit's built-in converters apply and service
@@ -60,5 +60,20 @@ class RetrofitSetup {
             }
             return retrofitBuilder.build();
         }
+    
+    /**
+     * The services' hosts are a setting: "galdera.server.host" (default this machine,
+     * http://127.0.0.1:8090); the base URL keeps its path.
+     */
+    static String onServerHost(String baseUrl) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(baseUrl);
+        okhttp3.HttpUrl host = okhttp3.HttpUrl.parse(
+                System.getProperty("galdera.server.host", "http://127.0.0.1:8090"));
+        if (url == null || host == null) {
+            return baseUrl;
+        }
+        return url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build()
+                .toString();
     }
+}
 }

@@ -112,7 +112,7 @@ class TTMapController {
 			@Override
 			protected String execute() {
 				try {
-					Bitmap bitmap = GlideImgManager.loadBitmap(mContext,
+					Bitmap bitmap = GlideImgManager.loadBitmapSyncUrlFull(mContext,
 							member.avatar,
 							mContext.getResources().getDimensionPixelSize(R.dimen.lion_team_avatar_bg_size),
 							mContext.getResources().getDimensionPixelSize(R.dimen.lion_team_avatar_bg_size),
@@ -402,7 +402,7 @@ class TTMapController {
 
 	private void scaleMap(MapBound mapBound) {
 		int currentFragmentType = NaviManager.getInstance()
-				.getFragmentController().getCurrentFragmentType();
+				.getFragmentManager().getCurrentFragmentType();
 		// 在这两类页面中不调整地图
 		if (currentFragmentType == 113
 				|| currentFragmentType == 52) {
