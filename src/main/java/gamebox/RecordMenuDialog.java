@@ -86,24 +86,24 @@ public final class RecordMenuDialog extends Dialog implements View.OnClickListen
         }
 
 
-        // Items are laid out in rows of MAX_COLUMNS with the rest in a last short row; e.g. with
-        // MAX_COLUMNS 3, 7 items give two full rows and one row of 1.
+        // Items are laid out in rows of maxColumns with the rest in a last short row; e.g. with
+        // maxColumns 3, 7 items give two full rows and one row of 1.
         if(builder.views != null && container != null) {
             int total = builder.views.size();
             if(total > 0) {
                 int offset = 0;
-                int rows = total / builder.MAX_COLUMNS;
-                int rowLeftCount = total % builder.MAX_COLUMNS;
+                int rows = total / builder.maxColumns;
+                int rowLeftCount = total % builder.maxColumns;
                 if(rows > 0) {
                     for (int i = 0; i < rows; i++) {
                         LinearLayout linearLayout = new LinearLayout(container.getContext());
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                        for (int j = 0; j < builder.MAX_COLUMNS; j++) {
+                        for (int j = 0; j < builder.maxColumns; j++) {
                             View view = builder.views.get(offset + j);
                             linearLayout.addView(view);
-                            ViewLayoutUtils.setSizeByDimenRes(view,R.dimen.gb_menu_item_width, R.dimen.gb_menu_item_width);
+                            ViewUtils.setSizeByDimenRes(view,R.dimen.gb_menu_item_width, R.dimen.gb_menu_item_width);
                         }
-                        offset = offset + builder.MAX_COLUMNS;
+                        offset = offset + builder.maxColumns;
                         container.addView(linearLayout);
                     }
                 }
@@ -114,7 +114,7 @@ public final class RecordMenuDialog extends Dialog implements View.OnClickListen
                     for (int k = 0; k < rowLeftCount; k++) {
                         View view = builder.views.get(offset + k);
                         linearLayout.addView(view);
-                        ViewLayoutUtils.setSizeByDimenRes(view,R.dimen.gb_menu_item_width, R.dimen.gb_menu_item_width);
+                        ViewUtils.setSizeByDimenRes(view,R.dimen.gb_menu_item_width, R.dimen.gb_menu_item_width);
                     }
                     container.addView(linearLayout);
                 }
