@@ -153,7 +153,7 @@ class SourceSelectDialog(context: Context?) : BaseDialog(context), View.OnClickL
             ListFocusArea(findViewById<ListView>(R.id.lv_menu), 10)
         listArea.setIsDialogArea(true)
         // Registers the title and the list as the dialog's focus areas, in that order.
-        FocusManager.getInstance().setDialogFocusAreas(arrayOf<FocusItem>(titleArea, listArea))
+        FocusManager.getInstance().setDialogFocusAreas(*arrayOf<FocusItem>(titleArea, listArea))
     }
 
     companion object {
