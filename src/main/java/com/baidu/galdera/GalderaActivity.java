@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 
@@ -58,6 +59,13 @@ public class GalderaActivity extends FragmentActivity {
         paused = true;
         isResume = false;
         GaldeRaSettings.getInstance().setForeground(false);
+    }
+
+    /** Permission answers go to PermissionHelper, as in PermissionActivity. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, grantResults);
     }
 
     /** True while the activity is paused (not in front). */

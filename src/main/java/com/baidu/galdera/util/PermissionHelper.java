@@ -38,6 +38,23 @@ public class PermissionHelper {
     /** The microphone, for the voice assistant. */
     public static final String[] AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
 
+    /** Storage: local music and the keyboard's files (StoragePermissionHelper's "storage" request). */
+    public static final String[] EXTRA_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** Request code of requestPermissions(Activity, String[], PermissionCallback). */
+    private static final int callbackRequestCode = 100;
+
+    /** The answer to requestPermissions(Activity, String[], PermissionCallback). */
+    public interface PermissionCallback {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    /** The callback of the request still waiting for its result; a newer request replaces it. */
+    private PermissionCallback pendingCallback;
+
     public static PermissionHelper getInstance() {
         if (instance == null) {
             instance = new PermissionHelper();
@@ -96,6 +113,43 @@ public class PermissionHelper {
     }
 
     /**
+     * Asks for the permissions not yet granted; the activity passes the result to
+     * onRequestPermissionsResult. Nothing missing: onGranted at once, with no request.
+     */
+    public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
+        if (checkPermissions(activity, permissions)) {
+            if (callback != null) {
+                callback.onGranted();
+            }
+            return;
+        }
+        pendingCallback = callback;
+        requestPermissions(activity, permissions, callbackRequestCode);
+    }
+
+    /**
+     * Results the activities pass on: the pending callback hears onGranted only when every asked
+     * permission was granted (an empty result, i.e. a cancelled request, is a denial).
+     */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        onCallLogPermissionResult(requestCode, grantResults);
+        if (requestCode != callbackRequestCode || pendingCallback == null) {
+            return;
+        }
+        PermissionCallback callback = pendingCallback;
+        pendingCallback = null;
+        boolean granted = grantResults != null && grantResults.length > 0;
+        for (int i = 0; granted && i < grantResults.length; i++) {
+            granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            callback.onGranted();
+        } else {
+            callback.onDenied();
+        }
+    }
+
+    /**
      * Permissions without an app op count as allowed. Only MODE_IGNORED counts as denied, and any
      * other mode returns true. The log lines record elapsed milliseconds.
      */
@@ -139,6 +193,11 @@ public class PermissionHelper {
     /** True when every one of the permissions is granted to the app. */
     public boolean checkAllGranted(String... permissions) {
         return checkPermissionsVarargs(AppContext.getInstance(), permissions);
+    }
+
+    /** True when every one of the permissions is granted under the given context. */
+    public boolean checkPermissions(Context context, String[] permissions) {
+        return checkPermissionsVarargs(context, permissions);
     }
 
     /** True when every one of the permissions is granted under the given context (none given: true). */

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.baidu.galdera.R
 import com.baidu.galdera.core.LogUtil2
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.view.dialog.BaseDialog
 
 class WelfareDialog(context: Context, private val listener: WelfareListener) : BaseDialog(context), View.OnClickListener {

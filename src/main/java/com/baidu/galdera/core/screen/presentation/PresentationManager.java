@@ -113,4 +113,10 @@ public class PresentationManager {
     public boolean isGalderaHomeFragment(int type) {
         return type == TYPE_HOME;
     }
+
+    /** True when the screen of that number is one of the music screens (its class is in a music package). */
+    public boolean isGalderaMusicFragment(int type) {
+        String name = NaviFragmentManager.getFragmentClassName(type);
+        return name != null && name.contains(".music.");
+    }
 }

@@ -1,5 +1,9 @@
 package com.baidu.carlife.core.screen.presentation.mvp;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.baidu.galdera.core.screen.BaseDialog;
@@ -102,6 +106,17 @@ public class DialogManager implements Screen {
     @Override
     public boolean isDialogShown() {
         return delegate != null && delegate.isDialogShown();
+    }
+
+    /** The activity the dialogs are shown in (the delegate's), null when there is none. */
+    public Activity getCurrentActivity() {
+        Context context = delegate != null ? delegate.getContext() : null;
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Runs a dialog action (building and showing a dialog) on the main thread, after the current call. */
+    public void postDialogAction(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
     }
 
     /**

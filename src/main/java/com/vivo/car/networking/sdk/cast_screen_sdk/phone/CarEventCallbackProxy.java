@@ -559,6 +559,11 @@ public final class CarEventCallbackProxy {
         }
     }
 
+    /** Ends the phone's recording for the car: the same call as switchRecordOff. */
+    public void releaseRecord() throws RemoteException {
+        switchRecordOff();
+    }
+
     public void setRecordTarget2(String packageName) throws RemoteException {
         try {
             resolveCallback().setRecordTarget(packageName);
