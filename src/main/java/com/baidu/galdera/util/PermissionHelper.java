@@ -31,13 +31,6 @@ public class PermissionHelper {
      */
     public static final int callLogRequestCode = 1;
 
-    /** The answer to a permission request made with a callback (the shape every caller implements). */
-    public interface PermissionCallback {
-        void onGranted();
-
-        void onDenied();
-    }
-
     /** Location: the map, the car's position and the location card need it. */
     public static final String[] BASE_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
