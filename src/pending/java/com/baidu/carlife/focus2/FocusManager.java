@@ -192,11 +192,6 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
         return this;
     }
 
-    /** The array form Kotlin callers pass (arrayOf(...)): the same as the varargs form, each entry a FocusItem. */
-    public FocusManager setDialogFocusAreas(Object[] focusAreas) {
-        return setDialogFocusAreas(focusAreas == null ? null : Arrays.copyOf(focusAreas, focusAreas.length, FocusItem[].class));
-    }
-
     /**
      * 设置所有区域
      *

@@ -43,7 +43,7 @@ class WelfareDialog(context: Context, private val listener: WelfareListener) : B
             setIsDialogArea(true)
             setDefaultViewFirst(true)
             defaultFocusView = closeBtn
-            FocusManager.getInstance().setDialogFocusAreas(arrayOf(this))
+            FocusManager.getInstance().setDialogFocusAreas(*arrayOf(this))
         }
     }
 
