@@ -4,10 +4,11 @@
 # LinearLayout (or the type the code casts the inflated root to) holding one view per R.id the same file looks up,
 # of the type the code casts it to.
 import re,os,sys,json
+P=os.environ.get('PART','nav'); TAG='build/dev/nav_layouts.py'+('' if P=='nav' else ' PART='+P)  # PART=navrr: the route result page's own layouts
 prune=sys.argv[1]=='--prune'
 srcdirs=sys.argv[2:] if prune else sys.argv[1:]
 ld='src/main/res/layout'
-own=set(f[:-4] for f in os.listdir(ld) if '(build/dev/nav_layouts.py)' in open(os.path.join(ld,f),errors='replace').read()) if os.path.isdir(ld) else set()
+own=set(f[:-4] for f in os.listdir(ld) if '(%s)'%TAG in open(os.path.join(ld,f),errors='replace').read()) if os.path.isdir(ld) else set()
 Rtxt=open('target/generated-sources/r/com/baidu/navisdk/R.java').read()
 m=re.search(r'public static final class layout \{(.*?)\n    \}',Rtxt,re.S)
 have=set(re.findall(r'int (\w+)',m.group(1)))-own
@@ -66,7 +67,7 @@ for l,e in sorted(want.items()):
         extra=''
         if t in('TextView','Button','CheckBox','RadioButton','EditText','CheckedTextView','Switch','ToggleButton'): extra=' android:textColor="#FF333333"'
         body+='    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"%s />\n'%(t,i,extra)
-    open(os.path.join(out,l+'.xml'),'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- plain layout: the views the code looks up (build/dev/nav_layouts.py) -->\n<%s xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s</%s>\n'%(root,orient,body,root))
+    open(os.path.join(out,l+'.xml'),'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- plain layout: the views the code looks up ('+TAG+') -->\n<%s xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s</%s>\n'%(root,orient,body,root))
     made.add(l)
 if prune:
     for l in own-made:

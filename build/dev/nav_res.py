@@ -5,15 +5,17 @@
 # Writes placeholder resources (ids, dimens, colours, drawables, strings, styles) for the R names that the nav
 # part's files use and no resource defines. Names come from R.<type>.<name> in the given source folders.
 import re,os,sys,json
+# PART=navrr (environment) writes the route result page's own files (navrr_*.xml) instead of nav's.
+P=os.environ.get('PART','nav'); TAG='build/dev/nav_res.py'+('' if P=='nav' else ' PART='+P)
 root='.'
 prune=sys.argv[1]=='--prune'
 srcdirs=sys.argv[2:] if prune else sys.argv[1:]
 # what this script wrote before: the entries of its own values files and the drawables it marked
 own={}
-for t,fn in (('id','nav_ids.xml'),('dimen','nav_dimens.xml'),('color','nav_colors.xml'),('string','nav_gen_strings.xml'),('style','nav_styles.xml')):
+for t,fn in (('id',P+'_ids.xml'),('dimen',P+('_dimens.xml' if P=='nav' else '_gen_dimens.xml')),('color',P+'_colors.xml'),('string',P+'_gen_strings.xml'),('style',P+'_styles.xml')):
     p='src/main/res/values/'+fn
     if os.path.exists(p): own[t]=re.findall(r'name="([^"]+)"',open(p).read())
-own['drawable']=[f[:-4] for f in os.listdir('src/main/res/drawable') if 'placeholder (build/dev/nav_res.py)' in open('src/main/res/drawable/'+f,errors='replace').read()] if os.path.isdir('src/main/res/drawable') else []
+own['drawable']=[f[:-4] for f in os.listdir('src/main/res/drawable') if 'placeholder (%s)'%TAG in open('src/main/res/drawable/'+f,errors='replace').read()] if os.path.isdir('src/main/res/drawable') else []
 Rtxt=open('target/generated-sources/r/com/baidu/navisdk/R.java').read()
 have={}
 cur=None
@@ -66,19 +68,19 @@ def text(n):
 out={}
 os.makedirs('src/main/res/values',exist_ok=True)
 def esc(s): return s.replace('&','&amp;').replace('<','&lt;').replace("'","\\'").replace('"','\\"')
-hdr='<?xml version="1.0" encoding="utf-8"?>\n<!-- Placeholders for the names the navigation screens use (build/dev/nav_res.py). -->\n<resources>\n'
+hdr='<?xml version="1.0" encoding="utf-8"?>\n<!-- Placeholders for the names the navigation screens use ('+TAG+'). -->\n<resources>\n'
 new={t:sorted((set() if prune else set(own.get(t,[])))|want.get(t,set())) for t in ('id','dimen','color','string','style','drawable')}
 def w(fn,lines):
     open('src/main/res/values/'+fn,'w').write(hdr+''.join(lines)+'</resources>\n')
-w('nav_ids.xml',['    <item type="id" name="%s" />\n'%n for n in new['id']])
-w('nav_dimens.xml',['    <dimen name="%s">%s</dimen>\n'%(n,dimen(n)) for n in new['dimen']])
-w('nav_colors.xml',['    <color name="%s">%s</color>\n'%(n,color(n)) for n in new['color']])
-w('nav_gen_strings.xml',['    <string name="%s">%s</string>\n'%(n,esc(text(n))) for n in new['string']])
-w('nav_styles.xml',['    <style name="%s"%s />\n'%(n,' parent="@android:style/Theme.Dialog"' if 'dialog' in n.lower() else '') for n in new['style']])
+w(P+'_ids.xml',['    <item type="id" name="%s" />\n'%n for n in new['id']])
+w(P+('_dimens.xml' if P=='nav' else '_gen_dimens.xml'),['    <dimen name="%s">%s</dimen>\n'%(n,dimen(n)) for n in new['dimen']])
+w(P+'_colors.xml',['    <color name="%s">%s</color>\n'%(n,color(n)) for n in new['color']])
+w(P+'_gen_strings.xml',['    <string name="%s">%s</string>\n'%(n,esc(text(n))) for n in new['string']])
+w(P+'_styles.xml',['    <style name="%s"%s />\n'%(n,' parent="@android:style/Theme.Dialog"' if 'dialog' in n.lower() else '') for n in new['style']])
 os.makedirs('src/main/res/drawable',exist_ok=True)
 for n in set(own.get('drawable',[]))-set(new['drawable']):
     p='src/main/res/drawable/%s.xml'%n
     if os.path.exists(p): os.remove(p)
 for n in new['drawable']:
-    open('src/main/res/drawable/%s.xml'%n,'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- placeholder (build/dev/nav_res.py) -->\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n    <solid android:color="%s" />\n    <size android:width="24dp" android:height="24dp" />\n</shape>\n'%dcol(n))
+    open('src/main/res/drawable/%s.xml'%n,'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- placeholder (%s) -->\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n    <solid android:color="%s" />\n    <size android:width="24dp" android:height="24dp" />\n</shape>\n'%(TAG,dcol(n)))
 print({t:len(v) for t,v in new.items()})
