@@ -527,4 +527,13 @@ public class GaldeRaSettings implements GaldeRaComponent {
     public boolean isLauncherOverride() {
         return com.baidu.carlife.core.vivo.VivoCarLinkManager.getInstance().isLauncherOverride();
     }
+
+    /**
+     * The key-driven (focus) UI is on while the car's launcher has handed its screen to this app: the car's keys then
+     * come here (CommonMsgTransmit.sendHardKeyCode logs that state as "Focus?", FocusManager follows touch-mode
+     * changes only then).
+     */
+    public boolean isFocusUIEnable() {
+        return isLauncherOverride();
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.carlife.KeyboardService;
+import com.baidu.apps.KeyboardService;
 import com.baidu.carlife.PermissionActivity;
 import com.baidu.carlife.R;
 import com.baidu.carlife.config.ConfigManager2;

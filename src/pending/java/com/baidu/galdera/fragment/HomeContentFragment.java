@@ -14,7 +14,7 @@ import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.baidunavis.control.LightNaviStateHelper;
 import com.baidu.baidunavis.dcs.DcsNaviControlApi;
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.galdera.KeyboardService;
+import com.baidu.apps.KeyboardService;
 import com.baidu.galdera.R;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;

@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.permission;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
-import com.baidu.carlife.KeyboardService;
+import com.baidu.apps.KeyboardService;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.MessageCenter;
 import com.baidu.galdera.core.screen.ClickCallback;

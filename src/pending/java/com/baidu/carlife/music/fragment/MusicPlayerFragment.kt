@@ -22,7 +22,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.carlife.logic.FeatureConfigManager
+import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify

@@ -35,7 +35,7 @@ import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.FocusMusicAlbumGroup
-import com.baidu.carlife.logic.FeatureConfigManager
+import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify

@@ -2,7 +2,7 @@ package com.baidu.galdera.logic.permission;
 
 import android.app.Activity;
 
-import com.baidu.galdera.KeyboardService;
+import com.baidu.apps.KeyboardService;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;

@@ -11,7 +11,7 @@ import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.database.MusicDao
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.galdera.logic.FeatureConfigManager
+import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.basic.eventbus.postNotify

@@ -1,7 +1,7 @@
 package com.baidu.galdera.music.utils
 
 import com.baidu.galdera.GalderaActivity
-import com.baidu.galdera.KeyboardService
+import com.baidu.apps.KeyboardService
 import com.baidu.galdera.R
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.util.PermissionHelper
