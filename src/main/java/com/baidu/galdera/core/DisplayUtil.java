@@ -139,4 +139,11 @@ public class DisplayUtil {
     public double getWideRatio() {
         return getScale();
     }
+
+    /** Head units with a wide screen, as the server config lists them (KEY_WIDE_SCREEN_HU); replaced as a whole. */
+    private static org.json.JSONArray wideScreenVehicles = new org.json.JSONArray();
+
+    public static void setWideScreenVehicles(org.json.JSONArray vehicles) {
+        wideScreenVehicles = vehicles == null ? new org.json.JSONArray() : vehicles;
+    }
 }

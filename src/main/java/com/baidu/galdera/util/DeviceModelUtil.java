@@ -23,4 +23,17 @@ public class DeviceModelUtil {
     public static boolean isSamsungPlatform() {
         return GaldeRaSdk.getInstance().isSamsungBuild();
     }
+
+    /** Car channels (from the server config) that record with the old recorder. */
+    private static final java.util.Set<String> OLD_RECORD_VEHICLES = new java.util.HashSet<>();
+    /** Car models (from the server config) that offer no definition choice. */
+    private static final java.util.Set<String> NO_DEFINITION_MODELS = new java.util.HashSet<>();
+
+    public static void addOldRecordVehicle(String channel) {
+        OLD_RECORD_VEHICLES.add(channel);
+    }
+
+    public static void addNoDefinitionModel(String channel) {
+        NO_DEFINITION_MODELS.add(channel);
+    }
 }

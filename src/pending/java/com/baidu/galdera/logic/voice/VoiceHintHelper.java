@@ -3,7 +3,7 @@ package com.baidu.galdera.logic.voice;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.baidu.baidunavis.BNavigator;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;

@@ -207,4 +207,16 @@ public class TouchManager {
         }
         return false;
     }
+
+    /** Car models (server config) whose touches arrive wrong, and those whose pointer must not be scaled. */
+    private final java.util.Set<String> errorTouchModels = new java.util.HashSet<>();
+    private final java.util.Set<String> pointerScalingForbidden = new java.util.HashSet<>();
+
+    public void addErrorTouchModel(String model) {
+        errorTouchModels.add(model);
+    }
+
+    public void addPointerScalingForbidden(String model) {
+        pointerScalingForbidden.add(model);
+    }
 }

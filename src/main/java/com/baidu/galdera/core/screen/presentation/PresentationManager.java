@@ -119,4 +119,16 @@ public class PresentationManager {
         String name = NaviFragmentManager.getFragmentClassName(type);
         return name != null && name.contains(".music.");
     }
+
+    /** True when the screen of that number is the phone screen (PhoneFragment, or a class in a phone package). */
+    public boolean isGalderaPhoneFragment(int type) {
+        String name = NaviFragmentManager.getFragmentClassName(type);
+        return name != null && (name.contains(".phone.") || name.endsWith(".PhoneFragment"));
+    }
+
+    /** True when the screen of that number is one of the radio screens (its class is in a radio package). */
+    public boolean isGalderaRadioMusicFragment(int type) {
+        String name = NaviFragmentManager.getFragmentClassName(type);
+        return name != null && name.contains(".radio.");
+    }
 }
