@@ -31,7 +31,7 @@ class SourceSelectDialog(context: Context?) : BaseDialog(context), View.OnClickL
     private var adapter: MusicAppAdapter? = null
     private lateinit var sourceList: MutableList<MusicAppModel>
     private var selectedIndex = 0
-    var selectedPos = 0
+    @JvmField var selectedPos = 0
     private lateinit var mTvTitle: TextView
     private lateinit var mIbBack: View
     private lateinit var listLayout: InterceptTouchRelativeLayout
@@ -88,9 +88,9 @@ class SourceSelectDialog(context: Context?) : BaseDialog(context), View.OnClickL
             val model =
                 MusicAppModel(
                     apps[i],
-                    MusicAppConfig.packageNames[i],
                     MusicAppConfig.iconIds[i],
-                    MusicAppConfig.appIds[i]
+                    MusicAppConfig.appIds[i],
+                    MusicAppConfig.packageNames[i]
                 )
             sourceList.add(model)
         }

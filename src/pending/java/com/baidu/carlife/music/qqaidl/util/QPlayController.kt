@@ -48,10 +48,10 @@ object QPlayController {
     /**
      * Updated only by play-state events or setPlayState; 0 until the first event arrives.
      */
-    var playState = 0
-    var songId: String? = null
+    @JvmField var playState = 0
+    @JvmField var songId: String? = null
     var uiListener: QqAidlListener? = null
-    var errorCount = 0
+    @JvmField var errorCount = 0
     private var isLogin = false
     private var openId: String? = null
     private var openToken: String? = null
