@@ -23,4 +23,12 @@ public class DeviceModelUtil {
     public static boolean isSamsungPlatform() {
         return GaldeRaSdk.getInstance().isSamsungBuild();
     }
+
+    /**
+     * A phone model whose head units take the song duration in seconds and the progress in milliseconds (see
+     * SongInfoSender). The code names no such model, so none is.
+     */
+    public static boolean isSpecialDeviceModel() {
+        return false;
+    }
 }

@@ -9,19 +9,19 @@ import android.text.TextUtils;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.carlife.core.CommonParams;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.music.SongListManager;
+import com.baidu.galdera.music.MusicDataManager;
 import com.baidu.carlife.music.basic.extend.LocalPostHelper;
 import com.baidu.galdera.music.bean.SongBean;
-import com.baidu.carlife.protobuf.GalderaMediaInfoProto;
-import com.baidu.carlife.protobuf.GalderaMediaProgressBarProto;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.DeviceModelUtil;
+import com.baidu.galdera.protobuf.GalderaMediaInfoProto;
+import com.baidu.galdera.protobuf.GalderaMediaProgressBarProto;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.util.DeviceModelUtil;
 import com.baidu.platform.comapi.util.ThreadUtil;
-import com.baidu.carlife.utils.glide.GlideImgManager;
+import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.google.protobuf.ByteString;
 
 import java.util.Objects;
@@ -184,8 +184,8 @@ public class SongInfoSender {
         // With useListSongId, the id is the song's index in the current list. With no list
         // wrapper, no id is set and the field keeps its proto default.
         if (useListSongId) {
-            if (SongListManager.INSTANCE.getSongListWrapper() != null) {
-                builder.setSongId(String.valueOf(SongListManager.INSTANCE.getCurrentSongIndex(SongListManager.INSTANCE.getSongListWrapper().getSongList())));
+            if (MusicDataManager.INSTANCE.getSongListWrapper() != null) {
+                builder.setSongId(String.valueOf(MusicDataManager.INSTANCE.getCurrentSongIndex(MusicDataManager.INSTANCE.getSongListWrapper().getSongList())));
             }
         } else {
             if (song.getId() == null) {
@@ -213,8 +213,8 @@ public class SongInfoSender {
         if (buffer == null || buffer.length == 0) {
             LogUtil2.debug(TAG, "<------sendMusicInfoToVehicle cover null or len is 0");
             int defaultResId = R.drawable.iv_music_pic;
-            if (SongListManager.INSTANCE.getSongListWrapper() != null
-                    && "leisure_local_music".equals(SongListManager.INSTANCE.getSongListWrapper().getAlbumId())) {
+            if (MusicDataManager.INSTANCE.getSongListWrapper() != null
+                    && "leisure_local_music".equals(MusicDataManager.INSTANCE.getSongListWrapper().getAlbumId())) {
                 defaultResId = R.drawable.icon_leisure_local;
             }
             Bitmap defaultBitmap = BitmapFactory.decodeResource(context.getResources(), defaultResId);

@@ -48,7 +48,7 @@ public class LrcManager {
     private final String timeTagPatternMilli = "\\[(\\d{2}):(\\d{2})\\.(\\d{3})]";
     private long lrcTimeout = 30*1000;
 
-    interface LrcCallback {
+    public interface LrcCallback {
         public void onLrcLoaded();
 
         public void onLrcError();
