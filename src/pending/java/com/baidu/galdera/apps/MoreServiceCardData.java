@@ -84,7 +84,7 @@ public class MoreServiceCardData {
             thirdAppCards.clear();
             for (ServiceSlot serviceSlot : list) {
                 // Only slots that are both added and installed become cards.
-                if (serviceSlot.itemDetail.isAdded() && serviceSlot.itemDetail.isInstalled()) {
+                if (serviceSlot.getItemDetail().isAdded() && serviceSlot.getItemDetail().isInstalled()) {
                     KeyServiceCard card = buildThirdAppCard(serviceSlot);
                     thirdAppCards.add(card);
                 }
@@ -395,7 +395,7 @@ public class MoreServiceCardData {
         int i = 0;
         for (ServiceSlot serviceSlot : list) {
             // Same added-and-installed filter as the observer, so both counts stay comparable.
-            if (serviceSlot.itemDetail.isAdded() && serviceSlot.itemDetail.isInstalled()) {
+            if (serviceSlot.getItemDetail().isAdded() && serviceSlot.getItemDetail().isInstalled()) {
                 i++;
             }
         }
