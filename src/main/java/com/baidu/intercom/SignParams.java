@@ -39,7 +39,7 @@ class SignParams {
         // Signed input is the secret key, then epoch seconds, then the nonce, concatenated with no
         // separators.
         String source = ImConfig.SECRET_KEY + new Date().getTime() / 1000 + nonce;
-        String sign = LocalMapDownloadManager.encode(source);
+        String sign = com.baidu.galdera.util.Md5Util.toMd5(source);
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", ImConfig.APP_KEY);
         map.put("nonce", nonce);
