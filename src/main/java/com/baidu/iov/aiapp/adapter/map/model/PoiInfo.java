@@ -1,0 +1,12 @@
+package com.baidu.iov.aiapp.adapter.map.model;
+
+/**
+ * One place found by the host's map search.
+ */
+public class PoiInfo {
+    public String poiName;
+    public String address;
+    public String city;
+    public double latitude;
+    public double longitude;
+}
