@@ -59,7 +59,7 @@ import com.baidu.iov.miniapp.swanui.widget.WidgetHolder;
 import com.baidu.pyramid.annotation.Autowired;
 import com.baidu.pyramid.annotation.Inject;
 import com.baidu.swan.account.IovAccountServiceFactory;
-import com.baidu.swan.account.RealNameStatusHolder;
+import com.baidu.swan.account.DisabledFeatureFlagsFactory;
 import com.baidu.swan.map.MapViewHolder;
 import com.baidu.swan.videoplayer.VideoPlayerHolder;
 import com.weltedex.aiapps.entry.OpenAiappsProvider;
@@ -218,7 +218,7 @@ public class ServiceProvider {
 
     @Inject
     public static RealNameStatus getRealNameStatus() {
-        return RealNameStatusHolder.getInstance();
+        return DisabledFeatureFlagsFactory.getInstance();
     }
 
     @Inject
@@ -250,7 +250,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static ActionHandler getActionHandler() {
+    public static ActionHandler provideSwanDialog() {
         return ActionHolder.getInstance();
     }
 

@@ -2,7 +2,7 @@ package com.baidu.iov.aiapps.share;
 
 import android.content.Context;
 
-import com.baidu.iov.aiapp.adapter.share.model.DialogShowHideListener;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
 import com.baidu.iov.miniapp.swanui.toast.ToastManager;
 import com.baidu.pyramid.annotation.Service;
@@ -21,7 +21,7 @@ public class UnsupportedShareHandler implements DownloadProvider {
      * callback is never invoked.
      */
     @Override
-    public void download(Context context, DialogShowHideListener content, DownloadCallback callback) {
+    public void download(Context context, ShareContent content, DownloadCallback callback) {
         an.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,6 +17,6 @@ public interface DownloadProvider {
 
     }
 
-    void download(Context context, com.baidu.iov.aiapp.adapter.download.model.DownloadRequest request, com.baidu.iov.aiapp.adapter.download.api.DownloadProvider.DownloadCallback callback);
+    void download(Context context, com.baidu.iov.aiapp.adapter.share.model.ShareContent request, com.baidu.iov.aiapp.adapter.download.api.DownloadProvider.DownloadCallback callback);
 
 }
