@@ -1,6 +1,6 @@
 package com.baidu.duer.dcs.framework;
 
-import com.baidu.duer.dcs.framework.MultiChannelManager.Channel;
+import com.baidu.duer.dcs.framework.DeviceModuleProvider.Channel;
 import com.baidu.duer.dcs.util.proguard.KeepClassAll;
 import com.baidu.duer.dcs.util.util.LogUtil;
 

@@ -26,7 +26,7 @@ public abstract class BaseResultHandler {
 	private boolean finished = false;
 	protected PufferDcsClient client;
 	protected Map<String, SpeakTtsInfo> ttsInfos = new ConcurrentHashMap<String, SpeakTtsInfo>();
-	protected ExMultipartParse eventParser;
+	protected ExMultipartParser eventParser;
 
 	protected class ParsedResponse {
 		public String serialNumber = "";
@@ -96,7 +96,7 @@ public abstract class BaseResultHandler {
 			speakTtsInfo.progressCalculation = new SpeechProgressCalculation(
 				speakTtsInfo.dcsStream, client, ttsParam.text);
 			eventParser.addAudioContentId(ttsParam.serialNumber);
-			SpeakPayload speakPayload = eventParser.getSpeakPayloadSource().
+			SpeakPayload speakPayload = eventParser.getProgressCache().
 				getPayload(ttsParam.serialNumber, speakTtsInfo.progressCalculation);
 			if (speakPayload != null) {
 				speakTtsInfo.progressCalculation.setSpeakPayload(speakPayload);

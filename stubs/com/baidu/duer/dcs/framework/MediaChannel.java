@@ -1,0 +1,17 @@
+// Stand-in for the DuerOS SDK's media channels (the maker's SDK, not served): name and priority of each channel.
+package com.baidu.duer.dcs.framework;
+
+public enum MediaChannel {
+    SPEAK("dcs_speak", 3),
+    DIALOGUE("dcs_dialogue", 4),
+    ALERT("dcs_alert", 2),
+    AUDIO("dcs_audio", 1);
+
+    public final String channelName;
+    public final int priority;
+
+    MediaChannel(String channelName, int priority) {
+        this.channelName = channelName;
+        this.priority = priority;
+    }
+}
