@@ -24,6 +24,14 @@ public class DeviceModelUtil {
         return GaldeRaSdk.getInstance().isSamsungBuild();
     }
 
+    /**
+     * A phone model whose head units take the song duration in seconds and the progress in milliseconds (see
+     * SongInfoSender). The code names no such model, so none is.
+     */
+    public static boolean isSpecialDeviceModel() {
+        return false;
+    }
+
     /** Car channels (from the server config) that record with the old recorder. */
     private static final java.util.Set<String> OLD_RECORD_VEHICLES = new java.util.HashSet<>();
     /** Car models (from the server config) that offer no definition choice. */
