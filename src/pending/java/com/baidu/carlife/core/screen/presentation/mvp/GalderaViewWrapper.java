@@ -223,7 +223,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
     private long mLastClickTime = 0;
     private int rapidPhoneClickCount = 0;
     /**
-     * Cached global hint area; see isTouchInHintView.
+     * Cached global hint area; see isInGuideArea.
      */
     private Rect hintViewRect = null;
     /**
@@ -790,7 +790,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         PresenterManager.getInstance().getConversationPresenter().exitSystemDeviceModule();
     }
 
-    @Override
     public void setBottomBarBackgroud(int resId) {
     }
 
@@ -1032,7 +1031,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         MusicMainFragment.Companion.onMusicEntered();
     }
 
-    @Override
     public void openMusicTab() {
         presenter.openMusicTab();
     }
@@ -1062,7 +1060,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         }
     }
 
-    @Override
     public void openNavi(Bundle args) {
         presenter.openNavi(args);
     }
@@ -1266,7 +1263,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         updateMainDisplayStatus(currentStatus);
     }
 
-    @Override
     public void updateGaussianBlurBackground() {
         // With blur enabled the background is left alone.
         if (PresentationManager.getInstance().isBlurEnabled()) {
@@ -1418,7 +1414,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
      * Both branches show the bar. The background argument has no effect because
      * setBottomBarBackgroud is empty in this class.
      */
-    @Override
     public void setBottomBarHoverStatus(boolean isHoverEnable) {
         LogUtil2.debug(TAG, "setBottomBarHoverStatus");
         if (isHoverEnable) {
@@ -1763,7 +1758,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         }
     }
 
-    @Override
     public boolean showConnectForbidDialog() {
         if (GaldeRaSdk.getInstance().isConnected()) {
             CommonDialog dialog = new CommonDialog(mContext).setTimeFlag(1);
@@ -1872,7 +1866,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.openNaviFromOutSide(outerDcsType, bundle);
     }
 
-    @Override
     public void openNavi() {
         presenter.openNavi();
     }
@@ -1957,7 +1950,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
 
     }
 
-    @Override
     public void performOpenHome() {
         presenter.performOpenHome();
         updateMainDisplayStatus(4001);
@@ -1994,7 +1986,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
      * edge is 0, so a hint at the far left is measured on every call.
      */
     @Override
-    public boolean isTouchInHintView(int x, int y) {
+    public boolean isInGuideArea(int x, int y) {
         LogUtil2.debug(TAG, "x = " + x + "y = " + y);
         if (mHintTextView == null) {
             LogUtil2.debug(TAG, "mHintTextView == null");
@@ -2013,7 +2005,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         return false;
     }
 
-    @Override
     public void hideMapFragment() {
         presenter.hideMapFragment();
     }
