@@ -1,5 +1,6 @@
 package com.baidu.carlife.util;
 
+import com.baidu.baidunavis.behaviour.TtsDataListener;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
 /**
@@ -22,6 +23,28 @@ public class Tools {
     public Sender getSender() {
         return sender;
     }
+
+    /** The same sender as a TTS data listener: the voice's TTS (VoiceTtsHandler) goes to the car through it. */
+    public TtsDataListener getTtsDataListener() {
+        return ttsDataListener;
+    }
+
+    private final TtsDataListener ttsDataListener = new TtsDataListener() {
+        @Override
+        public void onStart() {
+            sender.notifyStart();
+        }
+
+        @Override
+        public void onData(byte[] ttsBuffer, boolean isLast) {
+            sender.sendData(ttsBuffer, isLast);
+        }
+
+        @Override
+        public void onStop() {
+            sender.notifyFinish();
+        }
+    };
 
     /** Sends TTS audio to the car over the link's TTS channel. */
     public static class Sender {

@@ -31,9 +31,13 @@ public final class SysOSAPIv2 {
         return INSTANCE;
     }
 
+    /** True once init has taken a context; a caller that re-inits with another context clears it first. */
+    public boolean mIsInited;
+
     public void init(Context ctx) {
         if (ctx != null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+            mIsInited = true;
         }
     }
 

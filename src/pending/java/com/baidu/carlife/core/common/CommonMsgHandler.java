@@ -134,7 +134,7 @@ public class CommonMsgHandler {
         SysOSAPIv2.getInstance().mIsInited = false;
         SysOSAPIv2.getInstance().init(context);
         VDeviceAPI.setIsForbidScreenOn();
-        JarUtils.setResources(context);
+        JarUtils.setResources(context.getResources());
         StyleManager.mResources = context.getResources();
     }
 
@@ -189,7 +189,7 @@ public class CommonMsgHandler {
         intent.putExtra("from", from);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 判断厂商的互联模式
-        if (com.baidu.carlife.core.mix.MixModeChecker.getInstance().isManufacturerMixConnected()) {
+        if (com.baidu.galdera.core.mix.MixModeChecker.getInstance().isManufacturerMixConnected()) {
             VivoCarLinkManager.getInstance().startGalderaForBackground(intent, false);
         } else {
             GaldeRaContext.getInstance().startActivity(intent);
@@ -269,7 +269,7 @@ public class CommonMsgHandler {
                 int keycode = intent.getIntExtra("hardkey", -1);
                 LogUtil2.debug(TAG, "keycode : " + keycode);
                 if (keycode != -1) {
-                    CommonMsgTransmit.getInstance().sendHardKeyCode(keycode);
+                    CommonMsgTransmit.getInstance().deliverControlCommand(keycode);
                 }
             } else if (!TextUtils.isEmpty(action) && action.equals(FOCUS_ACTION)) {
                 requestAudioFocus(context, null, null);

@@ -18,7 +18,7 @@ import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.carlife.dcs.manager.FloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.carlife.logic.skin.manager.impl.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.wallet.core.utils.MainHandler;
 
 import java.util.ArrayList;

@@ -6,7 +6,8 @@ import com.baidu.baidunavis.behaviour.TtsDataListener;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.link.manager.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.galdera.core.common.CallStateUtil;
 import com.baidu.galdera.dcs.manager.VrStateDispatcher;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.galdera.playback.VoicePromptManager;
@@ -69,7 +70,7 @@ public class VoiceTtsHandler {
         isSendVrRunning = false;
         if (ttsPlayerListener != null) {
             // 4-1 is sent only when no VR session or phone call is active and audioChannels is 0.
-            if (!CarLinkManager.getInstance().isVrRunning() && !TelephonyHelper.isTelephonyCalling()
+            if (!VivoCarLinkManager.getInstance().isVrRunning() && !CallStateUtil.isTelephonyCalling()
                     && audioChannels == 0) {
                 LogUtil2.d(TAG, "not duringVR send 4-1 to HU");
                 ModuleStatusManage.getInstance().sendModuleStatus(4, 1);

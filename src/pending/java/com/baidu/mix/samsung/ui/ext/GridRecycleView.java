@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.carlife.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.navi.teamtrip.utils.LogUtil;
 import com.baidu.platform.comapi.util.UiThreadUtil;
