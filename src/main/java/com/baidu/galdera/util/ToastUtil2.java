@@ -103,4 +103,9 @@ public final class ToastUtil2 {
     public static void cancel() {
         cancelToast();
     }
+
+    /** Before the settings page opens for a permission denied for good: tells the user to allow it there. */
+    public static void showPermissionHint() {
+        showToast(com.baidu.galdera.R.string.knot_permission_hint);
+    }
 }

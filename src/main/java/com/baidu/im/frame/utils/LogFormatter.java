@@ -22,4 +22,13 @@ public class LogFormatter {
         }
         return result;
     }
+
+    /** The parts of a log line joined as text (null parts as "null"). */
+    public static String format(Object... parts) {
+        StringBuilder line = new StringBuilder();
+        for (Object part : parts) {
+            line.append(part);
+        }
+        return line.toString();
+    }
 }
