@@ -38,7 +38,7 @@ import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.navisdk.vi.VDeviceAPI;
 import com.baidu.platform.comapi.JNIInitializer;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
-import com.baidu.wallet.core.utils.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;

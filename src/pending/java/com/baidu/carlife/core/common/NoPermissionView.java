@@ -19,7 +19,7 @@ import com.baidu.carlife.dcs.manager.FloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.wallet.core.utils.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 
 import java.util.ArrayList;
 import java.util.List;

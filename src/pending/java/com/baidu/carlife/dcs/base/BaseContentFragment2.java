@@ -33,7 +33,7 @@ import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.util.message.Directive;
-import com.baidu.wallet.core.utils.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -33,7 +33,7 @@ import com.baidu.che.codriver.uiinterface.IVrDialog;
 import com.baidu.che.codriver.util.ScreenUtils;
 import com.baidu.che.codriver.widget.VoiceTitleTextView;
 import com.baidu.navi.util.StatisticManager;
-import com.baidu.wallet.core.utils.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 
 /**
  * Floating voice dialog added to the presentation window. It counts as showing only while both its

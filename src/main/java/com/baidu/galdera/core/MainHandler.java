@@ -1,12 +1,9 @@
-package com.baidu.wallet.core.utils;
+package com.baidu.galdera.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stands in for the wallet SDK's main-thread handler (the SDK is not served): one Handler on the main looper, which
- * the app's views use to post work to the UI thread.
- */
+/** The app's one handler on the main looper: views and dialogs post their UI work to the main thread through it. */
 public class MainHandler extends Handler {
     private static final MainHandler INSTANCE = new MainHandler();
 
