@@ -35,8 +35,8 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.carlink.manager.CarLinkLauncherManager;
-import com.baidu.carlife.core.carlink.manager.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoLauncherManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.carlife.core.mix.MixScreenManager;
 import com.baidu.carlife.logic.AgreePrivacyReceiver;
@@ -235,12 +235,12 @@ public class LaunchPrivacyFragment extends Fragment {
      */
     private void finishToLauncher() {
         if (MixScreenManager.getInstance().isCastReady()) {
-            LogUtil2.debug(CarLinkManager.TAG, "permission to Launcher");
+            LogUtil2.debug(VivoCarLinkManager.TAG, "permission to Launcher");
             CommonMsgReceiver.getInstance().setGalderaVisible(false);
         }
-        if (CarLinkManager.getInstance().isSupportCarLink()) {
-            LogUtil2.debug(CarLinkManager.TAG, "permission to verifyFinish");
-            CarLinkLauncherManager.getInstance2().sendVerifyBroadcast();
+        if (VivoCarLinkManager.getInstance().isSupportCarLink()) {
+            LogUtil2.debug(VivoCarLinkManager.TAG, "permission to verifyFinish");
+            VivoLauncherManager.getInstance2().sendVerifyBroadcast();
         }
         // sdcardPath stays null if no storage was picked or derived in createSdcardSelector.
         TouchMessageDispatcher.dispatchWithPayloadOnly(65582, sdcardPath);
@@ -359,7 +359,7 @@ public class LaunchPrivacyFragment extends Fragment {
      * Otherwise the selector is dropped to reveal the privacy text.
      */
     private void proceedWithSdcard() {
-        if (GaldeRaSettings.getInstance().hasAgreedPrivacy()) {
+        if (GaldeRaSettings.getInstance().isPrivacyAgreed()) {
             finishToLauncher();
         } else if (sdcardSelectView != null) {
             topView.removeView(sdcardSelectView);
@@ -511,7 +511,7 @@ public class LaunchPrivacyFragment extends Fragment {
             // Reacts to message 1002 only if privacy is not yet agreed, by bringing back the
             // privacy text over any open web page.
             if (msg.what == 1002) {
-                if (!GaldeRaSettings.getInstance().hasAgreedPrivacy()) {
+                if (!GaldeRaSettings.getInstance().isPrivacyAgreed()) {
                     privacyLayout.setVisibility(View.VISIBLE);
                     webLayout.setVisibility(View.GONE);
                 }
