@@ -24,7 +24,7 @@ public class MusicSongModel implements Parcelable {
     public int bitrate = 0;
 
     public String rankText = null;
-    public boolean favorite;
+    public int favorite;
     public boolean downloaded;
     public String mediaUrl = null;
     public String displayName;
@@ -67,8 +67,8 @@ public class MusicSongModel implements Parcelable {
         coverUrl = in.readString();
         duration = in.readInt();
         bitrate = in.readInt();
-        // Booleans travel as ints, and only the value 1 reads back as true.
-        favorite = in.readInt() == 1 ? true : false;
+        // favorite travels as its int; for downloaded only the value 1 reads back as true.
+        favorite = in.readInt();
         downloaded = in.readInt() == 1 ? true : false;
         mediaUrl = in.readString();
         createTime = in.readLong();
@@ -236,10 +236,10 @@ public class MusicSongModel implements Parcelable {
     }
 
     public boolean isFavorite() {
-        return favorite;
+        return favorite == 1;
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setFavorite(int favorite) {
         this.favorite = favorite;
     }
 
@@ -341,11 +341,7 @@ public class MusicSongModel implements Parcelable {
         dest.writeString(coverUrl);
         dest.writeInt(duration);
         dest.writeInt(bitrate);
-        if (favorite) {
-            dest.writeInt(1);
-        } else {
-            dest.writeInt(0);
-        }
+        dest.writeInt(favorite);
         if (downloaded) {
             dest.writeInt(1);
         } else {
@@ -427,6 +423,14 @@ public class MusicSongModel implements Parcelable {
 
     public void setMusicType(int musicType) {
         this.musicType = musicType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getFormat() {
+        return format;
     }
 
     public void setType(String type) {

@@ -29,6 +29,8 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
     /** The salt around the signed parameters; a subclass may set its own. */
     protected String signPrefix = "<SIGN_SALT_PREFIX>";
     protected String signSuffix = "<SIGN_SALT_SUFFIX>";
+    /** When the last request went out (response times are logged from it). */
+    protected long startRequestTime;
 
     public void execute(Bundle extras) {
         mParams = BundleUtils.bundleToMap(extras);
@@ -41,6 +43,7 @@ public abstract class BaseRequest implements RequestCallback, RadioRequest {
     }
 
     protected void sendRequest(String url, Map<String, String> requestStringParams, RequestCallback callback) {
+        startRequestTime = System.currentTimeMillis();
         HttpClient2.request(url, requestStringParams, callback);
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.baidu.carlife.core.LogHelper;
+import com.baidu.carlife.core.LogFormatter;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
@@ -21,7 +21,7 @@ import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.util.AppUtil;
+import com.baidu.carlife.util.ForegroundUtil;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
 import com.baidu.navi.fragment.BaseFragment;
@@ -144,7 +144,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
         this.uiCallback = callback;
     }
 
-    protected void setPlayerCallback(PlayerCallback callback) {
+    public void setPlayerCallback(PlayerCallback callback) {
         this.playerCallback = callback;
     }
 
@@ -350,7 +350,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     /**
      * 切专辑成功回调
      */
-    protected void responseAlbumSuccess() {
+    public void responseAlbumSuccess() {
         handleAlbumSuccess(true);
     }
 
@@ -443,7 +443,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     /**
      * The flag is cleared and onFail is sent only when a search listener is set.
      */
-    protected void responseAlbumFail() {
+    public void responseAlbumFail() {
         if (isAlbumRequesting() && searchResultListener != null) {
             LogUtil2.debug(TAG, "-----responseAlbumFail");
             setAlbumRequesting(false);
@@ -456,11 +456,11 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
      * foreground first, and the launch runs 300 ms later on the scheduled executor.
      */
     protected void openApp(final String packageName) {
-        LogUtil2.debug(TAG, "ZZYLaunchApp openApp vesion:", Build.VERSION.SDK_INT, ", isAppForeground:", AppUtil.isAppForeground());
+        LogUtil2.debug(TAG, "ZZYLaunchApp openApp vesion:", Build.VERSION.SDK_INT, ", isAppForeground:", ForegroundUtil.isAppForeground());
         boolean isQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
         // 应用无法位于前台时启动Activity，拉活
-        if (isQ && !AppUtil.isAppForeground()) {
+        if (isQ && !ForegroundUtil.isAppForeground()) {
             Intent intent = new Intent("com.baidu.carlife.Action.StartActivityBroadReceiver");
             if (BaseFragment.getNaviActivity() != null) {
                 BaseFragment.getNaviActivity().sendBroadcast(intent);
@@ -639,7 +639,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     public void setSelectedListId(String selectedListId) {
         LogUtil2.debug(TAG, getMusicType() + "---setSelectedListId:" + selectedListId + "  " + this);
         if (selectedListId == null) {
-            LogUtil2.debug("ZZYMusicLoadMore", LogHelper.format(getMusicType(), "---setSelectedListId to null---"));
+            LogUtil2.debug("ZZYMusicLoadMore", LogFormatter.format(getMusicType(), "---setSelectedListId to null---"));
         }
 
         if (selectedListId == null) {
@@ -1510,6 +1510,12 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
 
         void onDataLoaded();
 
+        void onDataChanged();
+
+        void updateLoadState(int state, int index);
+
+        void refreshSubscribeState();
+
     }
 
     public interface PlayerCallback {
@@ -1529,6 +1535,12 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
         void notifyProgress(int progress);
 
         void notifyPlayerUpdate(int type, boolean autoPlay);
+
+        void updateStatus(String code, int value);
+
+        void stopLoading();
+
+        void onSongListChanged(String albumId, int index);
 
     }
 

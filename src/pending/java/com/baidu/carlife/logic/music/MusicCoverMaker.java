@@ -8,8 +8,8 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.database.MusicDao;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.mvp.TaskRunner;
-import com.baidu.carlife.util.SkinResourceHelper;
-import com.baidu.carlife.wechat.http.NetworkUtils2;
+import com.baidu.galdera.util.SkinResourceHelper;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.navi.common.util.FileUtils;
 import com.baidu.navisdk.util.common.StringUtils;
 import com.netease.cloudmusic.utils.NeteaseMusicUtils;
@@ -104,7 +104,7 @@ public class MusicCoverMaker {
      * saved file path, or null when offline, on no hit, or when saving fails.
      */
     public String downloadCover(MusicSongModel music) {
-        if (NetworkUtils2.isWifiConnected(GaldeRaContext.getInstance().getApplicationContext()) && music != null) {
+        if (NetworkUtil.isWifiConnected(GaldeRaContext.getInstance().getApplicationContext()) && music != null) {
             List<MusicSongModel> songs = new ArrayList<MusicSongModel>();
             NeteaseMusicUtils.getSearchMusicList(music.name + " " + music.albumArtistName, songs, 0);
             String coverUrl = null;
@@ -157,7 +157,7 @@ public class MusicCoverMaker {
         if (TextUtils.isEmpty(keyWord)) {
             return null;
         }
-        if (!NetworkUtils2.isWifiConnected(GaldeRaContext.getInstance().getApplicationContext())) {
+        if (!NetworkUtil.isWifiConnected(GaldeRaContext.getInstance().getApplicationContext())) {
             LogUtil2.debug(TAG, "no  wifi");
             return null;
         }

@@ -21,12 +21,12 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
-import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.logic.AudioFocusManager;
 import com.baidu.carlife.logic.ModuleStatusManage;
-import com.baidu.carlife.logic.MusicRadioComponent;
-import com.baidu.carlife.logic.PrivateRadioComponent;
-import com.baidu.carlife.logic.RadioComponent;
+import com.baidu.galdera.logic.MusicRadioComponent;
+import com.baidu.galdera.logic.PrivateRadioComponent;
+import com.baidu.galdera.logic.RadioLoaderThread;
 import com.baidu.galdera.logic.playback.ComponentManager;
 import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
@@ -37,13 +37,13 @@ import com.baidu.carlife.platform.PlatformMusicAgent;
 import com.baidu.carlife.radio.guide.RadioGuideManager;
 import com.baidu.carlife.radio.model.RadioAlbum;
 import com.baidu.carlife.util.EventReporter;
-import com.baidu.carlife.util.PermissionHelper;
+import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.carlife.util.StorageUtils;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.carlife.wechat.util.log.Logger2;
+import com.baidu.carlife.wechat.common.log.Logger2;
 import com.baidu.che.codriver.VoiceLogicBus;
-import com.baidu.che.codriver.module.thirdpartyskill.util.JsonUtil;
+import com.baidu.xiaoduos.scenesdk.json.JsonUtils;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager.MusicTool.OnSearchResultListener;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager.MusicTool.OnTtsRetListener;
 import com.baidu.navi.util.StatisticManager;
@@ -402,9 +402,9 @@ public class MusicPlayController {
     public boolean checkSearchPermission() {
         boolean ret = true;
         if(getPlayMusicType()!=  MUSIC_TYPE_QQ) {
-            if(ConnectManager.getInstance().isManufacturerMixConnected()){
+            if(MixModeChecker.getInstance().isManufacturerMixConnected()){
                 boolean isGranted = PermissionHelper.getInstance().checkPermissionsVarargs(mContext,
-                        com.yanzhenjie.permission.f.e.a_2.nzq);
+                        PermissionHelper.EXTRA_PERMISSIONS);
                 if(!isGranted) {
                     TouchMessageDispatcher.dispatchEmpty(65579);
                     ret = false;
@@ -1162,7 +1162,7 @@ public class MusicPlayController {
 		if (null != result) {
 			tempPlayList = (ArrayList<MusicSongModel>) result;
 			LogUtil2.d(TAG, "MSG_MUSIC_NETWORK_SEARCH_RESULT  result:" + tempPlayList.size());
-			LogUtil2.d(TAG, JsonUtil.toJson(result));
+			LogUtil2.d(TAG, JsonUtils.toJson(result));
 
 			if (tempPlayList.size() > 0) {
 				LastMusicManager.getInstance().saveSongList(
@@ -1251,7 +1251,7 @@ public class MusicPlayController {
 	    } else if (getPlayListType() == MUSIC_TYPE_NETEASE_OR_WECHAT 
 	            || getPlayListType() == MUSIC_TYPE_LOCAL) {
 	        LogUtil2.d(TAG, "----startDownloadSong---NETEASE or WECHAT----");
-	    	RadioComponent component = ComponentManager.getInstance().getComponent(PRELOAD_MUSICS_KEY);
+	    	RadioLoaderThread component = ComponentManager.getInstance().getComponent(PRELOAD_MUSICS_KEY);
 	        if (component == null) {
                 return;
             }

@@ -29,7 +29,7 @@ import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestCallback;
 import com.baidu.carlife.radio.request.RadioRequestParams;
 import com.baidu.carlife.radio.request.SongListCallback;
-import com.baidu.carlife.util.LanguageUtil;
+import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
@@ -197,7 +197,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
         }
 
         // 中文环境下显示原名称，否则显示英文标题
-        String displayName = LanguageUtil.isChinese() ? info.getName() : strSpecialTitle;
+        String displayName = DeviceUtil2.isChineseLanguage() ? info.getName() : strSpecialTitle;
         model.mType = 101;
         model.mAlbumName = displayName;
         model.mResID = resid;
@@ -536,7 +536,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
     }
 
     @Override
-    public void startTtsRequest(String playListId, int listType, GalderaCdMusicManager.MusicTool.OnTtsRetListener listener) {
+    public void setTtsCallback(String playListId, int listType, GalderaCdMusicManager.MusicTool.OnTtsRetListener listener) {
         // Only one subscription request runs at a time. The flag is cleared only at the end of
         // subscribeCallback.onLoaded, so later calls are ignored until that runs.
         if (isRequesting) {
@@ -544,7 +544,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
         }
         isRequesting = true;
 
-        super.startTtsRequest(playListId, listType, listener);
+        super.setTtsCallback(playListId, listType, listener);
 
         AlbumSubscriptionManager.getInstance().loadAlbums(playListId, listType, subscribeCallback);
 
@@ -597,7 +597,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
 
                     playerCallback.updateStatus("1001", 0);
 
-                    notifyPlayerUpdate(getCurrentOrderType(), false);
+                    notifyPlayerUpdate(getAlbumType(), false);
                 }
             }
             isRequesting = false;
@@ -759,12 +759,12 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
             if (null != songList && !songList.isEmpty()) {
 
                 if (null != callback) {
-                    callback.onResult(songList.get(0));
+                    callback.onSongLoaded(songList.get(0));
                 }
             } else {
 
                 if (null != callback) {
-                    callback.onResult(null);
+                    callback.onSongLoaded(null);
                 }
             }
             return;
@@ -788,7 +788,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
                             if (musicDataCallback != null) {
                                 LogUtil2.debug("GaldeRaMusic", "mAutoMusicInterface responseList");
 
-                                musicDataCallback.onListResponse(0, playListId, true);
+                                musicDataCallback.onMusicLoaded(0, playListId, true);
 
                             } else {
                                 LogUtil2.debug("GaldeRaMusic", "onMusicListResponse startplay");
@@ -816,7 +816,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
                     if(null == uiCallback){
                         putSongList(playListId, songList);
                         if (musicDataCallback != null) {
-                            musicDataCallback.onListResponse(0, playListId, true);
+                            musicDataCallback.onMusicLoaded(0, playListId, true);
                         }
                     } else {
                         onSongListLoaded(new Pair<String, List<MusicSongModel>>(playListId, songList));
@@ -837,7 +837,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
                     ThreadManager.getInstance().getExecutor().execute(this::retryLoadOnBackground);
                 }
                 if (null == uiCallback && musicDataCallback != null) {
-                    musicDataCallback.onListResponse(0, getSelectedListId(), true);
+                    musicDataCallback.onMusicLoaded(0, getSelectedListId(), true);
                 }
             }
         }else{

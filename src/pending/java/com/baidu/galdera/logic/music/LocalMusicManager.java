@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.database.MusicDao;
 import com.baidu.galdera.logic.LocalMusicScanner;
@@ -21,7 +21,7 @@ import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.request.FeedRequest;
-import com.baidu.galdera.util.DeviceUtil2;
+import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
@@ -251,7 +251,7 @@ public class LocalMusicManager extends BaseMusicController {
         try {
             String coverUrl = model.coverUrl;
             if (model.coverUrl != null && model.coverUrl.startsWith("http")) {
-                cover = GlideImgManager.getUrlBitmap(mContext, model.coverUrl, 200, 200);
+                cover = GlideImgManager.loadBitmapSyncUrl(mContext, model.coverUrl, 200, 200);
                 if (cover != null)
                     return cover;
             }
@@ -278,7 +278,7 @@ public class LocalMusicManager extends BaseMusicController {
             if (coverUrl != null) {
                 File file = new File(coverUrl);
                 if (file.exists() && mContext != null) {
-                    cover = GlideImgManager.getFileBitmap(mContext, file, 200, 200);
+                    cover = GlideImgManager.loadBitmapSyncFile(mContext, file, 200, 200);
                 } else {
                     // A returned path that does not exist is removed from the cache and null is
                     // returned.
@@ -443,7 +443,7 @@ public class LocalMusicManager extends BaseMusicController {
     }
 
     @Override
-    protected void setPlayerCallback(PlayerCallback playerCallback) {
+    public void setPlayerCallback(PlayerCallback playerCallback) {
         super.setPlayerCallback(playerCallback);
         if (localLogic != null) {
             localLogic.setPlayerCallback(playerCallback);
@@ -790,12 +790,12 @@ public class LocalMusicManager extends BaseMusicController {
     }
 
     @Override
-    protected void responseAlbumSuccess() {
+    public void responseAlbumSuccess() {
         localLogic.responseAlbumSuccess();
     }
 
     @Override
-    protected void responseAlbumFail() {
+    public void responseAlbumFail() {
         localLogic.responseAlbumFail();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.model.LrcEntity;

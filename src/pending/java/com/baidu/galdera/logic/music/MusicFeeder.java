@@ -67,7 +67,7 @@ public class MusicFeeder {
             return;
         }
 
-        MusicAlbumModel currentRadioAlbum = RadioManager.getInstance().getCurrentPlaylist().getAlbum();
+        MusicAlbumModel currentRadioAlbum = RadioManager.getInstance().getCurrentPlaylist().getCurrentAlbum();
         MusicAlbumModel currentAlbum = MusicPlayController.getInstance().getCurrentAlbum();
         LogUtil2.debug(TAG, "执行上报：action：" + action + ";song:" + song.name + ";currentRadioAlbum:"
                 + (currentRadioAlbum != null ? currentRadioAlbum.mAlbumName : "null") + ";CurAlbumModel:"
