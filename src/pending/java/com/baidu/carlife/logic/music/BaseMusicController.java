@@ -1016,6 +1016,26 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     protected void onAlbumsLoaded(int type, List<MusicAlbumModel> albumList) {
     }
 
+    /**
+     * Adds albums at the end of the list of that type (see getAlbumListByType), creating the list if needed.
+     */
+    protected void appendAlbums(int type, List<MusicAlbumModel> albums) {
+        List<MusicAlbumModel> list = getAlbumListByType(type);
+        if (list == null) {
+            list = new ArrayList<MusicAlbumModel>();
+            if (type == MODE_SUB) {
+                secondaryAlbums = list;
+            } else if (type == MODE_LIST) {
+                primaryAlbums = list;
+            } else if (type == MODE_OTHER) {
+                subAlbums = list;
+            } else {
+                return;
+            }
+        }
+        list.addAll(albums);
+    }
+
     public abstract void onInit();
 
     public void onResume() {

@@ -300,7 +300,7 @@ public class LocalMusicManager extends BaseMusicController {
         // Album type 3 with a player callback only notifies the player; every other case rebuilds
         // the top album counts. The type argument is not read.
         if (playerCallback != null && getAlbumType() == 3) {
-            notifyPlayerUpdate(3, RadioMusicHelper.sNeedRefresh);
+            notifyPlayerUpdate(3, RadioMusicHelper.canLoadMore);
         } else {
             refreshAlbumCounts();
         }
@@ -341,8 +341,8 @@ public class LocalMusicManager extends BaseMusicController {
     }
 
     @Override
-    public void searchSongs(String keywork, int requestType, GalderaCdMusicManager.MusicTool.OnTtsRetListener listener) {
-        localLogic.searchSongs(keywork, requestType, listener);
+    public void setTtsCallback(String keywork, int requestType, GalderaCdMusicManager.MusicTool.OnTtsRetListener listener) {
+        localLogic.setTtsCallback(keywork, requestType, listener);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class LocalMusicManager extends BaseMusicController {
         primaryAlbums.add(subscribe);
 
         // 通知UI
-        localLogic.updateTopAlbums(primaryAlbums);
+        localLogic.loadAlbums(primaryAlbums);
         notifyPlayerUpdate(1, false);
         responseAlbumSuccess();
     }
