@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public abstract class BaseDeviceModule {
     private final String nameSpace;
-    private final IMessageSender messageSender;
+    protected final IMessageSender messageSender;
 
     public BaseDeviceModule(String nameSpace) {
         this(nameSpace, null);

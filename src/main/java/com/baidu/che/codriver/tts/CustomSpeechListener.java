@@ -74,4 +74,14 @@ public class CustomSpeechListener implements SpeechSynthesizerListener {
 
     public void onSpeechInterupt(String currentPlayType) {
     }
+
+    /** The speech manager's form of the interrupt; it reaches onSpeechInterupt. */
+    public void onSpeechInterrupt(String utteranceId) {
+        onSpeechInterupt(utteranceId);
+    }
+
+    /** The speech manager's form of the progress (position, offset, duration); it reaches the one above. */
+    public void onSpeechProgressChanged(String utteranceId, long position, long offset, long duration) {
+        onSpeechProgressChanged(utteranceId, (int) position);
+    }
 }

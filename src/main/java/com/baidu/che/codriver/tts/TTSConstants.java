@@ -187,4 +187,50 @@ public class TTSConstants {
      */
     public static final String NAVI_SEARCHIND = "navi_searching";
     public static final String NAVI_SPEAK_HOME_ADDRESS = "navi_speak_home_address";
+
+    public enum SpeechTypeGender {
+        MALE, FEMALE
+    }
+
+    /**
+     * The speakers: perId is the voice id reported to the cloud (VoiceChanged) and asked for by it
+     * (SetVoice). The four with local voice data (standard, Taiwan, GEZI, FTM) use the voice ids
+     * above and speak offline; the others are synthesised in the cloud.
+     */
+    public enum SpeechType {
+        STANDARD(0, "标准女声", SpeechTypeGender.FEMALE, true),
+        TAIWAN(1, "台湾女声", SpeechTypeGender.FEMALE, true),
+        GEZI(2, "哥仔", SpeechTypeGender.MALE, true),
+        FENGTIMO(3, "冯提莫", SpeechTypeGender.FEMALE, true),
+        EMOTION_MALE(4, "情感男声", SpeechTypeGender.MALE, false),
+        EMOTION_FEMALE(5, "情感女声", SpeechTypeGender.FEMALE, false),
+        JINSHA(543, "金莎", SpeechTypeGender.FEMALE, false),
+        CANTONESE(204082, "粤语", SpeechTypeGender.FEMALE, false);
+
+        public final int perId;
+        public final String resName;
+        public final SpeechTypeGender gender;
+        private final boolean offline;
+
+        SpeechType(int perId, String resName, SpeechTypeGender gender, boolean offline) {
+            this.perId = perId;
+            this.resName = resName;
+            this.gender = gender;
+            this.offline = offline;
+        }
+
+        public boolean isOfflineSpeaker() {
+            return offline;
+        }
+
+        /** The speaker of a voice id; an unknown id gives the standard voice. */
+        public static SpeechType fromVoiceId(int voiceId) {
+            for (SpeechType t : values()) {
+                if (t.perId == voiceId) {
+                    return t;
+                }
+            }
+            return STANDARD;
+        }
+    }
 }

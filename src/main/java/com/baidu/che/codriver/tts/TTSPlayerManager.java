@@ -1,5 +1,6 @@
 package com.baidu.che.codriver.tts;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
@@ -18,11 +19,85 @@ public class TTSPlayerManager {
 
     private static final TTSPlayerManager INSTANCE = new TTSPlayerManager();
 
+    /** Told once the speech engine is ready. */
+    public interface InitTtsListener {
+        void onInitTtsSuccess();
+    }
+
     private final AtomicInteger mNextId = new AtomicInteger();
+    private volatile boolean mEngineInited;
+    private volatile TTSConstants.SpeechType mSpeaker = TTSConstants.SpeechType.STANDARD;
+    private volatile String mVolume = "5";
+    private volatile String mSpeed = "5";
+    private volatile int mStreamType;
+    private volatile int mAudioUsage;
+    private volatile boolean mUseNewSpeaker;
+    private volatile boolean mLogOpen;
     private volatile CustomSpeechListener mPermanentListener;
 
     public static TTSPlayerManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The speech engine here is the app's TTS tool, which needs no set-up: it is ready at once. */
+    public void initialTtsManager(Context context, InitTtsListener listener, int vehicleType) {
+        mEngineInited = true;
+        if (listener != null) {
+            listener.onInitTtsSuccess();
+        }
+    }
+
+    public boolean isTtsEngineInited() {
+        return mEngineInited;
+    }
+
+    public void switchSpeak(TTSConstants.SpeechType speaker) {
+        if (speaker != null) {
+            mSpeaker = speaker;
+        }
+    }
+
+    public TTSConstants.SpeechType getCurrentSpeaker() {
+        return mSpeaker;
+    }
+
+    public void setTTSVolume(String volume) {
+        mVolume = volume;
+    }
+
+    public void setTTSSpeed(String speed) {
+        mSpeed = speed;
+    }
+
+    public String getTTSSpeed() {
+        return mSpeed;
+    }
+
+    public void setAudioStreamType(int streamType) {
+        mStreamType = streamType;
+    }
+
+    public void setAudioUsage(int audioUsage) {
+        mAudioUsage = audioUsage;
+    }
+
+    public void setIsUseNewSpeaker(boolean useNewSpeaker) {
+        mUseNewSpeaker = useNewSpeaker;
+    }
+
+    public void setLogOpen(boolean open) {
+        mLogOpen = open;
+    }
+
+    /** The TTS tool cannot hold speech: pausing interrupts it, and there is nothing to resume. */
+    public void pause() {
+        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        if (tts != null) {
+            tts.interrupt();
+        }
+    }
+
+    public void resume() {
     }
 
     public void setPermanentSpeechListener(CustomSpeechListener listener) {
@@ -102,6 +177,10 @@ public class TTSPlayerManager {
     /** A prompt of the given kind; the kind does not change how it is spoken here. */
     public void playSpeechTTS(String text, int type, CustomSpeechListener listener) {
         speak(text, listener);
+    }
+
+    public void stop(boolean notify) {
+        stop();
     }
 
     public void stop() {

@@ -29,6 +29,7 @@ public class ScreenDeviceModule extends BaseDeviceModule implements IDeviceModul
      */
     private List<IScreenListener> listeners = new CopyOnWriteArrayList<>();
     private Payload mPayload;
+    private volatile String lastQuery;
     public ScreenDeviceModule(IMessageSender messageSender) {
         super("ai.dueros.device_interface.screen", messageSender);
     }
@@ -55,6 +56,7 @@ public class ScreenDeviceModule extends BaseDeviceModule implements IDeviceModul
             Log.d(TAG, "receive RenderVoiceInputText");
             // The cast is done once, and every listener receives the same payload instance.
             RenderVoiceInputTextPayload payload = (RenderVoiceInputTextPayload) directive.payload;
+            lastQuery = payload.text;
             for (IScreenListener l : listeners) {
                 l.onRenderVoiceInputText(payload);
             }
@@ -91,6 +93,16 @@ public class ScreenDeviceModule extends BaseDeviceModule implements IDeviceModul
     public void updatePayload(String type, Payload payload) {
         // The type argument is ignored. Each call replaces what clientContext() reports.
         mPayload = payload;
+    }
+
+    /** The text of the last RenderVoiceInputText (what the user said). */
+    public String getLastQuery() {
+        return lastQuery;
+    }
+
+    /** The ViewState context reports the token of the card now shown. */
+    public void updateToken(String token) {
+        mPayload = new ViewStatePayload(token);
     }
 
     @Override

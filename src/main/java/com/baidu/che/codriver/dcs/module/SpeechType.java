@@ -1,0 +1,4 @@
+package com.baidu.che.codriver.dcs.module;
+
+public class SpeechType {
+}

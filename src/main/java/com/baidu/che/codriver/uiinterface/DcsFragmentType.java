@@ -1,0 +1,10 @@
+package com.baidu.che.codriver.uiinterface;
+
+/**
+ * The card screens the co-driver's cards are shown in.
+ */
+public enum DcsFragmentType {
+    SCREEN_CARD_FRAGMENT, WEATHER_FRAGMENT, RESTAURANT_FRAGMENT, TRAVEL_FRAGMENT, POI_FRAGMENT,
+    PHONE_FRAGMENT, PLANE_FRAGMENT, PLANE_TICKET_FRAGMENT, TRAIN_FRAGMENT, TRAIN_SEAT_FRAGMENT,
+    FLIGHT_FRAGMENT, ENDORSEMENT_FRAGMENT, SWAN_FRAGMENT
+}

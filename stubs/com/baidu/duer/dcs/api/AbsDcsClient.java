@@ -1,0 +1,96 @@
+package com.baidu.duer.dcs.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.duer.dcs.util.message.DcsRequestBody;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the DuerOS SDK's cloud link client base: keeps the connection state and its
+ * listeners and the audio error listeners; the link itself (requests, connect) is the subclass's.
+ */
+public abstract class AbsDcsClient {
+    public interface AudioExceptionListener {
+        void onAudioException(String error);
+    }
+
+    protected IDirectiveIntercepter interceptor;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<IConnectionStatusListener> connectionStatusListeners = new CopyOnWriteArrayList<>();
+    private final List<AudioExceptionListener> audioExceptionListeners = new CopyOnWriteArrayList<>();
+    protected final List<IDcsRequestBodySentListener> requestBodySentListeners = new CopyOnWriteArrayList<>();
+    private IConnectionStatusListener.ConnectionStatus connectionStatus =
+            IConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void setDirectiveInterceptor(IDirectiveIntercepter interceptor) {
+        this.interceptor = interceptor;
+    }
+
+    public void addConnectionStatusListener(IConnectionStatusListener listener) {
+        connectionStatusListeners.add(listener);
+    }
+
+    public void removeConnectStatusListeners(IConnectionStatusListener listener) {
+        connectionStatusListeners.remove(listener);
+    }
+
+    public void addRequestBodySentListener(IDcsRequestBodySentListener listener) {
+        requestBodySentListeners.add(listener);
+    }
+
+    public void removeRequestBodySentListener(IDcsRequestBodySentListener listener) {
+        requestBodySentListeners.remove(listener);
+    }
+
+    public void addAudioExceptionListener(AudioExceptionListener listener) {
+        audioExceptionListeners.add(listener);
+    }
+
+    protected void fireOnAudioException(String error) {
+        for (AudioExceptionListener l : audioExceptionListeners) {
+            l.onAudioException(error);
+        }
+    }
+
+    public IConnectionStatusListener.ConnectionStatus getConnectionStatus() {
+        return connectionStatus;
+    }
+
+    protected void setConnectionStatus(IConnectionStatusListener.ConnectionStatus status) {
+        connectionStatus = status;
+        for (IConnectionStatusListener l : connectionStatusListeners) {
+            l.onConnectStatus(status);
+        }
+    }
+
+    public abstract void startConnect();
+
+    public abstract void endConnect();
+
+    public abstract void loadNetworkConfig();
+
+    public abstract boolean hasSpeakOrListenDirective();
+
+    public abstract String sendRequest(DcsRequestBody dcsRequestBody, RequestAttachment attachment,
+                                       HashMap<String, Object> headerParams, IResponseListener listener);
+
+    public abstract void sendRequest(String jsonOriginal, IResponseListener listener);
+
+    public abstract void cancelRequest(String requestId, IResponseListener listener);
+
+    public abstract void endRequest(String requestId, IResponseListener listener);
+
+    public void release() {
+        connectionStatusListeners.clear();
+        audioExceptionListeners.clear();
+        requestBodySentListeners.clear();
+    }
+}
