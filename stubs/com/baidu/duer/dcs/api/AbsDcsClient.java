@@ -54,6 +54,10 @@ public abstract class AbsDcsClient {
         audioExceptionListeners.add(listener);
     }
 
+    public void removeAudioExceptionListener(AudioExceptionListener listener) {
+        audioExceptionListeners.remove(listener);
+    }
+
     protected void fireOnAudioException(String error) {
         for (AudioExceptionListener l : audioExceptionListeners) {
             l.onAudioException(error);

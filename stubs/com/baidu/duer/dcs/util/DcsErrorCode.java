@@ -7,6 +7,10 @@ public class DcsErrorCode {
     public int error;
     public int subError;
     public String errorMsg;
+    public String rawMessage;
+
+    public DcsErrorCode() {
+    }
 
     public DcsErrorCode(int error, String errorMsg) {
         this.error = error;
@@ -17,6 +21,11 @@ public class DcsErrorCode {
         this.error = error;
         this.subError = subError;
         this.errorMsg = errorMsg;
+    }
+
+    public DcsErrorCode(int error, int subError, String errorMsg, String rawMessage) {
+        this(error, subError, errorMsg);
+        this.rawMessage = rawMessage;
     }
 
     @Override

@@ -24,4 +24,6 @@ public interface SdkConfigProvider {
     String modelAndMic();
 
     HttpProxy httpProxy();
+
+    boolean compressPCM();
 }

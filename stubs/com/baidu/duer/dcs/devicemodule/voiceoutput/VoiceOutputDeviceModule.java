@@ -10,6 +10,7 @@ import com.baidu.duer.dcs.devicemodule.voiceoutput.message.MarkSpeechProgressPay
 import com.baidu.duer.dcs.util.devicemodule.voiceoutput.message.SpeakPayload;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
+import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
 import com.baidu.duer.dcs.util.message.Payload;
 
@@ -70,7 +71,7 @@ public class VoiceOutputDeviceModule extends BaseDeviceModule {
     }
 
     @Override
-    public void handleDirective(Directive directive) {
+    public void handleDirective(Directive directive) throws HandleDirectiveException {
         if ("Speak".equals(directive.getName()) && directive.payload instanceof SpeakPayload) {
             speaking = true;
             for (IVoiceOutputListener l : outputListeners) {

@@ -24,6 +24,11 @@ public class DialogRequestIdHandler {
         return activeDialogRequestId;
     }
 
+    /** The turn is dropped: no directive matches until a new turn starts. */
+    public void interruptCurrentActiveDialogRequestId() {
+        activeDialogRequestId = "";
+    }
+
     public boolean isActiveDialogRequestId(String dialogRequestId) {
         return dialogRequestId != null && !dialogRequestId.isEmpty() && dialogRequestId.equals(activeDialogRequestId);
     }

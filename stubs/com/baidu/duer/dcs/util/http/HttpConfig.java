@@ -11,10 +11,10 @@ import java.util.Map;
 public class HttpConfig {
     private static String dcsEndpoint = "http://localhost";
     private static String aclEndpoint = "http://localhost";
-    private static String pufferEndpoint = "http://localhost";
     private static String accessToken = "";
     private static String debugBot = "";
 
+    public static String PUFFER_Endpoint = "http://localhost";
     public static String BDUSS = "";
     public static String RECOGNITION_ID = "";
     public static String PUFFER_ASR_URL = "";
@@ -40,15 +40,15 @@ public class HttpConfig {
     }
 
     public static void setPufferEndpoint(String endpoint) {
-        pufferEndpoint = endpoint;
+        PUFFER_Endpoint = endpoint;
     }
 
     public static String getPufferAsrUrl() {
-        return pufferEndpoint + "/dcs/puffer2/asr";
+        return PUFFER_Endpoint + "/dcs/puffer2/asr";
     }
 
     public static String getPufferEventUrl() {
-        return pufferEndpoint + "/dcs/puffer2/event";
+        return PUFFER_Endpoint + "/dcs/puffer2/event";
     }
 
     public static String getAccessToken() {

@@ -15,6 +15,7 @@ public class PresenterManager {
     private static final PresenterManager INSTANCE = new PresenterManager();
 
     private final ConcurrentHashMap<String, BasePresenter<?>> mPresenters = new ConcurrentHashMap<>();
+    private final CommonViewPresenter mCommonViewPresenter = new CommonViewPresenter();
 
     public static PresenterManager getInstance() {
         return INSTANCE;
@@ -29,6 +30,10 @@ public class PresenterManager {
 
     public BasePresenter getModulePresenter(String key) {
         return key == null ? null : mPresenters.get(key);
+    }
+
+    public CommonViewPresenter getCommonViewPresenter() {
+        return mCommonViewPresenter;
     }
 
     public IConversationPresenter getConversationPresenter() {

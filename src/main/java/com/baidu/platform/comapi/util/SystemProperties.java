@@ -1,5 +1,7 @@
 package com.baidu.platform.comapi.util;
 
+import android.content.Context;
+
 import java.lang.reflect.Method;
 
 /**
@@ -27,6 +29,11 @@ public class SystemProperties {
             // Any failure, including a missing class, gives null, not an empty string.
             return null;
         }
+    }
+
+    /** The same read; the co-driver's speech manager passes its context along. */
+    public static String get(Context context, String key) {
+        return get(key);
     }
 
     public static String get(String key, String defVal) {

@@ -10,6 +10,7 @@ import com.baidu.che.codriver.network.state.NetworkState;
 import com.baidu.che.codriver.network.state.NetworkStateCheck;
 import com.baidu.che.codriver.tts.CustomSpeechListener;
 import com.baidu.che.codriver.tts.TTSConstants.SpeechType;
+import com.baidu.platform.comapi.util.SystemProperties;
 import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.che.codriver.tts.TTSPlayerManager.InitTtsListener;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
