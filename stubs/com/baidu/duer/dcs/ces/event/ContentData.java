@@ -9,7 +9,7 @@ public class ContentData {
     public String mEventType;
     public String mEventValue;
     public String mEventFlag;
-    public String mDescription;
+    public JSONObject mDescription;
     public String mErrorType;
     public JSONObject mExtension;
 

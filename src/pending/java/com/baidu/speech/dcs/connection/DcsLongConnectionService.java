@@ -135,9 +135,9 @@ public class DcsLongConnectionService {
                 sendParams.put("app", Policy.app(mContext));
                 sendParams.put("ver", Policy.ver(mContext));
                 sendParams.put("pfm", Policy.pfm(mContext, false));
-                sendParams.put("cuid", Util.getCuid());
+                sendParams.put("cuid", DumiParams.getCuid());
                 sendParams.put("bdcuid", Policy.uid(mContext));
-                sendParams.put("pam", Util.getDcsLCPam());
+                sendParams.put("pam", DumiParams.getDcsLCPam());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -170,9 +170,9 @@ public class DcsLongConnectionService {
                 sendParams.put("app", Policy.app(mContext));
                 sendParams.put("ver", Policy.ver(mContext));
                 sendParams.put("pfm", Policy.pfm(mContext, false));
-                sendParams.put("cuid", Util.getCuid());
+                sendParams.put("cuid", DumiParams.getCuid());
                 sendParams.put("bdcuid", Policy.uid(mContext));
-                sendParams.put("pam", Util.getDcsLCPam());
+                sendParams.put("pam", DumiParams.getDcsLCPam());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -550,25 +550,25 @@ public class DcsLongConnectionService {
                         if (mSocketConnectStatus != 2 && mSocketConnectStatus != -1) {
                             mSocketConnectStatus = 2;
                             LogUtil.d(TAG, "ConnectSocketThread");
-                            int isOnline = Util.isDcsLCSSlSocket();
+                            int isOnline = DumiParams.isDcsLCSSlSocket();
 
                             String dnsResult = "";
 
                             QuicEngine.ipAddress = "";
-                            dnsResult = QuicEngine.getInstance().getDnsResult(Util.getDcsLCUrl());
+                            dnsResult = QuicEngine.getInstance().getDnsResult(DumiParams.getDcsLCUrl());
                             LogUtil.d(TAG, "dnsResult:" + dnsResult);
                             if (TextUtils.isEmpty(dnsResult)) {
-                                dnsResult = Util.getDcsLCUrl();
+                                dnsResult = DumiParams.getDcsLCUrl();
                             }
 
                             if (isOnline == 1) {
                                 // Only TLSv1.2 is enabled. Both socket kinds get an 8 s read
                                 // timeout, which turns silence into the exceptions handled in the
                                 // read loop.
-                                SSLSocket mSSLSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(Util.getDcsLCUrl(), Util.getDcsLCPort());
+                                SSLSocket mSSLSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(DumiParams.getDcsLCUrl(), DumiParams.getDcsLCPort());
                                 LogUtil.i(TAG, "isOnline= " + isOnline + ", "
-                                        + "SERVER_HOST=" + Util.getDcsLCUrl() + ", "
-                                        + "SERVER_PORT=" + Util.getDcsLCPort() + ", "
+                                        + "SERVER_HOST=" + DumiParams.getDcsLCUrl() + ", "
+                                        + "SERVER_PORT=" + DumiParams.getDcsLCPort() + ", "
                                         + "CONNECT_URL:" + dnsResult);
                                 mSSLSocket.setSoTimeout(8 * 1000);
 
@@ -583,7 +583,7 @@ public class DcsLongConnectionService {
                                     mSocket = mSSLSocket;
                                 }
                             } else {
-                                Socket socket = new Socket(Util.getDcsLCUrl(), Util.getDcsLCPort());
+                                Socket socket = new Socket(DumiParams.getDcsLCUrl(), DumiParams.getDcsLCPort());
                                 socket.setSoTimeout(8 * 1000);
                                 if (mSocket != null) {
                                     synchronized (mSocket) {
@@ -593,8 +593,8 @@ public class DcsLongConnectionService {
                                     mSocket = socket;
                                 }
                                 LogUtil.i(TAG, "isOnline= " + isOnline + ", "
-                                        + "SERVER_HOST=" + Util.getDcsLCUrl() + ", "
-                                        + "SERVER_PORT_QA=" + Util.getDcsLCPort());
+                                        + "SERVER_HOST=" + DumiParams.getDcsLCUrl() + ", "
+                                        + "SERVER_PORT_QA=" + DumiParams.getDcsLCPort());
                             }
                             LogUtil.i(TAG, "Socket连接成功。。。。。。");
                             // Status stays -1 until the server's type 161 reply sets 1 or 0 in

@@ -26,6 +26,7 @@ public final class QuicEngine {
     public static boolean useTurbonet = true;
     private Class TurbonetEngineCls = null;
     private Object TurbonetEngineObj = null;
+    public static String ipAddress = "";
 
     /**
      * If the class is absent, TurbonetEngineCls stays null. shutdownEngine only reads it when
@@ -55,6 +56,11 @@ public final class QuicEngine {
      */
     public synchronized Object getTurbonetEngine() {
         return TurbonetEngineObj;
+    }
+
+    /** The address the engine last resolved for a host; "" when none, and the caller then uses the host name. */
+    public String getDnsResult(String host) {
+        return ipAddress;
     }
 
     public URL getTurbonetUrl(String url, boolean needQuic) throws MalformedURLException{

@@ -222,7 +222,7 @@ public class AsrEngine {
         // down.
         isRelease = true;
         if (asrResultHandler != null) {
-            asrResultHandler.disable();
+            asrResultHandler.stop();
             asrResultHandler = null;
         }
         if (!eventExecutor.isShutdown()) {

@@ -32,7 +32,7 @@ public class EventEngine {
         Map<String, Object> params = new HashMap<>();
         String url = HttpConfig.getPufferEventUrl();
         params.put("decoder-server.url", url);
-        params.put("dcs_data_pam", DumiParams.getDumiParam());
+        params.put("dcs_data_pam", DumiParams.getDcsLCPam());
         params.put("pid", DumiParams.getDcsLCPid());
         params.put("decoder-server.uid", DumiParams.getDumiClientid());
         // The common headers are set before the post starts; if getCommonHead returns null, no
