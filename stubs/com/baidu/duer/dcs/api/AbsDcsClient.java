@@ -26,6 +26,30 @@ public abstract class AbsDcsClient {
     private IConnectionStatusListener.ConnectionStatus connectionStatus =
             IConnectionStatusListener.ConnectionStatus.DISCONNECTED;
 
+    private volatile boolean released;
+
+    public boolean isConnected() {
+        return connectionStatus == IConnectionStatusListener.ConnectionStatus.CONNECTED;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    protected void fireRequestBodySent(DcsRequestBody body) {
+        for (IDcsRequestBodySentListener l : requestBodySentListeners) {
+            l.onDcsRequestBody(body);
+        }
+    }
+
+    /** The input volume while recognising; nothing in this app listens to it. */
+    protected void fireVolume(int volume, int percent) {
+    }
+
+    /** The end of the spoken input; nothing in this app listens to it. */
+    protected void fireVoiceEnd() {
+    }
+
     public Handler getHandler() {
         return handler;
     }
@@ -93,6 +117,7 @@ public abstract class AbsDcsClient {
     public abstract void endRequest(String requestId, IResponseListener listener);
 
     public void release() {
+        released = true;
         connectionStatusListeners.clear();
         audioExceptionListeners.clear();
         requestBodySentListeners.clear();

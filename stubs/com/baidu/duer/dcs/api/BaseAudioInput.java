@@ -7,13 +7,13 @@ import com.baidu.duer.dcs.util.DcsErrorCode;
 import java.util.HashMap;
 
 /**
- * Stand-in for the DuerOS SDK's audio input (microphone to the cloud recogniser). There is no
- * recogniser here: a start is reported as START then FAILED with an error, stop and cancel report
- * STOP / CANCEL and call back at once.
+ * Stand-in for the DuerOS SDK's audio input base (microphone to the cloud recogniser): it keeps the
+ * input's status and tells the status listener of each change; the recogniser behind it (the
+ * handler) is the SDK's and is not here.
  */
-public class BaseAudioInput {
+public abstract class BaseAudioInput {
     public enum AudioInputStatus {
-        START, STOP, CANCEL, FAILED, FINISH
+        IDLE, START, STOP, CANCEL, FAILED, FINISH
     }
 
     public interface AudioInputStatusListener {
@@ -26,37 +26,38 @@ public class BaseAudioInput {
         void onFinished();
     }
 
+    /** The recogniser the input's audio goes to. */
+    public interface IAudioInputHandler {
+        void start(AsrType asrType, WakeUpWord wakeUpWord, String recId, HashMap<String, Object> params);
+
+        void stop(IResultListener listener);
+
+        void cancel(IResultListener listener);
+    }
+
+    protected volatile AudioInputStatus audioInputStatus = AudioInputStatus.IDLE;
+    protected IAudioInputHandler audioInputHandler;
     private AudioInputStatusListener statusListener;
 
     public void setAudioInputStatusListener(AudioInputStatusListener listener) {
         this.statusListener = listener;
     }
 
-    public void start(WakeUpWord wakeUpWord, AsrType asrType, String source, HashMap<String, Object> extraData) {
-        fire(AudioInputStatus.START);
-        if (statusListener != null) {
-            statusListener.onDcsError(new DcsErrorCode(-1, "no recogniser"));
-        }
-        fire(AudioInputStatus.FAILED);
+    public boolean isRecording() {
+        return audioInputStatus == AudioInputStatus.START;
     }
 
-    public void stop(IResultListener listener, boolean isFinished) {
-        fire(AudioInputStatus.STOP);
-        if (listener != null) {
-            listener.onFinished();
+    protected void fireAudioInputStatusListener(AudioInputStatus status) {
+        audioInputStatus = status;
+        AudioInputStatusListener l = statusListener;
+        if (l != null) {
+            l.onAudioInputStatus(status);
         }
     }
 
-    public void cancel(IResultListener listener) {
-        fire(AudioInputStatus.CANCEL);
-        if (listener != null) {
-            listener.onFinished();
-        }
-    }
+    public abstract void start(WakeUpWord wakeUpWord, AsrType asrType, String recId, HashMap<String, Object> params);
 
-    private void fire(AudioInputStatus status) {
-        if (statusListener != null) {
-            statusListener.onAudioInputStatus(status);
-        }
-    }
+    public abstract void stop(IResultListener listener, boolean isSessionActive);
+
+    public abstract void cancel(IResultListener listener);
 }

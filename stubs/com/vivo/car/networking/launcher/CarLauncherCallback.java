@@ -60,4 +60,5 @@ public interface CarLauncherCallback extends IInterface {
     void onNotifyClickedBack() throws RemoteException;
     boolean isBigNavigationState() throws RemoteException;
     void onNotifyDownloadApp(String packageName) throws RemoteException;
+    void requestRecordPermission() throws RemoteException;
 }

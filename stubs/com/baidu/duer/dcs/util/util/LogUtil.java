@@ -97,6 +97,10 @@ public class LogUtil {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void wcf(String tag, String msg) {
+        wc(tag, msg);
+    }
+
     public static void ec(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

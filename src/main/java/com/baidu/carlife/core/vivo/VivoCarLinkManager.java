@@ -1087,6 +1087,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return getPhoneManager().getVersionStatus();
     }
 
+    /** vivo's car link service (its voice assistant lives there). */
+    public static com.vivo.car.networking.CarLinkService getCarLinkService() {
+        return com.vivo.car.networking.CarLinkService.getInstance();
+    }
+
     public boolean isServiceReady() {
         return vivoServiceReady;
     }

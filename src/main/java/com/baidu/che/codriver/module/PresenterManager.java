@@ -1,6 +1,7 @@
 package com.baidu.che.codriver.module;
 
 import com.baidu.che.codriver.flow.base.BasePresenter;
+import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +27,9 @@ public class PresenterManager {
      * added here when its module joins.
      */
     public synchronized void init() {
+        if (!mPresenters.containsKey(KEY_CONVERSATION)) {
+            mPresenters.put(KEY_CONVERSATION, new ConversationPresenter());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {

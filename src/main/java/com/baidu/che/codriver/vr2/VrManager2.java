@@ -1,16 +1,28 @@
 package com.baidu.che.codriver.vr2;
 
+import android.content.Context;
+import android.media.AudioManager;
+
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.vr.manager.VrDcsConfig;
+import com.baidu.duer.dcs.androidsystemimpl.player.MediaPlayerImpl;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.DcsEngine;
 import com.baidu.duer.dcs.api.ICancelResponseListener;
+import com.baidu.duer.dcs.api.IConnectionStatusListener;
 import com.baidu.duer.dcs.api.IMessageSender;
 import com.baidu.duer.dcs.api.IResponseListener;
+import com.baidu.duer.dcs.api.OnInitListener;
+import com.baidu.duer.dcs.api.config.SdkConfigProvider;
+import com.baidu.duer.dcs.framework.DcsSdkBuilder;
+import com.baidu.duer.dcs.framework.DcsSdkImpl;
+import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.DialogRequestIdHeader;
 import com.baidu.duer.dcs.util.message.Event;
 import com.baidu.duer.dcs.util.message.Header;
+import com.baidu.duer.dcs.util.util.SystemServiceManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,6 +44,7 @@ public class VrManager2 {
     private final ConcurrentHashMap<String, BaseDeviceModule> deviceModules = new ConcurrentHashMap<>();
     private final DcsEngine engine = new DcsEngine();
     private volatile boolean wakeupEnable = false;
+    private volatile DcsSdkImpl dcsSdk;
 
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
@@ -47,6 +60,102 @@ public class VrManager2 {
 
     public static VrManager2 getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Starts the dialog SDK with the co-driver's settings; the config's listener is told once the SDK
+     * is connected and ready.
+     */
+    public void init(Context context, final VrDcsConfig config) {
+        SystemServiceManager.setAppContext(context);
+        // The answer's speech plays on a player of its own, as the SDK gives the alert and audio
+        // channels one.
+        DcsSdkImpl sdk = new DcsSdkImpl(new DcsSdkBuilder()
+                .withSdkConfigProvider(configProvider(config))
+                .withSpeakerMediaPlayer(new MediaPlayerImpl(AudioManager.STREAM_MUSIC))
+                .withOauth(config.getOauth()));
+        dcsSdk = sdk;
+        sdk.run(new OnInitListener() {
+            @Override
+            public void onInit() {
+                if (config.getInitListener() != null) {
+                    config.getInitListener().onInitSuccess();
+                }
+            }
+        });
+    }
+
+    private static SdkConfigProvider configProvider(final VrDcsConfig config) {
+        return new SdkConfigProvider() {
+            public String clientId() {
+                return config.getClientId();
+            }
+
+            public int pid() {
+                return config.getPid();
+            }
+
+            public String appKey() {
+                return config.getAppKey();
+            }
+
+            public int asrAudioSource() {
+                return -1;
+            }
+
+            public int regionId() {
+                return 0;
+            }
+
+            public int socketType() {
+                return 0;
+            }
+
+            public boolean saveAudioData() {
+                return false;
+            }
+
+            public String modelAndMic() {
+                return "";
+            }
+
+            public HttpProxy httpProxy() {
+                return null;
+            }
+
+            public boolean compressPCM() {
+                return false;
+            }
+        };
+    }
+
+    /** The dialog SDK once init has started it, else null. */
+    public DcsSdkImpl getDcsSdk() {
+        return dcsSdk;
+    }
+
+    /** True while a Speak or Listen of the reply is still waiting to be handled. */
+    public boolean hasSpeakOrListen() {
+        DcsSdkImpl sdk = dcsSdk;
+        return sdk != null && sdk.getFramework().dcsResponseDispatcher != null
+                && sdk.getFramework().dcsResponseDispatcher.hasSpeakOrListen();
+    }
+
+    public void addConnectionStatusListener(IConnectionStatusListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.addConnectionStatusListener(listener);
+        }
+    }
+
+    /** An event goes out through the SDK once it is started. */
+    public void postEvent(Event event, IResponseListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().postEvent(event, listener);
+        } else {
+            postEvent(toJson(event, false), listener);
+        }
     }
 
     public boolean isInited() {
@@ -66,10 +175,20 @@ public class VrManager2 {
         if (old != null && old != module) {
             old.release();
         }
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.putDeviceModule(module);
+        }
     }
 
+    /** The module registered here, else the SDK's own module of that namespace. */
     public BaseDeviceModule getDeviceModule(String namespace) {
-        return namespace == null ? null : deviceModules.get(namespace);
+        BaseDeviceModule module = namespace == null ? null : deviceModules.get(namespace);
+        DcsSdkImpl sdk = dcsSdk;
+        if (module == null && namespace != null && sdk != null) {
+            module = sdk.getFramework().getDeviceModule(namespace);
+        }
+        return module;
     }
 
     public void removeDeviceModule(String namespace) {

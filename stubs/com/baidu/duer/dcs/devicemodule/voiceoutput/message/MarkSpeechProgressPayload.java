@@ -12,5 +12,7 @@ public class MarkSpeechProgressPayload extends Payload {
     public List<Progress> progress;
 
     public static class Progress {
+        public long contentOffsetInCharacters;
+        public long audioOffsetInMilliseconds;
     }
 }

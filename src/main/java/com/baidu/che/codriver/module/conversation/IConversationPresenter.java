@@ -1,5 +1,7 @@
 package com.baidu.che.codriver.module.conversation;
 
+import com.baidu.che.codriver.ui.model.ConversationModel;
+
 import java.util.List;
 
 /**
@@ -48,4 +50,14 @@ public interface IConversationPresenter {
     boolean hasPermission();
 
     void closeOnlyUI(int dismissType);
+
+    void addBodyModel(ConversationModel model);
+
+    void addUiListener(ConversationPresenter.DialogListener uiListener);
+
+    void removeUiListener(ConversationPresenter.DialogListener uiListener);
+
+    void addBodyViewListener(ConversationPresenter.DialogBodyListener uiListener);
+
+    void removeBodyViewListener(ConversationPresenter.DialogBodyListener uiListener);
 }

@@ -416,6 +416,15 @@ public class LauncherCallbackProxy {
         }
     }
 
+    /** Asks the car side to get the record permission granted; a failed call is only logged. */
+    public void requestRecordPermission() {
+        try {
+            getLauncherCallback().requestRecordPermission();
+        } catch (RemoteException e) {
+            Logger2.e(TAG, "requestRecordPermission:", e);
+        }
+    }
+
     /**
      * Never returns null. Until setLauncherCallback supplies a callback, each call builds a new
      * no-op stub. The stub only logs and answers false, null or -1. So every public method here
@@ -595,6 +604,11 @@ public class LauncherCallbackProxy {
                 @Override
                 public void onNotifyDownloadApp(String packageName) throws RemoteException {
                     Logger2.e(TAG, "onNotifyDownloadApp empty");
+                }
+
+                @Override
+                public void requestRecordPermission() throws RemoteException {
+                    Logger2.e(TAG, "requestRecordPermission empty");
                 }
 
                 // No binder backs the stub, so this yields null.
