@@ -2,6 +2,7 @@ package com.baidu.navi;
 
 import com.baidu.navi.cruise.BCruiser;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.ui.routeguide.BNavConfig;
 
 /** What the app asks of the navigation SDK: is guidance or cruise running, and ending them. */
 public class BaiduNaviSDKManager {
@@ -38,6 +39,16 @@ public class BaiduNaviSDKManager {
 
     public void reInitCruiseLocationService() {
         BCruiser.getInstance().reInitLocationService();
+    }
+
+    /**
+     * The running guidance takes its fixes from another source: locate mode 1 the phone's GPS, 5 the car's
+     * (BNavConfig's modes).
+     */
+    public void reInitNaviLocationService(int locateMode) {
+        if (isNaviBegin()) {
+            BNavConfig.pRGLocateMode = locateMode;
+        }
     }
 
     public void setNaviMuteState(boolean mute) {

@@ -81,6 +81,13 @@ public class AppInfo {
         return versionName;
     }
 
+    /** The car's last reported speed (CarSensorHandler, from the car's speed message). */
+    private static volatile int carSpeed;
+
+    public static void setCarSpeed(int speed) {
+        carSpeed = speed;
+    }
+
     /** Whether the head unit link is up (AudioUtil asks here). */
     public static boolean isConnected() {
         return com.baidu.carlife.core.connect.ConnectManager.getInstance().isConnected();

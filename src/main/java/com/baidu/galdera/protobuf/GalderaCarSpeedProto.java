@@ -32,6 +32,11 @@ public final class GalderaCarSpeedProto {
             return getInt("speed");
         }
 
+        /** When the car measured the speed (the car's clock). */
+        public long getTimeStamp() {
+            return getLong("timeStamp");
+        }
+
         public static GalderaCarSpeed getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }

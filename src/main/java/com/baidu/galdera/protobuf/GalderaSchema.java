@@ -81,7 +81,7 @@ public final class GalderaSchema {
             + "message GalderaCarGpsNew { optional int32 latitude = 1; optional int32 longitude = 2;"
             + " optional int32 speed = 3; optional int32 heading = 4; optional int32 height = 5;"
             + " optional int32 pdop = 6; optional int32 satsUsed = 7; }\n"
-            + "message GalderaCarSpeed { required int32 speed = 1; }\n"
+            + "message GalderaCarSpeed { required int32 speed = 1; optional int64 timeStamp = 2; }\n"
             + "message GalderaGearInfo { required int32 gear = 1; }\n"
             + "message GalderaBTPairInfo { optional string address = 1; optional string passKey = 2;"
             + " optional string name = 3; optional int32 status = 4; }\n"

@@ -7,6 +7,9 @@ public class MainMapModel {
     /** The position has not been shown on the map yet (a fix at the same place is then still drawn). */
     public boolean bFirstShowLoc = true;
 
+    /** The next fix is the first of a new location source (set when the car's GPS is switched on or off). */
+    public boolean bFirstLoc = true;
+
     public static MainMapModel getInstance() {
         return INSTANCE;
     }

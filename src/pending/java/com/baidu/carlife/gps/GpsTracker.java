@@ -9,7 +9,7 @@ import com.baidu.baidunavis.control.LightNaviStateHelper;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.location.GpsStatusManager;
-import com.baidu.carlife.protobuf.GalderaCarGpsProto.GalderaCarGps;
+import com.baidu.galdera.protobuf.GalderaCarGpsProto.GalderaCarGps;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.navi.cruise.control.EnterQuitLogicManager;
 

@@ -94,7 +94,7 @@ public final class CoordinateUtil {
         return ll2mc(ll.getDoubleX(), ll.getDoubleY());
     }
 
-    private static boolean outOfChina(double lng, double lat) {
+    public static boolean outOfChina(double lng, double lat) {
         return lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271;
     }
 
