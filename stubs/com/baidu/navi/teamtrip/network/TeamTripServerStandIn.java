@@ -1,6 +1,8 @@
 package com.baidu.navi.teamtrip.network;
 
 import com.baidu.entity.pb.Result;
+import com.baidu.galdera.util.Md5Util;
+import com.baidu.intercom.ImConfig;
 import com.baidu.naviauto.retrofit.entity.CommonResponse;
 import com.baidu.naviauto.retrofit.entity.GroupInfo;
 import com.baidu.naviauto.retrofit.entity.MyGroupList;
@@ -10,6 +12,9 @@ import com.google.protobuf.micro.CodedOutputStreamMicro;
 import com.google.protobuf.micro.MessageMicro;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,7 +32,8 @@ import java.util.Map;
  * reads (named entries: Result, then the payload or a CommonResponse; IntercomResult + TalkState
  * for the talk state). The app reaches it through the setting "galdera.server.host"
  * ({@link #start()} sets it). A request without the sign-in token (bduss) is refused with error 2
- * (user verify failed), as the service does for a signed-out user.
+ * (user verify failed), as the service does for a signed-out user. It also answers the intercom
+ * group service's user token request (JSON), checking the request's sign.
  */
 public final class TeamTripServerStandIn {
 
@@ -63,8 +69,13 @@ public final class TeamTripServerStandIn {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        Map<String, String> p = parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        if (path.endsWith("/user/getUserToken")) {
+            send(ex, userToken(raw).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Map<String, String> p = parse(raw);
         String op = path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         CodedOutputStreamMicro w = CodedOutputStreamMicro.newInstance(out);
@@ -81,10 +92,38 @@ public final class TeamTripServerStandIn {
             answer(w, op, type, "u" + Integer.toHexString(bduss.hashCode()), p);
         }
         w.flush();
-        byte[] body = out.toByteArray();
+        send(ex, out.toByteArray());
+    }
+
+    private static void send(HttpExchange ex, byte[] body) throws IOException {
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
+        }
+    }
+
+    /**
+     * The intercom group service's user token: the signed params must carry the app key and a sign
+     * rebuilt from the app's secret, the timestamp and the nonce; otherwise authentication fails
+     * (100004). The token is derived from the user and the timestamp.
+     */
+    private static String userToken(String json) {
+        try {
+            JSONObject req = new JSONObject(json);
+            JSONObject signed = req.getJSONObject("params");
+            String userId = req.getString("userID");
+            String ts = signed.get("timestamp").toString();
+            String sign = Md5Util.toMd5(ImConfig.SECRET_KEY + ts + signed.getString("nonce"));
+            boolean ok = ImConfig.APP_KEY.equals(signed.optString("appKey"))
+                    && sign.equals(signed.optString("sign"));
+            JSONObject status = new JSONObject().put("errorCode", ok ? 0 : 100004);
+            JSONObject res = new JSONObject().put("status", status).put("userID", userId);
+            if (ok) {
+                res.put("token", Md5Util.toMd5(userId + ts));
+            }
+            return res.toString();
+        } catch (JSONException e) {
+            return "{\"status\":{\"errorCode\":100003}}";
         }
     }
 
