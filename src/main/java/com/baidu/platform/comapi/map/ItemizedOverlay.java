@@ -117,6 +117,14 @@ public class ItemizedOverlay extends Overlay {
     }
 
     /** A copy of the overlay's items, in the order they were added. */
+    public int size() {
+        return mItems.size();
+    }
+
+    public OverlayItem getItem(int index) {
+        return mItems.get(index);
+    }
+
     public ArrayList<OverlayItem> getAllItem() {
         synchronized (mItems) {
             return new ArrayList<>(mItems);
