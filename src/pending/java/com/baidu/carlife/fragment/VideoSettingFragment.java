@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.connect.ConnectManager2;
-import com.baidu.carlife.core.VideoConfig;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.core.LogUtil;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.screen.video.VideoConfig;
-import com.baidu.galdera.core.screen.video.VideoResolutionManager;
+import com.baidu.carlife.core.screen.video.VideoConfig;
+import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.fragment.VideoSettingFragment;
+import com.baidu.carlife.fragment.VideoSettingFragment;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.util.StatisticManager;
 

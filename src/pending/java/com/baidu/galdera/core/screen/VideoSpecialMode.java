@@ -11,7 +11,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.video.VideoAdaptManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.fragment.VideoSettingFragment;
+import com.baidu.carlife.fragment.VideoSettingFragment;
 
 /**
  * Adapt mode switch. Mode 1 shows a close button with a hint; any other mode shows on/off tabs
