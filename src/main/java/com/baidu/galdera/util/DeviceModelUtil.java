@@ -23,4 +23,25 @@ public class DeviceModelUtil {
     public static boolean isSamsungPlatform() {
         return GaldeRaSdk.getInstance().isSamsungBuild();
     }
+
+    /**
+     * A phone model whose head units take the song duration in seconds and the progress in milliseconds (see
+     * SongInfoSender). The code names no such model, so none is.
+     */
+    public static boolean isSpecialDeviceModel() {
+        return false;
+    }
+
+    /** Car channels (from the server config) that record with the old recorder. */
+    private static final java.util.Set<String> OLD_RECORD_VEHICLES = new java.util.HashSet<>();
+    /** Car models (from the server config) that offer no definition choice. */
+    private static final java.util.Set<String> NO_DEFINITION_MODELS = new java.util.HashSet<>();
+
+    public static void addOldRecordVehicle(String channel) {
+        OLD_RECORD_VEHICLES.add(channel);
+    }
+
+    public static void addNoDefinitionModel(String channel) {
+        NO_DEFINITION_MODELS.add(channel);
+    }
 }
