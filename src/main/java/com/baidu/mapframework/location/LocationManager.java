@@ -7,6 +7,10 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.baidu.location.BDLocation;
+import com.baidu.platform.comapi.basestruct.Point;
+import com.baidu.platform.comapi.location.CoordinateUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -150,6 +154,36 @@ public final class LocationManager {
         for (LocationChangeListener l : listeners) {
             l.onLocationChange(getCurLocation(l.onGetCoordType()));
         }
+    }
+
+    /**
+     * A fix from the location SDK (GCJ-02 or BD-09 degrees; WGS-84 as it is), taken like a system fix,
+     * in WGS-84.
+     */
+    public void notifiyLocation(BDLocation bdLocation) {
+        if (bdLocation == null) {
+            return;
+        }
+        double lng = bdLocation.getLongitude();
+        double lat = bdLocation.getLatitude();
+        if (!"wgs84".equals(bdLocation.getCoorType())) {
+            if ("bd09ll".equals(bdLocation.getCoorType())) {
+                Point gcj = CoordinateUtil.bd09llTogcj02ll(lng, lat);
+                lng = gcj.getDoubleX();
+                lat = gcj.getDoubleY();
+            }
+            Point shifted = CoordinateUtil.wgs84Togcj02(lng, lat);
+            lng = 2 * lng - shifted.getDoubleX();
+            lat = 2 * lat - shifted.getDoubleY();
+        }
+        Location location = new Location("bdlocation");
+        location.setLongitude(lng);
+        location.setLatitude(lat);
+        location.setSpeed(bdLocation.getSpeed());
+        location.setAccuracy(bdLocation.getRadius());
+        location.setAltitude(bdLocation.getAltitude());
+        location.setTime(System.currentTimeMillis());
+        onFix(location);
     }
 
     public void onPause() {

@@ -3,6 +3,7 @@ package com.weltedex.aiapps.miniappimpl.navi;
 import android.text.TextUtils;
 
 import com.baidu.iov.aiapp.adapter.map.api.LocationService;
+import com.baidu.iov.aiapp.adapter.map.listener.NaviLocationService.LocationListener;
 import com.baidu.iov.aiapp.adapter.map.model.Coordinate;
 import com.baidu.iov.aiapp.adapter.map.model.LocationResult;
 import com.baidu.iov.aiapp.adapter.map.model.LocationResult.CoorType;
@@ -55,12 +56,12 @@ public class SwanLocationImpl implements LocationService {
     private class LocationReceiver extends BDLocationListener {
 
         LocationClient client;
-        LocationCallback callback;
+        LocationListener callback;
         boolean responded;
         String coorType;
 
         public LocationReceiver(LocationClient locationClient,
-                                LocationCallback callback, String coorType) {
+                                LocationListener callback, String coorType) {
             this.client = locationClient;
             this.callback = callback;
             this.coorType = coorType;
@@ -90,7 +91,7 @@ public class SwanLocationImpl implements LocationService {
             if (!responded) {
                 // The result is converted to the coordinate type the caller asked for, not the
                 // client's GCJ-02 setting.
-                callback.onSuccess(toLocationResult(bdLocation, CoorType.type2CoorType(coorType)));
+                callback.onLocationResult(toLocationResult(bdLocation, CoorType.type2CoorType(coorType)));
             }
             // Valid fixes are also published to the map framework's LocationManager on the
             // location module's looper; failed ones are not.
@@ -110,7 +111,7 @@ public class SwanLocationImpl implements LocationService {
     public final static String COOR_TYPE_GCJ2WGS = "gcj2wgs";
 
     @Override
-    public void requestLocation(CoorType type, boolean isNeedAddress, boolean isNeedAltitude, LocationCallback callback) {
+    public void requestLocation(CoorType type, boolean isNeedAddress, boolean isNeedAltitude, LocationListener callback) {
         DuerLog.debug(TAG, "requestLocation");
 
         // The client is created and started only once. It is set to GCJ-02 with scan span 0 and
@@ -161,7 +162,7 @@ public class SwanLocationImpl implements LocationService {
     }
 
     @Override
-    public void startLocationUpdate(LocationCallback callback) {
+    public void startLocationUpdate(LocationListener callback) {
         DuerLog.debug(TAG, "startLocationUpdate");
     }
 
