@@ -9,7 +9,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.DialogModel;
 import com.baidu.iov.dialog.SwanAppDialogUtils;
-import com.baidu.iov.frame.ui.model.AiAppOperateModel;
+import com.baidu.iov.frame.ui.model.AppInfo;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 
@@ -98,7 +98,7 @@ public class IOVDialog implements DialogService {
     }
 
     @Override
-    public void showAiAppOperateDialog(Context context, AiAppOperateModel model, String icon, String title, OperateDialogCallback callback) {
+    public void showAiAppOperateDialog(Context context, AppInfo model, String icon, String title, OperateDialogCallback callback) {
         LogUtil2.debug(TAG,"showAiAppOperateDialog");
         SwanAppDialogUtils.instance.showAiAppOperateDialog(context,model,icon,title,callback);
     }

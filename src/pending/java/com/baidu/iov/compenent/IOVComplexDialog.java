@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.baidu.iov.aiapp.adapter.ui.dialog.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.LayoutData;
 import com.baidu.iov.galdera.componet.dialog.BaseDialog;
 import com.baidu.iov.lib_iov_component.R;

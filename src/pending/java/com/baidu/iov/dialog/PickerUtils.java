@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.util.SparseIntArray;
 
 import com.baidu.iov.PickerVoiceController;
-import com.baidu.iov.aiapp.adapter.ui.service.PickerService.PickerCallback;
+import com.baidu.iov.aiapp.adapter.ui.api.PickerService.PickerCallback;
 import com.baidu.iov.aiapp.adapter.ui.model.TableData;
 import com.baidu.iov.aiapp.adapter.ui.model.TableData.TablePosition;
 import com.baidu.iov.aiapp.adapter.ui.model.TableData.TableRow;
@@ -95,7 +95,7 @@ public class PickerUtils {
                             tablePosition.index = newPosition;
                             selectedIndexes.put(column, newPosition);
                             if (callback != null) {
-                                callback.onPositionChanged(tablePosition);
+                                callback.onItemSelected(tablePosition);
                             }
                         }
 
@@ -130,7 +130,7 @@ public class PickerUtils {
                     }
                 }
                 if (callback != null) {
-                    callback.onSelected(tablePositions);
+                    callback.onItemsSelected(tablePositions);
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 
-import com.baidu.iov.aiapp.adapter.ui.service.DialogService
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService
 import com.baidu.iov.aiapp.adapter.ui.model.DialogModel
 import com.baidu.iov.galdera.componet.dialog.SwanAppAlertDialog
 import com.baidu.iov.frame.ui.model.AppInfo
@@ -58,7 +58,7 @@ internal object SwanAppDialogUtils {
     private class AboutCancelClickListener(val callback: DialogService.OperateDialogCallback?,
                                            val appInfo: AppInfo) : DialogInterface.OnClickListener {
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
-            callback?.confirmCallBack(appInfo)
+            callback?.onFavoriteClick(appInfo)
             mDialog.dismiss()
         }
     }
@@ -72,7 +72,7 @@ internal object SwanAppDialogUtils {
     private class AboutConfirmClickListener(val callback: DialogService.OperateDialogCallback?,
                                             val appInfo: AppInfo) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            callback?.cancelCallBack(appInfo)
+            callback?.onAboutClick(appInfo)
             mDialog.dismiss()
         }
 
@@ -107,7 +107,7 @@ internal object SwanAppDialogUtils {
     private class OperateConfirmClickListener(val callback: DialogService.OperateDialogCallback?,
                                                val appInfo: AppInfo) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            callback?.confirmCallBack(appInfo)
+            callback?.onFavoriteClick(appInfo)
             mDialog.dismiss()
         }
 
@@ -116,7 +116,7 @@ internal object SwanAppDialogUtils {
     private class OperateCancelClickListener(val callback: DialogService.OperateDialogCallback?,
                                              val appInfo: AppInfo) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            callback?.cancelCallBack(appInfo)
+            callback?.onAboutClick(appInfo)
             mDialog.dismiss()
         }
 

@@ -33,7 +33,7 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.foreground.ForegroundChecker;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.dialog.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapps.common.util.AdEventLogger;
 import com.baidu.iov.aiapps.selfadaption.SelfAdapterManager;
 import com.baidu.iov.frame.ui.interfaces.FrameUiContract;

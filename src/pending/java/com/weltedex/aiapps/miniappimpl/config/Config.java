@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.baidu.android.common.util.CommonParam;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.device.api.DeviceIdProvider;
 import com.baidu.iov.aiapp.adapter.config.api.ConfigProvider;
 import com.baidu.iov.aiapp.adapter.config.model.FontSize;

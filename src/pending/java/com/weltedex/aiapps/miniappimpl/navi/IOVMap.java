@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.map.AnimateCallback;
 import com.baidu.iov.aiapp.adapter.map.api.MapService;
 import com.baidu.iov.aiapp.adapter.map.api.MapView;

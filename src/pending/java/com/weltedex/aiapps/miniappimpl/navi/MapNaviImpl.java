@@ -2,7 +2,7 @@ package com.weltedex.aiapps.miniappimpl.navi;
 
 import android.content.Intent;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import galdera.multi.MultiScreenManager;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;

@@ -239,7 +239,7 @@ public class AiAppAudioImp implements l {
                 mAudioSource = createAudioSourceByUrl(url);
                 callback.onGetCurrentSong(url);
 
-                audioPlayer.playSource(mAudioSource);
+                audioPlayer.play(mAudioSource);
                 LogUtil2.debug(TAG, "initMusicPlayerConfig will play");
             } else {
                 callback.onInvokeFailed();
@@ -286,7 +286,7 @@ public class AiAppAudioImp implements l {
         }else if(audioPlayer.getState() == 0 || audioPlayer.getState() == 4){
 
             if(mAudioSource != null && !mAudioSource.isClosed()){
-                audioPlayer.playSource(mAudioSource);
+                audioPlayer.play(mAudioSource);
                 LogUtil2.debug(TAG, "ai app request play, client player is IDLE, so play Audio");
             }else{
                 LogUtil2.debug(TAG, "ai app request play, client player is IDLE, but Audio is null");

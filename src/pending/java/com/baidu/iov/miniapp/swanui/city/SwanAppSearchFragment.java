@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.dialog.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.CitySelectParam;
 import com.baidu.iov.miniapp.swanui.R;
 import com.baidu.iov.miniapp.swanui.city.adapter.SearchAdapter;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.dialog.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapps.common.util.DisplayUtil;
 import com.baidu.iov.aiapps.selfadaption.SelfAdapterManager;
 import com.baidu.iov.aiapps.voice.impl.SwanNavigationVoice;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.service.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.LayoutData;
 import com.baidu.iov.aiapp.adapter.ui.model.SectionData;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.KeyboardFinishListeners;

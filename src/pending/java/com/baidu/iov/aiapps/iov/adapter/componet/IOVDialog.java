@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.service.DialogService;
+import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.DialogModel;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.DialogOperations;
 import com.baidu.iov.frame.ui.model.AiAppInfoModel;

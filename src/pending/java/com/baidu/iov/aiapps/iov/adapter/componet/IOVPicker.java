@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.service.PickerService;
+import com.baidu.iov.aiapp.adapter.ui.api.PickerService;
 import com.baidu.iov.aiapp.adapter.ui.model.TableData;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.PickerOperations;
 import com.baidu.pyramid.annotation.Service;
