@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.baidu.carlife.core.LogFormatter;
+import com.baidu.im.frame.utils.LogFormatter;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;

@@ -16,7 +16,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.carlife.core.LogFormatter;
+import com.baidu.im.frame.utils.LogFormatter;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
@@ -35,7 +35,7 @@ import com.baidu.carlife.model.MusicAppModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.platform.PlatformMusicAgent;
 import com.baidu.carlife.radio.guide.RadioGuideManager;
-import com.baidu.carlife.radio.model.RadioAlbum;
+import com.baidu.carlife.radio.model.RadioChannel;
 import com.baidu.carlife.util.EventReporter;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
@@ -682,7 +682,7 @@ public class MusicPlayController {
         
         BaseMusicController c = getDataSource(MusicPlayController.MUSIC_TYPE_LOCAL);
         if (c.getSelectedListId() == null) { // have not select any radio
-            RadioAlbum alb = RadioGuideManager.getInstance().getDefaultAlbum();
+            RadioChannel alb = RadioGuideManager.getInstance().getDefaultAlbum();
             if (alb == null) { // have nothing too to play
                 return;
             }

@@ -23,8 +23,8 @@ import com.baidu.galdera.logic.playback.RadioStrategy;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.guide.NetworkGuard;
-import com.baidu.carlife.radio.manager.RadioGuideManager;
-import com.baidu.carlife.radio.model.RadioAlbumInfo;
+import com.baidu.carlife.radio.guide.RadioGuideManager;
+import com.baidu.carlife.radio.model.RadioChannel;
 import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestCallback;
 import com.baidu.carlife.radio.request.RadioRequestParams;
@@ -91,7 +91,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
      * same list object becomes primaryAlbums.
      */
     public List<MusicAlbumModel> loadAlbums(List<MusicAlbumModel> albums) {
-        for (RadioAlbumInfo info : RadioGuideManager.getInstance().getAlbums()) {
+        for (RadioChannel info : RadioGuideManager.getInstance().getAlbums()) {
             MusicAlbumModel model = convertAlbum(info);
             if (model != null) {
                 albums.add(model);
@@ -138,7 +138,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
      * names keep their own name and use card_default with CONTENT_REC_0100. Known names without a
      * drawable keep resid -1.
      */
-    private MusicAlbumModel convertAlbum(RadioAlbumInfo info) {
+    private MusicAlbumModel convertAlbum(RadioChannel info) {
         if (info == null) {
             return null;
         }
@@ -647,7 +647,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
      */
     public void showAlbumDetail(String id, String name) {
         if (null == id) {
-            RadioAlbumInfo info = RadioGuideManager.getInstance().getSelectedAlbum();
+            RadioChannel info = RadioGuideManager.getInstance().getSelectedAlbum();
             if (null == info) {
                 return;
             }
