@@ -12,6 +12,10 @@ public class MapController {
     private int mapTheme;
     private int mapScene;
     private boolean gesture3D;
+    private MapViewListener mapViewListener;
+    private EngineMsgListener engineMsgListener;
+    private boolean doubleClickZoom;
+    private boolean mapClickEnable;
 
     public boolean is3DGestureEnable() {
         return gesture3D;
@@ -45,6 +49,51 @@ public class MapController {
 
     public void setMapStatusWithAnimation(MapStatus s, int durationMs) {
         setMapStatus(s);
+    }
+
+    /** As above; id names the animation for its end message (the stand-in ends it at once). */
+    public void setMapStatusWithAnimation(MapStatus s, int durationMs, int id) {
+        setMapStatus(s);
+    }
+
+    /** The listener the renderer tells about taps (this stand-in draws nothing, so only callers tell it). */
+    public MapViewListener getMapViewListener() {
+        return mapViewListener;
+    }
+
+    public void setMapViewListener(MapViewListener listener) {
+        mapViewListener = listener;
+    }
+
+    public EngineMsgListener getIndoorMapListener() {
+        return engineMsgListener;
+    }
+
+    public void setEngineMsgListener(EngineMsgListener listener) {
+        engineMsgListener = listener;
+    }
+
+    public void setDoubleClickZoom(boolean enable) {
+        doubleClickZoom = enable;
+    }
+
+    public void setMapClickEnable(boolean enable) {
+        mapClickEnable = enable;
+    }
+
+    /** No popup is drawn, so no press is on one. */
+    public boolean isPressedOnPopup(int x, int y) {
+        return false;
+    }
+
+    /** Map units per pixel at the current level (1 at level 18, doubling per level out). */
+    public double getAdapterZoomUnitsEx() {
+        return Math.pow(2, 18 - status.level);
+    }
+
+    /** The width of the map's window in pixels (as the view last laid it out). */
+    public int getScreenWidth() {
+        return status.winRound.right - status.winRound.left;
     }
 
     /** Sets the renderer's map theme (day/night style set) and scene; the stand-in keeps them. */

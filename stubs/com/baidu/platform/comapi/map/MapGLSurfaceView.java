@@ -17,6 +17,7 @@ public class MapGLSurfaceView extends View {
     private boolean traffic;
     private final List<Overlay> overlays = new CopyOnWriteArrayList<>();
     private List<OverlayLocationData> defaultLocationLayerData;
+    private OnLongPressListener longPressListener;
 
     public MapGLSurfaceView(Context context) {
         super(context);
@@ -102,6 +103,57 @@ public class MapGLSurfaceView extends View {
     /** Moves the map to the status over durationMs (the stand-in draws nothing: it is there at once). */
     public void animateTo(MapStatus status, int durationMs) {
         controller.setMapStatusWithAnimation(status, durationMs);
+    }
+
+    public float getCurrentZoomLevel() {
+        return getZoomLevel();
+    }
+
+    public float getZoomToBoundF(MapBound bound) {
+        return getZoomToBound(bound, getWidth(), getHeight());
+    }
+
+    public OnLongPressListener getOnLongPressListener() {
+        return longPressListener;
+    }
+
+    public void setOnLongPressListener(OnLongPressListener listener) {
+        longPressListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        MapStatus s = controller.getMapStatus();
+        s.winRound.left = 0;
+        s.winRound.top = 0;
+        s.winRound.right = w;
+        s.winRound.bottom = h;
+        controller.setMapStatus(s);
+    }
+
+    /** Pixels and map units at the current status: the map's center sits in the window's middle, y grows north. */
+    public Projection getProjection() {
+        return new Projection() {
+            @Override
+            public com.baidu.platform.comapi.basestruct.Point world2Screen(float x, float y, float z) {
+                MapStatus s = controller.getMapStatus();
+                double upp = controller.getAdapterZoomUnitsEx();
+                return new com.baidu.platform.comapi.basestruct.Point(
+                        (s.winRound.right - s.winRound.left) / 2.0 + (x - s.centerPtX) / upp,
+                        (s.winRound.bottom - s.winRound.top) / 2.0 - (y - s.centerPtY) / upp);
+            }
+
+            @Override
+            public com.baidu.platform.comapi.basestruct.GeoPoint fromPixels(int x, int y) {
+                MapStatus s = controller.getMapStatus();
+                double upp = controller.getAdapterZoomUnitsEx();
+                com.baidu.platform.comapi.basestruct.GeoPoint p = new com.baidu.platform.comapi.basestruct.GeoPoint();
+                p.setTo(s.centerPtX + (x - (s.winRound.right - s.winRound.left) / 2.0) * upp,
+                        s.centerPtY - (y - (s.winRound.bottom - s.winRound.top) / 2.0) * upp);
+                return p;
+            }
+        };
     }
 
     public float getZoomLevel() {

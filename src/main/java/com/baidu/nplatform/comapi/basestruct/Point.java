@@ -50,6 +50,11 @@ public class Point {
         mY = y;
     }
 
+    public void setTo(double x, double y) {
+        mX = x;
+        mY = y;
+    }
+
     @Override
     public String toString() {
         return "Point(" + mX + "," + mY + ")";

@@ -225,6 +225,18 @@ public class MapViewManager {
         return MapController.getScaleDis(level);
     }
 
+    public double getMetersPerPixel() {
+        return getZoomUnitsInMeter();
+    }
+
+    public int getScaleDistance(int level) {
+        return getScaleDis(level);
+    }
+
+    public int getScreenWidth2() {
+        return getScreenWidth();
+    }
+
     /**
      * Falls back to the device screen width when there is no controller.
      */
