@@ -64,7 +64,7 @@ public class BNRoutePlanStrategy {
 			//设置算路节点
 			BNRoutePlaner.getInstance().setPointsToCalcRoute(list);
 		}else{
-			if(mContext != null)TipTool.onCreateToastDialog(mContext, R.m.route_plan_toast_loc_invalid);
+			if(mContext != null)TipTool.onCreateToastDialog(mContext, R.string.route_plan_toast_loc_invalid);
 		}
 	}
 	/**
@@ -84,7 +84,7 @@ public class BNRoutePlanStrategy {
 			//设置算路节点
 			BNRoutePlaner.getInstance().setPointsToCalcRoute(list);
 		}else{
-			if(mContext != null)TipTool.onCreateToastDialog(mContext, R.m.route_plan_toast_loc_invalid);
+			if(mContext != null)TipTool.onCreateToastDialog(mContext, R.string.route_plan_toast_loc_invalid);
 		}
 	}
 }
