@@ -13,7 +13,7 @@ import com.baidu.platform.comapi.map.MapGLSurfaceView;
  * listener. The base handling runs only if no listener is set or the listener returns false.
  */
 public class TapItemizedOverlay extends ItemizedOverlay {
-    private OverlayTapListener tapListener;
+    private OnTapListener tapListener;
     /**
      * Captured once at construction. show, hide and isShowing always act on this view.
      */
@@ -28,11 +28,11 @@ public class TapItemizedOverlay extends ItemizedOverlay {
         super(marker, MapViewFactory.getInstance().getMapView());
     }
 
-    public OverlayTapListener getTapListener() {
+    public OnTapListener getTapListener() {
         return tapListener;
     }
 
-    public void setTapListener(OverlayTapListener tapListener) {
+    public void setTapListener(OnTapListener tapListener) {
         this.tapListener = tapListener;
     }
 
