@@ -14,4 +14,11 @@ public class JoviProxy {
 
     public void onSendJoviBaiduInterceptAsr() {
     }
+
+    /** Hands this app's recognition result (query + result) to the assistant: nobody to hand it to here. */
+    public void onSendBaiduNlu(String nlu, String result) {
+    }
+
+    public void onSendBaiduNlu(String nlu, String result, boolean silently) {
+    }
 }

@@ -8,22 +8,23 @@ import android.os.RemoteException
 import android.view.Display
 import android.widget.Toast
 import com.baidu.carlife.R
-import com.baidu.carlife.core.AppContext
+import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.common.CallStateUtil
+import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.carlife.core.common.CommonMsgReceiver
 import com.baidu.carlife.core.common.NoPermissionView
-import com.baidu.carlife.core.executor.AppExecutors
+import com.baidu.carlife.d.util.AppExecutors
 import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.carlife.dcs.dialog.VrDialogProxy
 import com.baidu.carlife.dcs.dialog.VrFloatingDialogView
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter
-import com.baidu.carlife.util.PermissionHelper
+import com.baidu.galdera.util.PermissionHelper
 import com.baidu.che.codriver.module.PresenterManager
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy
 import com.baidu.che.codriver.util.GalderaCoreUtil
-import com.baidu.che.codriver.util.DateUtil
+import com.baidu.che.codriver.util.GalderaDateUtil as DateUtil
 import com.baidu.che.codriver.vr.WakeUpProxy
+import com.baidu.galdera.dcs.manager.VrStateDispatcher
 import com.baidu.navi.util.StatisticManager
 
 /**
