@@ -20,6 +20,8 @@ public class AppExecutors {
     private final Executor backgroundExecutor;
     private final Executor networkExecutor;
     private final Executor mainExecutor;
+    /** One thread: tasks run one after the other, in the order given. */
+    private final Executor singleExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     /**
      * Each executor is read from ThreadManager once and kept for the life of this instance.
@@ -40,6 +42,14 @@ public class AppExecutors {
 
     public java.util.concurrent.ScheduledExecutorService scheduledExecutor() {
         return ThreadManager.getInstance().getScheduledExecutor();
+    }
+
+    public Executor mainThread() {
+        return mainExecutor;
+    }
+
+    public Executor getSingleExecutor() {
+        return singleExecutor;
     }
 
     public void runOnNetwork(Runnable r) {

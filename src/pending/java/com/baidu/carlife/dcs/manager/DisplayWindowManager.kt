@@ -195,10 +195,10 @@ object  DisplayWindowManager : VrStateDispatcher.VrStateListener {
                 val proxy = CarLifeModuleProxy.getInstance()
                 // 当前车机不支持语音功能
                 if (!proxy.micIsSupported) {
-                    Toast.makeText(PresentationWindowManager.getPresentationContext(), "当前车机不支持语音功能", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PresentationWindowManager.getAppContext(), "当前车机不支持语音功能", Toast.LENGTH_SHORT).show()
                 } else if (CallStateUtil.isTelephonyCalling()) {//电话通话中不支持语音功能
                     LogUtil2.d(TAG, "onClickDuerVr >>> telephony calling")
-                    Toast.makeText(PresentationWindowManager.getPresentationContext(), AppContext.getInstance().resources
+                    Toast.makeText(PresentationWindowManager.getAppContext(), AppContext.getInstance().resources
                             .getString(R.string.phone_status_busy_voice), Toast.LENGTH_SHORT).show()
                 }else{
                    if(PermissionHelper.getInstance().isPermissionGranted(Manifest.permission.RECORD_AUDIO)){
@@ -208,7 +208,7 @@ object  DisplayWindowManager : VrStateDispatcher.VrStateListener {
                        PresenterManager.getInstance().conversationPresenter.openVrAndDialog("")
                    }else{
                        LogUtil2.d(TAG, "show permisson setting ui")
-                       NoPermissionView(2).show(PresentationWindowManager.getPresentationContext(),context.resources.getString(R.string.no_record_permisson_txt))
+                       NoPermissionView(2).show(PresentationWindowManager.getAppContext(),context.resources.getString(R.string.no_record_permisson_txt))
                    }
 
 
