@@ -47,7 +47,8 @@ public class DirectiveHelperTest {
         Directive directive = DirectiveHelper.createSpeakDirective("好的");
 
         assertEquals("ai.dueros.device_interface.voice_output", directive.getHeader().getNamespace());
-        assertSame(Payload.class, directive.getPayload().getClass());
         assertTrue(directive.rawPayload.contains("\"content\":\"好的\""));
+        // A running DuerOS SDK registers Speak in the same process, so the plain case uses a name nobody registers.
+        assertSame(Payload.class, DirectiveHelper.createDirective(ALERT, "Unregistered", new OfflinePayload()).getPayload().getClass());
     }
 }
