@@ -131,7 +131,7 @@ public class BepSdkProxy {
             if (directive.rawPayload != null) {
                 // The key is the namespace joined directly to the name with no separator, e.g.
                 // "a.b" + "Speak" gives "a.bSpeak".
-                Class<? extends Payload> aClass = deviceModule.supportPayload().get(directive.header.getNamespace() + directive.header.getName());
+                Class<? extends Payload> aClass = (Class<? extends Payload>) deviceModule.supportPayload().get(directive.header.getNamespace() + directive.header.getName());
                 if (aClass != null) {
                     Payload payload = new Gson().fromJson(directive.rawPayload, aClass);
                     // The instanceof check also rejects a null result from Gson.
