@@ -3,7 +3,7 @@ package com.baidu.che.codriver.dcs;
 /**
  * Stand-in for the link to the phone maker's own voice assistant (Jovi, another app reached over
  * its service): that assistant is not here, so there is nobody to tell that this app took the
- * recognition.
+ * recognition, what it recognised or that it woke up.
  */
 public class JoviProxy {
     private static final JoviProxy INSTANCE = new JoviProxy();
@@ -13,5 +13,23 @@ public class JoviProxy {
     }
 
     public void onSendJoviBaiduInterceptAsr() {
+    }
+
+    public void onSendBaiduNlu(String asr, String params) {
+    }
+
+    public void onSendBaiduNlu(String asr, String params, boolean fromLocal) {
+    }
+
+    public void onWakeup(String wakeWord) {
+    }
+
+    public void onAsrBegin() {
+    }
+
+    public void onAsrExit() {
+    }
+
+    public void setEnable(boolean enable) {
     }
 }

@@ -26,7 +26,7 @@ import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule;
 import com.baidu.che.codriver.module.conversation.ShowHintEvent;
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;

@@ -39,7 +39,7 @@ import com.baidu.che.codriver.module.car2home.Car2HomeDeviceModule;
 import com.baidu.che.codriver.module.car2home.Car2HomeManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
 import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule;
 import com.baidu.che.codriver.module.conversation.ViDeviceModule;
 import com.baidu.che.codriver.module.conversation.ViMusicDeviceModule;
 import com.baidu.che.codriver.module.customuserinteraction.AppStateDeviceModule;

@@ -16,7 +16,7 @@ import com.baidu.che.codriver.module.bluetoothphone.payload.PhoneCallByNamePaylo
 import com.baidu.che.codriver.module.bluetoothphone.payload.PhoneSearchPayload;
 import com.baidu.che.codriver.module.bluetoothphone.payload.PhonecallByNumberPayload;
 import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule;
 import com.baidu.che.codriver.protocol.data.nlp.ContactModel;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;
 import com.baidu.che.codriver.vr2.VrManager2;

@@ -11,7 +11,7 @@ import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
 import com.baidu.che.codriver.module.schedulemanager.payload.SchedulePoi;
 import com.baidu.che.codriver.module.schedulemanager.payload.SelectPoiPayLoad;
