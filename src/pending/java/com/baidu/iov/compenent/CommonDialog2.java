@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import com.baidu.iov.galdera.componet.dialog.BaseDialog;
 import com.baidu.iov.galdera.componet.dialog.SwanAppAlertDialog;
 import com.baidu.iov.compenent.picker.PickerView;
-import com.baidu.iov.compenent.utils.DensityUtils;
+import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.iov.compenent.utils.Logger2;
 import com.baidu.iov.lib_iov_component.R;
 
@@ -428,8 +428,8 @@ public class CommonDialog2 implements View.OnClickListener {
         // left/bottom offsets of 206dp and 18dp are never applied.
         if (isMute) {
             lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-            lp.x = DensityUtils.dp2px(mContext, 206f);
-            lp.y = DensityUtils.dp2px(mContext, 18f);
+            lp.x = CoDriverUtil.dp2px(mContext, 206f);
+            lp.y = CoDriverUtil.dp2px(mContext, 18f);
         } else {
             lp.gravity = Gravity.CENTER;
         }

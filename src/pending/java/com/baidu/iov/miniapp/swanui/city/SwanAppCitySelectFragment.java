@@ -22,7 +22,7 @@ import com.baidu.iov.miniapp.swanui.city.adapter.CityListAdapter;
 import com.baidu.iov.miniapp.swanui.city.ui.LetterListView;
 import com.baidu.iov.miniapp.swanui.city.ui.SmartScrollBar;
 import com.baidu.iov.miniapp.swanui.city.util.CityFragmentNavigator;
-import com.baidu.iov.miniapp.swanui.util.StringUtil;
+import com.baidu.iov.miniapp.swanui.city.util.ChineseTextUtils;
 import com.baidu.swan.apps.api.module.location.LocationApi.LocationRequest;
 import com.baidu.swan.apps.api.module.location.LocationManager;
 import com.baidu.swan.apps.runtime.AppRuntime;
@@ -498,7 +498,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         // A keyword containing Chinese matches a city name that contains any one of its
         // characters. Otherwise the whole keyword must be a case-sensitive substring of the
         // pinyin.
-        boolean isCityName = StringUtil.containsChinese(keyword);
+        boolean isCityName = ChineseTextUtils.containsChinese(keyword);
         char[] keys = keyword.toCharArray();
         filteredCities = new ArrayList<>();
         if (isCityName) {

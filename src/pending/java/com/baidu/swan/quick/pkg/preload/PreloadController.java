@@ -7,7 +7,7 @@ import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapps.IOVConfigInfo;
 import com.baidu.iov.aiapps.VersionControlManager;
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.iov.aiapps.common.util.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.searchbox.common.context.AppContextHolder;
 import com.baidu.searchbox.elasticthread.ElasticExecutor;
 import com.baidu.swan.apps.runtime.AppContextProvider;

@@ -3,7 +3,7 @@ package com.baidu.iov.aiapps.core.map.poi;
 import android.text.TextUtils;
 
 import com.baidu.iov.aiapp.adapter.map.model.PoiInfo;
-import com.baidu.iov.aiapps.common.util.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.searchbox.common.app.AppContext;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.map.api.MapSearch;
 import com.baidu.iov.aiapp.adapter.map.model.PoiEntity;
-import com.baidu.iov.aiapps.common.util.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.searchbox.unitedscheme.b_2;
 import com.baidu.searchbox.unitedscheme.n;
 import com.baidu.swan.apps.runtime.g;

@@ -9,7 +9,6 @@ import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.LayoutData;
 import com.baidu.iov.aiapp.adapter.ui.model.SectionData;
-import com.baidu.iov.aiapps.iov.adapter.componet.api.KeyboardFinishListeners;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.google.gson.Gson;
@@ -21,7 +20,7 @@ import com.google.gson.Gson;
 @Keep
 @Service
 @Singleton
-public class IOVComponent implements KeyboardFinishListeners {
+public class IOVComponent implements com.baidu.iov.aiapps.iov.adapter.componet.api.IOVComponent {
 
     /**
      * 显示 复杂 弹框

@@ -8,7 +8,6 @@ import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.service.DatePickerService;
-import com.baidu.iov.aiapps.iov.adapter.componet.api.DialogShowHideListener;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 @Keep
 @Service
 @Singleton
-public class IOVDatesPicker implements DialogShowHideListener {
+public class IOVDatesPicker implements com.baidu.iov.aiapps.iov.adapter.componet.api.IOVDatesPicker {
 
     public static final String TAG = IOVDatesPicker.class.getCanonicalName();
 

@@ -8,8 +8,7 @@ import androidx.annotation.Keep;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
 import com.baidu.iov.aiapp.adapter.ui.model.DialogModel;
-import com.baidu.iov.aiapps.iov.adapter.componet.api.DialogOperations;
-import com.baidu.iov.frame.ui.model.AiAppInfoModel;
+import com.baidu.iov.frame.ui.model.AppInfo;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 @Keep
 @Service
 @Singleton
-public class IOVDialog implements DialogOperations {
+public class IOVDialog implements com.baidu.iov.aiapps.iov.adapter.componet.api.IOVDialog {
 
     /**
      * 弹框
@@ -93,7 +92,7 @@ public class IOVDialog implements DialogOperations {
     }
 
     @Override
-    public void showAiAppOperateDialog(Context context, AiAppInfoModel aiAppInfoModel, String confirmText, String shareText,
+    public void showAiAppOperateDialog(Context context, AppInfo aiAppInfoModel, String confirmText, String shareText,
                                        DialogService.OperateDialogCallback operateDialogCallback) {
         ServiceProvider.provideDialog().showAiAppOperateDialog(context, aiAppInfoModel, confirmText, shareText, operateDialogCallback);
     }

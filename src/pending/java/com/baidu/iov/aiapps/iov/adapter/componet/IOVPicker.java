@@ -8,7 +8,6 @@ import androidx.annotation.Keep;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.api.PickerService;
 import com.baidu.iov.aiapp.adapter.ui.model.TableData;
-import com.baidu.iov.aiapps.iov.adapter.componet.api.PickerOperations;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 
@@ -20,7 +19,7 @@ import org.json.JSONArray;
 @Keep
 @Service
 @Singleton
-public class IOVPicker implements PickerOperations {
+public class IOVPicker implements com.baidu.iov.aiapps.iov.adapter.componet.api.IOVPicker {
 
     /**
      * 显示选择器
