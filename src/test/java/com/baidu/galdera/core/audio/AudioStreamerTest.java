@@ -2,12 +2,20 @@ package com.baidu.galdera.core.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.baidu.carlife.core.common.VoiceTtsHandler;
 import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.playback.AudioTrackPlayer;
 import com.baidu.carlife.playback.PlayCallback;
 import com.baidu.carlife.core.connect.LinkTestSupport;
 import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.core.CommonParams;
+import com.baidu.galdera.protobuf.GalderaModuleStatusListProto;
+import com.baidu.galdera.protobuf.GalderaModuleStatusProto;
 import com.baidu.galdera.protobuf.GalderaTTSInitProto;
 
 import org.junit.After;
@@ -17,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioStreamerTest {
@@ -81,5 +90,42 @@ public class AudioStreamerTest {
         assertEquals(true, init && ended[0]);
         assertArrayEquals(pcm, sent.toByteArray());
         AudioTrackPlayer.getInstance(RuntimeEnvironment.getApplication()).release();
+    }
+
+    @Test
+    public void theVoiceTtsGoesToTheCarBetweenVoiceModuleStatusOnAndOff() throws Exception {
+        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+        VoiceTtsHandler handler = new VoiceTtsHandler();
+        byte[] pcm = {1, 2, 3, 4, 5, 6};
+        handler.onVoiceTTSStart(0, 1, 16000, 0);
+        handler.onReceiveVoiceTTS(pcm, 0, 1, 16000, 0);
+        handler.onVoiceTTSEnd(0, 1, 16000, 0);
+        StringBuilder types = new StringBuilder();
+        for (HeadUnitPeer.AudioPacket p = peer.awaitAudio(5000); ; p = peer.awaitAudio(5000)) {
+            types.append(Integer.toHexString(p.type)).append(' ');
+            if (p.type == 0x40003) {
+                assertArrayEquals(pcm, p.data);
+            }
+            if (p.type == 0x40002) {
+                break;
+            }
+        }
+        assertEquals(true, types.toString().contains("40001") && types.toString().contains("40003"));
+        assertEquals("1,0", voiceStatus() + "," + voiceStatus());
+    }
+
+    private int voiceStatus() throws Exception {
+        for (int i = 0; ; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ConnectMessage m = peer.awaitCmd(CommonParams.MSG_CMD_MODULE_STATUS, 50);
+            if (m == null && i < 100) {
+                continue;
+            }
+            GalderaModuleStatusProto.GalderaModuleStatus st =
+                    GalderaModuleStatusListProto.GalderaModuleStatusList.parseFrom(m.getData()).getModuleStatus(0);
+            if (st.getModuleID() == 4) {
+                return st.getStatusID();
+            }
+        }
     }
 }
