@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.custom.CustomizationManager;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.focus2.ListFocusArea;
+import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.logic.skin.manager.helper.FocusUtils;
 import com.baidu.carlife.util.DensityUtil;
-import com.baidu.carlife.util.ToastUtil2;
+import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.style.StyleManager;
 import com.baidu.navi.teamtrip.adapter.RemoveTeammateAdapter;
 import com.baidu.navi.teamtrip.module.TTMemberModel;

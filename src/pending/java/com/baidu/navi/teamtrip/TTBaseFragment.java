@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.baidu.baidunavis.NaviManager;
-import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
+import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.navi.fragment.MapContentFragment;
 import com.baidu.navi.teamtrip.event.MemberAddEvent;
 import com.baidu.navi.teamtrip.event.MemberNicknameChangeEvent;

@@ -15,7 +15,7 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.CountDownListener;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.view.dialog.BaseDialog;
 
