@@ -143,7 +143,7 @@ public class VideoSettingFragment extends ContentFragment {
 
         String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!PermissionHelper.getInstance().hasPermissions(permissions)) {
+        if (!PermissionHelper.getInstance().checkAllGranted(permissions)) {
             tabContainer.setVisibility(View.INVISIBLE);
             tabGroup.setVisibility(View.INVISIBLE);
             errorTips.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class VideoSettingFragment extends ContentFragment {
         }
 
         // A null saved config means no connection has happened yet, so there is nothing to edit.
-        if (VideoResolutionManager.getInstance().getSavedConfig() == null) {
+        if (VideoResolutionManager.getInstance().getDefaultResolution() == null) {
             tabContainer.setVisibility(View.INVISIBLE);
             tabGroup.setVisibility(View.INVISIBLE);
             errorTips.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class VideoSettingFragment extends ContentFragment {
     public void checkPermissionAndRefresh() {
         String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!PermissionHelper.getInstance().hasPermissions(permissions)) {
+        if (!PermissionHelper.getInstance().checkAllGranted(permissions)) {
             PermissionHelper.getInstance().requestPermissions(getNaviActivity(), permissions
                     , new PermissionHelper.PermissionCallback() {
                         @Override
@@ -229,7 +229,7 @@ public class VideoSettingFragment extends ContentFragment {
                             // The config is loaded right after the grant. The refresh waits 3000
                             // ms and is posted on tabGroup, which is skipped if the views were
                             // never created.
-                            VideoResolutionManager.getInstance().loadConfig();
+                            VideoResolutionManager.getInstance().loadMapFile();
                             if (tabGroup != null) {
                                 tabGroup.postDelayed(new Runnable() {
                                     @Override

@@ -104,7 +104,7 @@ public class ResolutionAdapter extends BaseAdapter {
 
             // 这里的title使用分辨率宽值
             if (resolution.getType() == 4) { // 自适应
-                holder.titleText.setText(com.baidu.galdera.core.screen.video.ResolutionManager.getInstance().getAdaptTitle());
+                holder.titleText.setText(com.baidu.carlife.core.screen.video.ResolutionAdapter.getInstance().getAdaptTitle());
             } else if (resolution.isSelected()) {
                 holder.titleText.setText("更多分辨率");
             } else {

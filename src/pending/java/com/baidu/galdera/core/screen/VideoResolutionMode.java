@@ -13,7 +13,6 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.core.screen.video.Resolution;
-import com.baidu.galdera.core.screen.video.VideoAdaptManager;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusItem;
@@ -90,8 +89,8 @@ public class VideoResolutionMode extends RelativeLayout implements AdapterView.O
         if (resolutionList == null) {
             return;
         }
-        int[] current = VideoResolutionManager.getInstance().getCurrentResolution();
-        int[] defaultSetting = VideoResolutionManager.getInstance().getRecommendResolution();
+        int[] current = VideoResolutionManager.getInstance().getUserResolution();
+        int[] defaultSetting = VideoResolutionManager.getInstance().getWhiteListResolution();
 
         // Fallback order: stored current size, then recommended size, then the default
         // resolution's size.
@@ -150,11 +149,11 @@ public class VideoResolutionMode extends RelativeLayout implements AdapterView.O
      * removes it otherwise. Assumes resolutionList is not empty.
      */
     private void updateSpecialEntry() {
-        if (VideoAdaptManager.getInstance().isAdaptEnabled() && VideoAdaptManager.getInstance().getAdaptMode() == 2) {
+        if (com.baidu.carlife.core.screen.video.ResolutionAdapter.getInstance().isAdaptEnabled() && com.baidu.carlife.core.screen.video.ResolutionAdapter.getInstance().getAdaptMode() == 2) {
             if (resolutionList.get(0).getType() != 4) {
                 Resolution entry = new Resolution();
                 entry.setType(4);
-                entry.setVehicleChannel(VideoResolutionManager.getInstance().getVehicleChannel());
+                entry.setVehicleChannel(VideoResolutionManager.getInstance().getCurrentVehicleChannel());
                 resolutionList.add(0, entry);
             }
         } else if (resolutionList.get(0).getType() == 4) {
@@ -215,7 +214,7 @@ public class VideoResolutionMode extends RelativeLayout implements AdapterView.O
                 // send, then reconnect.
                 currentResolution[0] = pendingResolution[0];
                 currentResolution[1] = pendingResolution[1];
-                VideoResolutionManager.getInstance().setResolution(currentResolution[0], currentResolution[1]);
+                VideoResolutionManager.getInstance().saveUserResolution(currentResolution[0], currentResolution[1]);
                 refreshData();
                 sendResolutionToBox(currentResolution[0], currentResolution[1]);
                 settingFragment.autoUsbReconnection();
@@ -254,7 +253,7 @@ public class VideoResolutionMode extends RelativeLayout implements AdapterView.O
         // are ignored.
         Resolution item = resolutionList.get(pos);
         if (item.getType() == 4) {
-            VideoAdaptManager.getInstance().setAdaptMode(0);
+            com.baidu.carlife.core.screen.video.ResolutionAdapter.getInstance().setAdaptMode(0);
             settingFragment.refrshView();
         } else if (!item.isChild()) {
             expandedItem = new Resolution(item);

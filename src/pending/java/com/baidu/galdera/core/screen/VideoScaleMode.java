@@ -48,7 +48,7 @@ public class VideoScaleMode extends LinearLayout implements View.OnClickListener
     }
 
     private void init() {
-        scaleValue = VideoResolutionManager.getInstance().getScaleValue();
+        scaleValue = VideoResolutionManager.getInstance().getUserScaleStep();
 
         scaleSizeText = (TextView) findViewById(R.id.scale_size);
         // Non-negative values get a "+", so zero shows as "+0".
@@ -127,7 +127,7 @@ public class VideoScaleMode extends LinearLayout implements View.OnClickListener
         // The zone is drawn square while the text shows the stored value.
         params.width = params.height;
         scaleZone.setLayoutParams(params);
-        scaleValue = VideoResolutionManager.getInstance().getScaleValue();
+        scaleValue = VideoResolutionManager.getInstance().getUserScaleStep();
         scaleSizeText.setText((scaleValue >= 0 ? "+" : "") + scaleValue);
     }
 
@@ -173,7 +173,7 @@ public class VideoScaleMode extends LinearLayout implements View.OnClickListener
                 Map<String, String> params = new HashMap<String, String>();
                 if (scaleValue == 0) {
                     // A value of zero stores ratio 0, clearing the correction.
-                    VideoResolutionManager.getInstance().setScaleRatio(0, 0);
+                    VideoResolutionManager.getInstance().setUserScale(0, 0);
                     params.put("ratio", "0");
                 } else {
                     int width = scaleZone.getWidth();
@@ -181,11 +181,11 @@ public class VideoScaleMode extends LinearLayout implements View.OnClickListener
                     // Display aspect divided by zone aspect; the 1.0f factors avoid integer
                     // division. Example: a 1920x720 display (2.667) and a 300x200 zone (1.5) give
                     // about 1.778.
-                    double ratio = (double) (VideoConfig.getDisplayWidth() / (VideoConfig.getDisplayHeight() * 1.0f))
+                    double ratio = (double) (VideoConfig.getInstance().getVehicleWidth() / (VideoConfig.getInstance().getVehicleHeight() * 1.0f))
                             / (double) (width / (height * 1.0f));
                     LogUtil2.debug("VideoSettingFragment", "fixed ratio " + ratio);
                     params.put("ratio", String.valueOf(ratio));
-                    VideoResolutionManager.getInstance().setScaleRatio(ratio, scaleValue);
+                    VideoResolutionManager.getInstance().setUserScale(ratio, scaleValue);
                 }
                 StatisticManager.onEvent("DISCOVER_TPSZ_0003", "", params);
 

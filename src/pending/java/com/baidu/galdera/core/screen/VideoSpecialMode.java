@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.screen.video.VideoAdaptManager;
+import com.baidu.carlife.core.screen.video.ResolutionAdapter;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.fragment.VideoSettingFragment;
@@ -44,17 +44,17 @@ public class VideoSpecialMode extends RelativeLayout implements View.OnClickList
 
     private void updateView() {
         // Adapt mode 1 means it is currently on
-        if (1 == VideoAdaptManager.getInstance().getAdaptMode()) {
+        if (1 == ResolutionAdapter.getInstance().getAdaptMode()) {
             closeButton.setVisibility(View.VISIBLE);
             tabsLayout.setVisibility(View.INVISIBLE);
 
-            infoText.setText(VideoAdaptManager.getInstance().getAdaptHint());
+            infoText.setText(ResolutionAdapter.getInstance().getAdaptHint());
         } else {
             closeButton.setVisibility(View.INVISIBLE);
             tabsLayout.setVisibility(View.VISIBLE);
             // The "on" tab is always shown selected while adapt mode is off.
             tabsLayout.findViewById(R.id.video_setting_on).setSelected(true);
-            infoText.setText(VideoAdaptManager.getInstance().getAdaptWarning());
+            infoText.setText(ResolutionAdapter.getInstance().getAdaptWarning());
         }
     }
 
@@ -70,7 +70,7 @@ public class VideoSpecialMode extends RelativeLayout implements View.OnClickList
         }
         // Rebuilt on every call so focus only reaches the buttons visible in the current mode.
         focusGroup.clearView();
-        if (1 == VideoAdaptManager.getInstance().getAdaptMode()) {
+        if (1 == ResolutionAdapter.getInstance().getAdaptMode()) {
             focusGroup.addSubView(closeButton);
         } else {
             focusGroup.addSubView(onButton).addSubView(offButton);
@@ -83,12 +83,12 @@ public class VideoSpecialMode extends RelativeLayout implements View.OnClickList
         if (v.getId() == R.id.video_setting_close) {
             // Close and off both set mode 2 at once with no dialog and no reconnection. Only
             // enabling asks for confirmation.
-            VideoAdaptManager.getInstance().setAdaptMode(2);
+            ResolutionAdapter.getInstance().setAdaptMode(2);
             settingFragment.refrshView();
         } else if (v.getId() == R.id.video_setting_on) {
             confirmEnable();
         } else if (v.getId() == R.id.video_setting_off) {
-            VideoAdaptManager.getInstance().setAdaptMode(2);
+            ResolutionAdapter.getInstance().setAdaptMode(2);
             settingFragment.refrshView();
         }
     }
@@ -99,7 +99,7 @@ public class VideoSpecialMode extends RelativeLayout implements View.OnClickList
             @Override
             public void onClick() {
                 // Store the mode, redraw, then reconnect USB.
-                VideoAdaptManager.getInstance().setAdaptMode(1);
+                ResolutionAdapter.getInstance().setAdaptMode(1);
                 settingFragment.refrshView();
                 settingFragment.autoUsbReconnection();
             }
