@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.connect.ConnectManager2;
-import com.baidu.galdera.model.KeyServiceCard;
-import com.baidu.galdera.view.AdapterGridLayout;
-import com.baidu.galdera.view.MoreServiceCardView;
+import com.baidu.carlife.core.connect.ConnectManager2;
+import com.baidu.carlife.model.KeyServiceCard;
+import com.baidu.carlife.view.AdapterGridLayout;
+import com.baidu.carlife.view.MoreServiceCardView;
 
 import java.util.HashSet;
 import java.util.List;
