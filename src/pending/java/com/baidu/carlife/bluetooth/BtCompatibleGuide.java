@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.view.DialogShower;
 import com.baidu.carlife.logic.BtConnectLogic;
 import com.baidu.carlife.util.PreferenceHelper2;

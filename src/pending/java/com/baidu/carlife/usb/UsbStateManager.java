@@ -14,7 +14,7 @@ import com.baidu.carlife.config.SettingsManager;
 import com.baidu.carlife.connect.ConfigManager;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.feedback.BrandListRequest;
 import com.baidu.carlife.feedback.FeedbackRequest;
 import com.baidu.che.codriver.util.SettingsStore;

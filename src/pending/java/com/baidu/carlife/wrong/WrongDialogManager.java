@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.view.dialog.CommonDialog;
 import com.baidu.navi.util.StatisticManager;

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;
-import com.baidu.galdera.logic.BluetoothLogic;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
+import com.baidu.carlife.logic.BluetoothLogic;
 import com.baidu.galdera.util.PermissionHelper;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CustomCommonDialog;
 
