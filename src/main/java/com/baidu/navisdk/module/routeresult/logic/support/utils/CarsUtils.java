@@ -25,6 +25,21 @@ public class CarsUtils {
         return model instanceof RoutePlanModel ? ((RoutePlanModel) model).getCars() : null;
     }
 
+    /** The taxi fare of one route as the result gives it ("" when it gives none). */
+    public static String getTaxiTotalPrice(int routeIndex) {
+        Cars cars = getCars();
+        if (routeIndex < 0 || cars == null || !cars.hasContent()
+                || cars.getContent().getTaxisCount() <= routeIndex) {
+            return "";
+        }
+        Cars.Content.Taxis taxi = cars.getContent().getTaxis(routeIndex);
+        return taxi != null && taxi.hasTotalPrice() ? taxi.getTotalPrice() : "";
+    }
+
+    public static boolean hasTaxiPrice(int routeIndex) {
+        return !TextUtils.isEmpty(getTaxiTotalPrice(routeIndex));
+    }
+
     public static int getRoutesCounts() {
         return getRoutesCounts(getCars());
     }
