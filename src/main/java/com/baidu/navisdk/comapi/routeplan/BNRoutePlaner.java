@@ -46,6 +46,7 @@ public class BNRoutePlaner extends BNSubject {
     private String mCalcPrefCarNo;
     private boolean mFutureTripCal;
     private String mExtSrc;
+    private int mStatisticsSSID = -1;
     private boolean mToastOffline;
     private String mBuiltMrsl;
 
@@ -233,6 +234,12 @@ public class BNRoutePlaner extends BNSubject {
 
     public void setFutureTripCal(boolean futureTripCal) {
         mFutureTripCal = futureTripCal;
+    }
+
+    /** The statistics of the current plan belong to the planner's current session (its id ties them together). */
+    public void setStatisticsSSID() {
+        BNRoutePlanSessionV2 s = getProcessingSession();
+        mStatisticsSSID = s != null ? s.getSessionID() : -1;
     }
 
     public void setExtSrc(String extSrc) {
