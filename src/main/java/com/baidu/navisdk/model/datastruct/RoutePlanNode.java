@@ -59,6 +59,12 @@ public class RoutePlanNode {
         copy(other);
     }
 
+    /** A copy of this node, as the copy constructor makes it. */
+    @Override
+    public RoutePlanNode clone() {
+        return new RoutePlanNode(this);
+    }
+
     public void copy(RoutePlanNode o) {
         if (o == null) {
             return;
