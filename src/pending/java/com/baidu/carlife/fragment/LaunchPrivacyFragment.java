@@ -47,8 +47,8 @@ import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.carlife.view.dialog.SdcardSelectListDialog;
 import com.baidu.navi.ActivityStack;
-import com.baidu.navi.common.util.StorageInformation;
-import com.baidu.navi.common.util.StorageSettings;
+import com.baidu.mapframework.common.util.StorageSettings.StorageInformation;
+import com.baidu.mapframework.common.util.StorageSettings;
 import com.baidu.navisdk.ui.util.TipTool;
 import com.baidu.navisdk.util.common.PreferenceHelper;
 

@@ -7,7 +7,7 @@ import androidx.multidex.MultiDex;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
-import com.baidu.navi.common.util.StorageSettings;
+import com.baidu.mapframework.common.util.StorageSettings;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.util.logic.BNSysLocationManager;
 import com.baidu.platform.comapi.JNIInitializer;
