@@ -19,6 +19,7 @@ import com.baidu.galdera.core.mix.MixActionDispatcher
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.ModuleStatusManage
+import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.carlife.logic.music.SongInfoSender
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.basic.eventbus.postNotify
@@ -889,9 +890,9 @@ object MusicController : MusicPlayer {
     private fun showPlayModeTip(playMode: String) {
         val mode: String
         when (playMode) {
-            "REPEAT_ONE" -> mode = AppContext.getInstance().getString(R.string.music_mode_single)
-            "REPEAT_ALL" -> mode = AppContext.getInstance().getString(R.string.music_mode_circle)
-            "SHUFFLE" -> mode = AppContext.getInstance().getString(R.string.music_mode_random)
+            "REPEAT_ONE" -> mode = MusicPlayController.SINGLE_MODE_NAME
+            "REPEAT_ALL" -> mode = MusicPlayController.CIRCLE_MODE_NAME
+            "SHUFFLE" -> mode = MusicPlayController.RANDOM_MODE_NAME
             else -> return
         }
         ToastUtil2.showTextToast(mode)

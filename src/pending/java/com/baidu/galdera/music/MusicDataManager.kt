@@ -7,8 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.R
-import com.baidu.galdera.core.AppContext
+import com.baidu.carlife.logic.music.MusicPlayController
 import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.LrcResponse
@@ -160,9 +159,9 @@ object MusicDataManager {
     private fun showPlayModeToast(mode: String) {
         val toastText: String?
         when (mode) {
-            "REPEAT_ONE" -> toastText = AppContext.getInstance().getString(R.string.music_mode_single)
-            "REPEAT_ALL" -> toastText = AppContext.getInstance().getString(R.string.music_mode_circle)
-            "SHUFFLE" -> toastText = AppContext.getInstance().getString(R.string.music_mode_random)
+            "REPEAT_ONE" -> toastText = MusicPlayController.SINGLE_MODE_NAME
+            "REPEAT_ALL" -> toastText = MusicPlayController.CIRCLE_MODE_NAME
+            "SHUFFLE" -> toastText = MusicPlayController.RANDOM_MODE_NAME
             else -> return
         }
         com.baidu.galdera.util.ToastUtil2.show(toastText)
