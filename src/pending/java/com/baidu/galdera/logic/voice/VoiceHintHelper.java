@@ -8,7 +8,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.music.MusicDataManager;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.che.codriver.ui.model.SceneBaseModel;
 
 import java.util.Random;
@@ -63,9 +63,9 @@ public class VoiceHintHelper {
     private static int getSceneType() {
         int currentFragmentType = PresentationManager.getInstance().getCurrentFragmentType();
             // The combined case must be tested first, or music or navigation alone would hide it.
-            if (BNavigator.getInstance().isNaviBegin() && MusicDataManager.INSTANCE.getCurrentSong() != null) {
+            if (BNavigator.getInstance().isNaviBegin() && MusicPlayController.getInstance().getCurSong() != null) {
                 return 3;
-            } else if (MusicDataManager.INSTANCE.getCurrentSong() != null) {
+            } else if (MusicPlayController.getInstance().getCurSong() != null) {
                 return 1;
             } else if (BNavigator.getInstance().isNaviBegin()) {
                 return 2;
