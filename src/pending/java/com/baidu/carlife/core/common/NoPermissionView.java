@@ -90,7 +90,7 @@ public class NoPermissionView {
         LogUtil2.d(TAG, "onFocusInit");
         focusViews = new ArrayList<>();
         keyListener = new FocusKeyListener();
-        CommonMsgReceiver.getInstance().addListener(keyListener);
+        CommonMsgReceiver.getInstance().addKeyListener(keyListener);
         // List order is the focus order: index 0 is the close area and index 1 opens the settings
         // page.
         focusViews.add(focusContent);
@@ -238,6 +238,6 @@ public class NoPermissionView {
         if (rootView != null) {
             PresentationWindowManager.INSTANCE.unloadView();
         }
-        CommonMsgReceiver.getInstance().removeListener(keyListener);
+        CommonMsgReceiver.getInstance().removeKeyListener(keyListener);
     }
 }
