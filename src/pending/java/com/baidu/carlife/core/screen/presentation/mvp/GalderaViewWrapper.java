@@ -81,7 +81,7 @@ import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.fragment.HomeContentFragment;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.OperatingActivitiesManager;
-import com.baidu.carlife.logic.VoiceHintView;
+import com.baidu.galdera.logic.VoiceHintView;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.carlife.logic.permission.PermissionSettingHelper;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
