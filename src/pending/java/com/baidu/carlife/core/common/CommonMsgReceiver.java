@@ -173,7 +173,7 @@ public class CommonMsgReceiver {
 
             LogUtil2.debug(TAG, "设置jovi的唤醒词唤醒状态>>>" + !VrManager.getInstance().isDisableWakeUp());
             // Jovi wake-up is enabled exactly when VrManager does not disable wake-up.
-            VivoCarLinkManager.getDefault().setJoviWakeUpEnabled(!VrManager.getInstance().isDisableWakeUp());
+            VivoCarLinkManager.getInstance().setJoviWakeUpEnabled(!VrManager.getInstance().isDisableWakeUp());
 
             LogUtil2.debug(TAG, "onDisplayCreated invoke onUpdateOperationsCard");
             List<String> textList = new ArrayList<>();
