@@ -80,7 +80,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.fragment.HomeContentFragment;
 import com.baidu.carlife.logic.ModuleStatusManage;
-import com.baidu.carlife.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.galdera.logic.VoiceHintView;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.carlife.logic.permission.PermissionSettingHelper;
@@ -766,7 +766,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         if (discoverRedPoint != null && discoverRedPoint.getVisibility() == View.VISIBLE) {
             discoverRedPoint.setVisibility(View.GONE);
             PreferenceUtil2.getInstance().putBoolean("red_point_for_shop_key", false);
-            OperatingActivitiesManager.getInstance().clearShopAiAppNews();
+            GameInfo.getInstance().clearShopAiAppNews();
         }
     }
 
