@@ -22,7 +22,7 @@ import com.baidu.carlife.custom.ota.OtaManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.carlife.logic.permission.PermissionRequestManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
@@ -390,7 +390,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 		}
 		if (UpdateManager.getInstance().hasNewVersion()) {
 			card.setRedPointVisibility(View.VISIBLE);
-		} else if (!GaldeRaSdk.getInstance().isConnected() && OperatingActivitiesManager.getInstance().hasNewActivities()) {
+		} else if (!GaldeRaSdk.getInstance().isConnected() && GameInfo.getInstance().hasNewActivities()) {
 			card.setRedPointVisibility(View.VISIBLE);
 		} else {
 			card.setRedPointVisibility(View.GONE);

@@ -42,7 +42,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.location.GpsStatusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.carlife.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.carlife.logic.permission.PermissionDialogManager;
 import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.galdera.model.UserBaseInfoModel;
@@ -534,20 +534,20 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     }
 
     private void onActivityEvent() {
-        if (OperatingActivitiesManager.getInstance().getHasNews()) {
+        if (GameInfo.getInstance().getHasNews()) {
             serviceCardAdapter.setCardBadge("ACTIVITY", true);
             updateRedPointDisplay();
         }
     }
 
     private void onMallEvent() {
-        if (OperatingActivitiesManager.getInstance().getOverValueHasNews()) {
+        if (GameInfo.getInstance().getOverValueHasNews()) {
             // Over-value news badges MALL in either variant without the main red point. Shop
             // AI-app news follows the variant.
             serviceCardAdapter.setCardBadge("MALL", true);
         }
 
-        if (OperatingActivitiesManager.getInstance().getShopAiAppHasNews()) {
+        if (GameInfo.getInstance().getShopAiAppHasNews()) {
             if (mallFavorite) {
                 serviceCardAdapter.setCardBadge("MALL", true);
                 updateRedPointDisplay();
@@ -691,7 +691,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 // The badge and the news are cleared before the driving check, so they clear even
                 // when the page is not opened.
                 serviceCardAdapter.setCardBadge("ACTIVITY", false);
-                OperatingActivitiesManager.getInstance().clearNews();
+                GameInfo.getInstance().clearNews();
                 if (CustomCarManager.getInstance().isDriving()) {
                     CustomCarManager.getInstance().showDrivingToast();
                     return;
@@ -830,8 +830,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
     private void openMallPage() {
         serviceCardAdapter.setCardBadge("MALL", false);
-        OperatingActivitiesManager.getInstance().clearOverValueNews();
-        OperatingActivitiesManager.getInstance().clearShopAiAppNews();
+        GameInfo.getInstance().clearOverValueNews();
+        GameInfo.getInstance().clearShopAiAppNews();
         if (CustomCarManager.getInstance().isDriving()) {
             CustomCarManager.getInstance().showDrivingToast();
             return;
@@ -1609,7 +1609,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     public void updateHotIconFailure(@NotNull String msg) {
         LogUtil2.debug(TAG, "update hoticon failure: " + msg);
 
-        OperatingActivitiesManager.getInstance().refresh();
+        GameInfo.getInstance().refresh();
     }
 
     private void showActivityHotIcon(HotIcon hotIcon) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DensityUtil;
 import com.baidu.galdera.util.SkinResourceHelper;
@@ -109,7 +109,7 @@ public class HomeIconAdapter extends BaseAdapter {
         // connected and there is news.
         if (mode == MODE_RED_POINT) {
             if (!GaldeRaSdk.getInstance().isConnected()
-                    && OperatingActivitiesManager.getInstance().getHasNews() && position == 0) {
+                    && GameInfo.getInstance().getHasNews() && position == 0) {
                 bindRedPoint(tv, true);
             } else {
                 bindRedPoint(tv, false);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.callback.SceneCallback;
@@ -362,7 +362,7 @@ public class EmptyScenePresenter implements ScenePresenter {
         // car_info is the opposite of the flags above: 1 when car info exists, 2 when not.
         bd.putString("car_info", String.valueOf(DriveStatsUtil.hasCarInfo() ? 1 : 2));
         LogUtil2.d(TAG, "car_info= " + bd.getString("car_info"));
-        bd.putString("new_act", String.valueOf(OperatingActivitiesManager.getInstance().getHasNews() ? 2 : 1));
+        bd.putString("new_act", String.valueOf(GameInfo.getInstance().getHasNews() ? 2 : 1));
         LogUtil2.d(TAG, "new_act= " + bd.getString("new_act"));
 
         // team_trip is 1 with no team members, 3 for a member who is not the creator, and 2 for

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.logic.OperatingActivitiesManager;
+import com.baidu.carlife.logic.GameInfo;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.scenemvp.callback.EventCallback;
@@ -354,9 +354,9 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("car_info", String.valueOf(DriveStatsUtil.hasCarInfo() ? 1 : 2));
 
         // 是否有新活动
-        baseJsonMap.put("new_act", String.valueOf(OperatingActivitiesManager.getInstance().getHasNews() ? 2 : 1));
+        baseJsonMap.put("new_act", String.valueOf(GameInfo.getInstance().getHasNews() ? 2 : 1));
 
-        baseJsonMap.put("new_discount", String.valueOf(OperatingActivitiesManager.getInstance().getOverValueHasNews() ? 2 : 1));
+        baseJsonMap.put("new_discount", String.valueOf(GameInfo.getInstance().getOverValueHasNews() ? 2 : 1));
 
         // team-trip
         if(TTModelManager.instance().getTeamMemberSize() == 0) {
