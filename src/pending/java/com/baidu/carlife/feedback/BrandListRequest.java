@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.baidu.carlife.feedback.base.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.carlife.usb.BrandGroup;
 import com.baidu.carlife.usb.BrandItem;
 import com.baidu.carlife.usb.UsbDebugCallback;
@@ -42,7 +42,7 @@ public class BrandListRequest extends BaseRequest {
     }
 
     @Override
-    public void onResponse(int respCode, String respContent) {
+    public void onSuccess(int respCode, String respContent) {
         try {
             JSONObject json = new JSONObject(respContent);
             int status = json.optInt("status");
@@ -119,6 +119,6 @@ public class BrandListRequest extends BaseRequest {
     }
 
     @Override
-    public void handleHeaders(Map<String, String> headers) {
+    public void onCookies(Map<String, String> headers) {
     }
 }

@@ -101,6 +101,14 @@ public class VrManager {
         VrManager2.getInstance().cancelVoiceRequest(null);
     }
 
+    /**
+     * The error prompt that ends a failed voice turn has been spoken (the galdera voice handlers'
+     * error listener): the voice request ends, as carlife's prompts dismiss the voice UI then.
+     */
+    public void onErrorPromptFinished() {
+        cancel();
+    }
+
     /** Whether the app's screen is in front (the activity resumed). */
     public boolean isGalderaForeground() {
         return GaldeRaSettings.getInstance().isForeground();

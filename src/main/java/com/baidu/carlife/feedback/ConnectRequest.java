@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.baidu.carlife.feedback.base.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.carlife.usb.DeviceInfo;
 import com.baidu.carlife.util.PreferenceHelper2;
 
@@ -43,7 +43,7 @@ public class ConnectRequest extends BaseRequest {
     }
 
     @Override
-    public void onResponse(int respCode, String respContent) {
+    public void onSuccess(int respCode, String respContent) {
         try {
             JSONObject json = new JSONObject(respContent);
             int status = json.optInt("status");
@@ -110,7 +110,7 @@ public class ConnectRequest extends BaseRequest {
     }
 
     @Override
-    public void handleHeaders(Map<String, String> headers) {
+    public void onCookies(Map<String, String> headers) {
     }
 
     public interface ConnectCallback {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.baidu.carlife.feedback.base.BaseRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 
 public class FeedbackRequest extends BaseRequest {
     public static final int STATUS_FAILURE = 2;
@@ -52,7 +52,7 @@ public class FeedbackRequest extends BaseRequest {
     }
 
     @Override
-    public void onResponse(int respCode, String respContent) {
+    public void onSuccess(int respCode, String respContent) {
         try {
             JSONObject json = new JSONObject(respContent);
             int status = json.optInt("status");
@@ -85,7 +85,7 @@ public class FeedbackRequest extends BaseRequest {
     }
 
     @Override
-    public void handleHeaders(Map<String, String> headers) {
+    public void onCookies(Map<String, String> headers) {
     }
 
     public interface FeedbackCallback {
