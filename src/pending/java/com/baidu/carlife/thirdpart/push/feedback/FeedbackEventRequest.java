@@ -7,7 +7,7 @@ import com.baidu.carlife.network.base.RequestParams;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.carlife.thirdpart.push.beans.PushMaterialModel;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
-import com.baidu.che.codriver.util.GalderaMD5Util;
+import com.baidu.galdera.util.Md5Util;
 import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.navi.util.NaviAccountUtils;
 
@@ -207,7 +207,7 @@ public class FeedbackEventRequest extends BaseJsonRequest {
         }
         sb.append("<SIGN_SUFFIX>");
         String result = partnerKey + sb.toString();
-        return GalderaMD5Util.toMd5(result);
+        return Md5Util.toMd5(result);
     }
 
     @Override
