@@ -22,6 +22,7 @@ public class AppExecutors {
     private final Executor mainExecutor;
     /** One thread: tasks run one after the other, in the order given. */
     private final Executor singleExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    private final Executor vivoExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     /**
      * Each executor is read from ThreadManager once and kept for the life of this instance.
@@ -50,6 +51,11 @@ public class AppExecutors {
 
     public Executor getSingleExecutor() {
         return singleExecutor;
+    }
+
+    /** The car-link display events (a display came or went): one thread, in order. */
+    public Executor getVivoExecutor() {
+        return vivoExecutor;
     }
 
     public void runOnNetwork(Runnable r) {
