@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import galdera.multi.MultiScreenManager;
 
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 
 public class SwanActivityService extends Service {
     private String TAG = MultiScreenManager.TAG;

@@ -23,8 +23,8 @@ import galdera.multi.BaseScreenActivity;
 import galdera.multi.MultiScreenManager;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.LogUtil2;
-import com.baidu.galdera.core.vivo.VivoCarLinkManager;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.iov.miniapp.swanui.R;
 import com.baidu.searchbox.process.ipc.util.ProcessUtils;
