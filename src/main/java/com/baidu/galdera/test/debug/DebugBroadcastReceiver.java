@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.tts.TTSPlayerManager;
