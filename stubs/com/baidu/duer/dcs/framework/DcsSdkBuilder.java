@@ -1,5 +1,6 @@
 // Stand-in for the DuerOS SDK's builder of DcsSdkImpl (the maker's SDK, not served): the parts the SDK is built
-// from, set by the app and read by DcsSdkImpl and LinkFactory.
+// from, set by the app and read by DcsSdkImpl and LinkFactory (what the app does not set stays unset: no recorder,
+// wake-up engine, audio player or decoder of its own; LinkFactory then supplies the decoder).
 package com.baidu.duer.dcs.framework;
 
 import com.baidu.duer.dcs.api.IOauth;
@@ -11,14 +12,14 @@ import com.baidu.duer.dcs.util.decoder.IDecoder;
 
 public class DcsSdkBuilder {
     private SdkConfigProvider sdkConfigProvider;
-    private BaseAudioRecorder audioRecorder;
-    private IWakeupProvider wakeupProvider;
+    private final BaseAudioRecorder audioRecorder = null;
+    private final IWakeupProvider wakeupProvider = null;
     private IMediaPlayer speakerMediaPlayer;
-    private IMediaPlayer mediaPlayer;
+    private final IMediaPlayer mediaPlayer = null;
     private IOauth oauth;
-    private IDecoder decoder;
-    private String from = "android_sdk_v3";
-    private String synchronizeStateSn;
+    private final IDecoder decoder = null;
+    private final String from = "android_sdk_v3";
+    private final String synchronizeStateSn = null;
     public String romType = "";
     public String romName = "";
     public String romVersion = "";
@@ -36,19 +37,11 @@ public class DcsSdkBuilder {
         return audioRecorder;
     }
 
-    public DcsSdkBuilder withAudioRecorder(BaseAudioRecorder recorder) {
-        this.audioRecorder = recorder;
-        return this;
-    }
 
     public IWakeupProvider getWakeupProvider() {
         return wakeupProvider;
     }
 
-    public DcsSdkBuilder withWakeupProvider(IWakeupProvider provider) {
-        this.wakeupProvider = provider;
-        return this;
-    }
 
     public IMediaPlayer getSpeakerMediaPlayer() {
         return speakerMediaPlayer;
@@ -63,10 +56,6 @@ public class DcsSdkBuilder {
         return mediaPlayer;
     }
 
-    public DcsSdkBuilder withMediaPlayer(IMediaPlayer player) {
-        this.mediaPlayer = player;
-        return this;
-    }
 
     public IOauth getOauth() {
         return oauth;
@@ -81,26 +70,14 @@ public class DcsSdkBuilder {
         return decoder;
     }
 
-    public DcsSdkBuilder withDecoder(IDecoder decoder) {
-        this.decoder = decoder;
-        return this;
-    }
 
     public String getFrom() {
         return from;
     }
 
-    public DcsSdkBuilder withFrom(String from) {
-        this.from = from;
-        return this;
-    }
 
     public String getSynchronizeStateSn() {
         return synchronizeStateSn;
     }
 
-    public DcsSdkBuilder withSynchronizeStateSn(String sn) {
-        this.synchronizeStateSn = sn;
-        return this;
-    }
 }

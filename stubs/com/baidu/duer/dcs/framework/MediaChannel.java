@@ -1,4 +1,6 @@
-// Stand-in for the DuerOS SDK's media channels (the maker's SDK, not served): name and priority of each channel.
+// Stand-in for the DuerOS SDK's media channels (the maker's SDK, not served): name and priority of each channel. The SDK's
+// own values are not in the code: the names are plain labels, and the priorities put the dialogue over speech over
+// alerts over audio (PauseStrategy pauses or stops the channels at or below the one that becomes active).
 package com.baidu.duer.dcs.framework;
 
 public enum MediaChannel {
