@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver;
 
-import com.baidu.carlife.core.AppConstants;
+import com.baidu.galdera.core.AppConstants;
 
 public class CoDriverConfig {
     /**

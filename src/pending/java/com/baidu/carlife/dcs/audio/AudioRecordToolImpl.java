@@ -2,7 +2,7 @@ package com.baidu.carlife.dcs.audio;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.dcs.audio.recorder.PhoneRecorderManager;
+import com.baidu.galdera.dcs.audio.recorder.PhoneRecorderManager;
 import com.baidu.carlife.logic.codriver.adapter.AudioRecorderAdapter;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.che.codriver.carlife.audio.IAudioRecordTool;

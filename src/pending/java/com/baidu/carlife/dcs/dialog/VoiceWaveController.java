@@ -6,7 +6,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.scenemvp.utils.DriveStatsUtil;
+import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.carlife.view.VoiceWaveView;
 
 /**

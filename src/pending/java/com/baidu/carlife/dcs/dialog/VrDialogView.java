@@ -12,7 +12,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.sdk.GaldeRaSdk;

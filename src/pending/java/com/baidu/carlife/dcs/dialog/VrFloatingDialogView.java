@@ -17,7 +17,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
-import com.baidu.carlife.core.common.callback.BrightnessListener;
+import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.dcs.manager.DisplayWindowManager;

@@ -14,8 +14,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.common.CommonMsgTransmit
-import com.baidu.carlife.core.executor.AppExecutors
+import com.baidu.galdera.core.common.CommonMsgTransmit
+import com.baidu.carlife.d.util.AppExecutors
 import com.baidu.carlife.core.screen.presentation.mvp.PresentationInitializer
 import com.baidu.carlife.dcs.DensityContextWrapper
 

@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.common.CommonMsgReceiver
-import com.baidu.carlife.dcs.card.PresentationCardFragment
-import com.baidu.carlife.dcs.endorsement.EndorsementFloatingView
-import com.baidu.carlife.dcs.phone.PhoneFloatingView
-import com.baidu.carlife.dcs.plane.FlightFloatingView
-import com.baidu.carlife.dcs.plane.PlaneFloatingView
-import com.baidu.carlife.dcs.plane.PlaneTicketFloatingView
-import com.baidu.carlife.dcs.poi.PoiFloatingView
-import com.baidu.carlife.dcs.restaurant.RestaurantFloatingView
-import com.baidu.carlife.dcs.swan.SwanFloatingView
-import com.baidu.carlife.dcs.train.TrainFloatingView
-import com.baidu.carlife.dcs.train.TrainSeatFloatingView
-import com.baidu.carlife.dcs.travel.TravelFloatingView
-import com.baidu.carlife.dcs.weather.WeatherFloatingView
+import com.baidu.galdera.dcs.card.PresentationCardFragment
+import com.baidu.galdera.dcs.endorsement.EndorsementFloatingView
+import com.baidu.galdera.dcs.phone.PhoneFloatingView
+import com.baidu.galdera.dcs.plane.FlightFloatingView
+import com.baidu.galdera.dcs.plane.PlaneFloatingView
+import com.baidu.galdera.dcs.plane.PlaneTicketFloatingView
+import com.baidu.galdera.dcs.poi.PoiFloatingView
+import com.baidu.galdera.dcs.restaurant.RestaurantFloatingView
+import com.baidu.galdera.dcs.swan.SwanFloatingView
+import com.baidu.galdera.dcs.train.TrainFloatingView
+import com.baidu.galdera.dcs.train.TrainSeatFloatingView
+import com.baidu.galdera.dcs.travel.TravelFloatingView
+import com.baidu.galdera.dcs.weather.WeatherFloatingView
 import com.baidu.che.codriver.util.GalderaCoreUtil
 
 /**

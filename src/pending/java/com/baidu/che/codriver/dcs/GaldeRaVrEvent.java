@@ -3,9 +3,9 @@ package com.baidu.che.codriver.dcs;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.baidu.galdera.core.vivo.VivoLauncherManager;
-import com.baidu.galdera.core.vivo.VivoCarLinkManager;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.vivo.VivoLauncherManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.VoiceLogicBus;
 import com.baidu.che.codriver.dcs.module.CustomVoiceInputDeviceModule;

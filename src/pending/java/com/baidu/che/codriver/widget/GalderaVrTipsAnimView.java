@@ -10,12 +10,12 @@ import android.util.AttributeSet;
 
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.config.ConfigManager2;
+import com.baidu.carlife.core.config.ConfigManager2;
 import com.baidu.galdera.LifecycleDispatcher;
 import com.baidu.galdera.LifecycleListener;
-import com.baidu.galdera.logic.ModuleStatusManage;
+import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.galdera.logic.voice.VoiceMessageHandler;
-import com.baidu.galdera.logic.voice.VoiceStateSwitcher;
+import com.baidu.carlife.logic.voice.VoiceStateSwitcher;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GalderaSdk;
 import com.baidu.che.codriver.util.GalderaLogUtil;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
-import com.baidu.galdera.image.FrescoUtils;
+import com.baidu.carlife.image.FrescoUtils;
 import com.baidu.galdera.view.HighlightTextView;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;

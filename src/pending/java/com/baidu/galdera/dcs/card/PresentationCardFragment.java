@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
-import com.baidu.galdera.image.FrescoUtils;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.image.FrescoUtils;
 import com.baidu.galdera.view.HighlightTextView;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.logic.AutoConnectLogic;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.module.flight.FlightPayload;
 import com.baidu.che.codriver.module.train.TrainStringUtil;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.DcsViewProxy;
+import com.baidu.carlife.dcs.DcsViewProxy;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;

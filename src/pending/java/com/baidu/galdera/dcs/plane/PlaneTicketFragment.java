@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.dcs.DcsViewProxy;
+import com.baidu.carlife.dcs.DcsViewProxy;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.galdera.util.ListUtils;
 import com.baidu.che.codriver.module.plane.PlanePayload;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;

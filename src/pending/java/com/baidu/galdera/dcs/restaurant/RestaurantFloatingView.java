@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.manager.FloatingViewManager;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.NaviSurfaceModel;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.DcsViewProxy;
+import com.baidu.carlife.dcs.DcsViewProxy;
 import com.baidu.galdera.dcs.base.BaseContentFragment;
 import com.baidu.che.codriver.module.train.TrainDetailViewModel;
 import com.baidu.che.codriver.module.train.TrainItemDetail;

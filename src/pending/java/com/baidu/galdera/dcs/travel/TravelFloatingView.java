@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
 import com.baidu.galdera.dcs.manager.FloatingViewManager;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;

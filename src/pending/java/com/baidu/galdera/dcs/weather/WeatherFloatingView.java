@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.PresentationWindowManager;
+import com.baidu.carlife.dcs.base.BaseContentFragment2;
+import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.dcs.payload.WeatherPayload;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.widget.DcsWeatherView;

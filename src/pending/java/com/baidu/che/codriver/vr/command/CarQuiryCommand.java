@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.radio.api.ApiUrls;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.protocol.data.nlp.CarlifeCarQuiryData;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.CarInquiryConversationModel;
