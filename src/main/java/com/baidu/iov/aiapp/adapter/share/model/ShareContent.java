@@ -41,4 +41,24 @@ public class ShareContent {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.share;
 
-import com.baidu.iov.aiapp.adapter.share.model.DialogShowHideListener;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.baidu.iov.aiapps.share.wechat.WxShareData;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -14,7 +14,7 @@ class WxRequestBuilder {
      * Returns null for null content or any shareType other than 2 or 3. These are the same types
      * ShareHandlerFactory maps to WeChat.
      */
-    static DialogShowHideListener createWxShareData(int shareType, DialogShowHideListener content) {
+    static ShareContent createWxShareData(int shareType, ShareContent content) {
         if (content == null) {
             return null;
         }
@@ -28,7 +28,7 @@ class WxRequestBuilder {
         return null;
     }
 
-    private static SendMessageToWX.Req buildWxRequest(int shareType, DialogShowHideListener content) {
+    private static SendMessageToWX.Req buildWxRequest(int shareType, ShareContent content) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // shareType 3 gives scene 1 and type 2 gives scene 0, using the WeChat SDK scene codes.
         if (shareType == 3) {
@@ -51,7 +51,7 @@ class WxRequestBuilder {
             }
             case 3: {
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = content.aVU();
+                webpage.webpageUrl = content.getLinkUrl();
                 msg.mediaObject = webpage;
                 break;
             }

@@ -1,13 +1,13 @@
 package com.baidu.iov.aiapps.share.wechat;
 
-import com.baidu.iov.aiapp.adapter.share.model.DialogShowHideListener;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
- * Wraps a prebuilt WeChat request so it can travel through the DialogShowHideListener-based share
+ * Wraps a prebuilt WeChat request so it can travel through the ShareContent-based share
  * API.
  */
-public class WxShareData extends DialogShowHideListener {
+public class WxShareData extends ShareContent {
     private SendMessageToWX.Req request;
 
     public WxShareData(SendMessageToWX.Req request) {

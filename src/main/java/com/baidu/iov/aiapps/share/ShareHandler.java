@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.share;
 
-import com.baidu.iov.aiapp.adapter.share.model.DialogShowHideListener;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
 
 /**
@@ -14,5 +14,5 @@ public interface ShareHandler {
      * @param data     分享需要的数据内容
      * @param callback 分享回调
      */
-    void share(DialogShowHideListener data, DownloadProvider.DownloadCallback callback);
+    void share(ShareContent data, DownloadProvider.DownloadCallback callback);
 }

@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.share.wechat;
 
-import com.baidu.iov.aiapp.adapter.share.model.DialogShowHideListener;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
 import com.baidu.iov.aiapps.share.ShareHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -13,7 +13,7 @@ public class WxShareHandler implements ShareHandler {
     private String transactionId = String.valueOf(System.currentTimeMillis());
 
     @Override
-    public void share(DialogShowHideListener data, DownloadProvider.DownloadCallback callback) {
+    public void share(ShareContent data, DownloadProvider.DownloadCallback callback) {
         // Any data that is not a WxShareData fails with code 2 and sends nothing.
         if (!(data instanceof WxShareData)) {
             if (callback != null) {
