@@ -32,6 +32,8 @@ public class GpsStatusManager {
 
     private volatile boolean carGpsUsed;
     private volatile boolean gpsEnabled;
+    /** The last report of whether the car's GPS gives fixes (kept while it is switched off). */
+    private volatile boolean gpsOkay;
 
     public static GpsStatusManager getInstance() {
         return INSTANCE;
@@ -60,10 +62,12 @@ public class GpsStatusManager {
     /** Switches the external GPS on (the recorded track replays as car fixes). */
     public void setGpsEnabled(boolean enabled) {
         gpsEnabled = enabled;
+        BNExtGPSLocationManager.getInstance().notifyGpsStatusChanged(carGpsUsed || gpsEnabled, gpsOkay);
     }
 
     /** Reports to the navigation whether the car's GPS gives fixes now. */
     public void updateGpsStatus(boolean available) {
+        gpsOkay = available;
         BNExtGPSLocationManager.getInstance().notifyGpsStatusChanged(carGpsUsed || gpsEnabled, available);
     }
 
