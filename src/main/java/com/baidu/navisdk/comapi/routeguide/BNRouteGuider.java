@@ -34,6 +34,8 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     private boolean mBrowsing;
     private final List<OnRGInfoListener> mRGInfoListeners = new CopyOnWriteArrayList<>();
 
+    private boolean mFullViewState;
+
     public static BNRouteGuider getInstance() {
         if (sInstance == null) {
             synchronized (BNRouteGuider.class) {
@@ -160,6 +162,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     }
 
     /** The user moves the map by hand (the map stops following the car) or not. */
+    /** Whether the guidance map is to show the whole route (full view); kept for the engine, which draws nothing here. */
+    public synchronized void SetFullViewState(boolean fullView) {
+        mFullViewState = fullView;
+    }
+
     public synchronized void setBrowseStatus(boolean browsing) {
         mBrowsing = browsing;
     }
