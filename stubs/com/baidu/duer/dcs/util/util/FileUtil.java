@@ -22,6 +22,15 @@ public class FileUtil {
         return dir("dcs_speed_log");
     }
 
+    /** The debugger's log directory, with a trailing separator (file names are appended). */
+    public static String getCrabLogDirAbsolutePath() {
+        return dir("dcs_crab_log") + File.separator;
+    }
+
+    public static boolean deleteFile(String dir, String name) {
+        return new File(dir, name).delete();
+    }
+
     public static String getPcmDir() {
         return dir("dcs_pcm");
     }
