@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.model.LrcEntity;
@@ -48,7 +48,7 @@ public class LrcManager {
     private final String timeTagPatternMilli = "\\[(\\d{2}):(\\d{2})\\.(\\d{3})]";
     private long lrcTimeout = 30*1000;
 
-    interface LrcCallback {
+    public interface LrcCallback {
         public void onLrcLoaded();
 
         public void onLrcError();
