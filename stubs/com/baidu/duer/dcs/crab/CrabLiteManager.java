@@ -13,4 +13,22 @@ public class CrabLiteManager {
 
     public void release() {
     }
+
+    /** Told how an upload of log files went. */
+    public interface OnUploadFilesCallback {
+        void onSuccess();
+
+        void onFailed(String errorMsg);
+    }
+
+    /** Turns the crash platform's log of a package on or off; there is no platform here. */
+    public static void setEnableLog(String packageName, boolean enable) {
+    }
+
+    /** The crash platform is not here: every upload fails. */
+    public static void uploadLogs(String packageName, String filePath, OnUploadFilesCallback callback) {
+        if (callback != null) {
+            callback.onFailed("no crash platform");
+        }
+    }
 }
