@@ -1,6 +1,7 @@
 package com.baidu.che.codriver.module;
 
 import com.baidu.che.codriver.flow.base.BasePresenter;
+import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,6 +16,7 @@ public class PresenterManager {
     private static final PresenterManager INSTANCE = new PresenterManager();
 
     private final ConcurrentHashMap<String, BasePresenter<?>> mPresenters = new ConcurrentHashMap<>();
+    private final CommonViewPresenter mCommonViewPresenter = new CommonViewPresenter();
 
     public static PresenterManager getInstance() {
         return INSTANCE;
@@ -25,10 +27,17 @@ public class PresenterManager {
      * added here when its module joins.
      */
     public synchronized void init() {
+        if (!mPresenters.containsKey(KEY_CONVERSATION)) {
+            mPresenters.put(KEY_CONVERSATION, new ConversationPresenter());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {
         return key == null ? null : mPresenters.get(key);
+    }
+
+    public CommonViewPresenter getCommonViewPresenter() {
+        return mCommonViewPresenter;
     }
 
     public IConversationPresenter getConversationPresenter() {

@@ -26,14 +26,14 @@ import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
-import com.baidu.che.codriver.module.conversation.ScreenDeviceModule;
+import com.baidu.che.codriver.dcs.module.ScreenDeviceModule;
 import com.baidu.che.codriver.module.conversation.ShowHintEvent;
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.util.message.Directive;
-import com.baidu.wallet.core.utils.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
