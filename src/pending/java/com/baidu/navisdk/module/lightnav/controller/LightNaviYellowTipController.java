@@ -6,7 +6,6 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.baidu.mapframework.voice.sdk.common.LogUtils;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.module.lightnav.model.YellowBarMessage;
@@ -55,7 +54,7 @@ public class LightNaviYellowTipController extends LightNaviBaseViewHoder {
     @Override
     public void release() {
         super.release();
-        LogUtils.e(TAG, "release");
+        LogUtil.e(TAG, "release");
         mYlwControlCallback = null;
         if(mLightNaviLocationController != null) {
             mLightNaviLocationController.release();

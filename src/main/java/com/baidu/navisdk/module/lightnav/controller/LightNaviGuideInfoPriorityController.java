@@ -1,6 +1,5 @@
 package com.baidu.navisdk.module.lightnav.controller;
 
-import com.baidu.mapframework.voice.sdk.common.LogUtils;
 import com.baidu.navisdk.util.common.LogUtil;
 
 /**
@@ -96,6 +95,6 @@ public class LightNaviGuideInfoPriorityController {
     }
 
     public void release() {
-        LogUtils.e(TAG, "release");
+        LogUtil.e(TAG, "release");
     }
 }
