@@ -1,5 +1,7 @@
 package com.baidu.baidumaps.route.car.widget.banner;
 
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -32,7 +34,7 @@ public class YellowBannerView extends YellowBannerBaseView{
         super(context, viewGroup, model);
     }
 
-    private YellowBannerInfo bannerInfo;
+    private RouteCarYBannerInfo2 bannerInfo;
     private TextView tipsContentTv = null;
     private ImageView tipsImageIv = null;
     private ImageView closeView = null;
