@@ -1,7 +1,5 @@
 package com.baidu.baidumaps.route.car.widget.banner;
 
-import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -29,7 +27,7 @@ public class RouteCarTipHelper {
      * 2. 当前定位不在常驻城市
      * 3. 起点和终点在一个城市
      */
-    public static boolean isQuickCloseCategory(@NonNull RouteCarYBannerInfo2 bannerInfo) {
+    public static boolean isQuickCloseCategory(@NonNull YellowBannerInfo bannerInfo) {
         if (bannerInfo == null) {
             return false;
         }

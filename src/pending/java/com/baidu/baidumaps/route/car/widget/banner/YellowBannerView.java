@@ -1,7 +1,5 @@
 package com.baidu.baidumaps.route.car.widget.banner;
 
-import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -34,7 +32,7 @@ public class YellowBannerView extends YellowBannerBaseView{
         super(context, viewGroup, model);
     }
 
-    private RouteCarYBannerInfo2 bannerInfo;
+    private YellowBannerInfo bannerInfo;
     private TextView tipsContentTv = null;
     private ImageView tipsImageIv = null;
     private ImageView closeView = null;

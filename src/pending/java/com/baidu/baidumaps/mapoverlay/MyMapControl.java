@@ -6,7 +6,7 @@ import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.mapframework.common.util.ScreenUtils;
 import com.baidu.mapframework.location.LocationChangeListener;
 import com.baidu.mapframework.location.LocationManager;
-import com.baidu.mapframework.favorite.FavoritePois;
+import com.baidu.navi.favorite.FavoritePois;
 import com.baidu.platform.comapi.basestruct.MapBound;
 import com.baidu.platform.comapi.basestruct.Point;
 import com.baidu.platform.comapi.map.InnerOverlay;

@@ -1,7 +1,5 @@
 package com.baidu.baidumaps.route.car.widget.banner;
 
-import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
-
 /**
  * Per-banner display flags plus the source info. YellowBannerModelFactory.create sets every flag
  * from the tip type. The setters do no checks, so a later call replaces the factory's value.
@@ -15,7 +13,7 @@ public class YellowBannerModel {
     private boolean isHasAnimation; //是否有动画
     private boolean isTriggerHalfway; //是否中途触发
     private boolean isCalComplete; //是否算路完成
-    private RouteCarYBannerInfo2 bannerInfo; //黄条信息
+    private YellowBannerInfo bannerInfo; //黄条信息
 
     public int getTipType() {
         return tipType;
@@ -73,11 +71,11 @@ public class YellowBannerModel {
         isCalComplete = calComplete;
     }
 
-    public RouteCarYBannerInfo2 getBannerInfo() {
+    public YellowBannerInfo getBannerInfo() {
         return bannerInfo;
     }
 
-    public void setBannerInfo(RouteCarYBannerInfo2 bannerInfo) {
+    public void setBannerInfo(YellowBannerInfo bannerInfo) {
         this.bannerInfo = bannerInfo;
     }
 

@@ -4,9 +4,9 @@ public class ForegroundCounter {
 
     private int refCount = 0;
     private boolean suspended = false;
-    com.baidu.mapframework.app.AppLifecycleCallbacks listener;
+    com.baidu.mapframework.app.AppStateListener listener;
 
-    public ForegroundCounter(com.baidu.mapframework.app.AppLifecycleCallbacks listener){
+    public ForegroundCounter(com.baidu.mapframework.app.AppStateListener listener){
          this.listener = listener;
     }
 

@@ -1,7 +1,5 @@
 package com.baidu.baidumaps.route.car.widget.banner;
 
-import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
-
 public class YellowBannerModelFactory {
 
     /**
@@ -10,7 +8,7 @@ public class YellowBannerModelFactory {
      * none is left at the field default; codes without a case, such as 18 and 19, get the default
      * branch.
      */
-    public static YellowBannerModel create(RouteCarYBannerInfo2 info) {
+    public static YellowBannerModel create(YellowBannerInfo info) {
         YellowBannerModel model = new YellowBannerModel();
         model.setBannerInfo(info);
         model.setTipType(info.getTipType());
