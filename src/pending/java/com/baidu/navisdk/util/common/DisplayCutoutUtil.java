@@ -3,7 +3,7 @@ package com.baidu.navisdk.util.common;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.baidu.mapframework.common.util.ScreenUtils;
+import com.baidu.baidumaps.common.util.ScreenUtils;
 
 import java.lang.reflect.Method;
 
