@@ -7,6 +7,8 @@ package gamebox;
 public final class GameBoxConfig {
     public static String appKey;
     public static String appSecret;
+    /** The launch channel a game was started from (GameBoxManager.launchGame); kept until another is set. */
+    public static String sourceId;
     public static final String apiBaseUrl;
     public static final String reportUrl;
     public static final String memberCenterUrl;
@@ -29,5 +31,9 @@ public final class GameBoxConfig {
     public static void initSdk(String key, String secret) {
         appKey = key;
         appSecret = secret;
+    }
+
+    public static void setSourceId(String id) {
+        sourceId = id;
     }
 }

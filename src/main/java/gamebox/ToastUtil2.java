@@ -32,4 +32,18 @@ public final class ToastUtil2 {
         context = (context.getApplicationContext()!=null)?context.getApplicationContext():context;
         return ToastFactory.create(context, text, duration);
     }
+
+    /** Shows the resource text as a toast and returns it. */
+    public static Toast showToast(Context context, int resId, int duration) {
+        Toast toast = makeToastFromRes(context, resId, duration);
+        toast.show();
+        return toast;
+    }
+
+    /** Shows the text as a toast and returns it. */
+    public static Toast showTextToast(Context context, CharSequence text, int duration) {
+        Toast toast = makeToast(context, text, duration);
+        toast.show();
+        return toast;
+    }
 }

@@ -20,7 +20,7 @@ import gamebox.GameBoxApp;
 import gamebox.GameBoxConfig;
 import gamebox.GameEventReporter;
 import gamebox.GameManager;
-import gamebox.LaunchOptions;
+import gamebox.DeviceInfo;
 
 /**
  * Static registry of host-supplied services and the entry point for launching a game. Each setter
@@ -85,9 +85,9 @@ public class GameBoxManager {
             init(context, playInfo.ak, playInfo.appKey);
             AdManager adManager = AdManager.getInstance(ContextUtil.getAppContext(context));
             // The extras always overwrite the AdManager fields, nulls included.
-            adManager.extraData1 = playInfo.extraData1;
-            adManager.extraData2 = playInfo.extraData2;
-            adManager.extraData3 = playInfo.extraData3;
+            adManager.adName = playInfo.extraData1;
+            adManager.adId = playInfo.extraData2;
+            adManager.adUnitId = playInfo.extraData3;
 
             if (!TextUtils.isEmpty(playInfo.gameId)) {
                 if (!TextUtils.isEmpty(playInfo.channel)) {
@@ -97,14 +97,14 @@ public class GameBoxManager {
                 GameManager gameManager = GameManager.getInstance(gamebox.ContextUtil.getAppContext(context));
                 String gameId = playInfo.gameId;
                 String channel = playInfo.channel;
-                CloudPhoneLauncher.init(gameManager.appContext);
-                boolean isSuc = CloudPhoneLauncher.launch(context, LaunchOptions.Mode.GAME, gameId, false, -1);
+                CloudPhoneLauncher.getInstance(gameManager.appContext);
+                boolean isSuc = CloudPhoneLauncher.launch(context, DeviceInfo.DeviceKind.GAME, gameId, false, -1);
                 // 未指定渠道时按未知来源上报
                 if (!TextUtils.isEmpty(channel)) {
                     // The event is reported whether the launch succeeded or not.
-                    GameEventReporter.report(gameManager.appContext, "gsef", gameId, channel);
+                    GameEventReporter.sendGameEventFrom(gameManager.appContext, "gsef", gameId, channel);
                 } else {
-                    GameEventReporter.report(gameManager.appContext, "gsef", gameId, "unknow_from");
+                    GameEventReporter.sendGameEventFrom(gameManager.appContext, "gsef", gameId, "unknow_from");
                 }
                 if (DEBUG) Log.d(TAG, "playGame from = " + channel + ", isSuc? " + isSuc);
 

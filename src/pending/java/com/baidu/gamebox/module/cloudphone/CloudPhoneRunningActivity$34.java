@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.gamebox.manager.GameBoxManager;
 
 import gamebox.CloudPhoneLauncher;
-import gamebox.CloudPhoneLauncher$1;
+import gamebox.DeviceRequestTask;
 import gamebox.DeviceInfo;
 import gamebox.DeviceUtil2;
 import gamebox.ErrorRetryHelper;
@@ -13,7 +13,7 @@ import gamebox.GameBoxPrefs;
 import gamebox.GameInfo;
 import gamebox.GameManager;
 import gamebox.LogUtil2;
-import gamebox.ThreadPool;
+import gamebox.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ final class CloudPhoneRunningActivity$34 implements Runnable
         final DeviceInfo.DeviceKind kind = DeviceInfo.DeviceKind.GAME;
         final CloudPhoneRunningActivity activity = this.owner;
         // The request runs on the thread pool and is given the activity.
-        ThreadPool.Holder.INSTANCE.execute(new CloudPhoneLauncher$1(launcher, kind, map, activity));
+        TaskExecutor.Holder.INSTANCE.execute(new DeviceRequestTask(launcher, kind, map, activity));
         // Runs right after queuing, without waiting for the device.
         CloudPhoneRunningActivity.access$10200(this.owner);
     }

@@ -53,16 +53,16 @@ import com.baidu.gamebox.module.cloudphone.view.FloatingBarView;
 import com.brivitor.playsdk.fragment.PlayFragment;
 
 import gamebox.AccountDialogs;
-import gamebox.AccountPanel$1;
-import gamebox.AccountPanel$2;
-import gamebox.AccountPanel$3;
+import gamebox.DisclaimerClickListener;
+import gamebox.ContractAcceptListener;
+import gamebox.ContractDeclineListener;
 import gamebox.ActionMessage;
 import gamebox.ActivityModuleMap;
 import gamebox.AdDialog;
 import gamebox.AdDialogHelper;
 import gamebox.AdHelper;
-import gamebox.AdHelper$4;
-import gamebox.AdHelper$5;
+import gamebox.AdHelper$AppDialogCloseListener;
+import gamebox.AdHelper$AppDialogCloseListener2;
 import gamebox.AdInfo;
 import gamebox.AdManager;
 import gamebox.AdManager$1;
@@ -79,7 +79,7 @@ import gamebox.BitmapLoader;
 import gamebox.BoundedList;
 import gamebox.CloudEventType;
 import gamebox.CloudPhoneLauncher;
-import gamebox.ConfigStore;
+import gamebox.GameEventReporter;
 import gamebox.CustomDialog;
 import gamebox.DateUtil2;
 import gamebox.DeviceInfo;
@@ -100,19 +100,19 @@ import gamebox.GameBoxConfig;
 import gamebox.GameBoxPrefs;
 import gamebox.GameInfo;
 import gamebox.GameManager;
-import gamebox.GameManager$1;
+import gamebox.DisconnectRunnable;
 import gamebox.GameQualityInfo;
 import gamebox.IntentExtras;
 import gamebox.LibConfig;
 import gamebox.LoadingController;
 import gamebox.LogUtil2;
-import gamebox.MemberDialogs$1;
-import gamebox.MemberDialogs$2;
-import gamebox.MemberDialogs$3;
-import gamebox.MemberDialogs$4;
-import gamebox.MemberDialogs$5;
-import gamebox.MemberDialogs$6;
-import gamebox.MemberDialogs$7;
+import gamebox.DialogActions$1;
+import gamebox.DialogActions$2;
+import gamebox.DialogActions$3;
+import gamebox.DialogActions$4;
+import gamebox.DialogActions$5;
+import gamebox.DialogActions$6;
+import gamebox.DialogActions$7;
 import gamebox.MemberInfo;
 import gamebox.NetState;
 import gamebox.NetworkUtil2;
@@ -122,13 +122,13 @@ import gamebox.PayloadBuilder;
 import gamebox.PermissionHelper;
 import gamebox.PlayQueueInfo;
 import gamebox.PlaySdkManager;
-import gamebox.PlayStartReporter$1;
-import gamebox.PlayTimeoutDialog$1;
-import gamebox.PlayTimeoutDialog$2;
+import gamebox.PingReporter$1;
+import gamebox.GameDownloader$1;
+import gamebox.GameDownloader$2;
 import gamebox.PlayerEventListener;
 import gamebox.QualityMenuDialog;
 import gamebox.QueueManager;
-import gamebox.QueueManager$4;
+import gamebox.JoinQueueTask;
 import gamebox.RealtimeReporter;
 import gamebox.RecordController;
 import gamebox.RecordManager;
@@ -136,8 +136,8 @@ import gamebox.RecorderControl;
 import gamebox.ResourceStringJoiner;
 import gamebox.ScreenshotListener;
 import gamebox.ScreenshotManager;
-import gamebox.ScreenshotManager$1;
-import gamebox.ScreenshotManager$2;
+import gamebox.ScreenshotViewUpdater;
+import gamebox.ViewHider;
 import gamebox.SensorModule;
 import gamebox.ShareDialogHelper;
 import gamebox.ShareDialogHelper$1;
@@ -150,7 +150,7 @@ import gamebox.Stopwatch;
 import gamebox.TimeTracer;
 import gamebox.ToastFactory;
 import gamebox.ToastHelper;
-import gamebox.ToastHelper$3;
+import gamebox.MemberToastRunnable;
 import gamebox.ToastUtil2;
 import gamebox.TokenManager;
 import gamebox.UrlSigner;
@@ -314,7 +314,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private PermissionService.PermissionResultListener permissionListener = new PermissionService.PermissionResultListener() {
         @Override
         public final void onPermissionsResult(String[] permissions, int[] grantResults) {
-            if (PermissionHelper.allGranted(permissions, grantResults)) {
+            if (PermissionHelper.isAllGranted(permissions, grantResults)) {
                 // 授权完成
                 CloudPhoneRunningActivity.this.checkPermissionsAndStart();
                 return;
@@ -369,7 +369,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
                     CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(3);
                     CloudPhoneRunningActivity.this.initBrivitor();
-                    StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gasl", CloudPhoneRunningActivity.this.pkgName);
+                    GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gasl", CloudPhoneRunningActivity.this.pkgName);
                 }
             });
         }
@@ -387,7 +387,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.this.finish();
                         }
                     }, 500L);
-                    StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gafl", CloudPhoneRunningActivity.this.pkgName);
+                    GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gafl", CloudPhoneRunningActivity.this.pkgName);
                 }
             });
         }
@@ -483,7 +483,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      */
     private void startPlayFlow() {
         if (appSettings != null && appSettings.showAdBeforePlay
-                && appSettings.playMode != AppSettingInfo.PlayMode.MEMBER - 1) {
+                && appSettings.playMode != AppSettingInfo.ModeConstants.MODE_THREE - 1) {
             dispatchAdOrPlay();
             return;
         }
@@ -499,7 +499,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // The cached icon is shown at once; the fetched one replaces it later on the UI thread.
         GameInfo cachedGameInfo = GameManager.getInstance(AppEnvironment.appContext).getCachedGameInfo(pkgName);
         if (cachedGameInfo != null && cachedGameInfo.iconUrl != null) {
-            iconLoader.load(cachedGameInfo.iconUrl, appIcon, -1);
+            iconLoader.display(cachedGameInfo.iconUrl, appIcon, -1);
         }
         // 取得游戏信息
         EventBus2.ExecutorHolder2.INSTANCE.runIo(new Runnable() {
@@ -513,7 +513,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 try {
                     if (CloudPhoneRunningActivity.this.isFromQueue) {
                         QueueManager queueManager = QueueManager.getInstance(CloudPhoneRunningActivity.access$24000());
-                        theGameInfo = queueManager.currentPlay != null ? queueManager.currentPlay.gameInfo : null;
+                        theGameInfo = queueManager.playInfo != null ? queueManager.playInfo.gameInfo : null;
                     } else {
                         theGameInfo = GameManager.getInstance(CloudPhoneRunningActivity.access$24000())
                                 .fetchGameInfo(CloudPhoneRunningActivity.this.pkgName);
@@ -524,26 +524,26 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (theGameInfo != null) {
                     CloudPhoneRunningActivity.this.gameInfo = theGameInfo;
                     AppSettingInfo settings = AppApi.getAppSettings(
-                            GameManager.getInstance(CloudPhoneRunningActivity.access$24000()).context, theGameInfo.appId);
+                            GameManager.getInstance(CloudPhoneRunningActivity.access$24000()).context, theGameInfo.gid);
                     new StringBuilder("checkGameStatus() appSettingInfo = ").append(settings);
                     CloudPhoneRunningActivity.this.appSettings = settings;
                     LoadingController controller = CloudPhoneRunningActivity.this.loadingController;
                     TextView tipsView = CloudPhoneRunningActivity.this.loadingTips;
                     AppSettingInfo currentSettings = CloudPhoneRunningActivity.this.appSettings;
-                    controller.tipsView = tipsView;
+                    controller.progressView = tipsView;
                     if (currentSettings != null) {
                         String[] tips = currentSettings.loadingTips;
                         if (tips != null && tips.length > 0) {
                             controller.tips = tips;
                         } else {
-                            controller.useDefaultTips();
+                            controller.loadTips();
                         }
                     } else {
-                        controller.useDefaultTips();
+                        controller.loadTips();
                     }
                     controller.handler.post(controller.tipsRunnable);
                     if (CloudPhoneRunningActivity.this.appSettings != null) {
-                        if (CloudPhoneRunningActivity.this.appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+                        if (CloudPhoneRunningActivity.this.appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
                             // Static key shared by all UrlSigner users: member sessions set it,
                             // every other mode clears it, so the last game checked decides its
                             // value.
@@ -560,7 +560,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             String pluginInfo = session.getPluginInfo(true);
                             try {
                                 JSONObject object = new JSONObject();
-                                object.put("uid", DeviceUtil2.getCuid());
+                                object.put("uid", DeviceUtil2.getUniqueId());
                                 object.put("pi", pluginInfo);
                                 UrlSigner.postBytes(context, GameBoxConfig.serverUrl + "/yxht/plugin",
                                         PayloadBuilder.encode(object.toString()));
@@ -571,14 +571,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         } else if (CloudPhoneRunningActivity.this.appSettings.authRequired) {
                             UserSession.getInstance(CloudPhoneRunningActivity.access$24000()).refreshClientIp();
                         }
-                        StatsReporter.reportValue(CloudPhoneRunningActivity.access$24000(), "gpgt",
+                        GameEventReporter.sendGameEventType(CloudPhoneRunningActivity.access$24000(), "gpgt",
                                 CloudPhoneRunningActivity.this.pkgName, CloudPhoneRunningActivity.this.appSettings.playMode);
                     }
                     CloudPhoneRunningActivity.this.uiHandler.post(new Runnable() {
                         @Override
                         public final void run() {
                             if (CloudPhoneRunningActivity.this.gameInfo.iconUrl != null) {
-                                iconLoader.load(CloudPhoneRunningActivity.this.gameInfo.iconUrl,
+                                iconLoader.display(CloudPhoneRunningActivity.this.gameInfo.iconUrl,
                                         CloudPhoneRunningActivity.this.appIcon, -1);
                             }
                             FloatMenuView menuView = CloudPhoneRunningActivity.this.floatMenu;
@@ -594,10 +594,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             int launchedLocal = 0;
                             // 本地已安装时直接启动本地游戏
                             if (launchSettings != null && launchSettings.installGuideEnabled
-                                    && PackageUtils.getPackageInfo(launchActivity, launchGameInfo.packageName) != null
-                                    && PackageUtils.launchApp(launchActivity, launchGameInfo.packageName)) {
-                                (new Object[1])[0] = launchGameInfo.packageName;
-                                StatsReporter.report(launchActivity, "gllg", launchGameInfo.packageName);
+                                    && PackageUtils.getPackageInfo(launchActivity, launchGameInfo.pkgName) != null
+                                    && PackageUtils.launchApp(launchActivity, launchGameInfo.pkgName)) {
+                                (new Object[1])[0] = launchGameInfo.pkgName;
+                                GameEventReporter.sendGameEvent(launchActivity, "gllg", launchGameInfo.pkgName);
                                 launchActivity.finish();
                                 launchedLocal = 1;
                             }
@@ -608,7 +608,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 // (access$24200); others start the play flow directly.
                                 if (CloudPhoneRunningActivity.this.appSettings != null
                                         && (CloudPhoneRunningActivity.this.appSettings.authRequired
-                                        || CloudPhoneRunningActivity.this.appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1)) {
+                                        || CloudPhoneRunningActivity.this.appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1)) {
                                     CloudPhoneRunningActivity.access$24200(CloudPhoneRunningActivity.this);
                                     return;
                                 }
@@ -633,7 +633,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             ErrorRetryHelper.showNetworkError(CloudPhoneRunningActivity.access$25800(CloudPhoneRunningActivity.this),
                                     CloudPhoneRunningActivity.this.pkgName, CloudPhoneRunningActivity.this.isRetry);
                         }
-                        StatsReporter.report(CloudPhoneRunningActivity.access$25900(CloudPhoneRunningActivity.this), "grige",
+                        GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$25900(CloudPhoneRunningActivity.this), "grige",
                                 CloudPhoneRunningActivity.this.pkgName);
                     }
                 });
@@ -716,7 +716,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         }
         // Reported whenever inside the window, whichever ad was chosen.
         if (isInExcitationTime) {
-            StatsReporter.report(this, "pciz", pkgName);
+            GameEventReporter.sendGameEvent(this, "pciz", pkgName);
         }
     }
 
@@ -725,18 +725,18 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         super.onCreate(bundle);
         startElapsed = SystemClock.elapsedRealtime();
         setContentView(R.layout.gb_activity_cloudphone_running);
-        pkgName = IntentExtras.getString(getIntent(), "extra.params");
-        isRetry = IntentExtras.getBoolean(getIntent(), "extra.retry");
+        pkgName = IntentExtras.getStringExtra(getIntent(), "extra.params");
+        isRetry = IntentExtras.getBooleanExtra(getIntent(), "extra.retry");
         // A retry relaunch replaces the previous screen without a transition animation.
         if (isRetry) {
             overridePendingTransition(0, 0);
         }
-        int requestedOrientation = IntentExtras.getInt(getIntent(), "extra.orientation");
+        int requestedOrientation = IntentExtras.getIntExtra(getIntent(), "extra.orientation");
         // -1 keeps the orientation from the manifest.
         if (requestedOrientation != -1) {
             setRequestedOrientation(requestedOrientation);
         }
-        isFromQueue = IntentExtras.getBoolean(getIntent(), "extra.from");
+        isFromQueue = IntentExtras.getBooleanExtra(getIntent(), "extra.from");
         loadingLayout = (ViewGroup) findViewById(R.id.loading_ll);
         appIcon = (ImageView) findViewById(R.id.loading_app_icon);
         loadingText = (TextView) findViewById(R.id.loading_txt);
@@ -781,21 +781,21 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             jsonObj.put("pkg", pkg);
             jsonObj.put("t", System.currentTimeMillis());
             jsonObj.put("bssid", WifiUtil.getBssid(this));
-            jsonObj.put("cuid", DeviceUtil2.getCuid());
+            jsonObj.put("cuid", DeviceUtil2.getUniqueId());
             jsonObj.put("net", NetworkUtil2.getNetworkType(this));
             String userId = UserIdProvider.getUserId(this);
             if (!TextUtils.isEmpty(userId)) {
                 jsonObj.put("userId", userId);
             }
             jsonData.put("prpgp", jsonObj);
-            LibConfig.ensureInit();
+            LibConfig.ensureConfigured();
             RealtimeReporter.getInstance(this).report("game", jsonData);
         } catch (JSONException e) {}
-        loadingController.textView = loadingText;
-        loadingController.handler.post(loadingController.textRunnable);
+        loadingController.loadingTipsView = loadingText;
+        loadingController.handler.post(loadingController.progressRunnable);
         EventTracker tracker = GameBoxManager.getEventTracker();
         if (tracker != null) {
-            tracker.onGameEnter(this, pkgName);
+            tracker.openEvent(this, pkgName);
         }
         // Start-up continues from permissionListener; nothing past this point starts the game.
         if (!isDestroyedOrFinishing()) {
@@ -839,7 +839,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             PlaySdkManager.init(getApplication(), this, false);
             return;
         }
-        LogUtil2.log("INIT-WARNING", "multi initBrivitor!");
+        LogUtil2.logError("INIT-WARNING", "multi initBrivitor!");
     }
 
     /**
@@ -854,16 +854,16 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             PlaySdkManager.release();
             if (deviceKind == DeviceInfo.DeviceKind.GAME && playSuccessed) {
                 // 游戏运行时长
-                long playTime = playTimer.pause();
+                long playTime = playTimer.stop();
                 // A user who left through the ad close button (userExited) is not reported.
                 if (playTime > 0L && !userExited) {
-                    StatsReporter.reportDuration(this, "grt", pkgName, playTime);
+                    GameEventReporter.sendGameEventTime(this, "grt", pkgName, playTime);
                 }
                 // 延迟
-                this.delayRecorder.stop();
+                this.delayRecorder.pause();
                 PauseState recorder = this.delayRecorder;
-                Object[] logArgs = {recorder.records.size(), recorder.records};
-                List delayRecordList = new ArrayList<>(recorder.records);
+                Object[] logArgs = {recorder.history.size(), recorder.history};
+                List delayRecordList = new ArrayList<>(recorder.history);
                 int maxCount;
                 // Missing settings or a limit of 0 disables the delay upload.
                 if (appSettings != null) {
@@ -886,10 +886,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             }
                             long startTime = (Long) ((Pair) delayRecordList.get(0)).first;
                             long endTime = (Long) ((Pair) delayRecordList.get(delayRecordList.size() - 1)).first;
-                            JSONArray delayArr = StatsReporter.toDelayArray(delayRecordList);
+                            JSONArray delayArr = GameEventReporter.pairsToJsonArray(delayRecordList);
                             jsonObj.put("pkg", TextUtils.isEmpty(pkg) ? "home" : pkg);
                             jsonObj.put("delays", delayArr);
-                            jsonObj.put("cuid", DeviceUtil2.getCuid());
+                            jsonObj.put("cuid", DeviceUtil2.getUniqueId());
                             jsonObj.put("st", startTime);
                             jsonObj.put("et", endTime);
                             String userId = UserIdProvider.getUserId(this);
@@ -897,7 +897,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 jsonObj.put("userId", userId);
                             }
                             jsonData.put("grdl", jsonObj);
-                            LibConfig.ensureInit();
+                            LibConfig.ensureConfigured();
                             RealtimeReporter.getInstance(this).report("game", jsonData);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -909,11 +909,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             if (releaseDevice && deviceKind == DeviceInfo.DeviceKind.GAME && this.gameInfo != null && deviceInfo != null) {
                 EventTracker tracker = GameBoxManager.getEventTracker();
                 if (tracker != null) {
-                    tracker.onGameEnd(pkgName, playSuccessed, playTimer.getTotalTime());
+                    tracker.recordEvent(pkgName, playSuccessed, playTimer.getTotalTime());
                 }
                 GameManager gameManager = GameManager.getInstance(this);
                 GameInfo releasedGameInfo = this.gameInfo;
-                EventBus2.ExecutorHolder2.INSTANCE.runIo(new GameManager$1(gameManager, releasedGameInfo));
+                EventBus2.ExecutorHolder2.INSTANCE.runIo(new DisconnectRunnable(gameManager, releasedGameInfo));
             }
         }
     }
@@ -933,13 +933,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             long timeout;
             // Requires memberInfo in member mode. A member type other than EXPERIENCE or FORMAL
             // gives 0 s, so message 4 fires at once.
-            if (appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+            if (appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
                 if (memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
-                    new StringBuilder("experience play effectTime = ").append(memberInfo.experienceTime);
-                    timeout = memberInfo.experienceTime;
+                    new StringBuilder("experience play effectTime = ").append(memberInfo.tyTimeRemain);
+                    timeout = memberInfo.tyTimeRemain;
                 } else if (memberInfo.type == MemberInfo.MemberType.FORMAL) {
-                    new StringBuilder("member play effectTime = ").append(memberInfo.formalTime);
-                    timeout = memberInfo.formalTime;
+                    new StringBuilder("member play effectTime = ").append(memberInfo.timeRemain);
+                    timeout = memberInfo.timeRemain;
                 } else {
                     timeout = 0L;
                 }
@@ -947,7 +947,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 int timeoutTips;
                 if (memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
                     if (timeout > 300L && checkMember) {
-                        ToastHelper.showTimeTips(AppEnvironment.appContext, this.topToast,
+                        ToastHelper.showTimeToast(AppEnvironment.appContext, this.topToast,
                                 R.string.gb_member_experience_time_tips, timeout, false);
                     }
                     timeoutTips = 300;
@@ -955,10 +955,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     if (timeout >= 86400L && checkMember) {
                         View toastView = this.topToast;
                         if (toastView != null) {
-                            AppEnvironment.runOnUiThread(new ToastHelper$3(toastView));
+                            AppEnvironment.runOnUiThread(new MemberToastRunnable(toastView));
                         }
                     } else if (timeout > 1800L && checkMember) {
-                        ToastHelper.showMemberTime(AppEnvironment.appContext, this.topToast, timeout);
+                        ToastHelper.showMemberToast(AppEnvironment.appContext, this.topToast, timeout);
                     }
                     timeoutTips = 1800;
                 } else {
@@ -982,22 +982,22 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 RewardService rewardService = GameBoxManager.getRewardService();
                 // A negative value from RewardService means it gives no answer, so the game's own
                 // limit minus the time already played is used.
-                if (rewardService == null || (timeout = rewardService.getRemainingTime(this, currentGameInfo.packageName,
-                        currentGameInfo.playedTime)) < 0L) {
-                    timeout = currentGameInfo.playTimeLimit - currentGameInfo.playedTime;
+                if (rewardService == null || (timeout = rewardService.getRemainingTime(this, currentGameInfo.pkgName,
+                        currentGameInfo.usedTime)) < 0L) {
+                    timeout = currentGameInfo.totalTime - currentGameInfo.usedTime;
                 }
-                Object[] logArgs = {currentGameInfo.packageName, timeout};
+                Object[] logArgs = {currentGameInfo.pkgName, timeout};
                 // Clamped so an overrun times out at once instead of never.
                 if (timeout < 0L) {
                     timeout = 0L;
                 }
-                if (appSettings.playMode == AppSettingInfo.PlayMode.DOWNLOAD - 1) {
+                if (appSettings.playMode == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
                     type = "download";
                     if (appSettings.downloadCardEnabled && appSettings.downloadCardDelay > 0
                             && appSettings.downloadCardDelay < timeout) {
                         uiHandler.sendEmptyMessageDelayed(7, appSettings.downloadCardDelay * 1000L);
                     }
-                } else if (appSettings.playMode == AppSettingInfo.PlayMode.COMMON - 1) {
+                } else if (appSettings.playMode == AppSettingInfo.ModeConstants.MODE_ONE - 1) {
                     type = "common";
                     if (appSettings.playAdEnabled && appSettings.playAdInterval > 0 && appSettings.playAdDuration > 0
                             && appSettings.playAdInterval < timeout) {
@@ -1049,7 +1049,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 String joinedGroupString = ResourceStringJoiner.join(this, permissionTexts, ", ");
                 ToastUtil2.showTextToast(this, getString(R.string.gb_permission_failed_text, joinedGroupString), 1).show();
                 uiHandler.postDelayed(new CloudPhoneRunningActivity$37(this), 3000L);
-                StatsReporter.report(this, "gripe", pkgName);
+                GameEventReporter.sendGameEvent(this, "gripe", pkgName);
             } else {
                 checkPermissionsAndStart();
             }
@@ -1067,15 +1067,15 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Member data changed elsewhere (memberChanged). During a countdown a formal member first
         // reports 30 s of play and an experience member re-queries; otherwise a fresh check runs,
         // as an initial one if no member info exists yet.
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1
-                && TokenManager.getInstance(AppEnvironment.appContext).memberChanged) {
-            TokenManager.getInstance(AppEnvironment.appContext).memberChanged = false;
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1
+                && TokenManager.getInstance(AppEnvironment.appContext).memberCenterOpened) {
+            TokenManager.getInstance(AppEnvironment.appContext).memberCenterOpened = false;
             if (timeoutPending) {
                 timeoutPending = false;
                 if (memberInfo != null) {
                     if (memberInfo.type == MemberInfo.MemberType.FORMAL) {
                         CloudPhoneRunningActivity$18 formalCallback = new CloudPhoneRunningActivity$18(this);
-                        TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, 30L, false, false,
+                        TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, 30L, false, false,
                                 formalCallback);
                     } else if (memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
                         TokenManager.getInstance(AppEnvironment.appContext).queryMemberInfo(pkgName,
@@ -1088,7 +1088,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         }
         // Play time only counts while resumed; onPause pauses it.
         if (playSuccessed) {
-            playTimer.resume();
+            playTimer.start();
         }
         String.format("onResume() mPlaySuccessed? %b", Boolean.valueOf(playSuccessed));
     }
@@ -1101,7 +1101,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             pausedForPermission = false;
             permissionRetry = true;
         }
-        playTimer.pause();
+        playTimer.stop();
     }
 
     @Override
@@ -1138,10 +1138,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onSdkInitSuccess() {
+    public final void onErrorCleared() {
         // Member games need memberAllVersions or API 21 or higher; older devices get a dialog
-        // whose dismissal is handled by MemberDialogs$7.
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+        // whose dismissal is handled by DialogActions$7.
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
             if (appSettings.memberAllVersions) {
                 acquireDeviceAfterCheck();
                 return;
@@ -1157,9 +1157,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     Activity activity = CloudPhoneRunningActivity.access$26200(CloudPhoneRunningActivity.this);
                     CustomDialog dialog = new CustomDialog(activity);
                     dialog.setTitle(R.string.gb_common_dlg_title);
-                    dialog.setMessage(R.string.gb_member_unsupport_desc);
-                    dialog.setNegativeButton(R.string.gb_game_acquire_device_failed_exit, null);
-                    dialog.setOnDismissListener(new MemberDialogs$7(activity));
+                    dialog.setMessageRes(R.string.gb_member_unsupport_desc);
+                    dialog.setCancelButton(R.string.gb_game_acquire_device_failed_exit, null);
+                    dialog.setOnDismissListener(new DialogActions$7(activity));
                     DialogQueue.show(dialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
                 }
             });
@@ -1168,7 +1168,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // A device handed over by the queue is used directly when it has a token; otherwise a new
         // acquisition runs on the IO pool.
         DeviceInfo queuedDevice = QueueManager.getInstance(AppEnvironment.appContext).getDeviceInfo();
-        if (isFromQueue && queuedDevice != null && queuedDevice.deviceToken != null) {
+        if (isFromQueue && queuedDevice != null && queuedDevice.token != null) {
             handleDeviceAcquired(QueueManager.getInstance(AppEnvironment.appContext).getDeviceInfo());
             return;
         }
@@ -1180,8 +1180,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      * An empty or null token shows the acquire failure; a token leads to an initial member check.
      */
     private void acquireDeviceAfterCheck() {
-        StatsReporter.report(AppEnvironment.appContext, "gemp", gameInfo.packageName);
-        TokenManager.getInstance(AppEnvironment.appContext).fetchToken(new TokenManager.TokenCallback() {
+        GameEventReporter.sendGameEvent(AppEnvironment.appContext, "gemp", gameInfo.pkgName);
+        TokenManager.getInstance(AppEnvironment.appContext).requestToken(new TokenManager.TokenCallback() {
             @Override
             public final void onToken(String token) {
                 if (!TextUtils.isEmpty(token)) {
@@ -1189,8 +1189,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     return;
                 }
                 CloudPhoneRunningActivity.this.showAcquireFailDialog();
-                StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gmtf",
-                        CloudPhoneRunningActivity.this.gameInfo.packageName);
+                GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gmtf",
+                        CloudPhoneRunningActivity.this.gameInfo.pkgName);
             }
         });
     }
@@ -1218,10 +1218,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             return;
                         }
                     } else {
-                        if (result.deviceInfo == null) {
+                        if (result.padSession == null) {
                             CloudPhoneRunningActivity.this.showAcquireFailDialog();
-                            StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gmins",
-                                    CloudPhoneRunningActivity.this.gameInfo.packageName);
+                            GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gmins",
+                                    CloudPhoneRunningActivity.this.gameInfo.pkgName);
                             return;
                         }
                         if (isInit) {
@@ -1229,7 +1229,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.this.memberInfo = result;
                             // Created here but only started in onGamePlayingSuccess.
                             CloudPhoneRunningActivity.this.memberTimer = new Stopwatch();
-                            CloudPhoneRunningActivity.this.handleDeviceAcquired(result.deviceInfo);
+                            CloudPhoneRunningActivity.this.handleDeviceAcquired(result.padSession);
                             return;
                         }
                         // A changed type reschedules with start toasts (checkMember true) and
@@ -1251,7 +1251,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         // Only an increase in formal time counts; a shorter or equal time keeps
                         // the running timers.
                         if (result.type == MemberInfo.MemberType.FORMAL
-                                && result.formalTime > CloudPhoneRunningActivity.this.memberInfo.formalTime) {
+                                && result.timeRemain > CloudPhoneRunningActivity.this.memberInfo.timeRemain) {
                             CloudPhoneRunningActivity.this.appSettings.formalMember = true;
                             CloudPhoneRunningActivity.this.memberInfo = result;
                             CloudPhoneRunningActivity.access$14600(CloudPhoneRunningActivity.this, true);
@@ -1260,8 +1260,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     }
                 } else {
                     CloudPhoneRunningActivity.this.showAcquireFailDialog();
-                    StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gmif",
-                            CloudPhoneRunningActivity.this.gameInfo.packageName);
+                    GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gmif",
+                            CloudPhoneRunningActivity.this.gameInfo.pkgName);
                 }
             }
         });
@@ -1284,19 +1284,19 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 CustomDialog dialog = new CustomDialog(dialogActivity);
                 dialog.setTitle(R.string.gb_member_game_timeout_dialog_title);
                 if (isEnter) {
-                    dialog.setMessage(R.string.gb_member_game_timeout_dialog_desc_enter);
+                    dialog.setMessageRes(R.string.gb_member_game_timeout_dialog_desc_enter);
                 } else {
-                    dialog.setMessage(R.string.gb_member_game_timeout_dialog_desc);
+                    dialog.setMessageRes(R.string.gb_member_game_timeout_dialog_desc);
                 }
-                dialog.setNegativeButton(R.string.gb_member_timeout_dialog_exit,
-                        new MemberDialogs$4(dialogActivity, currentGameInfo));
-                dialog.setPositiveButton(R.string.gb_member_timeout_dialog_continue,
-                        new MemberDialogs$5(dialogActivity, currentGameInfo, currentSettings));
-                dialog.setPositiveColor(R.color.gb_dialog_ok_btn);
-                dialog.setBackListener(new MemberDialogs$6(dialog, dialogActivity, currentGameInfo));
+                dialog.setCancelButton(R.string.gb_member_timeout_dialog_exit,
+                        new DialogActions$4(dialogActivity, currentGameInfo));
+                dialog.setOkButton(R.string.gb_member_timeout_dialog_continue,
+                        new DialogActions$5(dialogActivity, currentGameInfo, currentSettings));
+                dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
+                dialog.setBackKeyAction(new DialogActions$6(dialog, dialogActivity, currentGameInfo));
                 activity.expireDialog = dialog;
                 DialogQueue.show(CloudPhoneRunningActivity.this.expireDialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
-                StatsReporter.report(CloudPhoneRunningActivity.access$27000(CloudPhoneRunningActivity.this), "gmftos",
+                GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$27000(CloudPhoneRunningActivity.this), "gmftos",
                         CloudPhoneRunningActivity.this.pkgName);
             }
         });
@@ -1320,7 +1320,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             JSONObject jsonData = new JSONObject();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("pkg", pkg);
-            jsonObj.put("cuid", DeviceUtil2.getCuid());
+            jsonObj.put("cuid", DeviceUtil2.getUniqueId());
             jsonObj.put("error", errorCode);
             if (!TextUtils.isEmpty(message)) {
                 jsonObj.put("msg", message);
@@ -1330,14 +1330,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             if (!TextUtils.isEmpty(userId)) {
                 jsonObj.put("userId", userId);
             }
-            LibConfig.ensureInit();
+            LibConfig.ensureConfigured();
             RealtimeReporter.getInstance(this).report("game", jsonData);
         } catch (JSONException e) {}
         uiHandler.post(new CloudPhoneRunningActivity$48(this));
     }
 
     @Override
-    public final void onGamePlayingError(NetState netState) {
+    public final void onStatusObject(NetState netState) {
         // deviceInfo must be set for GAME sessions here. The event name tells a failure after a
         // successful start apart from one during connection.
         if (deviceKind == DeviceInfo.DeviceKind.GAME) {
@@ -1357,7 +1357,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onConnectSuccess(String message, int type) {
+    public final void onStatusNamed(String message, int type) {
         new StringBuilder("onConnectSuccess msg = ").append(message).append("  type = ").append(type);
         // Only type 1 counts as a start, and only before the first success.
         if (!playSuccessed && type == 1) {
@@ -1370,15 +1370,15 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Reports two start-up durations: "glgt" from the fragment launch and "grtt" from the game
         // check. appSettings must be set here.
         onGamePlayingSuccess();
-        StatsReporter.reportDuration(this, "glgt", pkgName, System.currentTimeMillis() - playLaunchTime);
-        StatsReporter.reportDuration(this, "grtt", pkgName, System.currentTimeMillis() - gameCheckTime);
+        GameEventReporter.sendGameEventTime(this, "glgt", pkgName, System.currentTimeMillis() - playLaunchTime);
+        GameEventReporter.sendGameEventTime(this, "grtt", pkgName, System.currentTimeMillis() - gameCheckTime);
         String[] startReportUrls = appSettings.startReportUrls;
         String pkg = pkgName;
-        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new PlayStartReporter$1(startReportUrls, pkg, this));
+        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new PingReporter$1(startReportUrls, pkg, this));
     }
 
     @Override
-    public final void onNetworkDelay(int delay) {
+    public final void onStatusEnd(int delay) {
         new StringBuilder("onNetworkDelay: ").append(delay).append(" ms");
         networkDelay = delay;
         BoundedList<Integer> history = this.delayHistory;
@@ -1403,11 +1403,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             public final void run() {
                 // Samples are only recorded between delayRecorder.start in onGamePlayingSuccess
                 // and its stop in tryCleanUp.
-                if (CloudPhoneRunningActivity.this.delayRecorder != null && CloudPhoneRunningActivity.this.delayRecorder.recording) {
+                if (CloudPhoneRunningActivity.this.delayRecorder != null && !CloudPhoneRunningActivity.this.delayRecorder.paused) {
                     PauseState recorder = CloudPhoneRunningActivity.this.delayRecorder;
                     int recordedDelay = delay;
                     long currentTimeMillis = System.currentTimeMillis();
-                    recorder.records.add(new Pair(Long.valueOf(currentTimeMillis), Integer.valueOf(recordedDelay)));
+                    recorder.history.add(new Pair(Long.valueOf(currentTimeMillis), Integer.valueOf(recordedDelay)));
                     Object[] logArgs = {currentTimeMillis, recordedDelay};
                 }
                 // 当前窗口才显示
@@ -1427,7 +1427,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     jsonObj.put("userId", userId);
                 }
                 jsonData.put("gond", jsonObj);
-                LibConfig.ensureInit();
+                LibConfig.ensureConfigured();
                 RealtimeReporter.getInstance(this).report("game", jsonData);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1437,12 +1437,12 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onFrameInfo(int fps, int size) {
+    public final void onStatusInt(int fps, int size) {
         new StringBuilder("onFrameInfo: fps = ").append(fps).append(", size = ").append(size);
     }
 
     @Override
-    public final void onPlayEvent(int type, long value) {
+    public final void onStatusLong(int type, long value) {
         Object[] logArgs = {type, value};
         // Type 2 ends the session the same way as the background timeout.
         if (2 == type) {
@@ -1460,9 +1460,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onTransparentMsgSuccess(int type, String data, String service) {
+    public final void onStatusTexts(int type, String data, String service) {
         // An action not in CloudEventType makes valueOf throw; the catch below drops the message.
-        Map<String, String> map = ActionMessage.parse(data);
+        Map<String, String> map = ActionMessage.decodeAction(data);
         String.format("onTransparentMsgSuccess: type = %d data = %s  service = %s ", Integer.valueOf(type),
                 map.toString(), service);
         String action = map.get("action");
@@ -1527,24 +1527,24 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onTransparentMsgFailed(int errorCode, int type, String serviceName) {
+    public final void onStatusIntText(int errorCode, int type, String serviceName) {
         String.format("onTransparentMsgFailed: errcode = %d type = %s  serviceName = %s ", Integer.valueOf(errorCode),
                 Integer.valueOf(type), serviceName);
         // Requires gameInfo; the failure is only reported.
-        String pkg = gameInfo.packageName;
+        String pkg = gameInfo.pkgName;
         try {
             JSONObject jsonData = new JSONObject();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("pkg", pkg);
             jsonObj.put("type", type);
             jsonObj.put("errorcode", errorCode);
-            jsonObj.put("cuid", DeviceUtil2.getCuid());
+            jsonObj.put("cuid", DeviceUtil2.getUniqueId());
             String userId = UserIdProvider.getUserId(this);
             if (!TextUtils.isEmpty(userId)) {
                 jsonObj.put("userId", userId);
             }
             jsonData.put("gtme", jsonObj);
-            LibConfig.ensureInit();
+            LibConfig.ensureConfigured();
             RealtimeReporter.getInstance(this).report("game", jsonData);
             return;
         } catch (JSONException e) {
@@ -1553,13 +1553,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onModuleStateChanged(int type, int state) {
+    public final void onStatusPair(int type, int state) {
         // Modules run only when enabled; type 202 also needs type202Enabled.
         if (appSettings != null && appSettings.modulesEnabled && (type != 202 || appSettings.type202Enabled)) {
             ActivityModuleMap modules = this.moduleMap;
             // Each type is created once and cached. Types 202 to 205 and 213 become SensorModule,
             // 211 AudioRecordModule, and any other type is ignored.
-            BaseFeature feature = modules.features.get(type);
+            BaseFeature feature = modules.moduleMap.get(type);
             if (feature == null) {
                 feature = null;
                 createFeature: {
@@ -1583,24 +1583,24 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (feature == null) {
                     return;
                 }
-                modules.features.put(type, feature);
-                feature.init();
+                modules.moduleMap.put(type, feature);
+                feature.start();
             }
             // State 1 starts the module, asking for its permissions first when missing with the
             // module as the listener; 0 stops it; other values are only stored. The state is
             // stored even when unchanged.
-            if (feature.state != state) {
+            if (feature.permissionState != state) {
                 if (state == 1) {
-                    if (PermissionHelper.hasPermissions(modules.activity, feature.getPermissions())) {
-                        feature.start();
+                    if (PermissionHelper.hasPermissions(modules.activity, feature.requiredPermissions())) {
+                        feature.startCapture();
                     } else {
-                        PermissionHelper.requestPermissions(feature.activity, feature.getPermissions(), feature);
+                        PermissionHelper.requestPermissions(feature.activity, feature.requiredPermissions(), feature);
                     }
                 } else if (state == 0) {
                     feature.stop();
                 }
             }
-            feature.state = state;
+            feature.permissionState = state;
         }
     }
 
@@ -1624,15 +1624,15 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         try {
             super.onDestroy();
         } catch (Exception e) {}
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1 && memberInfo != null
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1 && memberInfo != null
                 && memberTimer != null) {
             // The member time played is reported from the stopwatch; experience and formal
             // sessions differ in the third argument.
             long time = memberTimer.stop();
             if (memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
-                TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, time, true, true, null);
+                TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, time, true, true, null);
             } else if (memberInfo.type == MemberInfo.MemberType.FORMAL) {
-                TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, time, false, true, null);
+                TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, time, false, true, null);
             }
         }
         if (memberRefreshTimer != null) {
@@ -1646,7 +1646,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             }
         }
         // Drops any dialogs of this session still queued.
-        DialogQueue.clear();
+        DialogQueue.clearAll();
         AdManager adManager = AdManager.getInstance(AppEnvironment.appContext);
         adManager.showingAd = false;
         RecordController.getInstance().cleanUp(AppEnvironment.appContext, pkgName);
@@ -1665,11 +1665,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         }
         QueueManager queueManager = QueueManager.getInstance(AppEnvironment.appContext);
         // QueueManager keeps weak references; this activity's one is removed by identity.
-        synchronized (queueManager.listeners) {
-            int size = queueManager.listeners.size();
+        synchronized (queueManager.callbacks) {
+            int size = queueManager.callbacks.size();
             for (int i = 0; i < size; i++) {
-                if (queueManager.listeners.get(i).get() == this) {
-                    queueManager.listeners.remove(queueManager.listeners.get(i));
+                if (queueManager.callbacks.get(i).get() == this) {
+                    queueManager.callbacks.remove(queueManager.callbacks.get(i));
                     break;
                 }
             }
@@ -1683,14 +1683,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         }
         if (this.moduleMap != null) {
             ActivityModuleMap modules = this.moduleMap;
-            for (Integer moduleType : modules.features.keySet()) {
+            for (Integer moduleType : modules.moduleMap.keySet()) {
                 int typeValue = moduleType;
-                BaseFeature feature = modules.features.get(typeValue);
+                BaseFeature feature = modules.moduleMap.get(typeValue);
                 if (feature != null) {
-                    feature.release();
+                    feature.requestStop();
                 }
             }
-            modules.features.clear();
+            modules.moduleMap.clear();
         }
         this.floatMenu.setOnClickListener(null);
         floatGuide.hide();
@@ -1705,26 +1705,26 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // The expression is 1 when no uploads are pending, and only then is the device released.
         // With uploads pending the device is kept and "gebnuf" is reported. This check must stay
         // before the pending uploads are cleared below.
-        if ((recordManager.pendingUploads != null && recordManager.pendingUploads.size() != 0 ? 0 : 1) != 0) {
+        if ((recordManager.videoQueue != null && recordManager.videoQueue.size() != 0 ? 0 : 1) != 0) {
             tryCleanUp(true);
         } else {
             tryCleanUp(false);
-            StatsReporter.report(this, "gebnuf", gameInfo.packageName);
+            GameEventReporter.sendGameEvent(this, "gebnuf", gameInfo.pkgName);
         }
         RecordManager recordManager2 = RecordManager.getInstance(this);
-        if (recordManager2.pendingUploads != null) {
-            recordManager2.pendingUploads.clear();
-            recordManager2.pendingUploads = null;
+        if (recordManager2.videoQueue != null) {
+            recordManager2.videoQueue.clear();
+            recordManager2.videoQueue = null;
         }
-        recordManager2.uploadCount = 0;
-        recordManager2.uploading = false;
-        recordManager2.currentUpload = null;
+        recordManager2.shareType = 0;
+        recordManager2.saveFailed = false;
+        recordManager2.lastVideoInfo = null;
         // The start time of a successful game is stored per package under last_game_play_time.
         if (playStartTime > 0L) {
             Context context = AppEnvironment.appContext;
             String pkg = pkgName;
             long startTime = playStartTime;
-            ConfigStore.getInstance().putLong(context, "gamebox_config", GameBoxPrefs.key("last_game_play_time", pkg), startTime);
+            StatsReporter.getInstance().reportLong(context, "gamebox_config", GameBoxPrefs.buildKeyWithSuffix("last_game_play_time", pkg), startTime);
         }
         AdManager adManager2 = AdManager.getInstance(this);
         // The return inside the loop leaves onDestroy, so nothing may be placed after this block.
@@ -1741,10 +1741,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onDeviceAcquireSuccess(DeviceInfo info) {
+    public final void onSuccess5(DeviceInfo info) {
         new StringBuilder("onDeviceAcquireSuccess() DeviceInfo = ").append(info.toString());
         handleDeviceAcquired(info);
-        StatsReporter.reportDuration(this, "gadt", pkgName, System.currentTimeMillis() - acquireTime);
+        GameEventReporter.sendGameEventTime(this, "gadt", pkgName, System.currentTimeMillis() - acquireTime);
     }
 
     /**
@@ -1760,25 +1760,25 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             brivitorInited = true;
             return;
         }
-        LogUtil2.log("INIT-WARNING", "multi start cloudPhone!");
+        LogUtil2.logError("INIT-WARNING", "multi start cloudPhone!");
     }
 
     @Override
-    public final void onDeviceAcquireFail(int errorCode, DeviceInfo info) {
+    public final void onError(int errorCode, DeviceInfo info) {
         new StringBuilder("onDeviceAcquireFail() code = ").append(errorCode).append(", info = ").append(info);
         String pkg = pkgName;
         try {
             JSONObject jsonData = new JSONObject();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("pkg", TextUtils.isEmpty(pkg) ? "home" : pkg);
-            jsonObj.put("cuid", DeviceUtil2.getCuid());
+            jsonObj.put("cuid", DeviceUtil2.getUniqueId());
             jsonObj.put("error", errorCode);
             String userId = UserIdProvider.getUserId(this);
             if (!TextUtils.isEmpty(userId)) {
                 jsonObj.put("userId", userId);
             }
             jsonData.put("prpgpf", jsonObj);
-            LibConfig.ensureInit();
+            LibConfig.ensureConfigured();
             RealtimeReporter.getInstance(this).report("game", jsonData);
         } catch (JSONException e) {}
         // A negative code means a network-level failure and shows the retryable error.
@@ -1800,15 +1800,15 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             }
             // Code 1 in common mode with queue info: join the queue if allowed, else buy a place
             // if a PurchaseHandler exists, else fail. A running query is not started twice.
-            if (errorCode == 1 && queueInfo != null && modeType == AppSettingInfo.PlayMode.COMMON - 1 && appSettings != null) {
+            if (errorCode == 1 && queueInfo != null && modeType == AppSettingInfo.ModeConstants.MODE_ONE - 1 && appSettings != null) {
                 QueueManager.PlayInfo queuePlayInfo = new QueueManager.PlayInfo(gameInfo, info, appSettings.queueConfig);
                 if (queueInfo.canQueue) {
                     // 进入排队
-                    QueueManager.getInstance(AppEnvironment.appContext).addListener(this);
+                    QueueManager.getInstance(AppEnvironment.appContext).addCallback(this);
                     QueueManager.RankInfo rankInfo = new QueueManager.RankInfo(queueInfo.position, queueInfo.total);
                     QueueManager queueManager = QueueManager.getInstance(AppEnvironment.appContext);
-                    if (!queueManager.querying) {
-                        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new QueueManager$4(queueManager, queuePlayInfo, rankInfo));
+                    if (!queueManager.running) {
+                        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new JoinQueueTask(queueManager, queuePlayInfo, rankInfo));
                     }
                     startQueueFlow(AdRequester.AdRequestType.TYPE_QUEUE_EXCITATION);
                     return;
@@ -1827,8 +1827,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 return;
             }
             // Download-mode games show the download dialog rather than the plain failure.
-            if (modeType == AppSettingInfo.PlayMode.DOWNLOAD - 1) {
-                showPlayTimeoutDialog(4, AdHelper.ModeConstants.DEVICE_FAIL);
+            if (modeType == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
+                showPlayTimeoutDialog(4, AdHelper.ErrorType.DEVICE_FAIL);
                 return;
             }
             showAcquireFailDialog();
@@ -1852,18 +1852,18 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 AppSettingInfo currentSettings = CloudPhoneRunningActivity.this.appSettings;
                 CustomDialog dialog = new CustomDialog(dialogActivity);
                 dialog.setTitle(R.string.gb_member_timeout_dialog_title);
-                dialog.setMessage(R.string.gb_member_timeout_dialog_desc);
-                dialog.setNegativeButton(R.string.gb_member_timeout_dialog_exit,
-                        new MemberDialogs$1(dialogActivity, currentGameInfo));
-                dialog.setPositiveButton(R.string.gb_member_timeout_dialog_continue,
-                        new MemberDialogs$2(dialogActivity, currentGameInfo, currentSettings));
-                dialog.setPositiveColor(R.color.gb_dialog_ok_btn);
-                dialog.setBackListener(new MemberDialogs$3(dialog, dialogActivity, currentGameInfo));
+                dialog.setMessageRes(R.string.gb_member_timeout_dialog_desc);
+                dialog.setCancelButton(R.string.gb_member_timeout_dialog_exit,
+                        new DialogActions$1(dialogActivity, currentGameInfo));
+                dialog.setOkButton(R.string.gb_member_timeout_dialog_continue,
+                        new DialogActions$2(dialogActivity, currentGameInfo, currentSettings));
+                dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
+                dialog.setBackKeyAction(new DialogActions$3(dialog, dialogActivity, currentGameInfo));
                 activity.timeoutDialog = dialog;
                 DialogQueue.show(CloudPhoneRunningActivity.this.timeoutDialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
             }
         });
-        StatsReporter.report(this, "gmetos", pkgName);
+        GameEventReporter.sendGameEvent(this, "gmetos", pkgName);
     }
 
     // 排队中
@@ -1896,11 +1896,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         // Example: rank 50 before and 38 after shows a gain of 12. A rank before
                         // at or below queueTopThreshold shows the device-coming tip instead; no
                         // gain shows the plain success text.
-                        if (queueTop.position <= appSettings.queueTopThreshold) {
+                        if (queueTop.queueRanking <= appSettings.queueTopThreshold) {
                             showToast(getString(R.string.gb_queue_has_device_tips));
                             return;
                         }
-                        int acceleratePoints = queueTop.position - rankInfo.position;
+                        int acceleratePoints = queueTop.queueRanking - rankInfo.queueRanking;
                         if (acceleratePoints > 0) {
                             showToast(getString(R.string.gb_queue_accelerate_success_tips, String.valueOf(acceleratePoints)));
                             return;
@@ -1922,23 +1922,23 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 // 统计排队时间
                 Context context = AppEnvironment.appContext;
                 ShareState.ShareStats stats = this.queueStats;
-                String pkg = gameInfo.packageName;
+                String pkg = gameInfo.pkgName;
                 // Queue durations are reported only when stats were started by the first queue
                 // request; the accelerate duration only after an acceleration.
                 if (stats != null) {
                     long currentTime = System.currentTimeMillis();
-                    StatsReporter.reportDuration(context, "gqfethd", pkg, currentTime - stats.startTime);
+                    GameEventReporter.sendGameEventTime(context, "gqfethd", pkg, currentTime - stats.shownAt);
                     if (stats.accelerated) {
-                        StatsReporter.reportDuration(context, "gqfathd", pkg, currentTime - stats.accelerateTime);
+                        GameEventReporter.sendGameEventTime(context, "gqfathd", pkg, currentTime - stats.acceleratedAt);
                     }
                 }
-                StatsReporter.report(context, "gqads", pkg);
+                GameEventReporter.sendGameEvent(context, "gqads", pkg);
                 if (operate == QueueManager.QueueOperateType.ACCELERATE_BEFORE) {
                     showToast(getString(R.string.gb_queue_has_device_tips));
                     return;
                 }
-                if (operate == QueueManager.QueueOperateType.ACCELERATE_AFTER && queueTop != null && queueTop.position > 0) {
-                    showToast(getString(R.string.gb_queue_accelerate_success_enter_game, String.valueOf(queueTop.position)));
+                if (operate == QueueManager.QueueOperateType.ACCELERATE_AFTER && queueTop != null && queueTop.queueRanking > 0) {
+                    showToast(getString(R.string.gb_queue_accelerate_success_enter_game, String.valueOf(queueTop.queueRanking)));
                     return;
                 }
             } else {
@@ -1957,8 +1957,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Only the first queue request starts the stats; refreshes keep them.
         if (adType == AdRequester.AdRequestType.TYPE_QUEUE_EXCITATION) {
             queueStats = new ShareState.ShareStats();
-            queueStats.startTime = System.currentTimeMillis();
-            StatsReporter.report(AppEnvironment.appContext, "gqsqd", gameInfo.packageName);
+            queueStats.shownAt = System.currentTimeMillis();
+            GameEventReporter.sendGameEvent(AppEnvironment.appContext, "gqsqd", gameInfo.pkgName);
         }
         if (appSettings.originalQueueAd) {
             // Kept so a failed refresh can fall back to the previous ad.
@@ -1987,8 +1987,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      * the activity.
      */
     private void showAcquireFailDialog() {
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.DOWNLOAD - 1) {
-            showPlayTimeoutDialog(4, AdHelper.ModeConstants.DEVICE_FAIL);
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
+            showPlayTimeoutDialog(4, AdHelper.ErrorType.DEVICE_FAIL);
             return;
         }
         uiHandler.post(new Runnable() {
@@ -2009,10 +2009,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 CustomDialog dialog = new CustomDialog(activity);
                 dialog.setTitle(R.string.gb_common_dlg_title);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setMessageText(Html.fromHtml(activity.getString(R.string.gb_game_acquire_device_failed)));
-                dialog.setNegativeButton(R.string.gb_game_acquire_device_failed_exit, null);
+                dialog.setMessage(Html.fromHtml(activity.getString(R.string.gb_game_acquire_device_failed)));
+                dialog.setCancelButton(R.string.gb_game_acquire_device_failed_exit, null);
                 dialog.setOnDismissListener(onDismissListener);
-                dialog.neutralButton.setVisibility(View.GONE);
+                dialog.midButton.setVisibility(View.GONE);
                 DialogQueue.show(dialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
             }
         });
@@ -2037,20 +2037,20 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     View view = View.inflate(dialogActivity, R.layout.gb_queue_layout, null);
                     queueManager.bindRankView(rankInfo, view);
                     dialog.setContentView(view);
-                    dialog.setNegativeButton(R.string.gb_queue_dlg_exit,
+                    dialog.setCancelButton(R.string.gb_queue_dlg_exit,
                             new ShareDialogHelper$1(dialogActivity, dialog, currentGameInfo, stats));
                     // The accelerate button only appears when an excitation ad is ready.
                     if (needAccelerate) {
                         int accelerateText = R.string.gb_queue_dlg_accelerate;
                         ShareDialogHelper$2 accelerateListener = new ShareDialogHelper$2(currentSettings, stats,
                                 currentAdInfo, dialogActivity, currentGameInfo, dialog);
-                        dialog.showNeutralDivider();
-                        dialog.neutralButton.setVisibility(View.VISIBLE);
+                        dialog.showButtonPanel();
+                        dialog.midButton.setVisibility(View.VISIBLE);
                         if (accelerateText > 0) {
-                            dialog.neutralButton.setText(accelerateText);
+                            dialog.midButton.setText(accelerateText);
                         }
-                        dialog.neutralButton.setOnClickListener(accelerateListener);
-                        dialog.setPositiveColor(R.color.gb_dialog_ok_btn);
+                        dialog.midButton.setOnClickListener(accelerateListener);
+                        dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
                     }
                     dialog.hideMessage();
                     activity.queueDialog = dialog;
@@ -2120,7 +2120,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 // A completed queue ad accelerates; otherwise a new ad is requested for the queue
                 // dialog.
                 if (resultCode == -1) {
-                    QueueManager.getInstance(AppEnvironment.appContext).accelerate();
+                    QueueManager.getInstance(AppEnvironment.appContext).accelerateQueue();
                 } else {
                     startQueueFlow(AdRequester.AdRequestType.TYPE_UPDATE_EXCITATION);
                 }
@@ -2147,14 +2147,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 GameInfo currentGameInfo = CloudPhoneRunningActivity.this.gameInfo;
                 CustomDialog dialog = new CustomDialog(activity);
                 AdHelper adHelper = AdHelper.getInstance(activity);
-                dialog.setTitle(AdHelper.getTitle(dialogType));
+                dialog.setTitle(AdHelper.getErrorTitleRes(dialogType));
                 View view = View.inflate(activity, R.layout.gb_play_time_out_layout, null);
                 ImageView iconView = (ImageView) view.findViewById(R.id.dlg_app_icon);
                 TextView nameView = (TextView) view.findViewById(R.id.dlg_app_name);
                 TextView descView = (TextView) view.findViewById(R.id.dlg_app_desc);
                 TextView scoreView = (TextView) view.findViewById(R.id.dlg_app_score);
                 StarRatingBar scoreBar = (StarRatingBar) view.findViewById(R.id.ad_app_score_bar);
-                new BitmapLoader(adHelper.context).load(currentGameInfo.iconUrl, iconView, -1);
+                new BitmapLoader(adHelper.appContext).display(currentGameInfo.iconUrl, iconView, -1);
                 nameView.setText(currentGameInfo.name);
                 // Scores below 4.0 display as 5.0.
                 if (currentGameInfo.score >= 4.0) {
@@ -2165,21 +2165,21 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     scoreBar.setRating(5.0F);
                     scoreView.setText("5.0");
                 }
-                if (!TextUtils.isEmpty(currentGameInfo.description)) {
-                    descView.setText(currentGameInfo.description);
+                if (!TextUtils.isEmpty(currentGameInfo.desc)) {
+                    descView.setText(currentGameInfo.desc);
                 } else {
-                    descView.setText(adHelper.context.getString(R.string.gb_play_time_out_desc_default));
+                    descView.setText(adHelper.appContext.getString(R.string.gb_play_time_out_desc_default));
                 }
                 dialog.setContentView(view);
-                dialog.setNegativeButton(R.string.gb_play_time_out_exit, new PlayTimeoutDialog$1(activity, currentGameInfo));
-                dialog.setPositiveButton(R.string.gb_play_time_out_download,
-                        new PlayTimeoutDialog$2(activity, currentSettings, currentGameInfo));
-                dialog.setPositiveColor(R.color.gb_dialog_ok_btn);
+                dialog.setCancelButton(R.string.gb_play_time_out_exit, new GameDownloader$1(activity, currentGameInfo));
+                dialog.setOkButton(R.string.gb_play_time_out_download,
+                        new GameDownloader$2(activity, currentSettings, currentGameInfo));
+                dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
                 dialog.hideMessage();
                 DialogQueue.show(dialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
             }
         });
-        StatsReporter.reportValue(this, "gdds", pkgName, reason);
+        GameEventReporter.sendGameEventType(this, "gdds", pkgName, reason);
     }
 
     /**
@@ -2187,13 +2187,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      * nothing.
      */
     private void remindMemberTime(int delay, boolean refresh) {
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
             if (memberInfo != null && memberInfo.type == MemberInfo.MemberType.FORMAL) {
                 if (refresh) {
                     // With refresh, the time used so far is reported first: formalTime minus 1800
                     // s, e.g. 3600 s reports 1800 s. The fresh result restarts memberTimer; more
                     // than 1800 s left reschedules without toasts, otherwise the toast shows.
-                    long effect = memberInfo.formalTime - 1800L;
+                    long effect = memberInfo.timeRemain - 1800L;
                     TokenManager.MemberInfoCallback callback = new TokenManager.MemberInfoCallback() {
                         @Override
                         public final void onResult(MemberInfo result) {
@@ -2201,7 +2201,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 CloudPhoneRunningActivity.this.memberInfo = result;
                                 CloudPhoneRunningActivity.this.memberTimer.reset();
                                 CloudPhoneRunningActivity.this.memberTimer.start();
-                                if (result.formalTime > 1800L) {
+                                if (result.timeRemain > 1800L) {
                                     CloudPhoneRunningActivity.access$14600(CloudPhoneRunningActivity.this, false);
                                     return;
                                 }
@@ -2211,7 +2211,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.this.showMemberTimeToast(delay);
                         }
                     };
-                    TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, effect, false, false, callback);
+                    TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, effect, false, false, callback);
                     return;
                 }
                 showMemberTimeToast(delay);
@@ -2229,7 +2229,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             @Override
             public final void run() {
                 if (CloudPhoneRunningActivity.this.memberInfo.type == MemberInfo.MemberType.FORMAL) {
-                    ToastHelper.showMemberTime(CloudPhoneRunningActivity.access$24000(),
+                    ToastHelper.showMemberToast(CloudPhoneRunningActivity.access$24000(),
                             CloudPhoneRunningActivity.this.topToast, delay);
                     return;
                 }
@@ -2237,7 +2237,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     Context context = CloudPhoneRunningActivity.access$24000();
                     View view = CloudPhoneRunningActivity.this.topToast;
                     long seconds = delay;
-                    ToastHelper.showTimeTips(context, view, R.string.gb_member_experience_waring, seconds, false);
+                    ToastHelper.showTimeToast(context, view, R.string.gb_member_experience_waring, seconds, false);
                 }
             }
         });
@@ -2251,12 +2251,12 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         if (isDestroyedOrFinishing()) {
             return;
         }
-        if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+        if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
             if (memberInfo != null && memberInfo.type == MemberInfo.MemberType.FORMAL) {
                 if (refresh) {
                     // Same as the member reminder with a 30 s window: 3600 s left reports 3570 s
                     // used.
-                    long effect = memberInfo.formalTime - 30L;
+                    long effect = memberInfo.timeRemain - 30L;
                     TokenManager.MemberInfoCallback callback = new TokenManager.MemberInfoCallback() {
                         @Override
                         public final void onResult(MemberInfo result) {
@@ -2264,7 +2264,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 CloudPhoneRunningActivity.this.memberInfo = result;
                                 CloudPhoneRunningActivity.this.memberTimer.reset();
                                 CloudPhoneRunningActivity.this.memberTimer.start();
-                                if (result.formalTime > 30L) {
+                                if (result.timeRemain > 30L) {
                                     CloudPhoneRunningActivity.access$14600(CloudPhoneRunningActivity.this, false);
                                     return;
                                 }
@@ -2274,7 +2274,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.access$20500(CloudPhoneRunningActivity.this, delay);
                         }
                     };
-                    TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, effect, false, false, callback);
+                    TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, effect, false, false, callback);
                     return;
                 }
                 startCountDown(delay, true);
@@ -2331,22 +2331,22 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             return;
         }
         RewardService rewardService = GameBoxManager.getRewardService();
-        if (rewardService == null || !rewardService.onTimeout(this, gameInfo.packageName, gameInfo.playedTime)) {
-            if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.MEMBER - 1) {
+        if (rewardService == null || !rewardService.onTimeout(this, gameInfo.pkgName, gameInfo.playedTime)) {
+            if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
                 // Requires memberInfo in member mode; other member types do nothing here.
                 if (memberInfo.type == MemberInfo.MemberType.FORMAL) {
-                    TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, 30L, false, false, null);
+                    TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, 30L, false, false, null);
                     showGameTimeoutDialog(false);
                     return;
                 }
                 if (memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
-                    TokenManager.getInstance(AppEnvironment.appContext).reportPlayTime(pkgName, memberInfo.experienceTime,
+                    TokenManager.getInstance(AppEnvironment.appContext).reduceRemainTime(pkgName, memberInfo.tyTimeRemain,
                             true, false, null);
                     showMemberTimeoutDialog();
                     return;
                 }
             } else {
-                showPlayTimeoutDialog(!playNow ? 2 : state, AdHelper.ModeConstants.DEVICE_FAIL_OR_TIMEOUT);
+                showPlayTimeoutDialog(!playNow ? 2 : state, AdHelper.ErrorType.TIMEOUT);
             }
         }
     }
@@ -2363,10 +2363,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     DeviceInfo currentDevice = this.deviceInfo;
                     GameQualityInfo qualityInfo;
                     // An out-of-range quality index falls back to defaultQuality.
-                    if (currentDevice.qualityIndex >= 0 && currentDevice.qualityIndex < currentDevice.qualityList.size()) {
-                        qualityInfo = currentDevice.qualityList.get(currentDevice.qualityIndex);
+                    if (currentDevice.defaultGameQualityIndex >= 0 && currentDevice.defaultGameQualityIndex < currentDevice.gameQualityInfos.size()) {
+                        qualityInfo = currentDevice.gameQualityInfos.get(currentDevice.defaultGameQualityIndex);
                     } else {
-                        qualityInfo = currentDevice.defaultQuality;
+                        qualityInfo = currentDevice.compatGameQualityInfo;
                     }
                     String.format("startPlay() launchPkg = %s, deviceInfo = %s, gameQualityInfo = %s", launchPkg,
                             this.deviceInfo, qualityInfo);
@@ -2376,7 +2376,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         return;
                     }
                     new StringBuilder("mDeviceInfo: ").append(this.deviceInfo);
-                    PlaySdkManager.startPlay(this.deviceInfo.deviceToken, qualityInfo.serverAddress, launchPkg,
+                    PlaySdkManager.startPlay(this.deviceInfo.token, qualityInfo.serverAddress, launchPkg,
                             qualityInfo.serverPort, notGame, qualityInfo.videoAddress, qualityInfo.audioAddress,
                             qualityInfo.bitRate, qualityInfo.frameRate, qualityInfo.level);
                     // Built from the chosen quality and later updated by the quality, bit-rate,
@@ -2384,7 +2384,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     this.playParams = new GameManager.AdSelection(qualityInfo);
                     FloatMenuView menuView = this.floatMenu;
                     GameManager.AdSelection currentParams = this.playParams;
-                    int qualityIndex = this.deviceInfo.qualityIndex;
+                    int qualityIndex = this.deviceInfo.defaultGameQualityIndex;
                     if (menuView.qualityDialog == null) {
                         menuView.createQualityDialog();
                     }
@@ -2393,7 +2393,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     qualityDialog.selectLevel(qualityIndex);
                     EventTracker tracker = GameBoxManager.getEventTracker();
                     if (tracker != null) {
-                        tracker.onGamePlay(pkgName);
+                        tracker.setScreenName(pkgName);
                     }
                     return;
                 }
@@ -2413,44 +2413,44 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     }
                     // The count is raised before the guide shows, so the cap checked in
                     // access$24600 includes this showing.
-                    int showCount = GameBoxPrefs.getDownloadShowCount(this, this.gameInfo.packageName);
-                    String pkg = this.gameInfo.packageName;
-                    ConfigStore.getInstance().putInt(this, "gamebox_config", GameBoxPrefs.key("download_show_count", pkg),
+                    int showCount = GameBoxPrefs.getDownloadShowCount(this, this.gameInfo.pkgName);
+                    String pkg = this.gameInfo.pkgName;
+                    StatsReporter.getInstance().reportInt(this, "gamebox_config", GameBoxPrefs.buildKeyWithSuffix("download_show_count", pkg),
                             showCount + 1);
                     FloatGuideHelper.show(this, FloatGuideView.DisplayMode.DOWNLOAD, floatGuide, this.gameInfo, appSettings);
-                    StatsReporter.report(this, "gdis", this.gameInfo.packageName);
+                    GameEventReporter.sendGameEvent(this, "gdis", this.gameInfo.pkgName);
                     return;
                 }
             case 7:
                 {
-                    StatsReporter.report(this, "gdcs", pkgName);
+                    GameEventReporter.sendGameEvent(this, "gdcs", pkgName);
                     AdHelper adHelper = AdHelper.getInstance(AppEnvironment.appContext);
-                    this.downloadCardViews = AdHelper.bindDownloadCard(downloadCard, this.downloadCardViews);
+                    this.downloadCardViews = AdHelper.bindAppDialogViews(downloadCard, this.downloadCardViews);
                     if (this.downloadCardViews != null) {
                         GameInfo currentGameInfo = this.gameInfo;
                         AdHelper.AppDialogViews views = this.downloadCardViews;
-                        new BitmapLoader(adHelper.context).load(currentGameInfo.iconUrl, views.iconView, -1);
-                        views.nameView.setText(currentGameInfo.name);
+                        new BitmapLoader(adHelper.appContext).display(currentGameInfo.iconUrl, views.iconView, -1);
+                        views.titleView.setText(currentGameInfo.name);
                         if (currentGameInfo.score >= 4.0) {
                             float score = (float) currentGameInfo.score;
-                            views.ratingBar.setRating(score);
+                            views.scoreBar.setRating(score);
                         } else {
-                            views.ratingBar.setRating(5.0F);
+                            views.scoreBar.setRating(5.0F);
                         }
                         // A count of 0 or less displays 100.
-                        if (currentGameInfo.downloadCount > 0) {
-                            views.countView.setText(adHelper.context.getString(R.string.gb_download_card_count,
-                                    String.valueOf(currentGameInfo.downloadCount)));
+                        if (currentGameInfo.playCount > 0) {
+                            views.descView.setText(adHelper.appContext.getString(R.string.gb_download_card_count,
+                                    String.valueOf(currentGameInfo.playCount)));
                         } else {
-                            views.countView.setText(adHelper.context.getString(R.string.gb_download_card_count, "100"));
+                            views.descView.setText(adHelper.appContext.getString(R.string.gb_download_card_count, "100"));
                         }
                         views.root.setVisibility(View.VISIBLE);
                         AdHelper.AppDialogViews closeViews = this.downloadCardViews;
                         CloudPhoneRunningActivity$20 closeListener = new CloudPhoneRunningActivity$20(this);
-                        closeViews.closeButton.setOnClickListener(new AdHelper$4(adHelper, closeViews, closeListener));
+                        closeViews.closeButton.setOnClickListener(new AdHelper$AppDialogCloseListener(adHelper, closeViews, closeListener));
                         AdHelper.AppDialogViews actionViews = this.downloadCardViews;
                         CloudPhoneRunningActivity$21 actionListener = new CloudPhoneRunningActivity$21(this);
-                        actionViews.root.setOnClickListener(new AdHelper$5(adHelper, actionViews, actionListener));
+                        actionViews.root.setOnClickListener(new AdHelper$AppDialogCloseListener2(adHelper, actionViews, actionListener));
                     }
                     return;
                 }
@@ -2497,19 +2497,19 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private void showQuitDialog() {
         EventTracker tracker = GameBoxManager.getEventTracker();
         // An EventTracker returning true from onQuit handles the back press itself.
-        if (tracker != null ? !tracker.onQuit(this, pkgName, playSuccessed) : true) {
+        if (tracker != null ? !tracker.isEventEnabled(this, pkgName, playSuccessed) : true) {
             CustomDialog dialog = new CustomDialog(this);
             dialog.setTitle(R.string.gb_quit_dialog_title);
-            dialog.setMessage(R.string.gb_quit_dialog_msg);
+            dialog.setMessageRes(R.string.gb_quit_dialog_msg);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
-            dialog.setPositiveButton(R.string.gb_quit_dialog_ok, new View.OnClickListener() {
+            dialog.setOkButton(R.string.gb_quit_dialog_ok, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     CloudPhoneRunningActivity.this.finish();
                 }
             });
-            dialog.setNegativeButton(R.string.gb_quit_dialog_cancel, null);
+            dialog.setCancelButton(R.string.gb_quit_dialog_cancel, null);
             dialog.show();
         }
     }
@@ -2571,7 +2571,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             uiHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    Dialogs.Callback callback = new Dialogs.Callback() {
+                    Dialogs.Callback2 callback = new Dialogs.Callback2() {
                         @Override
                         public final void onConfirm() {
                             CloudPhoneRunningActivity.this.startAuth(initial);
@@ -2581,40 +2581,40 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     GameInfo currentGameInfo = CloudPhoneRunningActivity.this.gameInfo;
                     AuthDialog authDialog = new AuthDialog(activity, currentGameInfo);
                     Dialogs$2 cancelListener = new Dialogs$2(activity, currentGameInfo);
-                    if (authDialog.cancelButton != null) {
-                        authDialog.cancelButton.setOnClickListener(authDialog.new ClickWrapper(cancelListener));
+                    if (authDialog.denyButton != null) {
+                        authDialog.denyButton.setOnClickListener(authDialog.new ClickListenerWrapper(cancelListener));
                     }
                     Dialogs$1 confirmListener = new Dialogs$1(callback, activity, currentGameInfo);
-                    if (authDialog.confirmButton != null) {
-                        authDialog.confirmButton.setOnClickListener(authDialog.new ClickWrapper(confirmListener));
+                    if (authDialog.permitButton != null) {
+                        authDialog.permitButton.setOnClickListener(authDialog.new ClickListenerWrapper(confirmListener));
                     }
-                    DialogQueue.show(authDialog.create(), DialogQueue.DialogPriority.EXCLUDE_OTHER);
-                    StatsReporter.report(CloudPhoneRunningActivity.access$24000(), "gasa", CloudPhoneRunningActivity.this.pkgName);
+                    DialogQueue.show(authDialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
+                    GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gasa", CloudPhoneRunningActivity.this.pkgName);
                 }
             });
             return;
         }
         startAuth(initial);
-        StatsReporter.report(AppEnvironment.appContext, "gaaa", pkgName);
+        GameEventReporter.sendGameEvent(AppEnvironment.appContext, "gaaa", pkgName);
     }
 
     private void checkAccountAndPlay() {
-        String pkg = gameInfo.packageName;
-        int accountBackupMode = ConfigStore.getInstance().getInt(this, "gamebox_config",
-                GameBoxPrefs.key("remember_account_type", pkg));
-        GameAccountConfig accountConfig = deviceInfo.accountConfig;
+        String pkg = gameInfo.pkgName;
+        int accountBackupMode = StatsReporter.getInstance().getInt(this, "gamebox_config",
+                GameBoxPrefs.buildKeyWithSuffix("remember_account_type", pkg));
+        GameAccountConfig accountConfig = deviceInfo.gameAccountConfigInfo;
         Object[] logArgs = {accountBackupMode, accountConfig};
         // Account backup: autoLogin waits waitTime ms on the calling thread, then starts play with
         // the account flag; manualSelect opens the account panel; anything else starts play
         // normally.
-        if (accountConfig != null && accountConfig.backupEnabled) {
-            if (accountConfig.autoLogin) {
-                loadingController.accountLaunching = true;
-                SystemClock.sleep(accountConfig.waitTime);
+        if (accountConfig != null && accountConfig.accountBackup) {
+            if (accountConfig.accountRestoring) {
+                loadingController.isLoggedIn = true;
+                SystemClock.sleep(accountConfig.accountRestoreTime);
                 startPlayDelayed(true);
                 return;
             }
-            if (accountConfig.manualSelect) {
+            if (accountConfig.switchAccount) {
                 uiHandler.post(new Runnable() {
                     @Override
                     public final void run() {
@@ -2665,15 +2665,15 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private void finishWithError(boolean goBackground, String reason) {
         if (goBackground) {
             tryCleanUp(false);
-            if (appSettings != null && appSettings.playMode == AppSettingInfo.PlayMode.DOWNLOAD - 1) {
-                showPlayTimeoutDialog(3, AdHelper.ModeConstants.OTHER);
+            if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
+                showPlayTimeoutDialog(3, AdHelper.ErrorType.OTHER);
             } else {
                 AdDialogHelper.restartGame(this, pkgName);
             }
         } else {
             finish();
         }
-        LogUtil2.log("INIT-ERROR", String.format("%s!", reason));
+        LogUtil2.logError("INIT-ERROR", String.format("%s!", reason));
     }
 
     // 游戏成功开启
@@ -2684,8 +2684,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         playSuccessed = true;
         scheduleTimeouts(true);
         tryScheduleBackNoOpsTimeout();
-        playTimer.resume();
-        delayRecorder.start();
+        playTimer.start();
+        delayRecorder.resume();
         // memberTimer exists only for member games.
         if (memberTimer != null) {
             memberTimer.start();
@@ -2833,7 +2833,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onFetchAdFail(AppSettingInfo.ShareType shareType, AdRequester.AdRequestType requestType,
+    public final void onResult(AppSettingInfo.ShareType shareType, AdRequester.AdRequestType requestType,
             AdManager.FetchResultCode reason) {
         new StringBuilder("onFetchAdFail: ").append(reason);
         // Fallback chain. Platform (TYPE_ORIGINAL) failures may try an own ad or the other request
@@ -3015,7 +3015,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onGameQualityChange(int level) {
+    public final void onStateA(int level) {
         if (this.playParams != null) {
             GameManager.AdSelection params = this.playParams;
             DomainCache.GradeLevel[] gradeLevels = DomainCache.GradeLevel.values();
@@ -3027,21 +3027,21 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onBitRateChange(int bitRate) {
+    public final void onStateD(int bitRate) {
         if (playParams != null) {
             playParams.bitRate = bitRate;
         }
     }
 
     @Override
-    public final void onFrameRateChange(int frameRate) {
+    public final void onStateC(int frameRate) {
         if (playParams != null) {
             playParams.frameRate = frameRate;
         }
     }
 
     @Override
-    public final void onResolutionChange(int i, int i1) {
+    public final void onStateB(int i, int i1) {
         new StringBuilder("onResolutionChange: i = ").append(i).append(", i1 = ").append(i1);
         if (playParams != null) {
             // Example: 1 and 2 give "LEVEL_1_2".
@@ -3050,14 +3050,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final int onMenuAction(int actionId) {
+    public final int onAction(int actionId) {
         // ROTATE returns the requested orientation; every other action returns 0.
         if (actionId == FloatMenuView.ActionType.EXIT) {
             finish();
         } else if (actionId == FloatMenuView.ActionType.FEEDBACK) {
             String deviceId = deviceInfo != null ? deviceInfo.deviceId : null;
             ScreenshotManager.getInstance();
-            ScreenshotManager.openFeedback(this, gameInfo.packageName, deviceId, null);
+            ScreenshotManager.openFeedback(this, gameInfo.pkgName, deviceId, null);
         } else if (actionId == FloatMenuView.ActionType.ROTATE) {
             return getRequestedOrientation();
         }
@@ -3073,7 +3073,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         ? CloudPhoneRunningActivity.this.deviceInfo.deviceId : null;
                 ScreenshotManager.getInstance();
                 ScreenshotManager.openFeedback(CloudPhoneRunningActivity.access$26900(CloudPhoneRunningActivity.this),
-                        CloudPhoneRunningActivity.this.gameInfo.packageName, deviceId, path);
+                        CloudPhoneRunningActivity.this.gameInfo.pkgName, deviceId, path);
                 if (CloudPhoneRunningActivity.this.feedbackCard != null) {
                     CloudPhoneRunningActivity.this.feedbackCard.setVisibility(View.GONE);
                 }
@@ -3088,8 +3088,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 // first.
                 Bitmap bitmap = ScreenshotManager.decodeBitmap(path);
                 if (bitmap != null) {
-                    AppEnvironment.post(new ScreenshotManager$1(screenshotManager, imageView, bitmap, card, onClickListener));
-                    AppEnvironment.postDelayed(new ScreenshotManager$2(screenshotManager, card), 10000L);
+                    AppEnvironment.post(new ScreenshotViewUpdater(screenshotManager, imageView, bitmap, card, onClickListener));
+                    AppEnvironment.postDelayed(new ViewHider(screenshotManager, card), 10000L);
                 }
             }
         }
@@ -3109,10 +3109,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     static void access$24200(CloudPhoneRunningActivity activity) {
         if (UserIdProvider.isLoggedIn(activity)) {
             activity.startPlayFlow();
-            StatsReporter.report(AppEnvironment.appContext, "gaal", activity.pkgName);
+            GameEventReporter.sendGameEvent(AppEnvironment.appContext, "gaal", activity.pkgName);
             return;
         }
-        StatsReporter.report(AppEnvironment.appContext, "gasin", activity.pkgName);
+        GameEventReporter.sendGameEvent(AppEnvironment.appContext, "gasin", activity.pkgName);
         UserIdProvider.login(AppEnvironment.appContext, activity.logoutCallback);
     }
 
@@ -3135,8 +3135,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     content = Html.fromHtml(settings.hintContent);
                 }
             } else if (settings.backupMode == AppSettingInfo.BackupMode.ACCOUNT_BACKUP) {
-                GameAccountConfig accountConfig = device.accountConfig;
-                if (accountConfig != null && accountConfig.backupEnabled && !accountConfig.autoLogin
+                GameAccountConfig accountConfig = device.gameAccountConfigInfo;
+                if (accountConfig != null && accountConfig.accountBackup && !accountConfig.accountRestoring
                         && !TextUtils.isEmpty(settings.hintContent)) {
                     content = Html.fromHtml(settings.hintContent);
                 } else {
@@ -3149,8 +3149,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 backupDialog = new CustomDialog(activity);
                 backupDialog.setTitle(R.string.gb_hint_dialog_title);
                 backupDialog.setCancelable(false);
-                backupDialog.setMessageText(content);
-                backupDialog.setPositiveButton(R.string.gb_hint_dialog_ok, null);
+                backupDialog.setMessage(content);
+                backupDialog.setOkButton(R.string.gb_hint_dialog_ok, null);
                 backupDialog.applyWindowStyle();
             } else {
                 backupDialog = null;
@@ -3184,13 +3184,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Non-member games: the download guide shows while its show count is below
         // downloadCardMaxShows and the delay is not negative. With both card and game download
         // URLs the card is loaded; otherwise message 5 is posted after downloadCardDelayMs.
-        if (activity.appSettings.playMode != AppSettingInfo.PlayMode.MEMBER - 1) {
-            String pkg = activity.gameInfo.packageName;
-            long downloadCount = ConfigStore.getInstance().getLong(activity, "gamebox_config",
-                    GameBoxPrefs.key("download_count", pkg));
-            int showCount = GameBoxPrefs.getDownloadShowCount(activity, activity.gameInfo.packageName);
+        if (activity.appSettings.playMode != AppSettingInfo.ModeConstants.MODE_THREE - 1) {
+            String pkg = activity.gameInfo.pkgName;
+            long downloadCount = StatsReporter.getInstance().getLong(activity, "gamebox_config",
+                    GameBoxPrefs.buildKeyWithSuffix("download_count", pkg));
+            int showCount = GameBoxPrefs.getDownloadShowCount(activity, activity.gameInfo.pkgName);
             Object[] logArgs = {activity.appSettings.installGuideEnabled, activity.appSettings.downloadCardDelayMs, showCount,
-                    activity.appSettings.downloadCardMaxShows, DateUtil2.format(downloadCount)};
+                    activity.appSettings.downloadCardMaxShows, DateUtil2.formatTime(downloadCount)};
             if (activity.appSettings.installGuideEnabled && showCount < activity.appSettings.downloadCardMaxShows
                     && activity.appSettings.downloadCardDelayMs >= 0L) {
                 (new Object[1])[0] = activity.appSettings.downloadCardDelayMs;
@@ -3221,7 +3221,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // The counterpart of startPlayFlow: without showAdBeforePlay, non-member games go through
         // ad dispatch, which then falls back to the install guide.
         if (activity.appSettings != null && !activity.appSettings.showAdBeforePlay
-                && activity.appSettings.playMode != AppSettingInfo.PlayMode.MEMBER - 1) {
+                && activity.appSettings.playMode != AppSettingInfo.ModeConstants.MODE_THREE - 1) {
             activity.dispatchAdOrPlay();
             return;
         }
@@ -3331,10 +3331,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Underline from index 3 to the end; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         contractSpan.setSpan(new UnderlineSpan(), 3, contractSpan.length(), 33);
         contractText.setText(contractSpan);
-        contractText.setOnClickListener(new AccountPanel$1(activity));
-        platformButton.setOnClickListener(new AccountPanel$2(contractBox, activity, controller, currentGameInfo, currentDevice,
+        contractText.setOnClickListener(new DisclaimerClickListener(activity));
+        platformButton.setOnClickListener(new ContractAcceptListener(contractBox, activity, controller, currentGameInfo, currentDevice,
                 panelCallback, loadingPanel));
-        userButton.setOnClickListener(new AccountPanel$3(contractBox, panelCallback, controller, loadingPanel, activity,
+        userButton.setOnClickListener(new ContractDeclineListener(contractBox, panelCallback, controller, loadingPanel, activity,
                 currentGameInfo));
         DialogQueue.show(AccountDialogs.build(activity, activity.deviceInfo, activity.gameInfo),
                 DialogQueue.DialogPriority.STANDARD);
@@ -3380,7 +3380,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             }
             activity.adDialog.dismiss();
             if (currentAd.requestType == AdRequester.AdRequestType.TYPE_AD_EXCITATION) {
-                StatsReporter.report(AppEnvironment.appContext, "eacg", activity.pkgName);
+                GameEventReporter.sendGameEvent(AppEnvironment.appContext, "eacg", activity.pkgName);
                 return;
             }
             if (currentAd.requestType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
@@ -3397,8 +3397,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             activity.adDialog.dismiss();
             activity.finish();
             if (adType == AdRequester.AdRequestType.TYPE_AD_EXCITATION) {
-                StatsReporter.report(AppEnvironment.appContext, "eacg", activity.pkgName);
-                StatsReporter.report(AppEnvironment.appContext, "eacacz", activity.pkgName);
+                GameEventReporter.sendGameEvent(AppEnvironment.appContext, "eacg", activity.pkgName);
+                GameEventReporter.sendGameEvent(AppEnvironment.appContext, "eacacz", activity.pkgName);
                 return;
             }
             if (adType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
@@ -3556,13 +3556,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     }
 
     @Override
-    public final void onStreamStatus(int status) {}
+    public final void onStateE(int status) {}
 
     @Override
-    public final void onControlStatus(int status) {}
+    public final void onStateF(int status) {}
 
     @Override
-    public final void onDisplayStatus(int status) {}
+    public final void onStatusCode(int status) {}
 
     /**
      * Updates the float menu's network type on every change; for IP-reporting or auth games it
@@ -3600,12 +3600,12 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             // Skipped until game info has been fetched.
                             if (currentGameInfo != null) {
                                 Map<String, String> map = new HashMap<>();
-                                map.put("uid", DeviceUtil2.getCuid());
+                                map.put("uid", DeviceUtil2.getUniqueId());
                                 map.put("ip", session.clientIp);
                                 PlaySdkManager.sendTransparentMsg(
-                                        ActionMessage.build(currentGameInfo.packageName, CloudEventType.CLOUD_UPDATE_CLIENT_IP, map),
-                                        ActionMessage.getServiceName(currentGameInfo.packageName));
-                                StatsReporter.report(session.context, "guci", currentGameInfo.packageName);
+                                        ActionMessage.build(currentGameInfo.pkgName, CloudEventType.CLOUD_UPDATE_CLIENT_IP, map),
+                                        ActionMessage.getServiceName(currentGameInfo.pkgName));
+                                GameEventReporter.sendGameEvent(session.context, "guci", currentGameInfo.pkgName);
                             }
                         }
                     });

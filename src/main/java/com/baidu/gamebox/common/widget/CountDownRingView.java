@@ -1,0 +1,68 @@
+package com.baidu.gamebox.common.widget;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * The play-time countdown: a ring whose arc shrinks from 360 degrees to 0 while the seconds left
+ * show in its middle. The running screen starts it (animator for the arc, timer for the seconds).
+ */
+public class CountDownRingView extends View {
+    public float angle = 360.0F;
+    public int count;
+    public ValueAnimator animator;
+    public Timer timer;
+    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF bounds = new RectF();
+
+    public CountDownRingView(Context context) {
+        this(context, null);
+    }
+
+    public CountDownRingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(4.0F);
+        ringPaint.setColor(Color.WHITE);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(24.0F);
+    }
+
+    public void setCount(int seconds) {
+        count = seconds;
+        invalidate();
+    }
+
+    /** Cancels the timer and the animator and hides the ring. */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float inset = ringPaint.getStrokeWidth();
+        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(bounds, -90.0F, angle, false, ringPaint);
+        canvas.drawText(String.valueOf(count), getWidth() / 2.0F,
+                getHeight() / 2.0F - (textPaint.ascent() + textPaint.descent()) / 2.0F, textPaint);
+    }
+}
