@@ -54,6 +54,18 @@ public final class AppSettingInfo {
     public String linkUrl, iconUrl;
     public boolean tipOnce;
 
+    // What the running game screen reads (CloudPhoneRunningActivity): play mode (one below
+    // ModeConstants), ad and queue rules, times in seconds.
+    public int playMode, adSource, adInterval, adPlayTime, playAdInterval, playAdDuration, downloadCardDelay,
+            queueTopThreshold, queueConfig;
+    public boolean showAdBeforePlay, authRequired, ipReportEnabled, installGuideEnabled, ownAdEnabled,
+            originalAdEnabled, mixedAdEnabled, excitationInTime, excitationAdEnabled, memberAllVersions, playAdEnabled,
+            formalMember, playWithoutAd, screenshotMonitor, type202Enabled, ownQueueAd, originalQueueAd, adAutoClose,
+            excitationTimeRange;
+    public long backgroundTimeout, playTimeout;
+    public String downloadCardUrl;
+    public String[] startReportUrls, loadingTips;
+
     public AppSettingInfo(JSONObject json, boolean shareEnabled, String shareTitle, String shareContent, String shareUrl) {
         this.json = json;
         this.shareEnabled = shareEnabled;

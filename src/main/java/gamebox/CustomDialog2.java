@@ -44,8 +44,8 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
     private LinearLayout contentStubHolder;
 
     public DxRevealButton okButton;
-    private DxRevealButton cancelButton;
-    private DxRevealButton midButton;
+    public DxRevealButton cancelButton;
+    public DxRevealButton midButton;
 
     private Button selectedButton;
 
@@ -134,6 +134,10 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
         if (color > 0) {
         	okButton.setTextColor(context.getResources().getColor(color));
         }
+    }
+
+    public final void hideMessage() {
+        messageView.setVisibility(View.GONE);
     }
 
     public final void hideCancelButton() {

@@ -40,6 +40,9 @@ public final class GameQualityInfo {
      * 声音开关
      */
     public boolean sound;
+    /** The cloud device's stream addresses for this quality (control, video, audio). */
+    public String serverAddress, videoAddress, audioAddress;
+    public int serverPort;
 
     /**
      * 0 maps to X264 and 1 to VPU. Any other value maps to DEFAULT.

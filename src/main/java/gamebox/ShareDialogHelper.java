@@ -7,7 +7,7 @@ public final class ShareDialogHelper {
     /**
      * Dismiss the dialog and exit the queue.
      */
-    static void dismissAndExit(Context context, CustomDialog dialog) {
+    public static void dismissAndExit(Context context, CustomDialog dialog) {
         // The dialog is dismissed only if it is showing. The queue is exited either way, even when
         // dialog is null.
         if (dialog != null && dialog.isShowing()) {

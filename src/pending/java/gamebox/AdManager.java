@@ -28,7 +28,7 @@ public class AdManager {
 
     public int requestType;
 
-    boolean fetching = false;
+    public boolean fetching = false;
 
     public String adName;
 

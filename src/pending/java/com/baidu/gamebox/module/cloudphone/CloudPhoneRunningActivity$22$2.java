@@ -16,7 +16,7 @@ final class CloudPhoneRunningActivity$22$2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Without a loaded excitation ad the click does nothing, not even the event report.
-        if (this.parent.owner.adInfo == null || this.parent.owner.adInfo.excitationAd == null) {
+        if (this.parent.owner.adInfo == null || this.parent.owner.adInfo.encourage == null) {
             return;
         }
         GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$28000(this.parent.owner), "pgace", this.parent.owner.pkgName);
@@ -25,6 +25,6 @@ final class CloudPhoneRunningActivity$22$2 implements View.OnClickListener
         this.parent.owner.uiHandler.removeMessages(9);
         // adStartTime turns from a timestamp into elapsed milliseconds: shown at 1000 and clicked
         // at 6000 leaves 5000.
-        this.parent.owner.adStartTime = System.currentTimeMillis() - this.parent.owner.adStartTime;
+        this.parent.owner.adElapsed = System.currentTimeMillis() - this.parent.owner.adElapsed;
     }
 }

@@ -26,7 +26,7 @@ final class CloudPhoneRunningActivity$22 implements Runnable
         GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$27800(this.owner), "gacs", this.owner.pkgName);
         final AdHelper instance = AdHelper.getInstance(CloudPhoneRunningActivity.access$24000());
         // When binding gives null, only the timestamp and message 9 below are set.
-        this.owner.playAdViews = AdHelper.bindPlayAdViews(this.owner.playAdView, this.owner.playAdViews);
+        this.owner.playAdViews = AdHelper.bindPlayAdViews(this.owner.playAdCard, this.owner.playAdViews);
         if (this.owner.playAdViews != null) {
             final AdHelper.PlayAdViews playAdViews = this.owner.playAdViews;
             final int downloadPageCount = this.owner.appSettings.downloadPageCount;
@@ -36,7 +36,7 @@ final class CloudPhoneRunningActivity$22 implements Runnable
             if (downloadPageCount > 0 && sensorDelay > 0) {
                 playAdViews.descView.setText(instance.formatCountdownText(downloadPageCount, R.string.gb_play_ad_card_desc_min, R.string.gb_play_ad_card_desc_sec));
                 playAdViews.titleView.setText(instance.formatCountdownText(sensorDelay, R.string.gb_play_ad_card_title_min, R.string.gb_play_ad_card_title_sec));
-                playAdViews.clickView.setText(Html.fromHtml(instance.context.getString(R.string.gb_play_ad_card_click)));
+                playAdViews.clickView.setText(Html.fromHtml(instance.appContext.getString(R.string.gb_play_ad_card_click)));
                 // 0 is View.VISIBLE.
                 playAdViews.root.setVisibility(0);
             }
@@ -48,7 +48,7 @@ final class CloudPhoneRunningActivity$22 implements Runnable
             playAdViews3.root.setOnClickListener(new AdHelper$PlayAdCloseListener2(instance, playAdViews3, cloudPhoneRunningActivity$22$2));
         }
         // Recorded even without a card; the click handler later turns it into an elapsed time.
-        this.owner.adStartTime = System.currentTimeMillis();
+        this.owner.adElapsed = System.currentTimeMillis();
         // A sensorDelay of 0 or less sends message 9 at once.
         this.owner.uiHandler.sendEmptyMessageDelayed(9, this.owner.appSettings.sensorDelay * 1000L);
     }

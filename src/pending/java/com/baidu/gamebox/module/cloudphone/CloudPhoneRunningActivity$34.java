@@ -33,18 +33,18 @@ final class CloudPhoneRunningActivity$34 implements Runnable
     public final void run() {
         // Stamped before any early return, so reuse and refused repeat requests also count as a
         // check.
-        this.owner.lastCheckTime = System.currentTimeMillis();
+        this.owner.gameCheckTime = System.currentTimeMillis();
         // A reusable device goes straight to onDeviceAcquired; with no current game or device info
         // nothing happens and no new request is made.
         if (ErrorRetryHelper.canReuseDevice2(CloudPhoneRunningActivity.access$24000(), this.owner.pkgName)) {
             final GameInfo currentGame = GameManager.getInstance(CloudPhoneRunningActivity.access$24000()).currentGame;
             if (currentGame != null && currentGame.deviceInfo != null) {
-                this.owner.onDeviceAcquired(currentGame.deviceInfo);
+                this.owner.handleDeviceAcquired(currentGame.deviceInfo);
             }
             return;
         }
         // While acquiring is set, a second request is refused and only logged.
-        if (this.owner.acquiring) {
+        if (this.owner.acquireRequested) {
             LogUtil2.logError("INIT-WARNING", "acquire multi device!");
             return;
         }

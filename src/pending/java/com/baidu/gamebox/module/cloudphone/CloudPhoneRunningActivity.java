@@ -52,7 +52,7 @@ import com.baidu.gamebox.module.cloudphone.view.FloatMenuView;
 import com.baidu.gamebox.module.cloudphone.view.FloatingBarView;
 import com.brivitor.playsdk.fragment.PlayFragment;
 
-import gamebox.AccountDialogs;
+import gamebox.AccountExceptionDialog;
 import gamebox.DisclaimerClickListener;
 import gamebox.ContractAcceptListener;
 import gamebox.ContractDeclineListener;
@@ -255,7 +255,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private QueueManager.RankInfo queueTop;
     private AdDialog adDialog;
     /**
-     * Both this flag and AdManager.adCompleted must be true before a dismissed pre-play ad lets
+     * Both this flag and AdManager.fetching must be true before a dismissed pre-play ad lets
      * the SDK start; both are reset when it does.
      */
     private volatile boolean adDialogDismissed;
@@ -276,7 +276,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private long lastBackTime;
     private long playStartTime;
     // 游戏状态检查时间
-    private volatile long gameCheckTime;
+    volatile long gameCheckTime;
     /**
      * Only GAME sessions report play errors, delays and play time and release the device on
      * clean-up.
@@ -360,9 +360,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      * Passed to UserIdProvider.login. On success the SDK is started; on failure a toast shows and
      * the activity finishes 500 ms later.
      */
-    private UserAccountService.LogoutCallback logoutCallback = new UserAccountService.LogoutCallback() {
+    private UserAccountService.LoginCallback logoutCallback = new UserAccountService.LoginCallback() {
         @Override
-        public final void onSuccess() {
+        public final void onSuccess(String userId) {
             AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -453,7 +453,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     private void checkPermissionsAndStart() {
         int currentType = NetworkUtil2.getNetworkType(this);
         if (!NetworkUtil2.isConnected(this)) {
-            ErrorRetryHelper.showNetworkError(this, pkgName, isRetry);
+            ErrorRetryHelper.openNetworkError(this, pkgName, isRetry);
             return;
         }
         if (currentType != 1) {
@@ -469,7 +469,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             };
             // A false return means no dialog was shown (for instance once mobileDataConfirmed is
             // set), so start-up continues at once; otherwise the neutral button continues it.
-            if (!AdDialogHelper.showMobileDataDialog(this, mobileDataConfirmed, neutralListener)) {
+            if (!AdDialogHelper.showDialogWithListener(this, mobileDataConfirmed, neutralListener)) {
                 checkGameStatus();
             }
             return;
@@ -497,7 +497,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         gameCheckTime = System.currentTimeMillis();
         BitmapLoader iconLoader = new BitmapLoader(this);
         // The cached icon is shown at once; the fetched one replaces it later on the UI thread.
-        GameInfo cachedGameInfo = GameManager.getInstance(AppEnvironment.appContext).getCachedGameInfo(pkgName);
+        GameInfo cachedGameInfo = GameManager.getInstance(AppEnvironment.appContext).getCachedGame(pkgName);
         if (cachedGameInfo != null && cachedGameInfo.iconUrl != null) {
             iconLoader.display(cachedGameInfo.iconUrl, appIcon, -1);
         }
@@ -516,7 +516,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         theGameInfo = queueManager.playInfo != null ? queueManager.playInfo.gameInfo : null;
                     } else {
                         theGameInfo = GameManager.getInstance(CloudPhoneRunningActivity.access$24000())
-                                .fetchGameInfo(CloudPhoneRunningActivity.this.pkgName);
+                                .fetchGame2(CloudPhoneRunningActivity.this.pkgName);
                     }
                     isFetchSuccess = true;
                 } catch (IOException e) {}
@@ -524,7 +524,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (theGameInfo != null) {
                     CloudPhoneRunningActivity.this.gameInfo = theGameInfo;
                     AppSettingInfo settings = AppApi.getAppSettings(
-                            GameManager.getInstance(CloudPhoneRunningActivity.access$24000()).context, theGameInfo.gid);
+                            GameManager.getInstance(CloudPhoneRunningActivity.access$24000()).appContext, theGameInfo.gid);
                     new StringBuilder("checkGameStatus() appSettingInfo = ").append(settings);
                     CloudPhoneRunningActivity.this.appSettings = settings;
                     LoadingController controller = CloudPhoneRunningActivity.this.loadingController;
@@ -547,7 +547,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             // Static key shared by all UrlSigner users: member sessions set it,
                             // every other mode clears it, so the last game checked decides its
                             // value.
-                            UrlSigner.sReportAppKey = GameBoxConfig.signKey;
+                            UrlSigner.sReportAppKey = GameBoxConfig.appKey;
                         } else {
                             UrlSigner.sReportAppKey = null;
                         }
@@ -557,13 +557,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         if (CloudPhoneRunningActivity.this.appSettings.ipReportEnabled) {
                             UserSession session = UserSession.getInstance(CloudPhoneRunningActivity.access$24000());
                             Context context = session.context;
-                            String pluginInfo = session.getPluginInfo(true);
+                            String pluginInfo = session.getDeviceInfo(true);
                             try {
                                 JSONObject object = new JSONObject();
                                 object.put("uid", DeviceUtil2.getUniqueId());
                                 object.put("pi", pluginInfo);
-                                UrlSigner.postBytes(context, GameBoxConfig.serverUrl + "/yxht/plugin",
-                                        PayloadBuilder.encode(object.toString()));
+                                UrlSigner.postText(context, GameBoxConfig.apiBaseUrl + "/yxht/plugin",
+                                        PayloadBuilder.buildEncryptedPayload(object.toString()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -585,9 +585,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             Activity menuActivity = CloudPhoneRunningActivity.access$25600(CloudPhoneRunningActivity.this);
                             GameInfo menuGameInfo = CloudPhoneRunningActivity.this.gameInfo;
                             AppSettingInfo menuSettings = CloudPhoneRunningActivity.this.appSettings;
-                            menuView.activity = menuActivity;
+                            menuView.ownerActivity = menuActivity;
                             menuView.gameInfo = menuGameInfo;
-                            menuView.appSettings = menuSettings;
+                            menuView.actionListener = menuSettings;
                             Activity launchActivity = CloudPhoneRunningActivity.access$25700(CloudPhoneRunningActivity.this);
                             AppSettingInfo launchSettings = CloudPhoneRunningActivity.this.appSettings;
                             GameInfo launchGameInfo = CloudPhoneRunningActivity.this.gameInfo;
@@ -595,7 +595,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             // 本地已安装时直接启动本地游戏
                             if (launchSettings != null && launchSettings.installGuideEnabled
                                     && PackageUtils.getPackageInfo(launchActivity, launchGameInfo.pkgName) != null
-                                    && PackageUtils.launchApp(launchActivity, launchGameInfo.pkgName)) {
+                                    && PackageUtils.launchPackage(launchActivity, launchGameInfo.pkgName)) {
                                 (new Object[1])[0] = launchGameInfo.pkgName;
                                 GameEventReporter.sendGameEvent(launchActivity, "gllg", launchGameInfo.pkgName);
                                 launchActivity.finish();
@@ -630,7 +630,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.access$14700(CloudPhoneRunningActivity.this, false,
                                     "no game info for " + CloudPhoneRunningActivity.this.pkgName);
                         } else {
-                            ErrorRetryHelper.showNetworkError(CloudPhoneRunningActivity.access$25800(CloudPhoneRunningActivity.this),
+                            ErrorRetryHelper.openNetworkError(CloudPhoneRunningActivity.access$25800(CloudPhoneRunningActivity.this),
                                     CloudPhoneRunningActivity.this.pkgName, CloudPhoneRunningActivity.this.isRetry);
                         }
                         GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$25900(CloudPhoneRunningActivity.this), "grige",
@@ -651,7 +651,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             return;
         }
         if (appSettings.adSource == AppSettingInfo.ShareType.TYPE_ORIGINAL.ordinal() && appSettings.originalAdEnabled
-                && AdManager.getInstance(AppEnvironment.appContext).canShowAd()) {
+                && AdManager.getInstance(AppEnvironment.appContext).hasAdUnitId()) {
             showExcitationAd();
             return;
         }
@@ -667,7 +667,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             initBrivitor();
             return;
         }
-        AdDialogHelper.showInstallGuide(this, appSettings, true, pkgName);
+        AdDialogHelper.showAdDialog(this, appSettings, true, pkgName);
     }
 
     /**
@@ -678,11 +678,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         uiHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                RecorderControl.flush();
+                RecorderControl.initRecorder();
             }
         }, 800L);
         if (appSettings.ipReportEnabled || appSettings.authRequired) {
-            UserSession.getInstance(this).uploadGameInfo(gameInfo);
+            UserSession.getInstance(this).reportCloudLogin(gameInfo);
         }
         uiHandler.post(new Runnable() {
             @Override
@@ -699,8 +699,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
 
     private void showExcitationAd() {
         // The range must be set before isInExcitationTime is asked.
-        AdManager.getInstance(AppEnvironment.appContext).setExcitationTimeRange(appSettings.excitationTimeRange);
-        boolean isInExcitationTime = AdManager.getInstance(AppEnvironment.appContext).isInExcitationTime(appSettings.adPlayTime);
+        AdManager.getInstance(AppEnvironment.appContext).refreshIfExpired(appSettings.excitationTimeRange);
+        boolean isInExcitationTime = AdManager.getInstance(AppEnvironment.appContext).isWithinLimit(appSettings.adPlayTime);
         // Mixed mode: the excitation ad only when inside the window and both excitation flags are
         // on, else a common ad. Not mixed: the excitation ad if enabled, else no ad at all.
         if (appSettings.mixedAdEnabled) {
@@ -800,7 +800,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Start-up continues from permissionListener; nothing past this point starts the game.
         if (!isDestroyedOrFinishing()) {
             // 申请权限
-            if (GameBoxManager.needPhoneState()) {
+            if (GameBoxManager.isEnabled()) {
                 // Example: the two storage permissions become three entries, and the single label
                 // becomes two.
                 int len = permissions.length;
@@ -867,7 +867,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 int maxCount;
                 // Missing settings or a limit of 0 disables the delay upload.
                 if (appSettings != null) {
-                    maxCount = appSettings.maxDelayRecords;
+                    maxCount = appSettings.gameDelayMaxReport;
                 } else {
                     maxCount = 0;
                 }
@@ -982,7 +982,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 RewardService rewardService = GameBoxManager.getRewardService();
                 // A negative value from RewardService means it gives no answer, so the game's own
                 // limit minus the time already played is used.
-                if (rewardService == null || (timeout = rewardService.getRemainingTime(this, currentGameInfo.pkgName,
+                if (rewardService == null || (timeout = rewardService.getRewardCount(this, currentGameInfo.pkgName,
                         currentGameInfo.usedTime)) < 0L) {
                     timeout = currentGameInfo.totalTime - currentGameInfo.usedTime;
                 }
@@ -993,7 +993,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 }
                 if (appSettings.playMode == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
                     type = "download";
-                    if (appSettings.downloadCardEnabled && appSettings.downloadCardDelay > 0
+                    if (appSettings.downloadEnabled && appSettings.downloadCardDelay > 0
                             && appSettings.downloadCardDelay < timeout) {
                         uiHandler.sendEmptyMessageDelayed(7, appSettings.downloadCardDelay * 1000L);
                     }
@@ -1057,10 +1057,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Resume path for a common pre-play ad that opened another screen.
         if (appSettings != null && appSettings.showAdBeforePlay && adInfo != null
                 && adInfo.requestType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
-            boolean adCompleted = AdManager.getInstance(AppEnvironment.appContext).adCompleted;
+            boolean adCompleted = AdManager.getInstance(AppEnvironment.appContext).fetching;
             if (adDialogDismissed && adCompleted) {
                 adDialogDismissed = false;
-                AdManager.getInstance(AppEnvironment.appContext).adCompleted = false;
+                AdManager.getInstance(AppEnvironment.appContext).fetching = false;
                 initBrivitor();
             }
         }
@@ -1352,7 +1352,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // playFailed suppresses the mobile-data prompt in ConnectivityReceiver.
         playFailed = true;
         // 游戏失败后当前设备即不可用
-        GameManager.getInstance(AppEnvironment.appContext).setFailedGame(gameInfo);
+        GameManager.getInstance(AppEnvironment.appContext).setCurrentGame(gameInfo);
         uiHandler.post(new CloudPhoneRunningActivity$33(this));
     }
 
@@ -1473,37 +1473,37 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     case CLIENT_PAY:
                         {
                             UserSession.getInstance(AppEnvironment.appContext);
-                            UserSession.handlePay(this, map, pkgName);
+                            UserSession.launchPayment(this, map, pkgName);
                             return;
                         }
                     case RECORD_RESULT:
                         {
                             RecordController.getInstance();
-                            RecordController.onRecordResult(this, map, gameInfo, floatMenu);
+                            RecordController.handleRecordResult(this, map, gameInfo, floatMenu);
                             return;
                         }
                     case CAPTURE_RESULT:
                         {
                             RecordController.getInstance();
-                            RecordController.onCaptureResult(this, map, gameInfo, floatMenu);
+                            RecordController.handleCaptureResult(this, map, gameInfo, floatMenu);
                             return;
                         }
                     case UPLOAD_VIDEO_RESULT:
                         {
                             RecordController.getInstance();
-                            RecordController.onVideoUploaded(AppEnvironment.appContext, map);
+                            RecordController.handleUploadVideoResult(AppEnvironment.appContext, map);
                             return;
                         }
                     case UPLOAD_IMAGE_RESULT:
                         {
                             RecordController.getInstance();
-                            RecordController.onImageUploaded(AppEnvironment.appContext, map);
+                            RecordController.handleUploadImageResult(AppEnvironment.appContext, map);
                             return;
                         }
                     case VIDEO_THUMB_RESULT:
                         {
                             RecordController.getInstance();
-                            RecordController.onVideoThumbUploaded(AppEnvironment.appContext, map);
+                            RecordController.handleVideoThumbResult(AppEnvironment.appContext, map);
                             return;
                         }
                     // AUTOBOX is accepted and ignored. CLIENT_AUTH opens the authorization dialog
@@ -1555,7 +1555,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     @Override
     public final void onStatusPair(int type, int state) {
         // Modules run only when enabled; type 202 also needs type202Enabled.
-        if (appSettings != null && appSettings.modulesEnabled && (type != 202 || appSettings.type202Enabled)) {
+        if (appSettings != null && appSettings.sensorEnable && (type != 202 || appSettings.type202Enabled)) {
             ActivityModuleMap modules = this.moduleMap;
             // Each type is created once and cached. Types 202 to 205 and 213 become SensorModule,
             // 211 AudioRecordModule, and any other type is ignored.
@@ -1641,20 +1641,20 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         if (appSettings != null && appSettings.screenshotMonitor) {
             ScreenshotManager screenshotManager = ScreenshotManager.getInstance();
             if (screenshotManager.contentResolver != null) {
-                screenshotManager.contentResolver.unregisterContentObserver(screenshotManager.imageObserver);
-                screenshotManager.contentResolver.unregisterContentObserver(screenshotManager.videoObserver);
+                screenshotManager.contentResolver.unregisterContentObserver(screenshotManager.externalObserver);
+                screenshotManager.contentResolver.unregisterContentObserver(screenshotManager.internalObserver);
             }
         }
         // Drops any dialogs of this session still queued.
         DialogQueue.clearAll();
         AdManager adManager = AdManager.getInstance(AppEnvironment.appContext);
-        adManager.showingAd = false;
-        RecordController.getInstance().cleanUp(AppEnvironment.appContext, pkgName);
+        adManager.enabled = false;
+        RecordController.getInstance().stopRecording(AppEnvironment.appContext, pkgName);
         UserSession userSession = UserSession.getInstance(AppEnvironment.appContext);
         // UserSession is shared; its per-session fields are cleared here.
-        userSession.callback = null;
+        userSession.deviceInfo = null;
         userSession.clientIp = null;
-        userSession.account = null;
+        userSession.accessToken = null;
         if (countDownRing != null) {
             countDownRing.stop();
         }
@@ -1675,11 +1675,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             }
         }
         if (GameBoxManager.getPurchaseHandler() == null) {
-            ShareDialogHelper.dismiss(AppEnvironment.appContext, queueDialog);
+            ShareDialogHelper.dismissAndExit(AppEnvironment.appContext, queueDialog);
         }
         FloatMenuView menuView = this.floatMenu;
-        if (menuView.qualityDialog != null && menuView.qualityDialog.isShowing()) {
-            menuView.qualityDialog.dismiss();
+        if (menuView.dialog != null && menuView.dialog.isShowing()) {
+            menuView.dialog.dismiss();
         }
         if (this.moduleMap != null) {
             ActivityModuleMap modules = this.moduleMap;
@@ -1751,7 +1751,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
      * Reached from a direct acquisition, the queue and the member check; the first call wins. The
      * device is stored on both the activity and gameInfo.
      */
-    private void handleDeviceAcquired(DeviceInfo deviceInfo) {
+    void handleDeviceAcquired(DeviceInfo deviceInfo) {
         new StringBuilder("handleDeviceAcquireSuccess() DeviceInfo = ").append(deviceInfo.toString());
         if (!brivitorInited) {
             this.deviceInfo = deviceInfo;
@@ -1802,10 +1802,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             // if a PurchaseHandler exists, else fail. A running query is not started twice.
             if (errorCode == 1 && queueInfo != null && modeType == AppSettingInfo.ModeConstants.MODE_ONE - 1 && appSettings != null) {
                 QueueManager.PlayInfo queuePlayInfo = new QueueManager.PlayInfo(gameInfo, info, appSettings.queueConfig);
-                if (queueInfo.canQueue) {
+                if (queueInfo.queued) {
                     // 进入排队
                     QueueManager.getInstance(AppEnvironment.appContext).addCallback(this);
-                    QueueManager.RankInfo rankInfo = new QueueManager.RankInfo(queueInfo.position, queueInfo.total);
+                    QueueManager.RankInfo rankInfo = new QueueManager.RankInfo(queueInfo.position, queueInfo.waitTime);
                     QueueManager queueManager = QueueManager.getInstance(AppEnvironment.appContext);
                     if (!queueManager.running) {
                         EventBus2.ExecutorHolder2.INSTANCE.runCpu(new JoinQueueTask(queueManager, queuePlayInfo, rankInfo));
@@ -1814,8 +1814,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     return;
                 }
                 PurchaseHandler purchaseHandler = GameBoxManager.getPurchaseHandler();
-                if (queueInfo.canPurchase && purchaseHandler != null) {
-                    purchaseHandler.purchase(this, new QueueManager.QueueInfo(queueInfo.position, queueInfo.total), queuePlayInfo);
+                if (queueInfo.supportPlayQueue && purchaseHandler != null) {
+                    purchaseHandler.purchase(this, new QueueManager.QueueInfo(queueInfo.position, queueInfo.waitTime), queuePlayInfo);
                     return;
                 }
                 showAcquireFailDialog();
@@ -1834,7 +1834,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             showAcquireFailDialog();
             return;
         }
-        ErrorRetryHelper.showNetworkError(this, pkgName, isRetry);
+        ErrorRetryHelper.openNetworkError(this, pkgName, isRetry);
     }
 
     // 显示会员游戏超时
@@ -1916,7 +1916,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         if (status == QueueManager.QueueStatus.MSG_QUEUE_HAS_DEVICE) {
             DeviceInfo queuedDevice = QueueManager.getInstance(AppEnvironment.appContext).getDeviceInfo();
             if (queuedDevice != null) {
-                ShareDialogHelper.dismiss(AppEnvironment.appContext, this.queueDialog);
+                ShareDialogHelper.dismissAndExit(AppEnvironment.appContext, this.queueDialog);
                 handleDeviceAcquired(queuedDevice);
                 new StringBuilder("onQueueQueryResult mDeviceInfo: ").append(deviceInfo);
                 // 统计排队时间
@@ -1997,7 +1997,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (CloudPhoneRunningActivity.this.isDestroyedOrFinishing()) {
                     return;
                 }
-                ShareDialogHelper.dismiss(CloudPhoneRunningActivity.access$24000(), CloudPhoneRunningActivity.this.queueDialog);
+                ShareDialogHelper.dismissAndExit(CloudPhoneRunningActivity.access$24000(), CloudPhoneRunningActivity.this.queueDialog);
                 DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialog) {
@@ -2072,10 +2072,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     // -1 表示激励时间已到
                     if (resultCode == -1) {
                         if (appSettings != null && appSettings.showAdBeforePlay) {
-                            boolean adCompleted = AdManager.getInstance(AppEnvironment.appContext).adCompleted;
+                            boolean adCompleted = AdManager.getInstance(AppEnvironment.appContext).fetching;
                             if (adDialogDismissed && adCompleted) {
                                 adDialogDismissed = false;
-                                AdManager.getInstance(AppEnvironment.appContext).adCompleted = false;
+                                AdManager.getInstance(AppEnvironment.appContext).fetching = false;
                                 initBrivitor();
                             }
                         }
@@ -2110,7 +2110,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             long remaining = appSettings.playAdDuration * 1000L - adElapsed;
                             uiHandler.sendEmptyMessageDelayed(9, remaining);
                         } else {
-                            AdDialogHelper.showPlayAdCard(this, playAdCard, adInfo, appSettings, pkgName);
+                            AdDialogHelper.showAdCard(this, playAdCard, adInfo, appSettings, pkgName);
                         }
                     } else if (requestCode == 103) {
                         finish();
@@ -2140,7 +2140,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (CloudPhoneRunningActivity.this.isDestroyedOrFinishing()) {
                     return;
                 }
-                ShareDialogHelper.dismiss(CloudPhoneRunningActivity.access$24000(), CloudPhoneRunningActivity.this.queueDialog);
+                ShareDialogHelper.dismissAndExit(CloudPhoneRunningActivity.access$24000(), CloudPhoneRunningActivity.this.queueDialog);
                 Activity activity = CloudPhoneRunningActivity.access$27500(CloudPhoneRunningActivity.this);
                 AppSettingInfo currentSettings = CloudPhoneRunningActivity.this.appSettings;
                 int dialogType = type;
@@ -2331,7 +2331,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             return;
         }
         RewardService rewardService = GameBoxManager.getRewardService();
-        if (rewardService == null || !rewardService.onTimeout(this, gameInfo.pkgName, gameInfo.playedTime)) {
+        if (rewardService == null || !rewardService.showRewardAd(this, gameInfo.pkgName, gameInfo.usedTime)) {
             if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_THREE - 1) {
                 // Requires memberInfo in member mode; other member types do nothing here.
                 if (memberInfo.type == MemberInfo.MemberType.FORMAL) {
@@ -2359,7 +2359,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 {
                     boolean notGame = deviceKind != DeviceInfo.DeviceKind.GAME;
                     // Non-game sessions launch pkgName itself.
-                    String launchPkg = deviceKind == DeviceInfo.DeviceKind.GAME ? this.gameInfo.launchPackage : pkgName;
+                    String launchPkg = deviceKind == DeviceInfo.DeviceKind.GAME ? this.gameInfo.demoPkgName : pkgName;
                     DeviceInfo currentDevice = this.deviceInfo;
                     GameQualityInfo qualityInfo;
                     // An out-of-range quality index falls back to defaultQuality.
@@ -2378,19 +2378,19 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     new StringBuilder("mDeviceInfo: ").append(this.deviceInfo);
                     PlaySdkManager.startPlay(this.deviceInfo.token, qualityInfo.serverAddress, launchPkg,
                             qualityInfo.serverPort, notGame, qualityInfo.videoAddress, qualityInfo.audioAddress,
-                            qualityInfo.bitRate, qualityInfo.frameRate, qualityInfo.level);
+                            qualityInfo.bitRate, qualityInfo.maxFrameRate, qualityInfo.picQuality);
                     // Built from the chosen quality and later updated by the quality, bit-rate,
                     // frame-rate and resolution callbacks.
                     this.playParams = new GameManager.AdSelection(qualityInfo);
                     FloatMenuView menuView = this.floatMenu;
                     GameManager.AdSelection currentParams = this.playParams;
                     int qualityIndex = this.deviceInfo.defaultGameQualityIndex;
-                    if (menuView.qualityDialog == null) {
-                        menuView.createQualityDialog();
+                    if (menuView.dialog == null) {
+                        menuView.createDialog();
                     }
-                    QualityMenuDialog qualityDialog = menuView.qualityDialog;
-                    qualityDialog.params = currentParams;
-                    qualityDialog.selectLevel(qualityIndex);
+                    QualityMenuDialog qualityDialog = menuView.dialog;
+                    qualityDialog.mAddSelectionlistener = currentParams;
+                    qualityDialog.setClarity(qualityIndex);
                     EventTracker tracker = GameBoxManager.getEventTracker();
                     if (tracker != null) {
                         tracker.setScreenName(pkgName);
@@ -2417,7 +2417,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     String pkg = this.gameInfo.pkgName;
                     StatsReporter.getInstance().reportInt(this, "gamebox_config", GameBoxPrefs.buildKeyWithSuffix("download_show_count", pkg),
                             showCount + 1);
-                    FloatGuideHelper.show(this, FloatGuideView.DisplayMode.DOWNLOAD, floatGuide, this.gameInfo, appSettings);
+                    FloatGuideHelper.bindFloatGuide(this, FloatGuideView.DisplayMode.DOWNLOAD, floatGuide, this.gameInfo, appSettings);
                     GameEventReporter.sendGameEvent(this, "gdis", this.gameInfo.pkgName);
                     return;
                 }
@@ -2461,7 +2461,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 if (isDestroyedOrFinishing()) {
                     return;
                 }
-                AdDialogHelper.showPlayAdCard(this, playAdCard, adInfo, appSettings, pkgName);
+                AdDialogHelper.showAdCard(this, playAdCard, adInfo, appSettings, pkgName);
                 break;
             default:
                 break;
@@ -2482,7 +2482,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         if (appSettings != null && !appSettings.originalAdEnabled) {
             if (playSuccessed) {
                 // 试玩期间退出时动态显示安装提示
-                if (!AdDialogHelper.showInstallGuide(this, appSettings, false, pkgName)) {
+                if (!AdDialogHelper.showAdDialog(this, appSettings, false, pkgName)) {
                     showQuitDialog();
                 }
                 return;
@@ -2542,7 +2542,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         }
                         if (CloudPhoneRunningActivity.this.appSettings.authRequired) {
                             UserSession.getInstance(CloudPhoneRunningActivity.access$28200(CloudPhoneRunningActivity.this))
-                                    .uploadGameInfo(CloudPhoneRunningActivity.this.gameInfo);
+                                    .reportCloudLogin(CloudPhoneRunningActivity.this.gameInfo);
                         }
                     }
                 });
@@ -2562,12 +2562,12 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 });
             }
         };
-        UserSession.getInstance(AppEnvironment.appContext).startAuth(loginCallback);
+        UserSession.getInstance(AppEnvironment.appContext).ensureAccessToken(loginCallback);
     }
 
     private void showAccountDialog(boolean initial) {
         // Already authorized games skip the dialog and authorize directly.
-        if (!UserSession.getInstance(this).isAuthorized(pkgName)) {
+        if (!UserSession.getInstance(this).getFlag(pkgName)) {
             uiHandler.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -2668,7 +2668,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             if (appSettings != null && appSettings.playMode == AppSettingInfo.ModeConstants.MODE_TWO - 1) {
                 showPlayTimeoutDialog(3, AdHelper.ErrorType.OTHER);
             } else {
-                AdDialogHelper.restartGame(this, pkgName);
+                AdDialogHelper.showExclusiveDialog(this, pkgName);
             }
         } else {
             finish();
@@ -2691,17 +2691,17 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             memberTimer.start();
         }
         // 置当前使用的设备信息为空
-        GameManager.getInstance(this).setFailedGame(null);
+        GameManager.getInstance(this).setCurrentGame(null);
         if (appSettings != null && appSettings.screenshotMonitor) {
-            ScreenshotManager.getInstance().register(this);
+            ScreenshotManager.getInstance().startObserving(this);
         }
         uiHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                RecorderControl.flush();
+                RecorderControl.initRecorder();
             }
         }, 800L);
-        AutoboxReporter.report(gameInfo, appSettings, "game_start");
+        AutoboxReporter.reportAction(gameInfo, appSettings, "game_start");
         uiHandler.post(new Runnable() {
             @Override
             public final void run() {
@@ -2749,10 +2749,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 int adPlayTime = CloudPhoneRunningActivity.this.appSettings.adPlayTime;
                 int adInterval = CloudPhoneRunningActivity.this.appSettings.adInterval;
                 boolean adAutoClose = CloudPhoneRunningActivity.this.appSettings.adAutoClose;
-                adManager.packageName = pkg;
-                adManager.adPlayTime = adPlayTime;
-                adManager.adInterval = adInterval;
-                adManager.adAutoClose = adAutoClose;
+                adManager.slotId = pkg;
+                adManager.requestType = adPlayTime;
+                adManager.retryCount = adInterval;
+                adManager.forceRefresh = adAutoClose;
                 CloudPhoneRunningActivity activity = CloudPhoneRunningActivity.this;
                 synchronized (adManager.listeners) {
                     int size = adManager.listeners.size();
@@ -2778,13 +2778,13 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     @Override
     public final void onHasAd() {
         // A null ad, or a common ad whose material is of no known type, continues without an ad.
-        adInfo = AdManager.getInstance(this).currentAd;
+        adInfo = AdManager.getInstance(this).currentAdInfo;
         if (adInfo != null) {
             if (adInfo.requestType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
-                boolean hasDownload = ExcitationRouter.isDownloadAd(adInfo.material.type);
-                boolean hasMember = ExcitationRouter.isMemberAd(adInfo.material.type);
-                boolean hasWeb = ExcitationRouter.isWebAd(adInfo.material.type);
-                boolean hasNone = ExcitationRouter.isNoneAd(adInfo.material.type);
+                boolean hasDownload = ExcitationRouter.isTypeOne(adInfo.adCommonInfo.typeFlag);
+                boolean hasMember = ExcitationRouter.isTypeTwo(adInfo.adCommonInfo.typeFlag);
+                boolean hasWeb = ExcitationRouter.isTypeThree(adInfo.adCommonInfo.typeFlag);
+                boolean hasNone = ExcitationRouter.isTypeFour(adInfo.adCommonInfo.typeFlag);
                 if (!hasDownload && !hasMember && !hasWeb && !hasNone) {
                     continueWithoutAd();
                     return;
@@ -2795,9 +2795,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             // Excitation requests without play or exchange material fall back: queue requests show
             // the dialog without acceleration, in-play requests retry after an interval, pre-play
             // ones continue without an ad.
-            if (ExcitationRouter.isExcitation(adInfo.requestType)) {
-                boolean hasPlay = ExcitationRouter.isPlayAd(adInfo.material.type);
-                boolean hasExchange = ExcitationRouter.isExchangeAd(adInfo.material.type);
+            if (ExcitationRouter.isExcitationType(adInfo.requestType)) {
+                boolean hasPlay = ExcitationRouter.isTypeFive(adInfo.adCommonInfo.typeFlag);
+                boolean hasExchange = ExcitationRouter.isTypeSix(adInfo.adCommonInfo.typeFlag);
                 if (!hasPlay && !hasExchange) {
                     if (adInfo.requestType == AdRequester.AdRequestType.TYPE_QUEUE_EXCITATION
                             || adInfo.requestType == AdRequester.AdRequestType.TYPE_UPDATE_EXCITATION) {
@@ -2854,7 +2854,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 }
                 if (previousAdInfo != null) {
                     adInfo = previousAdInfo;
-                    AdManager.getInstance(AppEnvironment.appContext).currentAd = previousAdInfo;
+                    AdManager.getInstance(AppEnvironment.appContext).currentAdInfo = previousAdInfo;
                     showQueueDialog(true);
                     return;
                 }
@@ -2873,7 +2873,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             // common to an own common ad. Outside the window: common falls back to excitation,
             // then to an own ad; excitation falls back to an own common ad.
             if (appSettings.mixedAdEnabled) {
-                if (AdManager.getInstance(AppEnvironment.appContext).isInExcitationTime(appSettings.adPlayTime)
+                if (AdManager.getInstance(AppEnvironment.appContext).isWithinLimit(appSettings.adPlayTime)
                         && appSettings.excitationInTime) {
                     if (requestType == AdRequester.AdRequestType.TYPE_AD_EXCITATION) {
                         initAdData(AppSettingInfo.ShareType.TYPE_ORIGINAL, AdRequester.AdRequestType.TYPE_AD_COMMON);
@@ -2924,7 +2924,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             if (requestType == AdRequester.AdRequestType.TYPE_UPDATE_EXCITATION) {
                 if (previousAdInfo != null) {
                     adInfo = previousAdInfo;
-                    AdManager.getInstance(AppEnvironment.appContext).currentAd = previousAdInfo;
+                    AdManager.getInstance(AppEnvironment.appContext).currentAdInfo = previousAdInfo;
                     showQueueDialog(true);
                     return;
                 }
@@ -2951,8 +2951,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     return;
                 }
                 // Reset before showing so a completion from an earlier ad cannot start the SDK.
-                AdManager.getInstance(CloudPhoneRunningActivity.access$24000()).showingAd = true;
-                AdManager.getInstance(CloudPhoneRunningActivity.access$24000()).adCompleted = false;
+                AdManager.getInstance(CloudPhoneRunningActivity.access$24000()).enabled = true;
+                AdManager.getInstance(CloudPhoneRunningActivity.access$24000()).fetching = false;
                 CloudPhoneRunningActivity.this.adDialogDismissed = false;
                 CloudPhoneRunningActivity.this.adDialog = new AdDialog(CloudPhoneRunningActivity.access$26800(CloudPhoneRunningActivity.this),
                         CloudPhoneRunningActivity.this.getRequestedOrientation(), CloudPhoneRunningActivity.this.appSettings);
@@ -2966,7 +2966,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         return false;
                     }
                 });
-                CloudPhoneRunningActivity.this.adDialog.closeListener = new AdDialog.AdCloseListener() {
+                CloudPhoneRunningActivity.this.adDialog.listener = new AdDialog.AdCloseListener() {
                     @Override
                     public final void onClose() {
                         // Closing marks userExited, which skips the play-time report, then
@@ -2991,12 +2991,12 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // Free starts before an ad is required. Example: with adPlayTime 3, counts 0, 1 and 2 play
         // and raise the count each time; at 3, play needs playWithoutAd, else the acquire failure
         // shows. Without showAdBeforePlay the count is only raised.
-        int playCount = GameBoxPrefs.getPlayCount(AdManager.getInstance(AppEnvironment.appContext).playCountKey);
+        int playCount = GameBoxPrefs.getPlayCount(AdManager.getInstance(AppEnvironment.appContext).context);
         if (appSettings != null && appSettings.showAdBeforePlay) {
             if (playCount < appSettings.adPlayTime) {
                 AdManager adManager = AdManager.getInstance(AppEnvironment.appContext);
                 playCount++;
-                adManager.setPlayCount(playCount);
+                adManager.recordRequestCount(playCount);
                 initBrivitor();
                 return;
             }
@@ -3010,7 +3010,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         if (appSettings != null && playCount < appSettings.adPlayTime) {
             AdManager adManager = AdManager.getInstance(AppEnvironment.appContext);
             playCount++;
-            adManager.setPlayCount(playCount);
+            adManager.recordRequestCount(playCount);
         }
     }
 
@@ -3021,7 +3021,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             DomainCache.GradeLevel[] gradeLevels = DomainCache.GradeLevel.values();
             // Levels outside the enum range are ignored.
             if (level >= 0 && level < gradeLevels.length) {
-                params.gradeLevel = gradeLevels[level];
+                params.source = gradeLevels[level];
             }
         }
     }
@@ -3029,14 +3029,14 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     @Override
     public final void onStateD(int bitRate) {
         if (playParams != null) {
-            playParams.bitRate = bitRate;
+            playParams.sourceType = bitRate;
         }
     }
 
     @Override
     public final void onStateC(int frameRate) {
         if (playParams != null) {
-            playParams.frameRate = frameRate;
+            playParams.position = frameRate;
         }
     }
 
@@ -3045,20 +3045,20 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         new StringBuilder("onResolutionChange: i = ").append(i).append(", i1 = ").append(i1);
         if (playParams != null) {
             // Example: 1 and 2 give "LEVEL_1_2".
-            playParams.resolution = String.format("LEVEL_%d_%d", Integer.valueOf(i), Integer.valueOf(i1));
+            playParams.url = String.format("LEVEL_%d_%d", Integer.valueOf(i), Integer.valueOf(i1));
         }
     }
 
     @Override
     public final int onAction(int actionId) {
         // ROTATE returns the requested orientation; every other action returns 0.
-        if (actionId == FloatMenuView.ActionType.EXIT) {
+        if (actionId == FloatMenuView.ActionType.COMMUNITY) {
             finish();
         } else if (actionId == FloatMenuView.ActionType.FEEDBACK) {
             String deviceId = deviceInfo != null ? deviceInfo.deviceId : null;
             ScreenshotManager.getInstance();
-            ScreenshotManager.openFeedback(this, gameInfo.pkgName, deviceId, null);
-        } else if (actionId == FloatMenuView.ActionType.ROTATE) {
+            ScreenshotManager.startFeedback(this, gameInfo.pkgName, deviceId, null);
+        } else if (actionId == FloatMenuView.ActionType.RECORD) {
             return getRequestedOrientation();
         }
         return 0;
@@ -3072,7 +3072,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 String deviceId = CloudPhoneRunningActivity.this.deviceInfo != null
                         ? CloudPhoneRunningActivity.this.deviceInfo.deviceId : null;
                 ScreenshotManager.getInstance();
-                ScreenshotManager.openFeedback(CloudPhoneRunningActivity.access$26900(CloudPhoneRunningActivity.this),
+                ScreenshotManager.startFeedback(CloudPhoneRunningActivity.access$26900(CloudPhoneRunningActivity.this),
                         CloudPhoneRunningActivity.this.gameInfo.pkgName, deviceId, path);
                 if (CloudPhoneRunningActivity.this.feedbackCard != null) {
                     CloudPhoneRunningActivity.this.feedbackCard.setVisibility(View.GONE);
@@ -3086,7 +3086,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             if (imageView != null) {
                 // A file that cannot be decoded shows no card. The second task runs 10 s after the
                 // first.
-                Bitmap bitmap = ScreenshotManager.decodeBitmap(path);
+                Bitmap bitmap = ScreenshotManager.cropCenterSquare(path);
                 if (bitmap != null) {
                     AppEnvironment.post(new ScreenshotViewUpdater(screenshotManager, imageView, bitmap, card, onClickListener));
                     AppEnvironment.postDelayed(new ViewHider(screenshotManager, card), 10000L);
@@ -3124,21 +3124,21 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         AppSettingInfo settings = activity.appSettings;
         DeviceInfo device = activity.deviceInfo;
         CustomDialog backupDialog;
-        if (!activity.isFinishing() && settings != null && settings.hintDialogEnabled) {
+        if (!activity.isFinishing() && settings != null && settings.showTip) {
             Spanned content;
             // DEFAULT uses the custom hint or the built-in one; ACCOUNT_BACKUP shows a custom hint
             // only when backup is on without auto login.
-            if (settings.backupMode == AppSettingInfo.BackupMode.DEFAULT) {
-                if (TextUtils.isEmpty(settings.hintContent)) {
+            if (settings.tipType == AppSettingInfo.BackupMode.DEFAULT) {
+                if (TextUtils.isEmpty(settings.tipStr)) {
                     content = Html.fromHtml(activity.getString(R.string.gb_hint_dialog_content));
                 } else {
-                    content = Html.fromHtml(settings.hintContent);
+                    content = Html.fromHtml(settings.tipStr);
                 }
-            } else if (settings.backupMode == AppSettingInfo.BackupMode.ACCOUNT_BACKUP) {
+            } else if (settings.tipType == AppSettingInfo.BackupMode.ACCOUNT_BACKUP) {
                 GameAccountConfig accountConfig = device.gameAccountConfigInfo;
                 if (accountConfig != null && accountConfig.accountBackup && !accountConfig.accountRestoring
-                        && !TextUtils.isEmpty(settings.hintContent)) {
-                    content = Html.fromHtml(settings.hintContent);
+                        && !TextUtils.isEmpty(settings.tipStr)) {
+                    content = Html.fromHtml(settings.tipStr);
                 } else {
                     content = null;
                 }
@@ -3158,7 +3158,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         } else {
             backupDialog = null;
         }
-        CustomDialog accountExcDialog = AccountDialogs.build(activity, activity.deviceInfo, activity.gameInfo);
+        CustomDialog accountExcDialog = AccountExceptionDialog.buildAccountExceptionDialog(activity, activity.deviceInfo, activity.gameInfo);
         DialogInterface.OnDismissListener listener = new CloudPhoneRunningActivity$23(activity);
         if (backupDialog != null) {
             if (accountExcDialog != null) {
@@ -3189,24 +3189,24 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             long downloadCount = StatsReporter.getInstance().getLong(activity, "gamebox_config",
                     GameBoxPrefs.buildKeyWithSuffix("download_count", pkg));
             int showCount = GameBoxPrefs.getDownloadShowCount(activity, activity.gameInfo.pkgName);
-            Object[] logArgs = {activity.appSettings.installGuideEnabled, activity.appSettings.downloadCardDelayMs, showCount,
-                    activity.appSettings.downloadCardMaxShows, DateUtil2.formatTime(downloadCount)};
-            if (activity.appSettings.installGuideEnabled && showCount < activity.appSettings.downloadCardMaxShows
-                    && activity.appSettings.downloadCardDelayMs >= 0L) {
-                (new Object[1])[0] = activity.appSettings.downloadCardDelayMs;
+            Object[] logArgs = {activity.appSettings.installGuideEnabled, activity.appSettings.downloadShowDelay, showCount,
+                    activity.appSettings.maxDownloadShow, DateUtil2.formatTime(downloadCount)};
+            if (activity.appSettings.installGuideEnabled && showCount < activity.appSettings.maxDownloadShow
+                    && activity.appSettings.downloadShowDelay >= 0L) {
+                (new Object[1])[0] = activity.appSettings.downloadShowDelay;
                 if (!TextUtils.isEmpty(activity.appSettings.downloadCardUrl) && !TextUtils.isEmpty(activity.gameInfo.downloadUrl)) {
-                    AdHelper.getInstance(AppEnvironment.appContext).loadDownloadCard(activity.appSettings.downloadCardUrl,
+                    AdHelper.getInstance(AppEnvironment.appContext).loadAd(activity.appSettings.downloadCardUrl,
                             activity.gameInfo, new CloudPhoneRunningActivity$43(activity));
                     return;
                 }
-                activity.uiHandler.sendEmptyMessageDelayed(5, activity.appSettings.downloadCardDelayMs);
+                activity.uiHandler.sendEmptyMessageDelayed(5, activity.appSettings.downloadShowDelay);
             }
             return;
         }
         // Requires memberInfo. Member games refresh every 300000 ms (5 min), the first time after
         // 5 min.
         if (activity.memberInfo.type == MemberInfo.MemberType.EXPERIENCE) {
-            FloatGuideHelper.show(activity, FloatGuideView.DisplayMode.MEMBER, activity.floatGuide, activity.gameInfo,
+            FloatGuideHelper.bindFloatGuide(activity, FloatGuideView.DisplayMode.MEMBER, activity.floatGuide, activity.gameInfo,
                     activity.appSettings);
         }
         activity.memberRefreshTimer = new Timer();
@@ -3225,7 +3225,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             activity.dispatchAdOrPlay();
             return;
         }
-        AdDialogHelper.showInstallGuide(activity, activity.appSettings, true, activity.pkgName);
+        AdDialogHelper.showAdDialog(activity, activity.appSettings, true, activity.pkgName);
     }
 
     // 更新网络延迟显示及高延迟提示
@@ -3235,18 +3235,18 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         // The first threshold above the delay picks the level; a delay at or past every threshold
         // gets the last level. Example: thresholds 100 and 200 with a delay of 150 ms pick
         // levels[1]. Redrawn only when the delay changes.
-        if (menuView.floatingBar != null) {
-            FloatingBarView bar = menuView.floatingBar;
-            if (delay != bar.currentDelay) {
-                bar.currentDelay = delay;
+        if (menuView.barView != null) {
+            FloatingBarView bar = menuView.barView;
+            if (delay != bar.latency) {
+                bar.latency = delay;
                 int i = 0;
                 while (true) {
-                    if (i >= bar.delayThresholds.length) {
-                        bar.showLevel(bar.levels[bar.levels.length - 1]);
+                    if (i >= bar.rangeThresholds.length) {
+                        bar.updateStatus(bar.levelColors[bar.levelColors.length - 1]);
                         break;
                     }
-                    if (bar.currentDelay < bar.delayThresholds[i]) {
-                        bar.showLevel(bar.levels[i]);
+                    if (bar.latency < bar.rangeThresholds[i]) {
+                        bar.updateStatus(bar.levelColors[i]);
                         break;
                     }
                     i++;
@@ -3336,7 +3336,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 panelCallback, loadingPanel));
         userButton.setOnClickListener(new ContractDeclineListener(contractBox, panelCallback, controller, loadingPanel, activity,
                 currentGameInfo));
-        DialogQueue.show(AccountDialogs.build(activity, activity.deviceInfo, activity.gameInfo),
+        DialogQueue.show(AccountExceptionDialog.buildAccountExceptionDialog(activity, activity.deviceInfo, activity.gameInfo),
                 DialogQueue.DialogPriority.STANDARD);
     }
 
@@ -3373,8 +3373,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     static void access$25500(CloudPhoneRunningActivity activity) {
         // Outside the excitation window, back dismisses the ad and, with showAdBeforePlay, starts
         // the SDK. Inside it, a second press within 3000 ms leaves the activity.
-        AdInfo currentAd = AdManager.getInstance(AppEnvironment.appContext).currentAd;
-        if (!AdManager.getInstance(AppEnvironment.appContext).isInExcitationTime(currentAd.playTime)) {
+        AdInfo currentAd = AdManager.getInstance(AppEnvironment.appContext).currentAdInfo;
+        if (!AdManager.getInstance(AppEnvironment.appContext).isWithinLimit(currentAd.adNoClickAdCount)) {
             if (activity.appSettings != null && activity.appSettings.showAdBeforePlay) {
                 activity.initBrivitor();
             }
@@ -3384,7 +3384,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 return;
             }
             if (currentAd.requestType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
-                activity.adDialog.report("gacc");
+                activity.adDialog.reportEvent("gacc");
                 return;
             }
         } else {
@@ -3402,8 +3402,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 return;
             }
             if (adType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
-                activity.adDialog.report("gacc");
-                activity.adDialog.report("gacacz");
+                activity.adDialog.reportEvent("gacc");
+                activity.adDialog.reportEvent("gacacz");
             }
         }
     }
@@ -3582,7 +3582,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                             CloudPhoneRunningActivity.access$21600();
                         }
                     };
-                    AdDialogHelper.showMobileDataDialog(CloudPhoneRunningActivity.access$28300(CloudPhoneRunningActivity.this),
+                    AdDialogHelper.showDialogWithListener(CloudPhoneRunningActivity.access$28300(CloudPhoneRunningActivity.this),
                             CloudPhoneRunningActivity.mobileDataConfirmed, neutralListener);
                 }
                 CloudPhoneRunningActivity.this.floatMenu.updateNetworkType(type);
@@ -3602,9 +3602,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                                 Map<String, String> map = new HashMap<>();
                                 map.put("uid", DeviceUtil2.getUniqueId());
                                 map.put("ip", session.clientIp);
-                                PlaySdkManager.sendTransparentMsg(
-                                        ActionMessage.build(currentGameInfo.pkgName, CloudEventType.CLOUD_UPDATE_CLIENT_IP, map),
-                                        ActionMessage.getServiceName(currentGameInfo.pkgName));
+                                PlaySdkManager.sendDeviceParams(
+                                        ActionMessage.encodeAction(currentGameInfo.pkgName, CloudEventType.CLOUD_UPDATE_CLIENT_IP, map),
+                                        ActionMessage.getServiceComponent(currentGameInfo.pkgName));
                                 GameEventReporter.sendGameEvent(session.context, "guci", currentGameInfo.pkgName);
                             }
                         }
