@@ -163,6 +163,12 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
 
     @Override
     public void show() {
+        applyWindowStyle();
+        super.show();
+    }
+
+    /** Fits the dialog's window to the screen's short side, less the side margins, centred. */
+    public final void applyWindowStyle() {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -175,7 +181,6 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
         }
         params.gravity = Gravity.CENTER;
         onWindowAttributesChanged(params);
-        super.show();
     }
 
     @Override

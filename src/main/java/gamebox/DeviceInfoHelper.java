@@ -14,6 +14,10 @@ public final class DeviceInfoHelper {
         return value == null ? "" : value;
     }
 
+    public static String model() {
+        return Build.MODEL;
+    }
+
     public static String hardware() {
         return orEmpty(Build.HARDWARE);
     }

@@ -24,4 +24,21 @@ public final class WifiUtil {
             return "";
         }
     }
+
+    /**
+     * The round trip to a host of the play-start ping list, in ms, or "" when it can't be
+     * reached within 3 s (or the name doesn't resolve).
+     */
+    public static String getValue(String host) {
+        try {
+            java.net.InetAddress address = java.net.InetAddress.getByName(host);
+            long start = android.os.SystemClock.elapsedRealtime();
+            if (address.isReachable(3000)) {
+                return String.valueOf(android.os.SystemClock.elapsedRealtime() - start);
+            }
+        } catch (java.io.IOException e) {
+            // unreachable
+        }
+        return "";
+    }
 }

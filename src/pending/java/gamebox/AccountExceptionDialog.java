@@ -29,7 +29,7 @@ public final class AccountExceptionDialog {
         if (config.accountExceptionMethod >= 0) {
             final String pkgName = game.pkgName;
             final GameBoxRuntime runtime = GameBoxRuntime.getInstance();
-            final String key = GameBoxPrefs.buildKey("account_exception_reported", pkgName);
+            final String key = GameBoxPrefs.buildKeyWithSuffix("account_exception_reported", pkgName);
             if (!TextUtils.isEmpty(key)) {
                 // Both branches clear the same key in "gamebox_config".
                 if (runtime.directPrefsAccess) {

@@ -31,12 +31,12 @@ public final class AutoboxReporter {
             }
             requestBody.put("t", System.currentTimeMillis());
             requestBody.put("cuid", DeviceUtil2.getUniqueId());
-            requestBody.put("tk", TokenProvider.getToken(context));
+            requestBody.put("tk", TokenManager.getInstance(context).token);
             requestBody.put("net", NetworkUtil2.getNetworkType(context));
             // The version code is sent as a string.
             requestBody.put("v", String.valueOf(AppVersion.getVersionCode(context)));
             requestBody.put("vn", AppVersion.getVersionName(context));
-            requestBody.put("sdk", DeviceModelProvider.getSdkVersion());
+            requestBody.put("sdk", DeviceInfoHelper.versionSdk());
             Map<String, String> params = new HashMap<String, String>();
             params.put("data", requestBody.toString());
             (new Object[1])[0] = params;

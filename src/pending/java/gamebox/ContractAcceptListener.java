@@ -34,7 +34,7 @@ public final class ContractAcceptListener implements View.OnClickListener {
         } else {
             // The flag is set before the restore task is queued. The restore then runs on the
             // executor while loading starts here, and the event carries the game's package name.
-            loadingController.accountRestoring = true;
+            loadingController.isLoggedIn = true;
             TaskExecutor.Holder.INSTANCE.execute(new AccountRestoreTask(deviceInfo, activity, gameInfo, callback));
             loadingController.startLoading(view);
             GameEventReporter.sendGameEvent(activity, "gacrap", gameInfo.pkgName);

@@ -29,7 +29,7 @@ public final class DialogFactory {
         Spanned message = Html.fromHtml(activity.getString(R.string.gb_game_start_apn_warnning_tips));
         warnningDialog.setMessage(message);
 
-        warnningDialog.setNegativeButton(R.string.gb_game_start_warnning_dialog_cancel, new View.OnClickListener() {
+        warnningDialog.setCancelButton(R.string.gb_game_start_warnning_dialog_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
@@ -37,7 +37,7 @@ public final class DialogFactory {
         });
 
         // OK does not finish the activity or dismiss here. Both are left to the listener.
-        warnningDialog.setPositiveButton(R.string.gb_game_start_warnning_dialog_ok, new View.OnClickListener() {
+        warnningDialog.setOkButton(R.string.gb_game_start_warnning_dialog_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -71,7 +71,7 @@ public final class DialogFactory {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(Html.fromHtml(activity.getString(R.string.gb_game_play_error_dialog_text)));
 
-        dialog.setNegativeButton(R.string.gb_game_play_error_dialog_exit,
+        dialog.setCancelButton(R.string.gb_game_play_error_dialog_exit,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -79,7 +79,7 @@ public final class DialogFactory {
                     }
                 });
 
-        dialog.setPositiveButton(R.string.gb_game_play_error_dialog_ok,
+        dialog.setOkButton(R.string.gb_game_play_error_dialog_ok,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

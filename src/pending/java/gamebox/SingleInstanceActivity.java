@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
  * Keeps at most one live instance per subclass: creating a new instance
  * finishes the previous one registered under the same class name.
  */
-public abstract class SingleInstanceActivity extends BaseActivity2 {
+public abstract class SingleInstanceActivity extends BaseActivity {
     private static WeakHashMap<String, WeakReference<SingleInstanceActivity>> instances = new WeakHashMap<String, WeakReference<SingleInstanceActivity>>();
 
     private String mKey;

@@ -43,7 +43,7 @@ public class TokenManager {
             callback.onToken(this.token);
             return;
         }
-        UserSession.getInstance(this.appContext).requestLogin(new UserAccountService.LoginCallback() {
+        UserSession.getInstance(this.appContext).ensureAccessToken(new UserAccountService.LoginCallback() {
             @Override
             public final void onSuccess(final String loginToken) {
                 final String sessionToken;

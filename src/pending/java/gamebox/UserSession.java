@@ -172,13 +172,13 @@ public class UserSession {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("androidId", Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID));
             jsonObject.put("brand", Build.BRAND);
-            jsonObject.put("model", DeviceModelProvider.getModel());
+            jsonObject.put("model", DeviceInfoHelper.model());
             jsonObject.put("resolution", context.getResources().getDisplayMetrics().widthPixels + "*" + context.getResources().getDisplayMetrics().heightPixels);
             jsonObject.put("time", System.currentTimeMillis());
             // This timestamp is read separately from the "time" inside the JSON, so the two can
             // differ slightly.
             long currentTimeMillis = System.currentTimeMillis();
-            return CryptoUtil.encrypt(GameBoxConfig.appSecret, currentTimeMillis, jsonObject.toString());
+            return PayloadCipher.encrypt(GameBoxConfig.appSecret, currentTimeMillis, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import gamebox.AppSettingInfo;
 import gamebox.CloudEventType;
 import gamebox.CustomDialog;
 import gamebox.DebugInfoConfirmListener;
-import gamebox.DeviceIdUtil;
+import gamebox.DeviceUtil2;
 import gamebox.DeviceInfo;
 import gamebox.DomainCache;
 import gamebox.GameAccountConfig;
@@ -59,6 +59,8 @@ public class FloatMenuView extends FrameLayout
 
     public Activity ownerActivity;
     public FloatingBarView barView;
+    /** The current network type (NetworkUtil2's codes), kept for the debug info. */
+    public int networkType;
     private MenuOperateListener menuOperate;
     private RecordBarView recordBar;
 
@@ -107,7 +109,7 @@ public class FloatMenuView extends FrameLayout
     public final void createDialog() {
         dialog = new QualityMenuDialog(getContext());
         dialog.setCanceledOnTouchOutside(true);
-        dialog.gameInfo = gameInfo;
+        dialog.pannelGameInfo = gameInfo;
         if (ownerActivity != null) {
             dialog.setOwnerActivity(ownerActivity);
         }
@@ -150,7 +152,7 @@ public class FloatMenuView extends FrameLayout
         if (menuOperate != null) {
             // The listener's answer for RECORD becomes the dialog's orientation. Without a
             // listener, the previous value stays.
-            dialog.requestedOrientation = menuOperate.onAction(ActionType.RECORD);
+            dialog.mRequestedOrientation = menuOperate.onAction(ActionType.RECORD);
         }
 
         // Avoids showing the dialog twice.
@@ -161,6 +163,10 @@ public class FloatMenuView extends FrameLayout
 
     public void setMenuOperate(MenuOperateListener listener) {
         this.menuOperate = listener;
+    }
+
+    public final void updateNetworkType(int type) {
+        networkType = type;
     }
 
     public final void setBarColor(int level) {
@@ -186,7 +192,7 @@ public class FloatMenuView extends FrameLayout
     }
 
     @Override
-    public final void onStartRecordClick() {
+    public final void onRecord() {
         recordBar.setMenuView(this);
         recordBar.setPkgName(gameInfo.pkgName);
 
@@ -213,32 +219,32 @@ public class FloatMenuView extends FrameLayout
         controller.timer = new RecordTimer();
         controller.timer.listener = recordBarView;
         // The timer counts down from timeoutMs. Its first tick comes after 1000 ms.
-        controller.timer.remaining = controller.timeoutMs;
+        controller.timer.remaining = controller.timeoutSeconds;
         controller.timer.handler.sendEmptyMessageDelayed(RecordTimer.whatTick, 1000);
         controller.timer.running = true;
 
         String action = ActionMessage.encodeAction("com.baidu.recorder", CloudEventType.START_RECORD, null);
-        DomainCache.getInstance();
-        DomainCache.sendCommand(action, ActionMessage.getServiceComponent("com.baidu.recorder"));
+        PlaySdkManager.getInstance();
+        PlaySdkManager.sendDeviceParams(action, ActionMessage.getServiceComponent("com.baidu.recorder"));
         controller.recording = true;
         GameEventReporter.sendGameEvent(getContext(), "gsrc", gameInfo.pkgName);
     }
 
     @Override
-    public final void onScreenCaptureClick() {
+    public final void onCapture() {
         RecordController.getInstance();
         RecordController.doCapture();
         GameEventReporter.sendGameEvent(getContext(), "gscc", gameInfo.pkgName);
     }
 
     @Override
-    public final void onQualityClick() {
+    public final void onResolution() {
         showDialog();
         GameEventReporter.sendGameEvent(getContext(), "grc", gameInfo.pkgName);
     }
 
     @Override
-    public final void onCommunityClick() {
+    public final void onGameCircle() {
         SdkBridge.openUrl(ownerActivity, GameBoxConfig.communityUrl);
         GameEventReporter.sendGameEvent(getContext(), "gcc", gameInfo.pkgName);
         if (menuOperate != null) {
@@ -247,7 +253,7 @@ public class FloatMenuView extends FrameLayout
     }
 
     @Override
-    public final void onMyRecordClick() {
+    public final void onMyRecord() {
         VideoInfo lastRecord = RecordManager.getInstance(getContext()).lastVideoInfo;
         if (lastRecord != null) {
             // The share dialog needs the listener for its orientation. Without one, nothing opens,
@@ -267,7 +273,7 @@ public class FloatMenuView extends FrameLayout
     }
 
     @Override
-    public final void onFeedbackClick() {
+    public final void onGameFeedback() {
         if (menuOperate != null) {
             // The feedback event is reported only when a listener handles it.
             menuOperate.onAction(ActionType.FEEDBACK);
@@ -276,13 +282,13 @@ public class FloatMenuView extends FrameLayout
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onExit() {
         PlaySdkManager.sendRemoteKey(DomainCache.RemoteKey.BACK);
         GameEventReporter.sendGameEvent(getContext(), "gfec", gameInfo.pkgName);
     }
 
     @Override
-    public final void onMemberCenterClick() {
+    public final void onMember() {
         MemberCenterLauncher.openMemberCenter(ownerActivity, gameInfo);
         GameEventReporter.sendGameEvent(getContext(), "gmcmc", gameInfo.pkgName);
     }
@@ -321,7 +327,7 @@ public class FloatMenuView extends FrameLayout
 
     // Shows a dialog with version, device and game details
     @Override
-    public final void onDebugInfoClick() {
+    public final void onDebug() {
         Context context = getContext();
         // Only shown when the view's context is an Activity. Game and device lines appear only for
         // the non-null parts.
@@ -343,8 +349,8 @@ public class FloatMenuView extends FrameLayout
             detailInfo.append("versionInfo = ").append(versionInfo).append("\n");
             detailInfo.append("dc = gbsdk").append("\n");
             detailInfo.append("ak = ").append(GameBoxConfig.appKey).append("\n");
-            detailInfo.append("cuid = ").append(DeviceIdUtil.getCuid()).append("\n");
-            detailInfo.append("imei = ").append(DeviceIdUtil.getImei(activity)).append("\n");
+            detailInfo.append("cuid = ").append(DeviceUtil2.getUniqueId()).append("\n");
+            detailInfo.append("imei = ").append(DeviceUtil2.getImei(activity)).append("\n");
             if (game != null) {
                 detailInfo.append("gamePkg = ").append(game.pkgName).append("\n");
                 detailInfo.append("gameId = ").append(game.gid).append("\n");
@@ -354,7 +360,7 @@ public class FloatMenuView extends FrameLayout
                     detailInfo.append("deviceCode = ").append(dev.deviceId).append("\n");
                     GameAccountConfig accountConfig = dev.gameAccountConfigInfo;
                     if (accountConfig != null) {
-                        detailInfo.append("gameAccountRestoring = ").append(accountConfig.isCloudAccountRestoring).append("\n");
+                        detailInfo.append("gameAccountRestoring = ").append(accountConfig.accountRestoring).append("\n");
                     }
                 }
             }
@@ -365,7 +371,7 @@ public class FloatMenuView extends FrameLayout
             alertDialog.setStyle(8);
             alertDialog.setMessage(debugInfo);
 
-            alertDialog.setPositiveButton(R.string.dx_common_ok, new DebugInfoConfirmListener(activity, debugInfo));
+            alertDialog.setOkButton(R.string.dx_common_ok, new DebugInfoConfirmListener(activity, debugInfo));
 
             alertDialog.applyLayout();
             alertDialog.show();

@@ -30,7 +30,7 @@ public class PackageInstaller {
     }
 
     private static void installPackageDirect(Context context, String pkgName) {
-        GameBoxManager.launchGame2(context,
+        GameBoxManager.launchGame(context,
                 PlayInfo.create(AppConfig.APP_ID, AppConfig.CHANNEL, pkgName)
                         .withExtras(AppConfig.APP_VERSION, AppConfig.APP_KEY, AppConfig.APP_SIGN)
                         .withChannel(AppConfig.CHANNEL));
