@@ -13,6 +13,7 @@ public final class GameBoxConfig {
     public static final String reportUrl;
     public static final String memberCenterUrl;
     public static final String litegameUrl;
+    public static final String communityUrl;
     public static final String CARP_HOST;
 
     static {
@@ -21,6 +22,7 @@ public final class GameBoxConfig {
         reportUrl = base + "/report";
         memberCenterUrl = base + "/member";
         litegameUrl = base + "/litegame";
+        communityUrl = base + "/community";
         CARP_HOST = base + "/carp/";
     }
 

@@ -28,14 +28,14 @@ public final class AccountExceptionDialog {
         // above 0 builds a dialog; a negative method keeps the flag.
         if (config.accountExceptionMethod >= 0) {
             final String pkgName = game.pkgName;
-            final GameBoxRuntime runtime = GameBoxRuntime.getInstance();
+            final StatsReporter runtime = StatsReporter.getInstance();
             final String key = GameBoxPrefs.buildKeyWithSuffix("account_exception_reported", pkgName);
             if (!TextUtils.isEmpty(key)) {
                 // Both branches clear the same key in "gamebox_config".
-                if (runtime.directPrefsAccess) {
+                if (runtime.useAlternateStore) {
                     activity.getSharedPreferences("gamebox_config", 0).edit().putBoolean(key, false).apply();
                 } else {
-                    PrefsHelper.clearFlag(activity, "gamebox_config", key);
+                    SharedPrefsProvider.putBoolean2(activity, "gamebox_config", key);
                 }
             }
         }
@@ -48,7 +48,7 @@ public final class AccountExceptionDialog {
                 // The server message is rendered as HTML.
                 dialog.setMessage(Html.fromHtml(config.accountExceptionMsg));
             }
-            dialog.prepare();
+            dialog.applyWindowStyle();
             // A null listener leaves the OK button's behaviour to CustomDialog.
             dialog.setOkButton(R.string.gb_account_exception_response_dialog_ok,
                     null);

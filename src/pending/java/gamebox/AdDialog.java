@@ -104,7 +104,7 @@ public final class AdDialog extends Dialog
         this.orientation = orientation;
         // The ad reference is captured once at construction. Every later branch assumes it and its
         // adCommonInfo are non-null.
-        adData = AdManager.getInstance(activity).currentAdData;
+        adData = AdManager.getInstance(activity).currentAdInfo;
         long showAdStartTime = System.currentTimeMillis();
         // The reference count for the remaining-count text, for consumeCredit/restoreCredit, and
         // for the isWithinLimit checks.
@@ -127,23 +127,23 @@ public final class AdDialog extends Dialog
         // Orientation 0 takes the landscape dimensions here and everywhere below. Any other value
         // takes the portrait ones.
         if (this.orientation == 0) {
-            contentLp.width = adData.requestType == TYPE_AD_EXCITATION ? ViewLayoutUtils.getScreenSubSide
-                    (activity, this.orientation) : ViewLayoutUtils.dimenToPixels(activity,
+            contentLp.width = adData.requestType == TYPE_AD_EXCITATION ? ViewUtils.getScreenSubSide
+                    (activity, this.orientation) : ViewUtils.dimenToPixels(activity,
                     R.dimen.gb_ad_land_width);
             // Only big-picture-download and video-download common ads get a fixed height: the
             // screen's short side minus the top and bottom margins.
             if (adData.requestType == TYPE_AD_COMMON
-                    && (bigPicDownloadType.equals(adData.adCommonInfo.type)
-                    || videoDownloadType.equals(adData.adCommonInfo.type))) {
-                contentLp.height = ViewLayoutUtils.getScreenSubSide(activity, this.orientation)
-                        - ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_land_main_margin_width) * 2;
+                    && (bigPicDownloadType.equals(adData.adCommonInfo.layout)
+                    || videoDownloadType.equals(adData.adCommonInfo.layout))) {
+                contentLp.height = ViewUtils.getScreenSubSide(activity, this.orientation)
+                        - ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_land_main_margin_width) * 2;
             }
             contentLayout.setOrientation(LinearLayout.HORIZONTAL);
-            contentWidth = contentLp.width - ViewLayoutUtils.dimenToPixels(activity,
+            contentWidth = contentLp.width - ViewUtils.dimenToPixels(activity,
                     R.dimen.gb_ad_land_margin_width) * 2;
         } else {
-            contentLp.width = ViewLayoutUtils.getScreenMainSide(activity, this.orientation)
-                    - ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_port_margin_w) * 2;
+            contentLp.width = ViewUtils.getScreenMainSide(activity, this.orientation)
+                    - ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_port_margin_w) * 2;
             contentLayout.setOrientation(LinearLayout.VERTICAL);
             contentWidth = contentLp.width;
         }
@@ -162,10 +162,10 @@ public final class AdDialog extends Dialog
         if (this.orientation == 0) {
             bdTop.setImageResource(R.mipmap.gb_ad_land_bg_middle);
             bdBottom.setImageResource(R.mipmap.gb_ad_land_bg_middle);
-            limgLp.width = ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
+            limgLp.width = ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
             limgLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bdTop.setLayoutParams(limgLp);
-            rimgLp.width = ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
+            rimgLp.width = ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
             rimgLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bdBottom.setLayoutParams(rimgLp);
 
@@ -175,35 +175,35 @@ public final class AdDialog extends Dialog
             bdRightBottom.setImageResource(R.mipmap.gb_ad_land_bg_bottom);
             // Each corner image gets exactly one margin from gb_ad_border_margin. The -1 arguments
             // fill the other slots.
-            ViewLayoutUtils.setRelativeMargins(bdLeftTop, R.dimen.gb_ad_border_margin,
+            ViewUtils.setRelativeMargins(bdLeftTop, R.dimen.gb_ad_border_margin,
                     -1, -1, -1);
-            ViewLayoutUtils.setRelativeMargins(bdLeftBottom, -1,
+            ViewUtils.setRelativeMargins(bdLeftBottom, -1,
                     R.dimen.gb_ad_border_margin, -1, -1);
-            ViewLayoutUtils.setRelativeMargins(bdRightTop, R.dimen.gb_ad_border_margin,
+            ViewUtils.setRelativeMargins(bdRightTop, R.dimen.gb_ad_border_margin,
                     -1, -1, -1);
-            ViewLayoutUtils.setRelativeMargins(bdRightBottom, -1,
+            ViewUtils.setRelativeMargins(bdRightBottom, -1,
                     R.dimen.gb_ad_border_margin, -1, -1);
         } else {
             bdTop.setImageResource(R.mipmap.gb_ad_port_bg_middle);
             bdBottom.setImageResource(R.mipmap.gb_ad_port_bg_middle);
             limgLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            limgLp.height = ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
+            limgLp.height = ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
             bdTop.setLayoutParams(limgLp);
             rimgLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            rimgLp.height = ViewLayoutUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
+            rimgLp.height = ViewUtils.dimenToPixels(activity, R.dimen.gb_ad_border_width);
             bdBottom.setLayoutParams(rimgLp);
 
             bdLeftTop.setImageResource(R.mipmap.gb_ad_port_bg_top);
             bdLeftBottom.setImageResource(R.mipmap.gb_ad_port_bg_top);
             bdRightTop.setImageResource(R.mipmap.gb_ad_port_bg_bottom);
             bdRightBottom.setImageResource(R.mipmap.gb_ad_port_bg_bottom);
-            ViewLayoutUtils.setRelativeMargins(bdLeftTop, -1,
+            ViewUtils.setRelativeMargins(bdLeftTop, -1,
                     -1, R.dimen.gb_ad_border_margin, -1);
-            ViewLayoutUtils.setRelativeMargins(bdLeftBottom, -1,
+            ViewUtils.setRelativeMargins(bdLeftBottom, -1,
                     -1, R.dimen.gb_ad_border_margin, -1);
-            ViewLayoutUtils.setRelativeMargins(bdRightTop, -1,
+            ViewUtils.setRelativeMargins(bdRightTop, -1,
                     -1, -1, R.dimen.gb_ad_border_margin);
-            ViewLayoutUtils.setRelativeMargins(bdRightBottom, -1,
+            ViewUtils.setRelativeMargins(bdRightBottom, -1,
                     -1, -1, R.dimen.gb_ad_border_margin);
         }
 
@@ -213,11 +213,11 @@ public final class AdDialog extends Dialog
         seContainer = findViewById(R.id.ad_se_container);
 
         if (this.orientation == 0) {
-            ViewLayoutUtils.setLinearMargins(subContainerLayout,
+            ViewUtils.setLinearMargins(subContainerLayout,
                     R.dimen.gb_ad_land_sub_container_margin_top,
                     R.dimen.gb_ad_land_sub_container_margin_bottom, -1,
                     -1);
-            ViewLayoutUtils.setLinearMargins(seContainer, -1,
+            ViewUtils.setLinearMargins(seContainer, -1,
                     R.dimen.gb_ad_land_se_container_margin_bottom, -1,
                     -1);
             // A width of 0 with weight 1 makes the sub container take whatever horizontal space is
@@ -227,11 +227,11 @@ public final class AdDialog extends Dialog
             subContainerLp.weight = 1;
             subContainerLayout.setLayoutParams(subContainerLp);
         } else {
-            ViewLayoutUtils.setLinearMargins(subContainerLayout,
+            ViewUtils.setLinearMargins(subContainerLayout,
                     R.dimen.gb_ad_land_sub_container_margin_top,
                     R.dimen.gb_ad_port_sub_container_margin_bottom, -1,
                     -1);
-            ViewLayoutUtils.setLinearMargins(seContainer, -1,
+            ViewUtils.setLinearMargins(seContainer, -1,
                     R.dimen.gb_ad_port_se_container_margin_bottom, -1,
                     -1);
             subContainerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -250,7 +250,7 @@ public final class AdDialog extends Dialog
         topTimingView = findViewById(R.id.top_timing);
         Context context = activity;
         AdRequester.AdRequestType requestType = adData.requestType;
-        int playCount = AdCountStore.getPlayCount(AdManager.getInstance(context).context);
+        int playCount = GameBoxPrefs.getPlayCount(AdManager.getInstance(context).context);
         // The count is clamped at 0. With total 3 and 5 plays, the text shows 0 rather than -2.
         int restCount = this.totalCount - playCount;
         String text;
@@ -268,7 +268,7 @@ public final class AdDialog extends Dialog
             if (restCount == 0) {
                 if (requestType == TYPE_AD_EXCITATION) {
                     if (TextUtils.isEmpty(adInfo.buttonText)) {
-                        builder = ViewLayoutUtils.buildZeroCountSpan(context);
+                        builder = ViewUtils.buildZeroCountSpan(context);
                     } else {
                         builder = new SpannableString(adInfo.buttonText);
                     }
@@ -282,14 +282,14 @@ public final class AdDialog extends Dialog
                         String.valueOf(restCount));
                 if (requestType == TYPE_AD_EXCITATION) {
                     if (TextUtils.isEmpty(adInfo.titleText)) {
-                        builder = ViewLayoutUtils.buildZeroCountSpan(context);
+                        builder = ViewUtils.buildZeroCountSpan(context);
                     } else {
-                        builder = ViewLayoutUtils.buildCountSpan(context, pre + adInfo.titleText,
+                        builder = ViewUtils.buildCountSpan(context, pre + adInfo.titleText,
                                 restCount);
                     }
                 } else {
                     if (!TextUtils.isEmpty(adInfo.iconUrl)) {
-                        builder = ViewLayoutUtils.buildCountSpan(context, pre + adInfo.iconUrl,
+                        builder = ViewUtils.buildCountSpan(context, pre + adInfo.iconUrl,
                                 restCount);
                     }
                 }
@@ -298,7 +298,7 @@ public final class AdDialog extends Dialog
             // Without settings, excitation always gets the zero-count span, whatever the count.
             // Common falls through to the resource text.
             if (requestType == TYPE_AD_EXCITATION) {
-                builder = ViewLayoutUtils.buildZeroCountSpan(context);
+                builder = ViewUtils.buildZeroCountSpan(context);
             } else {
                 builder = null;
             }
@@ -339,12 +339,12 @@ public final class AdDialog extends Dialog
         if (this.orientation == 0) {
             topTimingView.setVisibility(View.GONE);
             // The close button is sized square, using the same dimen for width and height.
-            ViewLayoutUtils.setSizeByDimenRes(closeButton,
+            ViewUtils.setSizeByDimenRes(closeButton,
                     R.dimen.gb_ad_land_se_container_height,
                     R.dimen.gb_ad_land_se_container_height);
         } else {
             topTimingView.setVisibility(View.GONE);
-            ViewLayoutUtils.setSizeByDimenRes(closeButton,
+            ViewUtils.setSizeByDimenRes(closeButton,
                     R.dimen.gb_ad_port_se_container_height,
                     R.dimen.gb_ad_port_se_container_height);
         }
@@ -352,7 +352,7 @@ public final class AdDialog extends Dialog
         if (adData.requestType == TYPE_AD_COMMON) {
             // The big-picture layout shows only the first picture URL. An empty or null list
             // leaves the image unset.
-            if (ExcitationRouter.equalsAny(adData.adCommonInfo.type, bigPicType,
+            if (ExcitationRouter.equalsAny(adData.adCommonInfo.layout, bigPicType,
                     bigPicDownloadType)) {
                 // 屏幕大图
                 ViewStub layout = findViewById(R.id.land_big_pic_layout);
@@ -377,24 +377,24 @@ public final class AdDialog extends Dialog
                 adContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        ViewLayoutUtils.setSizeByPixels(adContent, adContent.getWidth(),
+                        ViewUtils.setSizeByPixels(adContent, adContent.getWidth(),
                                 adContent.getWidth() / 16 * 9);
                     }
                 });
 
                 View downloadPanel = findViewById(R.id.download_panel);
                 if (this.orientation == 0) {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_land_big_margin_left,
                             R.dimen.gb_ad_land_big_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_land_big_margin_left,
                             R.dimen.gb_ad_land_big_margin_top,
                             R.dimen.gb_ad_land_big_margin_right,
                             R.dimen.gb_ad_land_big_margin_bottom);
                     // The plain picture type hides the download panel. The download variant shows
                     // the description and wires the download button.
-                    if (bigPicType.equals(adData.adCommonInfo.type)) {
+                    if (bigPicType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -403,22 +403,22 @@ public final class AdDialog extends Dialog
                         View downloadButton = findViewById(R.id.ad_download);
                         downloadButton.setOnClickListener(this);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0,
                                 R.dimen.gb_ad_land_big_margin_left,
                                 R.dimen.gb_ad_land_big_margin_right);
                     }
                 } else {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_port_big_margin_left,
                             R.dimen.gb_ad_port_big_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_port_big_margin_left,
                             R.dimen.gb_ad_port_big_margin_top,
                             R.dimen.gb_ad_port_big_margin_right,
                             R.dimen.gb_ad_port_big_margin_bottom);
-                    if (bigPicType.equals(adData.adCommonInfo.type)) {
+                    if (bigPicType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -427,14 +427,14 @@ public final class AdDialog extends Dialog
                         TextView adDescView = findViewById(R.id.ad_desc);
                         adDescView.setText(adData.adCommonInfo.desc);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0,
                                 R.dimen.gb_ad_port_big_margin_left,
                                 R.dimen.gb_ad_port_big_margin_right);
                     }
                 }
-            } else if (ExcitationRouter.equalsAny(adData.adCommonInfo.type, threePicsType,
+            } else if (ExcitationRouter.equalsAny(adData.adCommonInfo.layout, threePicsType,
                     threePicDownloadType)) {
                 // 三图
                 ViewStub layout = findViewById(R.id.land_three_pic_layout);
@@ -449,15 +449,15 @@ public final class AdDialog extends Dialog
                 // subtracts it.
                 int imagesPadding = 0;
                 if (this.orientation == 0) {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_land_three_margin_left,
                             R.dimen.gb_ad_land_three_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_land_three_margin_left,
                             R.dimen.gb_ad_land_three_margin_top,
                             R.dimen.gb_ad_land_three_margin_right,
                             R.dimen.gb_ad_land_three_margin_bottom);
-                    if (threePicsType.equals(adData.adCommonInfo.type)) {
+                    if (threePicsType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -466,26 +466,26 @@ public final class AdDialog extends Dialog
                         View downloadButton = findViewById(R.id.ad_download);
                         downloadButton.setOnClickListener(this);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0,
                                 R.dimen.gb_ad_land_three_margin_left,
                                 R.dimen.gb_ad_land_three_margin_right);
                     }
-                    imagesPadding = ViewLayoutUtils.dimenToPixels(activity,
+                    imagesPadding = ViewUtils.dimenToPixels(activity,
                             R.dimen.gb_ad_land_three_margin_left)
-                            + ViewLayoutUtils.dimenToPixels(activity,
+                            + ViewUtils.dimenToPixels(activity,
                             R.dimen.gb_ad_land_three_margin_right);
                 } else {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_port_three_margin_left,
                             R.dimen.gb_ad_port_three_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_port_three_margin_left,
                             R.dimen.gb_ad_land_three_margin_top,
                             R.dimen.gb_ad_port_three_margin_right,
                             R.dimen.gb_ad_port_three_margin_bottom);
-                    if (threePicsType.equals(adData.adCommonInfo.type)) {
+                    if (threePicsType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -494,15 +494,15 @@ public final class AdDialog extends Dialog
                         View downloadButton = findViewById(R.id.ad_download);
                         downloadButton.setOnClickListener(this);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0,
                                 R.dimen.gb_ad_port_three_margin_left,
                                 R.dimen.gb_ad_port_three_margin_right);
                     }
-                    imagesPadding = ViewLayoutUtils.dimenToPixels(activity,
+                    imagesPadding = ViewUtils.dimenToPixels(activity,
                             R.dimen.gb_ad_port_three_margin_left)
-                            + ViewLayoutUtils.dimenToPixels(activity,
+                            + ViewUtils.dimenToPixels(activity,
                             R.dimen.gb_ad_port_three_margin_right);
                 }
 
@@ -513,28 +513,28 @@ public final class AdDialog extends Dialog
                 // contentWidth 900, padding 60 and margin 10 give (900 - 60 - 20) / 3 = 273 px
                 // wide and 273 / 3 * 2 = 182 px tall.
                 int width = (contentWidth - imagesPadding
-                        - ViewLayoutUtils.dimenToPixels
+                        - ViewUtils.dimenToPixels
                         (activity, R.dimen.gb_ad_image_margin) * 2) / 3;
                 ImageView adImg1 = findViewById(R.id.ad_image1);
                 // The margin arguments here and above are ordered top, bottom, left, right. Only
                 // the right margin is set.
-                ViewLayoutUtils.setLinearMargins(adImg1,
+                ViewUtils.setLinearMargins(adImg1,
                         -1,
                         -1,
                         -1,
                         R.dimen.gb_ad_image_margin);
-                ViewLayoutUtils.setSizeByPixels(adImg1, width,
+                ViewUtils.setSizeByPixels(adImg1, width,
                         width / 3 * 2);
                 ImageView adImg2 = findViewById(R.id.ad_image2);
-                ViewLayoutUtils.setLinearMargins(adImg2,
+                ViewUtils.setLinearMargins(adImg2,
                         -1,
                         -1,
                         -1,
                         R.dimen.gb_ad_image_margin);
-                ViewLayoutUtils.setSizeByPixels(adImg2, width,
+                ViewUtils.setSizeByPixels(adImg2, width,
                         width / 3 * 2);
                 ImageView adImg3 = findViewById(R.id.ad_image3);
-                ViewLayoutUtils.setSizeByPixels(adImg3, width,
+                ViewUtils.setSizeByPixels(adImg3, width,
                         width / 3 * 2);
 
                 List<String> picLs = adData.picUrlList;
@@ -551,7 +551,7 @@ public final class AdDialog extends Dialog
                     }
                 }
 
-            } else if (ExcitationRouter.equalsAny(adData.adCommonInfo.type, onePicType,
+            } else if (ExcitationRouter.equalsAny(adData.adCommonInfo.layout, onePicType,
                     smallPicDownloadType)) {
                 // 小图
                 ViewStub layout2 = findViewById(R.id.land_one_pic_layout);
@@ -566,15 +566,15 @@ public final class AdDialog extends Dialog
                 View downloadPanel = findViewById(R.id.download_panel);
 
                 if (this.orientation == 0) {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_land_one_margin_left,
                             R.dimen.gb_ad_land_one_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(contentView,
+                    ViewUtils.setPaddingByDimenRes(contentView,
                             R.dimen.gb_ad_land_one_margin_left,
                             R.dimen.gb_ad_land_one_margin_top,
                             R.dimen.gb_ad_land_one_margin_right,
                             R.dimen.gb_ad_land_one_margin_bottom);
-                    if (onePicType.equals(adData.adCommonInfo.type)) {
+                    if (onePicType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -583,28 +583,28 @@ public final class AdDialog extends Dialog
                         View downloadButton = findViewById(R.id.ad_download);
                         downloadButton.setOnClickListener(this);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0, R.dimen.gb_ad_land_one_margin_left,
                                 R.dimen.gb_ad_land_one_margin_right);
                     }
 
-                    ViewLayoutUtils.setSizeByDimenRes(adImageView,
+                    ViewUtils.setSizeByDimenRes(adImageView,
                             R.dimen.gb_ad_land_ad_image_width,
                             R.dimen.gb_ad_land_ad_image_height);
-                    ViewLayoutUtils.setSizeByDimenRes(titleBanner,
+                    ViewUtils.setSizeByDimenRes(titleBanner,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             R.dimen.gb_ad_land_ad_image_height);
                 } else {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_port_one_margin_left,
                             R.dimen.gb_ad_port_one_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(contentView,
+                    ViewUtils.setPaddingByDimenRes(contentView,
                             R.dimen.gb_ad_port_one_margin_left,
                             R.dimen.gb_ad_port_one_margin_top,
                             R.dimen.gb_ad_port_one_margin_right,
                             R.dimen.gb_ad_port_one_margin_bottom);
-                    if (onePicType.equals(adData.adCommonInfo.type)) {
+                    if (onePicType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                     } else {
                         downloadPanel.setVisibility(View.VISIBLE);
@@ -613,15 +613,15 @@ public final class AdDialog extends Dialog
                         View downloadButton = findViewById(R.id.ad_download);
                         downloadButton.setOnClickListener(this);
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0, R.dimen.gb_ad_port_one_margin_left,
                                 R.dimen.gb_ad_port_one_margin_right);
                     }
-                    ViewLayoutUtils.setSizeByDimenRes(adImageView,
+                    ViewUtils.setSizeByDimenRes(adImageView,
                             R.dimen.gb_ad_port_ad_image_width,
                             R.dimen.gb_ad_port_ad_image_height);
-                    ViewLayoutUtils.setSizeByDimenRes(titleBanner,
+                    ViewUtils.setSizeByDimenRes(titleBanner,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             R.dimen.gb_ad_port_ad_image_height);
                 }
@@ -635,7 +635,7 @@ public final class AdDialog extends Dialog
                     imageLoader.display(picLs.get(0), adImageView, -1);
                 }
 
-            } else if (ExcitationRouter.isTypeSeven(adData.adCommonInfo.type)) {
+            } else if (ExcitationRouter.isVideoOrVideoDownloadAd(adData.adCommonInfo.layout)) {
                 // 视频
                 ViewStub layout = findViewById(R.id.land_big_video_layout);
                 layout.inflate();
@@ -681,23 +681,23 @@ public final class AdDialog extends Dialog
                 adContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        ViewLayoutUtils.setSizeByPixels(adContent, adContent.getWidth(),
+                        ViewUtils.setSizeByPixels(adContent, adContent.getWidth(),
                                 adContent.getWidth() / 16 * 9);
                     }
                 });
                 View downloadPanel = findViewById(R.id.download_panel);
                 if (this.orientation == 0) {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_land_big_margin_left,
                             R.dimen.gb_ad_land_big_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_land_big_margin_left,
                             R.dimen.gb_ad_land_big_margin_top,
                             R.dimen.gb_ad_land_big_margin_right,
                             R.dimen.gb_ad_land_big_margin_bottom);
                     // The non-download video type hides the panel and relabels the end-frame
                     // button to view details.
-                    if (videoType.equals(adData.adCommonInfo.type)) {
+                    if (videoType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.GONE);
                         adAppDownload.setText(activity.getString(R.string.gb_ad_view_detail));
                     } else {
@@ -709,22 +709,22 @@ public final class AdDialog extends Dialog
                         adAppDownload.setText(activity.getString(R.string.gb_ad_download));
 
 
-                        ViewLayoutUtils.setLinearMargins(downloadPanel,
+                        ViewUtils.setLinearMargins(downloadPanel,
                                 R.dimen.gb_ad_port_big_download_margin_top,
                                 0,
                                 R.dimen.gb_ad_land_big_margin_left,
                                 R.dimen.gb_ad_land_big_margin_right);
                     }
                 } else {
-                    ViewLayoutUtils.setLinearMargins(seContainer, -1,
+                    ViewUtils.setLinearMargins(seContainer, -1,
                             -1, R.dimen.gb_ad_port_big_margin_left,
                             R.dimen.gb_ad_port_big_margin_right);
-                    ViewLayoutUtils.setPaddingByDimenRes(adContent,
+                    ViewUtils.setPaddingByDimenRes(adContent,
                             R.dimen.gb_ad_port_big_margin_left,
                             R.dimen.gb_ad_port_big_margin_top,
                             R.dimen.gb_ad_port_big_margin_right,
                             R.dimen.gb_ad_port_big_margin_bottom);
-                    if (videoType.equals(adData.adCommonInfo.type)) {
+                    if (videoType.equals(adData.adCommonInfo.layout)) {
                         downloadPanel.setVisibility(View.VISIBLE);
                         View adDescView = findViewById(R.id.ad_desc);
                         // INVISIBLE rather than GONE keeps the description's space, so the panel
@@ -742,7 +742,7 @@ public final class AdDialog extends Dialog
                         adDescView.setText(adData.adCommonInfo.desc);
                         adAppDownload.setText(activity.getString(R.string.gb_ad_download));
                     }
-                    ViewLayoutUtils.setLinearMargins(downloadPanel,
+                    ViewUtils.setLinearMargins(downloadPanel,
                             R.dimen.gb_ad_port_big_download_margin_top,
                             0,
                             R.dimen.gb_ad_port_big_margin_left,
@@ -786,12 +786,12 @@ public final class AdDialog extends Dialog
                                     1,
                                     adData.adChannel.ordinal(), adData.adCommonInfo.id);
                             Map<String, String> extra = new HashMap<>();
-                            extra.put("da_ext1", ReportConstants.STATE_OFF);
+                            extra.put("da_ext1", AdReportKeys.STATE_OFF);
                             extra.put("da_ext2", "0");
                             extra.put("da_ext3", String.valueOf(getVideoDuration()));
                             extra.put("da_ext4", "0");
-                            ReportConstants.reportOriginalLog(getContext(), adData.adChannel,
-                                    ReportConstants.TYPE_D, extra,
+                            AdReportKeys.reportOriginalLog(getContext(), adData.adChannel,
+                                    AdReportKeys.TYPE_D, extra,
                                     adData.extraParam);
                             // The title, duration and masks stay over the video for 1.5 s after
                             // the first start, then hide.
@@ -824,24 +824,24 @@ public final class AdDialog extends Dialog
                         extra.put("da_ext2", String.valueOf(getVideoDuration()));
                         extra.put("da_ext3", String.valueOf(getVideoDuration()));
                         extra.put("da_ext4", String.valueOf(playPos));
-                        ReportConstants.reportOriginalLog(getContext(), adData.adChannel,
-                                ReportConstants.TYPE_E, extra,
+                        AdReportKeys.reportOriginalLog(getContext(), adData.adChannel,
+                                AdReportKeys.TYPE_E, extra,
                                 adData.extraParam);
                         // Only orientation values 0 and 1 send the TYPE_F report. Any other value
                         // skips it.
                         if (orientation == 0) {
 
                             Map<String, String> extra2 = new HashMap<>();
-                            extra2.put("da_ext1", ReportConstants.FLAG_ON);
-                            ReportConstants.reportOriginal(getContext(), adData.adChannel,
-                                    ReportConstants.TYPE_F, extra2,
+                            extra2.put("da_ext1", AdReportKeys.FLAG_ON);
+                            AdReportKeys.reportOriginal(getContext(), adData.adChannel,
+                                    AdReportKeys.TYPE_F, extra2,
                                     adData.extraParam);
                         } else if (orientation == 1) {
                             Map<String, String> extra2 = new HashMap<>();
-                            extra2.put("da_ext1", ReportConstants.FLAG_OFF);
+                            extra2.put("da_ext1", AdReportKeys.FLAG_OFF);
 
-                            ReportConstants.reportOriginal(getContext(), adData.adChannel,
-                                    ReportConstants.TYPE_F, extra2,
+                            AdReportKeys.reportOriginal(getContext(), adData.adChannel,
+                                    AdReportKeys.TYPE_F, extra2,
                                     adData.extraParam);
                         }
                         adEndFrame.setVisibility(View.VISIBLE);
@@ -872,12 +872,12 @@ public final class AdDialog extends Dialog
                         // For example, 12345 ms is reported as 12.
                         int playPos = playbackPosition / 1000;
                         Map<String, String> extra = new HashMap<>();
-                        extra.put("da_ext1", ReportConstants.STATE_OFF);
+                        extra.put("da_ext1", AdReportKeys.STATE_OFF);
                         extra.put("da_ext2", String.valueOf(playPos));
                         extra.put("da_ext3", String.valueOf(getVideoDuration()));
                         extra.put("da_ext4", String.valueOf(playPos));
-                        ReportConstants.reportOriginalLog(getContext(), adData.adChannel,
-                                ReportConstants.TYPE_D, extra,
+                        AdReportKeys.reportOriginalLog(getContext(), adData.adChannel,
+                                AdReportKeys.TYPE_D, extra,
                                 adData.extraParam);
                     }
                 });
@@ -941,8 +941,8 @@ public final class AdDialog extends Dialog
                             // saved position in seconds. oldPos is read before playbackPosition is
                             // overwritten.
                             extra.put("da_ext4", String.valueOf(oldP));
-                            ReportConstants.reportOriginalLog(getContext(), adData.adChannel,
-                                    ReportConstants.TYPE_E, extra,
+                            AdReportKeys.reportOriginalLog(getContext(), adData.adChannel,
+                                    AdReportKeys.TYPE_E, extra,
                                     adData.extraParam);
                         }
                     }
@@ -962,13 +962,13 @@ public final class AdDialog extends Dialog
         } else if (adData.requestType == TYPE_AD_EXCITATION) {
             ViewStub layout = findViewById(R.id.ad_excitation_layout);
             layout.inflate();
-            ViewLayoutUtils.setLinearMargins(seContainer,
+            ViewUtils.setLinearMargins(seContainer,
                     -1,
                     -1,
                     R.dimen.gb_ad_excitation_margin,
                     R.dimen.gb_ad_excitation_margin);
             Button count = findViewById(R.id.ad_add_count);
-            count.setText(String.format(activity.getString(R.string.gb_ad_add_count), adData.addCount));
+            count.setText(String.format(activity.getString(R.string.gb_ad_add_count), adData.adEncourageCount));
             count.setOnClickListener(this);
             View excitLogo = findViewById(R.id.excitation_logo);
             excitLogo.setOnClickListener(this);
@@ -1019,9 +1019,9 @@ public final class AdDialog extends Dialog
             if (adData != null) {
                 AdManager.getInstance(activity).loading = true;
                 consumeCredit();
-                ReportConstants.reportOriginalWithArea(activity,
+                AdReportKeys.reportOriginalWithArea(activity,
                         adData.adChannel,
-                        ReportConstants.TYPE_A, ReportConstants.AREA_HOTAREA,
+                        AdReportKeys.TYPE_A, AdReportKeys.AREA_HOTAREA,
                         adData.extraParam);
                 reportEvent("gaca");
                 // With no jump URL, only the click is reported. SDK init and dismiss wait 500 ms.
@@ -1054,7 +1054,7 @@ public final class AdDialog extends Dialog
                         new StringBuilder("Click Billing: ").append(adData.adCommonInfo.jumpUrl);
                         AdRequester.ping(activity, adData.adCommonInfo.jumpUrl);
                     }
-                    SdkBridge.reportEvent(activity, adData.adDownloadInfo.url);
+                    SdkBridge.reportEvent(activity, adData.adDownloadInfo.downloadUrl);
                 }
             });
             handler.postDelayed(new Runnable() {
@@ -1064,23 +1064,23 @@ public final class AdDialog extends Dialog
                     // 消耗积分
                     consumeCredit();
 
-                    ReportConstants.reportOriginalWithArea(activity,
+                    AdReportKeys.reportOriginalWithArea(activity,
                             adData.adChannel,
-                            ReportConstants.TYPE_A, ReportConstants.AREA_DOWNLOAD_BTN,
+                            AdReportKeys.TYPE_A, AdReportKeys.AREA_DOWNLOAD_BTN,
                             adData.extraParam);
                     dismiss();
                 }
             }, 500);
             // Picture download types are reported with code 2 and the video download type with
             // code 4. Other types send no gacdb event.
-            if (bigPicDownloadType.equals(adData.adCommonInfo.type) ||
-                    smallPicDownloadType.equals(adData.adCommonInfo.type) || threePicDownloadType.equals(adData.adCommonInfo.type)) {
+            if (bigPicDownloadType.equals(adData.adCommonInfo.layout) ||
+                    smallPicDownloadType.equals(adData.adCommonInfo.layout) || threePicDownloadType.equals(adData.adCommonInfo.layout)) {
                 // 上报点击事件
                 GameEventReporter.sendGameEventId(activity,
                         "gacdb", adData.pkgName,
                         2,
                         adData.adChannel.ordinal(), adData.adCommonInfo.id);
-            } else if (videoDownloadType.equals(adData.adCommonInfo.type)) {
+            } else if (videoDownloadType.equals(adData.adCommonInfo.layout)) {
                 GameEventReporter.sendGameEventId(activity,
                         "gacdb", adData.pkgName,
                         4,
@@ -1091,20 +1091,20 @@ public final class AdDialog extends Dialog
             // The plain video type opens the jump URL and dismisses at once. The download video
             // type pings in the background and dismisses after 500 ms. Any other type only sets
             // loading.
-            if (videoType.equals(adData.adCommonInfo.type)) {
+            if (videoType.equals(adData.adCommonInfo.layout)) {
                 SdkBridge.openUrl(activity, adData.adCommonInfo.jumpUrl);
                 // 消耗积分
                 consumeCredit();
-                ReportConstants.reportOriginalWithArea(activity,
+                AdReportKeys.reportOriginalWithArea(activity,
                         adData.adChannel,
-                        ReportConstants.TYPE_A, ReportConstants.AREA_DETAIL_BTN,
+                        AdReportKeys.TYPE_A, AdReportKeys.AREA_DETAIL_BTN,
                         adData.extraParam);
                 GameEventReporter.sendGameEventId(activity,
                         "gaca", adData.pkgName,
                         3,
                         adData.adChannel.ordinal(), adData.adCommonInfo.id);
                 dismiss();
-            } else if (videoDownloadType.equals(adData.adCommonInfo.type)) {
+            } else if (videoDownloadType.equals(adData.adCommonInfo.layout)) {
                 TaskExecutor.Holder.INSTANCE.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1120,10 +1120,10 @@ public final class AdDialog extends Dialog
                     public void run() {
                         SdkBridge.initSdk(activity);
                         consumeCredit();
-                        ReportConstants.reportOriginalWithArea(activity,
+                        AdReportKeys.reportOriginalWithArea(activity,
                                 adData.adChannel,
-                                ReportConstants.TYPE_A,
-                                ReportConstants.AREA_DOWNLOAD_BTN,
+                                AdReportKeys.TYPE_A,
+                                AdReportKeys.AREA_DOWNLOAD_BTN,
                                 adData.extraParam);
                         dismiss();
                     }
@@ -1156,22 +1156,22 @@ public final class AdDialog extends Dialog
      * them sends nothing.
      */
     public final void reportEvent(String eventName) {
-        if (ExcitationRouter.isTypeOne(adData.adCommonInfo.type)) {
+        if (ExcitationRouter.isPictureAd(adData.adCommonInfo.layout)) {
             GameEventReporter.sendGameEventId(activity,
                     eventName, adData.pkgName,
                     1,
                     adData.adChannel.ordinal(), adData.adCommonInfo.id);
-        } else if (ExcitationRouter.isTypeTwo(adData.adCommonInfo.type)) {
+        } else if (ExcitationRouter.isPictureDownloadAd(adData.adCommonInfo.layout)) {
             GameEventReporter.sendGameEventId(activity,
                     eventName, adData.pkgName,
                     2,
                     adData.adChannel.ordinal(), adData.adCommonInfo.id);
-        } else if (ExcitationRouter.isTypeThree(adData.adCommonInfo.type)) {
+        } else if (ExcitationRouter.isVideoAd(adData.adCommonInfo.layout)) {
             GameEventReporter.sendGameEventId(activity,
                     eventName, adData.pkgName,
                     3,
                     adData.adChannel.ordinal(), adData.adCommonInfo.id);
-        } else if (ExcitationRouter.isTypeFour(adData.adCommonInfo.type)) {
+        } else if (ExcitationRouter.isVideoDownloadAd(adData.adCommonInfo.layout)) {
             GameEventReporter.sendGameEventId(activity,
                     eventName, adData.pkgName,
                     4,
@@ -1180,7 +1180,7 @@ public final class AdDialog extends Dialog
     }
 
     public final void consumeCredit() {
-        int remainingCount = AdCountStore.getPlayCount(AdManager.getInstance(activity).context);
+        int remainingCount = GameBoxPrefs.getPlayCount(AdManager.getInstance(activity).context);
         // The toast is always shown. The count is recorded one lower only while the stored play
         // count is at most totalCount. With total 3, a play count of 2 records 1, and a play count
         // of 4 records nothing.
@@ -1299,7 +1299,7 @@ public final class AdDialog extends Dialog
     }
 
     private void restoreCredit() {
-        int curPlayCount = AdCountStore.getPlayCount(AdManager.getInstance(activity).context);
+        int curPlayCount = GameBoxPrefs.getPlayCount(AdManager.getInstance(activity).context);
         // This only moves the count up while it is below totalCount. With total 3, a count of 2
         // records 3, and a count of 3 records nothing.
         if (curPlayCount < totalCount) {

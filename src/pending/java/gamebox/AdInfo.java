@@ -144,8 +144,6 @@ public final class AdInfo {
         public String title;
         public String desc;
         public String jumpUrl;
-        /** The material's action kind (see ExcitationRouter.isTypeOne..isTypeSix). */
-        public String typeFlag;
 
         @Override
         public String toString() {

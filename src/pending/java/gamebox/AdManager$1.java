@@ -108,14 +108,14 @@ public final class AdManager$1 implements Runnable {
       adManager.currentAdInfo.adEncourageCount = adManager.retryCount;
       adManager.currentAdInfo.flag = adManager.forceRefresh;
 
-      adManager.currentAdInfo.adRequestType = adType;
+      adManager.currentAdInfo.requestType = adType;
       adManager.currentAdInfo.adChannel = category;
 
       // On success only common requests send the TYPE_B report. An empty result sends it for every
       // type.
       if (adType == AdRequestType.TYPE_AD_COMMON) {
         // 只有常规广告才上报
-        ReportConstants.reportOriginal(context, category, ReportConstants.TYPE_B, (Map) null,
+        AdReportKeys.reportOriginal(context, category, AdReportKeys.TYPE_B, (Map) null,
                 adManager.currentAdInfo.extraParam);
       }
 
@@ -124,60 +124,60 @@ public final class AdManager$1 implements Runnable {
       if (adType == AdRequestType.TYPE_AD_COMMON) {
         // adCommonInfo must be non-null here. The first matching type wins, checked in order one
         // to four. If none matches, no gafs event is sent.
-        boolean TypeOne = ExcitationRouter.isTypeOne(currentAd.adCommonInfo.typeFlag);
-        boolean TypeTwo = ExcitationRouter.isTypeTwo(currentAd.adCommonInfo.typeFlag);
-        boolean TypeThree = ExcitationRouter.isTypeThree(currentAd.adCommonInfo.typeFlag);
-        boolean TypeFour = ExcitationRouter.isTypeFour(currentAd.adCommonInfo.typeFlag);
+        boolean TypeOne = ExcitationRouter.isPictureAd(currentAd.adCommonInfo.layout);
+        boolean TypeTwo = ExcitationRouter.isPictureDownloadAd(currentAd.adCommonInfo.layout);
+        boolean TypeThree = ExcitationRouter.isVideoAd(currentAd.adCommonInfo.layout);
+        boolean TypeFour = ExcitationRouter.isVideoDownloadAd(currentAd.adCommonInfo.layout);
 
         if (TypeOne) {
           GameEventReporter.sendGameEventId(context, "gafs", currentAd.pkgName, 1,
-                  category.ordinal(), currentAd.adCommonInfo.adId);
+                  category.ordinal(), currentAd.adCommonInfo.id);
         } else if (TypeTwo) {
           GameEventReporter.sendGameEventId(context, "gafs", currentAd.pkgName, 2,
-                  category.ordinal(), currentAd.adCommonInfo.adId);
+                  category.ordinal(), currentAd.adCommonInfo.id);
         } else if (TypeThree) {
           GameEventReporter.sendGameEventId(context, "gafs", currentAd.pkgName, 3,
-                  category.ordinal(), currentAd.adCommonInfo.adId);
+                  category.ordinal(), currentAd.adCommonInfo.id);
         } else if (TypeFour) {
           GameEventReporter.sendGameEventId(context, "gafs", currentAd.pkgName, 4,
-                  category.ordinal(), currentAd.adCommonInfo.adId);
+                  category.ordinal(), currentAd.adCommonInfo.id);
         }
       } else if (adType == AdRequestType.TYPE_AD_EXCITATION
               || adType == AdRequestType.TYPE_QUEUE_EXCITATION
               || adType ==AdRequestType.TYPE_UPDATE_EXCITATION
               || adType == AdRequestType.TYPE_PLAY_EXCITATION) {
         // 激励广告
-        boolean TypeFive = ExcitationRouter.isTypeFive(currentAd.adCommonInfo.typeFlag);
+        boolean TypeFive = ExcitationRouter.isVideoOrVerticalVideoAd(currentAd.adCommonInfo.layout);
         // The first number is 3 for type five and 4 for type six. The second is the request group,
         // 1 to 3, as in the fetch events above.
-        boolean TypeSix = ExcitationRouter.isTypeSix(currentAd.adCommonInfo.typeFlag);
+        boolean TypeSix = ExcitationRouter.isVideoOrVerticalVideoDownloadAd(currentAd.adCommonInfo.layout);
 
         // adRequestType was set to adType above, so this test matches the adType tests in the
         // branches that follow.
-        if (currentAd.adRequestType == AdRequestType.TYPE_AD_EXCITATION) {
+        if (currentAd.requestType == AdRequestType.TYPE_AD_EXCITATION) {
           if (TypeFive) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 3, 1,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           } else if (TypeSix) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 4, 1,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           }
         } else if (adType == AdRequestType.TYPE_QUEUE_EXCITATION
                 || adType ==AdRequestType.TYPE_UPDATE_EXCITATION) {
           if (TypeFive) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 3, 2,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           } else if (TypeSix) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 4, 2,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           }
         } else if (adType == AdRequestType.TYPE_PLAY_EXCITATION) {
           if (TypeFive) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 3, 3,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           } else if (TypeSix) {
             GameEventReporter.sendGameEventCtype(context, "eafs", currentAd.pkgName, 4, 3,
-                    category.ordinal(), currentAd.adCommonInfo.adId);
+                    category.ordinal(), currentAd.adCommonInfo.id);
           }
         }
       }
@@ -212,7 +212,7 @@ public final class AdManager$1 implements Runnable {
     // 没有广告
     if (adInfo.adStatus == AdInfo.AdStatus.EMPTY) {
       // Unlike the success case, this report is sent for every request type.
-      ReportConstants.reportOriginal(context, category, ReportConstants.TYPE_B, (Map) null, adInfo.extraParam);
+      AdReportKeys.reportOriginal(context, category, AdReportKeys.TYPE_B, (Map) null, adInfo.extraParam);
 
       final Context context1 = adManager.context;
       final ShareType category1 = this.category;

@@ -146,7 +146,7 @@ public class AdManager {
                 if (adInfo != null) {
                     new StringBuilder("selectAdInfo: ").append(adInfo);
 
-                    String pkgName = adInfo.adDownloadInfo.pkgName;
+                    String pkgName = adInfo.adDownloadInfo.apkName;
                     if (!TextUtils.isEmpty(pkgName) && PackageUtils.getPackageInfo(context, pkgName) == null) {
                         return adInfo;
                     }
@@ -167,12 +167,12 @@ public class AdManager {
                 if (adInfo != null) {
                     new StringBuilder("selectAdInfo: ").append(adInfo);
 
-                    String pkgName = adInfo.adDownloadInfo.pkgName;
+                    String pkgName = adInfo.adDownloadInfo.apkName;
                     // Also requires typeFlag to equal AdInfo.AdTypeFlag. Calling equals on the
                     // constant makes a null typeFlag a non-match. adCommonInfo is only read once
                     // the install check has passed.
                     if (!TextUtils.isEmpty(pkgName) && PackageUtils.getPackageInfo(context, pkgName) == null
-                            && AdInfo.AdTypeFlag.equals(adInfo.adCommonInfo.typeFlag)) {
+                            && AdInfo.bigPicDownloadType.equals(adInfo.adCommonInfo.layout)) {
                         return adInfo;
                     }
                 }

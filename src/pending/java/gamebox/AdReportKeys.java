@@ -1,5 +1,7 @@
 package gamebox;
 
+import gamebox.AppSettingInfo.ShareType;
+
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -96,7 +98,7 @@ public final class AdReportKeys {
             @Override
             public void run() {
                 try {
-                    RequestParams params = new RequestParams();
+                    UrlSigner.RequestParams params = new UrlSigner.RequestParams();
                     params.signed = false;
                     String postBody = buildReportBody(context, reportType, paramsMap, extraParam);
                     if (debugMode) {
@@ -134,7 +136,7 @@ public final class AdReportKeys {
         body.append("&net_type=").append(AdRequester.getNetworkType(context) - 1);
         // cuid, model and the ad array are URL-encoded form values; os_version is appended as is.
         body.append("&cuid=").append(URLEncoder.encode(DeviceUtil2.getUniqueId()));
-        body.append("&model=").append(URLEncoder.encode(DeviceModelProvider.getModel()));
+        body.append("&model=").append(URLEncoder.encode(DeviceInfoHelper.model()));
 
         // If building the JSON throws, the ad field is left out and the body still goes out with
         // the device fields only.

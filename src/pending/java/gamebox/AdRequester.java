@@ -66,7 +66,7 @@ public final class AdRequester {
        } else if (channelType == AppSettingInfo.ShareType.TYPE_ORIGINAL) {
             // In the original channel, every type that AdTypeChecker counts as excitation shares
             // one request path with TYPE_AD_COMMON.
-            if (adRequestType == AdRequestType.TYPE_AD_COMMON || AdTypeChecker.isExcitationType(adRequestType)) {
+            if (adRequestType == AdRequestType.TYPE_AD_COMMON || ExcitationRouter.isExcitationType(adRequestType)) {
                 String responseStr = null;
                 try {
                     UrlSigner.RequestParams requestParams = defaultRequestConfig();
@@ -76,7 +76,7 @@ public final class AdRequester {
                         // pid differs by request kind: adId for common ads, adName for excitation
                         // ads.
                         extraParams.append("pid=").append(AdManager.getInstance(context).adId);
-                    } else if (AdTypeChecker.isExcitationType(adRequestType)) {
+                    } else if (ExcitationRouter.isExcitationType(adRequestType)) {
                         extraParams.append("pid=").append(AdManager.getInstance(context).adName);
                     }
                     extraParams.append("&ac=1");
@@ -86,10 +86,10 @@ public final class AdRequester {
                     // query string.
                     extraParams.append("&cuid=").append(URLEncoder.encode(DeviceUtil2.getUniqueId()));
                     // uid is sent only when a user id exists; otherwise the parameter is left out.
-                    if (UserIdProvider.hasUserId(AppEnvironment.context)) {
+                    if (UserIdProvider.isLoggedIn(AppEnvironment.context)) {
                         extraParams.append("&uid=").append(SdkBridge.getUserId());
                     }
-                    extraParams.append("&mod=").append(URLEncoder.encode(DeviceModelProvider.getModel()));
+                    extraParams.append("&mod=").append(URLEncoder.encode(DeviceInfoHelper.model()));
                     extraParams.append("&ver=").append(AppVersion.getVersionName(context));
                     extraParams.append("&ot=2");
                     extraParams.append("&ov=").append(Build.VERSION.RELEASE);
@@ -196,13 +196,13 @@ public final class AdRequester {
                                             if (firstMaterial != null) {
                                                 if (adRequestType == AdRequestType.TYPE_AD_COMMON) {
                                                     result = parseAdItem(firstMaterial, extraParams);
-                                                } else if (AdTypeChecker.isExcitationType(adRequestType)) {
+                                                } else if (ExcitationRouter.isExcitationType(adRequestType)) {
                                                     // Placeholder kept when the layout is not an
                                                     // encourage video or a required part fails to parse,
                                                     // so the caller gets UNKNOWN rather than null.
                                                     result = new AdInfo(extraParams, AdInfo.AdStatus.UNKNOWN);
                                                     String layout = firstMaterial.optString("layout");
-                                                    if (AdTypeChecker.isEncourageVideoLayout(layout) || AdTypeChecker.isEncourageVerticalVideoLayout(layout)) {
+                                                    if (ExcitationRouter.isAnyVideoAd(layout) || ExcitationRouter.isVideoOrVerticalVideoAd(layout)) {
                                                         AdInfo.AdCommonInfo adCommonInfo = parseAdInfo(firstMaterial, false);
                                                         AdInfo.AdVideoInfo adVideo = parseVideo(firstMaterial);
                                                         AdInfo.AdEncourage adEncourage = parseEncourageInfo(firstMaterial);
@@ -406,7 +406,7 @@ public final class AdRequester {
                 if (!TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(duration)) {
                     video = new AdInfo.AdVideoInfo();
                     video.videoUrl = videoUrl;
-                    video.duration = duration;
+                    video.videoDuration = duration;
                     video.poster = poster;
                     video.icon = icon;
                 }
@@ -497,14 +497,14 @@ public final class AdRequester {
         AdInfo adInfo = new AdInfo(rsp, AdInfo.AdStatus.UNKNOWN);
         try {
             String layout = adUnit.optString("layout");
-            if (AdTypeChecker.isPictureLayout(layout)) {
+            if (ExcitationRouter.isPictureAd(layout)) {
                 AdInfo.AdCommonInfo adCommonInfo = parseAdInfo(adUnit, true);
                 List<String> picUrls = parsePicUrls(adUnit, true);
 
                 if (adCommonInfo != null && picUrls != null) {
                     adInfo = new AdInfo(adCommonInfo, picUrls, rsp);
                 }
-            } else if (AdTypeChecker.isPictureDownloadLayout(layout)) {
+            } else if (ExcitationRouter.isPictureDownloadAd(layout)) {
                 AdInfo.AdCommonInfo adCommonInfo = parseAdInfo(adUnit, false);
                 List<String> picUrls = parsePicUrls(adUnit, false);
                 AdInfo.AdDownloadInfo adDownload = parseDownloadInfo(adUnit);
@@ -512,7 +512,7 @@ public final class AdRequester {
                 if (adCommonInfo != null && picUrls != null && adDownload != null) {
                     adInfo = new AdInfo(adCommonInfo, picUrls, adDownload, rsp);
                 }
-            } else if (AdTypeChecker.isVideoLayout(layout)) {
+            } else if (ExcitationRouter.isAnyVideoAd(layout)) {
                 AdInfo.AdCommonInfo adCommonInfo = parseAdInfo(adUnit, false);
                 AdInfo.AdVideoInfo adVideo = parseVideo(adUnit);
 

@@ -24,35 +24,6 @@ public final class ExcitationRouter {
     }
 
     /**
-     * The ad material's action kind (AdCommonInfo.typeFlag), as the ad callers name them: a common
-     * ad leads to a download, a membership, a web page or nothing; an excitation ad to play time or
-     * an exchange.
-     */
-    public static boolean isTypeOne(String typeFlag) {
-        return equalsAny(typeFlag, "download");
-    }
-
-    public static boolean isTypeTwo(String typeFlag) {
-        return equalsAny(typeFlag, "member");
-    }
-
-    public static boolean isTypeThree(String typeFlag) {
-        return equalsAny(typeFlag, "web");
-    }
-
-    public static boolean isTypeFour(String typeFlag) {
-        return equalsAny(typeFlag, "none");
-    }
-
-    public static boolean isTypeFive(String typeFlag) {
-        return equalsAny(typeFlag, "play");
-    }
-
-    public static boolean isTypeSix(String typeFlag) {
-        return equalsAny(typeFlag, "exchange");
-    }
-
-    /**
      * Picture types without download; the download variants are checked by isPictureDownloadAd.
      */
     public static boolean isPictureAd(String adtype) {

@@ -148,9 +148,9 @@ public final class GameCircleShareDialog extends Dialog implements View.OnClickL
                 InputMethodManager inputMethodManager = (InputMethodManager) context.
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(shareEditText.getWindowToken(), 0);
-                shareInfo.deviceId = URLEncoder.encode(DeviceInfo.getDeviceId());
+                shareInfo.cuid = URLEncoder.encode(DeviceUtil2.getUniqueId());
                 if (UserIdProvider.isLoggedIn(AppEnvironment.appContext)) {
-                    shareInfo.userId = SdkBridge.getUserId();
+                    shareInfo.uid = SdkBridge.getUserId();
                 }
                 // 1 marks a game-circle share, and RecordShareDialog sends 2 for a friend share.
                 shareInfo.shareType = 1;

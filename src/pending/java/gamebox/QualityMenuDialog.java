@@ -93,14 +93,14 @@ public final class QualityMenuDialog extends Dialog implements View.OnClickListe
         if (mRequestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             qualityPanel.setOrientation(LinearLayout.HORIZONTAL);
             // Margins go on the first two options only, which leaves gaps between the three.
-            layoutParamsHD.rightMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            layoutParamsHD.rightMargin = ViewUtils.dimenToPixels(getContext(),
                     R.dimen.gb_record_resolution_margin);
-            liLayoutParamsOrdinary.rightMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            liLayoutParamsOrdinary.rightMargin = ViewUtils.dimenToPixels(getContext(),
                     R.dimen.gb_record_resolution_margin);
         } else {
             qualityPanel.setOrientation(LinearLayout.VERTICAL);
-            layoutParamsHD.bottomMargin = ViewLayoutUtils.dimenToPixels(getContext(), R.dimen.gb_record_resolution_margin);
-            liLayoutParamsOrdinary.bottomMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            layoutParamsHD.bottomMargin = ViewUtils.dimenToPixels(getContext(), R.dimen.gb_record_resolution_margin);
+            liLayoutParamsOrdinary.bottomMargin = ViewUtils.dimenToPixels(getContext(),
                     R.dimen.gb_record_resolution_margin);
         }
         textClarityHD.setLayoutParams(layoutParamsHD);

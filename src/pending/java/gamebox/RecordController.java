@@ -76,8 +76,8 @@ public class RecordController {
 
             // type 1: share of a recorded video
             RecordShareDialog recordShareDialog = new RecordShareDialog(activity,activity.getRequestedOrientation(),1,gameInfo.pkgName);
-            recordShareDialog.videoInfo = info;
-            recordShareDialog.floatMenuView = floatMenuView;
+            recordShareDialog.shareInfo = info;
+            recordShareDialog.videoInfo = floatMenuView;
             recordShareDialog.show();
 
         } else {
@@ -95,7 +95,7 @@ public class RecordController {
         if(captureResult) {
             // type 2: share of a captured image
             RecordShareDialog recordShareDialog = new RecordShareDialog(activity,activity.getRequestedOrientation(),2,gameInfo.pkgName);
-            recordShareDialog.floatMenuView = floatMenuView;
+            recordShareDialog.videoInfo = floatMenuView;
             recordShareDialog.show();
         } else {
             int resultCode = Integer.valueOf(map.get("resultCode"));

@@ -120,14 +120,14 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
             buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
             // Only the first two buttons get a right margin, so gaps fall between the three
             // buttons and none follows the last.
-            noLayoutParams.rightMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            noLayoutParams.rightMargin = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_share_land_margin);
-            friendLayoutParams.rightMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            friendLayoutParams.rightMargin = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_share_land_margin);
             builder.append(getContext().getString(R.string.gb_record_share_des_1));
             builder.append(",");
             builder.append(getContext().getString(R.string.gb_record_share_des_2));
-            maskLayoutParams.height = ViewLayoutUtils.dimenToPixels(getContext(),
+            maskLayoutParams.height = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_mask_land_height);
         } else {
             if (shareType == 1) {
@@ -141,28 +141,28 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
             }
             // Portrait buttons span the main side minus a margin on each side. For example, 1080 -
             // 2 * 48 = 984 px.
-            int screenWidth = ViewLayoutUtils.getScreenMainSide(getContext(), orientation);
+            int screenWidth = ViewUtils.getScreenMainSide(getContext(), orientation);
             buttonContainer.setOrientation(LinearLayout.VERTICAL);
-            noLayoutParams.bottomMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            noLayoutParams.bottomMargin = ViewUtils.dimenToPixels(getContext(),
                                                 R.dimen.gb_record_share_port_margin);
-            noLayoutParams.width = screenWidth - ViewLayoutUtils.dimenToPixels(getContext(),
+            noLayoutParams.width = screenWidth - ViewUtils.dimenToPixels(getContext(),
                             R.dimen.gb_record_port_share_margin) * 2;
-            noLayoutParams.height = ViewLayoutUtils.dimenToPixels(getContext(),
+            noLayoutParams.height = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_btn_port_height);
-            friendLayoutParams.bottomMargin = ViewLayoutUtils.dimenToPixels(getContext(),
+            friendLayoutParams.bottomMargin = ViewUtils.dimenToPixels(getContext(),
                                                 R.dimen.gb_record_share_port_margin);
-            friendLayoutParams.width = screenWidth - ViewLayoutUtils.dimenToPixels(getContext(),
+            friendLayoutParams.width = screenWidth - ViewUtils.dimenToPixels(getContext(),
                             R.dimen.gb_record_port_share_margin) * 2;
-            friendLayoutParams.height = ViewLayoutUtils.dimenToPixels(getContext(),
+            friendLayoutParams.height = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_btn_port_height);
-            gameCircleLayoutParams.width = screenWidth - ViewLayoutUtils.dimenToPixels(getContext(),
+            gameCircleLayoutParams.width = screenWidth - ViewUtils.dimenToPixels(getContext(),
                             R.dimen.gb_record_port_share_margin) * 2;
-            gameCircleLayoutParams.height = ViewLayoutUtils.dimenToPixels(getContext(),
+            gameCircleLayoutParams.height = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_btn_port_height);
             builder.append(getContext().getString(R.string.gb_record_share_des_1));
             builder.append("\n");
             builder.append(getContext().getString(R.string.gb_record_share_des_2));
-            maskLayoutParams.height = ViewLayoutUtils.dimenToPixels(getContext(),
+            maskLayoutParams.height = ViewUtils.dimenToPixels(getContext(),
                                                     R.dimen.gb_record_mask_port_height);
             // In portrait the dismiss action sits on the last button, so that button gets the "no"
             // background and the dark text.
@@ -247,9 +247,9 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
         if (UserIdProvider.isLoggedIn(AppEnvironment.appContext)) {
             if (shareType == 1) {
                 if (shareInfo != null) {
-                    shareInfo.deviceId = URLEncoder.encode(DeviceInfo.getDeviceId());
+                    shareInfo.cuid = URLEncoder.encode(DeviceUtil2.getUniqueId());
                     if (UserIdProvider.isLoggedIn(AppEnvironment.appContext)) {
-                        shareInfo.userId = SdkBridge.getUserId();
+                        shareInfo.uid = SdkBridge.getUserId();
                     }
                     // A friend share carries no title. shareType 2 marks it as a friend share,
                     // while GameCircleShareDialog sends 1.
@@ -271,10 +271,10 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
                             StringBuilder queueLog = new StringBuilder();
                             queueLog.append("mVideoQueue size: ").append(recordManager.videoQueue.size())
                                     .append(", shareVideo url: ").append(weChatUrl);
-                            ShareHelper.shareWebPage(recordManager.context,
+                            ShareHelper.shareLink(recordManager.context,
                                     recordManager.context.getString(R.string.gb_video_shared_title),
                                     recordManager.context.getString(R.string.gb_video_shared_desc),
-                                    weChatUrl, recordManager.videoShareListener);
+                                    weChatUrl, recordManager.emptyUploadListener);
                             dismiss();
                         }
 
@@ -361,8 +361,8 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
                             ImageShareService.ShareResultListener listener = shareResultListener;
                             ImageShareService shareService = GameBoxManager.getImageShareService();
                             if (shareService != null) {
-                                shareService.shareImage(context, bitmap,
-                                        listener != null ? new ShareHelper.ListenerAdapter(listener) : null);
+                                shareService.shareBitmap(context, bitmap,
+                                        listener != null ? new ShareHelper.ShareResultListenerHolder(listener) : null);
                             } else if (listener != null) {
                                 // Without an image share service, the listener gets a failure
                                 // result and the dialog still closes.
@@ -382,8 +382,8 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
             };
             // The bitmap is loaded through a task posted on EventBus2, and the callback receives
             // the result.
-            BitmapLoadTask mBitmapLoadTask = new BitmapLoadTask(imageUrl, bitmapCallback);
-            EventBus2.Holder.INSTANCE.post(mBitmapLoadTask);
+            BitmapDownloadTask mBitmapLoadTask = new BitmapDownloadTask(imageUrl, bitmapCallback);
+            EventBus2.ExecutorHolder2.INSTANCE.execute(mBitmapLoadTask);
         }
     }
 }

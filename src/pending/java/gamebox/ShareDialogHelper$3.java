@@ -13,6 +13,6 @@ public final class ShareDialogHelper$3 implements Runnable {
     public final void run() {
         // The queue manager is looked up from the dialog's context and fills the dialog's rank
         // view.
-        QueueManager.getInstance(val$dialog.getContext()).bindRankView(val$rankInfo, val$dialog.rankView);
+        QueueManager.getInstance(val$dialog.getContext()).bindRankView(val$rankInfo, val$dialog.dialogView);
     }
 }

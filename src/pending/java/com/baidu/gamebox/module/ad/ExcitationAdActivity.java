@@ -36,8 +36,8 @@ import gamebox.SingleInstanceActivity;
 import gamebox.GameBoxPrefs;
 import gamebox.BitmapLoader;
 import gamebox.ExcitationRouter;
-import gamebox.ViewLayoutUtils;
-import gamebox.ReportConstants;
+import gamebox.ViewUtils;
+import gamebox.AdReportKeys;
 import gamebox.GameEventReporter;
 
 import java.io.IOException;
@@ -148,24 +148,24 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         // a 24 px margin gives 1032 px. Landscape uses getScreenSubSide and portrait uses
         // getScreenMainSide.
         if (orientation == LinearLayout.HORIZONTAL) {
-            int subSide = ViewLayoutUtils.getScreenSubSide(getApplicationContext(), orientation);
-            int margin = ViewLayoutUtils.dimenToPixels(getApplicationContext(),
+            int subSide = ViewUtils.getScreenSubSide(getApplicationContext(), orientation);
+            int margin = ViewUtils.dimenToPixels(getApplicationContext(),
                     R.dimen.gb_ad_app_bottom_container_margin);
             int containerWidth = subSide - 2 * margin;
-            ViewLayoutUtils.setSizeByPixels(adBottomContainer, containerWidth, -1);
+            ViewUtils.setSizeByPixels(adBottomContainer, containerWidth, -1);
         } else if (orientation == LinearLayout.VERTICAL) {
-            int mainSide = ViewLayoutUtils.getScreenMainSide(getApplicationContext(), orientation);
-            int margin = ViewLayoutUtils.dimenToPixels(getApplicationContext(),
+            int mainSide = ViewUtils.getScreenMainSide(getApplicationContext(), orientation);
+            int margin = ViewUtils.dimenToPixels(getApplicationContext(),
                     R.dimen.gb_ad_app_bottom_container_margin);
             int containerWidth = mainSide - 2 * margin;
-            ViewLayoutUtils.setSizeByPixels(adBottomContainer, containerWidth, -1);
+            ViewUtils.setSizeByPixels(adBottomContainer, containerWidth, -1);
         }
         // One loader serves both the bottom card and the end frame.
         if (imageLoader == null) {
             imageLoader = new BitmapLoader(getApplicationContext());
         }
         if (!TextUtils.isEmpty(adInfo.videoInfo.icon)) {
-            int radius = ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_icon_round);
+            int radius = ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_icon_round);
             imageLoader.display(adInfo.videoInfo.icon, adBottomIcon, radius);
         } else {
             adBottomIcon.setVisibility(View.GONE);
@@ -224,27 +224,27 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                 appDownloadButton.setText(getString(R.string.gb_ad_download));
             }
             if (orientation == LinearLayout.HORIZONTAL) {
-                ViewLayoutUtils.setSizeByDimenRes(appContainer, R.dimen.gb_ad_app_container_land_width, -1);
+                ViewUtils.setSizeByDimenRes(appContainer, R.dimen.gb_ad_app_container_land_width, -1);
                 appContainer.setPadding(-1,
-                        ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_land_top),
-                        -1, ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_land_bottom));
-                ViewLayoutUtils.setLinearMargins(appScoreContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
-                ViewLayoutUtils.setLinearMargins(appDescContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
-                ViewLayoutUtils.setLinearMargins(appCommentContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
+                        ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_land_top),
+                        -1, ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_land_bottom));
+                ViewUtils.setLinearMargins(appScoreContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
+                ViewUtils.setLinearMargins(appDescContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
+                ViewUtils.setLinearMargins(appCommentContainer, R.dimen.gb_ad_app_container_land_margin, -1, -1, -1);
             } else if (orientation == LinearLayout.VERTICAL) {
-                ViewLayoutUtils.setSizeByDimenRes(appContainer, R.dimen.gb_ad_app_container_port_width, -1);
+                ViewUtils.setSizeByDimenRes(appContainer, R.dimen.gb_ad_app_container_port_width, -1);
                 appContainer.setPadding(-1,
-                        ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_port_top),
-                        -1, ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_port_bottom));
-                ViewLayoutUtils.setLinearMargins(appScoreContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
-                ViewLayoutUtils.setLinearMargins(appDescContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
-                ViewLayoutUtils.setLinearMargins(appCommentContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
+                        ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_port_top),
+                        -1, ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_container_port_bottom));
+                ViewUtils.setLinearMargins(appScoreContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
+                ViewUtils.setLinearMargins(appDescContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
+                ViewUtils.setLinearMargins(appCommentContainer, R.dimen.gb_ad_app_container_port_margin, -1, -1, -1);
             }
             if (imageLoader == null) {
                 imageLoader = new BitmapLoader(getApplicationContext());
             }
             if (!TextUtils.isEmpty(adInfo.videoInfo.icon)) {
-                int radius = ViewLayoutUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_icon_round);
+                int radius = ViewUtils.dimenToPixels(getApplicationContext(), R.dimen.gb_ad_app_icon_round);
                 imageLoader.display(adInfo.videoInfo.icon, appIconView, radius);
             } else {
                 appIconView.setVisibility(View.GONE);
@@ -298,14 +298,14 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
                 AdInfo.videoType.equals(adInfo.adCommonInfo.type)) {
             Map<String, String> map = new HashMap<>();
-            map.put("da_ext1", ReportConstants.FLAG_ON);
-            ReportConstants.reportOriginal(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_B, map,
+            map.put("da_ext1", AdReportKeys.FLAG_ON);
+            AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_B, map,
                     adInfo.extraParam);
         } else if (AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type) ||
                 AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
             Map<String, String> map = new HashMap<>();
-            map.put("da_ext1", ReportConstants.FLAG_OFF);
-            ReportConstants.reportOriginal(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_B, map,
+            map.put("da_ext1", AdReportKeys.FLAG_OFF);
+            AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_B, map,
                     adInfo.extraParam);
         }
         // Queue and update requests get a hint toast on entry. The text depends on whether the ad
@@ -438,7 +438,7 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         map.put("da_ext2", String.valueOf(currentTs));
         map.put("da_ext3", String.valueOf(getVideoDuration()));
         map.put("da_ext4", String.valueOf(lastPositionTs));
-        ReportConstants.reportOriginalLog(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_E, map,
+        AdReportKeys.reportOriginalLog(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_E, map,
                 adInfo.extraParam);
     }
 
@@ -516,11 +516,11 @@ public class ExcitationAdActivity extends SingleInstanceActivity
     final void reportVideoProgress() {
         int currentTs = playPosition / 1000;
         Map<String, String> map = new HashMap<>();
-        map.put("da_ext1", ReportConstants.STATE_OFF);
+        map.put("da_ext1", AdReportKeys.STATE_OFF);
         map.put("da_ext2", String.valueOf(currentTs));
         map.put("da_ext3", String.valueOf(getVideoDuration()));
         map.put("da_ext4", String.valueOf(currentTs));
-        ReportConstants.reportOriginalLog(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_D, map,
+        AdReportKeys.reportOriginalLog(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_D, map,
                 adInfo.extraParam);
     }
 
@@ -542,7 +542,7 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                 map.put("da_ext2", String.valueOf(getVideoDuration()));
                 map.put("da_ext3", String.valueOf(getVideoDuration()));
                 map.put("da_ext4", String.valueOf(currentTs));
-                ReportConstants.reportOriginalLog(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_E, map,
+                AdReportKeys.reportOriginalLog(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_E, map,
                         adInfo.extraParam);
                 endFrame.setVisibility(View.VISIBLE);
                 // The end card attention effect runs once. The button shrinks to 0.9 and back over
@@ -575,13 +575,13 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                 zoomInSet.start();
                 if (orientation == LinearLayout.HORIZONTAL) {
                     Map<String, String> map1 = new HashMap<>();
-                    map1.put("da_ext1", ReportConstants.FLAG_ON);
-                    ReportConstants.reportOriginal(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_F, map1,
+                    map1.put("da_ext1", AdReportKeys.FLAG_ON);
+                    AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_F, map1,
                             adInfo.extraParam);
                 } else if (orientation == LinearLayout.VERTICAL) {
                     Map<String, String> map1 = new HashMap<>();
-                    map1.put("da_ext1", ReportConstants.FLAG_OFF);
-                    ReportConstants.reportOriginal(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_F, map1,
+                    map1.put("da_ext1", AdReportKeys.FLAG_OFF);
+                    AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_F, map1,
                             adInfo.extraParam);
                 }
                 // The numeric argument encodes the request type: 1 for TYPE_AD_EXCITATION, 2 for
@@ -675,24 +675,24 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) ||
                     AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("da_area", ReportConstants.AREA_TAIL_DETAIL_BTN);
+                map.put("da_area", AdReportKeys.AREA_TAIL_DETAIL_BTN);
                 if (orientation == LinearLayout.HORIZONTAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_ON);
+                    map.put("da_ext1", AdReportKeys.FLAG_ON);
                 } else if (orientation == LinearLayout.VERTICAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_OFF);
+                    map.put("da_ext1", AdReportKeys.FLAG_OFF);
                 }
-                ReportConstants.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_A, map,
+                AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
             } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
                     AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("da_area", ReportConstants.AREA_TAIL_DOWNLOAD_BTN);
+                map.put("da_area", AdReportKeys.AREA_TAIL_DOWNLOAD_BTN);
                 if (orientation == LinearLayout.HORIZONTAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_ON);
+                    map.put("da_ext1", AdReportKeys.FLAG_ON);
                 } else if (orientation == LinearLayout.VERTICAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_OFF);
+                    map.put("da_ext1", AdReportKeys.FLAG_OFF);
                 }
-                ReportConstants.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_A, map,
+                AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
             }
         } else if (id == R.id.ad_bottom_btn) {
@@ -700,24 +700,24 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) ||
                     AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("da_area", ReportConstants.AREA_BUTTON);
+                map.put("da_area", AdReportKeys.AREA_BUTTON);
                 if (orientation == LinearLayout.HORIZONTAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_ON);
+                    map.put("da_ext1", AdReportKeys.FLAG_ON);
                 } else if (orientation == LinearLayout.VERTICAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_OFF);
+                    map.put("da_ext1", AdReportKeys.FLAG_OFF);
                 }
-                ReportConstants.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_A, map,
+                AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
             } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
                     AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("da_area", ReportConstants.AREA_DOWNLOAD_BTN_2);
+                map.put("da_area", AdReportKeys.AREA_DOWNLOAD_BTN_2);
                 if (orientation == LinearLayout.HORIZONTAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_ON);
+                    map.put("da_ext1", AdReportKeys.FLAG_ON);
                 } else if (orientation == LinearLayout.VERTICAL) {
-                    map.put("da_ext1", ReportConstants.FLAG_OFF);
+                    map.put("da_ext1", AdReportKeys.FLAG_OFF);
                 }
-                ReportConstants.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_A, map,
+                AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
             }
         }
@@ -859,16 +859,16 @@ public class ExcitationAdActivity extends SingleInstanceActivity
 
     final void reportEndCardShown() {
         Map<String, String> map1 = new HashMap<>();
-        map1.put("da_area", ReportConstants.AREA_TAIL_HOT);
+        map1.put("da_area", AdReportKeys.AREA_TAIL_HOT);
         if (orientation == LinearLayout.HORIZONTAL) {
-            map1.put("da_ext1", ReportConstants.FLAG_ON);
+            map1.put("da_ext1", AdReportKeys.FLAG_ON);
         } else if (orientation == LinearLayout.VERTICAL) {
-            map1.put("da_ext1", ReportConstants.FLAG_OFF);
+            map1.put("da_ext1", AdReportKeys.FLAG_OFF);
         }
         map1.put("da_ext2", String.valueOf(getVideoDuration()));
         map1.put("da_ext3", "1");
         map1.put("da_page", "NAVIDEO_TAIL");
-        ReportConstants.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, ReportConstants.TYPE_C, map1,
+        AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_C, map1,
                 adInfo.extraParam);
         if (adInfo.requestType == AdRequester.AdRequestType.TYPE_AD_EXCITATION) {
             GameEventReporter.sendGameEventId(this,

@@ -2781,10 +2781,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         adInfo = AdManager.getInstance(this).currentAdInfo;
         if (adInfo != null) {
             if (adInfo.requestType == AdRequester.AdRequestType.TYPE_AD_COMMON) {
-                boolean hasDownload = ExcitationRouter.isTypeOne(adInfo.adCommonInfo.typeFlag);
-                boolean hasMember = ExcitationRouter.isTypeTwo(adInfo.adCommonInfo.typeFlag);
-                boolean hasWeb = ExcitationRouter.isTypeThree(adInfo.adCommonInfo.typeFlag);
-                boolean hasNone = ExcitationRouter.isTypeFour(adInfo.adCommonInfo.typeFlag);
+                boolean hasDownload = ExcitationRouter.isPictureAd(adInfo.adCommonInfo.layout);
+                boolean hasMember = ExcitationRouter.isPictureDownloadAd(adInfo.adCommonInfo.layout);
+                boolean hasWeb = ExcitationRouter.isVideoAd(adInfo.adCommonInfo.layout);
+                boolean hasNone = ExcitationRouter.isVideoDownloadAd(adInfo.adCommonInfo.layout);
                 if (!hasDownload && !hasMember && !hasWeb && !hasNone) {
                     continueWithoutAd();
                     return;
@@ -2796,8 +2796,8 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             // the dialog without acceleration, in-play requests retry after an interval, pre-play
             // ones continue without an ad.
             if (ExcitationRouter.isExcitationType(adInfo.requestType)) {
-                boolean hasPlay = ExcitationRouter.isTypeFive(adInfo.adCommonInfo.typeFlag);
-                boolean hasExchange = ExcitationRouter.isTypeSix(adInfo.adCommonInfo.typeFlag);
+                boolean hasPlay = ExcitationRouter.isVideoOrVerticalVideoAd(adInfo.adCommonInfo.layout);
+                boolean hasExchange = ExcitationRouter.isVideoOrVerticalVideoDownloadAd(adInfo.adCommonInfo.layout);
                 if (!hasPlay && !hasExchange) {
                     if (adInfo.requestType == AdRequester.AdRequestType.TYPE_QUEUE_EXCITATION
                             || adInfo.requestType == AdRequester.AdRequestType.TYPE_UPDATE_EXCITATION) {
