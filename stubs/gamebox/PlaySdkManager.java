@@ -13,11 +13,6 @@ public final class PlaySdkManager {
     private static int displayMode;
     private static int streamQuality;
     private static DomainCache.ResolutionLevel playConfig;
-    private static StatusListener statusListener;
-    private static PlayerEventListener playerListener;
-    private static android.app.Fragment fragment;
-    private static long backstageTimeout;
-    private static long downstageTimeout;
 
     /** Code of the failure reported when a play start reaches no cloud device. */
     public static final int ERROR_NO_DEVICE = 10001;
@@ -37,6 +32,9 @@ public final class PlaySdkManager {
 
     /** A device message (encoded action) for a service component on the cloud device. */
     public static void sendDeviceParams(String message, String component) {
+    }
+
+    public static void sendRemoteKey(DomainCache.RemoteKey key) {
     }
 
     public static void setVideoBitrateMode(int mode) {
@@ -62,34 +60,38 @@ public final class PlaySdkManager {
     }
 
     public static void release() {
-        fragment = null;
-        statusListener = null;
-        playerListener = null;
+        DomainCache session = DomainCache.getInstance();
+        session.playFragment = null;
+        session.statusListener = null;
+        session.switchQualityListener = null;
     }
 
     public static void reset() {
-        fragment = null;
+        DomainCache.getInstance().playFragment = null;
     }
 
     public static void setStatusListener(StatusListener listener) {
-        statusListener = listener;
+        DomainCache.getInstance().statusListener = listener;
     }
 
     public static void setPlayerListener(PlayerEventListener listener) {
-        playerListener = listener;
+        DomainCache.getInstance().switchQualityListener = listener;
     }
 
+    /** The background and idle limits in seconds; the play fragment counts them in ms. */
     public static void setTimeouts(long backstage, long downstage) {
-        backstageTimeout = backstage;
-        downstageTimeout = downstage;
+        DomainCache.backstageTimeout = (int) (backstage * 1000L);
+        DomainCache.downstageTimeout = (int) (downstage * 1000L);
     }
 
     public static void setFragment(android.app.Fragment playFragment) {
-        fragment = playFragment;
+        DomainCache.getInstance().playFragment = playFragment;
     }
 
     public static void startPlay(String token, String serverAddress, String pkgName, int serverPort, boolean notGame,
             String videoAddress, String audioAddress, int bitRate, int frameRate, DomainCache.GradeLevel level) {
+        DomainCache.packageName = pkgName;
+        StatusListener statusListener = DomainCache.getInstance().statusListener;
         if (statusListener != null) {
             statusListener.onStatusObject(new NetState(ERROR_NO_DEVICE, "no cloud device", true, 0, 0, 0));
         }

@@ -27,6 +27,10 @@ public final class Logger2 {
         LogUtil2.i(TAG, msg);
     }
 
+    public static void warn(String msg) {
+        LogUtil2.w(TAG, msg);
+    }
+
     public static void error(String msg) {
         LogUtil2.e(TAG, msg);
     }

@@ -73,7 +73,7 @@ public final class AdDialogHelper {
                 dialog.setTitle(R.string.gb_play_ad_card_dialog_title);
                 dialog.setMessage(message);
                 dialog.setCancelButton(R.string.gb_play_ad_card_dialog_cancel,
-                        new PlayAdCardCancelListener(hostActivity, pkgName));
+                        new ReportAndFinishListener(hostActivity, pkgName));
                 dialog.setOkButton(R.string.gb_play_ad_card_dialog_ok, l);
                 dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
                 // The back key cannot close this dialog, and show() also turns off cancel on

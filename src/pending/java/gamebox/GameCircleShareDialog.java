@@ -193,7 +193,7 @@ public final class GameCircleShareDialog extends Dialog implements View.OnClickL
     }
 
     @Override
-    public void onVideoThumb(final String videoThumbUrl) {
+    public void onVideoThumbUploaded(final String videoThumbUrl) {
         // Posted so the ImageView is only updated on mainHandler's thread.
         mainHandler.post(new Runnable() {
            @Override

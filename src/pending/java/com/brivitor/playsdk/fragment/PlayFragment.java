@@ -1128,8 +1128,8 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             // The flags are set before the track is released, and the track is locked while it is
             // stopped and released. Play state 3 is AudioTrack's playing state.
             audioPlayerHandler.isPlaying = false;
-            audioPlayerHandler.isReleased = true;
-            audioPlayerHandler.resource.release();
+            audioPlayerHandler.stopped = true;
+            audioPlayerHandler.bufferSemaphore.release();
             if (audioPlayerHandler.audioTrack != null) {
                 synchronized (audioPlayerHandler.audioTrack) {
                     // 3: playing
@@ -1140,8 +1140,8 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 }
                 audioPlayerHandler.audioTrack = null;
             }
-            if (audioPlayerHandler.playThread != null) {
-                audioPlayerHandler.playThread.interrupt();
+            if (audioPlayerHandler.playerThread != null) {
+                audioPlayerHandler.playerThread.interrupt();
             }
             audioPlayerHandler = null;
         }

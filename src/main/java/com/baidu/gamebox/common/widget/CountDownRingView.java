@@ -13,13 +13,15 @@ import java.util.Timer;
 
 /**
  * The play-time countdown: a ring whose arc shrinks from 360 degrees to 0 while the seconds left
- * show in its middle. The running screen starts it (animator for the arc, timer for the seconds).
+ * show in its middle. The running screen starts it (animator for the arc, timer for the seconds); the
+ * excitation ad moves it with the video's position.
  */
 public class CountDownRingView extends View {
     public float angle = 360.0F;
     public int count;
     public ValueAnimator animator;
     public Timer timer;
+    private String label = "";
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
@@ -40,6 +42,21 @@ public class CountDownRingView extends View {
 
     public void setCount(int seconds) {
         count = seconds;
+        label = String.valueOf(seconds);
+        invalidate();
+    }
+
+    /** Shows a text in the ring's middle instead of the seconds. */
+    public void setText(String text) {
+        label = text;
+        invalidate();
+    }
+
+    /** Moves the ring to a position (in seconds) of the count: the arc and the seconds left shrink. */
+    public void setCurrentTime(float seconds) {
+        float left = Math.max(count - seconds, 0.0F);
+        angle = count > 0 ? 360.0F * left / count : 0.0F;
+        label = String.valueOf((int) Math.ceil(left));
         invalidate();
     }
 
@@ -62,7 +79,7 @@ public class CountDownRingView extends View {
         float inset = ringPaint.getStrokeWidth();
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawArc(bounds, -90.0F, angle, false, ringPaint);
-        canvas.drawText(String.valueOf(count), getWidth() / 2.0F,
+        canvas.drawText(label, getWidth() / 2.0F,
                 getHeight() / 2.0F - (textPaint.ascent() + textPaint.descent()) / 2.0F, textPaint);
     }
 }

@@ -104,12 +104,12 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         new StringBuilder("mAdInfo: ").append(adInfo.toString());
         // The two horizontal video types lock landscape and the vertical ones lock portrait.
         // orientation also drives the layout sizes and the da_ext1 flag in reports.
-        if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) || AdInfo.videoDownloadType.equals(
-                adInfo.adCommonInfo.type)) {
+        if (AdInfo.videoType.equals(adInfo.adCommonInfo.layout) || AdInfo.videoDownloadType.equals(
+                adInfo.adCommonInfo.layout)) {
             orientation = LinearLayout.HORIZONTAL;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)
-                || AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
+        } else if (AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.layout)
+                || AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout)) {
             orientation = LinearLayout.VERTICAL;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
@@ -136,11 +136,11 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         ObjectAnimator animator = ObjectAnimator.ofFloat(adBottomButton, "rotation", 0, 5, 0, 10, -8, 0, -5, 0);
         animator.setDuration(1000);
         animator.start();
-        if (AdInfo.videoType.equals(adInfo.adCommonInfo.type)
-                || AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
+        if (AdInfo.videoType.equals(adInfo.adCommonInfo.layout)
+                || AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.layout)) {
             adBottomButton.setText(getString(R.string.gb_ad_view_detail));
-        } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type)
-                || AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
+        } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.layout)
+                || AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout)) {
             adBottomButton.setText(getString(R.string.gb_ad_download));
         }
         StarRatingBar adBottomRatingBar = findViewById(R.id.ad_bottom_score_bar);
@@ -179,13 +179,13 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         if (adInfo.encourage != null) {
             adBottomScore.setText(String.valueOf(getRating()));
             adBottomRatingBar.setRating((float) getRating());
-            String commentCount = adInfo.encourage.commentCount;
+            String commentCount = adInfo.encourage.comments;
             // commentCount为null or 空null，以1000作为默认值
             if (TextUtils.isEmpty(commentCount) || "null".equals(commentCount)) {
                 adBottomComment.setText(String.format(getString(R.string.gb_ad_excite_comment_desc), "1000"));
             } else {
                 adBottomComment.setText(String.format(getString(R.string.gb_ad_excite_comment_desc),
-                        adInfo.encourage.commentCount));
+                        adInfo.encourage.comments));
             }
         } else {
             adBottomScore.setText("5.0");
@@ -198,7 +198,7 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         videoView.setOnClickListener(this);
         // The end frame, the loading view, the poster views and the download button are looked up
         // only in this branch. Playback and onCompletion use them later.
-        if (ExcitationRouter.isTypeEight(adInfo.adCommonInfo.type)) {
+        if (ExcitationRouter.isAnyVideoAd(adInfo.adCommonInfo.layout)) {
             endFrame = findViewById(R.id.ad_end_frame);
             endFrame.setVisibility(View.GONE);
             loadingView = findViewById(R.id.circle_loading);
@@ -218,9 +218,9 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             downloadBg.setVisibility(View.INVISIBLE);
             posterView = findViewById(R.id.video_poster);
             posterMask = findViewById(R.id.poster_mask);
-            if (ExcitationRouter.isTypeFive(adInfo.adCommonInfo.type)) {
+            if (ExcitationRouter.isVideoOrVerticalVideoAd(adInfo.adCommonInfo.layout)) {
                 appDownloadButton.setText(getString(R.string.gb_ad_view_detail));
-            } else if (ExcitationRouter.isTypeSix(adInfo.adCommonInfo.type)) {
+            } else if (ExcitationRouter.isVideoOrVerticalVideoDownloadAd(adInfo.adCommonInfo.layout)) {
                 appDownloadButton.setText(getString(R.string.gb_ad_download));
             }
             if (orientation == LinearLayout.HORIZONTAL) {
@@ -261,13 +261,13 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             if (adInfo.encourage != null) {
                 appScoreView.setText(String.valueOf(getRating()));
                 appRatingBar.setRating((float) getRating());
-                String commentCount = adInfo.encourage.commentCount;
+                String commentCount = adInfo.encourage.comments;
                 // commentCount为null or 空null，以1000作为默认值
                 if (TextUtils.isEmpty(commentCount) || "null".equals(commentCount)) {
                     appCommentCountView.setText(String.format(getString(R.string.gb_ad_excite_comment_desc), "1000"));
                 } else {
                     appCommentCountView.setText(String.format(getString(R.string.gb_ad_excite_comment_desc),
-                            adInfo.encourage.commentCount));
+                            adInfo.encourage.comments));
                 }
             } else {
                 appScoreView.setText("5.0");
@@ -295,14 +295,14 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         }
         // da_ext1 carries the orientation: FLAG_ON for the landscape types, FLAG_OFF for the
         // vertical ones. The click and end card reports use the same convention.
-        if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
-                AdInfo.videoType.equals(adInfo.adCommonInfo.type)) {
+        if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.layout) ||
+                AdInfo.videoType.equals(adInfo.adCommonInfo.layout)) {
             Map<String, String> map = new HashMap<>();
             map.put("da_ext1", AdReportKeys.FLAG_ON);
             AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_B, map,
                     adInfo.extraParam);
-        } else if (AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type) ||
-                AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
+        } else if (AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout) ||
+                AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.layout)) {
             Map<String, String> map = new HashMap<>();
             map.put("da_ext1", AdReportKeys.FLAG_OFF);
             AdReportKeys.reportOriginal(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_B, map,
@@ -312,10 +312,10 @@ public class ExcitationAdActivity extends SingleInstanceActivity
         // type opens details or downloads.
         if (adInfo.requestType == AdRequester.AdRequestType.TYPE_QUEUE_EXCITATION
                 || adInfo.requestType == AdRequester.AdRequestType.TYPE_UPDATE_EXCITATION) {
-            if (ExcitationRouter.isTypeFive(adInfo.adCommonInfo.type)) {
+            if (ExcitationRouter.isVideoOrVerticalVideoAd(adInfo.adCommonInfo.layout)) {
                 ToastUtil2.makeToastFromRes(getApplicationContext(),
                         R.string.gb_queue_accelerate_enter_detail, Toast.LENGTH_LONG);
-            } else if (ExcitationRouter.isTypeSix(adInfo.adCommonInfo.type)) {
+            } else if (ExcitationRouter.isVideoOrVerticalVideoDownloadAd(adInfo.adCommonInfo.layout)) {
                 ToastUtil2.makeToastFromRes(getApplicationContext(),
                         R.string.gb_queue_accelerate_enter_download, Toast.LENGTH_LONG);
             }
@@ -363,7 +363,7 @@ public class ExcitationAdActivity extends SingleInstanceActivity
      * "4.25" gives 4.3 and "4.24" gives 4.2.
      */
     private double getRating() {
-        String rating = adInfo.encourage.rating;
+        String rating = adInfo.encourage.score;
         // 为null 或者空string
         if (TextUtils.isEmpty(rating) || "null".equals(rating)) {
             return 5.0;
@@ -602,10 +602,10 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                             2,
                             adInfo.adChannel.ordinal(),
                             adInfo.adCommonInfo.id);
-                    if (ExcitationRouter.isTypeFive(adInfo.adCommonInfo.type)) {
+                    if (ExcitationRouter.isVideoOrVerticalVideoAd(adInfo.adCommonInfo.layout)) {
                         feedbackToast = ToastUtil2.makeToastFromRes(getApplicationContext(),
                                 R.string.gb_queue_accelerate_detail_tips, Toast.LENGTH_LONG);
-                    } else if (ExcitationRouter.isTypeSix(adInfo.adCommonInfo.type)) {
+                    } else if (ExcitationRouter.isVideoOrVerticalVideoDownloadAd(adInfo.adCommonInfo.layout)) {
                         feedbackToast = ToastUtil2.makeToastFromRes(getApplicationContext(),
                                 R.string.gb_queue_accelerate_download_tips, Toast.LENGTH_LONG);
                     }
@@ -672,8 +672,8 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             updateVolume();
         } else if (id == R.id.ad_app_download) {
             handleBilling();
-            if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) ||
-                    AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
+            if (AdInfo.videoType.equals(adInfo.adCommonInfo.layout) ||
+                    AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.layout)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("da_area", AdReportKeys.AREA_TAIL_DETAIL_BTN);
                 if (orientation == LinearLayout.HORIZONTAL) {
@@ -683,8 +683,8 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                 }
                 AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
-            } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
-                    AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
+            } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.layout) ||
+                    AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("da_area", AdReportKeys.AREA_TAIL_DOWNLOAD_BTN);
                 if (orientation == LinearLayout.HORIZONTAL) {
@@ -697,8 +697,8 @@ public class ExcitationAdActivity extends SingleInstanceActivity
             }
         } else if (id == R.id.ad_bottom_btn) {
             handleBilling();
-            if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) ||
-                    AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.type)) {
+            if (AdInfo.videoType.equals(adInfo.adCommonInfo.layout) ||
+                    AdInfo.verticalVideoType.equals(adInfo.adCommonInfo.layout)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("da_area", AdReportKeys.AREA_BUTTON);
                 if (orientation == LinearLayout.HORIZONTAL) {
@@ -708,8 +708,8 @@ public class ExcitationAdActivity extends SingleInstanceActivity
                 }
                 AdReportKeys.reportOriginalEvent(getApplicationContext(), adInfo.adChannel, AdReportKeys.TYPE_A, map,
                         adInfo.extraParam);
-            } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
-                    AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
+            } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.layout) ||
+                    AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("da_area", AdReportKeys.AREA_DOWNLOAD_BTN_2);
                 if (orientation == LinearLayout.HORIZONTAL) {
@@ -730,22 +730,22 @@ public class ExcitationAdActivity extends SingleInstanceActivity
      * click reward is given and the screen finishes with RESULT_OK.
      */
     private void handleBilling() {
-        if (AdInfo.videoType.equals(adInfo.adCommonInfo.type) || AdInfo.verticalVideoType.equals(
-                adInfo.adCommonInfo.type)) {
-            new StringBuilder("Click Billing: ").append(adInfo.adCommonInfo.clickUrl);
-            SdkBridge.openUrl(this, adInfo.adCommonInfo.clickUrl);
+        if (AdInfo.videoType.equals(adInfo.adCommonInfo.layout) || AdInfo.verticalVideoType.equals(
+                adInfo.adCommonInfo.layout)) {
+            new StringBuilder("Click Billing: ").append(adInfo.adCommonInfo.jumpUrl);
+            SdkBridge.openUrl(this, adInfo.adCommonInfo.jumpUrl);
             reportClickCallback(3);
             if (!adInfo.flag) {
                 giveAdClickReward();
                 finishWithResult(Activity.RESULT_OK);
             }
-        } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.type) ||
-                AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.type)) {
+        } else if (AdInfo.videoDownloadType.equals(adInfo.adCommonInfo.layout) ||
+                AdInfo.verticalVideoDownloadType.equals(adInfo.adCommonInfo.layout)) {
             EventBus2.ExecutorHolder2.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    new StringBuilder("Click Billing: ").append(adInfo.adCommonInfo.clickUrl);
-                    AdRequester.ping(getApplicationContext(), adInfo.adCommonInfo.clickUrl);
+                    new StringBuilder("Click Billing: ").append(adInfo.adCommonInfo.jumpUrl);
+                    AdRequester.ping(getApplicationContext(), adInfo.adCommonInfo.jumpUrl);
                     SdkBridge.reportAction(ExcitationAdActivity.this, adInfo);
                 }
             });

@@ -18,7 +18,7 @@ import gamebox.ActionMessage;
 import gamebox.AppSettingInfo;
 import gamebox.CloudEventType;
 import gamebox.CustomDialog;
-import gamebox.DebugInfoConfirmListener;
+import gamebox.ClipboardCopyListener;
 import gamebox.DeviceUtil2;
 import gamebox.DeviceInfo;
 import gamebox.DomainCache;
@@ -233,7 +233,7 @@ public class FloatMenuView extends FrameLayout
     @Override
     public final void onCapture() {
         RecordController.getInstance();
-        RecordController.doCapture();
+        RecordController.startCapture();
         GameEventReporter.sendGameEvent(getContext(), "gscc", gameInfo.pkgName);
     }
 
@@ -337,7 +337,7 @@ public class FloatMenuView extends FrameLayout
 
             StringBuilder detailInfo = new StringBuilder();
             long time = System.currentTimeMillis();
-            detailInfo.append("time = ").append(TimeFormatter.formatTime(time, "null")).append("\n");
+            detailInfo.append("time = ").append(TimeFormatter.format(time, "null")).append("\n");
             detailInfo.append("pkg = ").append(activity.getPackageName()).append("\n");
 
             // Fixed version and commit values, not read at runtime.
@@ -371,9 +371,9 @@ public class FloatMenuView extends FrameLayout
             alertDialog.setStyle(8);
             alertDialog.setMessage(debugInfo);
 
-            alertDialog.setOkButton(R.string.dx_common_ok, new DebugInfoConfirmListener(activity, debugInfo));
+            alertDialog.setOkButton(R.string.dx_common_ok, new ClipboardCopyListener(activity, debugInfo));
 
-            alertDialog.applyLayout();
+            alertDialog.applyWindowStyle();
             alertDialog.show();
         }
     }
