@@ -20,6 +20,8 @@ public final class AudioPlayer implements Runnable
 	private final int samplingRate = 44100;
 	public boolean stopped = false;	
 	public boolean paused = false;
+	/** Set once the track plays (the play fragment starts it on the first audio buffer). */
+	public volatile boolean isPlaying;
 	private int lowWaterMark = 7;
 	private int highWaterMark = 10;
 	public Thread playerThread;

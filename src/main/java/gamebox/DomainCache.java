@@ -16,7 +16,9 @@ public final class DomainCache {
     private static Player fingerPlayer;
 
     // The current stream's settings as the play fragment reads and updates them.
-    public static String padCode, packageName, streamParamA, streamParamB;
+    public static String padCode, packageName;
+    /** The player's stream switches: audio with the video, low-latency mode. */
+    public static boolean streamParamA, streamParamB;
     public static GradeLevel gradeLevel = GradeLevel.GRADE_LEVEL_AUTO;
     public static ResolutionLevel resolutionLevel = ResolutionLevel.LEVEL_DEFAULT;
     public static CompressionType compressionType = CompressionType.DEFAULT;

@@ -19,7 +19,7 @@ public final class VideoDecoder implements Runnable {
      * in-progress flags.
      */
     private Surface surface;
-    public IVC_DecoderListener listener;
+    public DecoderListener listener;
     private int width = 0;
     private int height = 0;
     private byte[] spsData = null;

@@ -273,8 +273,8 @@ public final class AdDialog extends Dialog
                         builder = new SpannableString(adInfo.buttonText);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(adInfo.zeroCountText)) {
-                        builder = new SpannableString(adInfo.zeroCountText);
+                    if (!TextUtils.isEmpty(adInfo.description)) {
+                        builder = new SpannableString(adInfo.description);
                     }
                 }
             } else {
