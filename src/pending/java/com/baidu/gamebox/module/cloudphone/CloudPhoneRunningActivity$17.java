@@ -16,9 +16,9 @@ final class CloudPhoneRunningActivity$17 implements Runnable
     
     @Override
     public final void run() {
-        this.activity.statusPanel.refresh();
+        this.activity.floatMenu.showBar();
         if (this.enable) {
-            this.activity.menuPanel.show();
+            this.activity.floatGuide.show();
         }
     }
 }

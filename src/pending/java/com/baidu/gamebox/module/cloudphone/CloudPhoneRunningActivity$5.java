@@ -16,10 +16,10 @@ final class CloudPhoneRunningActivity$5 implements View.OnClickListener
         if (this.activity.isDestroyedOrFinishing()) {
             return;
         }
-        this.activity.floatMenu.dismiss();
-        // retryTask is null when no retry is pending; the menu is dismissed either way.
-        if (this.activity.retryTask != null) {
-            this.activity.retryTask.cancel();
+        this.activity.floatMenu.showDialog();
+        // The tapped toast goes away; the quality menu opens either way.
+        if (this.activity.lowPingToast != null) {
+            this.activity.lowPingToast.cancel();
         }
     }
 }
