@@ -368,7 +368,7 @@ public class FloatMenuView extends FrameLayout
 
             final CustomDialog alertDialog = new CustomDialog(activity);
 
-            alertDialog.setStyle(8);
+            alertDialog.setTitleBarVisibility(8);
             alertDialog.setMessage(debugInfo);
 
             alertDialog.setOkButton(R.string.dx_common_ok, new ClipboardCopyListener(activity, debugInfo));
