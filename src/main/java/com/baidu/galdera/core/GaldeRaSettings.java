@@ -412,6 +412,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         commitOrApply(editor, true);
     }
 
+    /** Whether the main screen may upload the driving trace (location gathering); off until set (nothing sets it yet). */
+    public boolean isLocationGatherEnabled() {
+        return mPreferences.getBoolean("location_gather_enabled", false);
+    }
+
     public boolean isShowApplyAudioPermission() {
         return mPreferences.getBoolean(KEY_SHOW_APPLY_AUDIO_PERMISSION, false);
     }

@@ -174,6 +174,15 @@ public class GaldeRaSdk implements GaldeRaComponent {
         return TouchManager.getInstance().getContainerHeight();
     }
 
+    /** The car screen's size (the container the app is drawn into), as the main screen's debug overlay shows it. */
+    public int getScreenWidth() {
+        return getContainerWidth();
+    }
+
+    public int getScreenHeight() {
+        return getContainerHeight();
+    }
+
     public int getScreenOffsetX() {
         return TouchManager.getInstance().getScreenOffsetX();
     }

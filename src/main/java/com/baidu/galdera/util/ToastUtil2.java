@@ -3,6 +3,7 @@ package com.baidu.galdera.util;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.galdera.core.AppContext;
@@ -14,9 +15,29 @@ import com.baidu.galdera.core.AppContext;
 public final class ToastUtil2 {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ToastUtil2 INSTANCE = new ToastUtil2();
     private static Toast current;
+    /** The main screen's own toast text (drawn on the car screen too); while it is shown, toasts go there. */
+    private static TextView toastView;
+    private static final Runnable HIDE = new Runnable() {
+        @Override
+        public void run() {
+            if (toastView != null) {
+                toastView.animate().alpha(0).setDuration(200);
+            }
+        }
+    };
 
     private ToastUtil2() {
+    }
+
+    public static ToastUtil2 getInstance() {
+        return INSTANCE;
+    }
+
+    /** The main screen hands in its (transparent) toast text view; later toasts fade in there instead. */
+    public void bindToastView(TextView view) {
+        toastView = view;
     }
 
     public static void showToast(String text) {
@@ -40,6 +61,13 @@ public final class ToastUtil2 {
             public void run() {
                 if (current != null) {
                     current.cancel();
+                }
+                if (toastView != null && toastView.isAttachedToWindow()) {
+                    MAIN.removeCallbacks(HIDE);
+                    toastView.setText(text);
+                    toastView.animate().alpha(1).setDuration(200);
+                    MAIN.postDelayed(HIDE, duration == Toast.LENGTH_LONG ? 3500 : 2000);
+                    return;
                 }
                 current = Toast.makeText(AppContext.getInstance(), text, duration);
                 current.show();
@@ -96,6 +124,8 @@ public final class ToastUtil2 {
                     current.cancel();
                     current = null;
                 }
+                MAIN.removeCallbacks(HIDE);
+                HIDE.run();
             }
         });
     }

@@ -12,11 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.baidu.galdera.core.screen.ProgressDialogHost;
 import com.baidu.navi.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The "loading…" overlay over the launcher activity's screens: show(text[, timeout]) puts it up with a spinner and
  * the text, dismiss() takes it down. Works from any thread; showing is skipped while disabled (setShowEnabled).
+ * Once the main screen hands in its own loading box (setProgressView) and itself as a dialog host
+ * (addDialogListener), a loading with text is shown as the host's progress dialog and one without text as that box.
  */
 public class LoadingDialogManager {
 
@@ -26,6 +32,9 @@ public class LoadingDialogManager {
     private View overlay;
     private TextView textView;
     private boolean showEnabled = true;
+    private View progressView;
+    private final List<ProgressDialogHost> hosts = new ArrayList<>();
+    private ProgressDialogHost shownOn;
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
@@ -35,6 +44,16 @@ public class LoadingDialogManager {
 
     public static LoadingDialogManager getInstance() {
         return INSTANCE;
+    }
+
+    public void addDialogListener(ProgressDialogHost host) {
+        if (!hosts.contains(host)) {
+            hosts.add(host);
+        }
+    }
+
+    public void setProgressView(View view) {
+        progressView = view;
     }
 
     public void setShowEnabled(boolean enabled) {
@@ -57,6 +76,19 @@ public class LoadingDialogManager {
                 if (!showEnabled) {
                     return;
                 }
+                main.removeCallbacks(timeout);
+                if (timeoutMillis > 0) {
+                    main.postDelayed(timeout, timeoutMillis);
+                }
+                if (text != null && !text.isEmpty() && !hosts.isEmpty()) {
+                    shownOn = hosts.get(hosts.size() - 1);
+                    shownOn.showProgressDialog(text, null);
+                    return;
+                }
+                if (progressView != null && progressView.isAttachedToWindow()) {
+                    progressView.setVisibility(View.VISIBLE);
+                    return;
+                }
                 Activity activity = BaseFragment.getNaviActivity();
                 if (activity == null || activity.isFinishing()) {
                     return;
@@ -70,10 +102,6 @@ public class LoadingDialogManager {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 textView.setText(text);
-                main.removeCallbacks(timeout);
-                if (timeoutMillis > 0) {
-                    main.postDelayed(timeout, timeoutMillis);
-                }
             }
         });
     }
@@ -95,6 +123,10 @@ public class LoadingDialogManager {
     }
 
     public boolean isShowing() {
+        if (shownOn != null && shownOn.isProgressDialogShowing()
+                || progressView != null && progressView.getVisibility() == View.VISIBLE) {
+            return true;
+        }
         return overlay != null && overlay.getParent() != null;
     }
 
@@ -107,6 +139,13 @@ public class LoadingDialogManager {
             @Override
             public void run() {
                 main.removeCallbacks(timeout);
+                if (shownOn != null) {
+                    shownOn.dismissProgressDialog();
+                    shownOn = null;
+                }
+                if (progressView != null) {
+                    progressView.setVisibility(View.GONE);
+                }
                 if (overlay != null && overlay.getParent() != null) {
                     ((ViewGroup) overlay.getParent()).removeView(overlay);
                 }

@@ -15,7 +15,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.callback.BrightnessListener;
-import com.baidu.carlife.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
@@ -218,7 +218,7 @@ public class NoPermissionView {
             return;
         }
         rootView.setVisibility(View.VISIBLE);
-        FloatingViewManager.INSTANCE.showFullFloatingDialog(rootView, PresentationWindowManager.ViewType.OTHER_CONTENT_VIEW);
+        VivoFloatingViewManager.INSTANCE.showFullFloatingDialog(rootView, PresentationWindowManager.ViewType.OTHER_CONTENT_VIEW);
         // The scale animation starts 100 ms after the dialog is handed to the floating view
         // manager.
         MainHandler.getInstance().postDelayed(() -> startFocusAnimation(), 100);

@@ -158,6 +158,11 @@ public class TouchManager {
         }
     }
 
+    /** The car's launcher handed the focus back to the app: the car's touches reach the screen again. */
+    public void handleFocusGained() {
+        setTouchEnabled(true);
+    }
+
     public void sendUpKeyEvent() {
         eventInjector.sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_UP);
     }

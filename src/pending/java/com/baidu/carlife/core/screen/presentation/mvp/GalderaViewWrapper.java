@@ -42,7 +42,7 @@ import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.R;
 import com.baidu.galdera.apps.FloatWindowManager;
 import com.baidu.galdera.apps.MirrorManager;
-import com.baidu.carlife.bluetooth.BluetoothUtil;
+import com.baidu.galdera.bluetooth.BluetoothUtil;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -1035,7 +1035,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.openMusicTab();
     }
 
-    @Override
     public void openMusicPlayer() {
         presenter.openMusicPlayer();
     }
@@ -1064,7 +1063,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.openNavi(args);
     }
 
-    @Override
     public void startCalcRoute(Poi2 poi) {
         presenter.startCalcRoute(poi);
     }
@@ -1271,7 +1269,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         setSkinBackground(R.color.home_base_bg);
     }
 
-    @Override
     public void updateMainDisplayStatus(int status) {
         // Returns at once because applyDisplayStatus runs later on the executor. A caller cannot
         // rely on the tab selection being updated when this call returns.
@@ -1428,7 +1425,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
     /**
      * Showing needs a ready service or bottomBarForced. Hiding is unconditional.
      */
-    @Override
     public void setBottomBarStatus(boolean isShow) {
         LogUtil2.debug(TAG, "setBottomBarStatus" + isShow);
         if (isShow) {
@@ -1861,7 +1857,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.innerNameSearch(destination);
     }
 
-    @Override
     public void openNaviFromOutSide(final int outerDcsType, final Bundle bundle) {
         presenter.openNaviFromOutSide(outerDcsType, bundle);
     }
@@ -1870,7 +1865,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.openNavi();
     }
 
-    @Override
     public void refreshPresenterState() {
         presenter.refreshPresenterState();
     }
@@ -2009,7 +2003,6 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         presenter.hideMapFragment();
     }
 
-    @Override
     public void showMapFragment() {
         presenter.showMapFragment();
     }
