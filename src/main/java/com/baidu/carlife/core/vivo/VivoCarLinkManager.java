@@ -501,6 +501,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         }
     }
 
+    /** Asks the vivo side to stop its voice engine (the voice window was closed). */
+    public void stopVoiceEngine() throws RemoteException {
+        getPhoneManager().stopVoiceEngine2();
+    }
+
     /**
      * phoneIdleSince, naviUpdateTime and resetPcmSince are left as they were.
      */
@@ -562,6 +567,16 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
 
     public boolean isVrRunning() {
         return vrStatus == VR_STATUS_RUNNING;
+    }
+
+    /** The vivo side's voice window is up (the VR status it reported is running). */
+    public boolean isVrShowing() {
+        return isVrRunning();
+    }
+
+    /** Tells the vivo side whether its wake word may wake the voice assistant while linked. */
+    public void setJoviWakeUpEnabled(boolean enabled) {
+        getPhoneManager().setCarWakeupSupport(enabled);
     }
 
     @Override

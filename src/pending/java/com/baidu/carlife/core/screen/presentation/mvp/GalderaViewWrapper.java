@@ -42,7 +42,7 @@ import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.R;
 import com.baidu.galdera.apps.FloatWindowManager;
 import com.baidu.galdera.apps.MirrorManager;
-import com.baidu.carlife.bluetooth.BluetoothUtil;
+import com.baidu.galdera.bluetooth.BluetoothUtil;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
