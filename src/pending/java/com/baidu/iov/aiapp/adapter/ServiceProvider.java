@@ -38,6 +38,7 @@ import com.baidu.iov.aiapp.adapter.voice.interfaces.IVoice;
 import com.baidu.iov.aiapp.adapter.vpa.VpaService;
 import com.baidu.iov.aiapps.core.AppCoreHolder;
 import com.baidu.iov.aiapps.core.frame.FrameHolder;
+import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
 import com.baidu.iov.aiapps.media.MediaHolder;
 import com.baidu.iov.aiapps.pay.PayServiceProvider;
 import com.baidu.iov.aiapps.share.ShareHandlerProvider;
@@ -73,6 +74,17 @@ import com.weltedex.aiapps.miniappimpl.stat.StatHolder;
  */
 @Autowired
 public class ServiceProvider {
+
+    private static final ServiceProvider INSTANCE = new ServiceProvider();
+
+    public static ServiceProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** A host command for the running mini app (the media keys: next, previous, pause, play), as an event of that name. */
+    public void notifyToAiApps(String action) {
+        AiAppsNotifier.getInstance().notifyToAiApps(action);
+    }
 
     @Inject
     public static AccountService provideAccountService() {

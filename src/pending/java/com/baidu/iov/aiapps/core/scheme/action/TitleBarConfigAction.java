@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.iov.aiapps.core.notifier.AiAppsNotifier;
+import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
 import com.baidu.searchbox.unitedscheme.c.b_2;
 import com.baidu.searchbox.unitedscheme.n;
 import com.baidu.swan.apps.console.c;

@@ -1,0 +1,23 @@
+// Stand-in for the mini-app runtime's core manager (the runtime and its script engine are not here): no mini app
+// runs, so an event dispatched to the running app's script reaches no one.
+package com.baidu.swan.apps.core.turbo;
+
+import android.util.Log;
+
+import com.baidu.swan.apps.event.message.EventMessage;
+
+public final class TurboCoreManager {
+
+    private static final TurboCoreManager INSTANCE = new TurboCoreManager();
+
+    private TurboCoreManager() {
+    }
+
+    public static TurboCoreManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void dispatchEvent(EventMessage message) {
+        Log.d("TurboCoreManager", "no mini app running, event dropped: " + message.mEventName);
+    }
+}
