@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.baidu.galdera.R
-import com.baidu.galdera.core.AppInfo
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.AppInfo
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.sdk.GaldeRaSdk
-import com.baidu.galdera.thirdpart.hoticon.listener.HotIconListeners
-import com.baidu.galdera.thirdpart.hoticon.model.HotIcon
-import com.baidu.galdera.thirdpart.hoticon.model.HotIconModel
+import com.baidu.carlife.thirdpart.hoticon.listener.HotIconListeners
+import com.baidu.carlife.thirdpart.hoticon.model.HotIcon
+import com.baidu.carlife.thirdpart.hoticon.model.HotIconModel
 import com.baidu.galdera.util.AppLauncher
-import com.baidu.galdera.util.PreferenceUtil2
+import com.baidu.carlife.util.PreferenceUtil2
 import com.baidu.galdera.util.ToastUtil2
-import com.baidu.galdera.view.MoreServiceCardView
+import com.baidu.carlife.view.MoreServiceCardView
 import com.baidu.che.codriver.util.CLCoDriverUtil
 import com.baidu.navi.util.StatisticManager
 import com.weltedex.aiapps.entry.AiAppLauncher
@@ -231,7 +231,7 @@ class HotIconPresenter private constructor() : HotIconListeners.HotIconModelList
      * An empty list is reported as a failure, so the view never receives an empty update. Throws
      * if no view is attached.
      */
-    override fun onHotIconsLoaded(hotIconData: MutableList<HotIcon>) {
+    override fun onHotIconsLoaded(hotIconData: List<HotIcon>) {
         LogUtil2.debug(TAG, "HotIconData size = ${hotIconData.size}")
         // The per-icon dump is logged only in debug mode.
         if (CLCoDriverUtil.isDebug()){

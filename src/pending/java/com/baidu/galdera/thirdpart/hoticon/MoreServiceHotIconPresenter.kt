@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.baidu.galdera.R
-import com.baidu.galdera.core.AppInfo
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.AppInfo
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.sdk.GaldeRaSdk
-import com.baidu.galdera.thirdpart.hoticon.listener.HotIconListeners
-import com.baidu.galdera.thirdpart.hoticon.model.HotIcon
-import com.baidu.galdera.thirdpart.hoticon.model.HotIconModel
+import com.baidu.carlife.thirdpart.hoticon.listener.HotIconListeners
+import com.baidu.carlife.thirdpart.hoticon.model.HotIcon
+import com.baidu.carlife.thirdpart.hoticon.model.HotIconModel
 import com.baidu.galdera.util.AppLauncher
-import com.baidu.galdera.util.PreferenceUtil2
+import com.baidu.carlife.util.PreferenceUtil2
 import com.baidu.galdera.util.ToastUtil2
-import com.baidu.galdera.view.MoreServiceCardView
+import com.baidu.carlife.view.MoreServiceCardView
 import com.baidu.che.codriver.util.CLCoDriverUtil
 import com.baidu.navi.teamtrip.utils.LogUtil
 import com.baidu.navi.util.StatisticManager
@@ -218,7 +218,7 @@ class MoreServiceHotIconPresenter private constructor() : HotIconListeners.HotIc
      * An empty result goes to updateHotIconFailure, so updateHotIcon only ever receives a
      * non-empty list.
      */
-    override fun onHotIconsLoaded(hotIconData: MutableList<HotIcon>) {
+    override fun onHotIconsLoaded(hotIconData: List<HotIcon>) {
         LogUtil.d(TAG, "HotIconData size = ${hotIconData.size}")
         if (CLCoDriverUtil.isDebug()){
             for(hotIcon in hotIconData){

@@ -49,6 +49,13 @@ class HotIcon {
         fun getTypeTwo(): String {
             return TYPE_TWO
         }
+
+        // The presenters test jump_type by these names, in the same order: h5 page, mini app, native screen.
+        fun h5JumpType(): String = getTypeZero()
+
+        fun miniAppJumpType(): String = getTypeOne()
+
+        fun nativeAppJumpType(): String = getTypeTwo()
     }
 
     /**
