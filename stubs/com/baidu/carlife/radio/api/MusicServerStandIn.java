@@ -23,7 +23,8 @@ import java.util.Map;
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
  * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
- * (service/music/songlyric), lyric search by song name, lyric by id.
+ * (service/music/songlyric), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
+ * (radio/category/list).
  */
 public final class MusicServerStandIn {
 
@@ -88,6 +89,10 @@ public final class MusicServerStandIn {
                 body = leisureLyric(params.get("music_id")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
+            } else if (path.equals("/radio/category/list")) {
+                body = categoryList().toString();
+            } else if (path.equals("/radio/song/search")) {
+                body = radioSearch(params.get("query")).toString();
             } else if (path.equals("/api/song/lyric")) {
                 body = lyric(params.get("id")).toString();
             } else {
@@ -182,6 +187,38 @@ public final class MusicServerStandIn {
         }
         return new JSONObject().put("code", 200)
                 .put("result", new JSONObject().put("songs", songs).put("songCount", songs.length()));
+    }
+
+    /** The categories of the albums, in order of first appearance, numbered from 1. */
+    private JSONObject categoryList() throws Exception {
+        JSONArray list = new JSONArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (String[] a : ALBUMS) {
+            if (seen.add(a[0])) {
+                list.put(new JSONObject().put("id", String.valueOf(seen.size())).put("name", a[0])
+                        .put("picture", baseUrl() + "/cover/c" + seen.size() + ".png")
+                        .put("statistic_id", "RADIO_" + seen.size()));
+            }
+        }
+        return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
+    }
+
+    /** Songs whose name or artist holds a word of the query, in the radio API's song form. */
+    private JSONObject radioSearch(String query) throws Exception {
+        JSONArray list = new JSONArray();
+        String[] words = query == null ? new String[0] : query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        for (String[] s : SONGS) {
+            String text = (s[1] + " " + s[2]).toLowerCase(Locale.ROOT);
+            for (String w : words) {
+                if (!w.isEmpty() && text.contains(w)) {
+                    list.put(new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2])
+                            .put("format", 3).put("duration", 200).put("size", 3000)
+                            .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+                    break;
+                }
+            }
+        }
+        return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
     }
 
     private JSONObject lyric(String id) throws Exception {

@@ -78,6 +78,10 @@ public final class ApiUrls {
         return url("/radio/config/info");
     }
 
+    public static String getSongSearchUrl() {
+        return url("/radio/song/search");
+    }
+
     public static String getDataEngineUrl() {
         return url("/radio/dataengine");
     }

@@ -13,6 +13,7 @@ public class AudioFocusManager {
     private static final AudioFocusManager INSTANCE = new AudioFocusManager();
     private final AudioManager.OnAudioFocusChangeListener listener = focusChange -> { };
     private boolean hasVrFocus;
+    private AudioFocusListener musicListener;
 
     public static AudioFocusManager getInstance() {
         return INSTANCE;
@@ -37,5 +38,22 @@ public class AudioFocusManager {
             audioManager().abandonAudioFocus(listener);
             hasVrFocus = false;
         }
+    }
+
+    /** The music player's listener for its own focus changes; the last one set is kept. */
+    public synchronized void setListener(Context context, AudioFocusListener listener) {
+        musicListener = listener;
+    }
+
+    public interface AudioFocusListener {
+        void resumePlay(boolean autoGain);
+
+        void pause(boolean lostFocus);
+
+        void onFocusLossTransient();
+
+        void onFocusLoss();
+
+        void onFocusGain();
     }
 }

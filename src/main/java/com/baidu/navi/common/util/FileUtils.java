@@ -2,6 +2,8 @@ package com.baidu.navi.common.util;
 
 import com.baidu.mapframework.commonlib.utils.IOUitls;
 
+import android.content.Context;
+
 import java.io.Closeable;
 
 /**
@@ -10,6 +12,11 @@ import java.io.Closeable;
 public final class FileUtils {
 
     private FileUtils() {
+    }
+
+    /** The app's cache folder. */
+    public static String getCacheFilePath(Context context) {
+        return context.getCacheDir().getAbsolutePath();
     }
 
     /** Closes the stream quietly; null is allowed. */

@@ -22,7 +22,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.carlife.logic.AudioFocusManager;
+import com.baidu.che.codriver.tts.AudioFocusManager;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.galdera.logic.MusicRadioComponent;
 import com.baidu.galdera.logic.PrivateRadioComponent;
@@ -1541,7 +1541,7 @@ public class MusicPlayController {
                 return;
             }
             if (VivoCarLinkManager.getInstance().isNavShowingOnCar()) {
-                CommonMsgReceiver.getInstance().showMessage(
+                CommonMsgReceiver.getInstance().showToast(
                         GaldeRaContext.getInstance().getString(R.string.aiapps_load_fail),
                         0);
             } else {

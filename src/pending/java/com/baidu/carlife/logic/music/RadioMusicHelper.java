@@ -416,6 +416,15 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
         this.requestSongList(listType, playlistId);
     }
 
+    /** A callback just attached (0 the player's, 1 the list screen's) is brought up to date. */
+    public void onCallbackAttached(int which) {
+        if (which == 0) {
+            notifyPlayerState();
+        } else {
+            notifyListRefresh();
+        }
+    }
+
     public void searchByVoice(String query, GalderaPrivateRadioTool.OnSearchResultListener listener) {
         NetworkGuard guard = new NetworkGuard(mContext);
         // The search runs only through the first action. The second action reports failure, so

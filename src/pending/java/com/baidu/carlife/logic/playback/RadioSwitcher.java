@@ -7,9 +7,9 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.radio.guide.KeyboardFinishListeners;
-import com.baidu.carlife.radio.request.AdItem;
-import com.baidu.carlife.radio.request.HistoryRequestHandler;
+import com.baidu.carlife.radio.guide.RadioGuideManager;
+import com.baidu.carlife.radio.request.AlbumEpisodeRequest;
+import com.baidu.galdera.radio.request.HistoryRequestHandler;
 import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
 import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestParams;
@@ -24,7 +24,7 @@ import java.util.List;
  * onListIdChanged or falls back to a list request or a hint.
  */
 public class RadioSwitcher extends RadioStrategy {
-    private RadioRequestBase playStrategy = new AdItem();
+    private RadioRequestBase playStrategy = new AlbumEpisodeRequest();
     private RadioRequestBase rewindStrategy = new HistoryRequestHandler();
     private RadioRequestBase recordStrategy = new SongDetailRequest();
 
@@ -46,11 +46,11 @@ public class RadioSwitcher extends RadioStrategy {
     }
 
     /**
-     * True only for list ids registered with KeyboardFinishListeners whose query contains both
+     * True only for list ids registered with RadioGuideManager whose query contains both
      * "type" and "result". A null query would throw here.
      */
     private boolean hasRadioQuery(RadioMusicHelper helper) {
-        if (KeyboardFinishListeners.getInstance().containsListId(helper.getSelectedListId())) {
+        if (RadioGuideManager.getInstance().isListCached(helper.getSelectedListId())) {
             String query = helper.getQuery();
             return query.contains("type") && query.contains("result");
         }

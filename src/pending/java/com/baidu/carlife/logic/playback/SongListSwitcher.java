@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.radio.request.HistoryRequestHandler;
+import com.baidu.galdera.radio.request.HistoryRequestHandler;
 import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
 import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestParams;

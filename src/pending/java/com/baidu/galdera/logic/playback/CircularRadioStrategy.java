@@ -2,9 +2,9 @@ package com.baidu.galdera.logic.playback;
 
 import com.baidu.carlife.logic.music.RadioMusicHelper;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.galdera.radio.request.CircularRequestHandler;
+import com.baidu.galdera.radio.request.HistoryRequestHandler;
 import com.baidu.carlife.radio.request.RadioRequestBase;
-import com.baidu.galdera.radio.request.SequentialRequestHandler;
+import com.baidu.carlife.radio.request.AlbumEpisodeRequest;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public class CircularRadioStrategy extends RadioStrategy {
     }
 
     private CircularRadioStrategy() {
-        historyHandler = new CircularRequestHandler();
-        listHandler = new SequentialRequestHandler();
+        historyHandler = new HistoryRequestHandler();
+        listHandler = new AlbumEpisodeRequest();
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.baidu.galdera.radio.request.HistoryRequestHandler;
 import com.baidu.carlife.radio.request.PlayFirstSongCallback2;
 import com.baidu.carlife.radio.request.RadioRequestBase;
 import com.baidu.carlife.radio.request.RadioRequestParams;
-import com.baidu.galdera.radio.request.SequentialListRequestHandler;
-import com.baidu.galdera.radio.request.SequentialSongRequestHandler;
+import com.baidu.carlife.radio.request.AlbumEpisodeRequest;
+import com.baidu.carlife.radio.request.SongDetailRequest;
 import com.baidu.galdera.util.ToastUtil2;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public class SequentialRadioStrategy extends RadioStrategy {
     }
 
     private SequentialRadioStrategy() {
-        listHandler = new SequentialListRequestHandler();
-        songHandler = new SequentialSongRequestHandler();
+        listHandler = new AlbumEpisodeRequest();
+        songHandler = new SongDetailRequest();
         historyHandler = new HistoryRequestHandler();
     }
 
