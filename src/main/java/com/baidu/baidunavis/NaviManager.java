@@ -134,4 +134,8 @@ public class NaviManager {
         return BNLocationManagerProxy.getInstance().isLocationValid();
     }
 
+    /** The navigation screens' state: the fragment manager, whose current screen type tells where the user is. */
+    public NaviFragmentManager getCurrentNaviState() {
+        return getNaviFragmentManager();
+    }
 }

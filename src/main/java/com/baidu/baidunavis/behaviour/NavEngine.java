@@ -17,6 +17,8 @@ public class NavEngine {
     private static volatile boolean sLibraryLoaded;
 
     private String mDataPath;
+    /** The speech data file the engine speaks with; set when a voice pack is switched in. */
+    private volatile String mVoicePath;
 
     public static NavEngine getInstance() {
         if (sInstance == null) {
@@ -74,5 +76,10 @@ public class NavEngine {
 
     public void stopTTS() {
         TTSPlayerControl.stopVoiceTTSOutput();
+    }
+
+    /** The speech data file in use (null until a voice pack has been switched in). */
+    public String getVoicePath() {
+        return mVoicePath;
     }
 }

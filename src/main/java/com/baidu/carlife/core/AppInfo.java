@@ -226,4 +226,9 @@ public class AppInfo {
             closeQuietly(out);
         }
     }
+
+    /** Voice wake-up ("小度小度") can be used: the user's wake-up switch is on. */
+    public boolean isWakeUpSupported() {
+        return isWakeUpEnabled();
+    }
 }

@@ -536,4 +536,14 @@ public class GaldeRaSettings implements GaldeRaComponent {
     public boolean isFocusUIEnable() {
         return isLauncherOverride();
     }
+
+    /** The car's hard keys move the focus (the key-driven UI is on): dialogs then take the keys too. */
+    public boolean isHardKeyFocusEnabled() {
+        return isFocusUIEnable();
+    }
+
+    /** Focus-area changes are told to the car while the key-driven UI is on. */
+    public boolean isFocusSyncEnabled() {
+        return isFocusUIEnable();
+    }
 }

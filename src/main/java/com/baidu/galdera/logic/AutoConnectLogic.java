@@ -1,16 +1,33 @@
 package com.baidu.galdera.logic;
 
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+
+import com.baidu.carlife.core.thread.ThreadManager;
+import com.baidu.carlife.model.TelePhonebookModel;
+import com.baidu.galdera.core.GaldeRaContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The phone controller: keeps the phone's call state as the phone state listener reports it (idle, ringing,
- * off hook, and the number of the call).
+ * off hook, and the number of the call), and the phone book read from the phone's contacts.
  */
 public class AutoConnectLogic {
     private static final AutoConnectLogic INSTANCE = new AutoConnectLogic();
 
     private int mCallState = TelephonyManager.CALL_STATE_IDLE;
     private String mCallNumber;
+    private volatile List<TelePhonebookModel> mContacts = Collections.emptyList();
+    private volatile OnContactsLoadedListener mContactsLoadedListener;
+
+    /** Told when a phone-book read has finished (getContacts then returns it). */
+    public interface OnContactsLoadedListener {
+        void onContactsLoaded();
+    }
 
     public static AutoConnectLogic getInstance() {
         return INSTANCE;
@@ -27,5 +44,42 @@ public class AutoConnectLogic {
 
     public synchronized int getCallState() {
         return mCallState;
+    }
+
+    public void setOnContactsLoadedListener(OnContactsLoadedListener listener) {
+        mContactsLoadedListener = listener;
+    }
+
+    /** Reads the phone's contacts (name and number of each phone entry) off the main thread. */
+    public void queryContacts() {
+        ThreadManager.getInstance().getExecutor().execute(() -> {
+            mContacts = readContacts();
+            OnContactsLoadedListener listener = mContactsLoadedListener;
+            if (listener != null) {
+                listener.onContactsLoaded();
+            }
+        });
+    }
+
+    public List<TelePhonebookModel> getContacts() {
+        return mContacts;
+    }
+
+    private static List<TelePhonebookModel> readContacts() {
+        List<TelePhonebookModel> list = new ArrayList<>();
+        String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER};
+        try (Cursor cursor = GaldeRaContext.getInstance().getContentResolver().query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                TelePhonebookModel model = new TelePhonebookModel();
+                model.name = cursor.getString(0);
+                model.num = cursor.getString(1);
+                list.add(model);
+            }
+        } catch (SecurityException e) {
+            // no READ_CONTACTS: the phone book stays empty
+        }
+        return list;
     }
 }

@@ -42,6 +42,10 @@ public class PermissionHelper {
     public static final String[] EXTRA_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+    /** Contacts and calling, for calls by voice and from the phone screen. */
+    public static final String[] CONTACT_CALL_PERMISSIONS = {
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE};
+
     /** Request code of requestPermissions(Activity, String[], PermissionCallback). */
     private static final int callbackRequestCode = 100;
 

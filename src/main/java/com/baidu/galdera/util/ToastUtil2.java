@@ -108,4 +108,14 @@ public final class ToastUtil2 {
     public static void showPermissionHint() {
         showToast(com.baidu.galdera.R.string.knot_permission_hint);
     }
+
+    /** Before a permission is asked for: tells the user the app is about to ask for it. */
+    public static void showPermissionTip() {
+        showToast(com.baidu.galdera.R.string.permission_toast_tips);
+    }
+
+    /** Before a permission request: the caller's line about it, shown long (nothing when empty). */
+    public static void showPermissionToast(String text) {
+        showToast(text, Toast.LENGTH_LONG);
+    }
 }

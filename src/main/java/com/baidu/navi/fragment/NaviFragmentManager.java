@@ -251,4 +251,9 @@ public class NaviFragmentManager {
         }
         return back(null);
     }
+
+    /** The type (screen number) of the screen now shown. */
+    public int getNaviCurrentType() {
+        return getCurrentFragmentType();
+    }
 }

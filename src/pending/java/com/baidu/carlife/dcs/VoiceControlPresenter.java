@@ -36,7 +36,7 @@ import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.AppStateUtil;
+import com.baidu.carlife.util.ForegroundUtil;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
@@ -492,7 +492,7 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
         }
 
         if (!GaldeRaSdk.getInstance().isConnected()) {
-            if(AppStateUtil.isAppForeground()){
+            if(ForegroundUtil.isAppForeground()){
                 PhoneRecorderManager.getInstance().start();
             }
         }
@@ -651,7 +651,7 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
 
     @Override
     public boolean isGaldeRaMusic() {
-        return VivoLauncherManager.getInstance().isGalderaMusicStream();
+        return VivoLauncherManager.getInstance2().isGalderaMusicStream();
     }
 
     @Override
@@ -755,7 +755,7 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
 
                     @Override
                     public void onDenied() {
-                        if (com.yanzhenjie.permission.b_2.e(mContext, permissions)) {
+                        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                             String msg = permissions == PermissionHelper.CONTACT_CALL_PERMISSIONS ? "" : "";
                             mGalderaPresenter.showDialog(PermissionHelper.getInstance().createGotoSettingsDialog((GalderaActivity)mContext, msg, 5));
                         } else {
@@ -813,7 +813,7 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
 
     private void openGalderaWithParams(String params) {
         LogUtil2.debug("", "openGaldera >>> params = " + params);
-        DisplayWindowManager.INSTANCE.sendEvent(31, params);
+        DisplayWindowManager.INSTANCE.sendCommandToGaldera(31, params);
     }
 
 

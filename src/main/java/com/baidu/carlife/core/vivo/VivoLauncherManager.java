@@ -81,6 +81,11 @@ public class VivoLauncherManager extends CastScreenControl {
         return InstanceHolder.INSTANCE;
     }
 
+    /** The car launcher's service on the other end of the link (its calls may throw RemoteException). */
+    public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.LauncherCallbackProxy getLauncherService() {
+        return getInstance();
+    }
+
     public void addListener(FocusRegainCallback listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();

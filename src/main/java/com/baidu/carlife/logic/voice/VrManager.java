@@ -113,4 +113,9 @@ public class VrManager {
     public boolean isGalderaForeground() {
         return GaldeRaSettings.getInstance().isForeground();
     }
+
+    /** The assistant is active while its dialog shows. */
+    public boolean isVrActive() {
+        return isShowing();
+    }
 }

@@ -8,18 +8,32 @@ import java.util.Set;
 
 /**
  * The wake-up engine's scene words: short commands ("播放音乐", "下一首" ...) that are taken at
- * once, without the wake word. The cloud sends the list; the engine gets a copy of it.
+ * once, without the wake word. The cloud sends the list; the engine gets a copy of it while the
+ * app's page is shown on the car (onPageChanged), and none while it is not.
  */
 public class WakeUpProxy {
     private static final WakeUpProxy INSTANCE = new WakeUpProxy();
+
+    private volatile Set<String> sceneWords = Collections.emptySet();
+    private volatile boolean pageShown = true;
 
     public static WakeUpProxy getInstance() {
         return INSTANCE;
     }
 
     public void setSceneWord(Set<String> words) {
-        Set<String> copy = words == null ? Collections.<String>emptySet()
+        sceneWords = words == null ? Collections.<String>emptySet()
                 : Collections.unmodifiableSet(new LinkedHashSet<>(words));
-        VrManager2.getInstance().setWakeupSceneWords(copy);
+        applySceneWords();
+    }
+
+    /** The app's page was shown on (true) or taken off (false) the car's screen. */
+    public void onPageChanged(boolean shown) {
+        pageShown = shown;
+        applySceneWords();
+    }
+
+    private void applySceneWords() {
+        VrManager2.getInstance().setWakeupSceneWords(pageShown ? sceneWords : Collections.<String>emptySet());
     }
 }

@@ -198,7 +198,7 @@ public class VrFloatingDialogView implements IVrDialog {
         PresentationWindowManager.INSTANCE.removeView(mRootView, PresentationWindowManager.ViewType.VR_VOICE_VIEW);
         // Unregisters whatever focusKeyListener holds, which is the listener from the latest show
         // with hard-key focus enabled.
-        CommonMsgReceiver.getInstance().unregisterListener(focusKeyListener);
+        CommonMsgReceiver.getInstance().removeKeyListener(focusKeyListener);
 
         voiceAnimationHelper.clean();
         CarLifeModuleProxy.getInstance().onVoiceDialogStateChanged(false, true);
@@ -356,7 +356,7 @@ public class VrFloatingDialogView implements IVrDialog {
         LogUtil2.d(TAG, "onFocusInit");
 
         focusKeyListener = new FocusKeyListener();
-        CommonMsgReceiver.getInstance().registerListener(focusKeyListener);
+        CommonMsgReceiver.getInstance().addKeyListener(focusKeyListener);
 
         setFocus();
     }

@@ -70,4 +70,15 @@ public class GaldeRaPhoneManagerProxy {
         GaldeRaContext.getInstance().startActivity(new Intent(Intent.ACTION_VIEW)
                 .setType(CallLog.Calls.CONTENT_TYPE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    /** 打开通讯录 (voice "PHONE_CONTACT"): opens the phone's contact list. */
+    public void showContact() {
+        GaldeRaContext.getInstance().startActivity(new Intent(Intent.ACTION_VIEW,
+                android.provider.ContactsContract.Contacts.CONTENT_URI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** 打开电话 (voice "PHONE"): opens the phone's dialer. */
+    public void showPhone() {
+        GaldeRaContext.getInstance().startActivity(new Intent(Intent.ACTION_DIAL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }
