@@ -1,6 +1,6 @@
 package com.baidu.carlife.network;
 
-import com.baidu.carlife.network.base.BaseHttpRequest;
+import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.carlife.wrong.CarBrand2;
 import com.baidu.carlife.wrong.CarModel2;
 import com.baidu.galdera.wrong.UsbWrongManager;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BrandListRequest extends BaseHttpRequest {
+public class BrandListRequest extends BaseRequest {
 
     /**
      * An empty value asks for all brands. A non-empty letter filters the request and also decides

@@ -39,7 +39,7 @@ public class ConnectionMonitor {
         }, delay);
     }
 
-    public class MessageHandler extends com.baidu.carlife.core.MessageHandler {
+    public class MessageHandler extends com.baidu.galdera.core.MessageHandler {
         public MessageHandler(Looper looper) {
             super(looper);
         }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.galdera.wrong.UsbWrongManager;
 
 /**
  * Guide for turning on developer mode. The button opens a system settings screen chosen by brand

@@ -14,8 +14,9 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
-import com.baidu.carlife.view.dialog.CommonDialog;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.util.StatisticManager;
+import com.baidu.galdera.wrong.UsbWrongManager;
 
 /**
  * Each dialog is built on first use and then reused. Showing and dismissing go through the

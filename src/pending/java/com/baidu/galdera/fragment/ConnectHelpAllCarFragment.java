@@ -11,7 +11,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.network.BrandListRequest;
 import com.baidu.galdera.view.LoadingDialogManager;
-import com.baidu.galdera.wrong.CarBrand2;
+import com.baidu.carlife.wrong.CarBrand2;
 import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.carlife.wrong.WrongResultListener;
 import com.baidu.navi.fragment.ContentFragment;

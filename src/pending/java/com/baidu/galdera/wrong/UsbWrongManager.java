@@ -12,17 +12,18 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.network.BrandListRequest;
-import com.baidu.galdera.network.FeedbackRequest;
+import com.baidu.carlife.network.BrandListRequest;
+import com.baidu.carlife.network.FeedbackRequest;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
+import com.baidu.carlife.wrong.*;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,7 +214,7 @@ public class UsbWrongManager {
             String carName = null;
             if (selectedIndex >= 0 && selectedIndex < brandNames.length)
                 carName = brandNames[selectedIndex];
-            carInfoRequest.setListener(callback);
+            carInfoRequest.setCallback(callback);
             carInfoRequest.execute(carName);
         }
     }

@@ -501,6 +501,16 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         }
     }
 
+    /** Hands the speech recogniser's text (source 1 = final, 0 = partial) to the vivo voice window. */
+    public void sendVoiceASRText(String text, int source) throws RemoteException {
+        getPhoneManager().sendVoiceASRText(text, source);
+    }
+
+    /** Tells the vivo launcher that a navigation it asked for has started. */
+    public void notifyNaviStart() throws RemoteException {
+        com.vivo.car.networking.sdk.cast_screen_sdk.CastScreenControl.getInstance().notifyNavigationStart();
+    }
+
     /** Asks the vivo side to stop its voice engine (the voice window was closed). */
     public void stopVoiceEngine() throws RemoteException {
         getPhoneManager().stopVoiceEngine2();

@@ -81,6 +81,11 @@ public class VivoLauncherManager extends CastScreenControl {
         return InstanceHolder.INSTANCE;
     }
 
+    /** The vivo launcher's side of the link (the SDK's launcher proxy, as getInstance()). */
+    public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.LauncherCallbackProxy getLauncherService() {
+        return getInstance();
+    }
+
     public void addListener(FocusRegainCallback listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
