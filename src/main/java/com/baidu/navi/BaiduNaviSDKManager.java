@@ -2,6 +2,7 @@ package com.baidu.navi;
 
 import com.baidu.navi.cruise.BCruiser;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.comapi.trajectory.BNTrajectoryManager;
 import com.baidu.navisdk.ui.routeguide.BNavConfig;
 
 /** What the app asks of the navigation SDK: is guidance or cruise running, and ending them. */
@@ -39,6 +40,11 @@ public class BaiduNaviSDKManager {
 
     public void reInitCruiseLocationService() {
         BCruiser.getInstance().reInitLocationService();
+    }
+
+    /** The trip being recorded takes its fixes from the car's GPS when that has a fix, else from the phone. */
+    public void reInitTrackLocationService() {
+        BNTrajectoryManager.getInstance().reInitLocationService();
     }
 
     /**

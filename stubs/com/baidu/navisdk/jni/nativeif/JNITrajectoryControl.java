@@ -3,8 +3,10 @@ package com.baidu.navisdk.jni.nativeif;
 import android.os.Bundle;
 
 import com.baidu.navisdk.comapi.trajectory.NaviTrajectory;
+import com.baidu.navisdk.comapi.trajectory.NaviTrajectoryGPSData;
 import com.baidu.navisdk.util.common.MD5;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -28,6 +30,7 @@ public class JNITrajectoryControl {
         double lengthMetres;
         double lastLon = Double.NaN;
         double lastLat;
+        final ArrayList<NaviTrajectoryGPSData> fixes = new ArrayList<>();
         long firstTime;
         long lastTime;
     }
@@ -66,6 +69,29 @@ public class JNITrajectoryControl {
         trip.lastLon = lon;
         trip.lastLat = lat;
         trip.lastTime = time;
+        NaviTrajectoryGPSData fix = new NaviTrajectoryGPSData();
+        fix.longitude = lon;
+        fix.latitude = lat;
+        fix.speed = speed;
+        fix.direction = direction;
+        fix.accuracy = accuracy;
+        fix.time = time;
+        trip.fixes.add(fix);
+        return 0;
+    }
+
+    public int recording(double lon, double lat, float speed, float direction, float accuracy, long time,
+            int locType) {
+        return recording(lon, lat, speed, direction, accuracy, time);
+    }
+
+    /** The fixes recorded for a trip, in order (none for an unknown one). */
+    public synchronized int GetTrajectoryGPSListDirect(String id, ArrayList<NaviTrajectoryGPSData> out) {
+        Trip trip = id == null ? null : mTrips.get(id);
+        if (trip == null || out == null) {
+            return -1;
+        }
+        out.addAll(trip.fixes);
         return 0;
     }
 
@@ -74,7 +100,7 @@ public class JNITrajectoryControl {
         return recording(lon, lat, speed, direction, accuracy, time);
     }
 
-    public synchronized int endRecord(String endName, int fromPage, boolean mock, Bundle out) {
+    public synchronized int endRecord(String endName, String fromPage, boolean mock, Bundle out) {
         Trip trip = mTrips.get(mCurrentUUID);
         if (trip == null) {
             return -1;
@@ -89,7 +115,7 @@ public class JNITrajectoryControl {
     }
 
     public int endRecordCarNavi(String endName, String eventId, boolean mock, Bundle out) {
-        return endRecord(endName, 0, mock, out);
+        return endRecord(endName, eventId, mock, out);
     }
 
     public synchronized int getTrajectoryById(String id, NaviTrajectory out) {

@@ -54,6 +54,11 @@ public class BNPoiSearcher {
      * Asks for the place at a point; the handler gets one MSG_GET_POI_BY_POINT answer, a failure when none came
      * within timeoutMs. False when no request could be made.
      */
+    /** The same ask in the engine's form; netMode (1 online, 0 offline) is the map search's own choice here. */
+    public static boolean asynGetPoiByPoint(GeoPoint point, int netMode, int timeoutMs, Handler target) {
+        return INSTANCE.asynGetPoiByPoint(point, timeoutMs, target);
+    }
+
     public boolean asynGetPoiByPoint(final GeoPoint point, int timeoutMs, final Handler target) {
         if (point == null || target == null) {
             return false;

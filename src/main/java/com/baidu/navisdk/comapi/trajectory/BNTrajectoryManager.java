@@ -761,6 +761,13 @@ public class BNTrajectoryManager {
                 nLocType);
     }
 
+    public int recording(double longitude, double latitude, float speed, float direction, float accuracy, long time, int nLocType) {
+        if (!isNeedRecordTrack()) {
+            return 0;
+        }
+        return JNITrajectoryControl.sInstance.recording(longitude, latitude, speed, direction, accuracy, time, nLocType);
+    }
+
     public void endRecordCarNavi(final String source){
         BNWorkerNormalTask<String, String> task =
                 new BNWorkerNormalTask<String, String>("CarNavi-endRecordCarNavi", null) {
