@@ -81,7 +81,7 @@ public class VivoLauncherManager extends CastScreenControl {
         return InstanceHolder.INSTANCE;
     }
 
-    /** The car launcher's service on the other end of the link (its calls may throw RemoteException). */
+    /** The vivo launcher's side of the link (the SDK's launcher proxy, as getInstance()). */
     public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.LauncherCallbackProxy getLauncherService() {
         return getInstance();
     }
