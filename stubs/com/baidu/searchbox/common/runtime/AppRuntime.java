@@ -13,4 +13,8 @@ public final class AppRuntime {
     public static Context getAppContext() {
         return AppContextProvider.getAppContext();
     }
+
+    public static android.app.Application getApplication() {
+        return AppContextProvider.getAppContext();
+    }
 }

@@ -57,7 +57,7 @@ public class CarInfoService implements CarProvider {
         });
         // The submit callback is registered above before the script runs, so a submission cannot
         // arrive with no handler set.
-        com.baidu.swan.apps.core.fragment.SwanAppFragment fragment = com.baidu.swan.apps.lifecycle.SwanAppLifecycle.getInstance().getTopFragment();
+        com.baidu.swan.apps.core.fragment.SwanAppFragment fragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
         // A null top fragment, a missing web view or any other failure is swallowed here. The
         // callback is then never invoked.
         try {
@@ -185,7 +185,7 @@ public class CarInfoService implements CarProvider {
                 callback.onSuccess(carInfo);
             }
         });
-        com.baidu.swan.apps.core.fragment.SwanAppFragment fragment = com.baidu.swan.apps.lifecycle.SwanAppLifecycle.getInstance().getTopFragment();
+        com.baidu.swan.apps.core.fragment.SwanAppFragment fragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
         try {
             // Keep this script identical to the one in requestCarInfo. Both share the
             // 'car-info-dialog' element, and whichever runs first on a page creates it. The

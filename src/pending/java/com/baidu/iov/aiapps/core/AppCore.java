@@ -18,11 +18,11 @@ import com.baidu.iov.aiapps.voice.AppVoiceBridge;
 import com.baidu.iov.voice.VoiceEnvironment;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
-import com.baidu.searchbox.common.context.AppContextHolder;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.searchbox.process.ipc.util.ProcessUtils;
 import com.baidu.swan.adapter.AdapterInjector;
-import com.baidu.swan.apps.iov.a.SkinManager2;
-import com.baidu.swan.config.LocalMapFormatInfo;
+import com.baidu.swan.apps.iov.skin.SkinManager2;
+import com.weltedex.aiapps.miniappimpl.config.IOVConfigHolder;
 import com.baidu.swan.facade.broadcast.SwanAppVersionBroadcast;
 import com.baidu.swan.facade.init.SwanAppInitHelper;
 import com.baidu.swan.quick.provider.ProviderRegistry;
@@ -44,7 +44,7 @@ public class AppCore implements AppLifecycleCallback {
     public void attachBaseContext(Application application) {
         this.application = application;
         SwanAppInitHelper.initContext(application);
-        VoiceEnvironment.init(AppContextHolder.getApplication(), new AppVoiceBridge());
+        VoiceEnvironment.init(AppContextProvider.getAppContext(), new AppVoiceBridge());
     }
 
     @Override
@@ -83,8 +83,8 @@ public class AppCore implements AppLifecycleCallback {
             ServiceProvider.provideCarService().init(application);
         }
 
-        AdapterInjector.getAccountAdapter().attachContext(AppContextHolder.getAppContext());
-        CommonUtils.getInstance().init(AppContextHolder.getApplication());
+        AdapterInjector.getAccountAdapter().attachContext(AppContextProvider.getAppContext());
+        CommonUtils.getInstance().init(AppContextProvider.getAppContext());
         if (ProcessUtils.isMainProcess()) {
             SdkInitializer.init();
             AdapterInjector.getAccountAdapter().init(application);
@@ -96,10 +96,10 @@ public class AppCore implements AppLifecycleCallback {
 
         // 初始化Fresco
         if (ProcessUtils.isMainProcess() && !Fresco.hasBeenInitialized()) {
-            Fresco.initialize(AppContextHolder.getAppContext());
+            Fresco.initialize(AppContextProvider.getAppContext());
         }
 
-        if (LocalMapFormatInfo.getInstance().isUseIovMap()) {
+        if (IOVConfigHolder.getIovConfig().isUseIovMap()) {
             ProviderRegistry.getNaviProvider().init();
         }
         SwanAppInitHelper.initModules(application);

@@ -14,7 +14,7 @@ import com.baidu.searchbox.http.request.HttpRequestBuilder;
 import com.baidu.swan.adapter.AdapterInjector;
 import com.baidu.swan.apps.SwanAppConfig;
 import com.baidu.swan.apps.identity.SwanIdentityManager;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.network.config.SwanNetworkConfig;
 import com.baidu.swan.network.manager.SwanHttpManager;
 import com.baidu.swan.network.manager.SwanNetworkFactory;

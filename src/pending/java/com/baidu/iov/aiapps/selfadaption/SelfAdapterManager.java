@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.searchbox.common.a.a_2;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.core.turbo.f;
 import com.baidu.swan.apps.util.ak;
 
@@ -42,7 +42,7 @@ public class SelfAdapterManager {
         if (ServiceProvider.provideMiniAppConfig().forceChangeRatio()) {
             screenRatio =  ServiceProvider.provideMiniAppConfig().getDensityDpiRadio();
         } else {
-            screenRatio = ak.hS(a_2.getAppContext());
+            screenRatio = ak.hS(AppContextProvider.getAppContext());
         }
 
         // A ratio of zero sends no event at all.
@@ -86,7 +86,7 @@ public class SelfAdapterManager {
         if (ServiceProvider.provideMiniAppConfig().forceChangeRatio()) {
             screenRatio =  ServiceProvider.provideMiniAppConfig().getDensityDpiRadio();
         } else {
-            screenRatio = ak.hS(a_2.getAppContext());
+            screenRatio = ak.hS(AppContextProvider.getAppContext());
         }
 
         if (screenRatio == 0) {

@@ -23,9 +23,9 @@ import com.baidu.iov.aiapp.adapter.account.model.LoginResult;
 import com.baidu.swan.apps.account.LoginResultCallback;
 import com.baidu.swan.apps.account.LoginStatusListener;
 import com.baidu.swan.apps.account.bean.AccountInfo;
-import com.baidu.swan.apps.process.events.delegate.observer.DelegateObserver;
-import com.baidu.swan.apps.process.events.delegate.result.DelegateEvent;
-import com.baidu.swan.apps.process.messaging.delegate.DelegateHelper;
+import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
+import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
+import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
 import com.baidu.swan.apps.util.callback.TypedCallback;
 
 import java.util.HashSet;
@@ -56,8 +56,8 @@ public class AccountServiceImpl implements AccountAdapter {
         // Fetches the "bduss" value through a one-shot BdussCall delegation. The callback receives
         // null when the event has no result bundle.
         DuerLog.debug("AccountManager", "sendToGetStoken");
-        DelegateHelper.callDelegation(null,
-                BdussCall.class, new DelegateObserver() {
+        DelegateCaller.callOnMainProcess(null,
+                BdussCall.class, new DelegateListener() {
                     @Override
                     public void onEvent(@NonNull DelegateEvent event) {
                         Bundle result = event.getResult();
@@ -248,8 +248,8 @@ public class AccountServiceImpl implements AccountAdapter {
         // Fetches the "stoken" value through a one-shot TokenCall delegation with the same 10 s
         // timeout; callback must not be null.
         DuerLog.debug("AccountManager", "sendToGetStoken");
-        DelegateHelper.callDelegation(null,
-                TokenCall.class, new DelegateObserver() {
+        DelegateCaller.callOnMainProcess(null,
+                TokenCall.class, new DelegateListener() {
                     @Override
                     public void onEvent(@NonNull DelegateEvent event) {
                         Bundle result = event.getResult();

@@ -16,11 +16,11 @@ import com.baidu.gamebox.manager.service.ShortcutHandler;
 import com.baidu.gamebox.manager.service.UserAccountService;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
-import com.baidu.iov.aiapp.adapter.share.model.ShareParams;
+import com.baidu.iov.aiapp.adapter.share.model.ShareContent;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.callback.SapiCallback;
 import com.baidu.sapi2.result.OAuthResult;
-import com.baidu.searchbox.common.context.AppContextHolder;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.account.AccountResultListener;
 import com.baidu.swan.apps.util.ActivityUtils;
 import com.baidu.swan.bdprivate.account.AccountUtils;
@@ -38,12 +38,12 @@ public class SdkInitializer {
         GameBoxManager.setAccountService(new UserAccountService() {
             @Override
             public boolean isLoggedIn(Context context) {
-                return AccountUtils.isLoggedIn(AppContextHolder.getAppContext());
+                return AccountUtils.isLoggedIn(AppContextProvider.getAppContext());
             }
 
             @Override
             public void logout(Context context, final LogoutCallback callback) {
-                Context appContext = AppContextHolder.getAppContext();
+                Context appContext = AppContextProvider.getAppContext();
                 AccountUtils.logout(appContext, null, new AccountResultListener() {
                     @Override
                     public void onResult(int resultCode) {
@@ -60,7 +60,7 @@ public class SdkInitializer {
 
             @Override
             public String getUserId(Context context) {
-                Context appContext = AppContextHolder.getAppContext();
+                Context appContext = AppContextProvider.getAppContext();
                 return AccountUtils.getUserId(appContext);
             }
 
@@ -106,7 +106,7 @@ public class SdkInitializer {
         GameBoxManager.setImageShareService(new ImageShareService() {
             @Override
             public void shareLink(Context context, String string, String string1, String string2, ShareResultListener string3) {
-                ShareParams parameters = new ShareParams();
+                ShareContent parameters = new ShareContent();
                 parameters.setTitle(string);
                 parameters.setContent(string1);
                 parameters.setLinkUrl(string2);
@@ -116,7 +116,7 @@ public class SdkInitializer {
 
             @Override
             public void shareBitmap(Context context, Bitmap bitmap, ShareResultListener resultListener) {
-                ShareParams parameters = new ShareParams();
+                ShareContent parameters = new ShareContent();
                 parameters.setBitmap(bitmap);
                 parameters.setType(2);
                 SdkInitializer.showNotice(context, parameters, resultListener);
@@ -124,11 +124,11 @@ public class SdkInitializer {
         });
     }
 
-    private static void showNotice(Context context, ShareParams parameters, final ImageShareService.ShareResultListener listener) {
+    private static void showNotice(Context context, ShareContent parameters, final ImageShareService.ShareResultListener listener) {
         if (!(context instanceof Activity)) {
             return;
         }
-        ServiceProvider.provideShare().share(context, parameters, new DownloadProvider.DownloadCallback() {
+        ServiceProvider.provideShare().download(context, parameters, new DownloadProvider.DownloadCallback() {
             @Override
             public void onSuccess() {
                 if (listener != null) {
@@ -155,7 +155,7 @@ public class SdkInitializer {
                 Uri uri = Uri.parse(string);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Context appContext = AppContextHolder.getAppContext();
+                Context appContext = AppContextProvider.getAppContext();
                 appContext.startActivity(intent);
             }
         });
@@ -170,20 +170,20 @@ public class SdkInitializer {
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(string));
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title);
-        Context appContext = AppContextHolder.getAppContext();
+        Context appContext = AppContextProvider.getAppContext();
         DownloadManager downloadManager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         if (downloadManager != null) {
             downloadManager.enqueue(request);
 
             Intent intent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
-            ActivityUtils.startActivitySafely(AppContextHolder.getAppContext(), intent);
+            ActivityUtils.startActivitySafely(AppContextProvider.getAppContext(), intent);
         }
     }
 
 
     public static void fetchOAuthToken(final String appKey,
                                        final UserAccountService.LoginCallback callback) {
-        String token = AccountUtils.getLoginToken(AppContextHolder.getAppContext());
+        String token = AccountUtils.getLoginToken(AppContextProvider.getAppContext());
 
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {

@@ -62,7 +62,7 @@ public class SwanAppBaseCityFragment extends SwanAppBaseFragment {
         SwanAppFragmentManager manager = e.bRN().getSwanAppFragmentManager();
         if (manager == null) {
             f.L(
-                    com.baidu.searchbox.common.a.a_2.getAppContext(),
+                    com.baidu.swan.apps.context.AppContextProvider.getAppContext(),
                     R.string.aiapps_open_fragment_failed_toast
             ).Up();
             return;
@@ -96,7 +96,7 @@ public class SwanAppBaseCityFragment extends SwanAppBaseFragment {
         SwanAppFragmentManager manager = e.bRN().getSwanAppFragmentManager();
         if (manager == null) {
             f.L(
-                    com.baidu.searchbox.common.a.a_2.getAppContext(),
+                    com.baidu.swan.apps.context.AppContextProvider.getAppContext(),
                     R.string.aiapps_open_fragment_failed_toast
             ).Up();
             return;

@@ -121,7 +121,7 @@ public class AppActionDialog extends u implements DialogInterface.OnKeyListener,
         ImageView photoView = view.findViewById(R.id.alert_dialog_photo);
         // With no icon URL the photo view keeps the image from the layout.
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.loadCircle(com.baidu.searchbox.common.a.a_2.getAppContext(), photoView, iconUrl);
+            ImageLoader.loadCircle(com.baidu.swan.apps.context.AppContextProvider.getAppContext(), photoView, iconUrl);
         }
         TextView nameView = view.findViewById(R.id.alert_dialog_name);
         TextView addView = view.findViewById(R.id.alert_dialog_add);

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.searchbox.common.app.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.adapter.AdapterInjector;
-import com.baidu.swan.apps.process.ipc.call.ProcessCall;
+import com.baidu.swan.apps.process.delegate.base.BaseDelegation;
 
 /**
  * 用户账号参数获取
  */
-public class BdussCall extends ProcessCall {
+public class BdussCall extends BaseDelegation {
 
     public static final String BDUSS = "bduss";
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.baidu.swan.adapter.AdapterInjector;
 import com.baidu.swan.apps.account.LoginResultListener;
-import com.baidu.swan.apps.process.ipc.call.ProcessCall;
+import com.baidu.swan.apps.process.delegate.base.BaseDelegation;
 
 /**
  * 跨进程通信call
  */
-public class LoginCall extends ProcessCall {
+public class LoginCall extends BaseDelegation {
     /**
      * 用户登录状态
      */

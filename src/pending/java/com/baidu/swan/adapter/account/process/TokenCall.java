@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.searchbox.common.app.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.adapter.AdapterInjector;
-import com.baidu.swan.apps.process.ipc.call.ProcessCall;
+import com.baidu.swan.apps.process.delegate.base.BaseDelegation;
 
 /**
  * 信息获取调用
  * 比如获取stoken
  */
-public class TokenCall extends ProcessCall {
+public class TokenCall extends BaseDelegation {
 
     public static final String STOKEN_KEY = "stoken";
     public static final String UID = "uid";

@@ -1,7 +1,7 @@
 package com.baidu.swan.apps.iov.skin;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.skin.manager.SkinManager2.SkinChangeListener;
+import com.baidu.iov.aiapp.adapter.skin.api.SkinManager2.SkinChangeListener;
 import com.baidu.iov.aiapp.adapter.skin.model.SkinInfo;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.searchbox.common.runtime.AppRuntime;

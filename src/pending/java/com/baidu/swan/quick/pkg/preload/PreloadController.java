@@ -8,9 +8,9 @@ import com.baidu.iov.aiapps.IOVConfigInfo;
 import com.baidu.iov.aiapps.VersionControlManager;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.platform.comapi.util.NetworkUtil;
-import com.baidu.searchbox.common.context.AppContextHolder;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.searchbox.elasticthread.ElasticExecutor;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.util.AssetFileUtils;
 import com.baidu.swan.apps.util.SystemUtils;
 
@@ -128,7 +128,7 @@ public class PreloadController {
     }
 
     public static File getPackageFile(String packageKey) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextProvider.getAppContext();
         // The key abc maps to <filesDir>/aiapps_folder/abc.
         return new File(context.getFilesDir() + File.separator + AIAPPS_FOLDER_NAME + File.separator + packageKey);
     }

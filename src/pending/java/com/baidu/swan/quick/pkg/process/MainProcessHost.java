@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.baidu.swan.apps.process.SwanAppProcessInfo;
 import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
 import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
-import com.baidu.swan.apps.process.messaging.caller.DelegateCaller;
+import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
 import com.baidu.swan.config.SwanConfigManager;
 
 /**
@@ -27,7 +27,7 @@ public class MainProcessHost implements ProcessHost {
         data.putString(ProcessEventHandler.PROCESS_NAME,getProcessInfo().name());
         // One-shot call: the listener is not persistent, gives a timeout of 0 and ignores every
         // reply event.
-        DelegateCaller.call(data, ProcessEventHandler.class, new DelegateListener() {
+        DelegateCaller.callOnMainProcess(data, ProcessEventHandler.class, new DelegateListener() {
             @Override
             public boolean isPersistent() {
                 return false;
@@ -55,7 +55,7 @@ public class MainProcessHost implements ProcessHost {
         data.putString(ProcessEventHandler.KEY_METHOD,ProcessEventHandler.EVENT_STOP);
         data.putString(ProcessEventHandler.PROCESS_NAME,getProcessInfo().name());
         // Same one-shot listener as in onResume, this time carrying EVENT_STOP.
-        DelegateCaller.call(data, ProcessEventHandler.class, new DelegateListener() {
+        DelegateCaller.callOnMainProcess(data, ProcessEventHandler.class, new DelegateListener() {
             @Override
             public boolean isPersistent() {
                 return false;

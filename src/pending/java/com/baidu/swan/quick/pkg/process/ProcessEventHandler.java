@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.baidu.swan.apps.process.SwanAppProcessInfo;
-import com.baidu.swan.apps.process.delegate.action.ProcessCallAction;
+import com.baidu.swan.apps.process.delegate.base.BaseDelegation;
 
 /**
  * 处理P0/P1进程的启动和停止事件，转交给SwanProcessController
  */
 
-public class ProcessEventHandler extends ProcessCallAction {
+public class ProcessEventHandler extends BaseDelegation {
 
 
     public static final String EVENT_START = "event_start";

@@ -17,7 +17,7 @@ import com.baidu.swan.adapter.account.process.TokenCall;
 import com.baidu.swan.apps.system.IovPhoneCache;
 import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
 import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
-import com.baidu.swan.apps.process.messaging.client.ProcessDelegateClient;
+import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
 import com.baidu.swan.apps.runtime.SwanAppRuntime;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.scheme.actions.SwanAppSubAction;
@@ -131,7 +131,7 @@ public class HidePhoneAction extends SwanAppSubAction {
             return;
         }
         try {
-            ProcessDelegateClient.callOnMainProcess(null, TokenCall.class, new DelegateListener() {
+            DelegateCaller.callOnMainProcess(null, TokenCall.class, new DelegateListener() {
                 @Override
                 public void onEvent(@NonNull DelegateEvent processFetchResult) {
                     Bundle bundle = processFetchResult.getResult();

@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK (passport; not available here): nobody is ever signed in, so every request fails.
+package com.baidu.sapi2;
+
+public class SapiAccount {
+    public String bduss;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the sign-in SDK (passport; not available here): nobody is ever signed in, so every request fails.
+package com.baidu.sapi2.callback;
+
+import com.baidu.sapi2.result.AccountRealNameResult;
+
+public class AccountRealNameCallback {
+    public void onFinish(AccountRealNameResult result) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the sign-in SDK (passport; not available here): nobody is ever signed in, so every request fails.
+package com.baidu.sapi2.result;
+
+public class AccountRealNameResult extends SapiResult {
+    public boolean seniorRealNameSuc;
+    public String callbackkey;
+}
