@@ -70,6 +70,12 @@ public class NaviManager {
         }
     }
 
+    /** The phone's data use went past the day's limit: every navigation download (offline maps, voice packets) pauses. */
+    public void pauseAllDownload() {
+        com.baidu.platform.comapi.map.LocalMapManager.getInstance().pauseAll(1);
+        com.baidu.carlife.util.voicepacketdownload.DownloadManager2.getInstance().pauseAll();
+    }
+
     public int getCalcPreference() {
         return BNRoutePlaner.getInstance().getCalcPreference();
     }
