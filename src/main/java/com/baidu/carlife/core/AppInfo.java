@@ -156,6 +156,26 @@ public class AppInfo {
         PreferenceUtil2.getInstance().putBoolean(KEY_PERMISSION_DENIED, denied);
     }
 
+    /** The head unit's channel code. */
+    public static String getVehicleChannel() {
+        return com.baidu.galdera.core.CommonParams.vehicleChannel.getVehicleChannel();
+    }
+
+    /** The head unit's id (reports send it as the car's id). */
+    public static String getVehicleModel() {
+        return com.baidu.galdera.core.CommonParams.vehicleCUID;
+    }
+
+    /** The user's stored app settings. */
+    public static AppInfo getConfig() {
+        return INSTANCE;
+    }
+
+    /** Whether the voice assistant may be woken by voice (the reports' voice status). */
+    public boolean isFlagEnabled() {
+        return isVoiceWakeUpEnabled();
+    }
+
     public boolean isWakeUpEnabled() {
         return PreferenceUtil2.getInstance().getBoolean(KEY_WAKEUP_ENABLED, true);
     }

@@ -71,6 +71,11 @@ public class GpsStatusManager {
         BNExtGPSLocationManager.getInstance().notifyGpsStatusChanged(carGpsUsed || gpsEnabled, available);
     }
 
+    /** Whether the car's GPS is the source in use. */
+    public boolean isActive() {
+        return carGpsUsed;
+    }
+
     public boolean isGpsEnabled() {
         return BNExtGPSLocationManager.getInstance().isGpsEnabled();
     }

@@ -146,4 +146,9 @@ public class DisplayUtil {
     public static void setWideScreenVehicles(org.json.JSONArray vehicles) {
         wideScreenVehicles = vehicles == null ? new org.json.JSONArray() : vehicles;
     }
+
+    /** Whether a head unit is connected. */
+    public boolean isConnected() {
+        return com.baidu.carlife.core.AppInfo.isConnected();
+    }
 }

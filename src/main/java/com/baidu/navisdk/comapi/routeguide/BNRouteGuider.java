@@ -97,6 +97,19 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         }
     }
 
+    /** The metres driven on the guided route: its length less what remains; 0 when not guiding. */
+    public synchronized long getCurrentRouteDrvieDistance() {
+        JNIGuidanceControl.Route r = route();
+        if (!mGuiding || r == null) {
+            return 0;
+        }
+        long total = 0;
+        for (int d : r.legDistance) {
+            total += d;
+        }
+        return Math.max(0, total - mRemainDist);
+    }
+
     /** Moves the guidance on by a fix; true when it is guiding and the remaining way was worked out anew. */
     private boolean track(LocData loc) {
         synchronized (this) {

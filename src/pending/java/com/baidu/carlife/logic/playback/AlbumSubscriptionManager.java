@@ -57,6 +57,10 @@ public class AlbumSubscriptionManager {
         return list.size();
     }
 
+    public int getLogicValue() {
+        return getSubscribedCount();
+    }
+
     public void saveAlbumList(ArrayList<MusicAlbumModel> list) {
         Gson gson = new Gson();
         String userJson = gson.toJson(list);

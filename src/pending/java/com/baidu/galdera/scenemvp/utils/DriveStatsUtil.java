@@ -16,7 +16,7 @@ import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.model.UserBaseInfoModel;
-import com.baidu.galdera.gps.GpsStatusManager;
+import com.baidu.carlife.location.GpsStatusManager;
 import com.baidu.galdera.scenemvp.data.DriveSnapshot;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.Md5Util;
@@ -393,8 +393,8 @@ public class DriveStatsUtil {
     // ===== 播放指定序号音乐 =====
 
     public static boolean playMusicByIndex(int index) {
-        BaseMusicController controller = MusicPlayController.getInstance().getController(index);
-        return MusicPlayController.getInstance().play(controller);
+        BaseMusicController controller = MusicPlayController.getInstance().getDataSource(index);
+        return MusicPlayController.getInstance().isSubscribable(controller);
     }
 
     // ===== logic 值 =====
@@ -407,7 +407,7 @@ public class DriveStatsUtil {
 
     public static int getLikedSongCount() {
         MusicPlayController musicPlayController = MusicPlayController.getInstance();
-        BaseMusicController controller = musicPlayController.getController(0);
+        BaseMusicController controller = musicPlayController.getDataSource(0);
         if (controller != null) {
             List<MusicSongModel> songs = controller.getSongList("com.baidu.music.local.like");
             return songs != null ? songs.size() : 0;
@@ -417,7 +417,7 @@ public class DriveStatsUtil {
 
     public static int getLocalSongCount() {
         MusicPlayController musicPlayController = MusicPlayController.getInstance();
-        BaseMusicController controller = musicPlayController.getController(0);
+        BaseMusicController controller = musicPlayController.getDataSource(0);
         if (controller != null) {
             List<MusicSongModel> songs = controller.getSongList(LocalMusicManager.CURRENT_ALBUM_ID);
             return songs != null ? songs.size() : 0;
@@ -427,7 +427,7 @@ public class DriveStatsUtil {
 
     public static int getRecentPlayCount() {
         MusicPlayController musicPlayController = MusicPlayController.getInstance();
-        BaseMusicController controller = musicPlayController.getController(0);
+        BaseMusicController controller = musicPlayController.getDataSource(0);
         if (controller != null) {
             List<MusicSongModel> songs = controller.getSongList("com.baidu.music.local.latestplay");
             return songs != null ? songs.size() : 0;

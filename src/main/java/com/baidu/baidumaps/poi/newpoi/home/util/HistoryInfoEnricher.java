@@ -14,6 +14,11 @@ import com.baidu.platform.comapi.JNIInitializer;
  */
 public class HistoryInfoEnricher {
 
+    /** A point counts when it is given and not at integer (0,0), which stands for no position. */
+    public static boolean isValid(com.baidu.platform.comapi.basestruct.Point point) {
+        return point != null && (point.getIntX() != 0 || point.getIntY() != 0);
+    }
+
     public static Context getContext() {
         return JNIInitializer.getCachedContext();
     }
