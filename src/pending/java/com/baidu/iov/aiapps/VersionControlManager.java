@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.db.IOVAiAppsListDbControl;
 import com.baidu.iov.net.AiAppsIOVConfigRequest;
-import com.baidu.searchbox.elasticthread.ElasticTaskRunner;
+import com.baidu.searchbox.elasticthread.ElasticExecutor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class VersionControlManager {
         }
         mContext = context;
 
-        ElasticTaskRunner.postTask(new Runnable() {
+        ElasticExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 initConfig();

@@ -17,7 +17,7 @@ import com.baidu.iov.aiapp.adapter.map.api.MapViewService;
 import com.baidu.iov.aiapp.adapter.map.api.MapService;
 import com.baidu.iov.aiapp.adapter.media.api.MediaProvider;
 import com.baidu.iov.aiapp.adapter.mediacenter.interfaces.MediaCenterService;
-import com.baidu.swan.adapter.pay.api.PayAdapter;
+import com.baidu.iov.aiapp.adapter.pay.api.PayProvider;
 import com.baidu.iov.devices.PhoneDialer;
 import com.baidu.iov.aiapp.adapter.screen.ScreenProvider;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
@@ -97,7 +97,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static PayAdapter providePayService() {
+    public static PayProvider providePayService() {
         return PayServiceProvider.getInstance();
     }
 

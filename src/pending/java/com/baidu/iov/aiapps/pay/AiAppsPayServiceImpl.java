@@ -3,11 +3,11 @@ package com.baidu.iov.aiapps.pay;
 import android.content.Context;
 
 import galdera.multi.MultiScreenManager;
-import com.baidu.galdera.PayManager;
+import com.baidu.carlife.GaldeRaPayHelper;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.pay.PayOrderInfo;
-import com.baidu.iov.aiapp.adapter.pay.api.PayAdapter;
-import com.baidu.iov.aiapp.adapter.pay.model.PayParams;
+import com.baidu.carlife.pay.PayOrderInfo;
+import com.baidu.iov.aiapp.adapter.pay.api.PayProvider;
+import com.baidu.iov.aiapp.adapter.pay.api.PayProvider.PayCallback;
 import com.baidu.iov.aiapp.adapter.pay.model.PayStates;
 import com.baidu.iov.miniapp.swanui.toast.SwanToast;
 import com.baidu.poly.Cashier;
@@ -22,7 +22,7 @@ import com.baidu.swan.apps.util.callback.ValueCallback;
  */
 @Service
 @Singleton
-public class AiAppsPayServiceImpl implements PayAdapter {
+public class AiAppsPayServiceImpl implements PayProvider {
 
     private final static String TAG = "IOVAiAppsPay";
     /**
@@ -33,7 +33,7 @@ public class AiAppsPayServiceImpl implements PayAdapter {
 
 
     @Override
-    public boolean pay(String orderInfo, Context context, PayParams params, Callback callback) {
+    public boolean payWithCashier(String orderInfo, Context context, com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         // A repeat request while a cashier payment is open returns true and never invokes its
         // callback.
         if (paying) {
@@ -51,7 +51,7 @@ public class AiAppsPayServiceImpl implements PayAdapter {
     }
 
 
-    private void initAndPay(PayParams params, Callback callback) {
+    private void initAndPay(com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         // If fetching the bduss throws, it is only printed, and the callback is never called.
         try {
             AdapterInjector.getAccountAdapter().getBduss(new ValueCallback<String>() {
@@ -59,7 +59,7 @@ public class AiAppsPayServiceImpl implements PayAdapter {
                 public void onCallback(String bduss) {
                     // The bduss must be on PayManager before the cashier pay call, which is why
                     // payment starts inside this callback.
-                    PayManager.Companion.getInstance().setBduss(bduss);
+                    GaldeRaPayHelper.Companion.getInstance().setBduss(bduss);
                     startCashierPay(params, callback);
                 }
             });
@@ -68,7 +68,7 @@ public class AiAppsPayServiceImpl implements PayAdapter {
         }
     }
 
-    private void startCashierPay(PayParams params, Callback callback) {
+    private void startCashierPay(com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         paying = true;
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         payOrderInfo.setAppKey(params.appKey);
@@ -77,7 +77,7 @@ public class AiAppsPayServiceImpl implements PayAdapter {
         payOrderInfo.setPayChannel(params.payChannel);
         payOrderInfo.setPayStatus(params.payStatus);
         payOrderInfo.setProductName(params.productName);
-        PayManager.Companion.getInstance().pay(LifecycleManager.getInstance().getActivity(), payOrderInfo, new Cashier.PayResultListener() {
+        GaldeRaPayHelper.Companion.getInstance().pay(LifecycleManager.getInstance().getActivity(), payOrderInfo, new Cashier.PayResultListener() {
             @Override
             public void onResult(int code, String s) {
                 LogUtil2.debug(TAG, "realPay >>> code = " + code + ", s = " + s);
@@ -90,11 +90,11 @@ public class AiAppsPayServiceImpl implements PayAdapter {
                             SwanToast.getInstance().show("支付成功");
                             break;
                         case 6:
-                            callback.onState(PayStates.failed, "支付失败");
+                            callback.onFailed(PayStates.failed, "支付失败");
                             SwanToast.getInstance().show("支付失败");
                             break;
                         case 2:
-                            callback.onState(PayStates.cancel, "支付取消");
+                            callback.onFailed(PayStates.cancel, "支付取消");
                             SwanToast.getInstance().show("支付取消");
                             break;
                         default:
@@ -109,19 +109,19 @@ public class AiAppsPayServiceImpl implements PayAdapter {
     }
 
     @Override
-    public boolean doPaymentPay(String orderInfo, Context context, PayParams params, Callback callback) {
+    public boolean payWithWallet(String orderInfo, Context context, com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         LogUtil2.debug(TAG, "doPaymentPay");
         return false;
     }
 
     @Override
-    public boolean doAliPay(String orderInfo, Context context, PayParams params, Callback callback) {
+    public boolean payWithCoupon(String orderInfo, Context context, com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         LogUtil2.debug(TAG, "doAliPay");
         return false;
     }
 
     @Override
-    public boolean doWxPay(String orderInfo, Context context, PayParams params, Callback callback) {
+    public boolean payWithQrCode(String orderInfo, Context context, com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         LogUtil2.debug(TAG, "doWxPay");
         return false;
     }
