@@ -19,4 +19,17 @@ public final class NumberUtil {
             return defaultValue;
         }
     }
+
+    /** The text is made of digits only (a spoken phone number such as "10086"); false when empty. */
+    public static boolean isNumericzidai(String text) {
+        if (text == null || text.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -19,7 +19,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.link.CarLinkManager;
-import com.baidu.carlife.core.mix.MixModeChecker;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.carlife.dcs.manager.DisplayWindowManager;
 import com.baidu.carlife.dcs.manager.FloatingViewManager;
