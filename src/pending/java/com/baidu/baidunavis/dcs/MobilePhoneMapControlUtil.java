@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.baidu.baidunavis.control.VolumeController;
+import com.baidu.baidunavis.behaviour.VolumeHelper;
 import com.baidu.baidunavis.dcs.model.DCSAsrResult;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
@@ -416,7 +416,7 @@ public class MobilePhoneMapControlUtil {
                 JSONObject data = payload.optJSONObject("data");
                 if (data != null) {
                     int integer = data.optInt("volume");
-                    VolumeController.setVolume(BNContextManager.getInstance().getApplicationContext(), integer);
+                    VolumeHelper.setVolume(BNContextManager.getInstance().getApplicationContext(), integer);
                 }
                 break;
             case 13:

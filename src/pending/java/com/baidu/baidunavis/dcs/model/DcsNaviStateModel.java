@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.NaviEngine;
 import com.baidu.baidunavis.NaviManager;
-import com.baidu.baidunavis.behaviour.DialogShowHideListener;
+import com.baidu.baidunavis.behaviour.VolumeHelper;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
@@ -72,8 +72,8 @@ public class DcsNaviStateModel {
      * Read once when the instance is built, so the application context must already exist then.
      * updateStatus later refreshes volume but never maxVolume.
      */
-    private int volume = DialogShowHideListener.getCurrentVolume(BNContextManager.getInstance().getApplicationContext());
-    private int maxVolume = DialogShowHideListener.getMaxVolume(BNContextManager.getInstance().getApplicationContext());
+    private int volume = VolumeHelper.getCurrentVolume(BNContextManager.getInstance().getApplicationContext());
+    private int maxVolume = VolumeHelper.getMaxVolume(BNContextManager.getInstance().getApplicationContext());
     /**
      * Holds "<longitude>_<latitude>" of the route end point, or "" when there is none.
      */
@@ -184,7 +184,7 @@ public class DcsNaviStateModel {
         // This update is posted to the main looper, so mapSize and its bounds change after this
         // call returns, not with the other fields.
         updateMapLevel(false, 0);
-        volume = DialogShowHideListener.getCurrentVolume(BNContextManager.getInstance().getApplicationContext());
+        volume = VolumeHelper.getCurrentVolume(BNContextManager.getInstance().getApplicationContext());
         appOffline = BNRoutePlaner.getInstance().isOfflineRoutePlan();
         updateEndPoint();
     }
