@@ -10,7 +10,7 @@ import com.baidu.iov.aiapps.common.util.AdEventLogger;
 import com.baidu.iov.miniapp.swanui.toast.ToastManager;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
-import com.baidu.swan.apps.util.an;
+import com.baidu.swan.apps.util.SystemUtils;
 
 /**
  * {@link UrlFilter}
@@ -26,7 +26,7 @@ public class PhoneDialer implements UrlFilter {
     @Override
     public boolean isAllowed(String phone) {
         // The toast is posted to the UI thread, so isAllowed can be called from any thread.
-        an.runOnUiThread(new Runnable() {
+        SystemUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastManager.getInstance().showToast("已将号码发送到手机端，请前往手机端拨号");

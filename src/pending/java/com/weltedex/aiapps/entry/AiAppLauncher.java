@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.che.codriver.util.LogUtil;
 import com.baidu.iov.aiapps.IOVConfigInfo;
 import com.baidu.iov.aiapps.VersionControlManager;
-import com.baidu.swan.apps.util.an;
+import com.baidu.swan.apps.util.SystemUtils;
 import com.weltedex.aiapps.launch.AiAppRouter;
 import com.weltedex.aiapps.router.AiAppsRouter;
 
@@ -83,7 +83,7 @@ public class AiAppLauncher {
             public void onConfigReady(IOVConfigInfo info) {
                 LogUtil.e(TAG, "start 网络请求  成功 info "+info);
                 if (info != null) {
-                    an.runOnUiThread(new Runnable() {
+                    SystemUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -97,7 +97,7 @@ public class AiAppLauncher {
                         }
                     });
                 } else {
-                    an.runOnUiThread(new Runnable() {
+                    SystemUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             openAiApps(appId, appPath, "false", "");
@@ -109,7 +109,7 @@ public class AiAppLauncher {
 
             @Override
             public void onError(String msg) {
-                an.runOnUiThread(new Runnable() {
+                SystemUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         openAiApps(appId, appPath, "false", "");

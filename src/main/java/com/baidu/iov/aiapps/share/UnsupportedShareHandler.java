@@ -7,7 +7,7 @@ import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
 import com.baidu.iov.miniapp.swanui.toast.ToastManager;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
-import com.baidu.swan.apps.util.an;
+import com.baidu.swan.apps.util.SystemUtils;
 
 /**
  * 提示暂不支持分享功能
@@ -22,7 +22,7 @@ public class UnsupportedShareHandler implements DownloadProvider {
      */
     @Override
     public void download(Context context, ShareContent content, DownloadCallback callback) {
-        an.runOnUiThread(new Runnable() {
+        SystemUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastManager.getInstance().
