@@ -70,7 +70,7 @@ public class AppPageFragment extends ContentFragment implements TextureView.Surf
         // Mirror mode is only set up while connected. Resuming after a disconnect leaves the page
         // instead of showing an empty display.
         if(GaldeRaSdk.getInstance().isConnected()) {
-            getNaviActivity().getmViewWrapper().setMirrorMode(true);
+            getNaviActivity().getmViewWrapper().setMusicProjectionStyle(true);
             setBottomBarStatus(true);
             // The trial notice is shown at most once, because the first-show flag is cleared right
             // after it.
@@ -196,7 +196,7 @@ public class AppPageFragment extends ContentFragment implements TextureView.Surf
         // Showing the page again re-enables mirror mode, as onResume does, but only while
         // connected.
         if(!hidden && GaldeRaSdk.getInstance().isConnected()) {
-            getNaviActivity().getmViewWrapper().setMirrorMode(true);
+            getNaviActivity().getmViewWrapper().setMusicProjectionStyle(true);
         }
     }
 

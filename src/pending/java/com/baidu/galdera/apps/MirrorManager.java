@@ -327,7 +327,7 @@ public class MirrorManager  implements ConnectionListener {
         FloatWindowManager.getInstance().restoreBrightness();
 
         if (isProjecting()) {
-            ContentFragment.getNaviActivity().getmViewWrapper().exitMirrorMode();
+            ContentFragment.getNaviActivity().getmViewWrapper().backFromAppRecorder();
             StatisticManager.onEvent("Quit_Mirror_Mode_0001");
             if(showToast){
                 ToastUtil2.showCarToast("已退出镜像模式");

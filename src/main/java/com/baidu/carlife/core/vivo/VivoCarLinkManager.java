@@ -226,6 +226,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return vivoServiceReady;
     }
 
+    /** The link to the car runs through the vivo car-link service (it is up between onServiceReady and onServiceDestroy). */
+    public boolean isVivoConnected() {
+        return isVivoServiceReady();
+    }
+
     private boolean isShowingGaldera() {
         return isShowGaldera;
     }
