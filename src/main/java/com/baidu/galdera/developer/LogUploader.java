@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.message.ImeiStore;
-import com.baidu.galdera.util.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.iov.log.LogCenterMgr;
 import com.baidu.iov.log.net.callback.UpLoadProgressCallBack;
