@@ -70,6 +70,11 @@ public class NaviManager {
         }
     }
 
+    /** Pauses every running map data download (paused by the network, not the user: it resumes with the network). */
+    public void pauseAllDownload() {
+        com.baidu.platform.comapi.map.LocalMapManager.getInstance().pauseAll(1);
+    }
+
     public int getCalcPreference() {
         return BNRoutePlaner.getInstance().getCalcPreference();
     }

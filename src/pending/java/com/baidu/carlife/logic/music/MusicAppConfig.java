@@ -8,9 +8,9 @@ import com.baidu.galdera.logic.playback.RadioManager;
 
 /**
  * MusicPlayController's router over the music types: one data source per type (0 local library,
- * 1 QQ Music, 2 NetEase — null until built; 101, the online radio, is RadioManager's current list), the type the user
- * chose last, and the type whose list plays. Types of 3 and more are third-party apps without a
- * data source here.
+ * 1 QQ Music, 2 NetEase — not made until those classes build; 101, the online radio, is RadioManager's current
+ * list), the type the user chose last, and the type whose list plays. Types of 3 and more are third-party apps
+ * without a data source of their own.
  */
 public class MusicAppConfig {
     public static final String[] PACKAGE_NAMES = com.baidu.galdera.logic.music.MusicAppConfig.MUSIC_PACKAGES;
@@ -28,16 +28,22 @@ public class MusicAppConfig {
         // QQMusicDataSource (1) and NeteaseMusicSource (2) join here once they build.
     }
 
+    /** The type's source; a type without one (third-party apps, none) gets the local library's. */
     public BaseMusicController getDataSource(int type) {
+        BaseMusicController source = ownSource(type);
+        return source != null ? source : sources[MusicPlayController.MUSIC_TYPE_LOCAL];
+    }
+
+    /** The chosen type's own source; null when it has none. */
+    public BaseMusicController getDataSourceOrNull() {
+        return ownSource(currentType);
+    }
+
+    private BaseMusicController ownSource(int type) {
         if (type == 101) {
             return RadioManager.getInstance().getCurrentPlaylist();
         }
         return type >= 0 && type < sources.length ? sources[type] : null;
-    }
-
-    /** The source of the type chosen last; null while none is chosen. */
-    public BaseMusicController getDataSourceOrNull() {
-        return getDataSource(currentType);
     }
 
     /** A new chosen type also becomes the play list type. */

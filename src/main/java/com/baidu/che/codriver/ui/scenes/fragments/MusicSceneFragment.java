@@ -89,7 +89,7 @@ public class MusicSceneFragment extends BaseSceneFragment implements View.OnClic
         Glide.with(this)
                 .asBitmap()
                 .load(item.getMusiScheetCover())
-                .apply(new RequestOptions().aEZ())
+                .apply(new RequestOptions().dontAnimate())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -113,7 +113,7 @@ public class CouponsFragment extends BaseSceneFragment implements View.OnClickLi
         mTvAddress.setText(item.getCouponName());
         // The distance is shown as an upper bound, e.g. 350 becomes "<350m".
         mTvDistance.setText("<" + item.getDistance() + "m");
-        Glide.with(this).asBitmap().apply(new RequestOptions().aEZ()).load(item.getPicture()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().apply(new RequestOptions().dontAnimate()).load(item.getPicture()).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resoure, @Nullable Transition<? super Bitmap> transition) {
