@@ -5,6 +5,7 @@ package com.tencent.mm.opensdk.modelbase;
  */
 public abstract class BaseResp {
     public int errCode;
+    public String errStr;
 
     public interface ErrCode {
         int ERR_OK = 0;

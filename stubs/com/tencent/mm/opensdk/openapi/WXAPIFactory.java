@@ -12,6 +12,10 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
  */
 public class WXAPIFactory {
 
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
@@ -27,6 +31,16 @@ public class WXAPIFactory {
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public int getWXAppSupportAPI() {
+                return 0;
             }
         };
     }
