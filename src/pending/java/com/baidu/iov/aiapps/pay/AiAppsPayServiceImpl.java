@@ -9,13 +9,13 @@ import com.baidu.carlife.pay.PayOrderInfo;
 import com.baidu.iov.aiapp.adapter.pay.api.PayProvider;
 import com.baidu.iov.aiapp.adapter.pay.api.PayProvider.PayCallback;
 import com.baidu.iov.aiapp.adapter.pay.model.PayStates;
-import com.baidu.iov.miniapp.swanui.toast.SwanToast;
+import com.baidu.iov.miniapp.swanui.toast.ToastManager;
 import com.baidu.poly.Cashier;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.baidu.swan.adapter.AdapterInjector;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
-import com.baidu.swan.apps.util.callback.ValueCallback;
+import com.baidu.swan.apps.util.callback.TypedCallback;
 
 /**
  * 支付模块。
@@ -44,7 +44,7 @@ public class AiAppsPayServiceImpl implements PayProvider {
         // When GaldeRa is connected, the user is only warned with a toast and the payment still
         // goes ahead.
         if (MultiScreenManager.getInstance().getGalderaIsConnect()) {
-            SwanToast.getInstance().show("因支付页面无法投屏，请前往手机操作");
+            ToastManager.getInstance().showToast("因支付页面无法投屏，请前往手机操作");
         }
         initAndPay(params, callback);
         return true;
@@ -54,7 +54,7 @@ public class AiAppsPayServiceImpl implements PayProvider {
     private void initAndPay(com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         // If fetching the bduss throws, it is only printed, and the callback is never called.
         try {
-            AdapterInjector.getAccountAdapter().getBduss(new ValueCallback<String>() {
+            AdapterInjector.getAccountAdapter().getBduss(new TypedCallback<String>() {
                 @Override
                 public void onCallback(String bduss) {
                     // The bduss must be on PayManager before the cashier pay call, which is why
@@ -87,15 +87,15 @@ public class AiAppsPayServiceImpl implements PayProvider {
                     switch (code) {
                         case 0:
                             callback.onSuccess();
-                            SwanToast.getInstance().show("支付成功");
+                            ToastManager.getInstance().showToast("支付成功");
                             break;
                         case 6:
                             callback.onFailed(PayStates.failed, "支付失败");
-                            SwanToast.getInstance().show("支付失败");
+                            ToastManager.getInstance().showToast("支付失败");
                             break;
                         case 2:
                             callback.onFailed(PayStates.cancel, "支付取消");
-                            SwanToast.getInstance().show("支付取消");
+                            ToastManager.getInstance().showToast("支付取消");
                             break;
                         default:
                             callback.onCancel();

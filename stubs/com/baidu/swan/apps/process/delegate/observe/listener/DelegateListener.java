@@ -18,6 +18,10 @@ public interface DelegateListener {
         return false;
     }
 
+    default boolean isOneTime() {
+        return true;
+    }
+
     default long getTimeoutMillis() {
         return 0;
     }
