@@ -138,4 +138,9 @@ public class NaviManager {
     public NaviFragmentManager getCurrentNaviState() {
         return getNaviFragmentManager();
     }
+
+    /** The screens' page manager (the fragment manager), as the voice strategies ask for it. */
+    public NaviFragmentManager getPageManager() {
+        return getNaviFragmentManager();
+    }
 }
