@@ -534,11 +534,11 @@ public final class PoiResult extends MessageMicro {
         public Contents setIndoorOverLooking(int value) { hasIndoorOverLooking = true; indoorOverLooking_ = value; return this; }
         public Contents clearIndoorOverLooking() { hasIndoorOverLooking = false; indoorOverLooking_ = 0; return this; }
         private boolean hasIndoorPano;
-        private int indoorPano_ = 0;
+        private String indoorPano_ = "";
         public boolean hasIndoorPano() { return hasIndoorPano; }
-        public int getIndoorPano() { return indoorPano_; }
-        public Contents setIndoorPano(int value) { hasIndoorPano = true; indoorPano_ = value; return this; }
-        public Contents clearIndoorPano() { hasIndoorPano = false; indoorPano_ = 0; return this; }
+        public String getIndoorPano() { return indoorPano_; }
+        public Contents setIndoorPano(String value) { hasIndoorPano = true; indoorPano_ = value; return this; }
+        public Contents clearIndoorPano() { hasIndoorPano = false; indoorPano_ = ""; return this; }
         private boolean hasPano;
         private int pano_ = 0;
         public boolean hasPano() { return hasPano; }
@@ -587,7 +587,21 @@ public final class PoiResult extends MessageMicro {
         public int getCityId() { return cityId_; }
         public Contents setCityId(int value) { hasCityId = true; cityId_ = value; return this; }
         public Contents clearCityId() { hasCityId = false; cityId_ = 0; return this; }
+        private boolean hasPhotoList;
+        private String photoList_ = "";
+        public boolean hasPhotoList() { return hasPhotoList; }
+        public String getPhotoList() { return photoList_; }
+        public Contents setPhotoList(String value) { hasPhotoList = true; photoList_ = value; return this; }
+        public Contents clearPhotoList() { hasPhotoList = false; photoList_ = ""; return this; }
+        private boolean hasHeadIcon;
+        private HeadIcon headIcon_ = null;
+        public boolean hasHeadIcon() { return hasHeadIcon; }
+        public HeadIcon getHeadIcon() { return headIcon_; }
+        public Contents setHeadIcon(HeadIcon value) { hasHeadIcon = true; headIcon_ = value; return this; }
+        public Contents clearHeadIcon() { hasHeadIcon = false; headIcon_ = null; return this; }
         public final Contents clear() {
+            clearPhotoList();
+            clearHeadIcon();
             clearName();
             clearUid();
             clearAddr();
@@ -643,7 +657,7 @@ public final class PoiResult extends MessageMicro {
             if (hasIndoorFloor()) { size += CodedOutputStreamMicro.computeStringSize(15, getIndoorFloor()); }
             if (hasIndoorParentUid()) { size += CodedOutputStreamMicro.computeStringSize(16, getIndoorParentUid()); }
             if (hasIndoorOverLooking()) { size += CodedOutputStreamMicro.computeInt32Size(17, getIndoorOverLooking()); }
-            if (hasIndoorPano()) { size += CodedOutputStreamMicro.computeInt32Size(18, getIndoorPano()); }
+            if (hasIndoorPano()) { size += CodedOutputStreamMicro.computeStringSize(18, getIndoorPano()); }
             if (hasPano()) { size += CodedOutputStreamMicro.computeInt32Size(19, getPano()); }
             if (hasFatherSon()) { size += CodedOutputStreamMicro.computeInt32Size(20, getFatherSon()); }
             if (hasServiceTag()) { size += CodedOutputStreamMicro.computeStringSize(21, getServiceTag()); }
@@ -652,11 +666,15 @@ public final class PoiResult extends MessageMicro {
             if (hasX()) { size += CodedOutputStreamMicro.computeInt32Size(24, getX()); }
             if (hasY()) { size += CodedOutputStreamMicro.computeInt32Size(25, getY()); }
             if (hasCityId()) { size += CodedOutputStreamMicro.computeInt32Size(26, getCityId()); }
+            if (hasPhotoList()) { size += CodedOutputStreamMicro.computeStringSize(27, getPhotoList()); }
+            if (hasHeadIcon()) { size += CodedOutputStreamMicro.computeMessageSize(28, getHeadIcon()); }
             cachedSize = size;
             return size;
         }
         @Override
         public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasPhotoList()) { output.writeString(27, getPhotoList()); }
+            if (hasHeadIcon()) { output.writeMessage(28, getHeadIcon()); }
             if (hasName()) { output.writeString(1, getName()); }
             if (hasUid()) { output.writeString(2, getUid()); }
             if (hasAddr()) { output.writeString(3, getAddr()); }
@@ -674,7 +692,7 @@ public final class PoiResult extends MessageMicro {
             if (hasIndoorFloor()) { output.writeString(15, getIndoorFloor()); }
             if (hasIndoorParentUid()) { output.writeString(16, getIndoorParentUid()); }
             if (hasIndoorOverLooking()) { output.writeInt32(17, getIndoorOverLooking()); }
-            if (hasIndoorPano()) { output.writeInt32(18, getIndoorPano()); }
+            if (hasIndoorPano()) { output.writeString(18, getIndoorPano()); }
             if (hasPano()) { output.writeInt32(19, getPano()); }
             if (hasFatherSon()) { output.writeInt32(20, getFatherSon()); }
             if (hasServiceTag()) { output.writeString(21, getServiceTag()); }
@@ -742,8 +760,8 @@ public final class PoiResult extends MessageMicro {
                     case 136:
                         setIndoorOverLooking(input.readInt32());
                         break;
-                    case 144:
-                        setIndoorPano(input.readInt32());
+                    case 146:
+                        setIndoorPano(input.readString());
                         break;
                     case 152:
                         setPano(input.readInt32());
@@ -772,6 +790,15 @@ public final class PoiResult extends MessageMicro {
                     case 208:
                         setCityId(input.readInt32());
                         break;
+                    case 218:
+                        setPhotoList(input.readString());
+                        break;
+                    case 226: {
+                        HeadIcon value = new HeadIcon();
+                        input.readMessage(value);
+                        setHeadIcon(value);
+                        break;
+                    }
                     default:
                         if (!parseUnknownField(input, tag)) {
                             return this;
@@ -785,6 +812,92 @@ public final class PoiResult extends MessageMicro {
         }
         public static Contents parseFrom(CodedInputStreamMicro input) throws IOException {
             return new Contents().mergeFrom(input);
+        }
+        /** The head picture of a place's detail page. */
+        public static final class HeadIcon extends MessageMicro {
+            private int cachedSize = -1;
+            private boolean hasUrl;
+            private String url_ = "";
+            public boolean hasUrl() { return hasUrl; }
+            public String getUrl() { return url_; }
+            public HeadIcon setUrl(String value) { hasUrl = true; url_ = value; return this; }
+            public HeadIcon clearUrl() { hasUrl = false; url_ = ""; return this; }
+            private boolean hasType;
+            private String type_ = "";
+            public boolean hasType() { return hasType; }
+            public String getType() { return type_; }
+            public HeadIcon setType(String value) { hasType = true; type_ = value; return this; }
+            public HeadIcon clearType() { hasType = false; type_ = ""; return this; }
+            private boolean hasPid;
+            private String pid_ = "";
+            public boolean hasPid() { return hasPid; }
+            public String getPid() { return pid_; }
+            public HeadIcon setPid(String value) { hasPid = true; pid_ = value; return this; }
+            public HeadIcon clearPid() { hasPid = false; pid_ = ""; return this; }
+            private boolean hasLinks;
+            private String links_ = "";
+            public boolean hasLinks() { return hasLinks; }
+            public String getLinks() { return links_; }
+            public HeadIcon setLinks(String value) { hasLinks = true; links_ = value; return this; }
+            public HeadIcon clearLinks() { hasLinks = false; links_ = ""; return this; }
+            public final HeadIcon clear() {
+                clearUrl();
+                clearType();
+                clearPid();
+                clearLinks();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                if (hasUrl()) { size += CodedOutputStreamMicro.computeStringSize(1, getUrl()); }
+                if (hasType()) { size += CodedOutputStreamMicro.computeStringSize(2, getType()); }
+                if (hasPid()) { size += CodedOutputStreamMicro.computeStringSize(3, getPid()); }
+                if (hasLinks()) { size += CodedOutputStreamMicro.computeStringSize(4, getLinks()); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasUrl()) { output.writeString(1, getUrl()); }
+                if (hasType()) { output.writeString(2, getType()); }
+                if (hasPid()) { output.writeString(3, getPid()); }
+                if (hasLinks()) { output.writeString(4, getLinks()); }
+            }
+            @Override
+            public HeadIcon mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10:
+                            setUrl(input.readString());
+                            break;
+                        case 18:
+                            setType(input.readString());
+                            break;
+                        case 26:
+                            setPid(input.readString());
+                            break;
+                        case 34:
+                            setLinks(input.readString());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
         }
         public static final class Ext extends MessageMicro {
             public static final int SRC_NAME_FIELD_NUMBER = 1;
@@ -894,7 +1007,67 @@ public final class PoiResult extends MessageMicro {
                 public String getShopHours() { return shopHours_; }
                 public DetailInfo setShopHours(String value) { hasShopHours = true; shopHours_ = value; return this; }
                 public DetailInfo clearShopHours() { hasShopHours = false; shopHours_ = ""; return this; }
+                private boolean hasPriceText;
+                private String priceText_ = "";
+                public boolean hasPriceText() { return hasPriceText; }
+                public String getPriceText() { return priceText_; }
+                public DetailInfo setPriceText(String value) { hasPriceText = true; priceText_ = value; return this; }
+                public DetailInfo clearPriceText() { hasPriceText = false; priceText_ = ""; return this; }
+                private boolean hasGuide;
+                private boolean guide_ = false;
+                public boolean hasGuide() { return hasGuide; }
+                public boolean getGuide() { return guide_; }
+                public DetailInfo setGuide(boolean value) { hasGuide = true; guide_ = value; return this; }
+                public DetailInfo clearGuide() { hasGuide = false; guide_ = false; return this; }
+                private boolean hasBookInfo;
+                private BookInfo bookInfo_ = null;
+                public boolean hasBookInfo() { return hasBookInfo; }
+                public BookInfo getBookInfo() { return bookInfo_; }
+                public DetailInfo setBookInfo(BookInfo value) { hasBookInfo = true; bookInfo_ = value; return this; }
+                public DetailInfo clearBookInfo() { hasBookInfo = false; bookInfo_ = null; return this; }
+                private boolean hasMeishipaihao;
+                private Meishipaihao meishipaihao_ = null;
+                public boolean hasMeishipaihao() { return hasMeishipaihao; }
+                public Meishipaihao getMeishipaihao() { return meishipaihao_; }
+                public DetailInfo setMeishipaihao(Meishipaihao value) { hasMeishipaihao = true; meishipaihao_ = value; return this; }
+                public DetailInfo clearMeishipaihao() { hasMeishipaihao = false; meishipaihao_ = null; return this; }
+                private java.util.List<String> flag_ = java.util.Collections.emptyList();
+                public java.util.List<String> getFlagList() { return flag_; }
+                public int getFlagCount() { return flag_.size(); }
+                public String getFlag(int index) { return flag_.get(index); }
+                public DetailInfo addFlag(String value) {
+                    if (flag_.isEmpty()) { flag_ = new java.util.ArrayList<String>(); }
+                    flag_.add(value);
+                    return this;
+                }
+                public DetailInfo clearFlag() { flag_ = java.util.Collections.emptyList(); return this; }
+                private boolean hasWapBookable;
+                private String wapBookable_ = "";
+                public boolean hasWapBookable() { return hasWapBookable; }
+                public String getWapBookable() { return wapBookable_; }
+                public DetailInfo setWapBookable(String value) { hasWapBookable = true; wapBookable_ = value; return this; }
+                public DetailInfo clearWapBookable() { hasWapBookable = false; wapBookable_ = ""; return this; }
+                private boolean hasWiseFullroom;
+                private String wiseFullroom_ = "";
+                public boolean hasWiseFullroom() { return hasWiseFullroom; }
+                public String getWiseFullroom() { return wiseFullroom_; }
+                public DetailInfo setWiseFullroom(String value) { hasWiseFullroom = true; wiseFullroom_ = value; return this; }
+                public DetailInfo clearWiseFullroom() { hasWiseFullroom = false; wiseFullroom_ = ""; return this; }
+                private boolean hasMovieFilmCount;
+                private int movieFilmCount_ = 0;
+                public boolean hasMovieFilmCount() { return hasMovieFilmCount; }
+                public int getMovieFilmCount() { return movieFilmCount_; }
+                public DetailInfo setMovieFilmCount(int value) { hasMovieFilmCount = true; movieFilmCount_ = value; return this; }
+                public DetailInfo clearMovieFilmCount() { hasMovieFilmCount = false; movieFilmCount_ = 0; return this; }
                 public final DetailInfo clear() {
+                    clearPriceText();
+                    clearGuide();
+                    clearBookInfo();
+                    clearMeishipaihao();
+                    clearFlag();
+                    clearWapBookable();
+                    clearWiseFullroom();
+                    clearMovieFilmCount();
                     clearPrice();
                     clearOverallRating();
                     clearCommentNum();
@@ -917,11 +1090,27 @@ public final class PoiResult extends MessageMicro {
                     if (hasCommentNum()) { size += CodedOutputStreamMicro.computeStringSize(3, getCommentNum()); }
                     if (hasImage()) { size += CodedOutputStreamMicro.computeStringSize(4, getImage()); }
                     if (hasShopHours()) { size += CodedOutputStreamMicro.computeStringSize(5, getShopHours()); }
+                    if (hasPriceText()) { size += CodedOutputStreamMicro.computeStringSize(6, getPriceText()); }
+                    if (hasGuide()) { size += CodedOutputStreamMicro.computeBoolSize(7, getGuide()); }
+                    if (hasBookInfo()) { size += CodedOutputStreamMicro.computeMessageSize(8, getBookInfo()); }
+                    if (hasMeishipaihao()) { size += CodedOutputStreamMicro.computeMessageSize(9, getMeishipaihao()); }
+                    for (String e : getFlagList()) { size += CodedOutputStreamMicro.computeStringSize(10, e); }
+                    if (hasWapBookable()) { size += CodedOutputStreamMicro.computeStringSize(11, getWapBookable()); }
+                    if (hasWiseFullroom()) { size += CodedOutputStreamMicro.computeStringSize(12, getWiseFullroom()); }
+                    if (hasMovieFilmCount()) { size += CodedOutputStreamMicro.computeInt32Size(13, getMovieFilmCount()); }
                     cachedSize = size;
                     return size;
                 }
                 @Override
                 public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    if (hasPriceText()) { output.writeString(6, getPriceText()); }
+                    if (hasGuide()) { output.writeBool(7, getGuide()); }
+                    if (hasBookInfo()) { output.writeMessage(8, getBookInfo()); }
+                    if (hasMeishipaihao()) { output.writeMessage(9, getMeishipaihao()); }
+                    for (String e : getFlagList()) { output.writeString(10, e); }
+                    if (hasWapBookable()) { output.writeString(11, getWapBookable()); }
+                    if (hasWiseFullroom()) { output.writeString(12, getWiseFullroom()); }
+                    if (hasMovieFilmCount()) { output.writeInt32(13, getMovieFilmCount()); }
                     if (hasPrice()) { output.writeString(1, getPrice()); }
                     if (hasOverallRating()) { output.writeString(2, getOverallRating()); }
                     if (hasCommentNum()) { output.writeString(3, getCommentNum()); }
@@ -950,6 +1139,36 @@ public final class PoiResult extends MessageMicro {
                             case 42:
                                 setShopHours(input.readString());
                                 break;
+                            case 50:
+                                setPriceText(input.readString());
+                                break;
+                            case 56:
+                                setGuide(input.readBool());
+                                break;
+                            case 66: {
+                                BookInfo value = new BookInfo();
+                                input.readMessage(value);
+                                setBookInfo(value);
+                                break;
+                            }
+                            case 74: {
+                                Meishipaihao value = new Meishipaihao();
+                                input.readMessage(value);
+                                setMeishipaihao(value);
+                                break;
+                            }
+                            case 82:
+                                addFlag(input.readString());
+                                break;
+                            case 90:
+                                setWapBookable(input.readString());
+                                break;
+                            case 98:
+                                setWiseFullroom(input.readString());
+                                break;
+                            case 104:
+                                setMovieFilmCount(input.readInt32());
+                                break;
                             default:
                                 if (!parseUnknownField(input, tag)) {
                                     return this;
@@ -963,6 +1182,263 @@ public final class PoiResult extends MessageMicro {
                 }
                 public static DetailInfo parseFrom(CodedInputStreamMicro input) throws IOException {
                     return new DetailInfo().mergeFrom(input);
+                }
+                /** The booking ways of a place: by phone and on the web. */
+                public static final class BookInfo extends MessageMicro {
+                    private int cachedSize = -1;
+                    private boolean hasTel;
+                    private BookItem tel_ = null;
+                    public boolean hasTel() { return hasTel; }
+                    public BookItem getTel() { return tel_; }
+                    public BookInfo setTel(BookItem value) { hasTel = true; tel_ = value; return this; }
+                    public BookInfo clearTel() { hasTel = false; tel_ = null; return this; }
+                    private boolean hasWeb;
+                    private BookItem web_ = null;
+                    public boolean hasWeb() { return hasWeb; }
+                    public BookItem getWeb() { return web_; }
+                    public BookInfo setWeb(BookItem value) { hasWeb = true; web_ = value; return this; }
+                    public BookInfo clearWeb() { hasWeb = false; web_ = null; return this; }
+                    public final BookInfo clear() {
+                        clearTel();
+                        clearWeb();
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        if (hasTel()) { size += CodedOutputStreamMicro.computeMessageSize(1, getTel()); }
+                        if (hasWeb()) { size += CodedOutputStreamMicro.computeMessageSize(2, getWeb()); }
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                        if (hasTel()) { output.writeMessage(1, getTel()); }
+                        if (hasWeb()) { output.writeMessage(2, getWeb()); }
+                    }
+                    @Override
+                    public BookInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                case 10: {
+                                    BookItem value = new BookItem();
+                                    input.readMessage(value);
+                                    setTel(value);
+                                    break;
+                                }
+                                case 18: {
+                                    BookItem value = new BookItem();
+                                    input.readMessage(value);
+                                    setWeb(value);
+                                    break;
+                                }
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                }
+                /** One booking way: its title and what to dial or open. */
+                public static final class BookItem extends MessageMicro {
+                    private int cachedSize = -1;
+                    private boolean hasTitle;
+                    private String title_ = "";
+                    public boolean hasTitle() { return hasTitle; }
+                    public String getTitle() { return title_; }
+                    public BookItem setTitle(String value) { hasTitle = true; title_ = value; return this; }
+                    public BookItem clearTitle() { hasTitle = false; title_ = ""; return this; }
+                    private boolean hasContent;
+                    private String content_ = "";
+                    public boolean hasContent() { return hasContent; }
+                    public String getContent() { return content_; }
+                    public BookItem setContent(String value) { hasContent = true; content_ = value; return this; }
+                    public BookItem clearContent() { hasContent = false; content_ = ""; return this; }
+                    public final BookItem clear() {
+                        clearTitle();
+                        clearContent();
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        if (hasTitle()) { size += CodedOutputStreamMicro.computeStringSize(1, getTitle()); }
+                        if (hasContent()) { size += CodedOutputStreamMicro.computeStringSize(2, getContent()); }
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                        if (hasTitle()) { output.writeString(1, getTitle()); }
+                        if (hasContent()) { output.writeString(2, getContent()); }
+                    }
+                    @Override
+                    public BookItem mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                case 10:
+                                    setTitle(input.readString());
+                                    break;
+                                case 18:
+                                    setContent(input.readString());
+                                    break;
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                }
+                /** Queueing at a restaurant through a third party (isOk > 0: open). */
+                public static final class Meishipaihao extends MessageMicro {
+                    private int cachedSize = -1;
+                    private boolean hasIsOk;
+                    private int isOk_ = 0;
+                    public boolean hasIsOk() { return hasIsOk; }
+                    public int getIsOk() { return isOk_; }
+                    public Meishipaihao setIsOk(int value) { hasIsOk = true; isOk_ = value; return this; }
+                    public Meishipaihao clearIsOk() { hasIsOk = false; isOk_ = 0; return this; }
+                    private boolean hasMain;
+                    private Main main_ = null;
+                    public boolean hasMain() { return hasMain; }
+                    public Main getMain() { return main_; }
+                    public Meishipaihao setMain(Main value) { hasMain = true; main_ = value; return this; }
+                    public Meishipaihao clearMain() { hasMain = false; main_ = null; return this; }
+                    public final Meishipaihao clear() {
+                        clearIsOk();
+                        clearMain();
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        if (hasIsOk()) { size += CodedOutputStreamMicro.computeInt32Size(1, getIsOk()); }
+                        if (hasMain()) { size += CodedOutputStreamMicro.computeMessageSize(2, getMain()); }
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                        if (hasIsOk()) { output.writeInt32(1, getIsOk()); }
+                        if (hasMain()) { output.writeMessage(2, getMain()); }
+                    }
+                    @Override
+                    public Meishipaihao mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                case 8:
+                                    setIsOk(input.readInt32());
+                                    break;
+                                case 18: {
+                                    Main value = new Main();
+                                    input.readMessage(value);
+                                    setMain(value);
+                                    break;
+                                }
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                }
+                /** The third party that runs the queue and the place's id there. */
+                public static final class Main extends MessageMicro {
+                    private int cachedSize = -1;
+                    private boolean hasThirdFrom;
+                    private String thirdFrom_ = "";
+                    public boolean hasThirdFrom() { return hasThirdFrom; }
+                    public String getThirdFrom() { return thirdFrom_; }
+                    public Main setThirdFrom(String value) { hasThirdFrom = true; thirdFrom_ = value; return this; }
+                    public Main clearThirdFrom() { hasThirdFrom = false; thirdFrom_ = ""; return this; }
+                    private boolean hasThirdId;
+                    private String thirdId_ = "";
+                    public boolean hasThirdId() { return hasThirdId; }
+                    public String getThirdId() { return thirdId_; }
+                    public Main setThirdId(String value) { hasThirdId = true; thirdId_ = value; return this; }
+                    public Main clearThirdId() { hasThirdId = false; thirdId_ = ""; return this; }
+                    public final Main clear() {
+                        clearThirdFrom();
+                        clearThirdId();
+                        cachedSize = -1;
+                        return this;
+                    }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        if (hasThirdFrom()) { size += CodedOutputStreamMicro.computeStringSize(1, getThirdFrom()); }
+                        if (hasThirdId()) { size += CodedOutputStreamMicro.computeStringSize(2, getThirdId()); }
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                        if (hasThirdFrom()) { output.writeString(1, getThirdFrom()); }
+                        if (hasThirdId()) { output.writeString(2, getThirdId()); }
+                    }
+                    @Override
+                    public Main mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                case 10:
+                                    setThirdFrom(input.readString());
+                                    break;
+                                case 18:
+                                    setThirdId(input.readString());
+                                    break;
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -1040,7 +1516,14 @@ public final class PoiResult extends MessageMicro {
         public String getUid() { return uid_; }
         public Addrs setUid(String value) { hasUid = true; uid_ = value; return this; }
         public Addrs clearUid() { hasUid = false; uid_ = ""; return this; }
+        private boolean hasPrecise;
+        private int precise_ = 0;
+        public boolean hasPrecise() { return hasPrecise; }
+        public int getPrecise() { return precise_; }
+        public Addrs setPrecise(int value) { hasPrecise = true; precise_ = value; return this; }
+        public Addrs clearPrecise() { hasPrecise = false; precise_ = 0; return this; }
         public final Addrs clear() {
+            clearPrecise();
             clearName();
             clearAddr();
             clearGeo();
@@ -1061,11 +1544,13 @@ public final class PoiResult extends MessageMicro {
             if (hasAddr()) { size += CodedOutputStreamMicro.computeStringSize(2, getAddr()); }
             if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(3, getGeo()); }
             if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(4, getUid()); }
+            if (hasPrecise()) { size += CodedOutputStreamMicro.computeInt32Size(5, getPrecise()); }
             cachedSize = size;
             return size;
         }
         @Override
         public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasPrecise()) { output.writeInt32(5, getPrecise()); }
             if (hasName()) { output.writeString(1, getName()); }
             if (hasAddr()) { output.writeString(2, getAddr()); }
             if (hasGeo()) { output.writeString(3, getGeo()); }
@@ -1089,6 +1574,9 @@ public final class PoiResult extends MessageMicro {
                         break;
                     case 34:
                         setUid(input.readString());
+                        break;
+                    case 40:
+                        setPrecise(input.readInt32());
                         break;
                     default:
                         if (!parseUnknownField(input, tag)) {
@@ -1317,13 +1805,13 @@ public final class PoiResult extends MessageMicro {
         public String getFaterId() { return faterId_; }
         public Children setFaterId(String value) { hasFaterId = true; faterId_ = value; return this; }
         public Children clearFaterId() { hasFaterId = false; faterId_ = ""; return this; }
-        private List<ChildrenContent> childrenContent_ = Collections.emptyList();
-        public List<ChildrenContent> getChildrenContentList() { return childrenContent_; }
+        private List<Contents> childrenContent_ = Collections.emptyList();
+        public List<Contents> getChildrenContentList() { return childrenContent_; }
         public int getChildrenContentCount() { return childrenContent_.size(); }
-        public ChildrenContent getChildrenContent(int index) { return childrenContent_.get(index); }
-        public Children setChildrenContent(int index, ChildrenContent value) { childrenContent_.set(index, value); return this; }
-        public Children addChildrenContent(ChildrenContent value) {
-            if (childrenContent_.isEmpty()) { childrenContent_ = new ArrayList<ChildrenContent>(); }
+        public Contents getChildrenContent(int index) { return childrenContent_.get(index); }
+        public Children setChildrenContent(int index, Contents value) { childrenContent_.set(index, value); return this; }
+        public Children addChildrenContent(Contents value) {
+            if (childrenContent_.isEmpty()) { childrenContent_ = new ArrayList<Contents>(); }
             childrenContent_.add(value);
             return this;
         }
@@ -1344,14 +1832,14 @@ public final class PoiResult extends MessageMicro {
         public int getSerializedSize() {
             int size = 0;
             if (hasFaterId()) { size += CodedOutputStreamMicro.computeStringSize(1, getFaterId()); }
-            for (ChildrenContent e : getChildrenContentList()) { size += CodedOutputStreamMicro.computeMessageSize(2, e); }
+            for (Contents e : getChildrenContentList()) { size += CodedOutputStreamMicro.computeMessageSize(2, e); }
             cachedSize = size;
             return size;
         }
         @Override
         public void writeTo(CodedOutputStreamMicro output) throws IOException {
             if (hasFaterId()) { output.writeString(1, getFaterId()); }
-            for (ChildrenContent e : getChildrenContentList()) { output.writeMessage(2, e); }
+            for (Contents e : getChildrenContentList()) { output.writeMessage(2, e); }
         }
         @Override
         public Children mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -1364,7 +1852,7 @@ public final class PoiResult extends MessageMicro {
                         setFaterId(input.readString());
                         break;
                     case 18: {
-                        ChildrenContent value = new ChildrenContent();
+                        Contents value = new Contents();
                         input.readMessage(value);
                         addChildrenContent(value);
                         break;
@@ -1382,88 +1870,6 @@ public final class PoiResult extends MessageMicro {
         }
         public static Children parseFrom(CodedInputStreamMicro input) throws IOException {
             return new Children().mergeFrom(input);
-        }
-        public static final class ChildrenContent extends MessageMicro {
-            public static final int NAME_FIELD_NUMBER = 1;
-            public static final int UID_FIELD_NUMBER = 2;
-            public static final int GEO_FIELD_NUMBER = 3;
-            private int cachedSize = -1;
-            private boolean hasName;
-            private String name_ = "";
-            public boolean hasName() { return hasName; }
-            public String getName() { return name_; }
-            public ChildrenContent setName(String value) { hasName = true; name_ = value; return this; }
-            public ChildrenContent clearName() { hasName = false; name_ = ""; return this; }
-            private boolean hasUid;
-            private String uid_ = "";
-            public boolean hasUid() { return hasUid; }
-            public String getUid() { return uid_; }
-            public ChildrenContent setUid(String value) { hasUid = true; uid_ = value; return this; }
-            public ChildrenContent clearUid() { hasUid = false; uid_ = ""; return this; }
-            private boolean hasGeo;
-            private String geo_ = "";
-            public boolean hasGeo() { return hasGeo; }
-            public String getGeo() { return geo_; }
-            public ChildrenContent setGeo(String value) { hasGeo = true; geo_ = value; return this; }
-            public ChildrenContent clearGeo() { hasGeo = false; geo_ = ""; return this; }
-            public final ChildrenContent clear() {
-                clearName();
-                clearUid();
-                clearGeo();
-                cachedSize = -1;
-                return this;
-            }
-            public final boolean isInitialized() { return true; }
-            @Override
-            public int getCachedSize() {
-                if (cachedSize < 0) { getSerializedSize(); }
-                return cachedSize;
-            }
-            @Override
-            public int getSerializedSize() {
-                int size = 0;
-                if (hasName()) { size += CodedOutputStreamMicro.computeStringSize(1, getName()); }
-                if (hasUid()) { size += CodedOutputStreamMicro.computeStringSize(2, getUid()); }
-                if (hasGeo()) { size += CodedOutputStreamMicro.computeStringSize(3, getGeo()); }
-                cachedSize = size;
-                return size;
-            }
-            @Override
-            public void writeTo(CodedOutputStreamMicro output) throws IOException {
-                if (hasName()) { output.writeString(1, getName()); }
-                if (hasUid()) { output.writeString(2, getUid()); }
-                if (hasGeo()) { output.writeString(3, getGeo()); }
-            }
-            @Override
-            public ChildrenContent mergeFrom(CodedInputStreamMicro input) throws IOException {
-                while (true) {
-                    int tag = input.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        case 10:
-                            setName(input.readString());
-                            break;
-                        case 18:
-                            setUid(input.readString());
-                            break;
-                        case 26:
-                            setGeo(input.readString());
-                            break;
-                        default:
-                            if (!parseUnknownField(input, tag)) {
-                                return this;
-                            }
-                            break;
-                    }
-                }
-            }
-            public static ChildrenContent parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
-                return (ChildrenContent) new ChildrenContent().mergeFrom(data);
-            }
-            public static ChildrenContent parseFrom(CodedInputStreamMicro input) throws IOException {
-                return new ChildrenContent().mergeFrom(input);
-            }
         }
     }
     public static final class Citys extends MessageMicro {

@@ -64,11 +64,11 @@ public final class ReverseGeocoding extends MessageMicro {
     public ReverseGeocoding setPano(int value) { hasPano = true; pano_ = value; return this; }
     public ReverseGeocoding clearPano() { hasPano = false; pano_ = 0; return this; }
     private boolean hasIndoorPano;
-    private int indoorPano_ = 0;
+    private String indoorPano_ = "";
     public boolean hasIndoorPano() { return hasIndoorPano; }
-    public int getIndoorPano() { return indoorPano_; }
-    public ReverseGeocoding setIndoorPano(int value) { hasIndoorPano = true; indoorPano_ = value; return this; }
-    public ReverseGeocoding clearIndoorPano() { hasIndoorPano = false; indoorPano_ = 0; return this; }
+    public String getIndoorPano() { return indoorPano_; }
+    public ReverseGeocoding setIndoorPano(String value) { hasIndoorPano = true; indoorPano_ = value; return this; }
+    public ReverseGeocoding clearIndoorPano() { hasIndoorPano = false; indoorPano_ = ""; return this; }
     private boolean hasPointX;
     private int pointX_ = 0;
     public boolean hasPointX() { return hasPointX; }
@@ -123,7 +123,7 @@ public final class ReverseGeocoding extends MessageMicro {
         if (hasBuildingId()) { size += CodedOutputStreamMicro.computeStringSize(4, getBuildingId()); }
         if (hasFloorId()) { size += CodedOutputStreamMicro.computeStringSize(5, getFloorId()); }
         if (hasPano()) { size += CodedOutputStreamMicro.computeInt32Size(6, getPano()); }
-        if (hasIndoorPano()) { size += CodedOutputStreamMicro.computeInt32Size(7, getIndoorPano()); }
+        if (hasIndoorPano()) { size += CodedOutputStreamMicro.computeStringSize(7, getIndoorPano()); }
         if (hasPointX()) { size += CodedOutputStreamMicro.computeInt32Size(8, getPointX()); }
         if (hasPointY()) { size += CodedOutputStreamMicro.computeInt32Size(9, getPointY()); }
         if (hasCityCode()) { size += CodedOutputStreamMicro.computeInt32Size(10, getCityCode()); }
@@ -139,7 +139,7 @@ public final class ReverseGeocoding extends MessageMicro {
         if (hasBuildingId()) { output.writeString(4, getBuildingId()); }
         if (hasFloorId()) { output.writeString(5, getFloorId()); }
         if (hasPano()) { output.writeInt32(6, getPano()); }
-        if (hasIndoorPano()) { output.writeInt32(7, getIndoorPano()); }
+        if (hasIndoorPano()) { output.writeString(7, getIndoorPano()); }
         if (hasPointX()) { output.writeInt32(8, getPointX()); }
         if (hasPointY()) { output.writeInt32(9, getPointY()); }
         if (hasCityCode()) { output.writeInt32(10, getCityCode()); }
@@ -170,8 +170,8 @@ public final class ReverseGeocoding extends MessageMicro {
                 case 48:
                     setPano(input.readInt32());
                     break;
-                case 56:
-                    setIndoorPano(input.readInt32());
+                case 58:
+                    setIndoorPano(input.readString());
                     break;
                 case 64:
                     setPointX(input.readInt32());

@@ -26,7 +26,7 @@ public class AddrResult {
     public String buildingId = "";
     public String floorId = "";
     public int pano;
-    public int indoorPano;
+    public String indoorPano = "";
     private Point point = new Point();
 
     public void setRequestId(int requestId) {

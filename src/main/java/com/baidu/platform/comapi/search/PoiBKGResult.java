@@ -30,7 +30,7 @@ public class PoiBKGResult {
             public String mTel = "";
             public Point mLocation = new Point();
             public int pano;
-            public int indoor_pano;
+            public String indoor_pano = "";
             public java.util.HashMap<String, Object> placeParam = new java.util.HashMap<>();
         }
     }

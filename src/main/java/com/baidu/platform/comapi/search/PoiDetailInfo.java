@@ -1,9 +1,7 @@
 package com.baidu.platform.comapi.search;
 
+import com.baidu.entity.pb.Template;
 import com.baidu.platform.comapi.basestruct.Point;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The detail of one POI as the POI pages show it.
@@ -25,13 +23,16 @@ public class PoiDetailInfo {
     public String newCatelogId = "";
     public int viewType;
     public int pano;
-    public int indoor_pano;
+    public String indoor_pano = "";
     public int indoorOverLooking;
-    public String template = "";
+    public Template template;
     public String fromSource = "";
     public boolean isScopeRouteCommand;
     public HeadIcon headIcon;
-    public List<String> mPhotoList = new ArrayList<>();
+    /** The photos of the detail page as one text (the result's photo list). */
+    public String mPhotoList = "";
+    public String streetId = "";
+    public int offline;
     public CaterQueueInfo caterQueueInfo;
     private final DeepDetail deepDetail = new DeepDetail();
 

@@ -34,6 +34,33 @@ public final class ResultHelper {
         return true;
     }
 
+    /**
+     * A POI detail kept as JSON (a favourite's data): uid, name, addr, tel, x/y, pano, indoor_pano, street_id, the
+     * keys of the app's other place JSON. False when it is not a JSON object or names no place.
+     */
+    public static boolean parseStringToPoiDetailResult(String json, PoiDetailInfo info) {
+        if (json == null || info == null || !isJsonObject(json)) {
+            return false;
+        }
+        try {
+            JSONObject o = new JSONObject(json);
+            if (o.optString("uid").isEmpty() && o.optString("name").isEmpty()) {
+                return false;
+            }
+            info.uid = o.optString("uid");
+            info.name = o.optString("name");
+            info.addr = o.optString("addr");
+            info.tel = o.optString("tel");
+            info.geo = new Point(o.optInt("x"), o.optInt("y"));
+            info.pano = o.optInt("pano");
+            info.indoor_pano = o.optString("indoor_pano");
+            info.streetId = o.optString("street_id");
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     public static boolean parseStringToPoiRGCDetailResult(String json, PoiRGCDetailResult result) {
         if (json == null || result == null || !isJsonObject(json)) {
             return false;
