@@ -26,6 +26,8 @@ public class MapGLSurfaceView extends View {
         addOverlay(new PoiDynamicMapOverlay(controller.getBaseMap()));
         addOverlay(new PoiBkgOverlay(controller.getBaseMap()));
         addOverlay(new PoiChildItemOverlay(controller.getBaseMap()));
+        addOverlay(new PoiOverlay(controller.getBaseMap()));
+        addOverlay(new BusLineOverlay(controller.getBaseMap()));
     }
 
     /** Takes a layer (once); an inner layer made without a base map gets this view's. */

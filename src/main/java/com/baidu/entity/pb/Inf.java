@@ -134,11 +134,11 @@ public final class Inf extends MessageMicro {
         public Content setStdTag(String value) { hasStdTag = true; stdTag_ = value; return this; }
         public Content clearStdTag() { hasStdTag = false; stdTag_ = ""; return this; }
         private boolean hasDynamicclick;
-        private int dynamicclick_ = 0;
+        private ByteStringMicro dynamicclick_ = ByteStringMicro.EMPTY;
         public boolean hasDynamicclick() { return hasDynamicclick; }
-        public int getDynamicclick() { return dynamicclick_; }
-        public Content setDynamicclick(int value) { hasDynamicclick = true; dynamicclick_ = value; return this; }
-        public Content clearDynamicclick() { hasDynamicclick = false; dynamicclick_ = 0; return this; }
+        public ByteStringMicro getDynamicclick() { return dynamicclick_; }
+        public Content setDynamicclick(ByteStringMicro value) { hasDynamicclick = true; dynamicclick_ = value; return this; }
+        public Content clearDynamicclick() { hasDynamicclick = false; dynamicclick_ = ByteStringMicro.EMPTY; return this; }
         private boolean hasX;
         private int x_ = 0;
         public boolean hasX() { return hasX; }
@@ -183,7 +183,7 @@ public final class Inf extends MessageMicro {
             if (hasPoiType()) { size += CodedOutputStreamMicro.computeInt32Size(6, getPoiType()); }
             if (hasCityId()) { size += CodedOutputStreamMicro.computeInt32Size(7, getCityId()); }
             if (hasStdTag()) { size += CodedOutputStreamMicro.computeStringSize(8, getStdTag()); }
-            if (hasDynamicclick()) { size += CodedOutputStreamMicro.computeInt32Size(9, getDynamicclick()); }
+            if (hasDynamicclick()) { size += CodedOutputStreamMicro.computeBytesSize(9, getDynamicclick()); }
             if (hasX()) { size += CodedOutputStreamMicro.computeInt32Size(10, getX()); }
             if (hasY()) { size += CodedOutputStreamMicro.computeInt32Size(11, getY()); }
             cachedSize = size;
@@ -199,7 +199,7 @@ public final class Inf extends MessageMicro {
             if (hasPoiType()) { output.writeInt32(6, getPoiType()); }
             if (hasCityId()) { output.writeInt32(7, getCityId()); }
             if (hasStdTag()) { output.writeString(8, getStdTag()); }
-            if (hasDynamicclick()) { output.writeInt32(9, getDynamicclick()); }
+            if (hasDynamicclick()) { output.writeBytes(9, getDynamicclick()); }
             if (hasX()) { output.writeInt32(10, getX()); }
             if (hasY()) { output.writeInt32(11, getY()); }
         }
@@ -234,8 +234,8 @@ public final class Inf extends MessageMicro {
                     case 66:
                         setStdTag(input.readString());
                         break;
-                    case 72:
-                        setDynamicclick(input.readInt32());
+                    case 74:
+                        setDynamicclick(input.readBytes());
                         break;
                     case 80:
                         setX(input.readInt32());

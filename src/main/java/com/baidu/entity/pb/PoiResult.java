@@ -101,11 +101,11 @@ public final class PoiResult extends MessageMicro {
     }
     public PoiResult clearCitys() { citys_ = Collections.emptyList(); return this; }
     private boolean hasImgeExt;
-    private String imgeExt_ = "";
+    private ByteStringMicro imgeExt_ = ByteStringMicro.EMPTY;
     public boolean hasImgeExt() { return hasImgeExt; }
-    public String getImgeExt() { return imgeExt_; }
-    public PoiResult setImgeExt(String value) { hasImgeExt = true; imgeExt_ = value; return this; }
-    public PoiResult clearImgeExt() { hasImgeExt = false; imgeExt_ = ""; return this; }
+    public ByteStringMicro getImgeExt() { return imgeExt_; }
+    public PoiResult setImgeExt(ByteStringMicro value) { hasImgeExt = true; imgeExt_ = value; return this; }
+    public PoiResult clearImgeExt() { hasImgeExt = false; imgeExt_ = ByteStringMicro.EMPTY; return this; }
     public final PoiResult clear() {
         clearOption();
         clearContents();
@@ -138,7 +138,7 @@ public final class PoiResult extends MessageMicro {
         for (Children e : getChildrenList()) { size += CodedOutputStreamMicro.computeMessageSize(7, e); }
         if (hasOffline()) { size += CodedOutputStreamMicro.computeInt32Size(8, getOffline()); }
         for (Citys e : getCitysList()) { size += CodedOutputStreamMicro.computeMessageSize(9, e); }
-        if (hasImgeExt()) { size += CodedOutputStreamMicro.computeStringSize(10, getImgeExt()); }
+        if (hasImgeExt()) { size += CodedOutputStreamMicro.computeBytesSize(10, getImgeExt()); }
         cachedSize = size;
         return size;
     }
@@ -153,7 +153,7 @@ public final class PoiResult extends MessageMicro {
         for (Children e : getChildrenList()) { output.writeMessage(7, e); }
         if (hasOffline()) { output.writeInt32(8, getOffline()); }
         for (Citys e : getCitysList()) { output.writeMessage(9, e); }
-        if (hasImgeExt()) { output.writeString(10, getImgeExt()); }
+        if (hasImgeExt()) { output.writeBytes(10, getImgeExt()); }
     }
     @Override
     public PoiResult mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -214,7 +214,7 @@ public final class PoiResult extends MessageMicro {
                     break;
                 }
                 case 82:
-                    setImgeExt(input.readString());
+                    setImgeExt(input.readBytes());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

@@ -37,6 +37,12 @@ public class StyleManager {
         return resources == null ? null : resources.getDrawable(id);
     }
 
+    /** A dimension in whole pixels. */
+    public static int getDimension(int id) {
+        Resources resources = resources();
+        return resources == null ? 0 : resources.getDimensionPixelSize(id);
+    }
+
     public static int getColor(int id) {
         Resources resources = resources();
         return resources == null ? 0 : resources.getColor(id);

@@ -253,4 +253,7 @@ public class PoiState {
     public boolean isSingleResult;
     public boolean isHandleAddr;
     public boolean isMyLoc;
+    // What PoiDetailMapController reads.
+    public boolean isShareEnabled;
+    public boolean isEmpty;
 }
