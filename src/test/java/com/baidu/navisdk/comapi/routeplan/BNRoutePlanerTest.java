@@ -70,7 +70,8 @@ public class BNRoutePlanerTest {
         int time = model.getTotalTime(0);
         assertTrue("time " + time, time > 3000 && time < 9000);
         assertEquals(Integer.valueOf(BNRoutePlaner.MSG_RP_SUCCESS), msgs.get(msgs.size() - 1));
-        assertEquals(BNRoutePlanListenerV2.ResultType.RP_NORMAL_SUCCESS, events.get(events.size() - 1)[0]);
+        assertEquals(BNRoutePlanListenerV2.ResultType.RP_NORMAL_SUCCESS, events.get(events.size() - 2)[0]);
+        assertEquals(4097, events.get(events.size() - 1)[0]); // the result is parsed into the model
         planer.unRegisterRoutePlanListener(listener);
         planer.removeRouteResultHandler(handler);
     }

@@ -4,8 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlanResultResolver;
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
+import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -107,6 +110,12 @@ public class BNRoutePlanerV2 {
         if (fail == 0) {
             notify(session, BNRoutePlanListenerV2.ResultType.RP_NORMAL_SUCCESS,
                     BNRoutePlanListenerV2.RPNormalSuccessSubType.RP_SUCCESS_NORMAL, null);
+            // The engine's result buffer goes into the route plan model; then 4097 (PARSE_RP_NORMAL_PB_SUCCESS)
+            // tells the pages to read it, or 4098 when it can't be parsed.
+            byte[] pb = JNIGuidanceControl.getInstance().getRoutePlanResultMapProtoBuf(2);
+            ((RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel")).setPbData(pb);
+            BNRoutePlanResultResolver.parseCarsDataAfterSuccess(null, 2);
+            notify(session, pb != null ? 4097 : 4098, 0, null);
             return true;
         }
         result.failType = fail;

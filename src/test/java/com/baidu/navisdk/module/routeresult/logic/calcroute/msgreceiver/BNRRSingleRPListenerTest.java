@@ -68,7 +68,9 @@ public class BNRRSingleRPListenerTest {
         assertTrue(BNRoutePlanerV2.getInstance().calcRoute(request(node(116.40, 39.90), node(117.20, 39.13), 0)));
 
         assertEquals(CalcRouteState.CALC_ROUTE_SUCCESS, model.getCalcRouteState());
-        assertEquals(Arrays.<Object>asList(1000, 1002), sent);
+        // 4097 (the result parsed) brings the planned routes into the page's model: 4001
+        assertEquals(Arrays.<Object>asList(1000, 1002, 4001), sent);
+        assertEquals(1, model.getCars().getContent().getRoutesCount());
     }
 
     @Test
