@@ -42,6 +42,9 @@ public class JNIGuidanceControl {
     }
 
     private final List<Route> mRoutes = new ArrayList<>();
+    /** The departure window of a future trip plan (epoch seconds), 0 when none. */
+    private long mFutureStartSec;
+    private long mFutureEndSec;
     private int mSelectRouteIdx;
     private int mNaviPageStatus;
     private int mTravelled;
@@ -119,6 +122,11 @@ public class JNIGuidanceControl {
             content.addRoutes(route);
         }
         cars.setContent(content);
+        // a future trip: the ETA of the first route for each quarter hour of the window (no traffic: one time)
+        for (long t = mFutureStartSec; mFutureStartSec > 0 && t <= mFutureEndSec; t += 15 * 60) {
+            cars.getOption().addFutureRouteetaInfo(new com.baidu.entity.pb.Cars.Option.FutureRouteEtaInfo()
+                    .setTimestamp(t).setDuration(first.totalTime));
+        }
         java.util.List<com.google.protobuf.micro.MessageMicro> list = new ArrayList<>();
         list.add(cars);
         return com.baidu.platform.comjni.map.searchengine.NASearchEngine.pack(list);
@@ -126,6 +134,12 @@ public class JNIGuidanceControl {
 
     private static com.baidu.platform.comapi.basestruct.Point mc(Route r, int i) {
         return com.baidu.platform.comapi.location.CoordinateUtil.ll2mc(r.lonE5[i] / 1e5, r.latE5[i] / 1e5);
+    }
+
+    /** The departure window (epoch seconds) the next plans are for; 0, 0 plans for now. */
+    public synchronized void setFutureTripTime(long startSec, long endSec) {
+        mFutureStartSec = startSec;
+        mFutureEndSec = endSec;
     }
 
     public synchronized void clearRoutes() {

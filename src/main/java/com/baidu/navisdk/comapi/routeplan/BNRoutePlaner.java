@@ -236,6 +236,11 @@ public class BNRoutePlaner extends BNSubject {
         mFutureTripCal = futureTripCal;
     }
 
+    /** Back to planning for now: the future trip's departure window is dropped. */
+    public void clearFutureRoute() {
+        com.baidu.navisdk.util.common.RoutePlanTimeUtil.getInstance().setRoutePlanTime(null);
+    }
+
     /** The statistics of the current plan belong to the planner's current session (its id ties them together). */
     public void setStatisticsSSID() {
         BNRoutePlanSessionV2 s = getProcessingSession();

@@ -8,9 +8,23 @@ public class CloudlConfigDataModel {
     private static final CloudlConfigDataModel INSTANCE = new CloudlConfigDataModel();
 
     public final CommonConfig mCommonConfig = new CommonConfig();
+    /** The future trip's settings as the server sent them; null while none came. */
+    public FutureTripConfig mFutureTripConfig;
 
     public static CloudlConfigDataModel getInstance() {
         return INSTANCE;
+    }
+
+    public static class FutureTripConfig {
+        private final org.json.JSONObject mJson;
+
+        public FutureTripConfig(org.json.JSONObject json) {
+            mJson = json;
+        }
+
+        public org.json.JSONObject getJsonObject() {
+            return mJson;
+        }
     }
 
     public static class CommonConfig {

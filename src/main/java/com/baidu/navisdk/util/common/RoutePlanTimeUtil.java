@@ -2,11 +2,14 @@ package com.baidu.navisdk.util.common;
 
 import android.support.v4.util.Pair;
 
+import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.RoutePlanTime;
 
+import java.util.Calendar;
+
 /**
- * The departure time the next route plan is for (a future trip), and the time window around it. Nothing in
- * the build reads them yet (the planner stand-in plans for now).
+ * The departure time the next route plan is for (a future trip), and the time window around it. The
+ * window goes to the engine, which then gives the route's time for each departure in it.
  */
 public class RoutePlanTimeUtil {
     private static final RoutePlanTimeUtil INSTANCE = new RoutePlanTimeUtil();
@@ -19,12 +22,22 @@ public class RoutePlanTimeUtil {
     }
 
     public synchronized void setRoutePlanTime(RoutePlanTime time) {
-        mRoutePlanTime = time;
-        mTimeWindow = null;
+        setRoutePlanTime(time, null);
     }
 
     public synchronized void setRoutePlanTime(RoutePlanTime time, Pair<RoutePlanTime, RoutePlanTime> window) {
         mRoutePlanTime = time;
         mTimeWindow = window;
+        boolean valid = window != null && window.first != null && window.second != null
+                && window.first.valid && window.second.valid;
+        JNIGuidanceControl.getInstance().setFutureTripTime(valid ? seconds(window.first) : 0,
+                valid ? seconds(window.second) : 0);
+    }
+
+    private static long seconds(RoutePlanTime t) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(t.year, t.month - 1, t.day, t.hour, t.minute, 0);
+        return c.getTimeInMillis() / 1000;
     }
 }

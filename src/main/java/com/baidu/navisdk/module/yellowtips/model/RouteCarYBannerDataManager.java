@@ -1,5 +1,7 @@
 package com.baidu.navisdk.module.yellowtips.model;
 
+import com.baidu.entity.pb.Cars;
+
 import java.util.HashSet;
 
 /**
@@ -21,6 +23,14 @@ public class RouteCarYBannerDataManager {
 
     public void setBubbleClicked(int tipType) {
         mBubbleClickedTypes.add(tipType);
+    }
+
+    /**
+     * The banners of a new result. The result's yellow tip list carries no fields in this build's
+     * route result message, so a new result holds no banner.
+     */
+    public void parseRouteYBannerData(Cars cars, boolean isPoiFromBaiduMap) {
+        mCurModel = null;
     }
 
     /** A new calculation: no banner and no clicked bubble. */

@@ -79,6 +79,24 @@ public class CarsUtils {
         return duration;
     }
 
+    /** The label the result gives one route (e.g. its preference), "" when none. */
+    public static String getRouteLabels(Cars cars, int routeIndex) {
+        Cars.Content.Routes route = getRoute(cars, routeIndex);
+        return route != null ? route.getRouteLabelName() : "";
+    }
+
+    /** The toll of one route of the current result, 0 when none. */
+    public static int getToll(int routeIndex) {
+        Cars.Content.Routes route = getRoute(getCars(), routeIndex);
+        return route != null ? route.getToll() : 0;
+    }
+
+    /** The number of traffic lights on one route of the current result. */
+    public static int getLightNum(int routeIndex) {
+        Cars.Content.Routes route = getRoute(getCars(), routeIndex);
+        return route != null ? route.getLightNum() : 0;
+    }
+
     private static Cars.Option.End getLastEnd(Cars cars) {
         if (cars == null || !cars.hasOption() || cars.getOption().getEndCount() == 0) {
             return null;
