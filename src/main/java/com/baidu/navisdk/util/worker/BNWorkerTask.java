@@ -13,6 +13,10 @@ public abstract class BNWorkerTask<K, T> implements Runnable {
 
     protected abstract T execute();
 
+    public K getInData() {
+        return inData;
+    }
+
     public String getTaskName() {
         return mTaskName;
     }

@@ -3,6 +3,11 @@ package com.baidu.navisdk.module.future.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.module.future.Wrapper;
@@ -21,17 +26,17 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2, future trip: the main panel's search gives each departure time of the window the route's time. */
+/** Job 2, future trip: the main panel's search gives each departure time of the window the route's time; its histogram shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FutureTripMainPanelModelTest {
     private final List<Object> results = new ArrayList<>();
     private final DayProvider days = new DayProvider();
     private final FutureTripMainPanelModel model = new FutureTripMainPanelModel();
+    private final SizeHolder sizes = new SizeHolder();
 
     private FutureTripData searchTo(double lon, double lat) {
         BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
         days.init();
-        final SizeHolder sizes = new SizeHolder();
         sizes.init();
         final Wrapper wrapper = new Wrapper();
         wrapper.setUseCaseHandler(UseCaseHandler.getInstance());
@@ -65,6 +70,21 @@ public class FutureTripMainPanelModelTest {
         assertEquals(routeMs, data.getCurSelectData().getDurationInMills());
         // the head placeholders lie before the window: no time
         assertEquals(0, data.getDatas().get(0).getDurationInMills());
+    }
+
+    @Test
+    public void theHistogramShowsTheChosenDeparturesTimeOnItsBar() {
+        FutureTripData data = searchTo(116.70, 39.50);
+        data.getCurSelectData().setItemState(1); // as the panel marks the chosen departure
+        HistogramAdapter adapter = new HistogramAdapter(RuntimeEnvironment.getApplication(), data)
+                .setSizeHolder(sizes).setDayProvider(days);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, data.getCurSelectDataIndex());
+
+        // 51.4 km at 90 km/h
+        assertEquals("34分钟", ((TextView) holder.itemView.findViewById(R.id.duration_tx)).getText().toString());
+        assertEquals((int) data.getCurSelectData().getHeight(), holder.itemView.findViewById(R.id.eta_tag_tx).getLayoutParams().height);
+        assertEquals(sizes.getItemSelectWidthPx(), holder.itemView.getLayoutParams().width);
     }
 
     @Test
