@@ -226,6 +226,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return vivoServiceReady;
     }
 
+    /** The link to the car runs through the vivo car-link service (it is up between onServiceReady and onServiceDestroy). */
+    public boolean isVivoConnected() {
+        return isVivoServiceReady();
+    }
+
     private boolean isShowingGaldera() {
         return isShowGaldera;
     }
@@ -499,6 +504,16 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         } catch (Exception e) {
             LogUtil2.debug(AUDIO_TAG, "stopPhoneRecord exception : " + e);
         }
+    }
+
+    /** Hands the speech recogniser's text (source 1 = final, 0 = partial) to the vivo voice window. */
+    public void sendVoiceASRText(String text, int source) throws RemoteException {
+        getPhoneManager().sendVoiceASRText(text, source);
+    }
+
+    /** Tells the vivo launcher that a navigation it asked for has started. */
+    public void notifyNaviStart() throws RemoteException {
+        com.vivo.car.networking.sdk.cast_screen_sdk.CastScreenControl.getInstance().notifyNavigationStart();
     }
 
     /** Asks the vivo side to stop its voice engine (the voice window was closed). */
