@@ -3046,11 +3046,11 @@ public final class Cars extends MessageMicro {
                 public ViaMainRoad setLabelPoint(Point value) { hasLabelPoint = true; labelPoint_ = value; return this; }
                 public ViaMainRoad clearLabelPoint() { hasLabelPoint = false; labelPoint_ = null; return this; }
                 private boolean hasLaneCount;
-                private int laneCount_ = 0;
+                private String laneCount_ = "";
                 public boolean hasLaneCount() { return hasLaneCount; }
-                public int getLaneCount() { return laneCount_; }
-                public ViaMainRoad setLaneCount(int value) { hasLaneCount = true; laneCount_ = value; return this; }
-                public ViaMainRoad clearLaneCount() { hasLaneCount = false; laneCount_ = 0; return this; }
+                public String getLaneCount() { return laneCount_; }
+                public ViaMainRoad setLaneCount(String value) { hasLaneCount = true; laneCount_ = value; return this; }
+                public ViaMainRoad clearLaneCount() { hasLaneCount = false; laneCount_ = ""; return this; }
                 private boolean hasMainRoadName;
                 private String mainRoadName_ = "";
                 public boolean hasMainRoadName() { return hasMainRoadName; }
@@ -3064,11 +3064,11 @@ public final class Cars extends MessageMicro {
                 public ViaMainRoad setMainRoadType(int value) { hasMainRoadType = true; mainRoadType_ = value; return this; }
                 public ViaMainRoad clearMainRoadType() { hasMainRoadType = false; mainRoadType_ = 0; return this; }
                 private boolean hasSpeedLimit;
-                private int speedLimit_ = 0;
+                private String speedLimit_ = "";
                 public boolean hasSpeedLimit() { return hasSpeedLimit; }
-                public int getSpeedLimit() { return speedLimit_; }
-                public ViaMainRoad setSpeedLimit(int value) { hasSpeedLimit = true; speedLimit_ = value; return this; }
-                public ViaMainRoad clearSpeedLimit() { hasSpeedLimit = false; speedLimit_ = 0; return this; }
+                public String getSpeedLimit() { return speedLimit_; }
+                public ViaMainRoad setSpeedLimit(String value) { hasSpeedLimit = true; speedLimit_ = value; return this; }
+                public ViaMainRoad clearSpeedLimit() { hasSpeedLimit = false; speedLimit_ = ""; return this; }
                 public final ViaMainRoad clear() {
                     clearDistance();
                     clearLabelPoint();
@@ -3090,10 +3090,10 @@ public final class Cars extends MessageMicro {
                     int size = 0;
                     if (hasDistance()) { size += CodedOutputStreamMicro.computeInt32Size(1, getDistance()); }
                     if (hasLabelPoint()) { size += CodedOutputStreamMicro.computeMessageSize(2, getLabelPoint()); }
-                    if (hasLaneCount()) { size += CodedOutputStreamMicro.computeInt32Size(3, getLaneCount()); }
+                    if (hasLaneCount()) { size += CodedOutputStreamMicro.computeStringSize(3, getLaneCount()); }
                     if (hasMainRoadName()) { size += CodedOutputStreamMicro.computeStringSize(4, getMainRoadName()); }
                     if (hasMainRoadType()) { size += CodedOutputStreamMicro.computeInt32Size(5, getMainRoadType()); }
-                    if (hasSpeedLimit()) { size += CodedOutputStreamMicro.computeInt32Size(6, getSpeedLimit()); }
+                    if (hasSpeedLimit()) { size += CodedOutputStreamMicro.computeStringSize(6, getSpeedLimit()); }
                     cachedSize = size;
                     return size;
                 }
@@ -3101,10 +3101,10 @@ public final class Cars extends MessageMicro {
                 public void writeTo(CodedOutputStreamMicro output) throws IOException {
                     if (hasDistance()) { output.writeInt32(1, getDistance()); }
                     if (hasLabelPoint()) { output.writeMessage(2, getLabelPoint()); }
-                    if (hasLaneCount()) { output.writeInt32(3, getLaneCount()); }
+                    if (hasLaneCount()) { output.writeString(3, getLaneCount()); }
                     if (hasMainRoadName()) { output.writeString(4, getMainRoadName()); }
                     if (hasMainRoadType()) { output.writeInt32(5, getMainRoadType()); }
-                    if (hasSpeedLimit()) { output.writeInt32(6, getSpeedLimit()); }
+                    if (hasSpeedLimit()) { output.writeString(6, getSpeedLimit()); }
                 }
                 @Override
                 public ViaMainRoad mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -3122,8 +3122,8 @@ public final class Cars extends MessageMicro {
                                 setLabelPoint(value);
                                 break;
                             }
-                            case 24:
-                                setLaneCount(input.readInt32());
+                            case 26:
+                                setLaneCount(input.readString());
                                 break;
                             case 34:
                                 setMainRoadName(input.readString());
@@ -3131,8 +3131,8 @@ public final class Cars extends MessageMicro {
                             case 40:
                                 setMainRoadType(input.readInt32());
                                 break;
-                            case 48:
-                                setSpeedLimit(input.readInt32());
+                            case 50:
+                                setSpeedLimit(input.readString());
                                 break;
                             default:
                                 if (!parseUnknownField(input, tag)) {
