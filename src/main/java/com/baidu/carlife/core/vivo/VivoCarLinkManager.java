@@ -226,6 +226,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return vivoServiceReady;
     }
 
+    /** The link to the car runs through the vivo car-link service (it is up between onServiceReady and onServiceDestroy). */
+    public boolean isVivoConnected() {
+        return isVivoServiceReady();
+    }
+
     private boolean isShowingGaldera() {
         return isShowGaldera;
     }
@@ -501,6 +506,21 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         }
     }
 
+    /** Hands the speech recogniser's text (source 1 = final, 0 = partial) to the vivo voice window. */
+    public void sendVoiceASRText(String text, int source) throws RemoteException {
+        getPhoneManager().sendVoiceASRText(text, source);
+    }
+
+    /** Tells the vivo launcher that a navigation it asked for has started. */
+    public void notifyNaviStart() throws RemoteException {
+        com.vivo.car.networking.sdk.cast_screen_sdk.CastScreenControl.getInstance().notifyNavigationStart();
+    }
+
+    /** Asks the vivo side to stop its voice engine (the voice window was closed). */
+    public void stopVoiceEngine() throws RemoteException {
+        getPhoneManager().stopVoiceEngine2();
+    }
+
     /**
      * phoneIdleSince, naviUpdateTime and resetPcmSince are left as they were.
      */
@@ -562,6 +582,16 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
 
     public boolean isVrRunning() {
         return vrStatus == VR_STATUS_RUNNING;
+    }
+
+    /** The vivo side's voice window is up (the VR status it reported is running). */
+    public boolean isVrShowing() {
+        return isVrRunning();
+    }
+
+    /** Tells the vivo side whether its wake word may wake the voice assistant while linked. */
+    public void setJoviWakeUpEnabled(boolean enabled) {
+        getPhoneManager().setCarWakeupSupport(enabled);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.baidu.iov.aiapp.adapter.map.api.MapViewService;
 import com.baidu.iov.aiapp.adapter.map.api.MapService;
 import com.baidu.iov.aiapp.adapter.media.api.MediaProvider;
 import com.baidu.iov.aiapp.adapter.mediacenter.interfaces.MediaCenterService;
-import com.baidu.swan.adapter.pay.api.PayAdapter;
+import com.baidu.iov.aiapp.adapter.pay.api.PayProvider;
 import com.baidu.iov.devices.PhoneDialer;
 import com.baidu.iov.aiapp.adapter.screen.ScreenProvider;
 import com.baidu.iov.aiapp.adapter.download.api.DownloadProvider;
@@ -38,6 +38,7 @@ import com.baidu.iov.aiapp.adapter.voice.interfaces.IVoice;
 import com.baidu.iov.aiapp.adapter.vpa.VpaService;
 import com.baidu.iov.aiapps.core.AppCoreHolder;
 import com.baidu.iov.aiapps.core.frame.FrameHolder;
+import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
 import com.baidu.iov.aiapps.media.MediaHolder;
 import com.baidu.iov.aiapps.pay.PayServiceProvider;
 import com.baidu.iov.aiapps.share.ShareHandlerProvider;
@@ -74,6 +75,17 @@ import com.weltedex.aiapps.miniappimpl.stat.StatHolder;
 @Autowired
 public class ServiceProvider {
 
+    private static final ServiceProvider INSTANCE = new ServiceProvider();
+
+    public static ServiceProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** A host command for the running mini app (the media keys: next, previous, pause, play), as an event of that name. */
+    public void notifyToAiApps(String action) {
+        AiAppsNotifier.getInstance().notifyToAiApps(action);
+    }
+
     @Inject
     public static AccountService provideAccountService() {
         return IovAccountServiceFactory.getInstance();
@@ -85,7 +97,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static PayAdapter providePayService() {
+    public static PayProvider providePayService() {
         return PayServiceProvider.getInstance();
     }
 

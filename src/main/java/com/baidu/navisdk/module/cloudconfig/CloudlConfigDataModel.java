@@ -1,0 +1,34 @@
+package com.baidu.navisdk.module.cloudconfig;
+
+/**
+ * The navigation's settings sent by the cloud config server. No cloud config is fetched here (nothing in the build
+ * asks for it), so every switch keeps its off value.
+ */
+public class CloudlConfigDataModel {
+    private static final CloudlConfigDataModel INSTANCE = new CloudlConfigDataModel();
+
+    public final CommonConfig mCommonConfig = new CommonConfig();
+    /** The future trip's settings as the server sent them; null while none came. */
+    public FutureTripConfig mFutureTripConfig;
+
+    public static CloudlConfigDataModel getInstance() {
+        return INSTANCE;
+    }
+
+    public static class FutureTripConfig {
+        private final org.json.JSONObject mJson;
+
+        public FutureTripConfig(org.json.JSONObject json) {
+            mJson = json;
+        }
+
+        public org.json.JSONObject getJsonObject() {
+            return mJson;
+        }
+    }
+
+    public static class CommonConfig {
+        /** Whether trips started from the route page are recorded ("车辆启航"). */
+        public boolean isCarNaviRecording;
+    }
+}
