@@ -9,8 +9,8 @@ import com.baidu.swan.account.BdussServiceFactory;
 import com.baidu.swan.account.PhoneNumberServiceFactory;
 import com.baidu.swan.account.SessionValueServiceFactory;
 import com.baidu.swan.apps.adapter.provider.AppProvider;
-import com.baidu.swan.apps.navi.provider.NaviProvider;
-import com.baidu.swan.config.ConfigProvider;
+import com.baidu.swan.apps.adaptation.navi.NaviService;
+import com.baidu.swan.config.SwanConfigProvider;
 import com.weltedex.aiapps.miniappimpl.config.IOVConfigHolder;
 import com.weltedex.aiapps.miniappimpl.navi.MapNaviHolder;
 
@@ -68,7 +68,7 @@ public final class ProviderRegistry {
      * @return 数据提供者实例
      */
     @Inject
-    public static ConfigProvider getConfigProvider() {
+    public static SwanConfigProvider getConfigProvider() {
         return IOVConfigHolder.getIovConfig();
     }
 
@@ -78,7 +78,7 @@ public final class ProviderRegistry {
      * @return 数据提供者实例
      */
     @Inject
-    public static NaviProvider getNaviProvider() {
+    public static NaviService getNaviProvider() {
         return MapNaviHolder.getMapNavi();
     }
 

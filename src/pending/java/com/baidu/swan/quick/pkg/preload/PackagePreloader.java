@@ -54,7 +54,7 @@ public class PackagePreloader {
             for (int i = 0; i < packageList.size(); i++) {
                 // Requests are started one after another in list order; every outcome goes to the
                 // shared logging callback.
-                SwanAppPreDownloader.preDownloadSwanAppWithScene(packageList.get(i).getVersion2(),
+                SwanAppPreDownloader.preDownloadSwanAppWithScene(packageList.get(i).getVersion(),
                         packageList.get(i).getAppId(), downloadCallback, "-1", "swan");
             }
             this.isRunning = false;
