@@ -20,10 +20,10 @@ import com.baidu.swan.adapter.media.MediaAdapter;
 import com.baidu.swan.adapter.media.MediaAdapterHolder;
 import com.baidu.swan.adapter.pay.PayAdapterHolder;
 import com.baidu.swan.adapter.pay.api.PayAdapter;
-import com.baidu.swan.adapter.stat.StatAdapterHolder;
-import com.baidu.swan.adapter.stat.api.StatAdapter;
-import com.baidu.swan.config.adapter.ConfigAdapterHolder;
-import com.baidu.swan.config.adapter.api.ConfigAdapter;
+import com.weltedex.aiapps.miniappimpl.stat.StatHolder;
+import com.baidu.iov.aiapp.adapter.stat.api.StatService;
+import com.weltedex.aiapps.miniappimpl.config.ConfigHolder;
+import com.baidu.iov.aiapp.adapter.config.api.ConfigProvider;
 
 @Autowired
 public class AdapterInjector {
@@ -47,13 +47,13 @@ public class AdapterInjector {
     }
 
     @Inject
-    public static ConfigAdapter getConfigAdapter() {
-        return ConfigAdapterHolder.getInstance();
+    public static ConfigProvider getConfigAdapter() {
+        return ConfigHolder.getConfig();
     }
 
     @Inject
-    public static StatAdapter getStatAdapter() {
-        return StatAdapterHolder.getInstance();
+    public static StatService getStatAdapter() {
+        return StatHolder.getInstance();
     }
 
     @Inject
