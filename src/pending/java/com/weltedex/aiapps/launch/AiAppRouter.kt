@@ -2,8 +2,8 @@ package com.weltedex.aiapps.launch
 
 import android.content.ComponentName
 import android.content.Intent
-import com.baidu.carlife.GalderaActivity
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.GalderaActivity
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.iov.miniapp.swanui.SwanAppActivity
 import com.baidu.searchbox.unitedscheme.f
 import com.weltedex.aiapps.entry.GasStationInfo
