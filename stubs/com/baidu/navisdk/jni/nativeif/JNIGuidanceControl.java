@@ -185,24 +185,15 @@ public class JNIGuidanceControl {
         return true;
     }
 
-    /** Remaining time of route nType as text, e.g. "1小时5分钟". */
-    public synchronized String getETAInCarPage(int nType) {
-        Route r = getRoute(nType);
-        if (r == null) {
-            return "";
-        }
-        int min = Math.max(1, (r.totalTime + 59) / 60);
+    /** A time in seconds as the car page writes it, e.g. "1小时5分钟" (at least one minute). */
+    public synchronized String getETAInCarPage(int seconds) {
+        int min = Math.max(1, (seconds + 59) / 60);
         return min >= 60 ? (min / 60) + "小时" + (min % 60 == 0 ? "" : (min % 60) + "分钟") : min + "分钟";
     }
 
-    /** Length of route nType as text, e.g. "12.3公里" or "800米". */
-    public synchronized String getDistanceInCarPage(int nType) {
-        Route r = getRoute(nType);
-        if (r == null) {
-            return "";
-        }
-        return r.totalDistance >= 1000 ? String.format(java.util.Locale.US, "%.1f公里", r.totalDistance / 1000.0)
-                : r.totalDistance + "米";
+    /** A length in metres as the car page writes it, e.g. "12.3公里" or "800米". */
+    public synchronized String getDistanceInCarPage(int metres) {
+        return metres >= 1000 ? String.format(java.util.Locale.US, "%.1f公里", metres / 1000.0) : metres + "米";
     }
 
     public String getCurRoadConditionText() {

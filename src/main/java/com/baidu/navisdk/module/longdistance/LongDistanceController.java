@@ -44,6 +44,8 @@ public class LongDistanceController {
         public String weather;
         public String iconUrl;
         public String temperature;
+        /** The service warns of this weather. */
+        public boolean alarm;
     }
 
     /**
@@ -97,7 +99,7 @@ public class LongDistanceController {
         }
     }
 
-    /** {"errno":0,"weather":{"<cityId>":{"weather":"小雨","icon":"http…","temperature":"5~9℃"}, …}} */
+    /** {"errno":0,"weather":{"<cityId>":{"weather":"小雨","icon":"http…","temperature":"5~9℃","alarm":false}, …}} */
     static WeatherData parse(JSONObject json) {
         WeatherData data = new WeatherData();
         data.errno = json.optInt("errno", -1);
@@ -113,6 +115,7 @@ public class LongDistanceController {
                 w.weather = c.optString("weather", null);
                 w.iconUrl = c.optString("icon", null);
                 w.temperature = c.optString("temperature", null);
+                w.alarm = c.optBoolean("alarm", false);
                 try {
                     data.weatherMap.put(Integer.parseInt(id), w);
                 } catch (NumberFormatException ignored) {

@@ -2,7 +2,10 @@ package com.baidu.navisdk.module.longdistance;
 
 import android.text.TextUtils;
 
+import com.baidu.navisdk.model.datastruct.MeteorInfo;
 import com.baidu.navisdk.model.datastruct.MeteorInfo.PavementUgcInfo;
+
+import java.util.ArrayList;
 
 /** Rules on the weather words (climate) of the cities a route passes and the pavement they mean. */
 public class MeteorUtils {
@@ -53,6 +56,41 @@ public class MeteorUtils {
             return !climate.contains("雨") && !climate.contains("雪");
         }
         return false;
+    }
+
+    /** Weather the long-distance layer shows: weather that changes the road, or dangerous weather. */
+    public static boolean isShouldShowThisWeather(String climate) {
+        return getPavementInfo(climate) != null || isWorstWeather(climate);
+    }
+
+    /**
+     * Whether the route's weather comes as meteor points along it (the newer source) rather than as
+     * the weather of the cities it passes; no setting turns the newer source on, so the cities'.
+     */
+    public static boolean isUseNewMeteorData() {
+        return false;
+    }
+
+    /**
+     * The meteors shown at a map level: as for the cities it passes, at most one per
+     * {@code PASS_CITY} screen lengths of the route (levelLength = route length in screen units),
+     * the first ones along the route. The level itself changes nothing more.
+     */
+    public static ArrayList<MeteorInfo> updateDataByLevel(ArrayList<MeteorInfo> all, int level, double levelLength) {
+        ArrayList<MeteorInfo> shown = new ArrayList<>();
+        int max = (int) Math.rint(levelLength
+                / com.baidu.navisdk.module.routeresult.logic.longdistance.LongDistanceNaviModel.EarthLevelConst.PASS_CITY);
+        for (int i = 0; all != null && i < all.size() && shown.size() < max; i++) {
+            if (all.get(i) != null) {
+                shown.add(all.get(i));
+            }
+        }
+        return shown;
+    }
+
+    /** The pavement reports shown at a map level: the same rule as the meteors. */
+    public static ArrayList<MeteorInfo> updatePavementDataByLevel(ArrayList<MeteorInfo> all, int level, double levelLength) {
+        return updateDataByLevel(all, level, levelLength);
     }
 
     private static boolean containsAny(String s, String[] words) {

@@ -59,4 +59,10 @@ public class Point {
     public String toString() {
         return "Point(" + mX + "," + mY + ")";
     }
+
+    /** The same map point up to the rounding of its coordinates (at most one unit apart on each axis). */
+    public boolean approximate(Point other) {
+        return other != null && Math.abs(getDoubleX() - other.getDoubleX()) <= 1
+                && Math.abs(getDoubleY() - other.getDoubleY()) <= 1;
+    }
 }
