@@ -2,6 +2,7 @@ package com.baidu.navisdk.module.longdistance;
 
 import android.text.TextUtils;
 
+import com.baidu.navisdk.R;
 import com.baidu.navisdk.model.datastruct.MeteorInfo;
 import com.baidu.navisdk.model.datastruct.MeteorInfo.PavementUgcInfo;
 
@@ -91,6 +92,38 @@ public class MeteorUtils {
     /** The pavement reports shown at a map level: the same rule as the meteors. */
     public static ArrayList<MeteorInfo> updatePavementDataByLevel(ArrayList<MeteorInfo> all, int level, double levelLength) {
         return updateDataByLevel(all, level, levelLength);
+    }
+
+    /** The weather words, most specific first, and the icon each is drawn with. */
+    private static final Object[][] ICONS = {
+            {"雷阵雨", R.drawable.nsdk_drawable_route_result_weather_thunder_shower},
+            {"阵雨", R.drawable.nsdk_drawable_route_result_weather_shower},
+            {"雨夹雪", R.drawable.nsdk_drawable_route_result_weather_sleet},
+            {"冰雹", R.drawable.nsdk_drawable_route_result_weather_hail},
+            {"暴雨", R.drawable.nsdk_drawable_route_result_weather_storm_rain},
+            {"大雨", R.drawable.nsdk_drawable_route_result_weather_heavy_rain},
+            {"中雨", R.drawable.nsdk_drawable_route_result_weather_moderate_rain},
+            {"小雨", R.drawable.nsdk_drawable_route_result_weather_light_rain},
+            {"暴雪", R.drawable.nsdk_drawable_route_result_weather_heavy_snow},
+            {"大雪", R.drawable.nsdk_drawable_route_result_weather_heavy_snow},
+            {"中雪", R.drawable.nsdk_drawable_route_result_weather_moderate_snow},
+            {"小雪", R.drawable.nsdk_drawable_route_result_weather_light_snow},
+            {"沙尘暴", R.drawable.nsdk_drawable_route_result_weather_sand_storm},
+            {"浮尘", R.drawable.nsdk_drawable_route_result_weather_float_dust},
+            {"雾", R.drawable.nsdk_drawable_route_result_weather_foggy},
+            {"霾", R.drawable.nsdk_drawable_route_result_weather_haze},
+            {"多云", R.drawable.nsdk_drawable_route_result_weather_cloudy},
+            {"阴", R.drawable.nsdk_drawable_route_result_weather_overcast},
+            {"晴", R.drawable.nsdk_drawable_route_result_weather_sunny}};
+
+    /** The icon of a weather word (0 when no icon fits it). */
+    public static int getWeatherDrawableId(String climate) {
+        for (Object[] icon : ICONS) {
+            if (climate != null && climate.contains((String) icon[0])) {
+                return (Integer) icon[1];
+            }
+        }
+        return 0;
     }
 
     private static boolean containsAny(String s, String[] words) {
