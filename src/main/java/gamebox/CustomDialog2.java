@@ -44,8 +44,8 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
     private LinearLayout contentStubHolder;
 
     public DxRevealButton okButton;
-    private DxRevealButton cancelButton;
-    private DxRevealButton midButton;
+    public DxRevealButton cancelButton;
+    public DxRevealButton midButton;
 
     private Button selectedButton;
 
@@ -136,6 +136,10 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
         }
     }
 
+    public final void hideMessage() {
+        messageView.setVisibility(View.GONE);
+    }
+
     public final void hideCancelButton() {
         cancelButton.setVisibility(View.GONE);
     }
@@ -159,6 +163,12 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
 
     @Override
     public void show() {
+        applyWindowStyle();
+        super.show();
+    }
+
+    /** Fits the dialog's window to the screen's short side, less the side margins, centred. */
+    public final void applyWindowStyle() {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -171,7 +181,6 @@ public class CustomDialog2 extends Dialog implements WeakHandler2.IHandler {
         }
         params.gravity = Gravity.CENTER;
         onWindowAttributesChanged(params);
-        super.show();
     }
 
     @Override
