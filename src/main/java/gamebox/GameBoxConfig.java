@@ -7,10 +7,13 @@ package gamebox;
 public final class GameBoxConfig {
     public static String appKey;
     public static String appSecret;
+    /** The launch channel a game was started from (GameBoxManager.launchGame); kept until another is set. */
+    public static String sourceId;
     public static final String apiBaseUrl;
     public static final String reportUrl;
     public static final String memberCenterUrl;
     public static final String litegameUrl;
+    public static final String communityUrl;
     public static final String CARP_HOST;
 
     static {
@@ -19,6 +22,7 @@ public final class GameBoxConfig {
         reportUrl = base + "/report";
         memberCenterUrl = base + "/member";
         litegameUrl = base + "/litegame";
+        communityUrl = base + "/community";
         CARP_HOST = base + "/carp/";
     }
 
@@ -29,5 +33,9 @@ public final class GameBoxConfig {
     public static void initSdk(String key, String secret) {
         appKey = key;
         appSecret = secret;
+    }
+
+    public static void setSourceId(String id) {
+        sourceId = id;
     }
 }
