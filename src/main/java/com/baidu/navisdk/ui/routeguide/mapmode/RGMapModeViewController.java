@@ -21,6 +21,7 @@ public class RGMapModeViewController {
     private boolean mHighwayMiniPanelShowing;
     private boolean mHudShowing;
     private boolean mMenuMoreVisible;
+    private boolean mDigClockVisible;
 
     public static RGMapModeViewController getInstance() {
         return INSTANCE;
@@ -50,6 +51,11 @@ public class RGMapModeViewController {
 
     public boolean getHudShowStatus() {
         return mHudShowing;
+    }
+
+    /** The guidance screen's digital clock: the main screen shows it while its bottom bar is hidden. */
+    public void setDigClockVisiable(boolean visible) {
+        mDigClockVisible = visible;
     }
 
     public boolean isMenuMoreVisible() {
