@@ -22,6 +22,15 @@ public class VrManager {
     private volatile boolean mWakeUpAllowed = false;
     private volatile Boolean mWakeUpEnabled;
 
+    /** The songs a music search found for the voice assistant, and their music type. */
+    private volatile java.util.List<com.baidu.carlife.model.MusicSongModel> searchResult = new java.util.ArrayList<>();
+    private volatile int searchResultType = -1;
+
+    public void setSearchResult(java.util.List<com.baidu.carlife.model.MusicSongModel> songs, int musicType) {
+        searchResult = songs;
+        searchResultType = musicType;
+    }
+
     public static VrManager getInstance() {
         return INSTANCE;
     }

@@ -1536,6 +1536,10 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
 
         void refreshSubscribeState();
 
+        void notifyAlbumChanged(int musicType, int index);
+
+        void onLoadError(int musicType, int errCode);
+
     }
 
     public interface PlayerCallback {
@@ -1561,6 +1565,8 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
         void stopLoading();
 
         void onSongListChanged(String albumId, int index);
+
+        void onAlbumCountChanged(String albumId, int count);
 
     }
 

@@ -8,9 +8,8 @@ import com.baidu.galdera.logic.playback.RadioManager;
 
 /**
  * MusicPlayController's router over the music types: one data source per type (0 local library,
- * 1 QQ Music, 2 NetEase — not made until those classes build; 101, the online radio, is RadioManager's current
- * list), the type the user chose last, and the type whose list plays. Types of 3 and more are third-party apps
- * without a data source of their own.
+ * 1 QQ Music, 2 NetEase; 101, the online radio, is RadioManager's current list), the type the user chose last,
+ * and the type whose list plays. Types of 3 and more are third-party apps without a data source of their own.
  */
 public class MusicAppConfig {
     public static final String[] PACKAGE_NAMES = com.baidu.galdera.logic.music.MusicAppConfig.MUSIC_PACKAGES;
@@ -25,7 +24,8 @@ public class MusicAppConfig {
         this.context = context;
         this.callback = callback;
         sources[MusicPlayController.MUSIC_TYPE_LOCAL] = new com.baidu.galdera.logic.music.LocalMusicManager(context);
-        // QQMusicDataSource (1) and NeteaseMusicSource (2) join here once they build.
+        sources[MusicPlayController.MUSIC_TYPE_QQ] = new QQMusicDataSource(context, PACKAGE_NAMES[1]);
+        sources[MusicPlayController.MUSIC_TYPE_NETEASE_OR_WECHAT] = new NeteaseMusicSource(context);
     }
 
     /** The type's source; a type without one (third-party apps, none) gets the local library's. */

@@ -15,7 +15,7 @@ import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.platform.comapi.util.ThreadUtil;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.carlife.utils.glide.GlideImgManager;
+import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.netease.cloudmusic.utils.NeteaseMusicUtils;
 
 import java.util.ArrayList;
@@ -328,14 +328,14 @@ public class NeteaseMusicSource extends BaseMusicController {
                 onSongListLoaded(pairList);
             } else if (musicDataCallback != null) {
                 putSongList(id, museList);
-                musicDataCallback.onDataReady(getMusicType(), id, true);
+                musicDataCallback.onMusicLoaded(getMusicType(), id, true);
                 notifyLoadFailed();
             }
         } else if (uiCallback != null) {
             // retry notification after one second
             ThreadManager.getInstance().getMainExecutor().executeDelayed(() -> notifyInitRetry(), 1000);
         } else if (musicDataCallback != null) {
-            musicDataCallback.onDataReady(getMusicType(), id, true);
+            musicDataCallback.onMusicLoaded(getMusicType(), id, true);
             notifyLoadFailed();
         }
     }

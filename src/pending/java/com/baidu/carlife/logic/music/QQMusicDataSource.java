@@ -16,13 +16,12 @@ import android.widget.Toast;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.LogHelper;
+import com.baidu.im.frame.utils.LogFormatter;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.platform.AppManager;
-import com.baidu.carlife.task.ThreadRunner;
 import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.platform.comapi.util.ThreadUtil;
@@ -308,7 +307,6 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
 
     @Override
     public void onInit() {
-        super.onInit();
         if (supportsSearch()) {
             List<MusicSongModel> currentSongList = getCurrentSongList();
             List<MusicAlbumModel> albums = getAlbumList();
@@ -412,11 +410,11 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
 
     @Override
     public void syncMusic(boolean isManual) {
-        LogUtil2.debug("GaldeRaMusic", LogHelper.concat("onRecover isManual:", isManual));
+        LogUtil2.debug("GaldeRaMusic", LogFormatter.format("onRecover isManual:", isManual));
     }
 
     @Override
-    public Bitmap getCoverImage(MusicSongModel song) {
+    public Bitmap loadCover(MusicSongModel song) {
         LogUtil2.debug("GaldeRaMusic", "playback--getCoverImage:" + song.id);
         String albumId = getSelectedListId();
         if (albumId != null && albumId.equals("LOCAL_MUSIC")) {
@@ -447,7 +445,7 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
             return;
         }
         LogUtil2.debug("GaldeRaMusic", "playback--qqmusicdb  updateMusicBitmap");
-        uiCallback.onCoverUpdated(songId, coverBitmap);
+        uiCallback.onCoverLoaded(songId, coverBitmap);
         MusicPlayerHolder.getInstance().setCover(coverBitmap);
     }
 
@@ -535,7 +533,7 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
             notifyNewSongsRetrieved(songList, listID, index, total);
             // The data callback is used only when no UI callback is set.
             if (uiCallback == null && musicDataCallback != null) {
-                musicDataCallback.onSongListReady(getMusicType(), listID, true);
+                musicDataCallback.onMusicLoaded(getMusicType(), listID, true);
             }
         }
     }
@@ -814,7 +812,7 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
 
     public void requestPlayListsOnInit() {
         // The four requests run off the main thread in this order.
-        ThreadRunner.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 requestPlayList(LOCAL_MUSIC_LIST_ID);
@@ -1046,7 +1044,6 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
     public void requestCoverImage(String songId) {
     }
 
-    @Override
     @Deprecated
     public void refreshMusicList() {
     }

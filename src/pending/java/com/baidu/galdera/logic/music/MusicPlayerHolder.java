@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.music;
 import com.baidu.carlife.logic.music.MusicPlayController;
+import com.baidu.carlife.logic.music.BaseMusicController;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -113,12 +114,12 @@ public class MusicPlayerHolder implements BaseMusicController.MusicDataCallback 
     }
 
     @Override
-    public void onRequestFinished(int requestType, String userId, boolean fromAutoPlay) {
+    public void onMusicLoaded(int requestType, String userId, boolean fromAutoPlay) {
 
     }
 
     @Override
-    public void onPlayStatusChanged(int notify) {
+    public void onStateChanged(int notify) {
     }
 
     public synchronized void setCover(Bitmap bitmap) {
