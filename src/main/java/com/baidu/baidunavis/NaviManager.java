@@ -70,9 +70,10 @@ public class NaviManager {
         }
     }
 
-    /** Pauses every running map data download (paused by the network, not the user: it resumes with the network). */
+    /** The phone's data use went past the day's limit: every navigation download (offline maps, voice packets) pauses. */
     public void pauseAllDownload() {
         com.baidu.platform.comapi.map.LocalMapManager.getInstance().pauseAll(1);
+        com.baidu.carlife.util.voicepacketdownload.DownloadManager2.getInstance().pauseAll();
     }
 
     public int getCalcPreference() {
