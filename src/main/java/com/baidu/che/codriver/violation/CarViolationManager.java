@@ -88,6 +88,16 @@ public class CarViolationManager {
         }
     }
 
+    /** The bound car the user made the default one (carDefault == 1), or null when none is. */
+    public CarViolationBindModel getDefultCar() {
+        for (CarViolationBindModel car : getBindModels()) {
+            if (car.carDefault == 1) {
+                return car;
+            }
+        }
+        return null;
+    }
+
     public ArrayList<CarViolationBindModel> getBindModels() {
         if (bindModels == null) {
             bindModels = new ArrayList<>();

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.galdera.core.connect.ConnectManager;
-import com.baidu.galdera.util.PreferenceUtil2;
+import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
-import com.baidu.che.codriver.violation.GalderaViolationManager;
-import com.baidu.che.codriver.violation.model.GalderaCarViolationBindModel;
+import com.baidu.che.codriver.violation.CarViolationManager;
+import com.baidu.che.codriver.violation.model.CarViolationBindModel;
 import com.baidu.navi.teamtrip.utils.LogUtil;
 import com.baidu.techain.ac.Callback;
 import com.baidu.techain.ac.TH;
@@ -158,7 +158,7 @@ public class TechainManager {
         tags.add(tag1);
         tags.add("unBindMotor");//初始化都是没有绑定的
 
-        GalderaCarViolationBindModel defultCar = GalderaViolationManager.getInstance().getDefultCar();
+        CarViolationBindModel defultCar = CarViolationManager.getInstance().getDefultCar();
         //如果连接上车机，把车机的通道号提取出来
         if (ConnectManager.getInstance().isConnected()) {
             // The channel value is cast to String, so it must be a String or this throws.
