@@ -46,6 +46,17 @@ public class PermissionHelper {
     public static final String[] CONTACT_CALL_PERMISSIONS = {
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE};
 
+    /** Coarse location: the home screen's Bluetooth scan needs it. */
+    public static final String[] COARSE_LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** The call log: the phone screen's recent calls and the home screen's phone start. */
+    public static final String[] CALL_LOG_PERMISSIONS = {Manifest.permission.READ_CALL_LOG};
+
+    /** Storage and location together, asked once from the home screen. */
+    public static final String[] STORAGE_AND_LOCATION_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
     /** Request code of requestPermissions(Activity, String[], PermissionCallback). */
     private static final int callbackRequestCode = 100;
 
@@ -192,6 +203,11 @@ public class PermissionHelper {
     /** Whether the app holds the permission (same check as hasPermission). */
     public boolean isPermissionGranted(String permission) {
         return hasPermission(permission);
+    }
+
+    /** True when every one of the permissions is granted under the given context. */
+    public boolean hasPermissions(Context context, String[] permissions) {
+        return checkPermissionsVarargs(context, permissions);
     }
 
     /** True when every one of the permissions is granted to the app. */
