@@ -412,6 +412,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         commitOrApply(editor, true);
     }
 
+    /** Whether the main screen may upload the driving trace (location gathering); off until set (nothing sets it yet). */
+    public boolean isLocationGatherEnabled() {
+        return mPreferences.getBoolean("location_gather_enabled", false);
+    }
+
     public boolean isShowApplyAudioPermission() {
         return mPreferences.getBoolean(KEY_SHOW_APPLY_AUDIO_PERMISSION, false);
     }
@@ -535,5 +540,15 @@ public class GaldeRaSettings implements GaldeRaComponent {
      */
     public boolean isFocusUIEnable() {
         return isLauncherOverride();
+    }
+
+    /** The car's hard keys move the focus (the key-driven UI is on): dialogs then take the keys too. */
+    public boolean isHardKeyFocusEnabled() {
+        return isFocusUIEnable();
+    }
+
+    /** Focus-area changes are told to the car while the key-driven UI is on. */
+    public boolean isFocusSyncEnabled() {
+        return isFocusUIEnable();
     }
 }
