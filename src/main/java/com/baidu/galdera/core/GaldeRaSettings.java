@@ -542,6 +542,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return isLauncherOverride();
     }
 
+    /** A screen's "press the confirm key" hint replaces its tap button while the car's keys drive the UI. */
+    public boolean shouldShowFocusHint() {
+        return isFocusUIEnable();
+    }
+
     /** The car's hard keys move the focus (the key-driven UI is on): dialogs then take the keys too. */
     public boolean isHardKeyFocusEnabled() {
         return isFocusUIEnable();

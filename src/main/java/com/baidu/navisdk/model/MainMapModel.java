@@ -1,5 +1,7 @@
 package com.baidu.navisdk.model;
 
+import com.baidu.mapframework.common.mapview.MapViewConfig;
+
 /** State of the main map's own-position display shared by the map views. */
 public class MainMapModel {
     private static final MainMapModel INSTANCE = new MainMapModel();
@@ -12,5 +14,20 @@ public class MainMapModel {
 
     public static MainMapModel getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * How the main map follows the position (outside navigation and cruise): 1 following north up, 2 turned with
+     * the compass, 0 otherwise (the callers then look at the map's tilt).
+     */
+    public int getCurLocMode() {
+        switch (MapViewConfig.getInstance().getPositionStatus()) {
+            case FOLLOWING:
+                return 1;
+            case COMPASS:
+                return 2;
+            default:
+                return 0;
+        }
     }
 }
