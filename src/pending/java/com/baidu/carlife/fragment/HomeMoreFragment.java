@@ -23,16 +23,16 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.GameInfo;
-import com.baidu.carlife.logic.permission.PermissionRequestManager;
+import com.baidu.carlife.logic.permission.PermissionRequester;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.update.UpdateManager;
+import com.baidu.carlife.logic.updatepackage.BetaAppUpdateManager;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.DiscoverCardView;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;
-import com.yanzhenjie.permission.f.e;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * Home "More" page with up to four cards. Which cards appear, and what each one does, depends on
@@ -216,7 +216,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 							refreshRedPoint();
 						}
 					};
-					UpdateManager.getInstance().setRedPointListener(redPointListener);
+					BetaAppUpdateManager.getInstance().setRedPointListener(redPointListener);
 					refreshRedPoint();
 					count = 4;
 				} else {
@@ -373,7 +373,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 	 * upgrade card there.
 	 */
 	private void refreshRedPoint () {
-		if (UpdateManager.getInstance().hasNewVersion()) {
+		if (BetaAppUpdateManager.getInstance().hasNewVersion()) {
 			discoverCard4.setRedPointVisibility(View.VISIBLE);
 		} else {
 			discoverCard4.setRedPointVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 		if (card == null) {
 			return;
 		}
-		if (UpdateManager.getInstance().hasNewVersion()) {
+		if (BetaAppUpdateManager.getInstance().hasNewVersion()) {
 			card.setRedPointVisibility(View.VISIBLE);
 		} else if (!GaldeRaSdk.getInstance().isConnected() && GameInfo.getInstance().hasNewActivities()) {
 			card.setRedPointVisibility(View.VISIBLE);
@@ -420,12 +420,12 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 				// Starts the check only if permission is already granted. Unlike the upgrade card,
 				// this path never requests it.
 				case 65577:
-					if (PermissionHelper.getInstance().checkPermissionsVarargs(getActivity(), e.a_2.nzq)) {
+					if (PermissionHelper.getInstance().checkPermissionsVarargs(getActivity(), Permission.Group.STORAGE)) {
 						startUpgradeCheck();
 					}
 					break;
 				case 3008:
-					if (isAdded()) {
+					if (HomeMoreFragment.this.isAdded()) {
 						setupView();
 
 					}
@@ -440,7 +440,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 						LogUtil2.debug(TAG, "is yuanfeng ELH");
 						isYuanfengElh = true;
 					}
-					if (isAdded()) {
+					if (HomeMoreFragment.this.isAdded()) {
 						setupView();
 					}
 					break;
@@ -517,12 +517,12 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 				break;
 
 			case TAG_UPGRADE:
-				if (PermissionHelper.getInstance().checkPermissionsVarargs(getActivity(), e.a_2.nzq)) {
+				if (PermissionHelper.getInstance().checkPermissionsVarargs(getActivity(), Permission.Group.STORAGE)) {
 					startUpgradeCheck();
 				} else {
 					// Request code 7 identifies this permission request to
 					// PermissionRequestManager.
-					PermissionRequestManager.getInstance().requestPermissions(
+					PermissionRequester.getInstance().requestPermissions(
 							getActivity(),
 							7,
 							android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -548,7 +548,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 		if (ConfigManager2.isCurrentChannelEnabled()) {
 			OtaManager.getInstance().checkForUpdate();
 		}else {
-			UpdateManager.getInstance().checkUpdate();
+			BetaAppUpdateManager.getInstance().checkUpdate();
 		}
 	}
 
@@ -618,7 +618,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 	public void onDestroy() {
 		super.onDestroy();
 		// Cleared unconditionally, even if the four-card branch never set a listener.
-		UpdateManager.getInstance().setRedPointListener(null);
+		BetaAppUpdateManager.getInstance().setRedPointListener(null);
 		SkinManager2.getInstance().removeSkinChangeListener(this);
 		TouchMessageDispatcher.removeListener(mainHandler);
 		LexusManager.getInstance().removeConnectListener(mLexusConnectListener);

@@ -28,7 +28,7 @@ import com.baidu.galdera.core.screen.Screen;
 import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.logic.AppUpdateType;
-import com.baidu.carlife.logic.permission.PermissionRequestHelper;
+import com.baidu.carlife.logic.permission.PermissionRequester;
 import com.baidu.carlife.logic.settings.FeatureSwitches;
 import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.galdera.sdk.GaldeRaSdk;
@@ -84,6 +84,7 @@ public class BetaAppUpdateManager extends AppUpdateType {
     int                                 totalSizeMb             = 0;
     public String                       packageName             = null;
     private boolean                     autoCheck = true;
+    private com.baidu.carlife.fragment.HomeMoreFragment.RedPointListener redPointListener;
 
     private BetaAppUpdateManager() {
         // In mix mode -1 marks the store version as pending until a store reply arrives. Elsewhere
@@ -215,7 +216,7 @@ public class BetaAppUpdateManager extends AppUpdateType {
                     try {
                         // The stored flag records whether storage access was granted. Without it
                         // downloadPath is never set, and startDownload passes null as the folder.
-                        if (!PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.f.e.a_2.nzq)) {
+                        if (!PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                             PreferenceUtil2.getInstance().putBoolean(CommonParams.BETA_APP_UPDATE_INIT, false);
                         } else {
                             prepareDownloadPath();
@@ -255,6 +256,21 @@ public class BetaAppUpdateManager extends AppUpdateType {
         return currentVersionCode < newVersionCode || currentVersionCode < storeVersionCode;
     }
 
+    /** The home "More" page's upgrade card: red point while an update is available. */
+    public boolean hasNewVersion() {
+        return isUpdateAvailable();
+    }
+
+    /** Told each time the version codes are known (after a check), so the red point follows them. */
+    public void setRedPointListener(com.baidu.carlife.fragment.HomeMoreFragment.RedPointListener listener) {
+        redPointListener = listener;
+    }
+
+    /** The upgrade card's check: a manual one (a version the user rejected is offered again). */
+    public void checkUpdate() {
+        checkUpdateManually(false);
+    }
+
     public boolean isVersionInfoReady() {
         return newVersionCode != -1 && storeVersionCode != -1;
     }
@@ -276,6 +292,9 @@ public class BetaAppUpdateManager extends AppUpdateType {
             return;
         }
         ProgressDialogDelegate.getInstance().dismissProgressDialog();
+        if (redPointListener != null) {
+            redPointListener.updateRedPoint();
+        }
         if (!isUpdateAvailable()) {
             return;
         }
@@ -633,12 +652,12 @@ public class BetaAppUpdateManager extends AppUpdateType {
                     mOnDialogListener.dismissDialog(betaDialog);
                     // Without storage permission, this only records the flag and requests it with
                     // request code 7; the download is not started here.
-                    if (PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.f.e.a_2.nzq)) {
+                    if (PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                         PreferenceUtil2.getInstance().putBoolean(CommonParams.BETA_APP_UPDATE_INIT, true);
                         startBackgroundDownload();
                     } else {
                         PreferenceUtil2.getInstance().putBoolean(CommonParams.BETA_APP_UPDATE_INIT, false);
-                        PermissionRequestHelper.getInstance()
+                        PermissionRequester.getInstance()
                                 .requestPermissions(mActivity, 7,
                                         "android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.READ_EXTERNAL_STORAGE");

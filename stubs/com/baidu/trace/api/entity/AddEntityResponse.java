@@ -1,0 +1,27 @@
+// Stands in for the maker's track SDK (com.baidu.trace): the answer to an AddEntityRequest.
+package com.baidu.trace.api.entity;
+
+public class AddEntityResponse {
+    private final int tag;
+    private final int status;
+    private final String message;
+
+    public AddEntityResponse(int tag, int status, String message) {
+        this.tag = tag;
+        this.status = status;
+        this.message = message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + " [tag=" + tag + ", status=" + status + ", message=" + message + "]";
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the maker's track SDK (com.baidu.trace): the trace service's callbacks.
+package com.baidu.trace.model;
+
+public interface OnTraceListener {
+    void onBindServiceCallback(int status, String message);
+
+    void onStartTraceCallback(int status, String message);
+
+    void onStopTraceCallback(int status, String message);
+
+    void onStartGatherCallback(int status, String message);
+
+    void onStopGatherCallback(int status, String message);
+
+    void onPushCallback(byte messageType, PushMessage pushMessage);
+
+    void onInitBOSCallback(int status, String message);
+}
