@@ -390,7 +390,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 		}
 		if (BetaAppUpdateManager.getInstance().hasNewVersion()) {
 			card.setRedPointVisibility(View.VISIBLE);
-		} else if (!GaldeRaSdk.getInstance().isConnected() && GameInfo.getInstance().hasNewActivities()) {
+		} else if (!GaldeRaSdk.getInstance().isConnected() && GameInfo.getInstance().getHasNews()) {
 			card.setRedPointVisibility(View.VISIBLE);
 		} else {
 			card.setRedPointVisibility(View.GONE);

@@ -43,6 +43,15 @@ public class LexusManager {
         }
     }
 
+    /** The name the screens call (addListener is the deprecated one). */
+    public void addConnectListener(LexusConnectListener listener) {
+        addListener(listener);
+    }
+
+    public void removeConnectListener(LexusConnectListener listener) {
+        removeListener(listener);
+    }
+
     public void removeListener(LexusConnectListener listener) {
         LogUtil2.debug(TAG, "removeLexusConnectListener: " + listener);
         if (listeners.contains(listener)) {
