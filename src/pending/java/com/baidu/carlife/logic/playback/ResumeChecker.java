@@ -25,7 +25,7 @@ public class ResumeChecker {
             @Override
             public void run() {
                 if (shouldResume()) {
-                    RadioManager.getInstance().getCurrentComponent().resume();
+                    RadioManager.getInstance().getCurrentComponent().startDownload();
                     MusicPlayController.getInstance().stopBuffering();
                 }
             }
