@@ -136,20 +136,20 @@ public class ImageSplashAd implements SplashAd {
      */
     private void preloadImage(Context context, String url) {
         RequestOptions options = new RequestOptions()
-                .aEZ()
-                .diskCacheStrategy(DiskCacheStrategy.lXN)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
         Glide.with(context)
-                .aFD()
+                .asBitmap()
                 .load(url)
                 .apply(options)
-                .cFQ();
+                .preload();
     }
 
     private void loadImage(Context context, String url, ImageView view) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.lXN)
-                .aEZ();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -170,7 +170,7 @@ public class ImageSplashAd implements SplashAd {
         };
         Glide.with(context)
                 .load(url)
-                .d(listener)
+                .listener(listener)
                 .apply(options)
                 .into(view);
     }
