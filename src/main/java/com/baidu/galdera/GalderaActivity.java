@@ -68,6 +68,27 @@ public class GalderaActivity extends FragmentActivity {
         PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, grantResults);
     }
 
+    /** Screen number of the "more" page (HomeMoreFragment). */
+    public static final int TYPE_MORE = 545;
+
+    /**
+     * Brings the "more" page to the top (opens it when it is not on the stack), handing it the tab and the page
+     * asked for under "tabID" / "fragId". No screen reads those keys in the first commit.
+     */
+    public void goMoreServicePage(int tabID, String fragId) {
+        if (naviFragmentManager == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("tabID", tabID);
+        bundle.putString("fragId", fragId);
+        if (naviFragmentManager.hasFragment(TYPE_MORE)) {
+            naviFragmentManager.backTo(TYPE_MORE, bundle);
+        } else {
+            naviFragmentManager.showFragment(TYPE_MORE, bundle);
+        }
+    }
+
     /** True while the activity is paused (not in front). */
     public boolean onCheckActivityPaused() {
         return paused;
