@@ -556,4 +556,16 @@ public class GaldeRaSettings implements GaldeRaComponent {
     public boolean isFocusSyncEnabled() {
         return isFocusUIEnable();
     }
+    /** Whether the permission tips are still to be shown (the home screen turns them off once it is up). */
+    private boolean showPermissionTips = true;
+    /** True until the home screen's first idle-time start work has run. */
+    private boolean coldStart = true;
+
+    public void setShowPermissionTips(boolean show) {
+        showPermissionTips = show;
+    }
+
+    public void setColdStart(boolean cold) {
+        coldStart = cold;
+    }
 }

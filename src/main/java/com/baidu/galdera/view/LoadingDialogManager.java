@@ -60,6 +60,19 @@ public class LoadingDialogManager {
         showEnabled = enabled;
     }
 
+    /** Builds the overlay for the launcher activity ahead of its first show (the home screen calls it as it starts). */
+    public void prepare() {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                Activity activity = BaseFragment.getNaviActivity();
+                if (activity != null && !activity.isFinishing() && (overlay == null || overlay.getContext() != activity)) {
+                    overlay = build(activity);
+                }
+            }
+        });
+    }
+
     public void show() {
         show("");
     }

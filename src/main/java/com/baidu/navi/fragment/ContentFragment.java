@@ -290,4 +290,8 @@ public abstract class ContentFragment extends BaseFragment {
     public void dismissDialog(BaseDialog dialog) {
         DialogManager.getInstance().dismissDialog(dialog);
     }
+    /** Cancels the dialog on top of the app's dialog screen. */
+    public void cancelDialog() {
+        DialogManager.getInstance().cancelDialog();
+    }
 }
