@@ -61,4 +61,6 @@ public interface CarLauncherCallback extends IInterface {
     boolean isBigNavigationState() throws RemoteException;
     void onNotifyDownloadApp(String packageName) throws RemoteException;
     void requestRecordPermission() throws RemoteException;
+    void showLauncher() throws RemoteException;
+    void closeLauncher() throws RemoteException;
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.model.RecommandSceneMtjModel;
+import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.carlife.thirdpart.push.beans.Greeting;
@@ -12,7 +13,7 @@ import com.baidu.carlife.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
 import com.baidu.carlife.thirdpart.push.beans.PushMaterialModel;
 import com.baidu.galdera.thirdpart.push.beans.PushMessageModel;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
-import com.baidu.che.codriver.util.GalderaLocationUtil;
+import com.baidu.che.codriver.util.LocationUtil;
 import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.model.AddressSettingModel;
@@ -353,8 +354,8 @@ public class RecommandStatistics {
         model.cuid1 = DriveStatsUtil.getVehicleModel();
         model.cuid2 = DriveStatsUtil.getCuidMd5();
         model.channel_id = DriveStatsUtil.getVehicleChannel();
-        model.latitude = DriveStatsUtil.normalizeLatitude(GalderaLocationUtil.getInstance().getLatitude());
-        model.longtitude = DriveStatsUtil.normalizeLongitude(GalderaLocationUtil.getInstance().getLongitude());
+        model.latitude = DriveStatsUtil.normalizeLatitude(LocationUtil.getInstance().getLatitude());
+        model.longtitude = DriveStatsUtil.normalizeLongitude(LocationUtil.getInstance().getLongitude());
         model.is_navigating = BaiduNaviSDKManager.getInstance().isNaviBegin();
         // is_playing is true only when the play state equals 2.
         model.is_playing = DriveStatsUtil.getMusicPlayState() == 2 ? true : false;

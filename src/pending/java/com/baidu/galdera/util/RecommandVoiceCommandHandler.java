@@ -1,5 +1,6 @@
 package com.baidu.galdera.util;
 
+import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.command.BaseVoiceCommand;
 import com.baidu.che.codriver.vr.command.IVoiceCommandHandler;

@@ -144,6 +144,16 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return getPhoneManager();
     }
 
+    /** The vivo launcher's side of the link (the SDK's launcher proxy: showLauncher, closeLauncher). */
+    public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.LauncherCallbackProxy getLauncherManager() {
+        return VivoLauncherManager.getLauncherService();
+    }
+
+    /** Asks the car's vivo launcher to close (the map's voice "close the desktop"). */
+    public void closeLauncher() throws RemoteException {
+        getLauncherManager().closeLauncher();
+    }
+
     /**
      * checkSupportCarLink must run first because it sets supportCarLink. This object is registered
      * with the SDK only when that check passes.

@@ -270,6 +270,26 @@ public class LauncherCallbackProxy {
         }
     }
 
+    /** Asks the car's launcher to show itself; a failed call is logged and rethrown. */
+    public void showLauncher() throws RemoteException {
+        try {
+            getLauncherCallback().showLauncher();
+        } catch (RemoteException e) {
+            Logger2.e(TAG, "showLauncher empty", e);
+            throw e;
+        }
+    }
+
+    /** Asks the car's launcher to close; a failed call is logged and rethrown. */
+    public void closeLauncher() throws RemoteException {
+        try {
+            getLauncherCallback().closeLauncher();
+        } catch (RemoteException e) {
+            Logger2.e(TAG, "closeLauncher empty", e);
+            throw e;
+        }
+    }
+
     public void onNotifyDownloadApp(String packageName) throws RemoteException {
         try {
             getLauncherCallback().onNotifyDownloadApp(packageName);
@@ -609,6 +629,16 @@ public class LauncherCallbackProxy {
                 @Override
                 public void requestRecordPermission() throws RemoteException {
                     Logger2.e(TAG, "requestRecordPermission empty");
+                }
+
+                @Override
+                public void showLauncher() throws RemoteException {
+                    Logger2.e(TAG, "showLauncher empty");
+                }
+
+                @Override
+                public void closeLauncher() throws RemoteException {
+                    Logger2.e(TAG, "closeLauncher empty");
                 }
 
                 // No binder backs the stub, so this yields null.
