@@ -7,7 +7,7 @@ import com.baidu.iov.aiapps.IOVConfigInfo;
 import com.baidu.iov.aiapps.VersionControlManager;
 import com.baidu.swan.apps.util.SystemUtils;
 import com.weltedex.aiapps.launch.AiAppRouter;
-import com.weltedex.aiapps.router.AiAppsRouter;
+import com.baidu.iov.voice.impl.SwanLauncher;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class AiAppLauncher {
     public static void enterAiAppsByKey(String appKey, String appName) {
         LogUtil.d(TAG,"app_name = "+appName+" , app_key = "+appKey);
         String uri = AiAppRouter.buildSwanPageUri(appKey);
-        AiAppsRouter.launch(uri);
+        SwanLauncher.launch(uri);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AiAppLauncher {
      */
     public static void realEnterAiApps(String appId, String appPath) {
         LogUtil.e("version_control == " + TAG, "realEnterAiApps appId : "+appId+" appPath "+appPath);
-        VersionControlManager.getInstance().getIOVConfig(com.baidu.searchbox.common.a.a_2.getAppContext(), appId, new VersionControlManager.ConfigCallback() {
+        VersionControlManager.getInstance().getIOVConfig(com.baidu.swan.apps.context.AppContextProvider.getAppContext(), appId, new VersionControlManager.ConfigCallback() {
             @Override
             public void onConfigReady(IOVConfigInfo info) {
                 LogUtil.e(TAG, "start 网络请求  成功 info "+info);
@@ -131,7 +131,7 @@ public class AiAppLauncher {
         ext.put("packageVersionCode", packageVersionCode);
         // Always sends "0" for aiapps_open_init.
         ext.put("aiapps_open_init", Long.toString(0));
-        com.baidu.swan.facade.b.b_2.LF(com.baidu.swan.apps.launch.model.c.a(appId, appPath, 0, ext));
+        SwanLauncher.launch(com.baidu.swan.apps.launch.model.c.a(appId, appPath, 0, ext));
     }
 
     public static void enterAiAppsById(String appId, String appPath) {

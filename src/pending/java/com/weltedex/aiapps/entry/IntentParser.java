@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.che.codriver.util.LogUtil;
-import com.weltedex.aiapps.AiAppsPathBuilder;
+import com.baidu.iov.voice.impl.SwanLauncher;
 import com.weltedex.aiapps.launch.AiAppRouter;
 
 public class IntentParser {
@@ -65,8 +65,8 @@ public class IntentParser {
             uri = String.format("iovauto://swan/%s/%s", appId, path);
         }
         // The launch uses this swan path; uri only appears in the log below.
-        String swan = AiAppsPathBuilder.buildLaunchPath(appId, path, 0);
+        String swan = com.baidu.swan.apps.launch.model.c.m(appId, path, 0);
         LogUtil.d(TAG,"app_name = "+appName+" , app_key = "+appId + "  path:"+swan+" uri:"+uri);
-        com.baidu.swan.facade.b.b_2.LF(swan);
+        SwanLauncher.launch(swan);
     }
 }
