@@ -14,6 +14,8 @@ public class GasStationInfo {
     private String gasType;
     private String appId;
     private String appName;
+    private String longitude;
+    private String latitude;
 
 
     public int getGasId() {
@@ -78,5 +80,21 @@ public class GasStationInfo {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.iov.aiapp.adapter.ui.model.CityCatalog;
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
 import com.baidu.iov.aiapp.adapter.ui.model.PickerConfig;
 import com.baidu.iov.aiapp.adapter.ui.model.PickerState;
 import com.baidu.iov.aiapp.adapter.ui.navigation.Navigator;
@@ -60,7 +60,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
     /**
      * The City data.
      */
-    private CityCatalog cityData;
+    private CityData cityData;
 
     /**
      * 城市列表
@@ -70,12 +70,12 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
     /**
      * The All cities.
      */
-    private List<CityCatalog.City> allCities;
+    private List<CityData.City> allCities;
 
     /**
      * The Filtered cities.
      */
-    private List<CityCatalog.City> filteredCities;
+    private List<CityData.City> filteredCities;
 
     /**
      * The Keyword.
@@ -167,7 +167,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         }
         String param = args.getString(PARAM_KEY);
         // 解析入参
-        cityData = mGson.fromJson(param, CityCatalog.class);
+        cityData = mGson.fromJson(param, CityData.class);
         if (cityData != null) {
             keyword = cityData.getKeyword();
         }
@@ -344,8 +344,8 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
      *
      * @param item the item
      */
-    private void selectCity(CityCatalog.City item) {
-        CityCatalog.CityLocation cityLocation = cityData.getLocation();
+    private void selectCity(CityData.City item) {
+        CityData.CityLocation cityLocation = cityData.getLocation();
         JSONObject ext = new JSONObject();
         try {
             ext.put("data", new JSONObject(mGson.toJson(item)));
@@ -367,7 +367,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         }
     }
 
-    private CityCatalog loadCityData() {
+    private CityData loadCityData() {
         InputStreamReader inputStreamReader = null;
         BufferedReader reader = null;
         try {
@@ -385,7 +385,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
             // Only the "data" member of the asset is parsed as the catalog. Any read or parse
             // error is printed and null is returned.
             String d = jsonObject.getString("data");
-            return mGson.fromJson(d, CityCatalog.class);
+            return mGson.fromJson(d, CityData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         // Falls back to the bundled asset when the parameters lack either the full or the hot city
         // list. A location passed in the parameters is kept across the reload.
         if (cityData == null || cityData.getAll() == null || cityData.getHotCities() == null) {
-            CityCatalog.CityLocation location = null;
+            CityData.CityLocation location = null;
             if (cityData != null) {
                 location = cityData.getLocation();
             }
@@ -414,10 +414,10 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         }
     }
 
-    private void groupCities(CityCatalog cityData) {
+    private void groupCities(CityData cityData) {
         Map<String, PickerState> groupMap = new TreeMap<>();
         if (allCities != null) {
-            for (CityCatalog.City item : allCities) {
+            for (CityData.City item : allCities) {
                 String s = item.getPinyin().trim();
                 if (TextUtils.isEmpty(s)) {
                     continue;
@@ -429,7 +429,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
                 if (group == null) {
                     group = new PickerState();
                     group.setKeyword(key);
-                    List<CityCatalog.City> items = new ArrayList<>();
+                    List<CityData.City> items = new ArrayList<>();
                     items.add(item);
                     group.setItems(items);
                     groupMap.put(key, group);
@@ -460,7 +460,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
      *
      * @param sections 城市分区列表
      */
-    private void addSections(List<PickerState> sections, List<CityCatalog.City> topItems) {
+    private void addSections(List<PickerState> sections, List<CityData.City> topItems) {
         // The section row is added first and the top row is then inserted at index 0, so the list
         // is always [top row, sections].
         itemList.add(new PickerConfig(0, null, sections));
@@ -502,21 +502,21 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
         char[] keys = keyword.toCharArray();
         filteredCities = new ArrayList<>();
         if (isCityName) {
-            for (CityCatalog.City city : allCities) {
+            for (CityData.City city : allCities) {
                 String name = city.getName();
                 for (char key : keys) {
                     if (name.contains(key + "")) {
                         // Matches are added as new City objects built from id, name and pinyin.
-                        filteredCities.add(new CityCatalog.City(city.getId(), city.getName(), city.getPinyin()));
+                        filteredCities.add(new CityData.City(city.getId(), city.getName(), city.getPinyin()));
                         break;
                     }
                 }
             }
         } else {
-            for (CityCatalog.City city : allCities) {
+            for (CityData.City city : allCities) {
                 String pinyin = city.getPinyin();
                 if (pinyin.contains(keyword)) {
-                    filteredCities.add(new CityCatalog.City(city.getId(), city.getName(), city.getPinyin()));
+                    filteredCities.add(new CityData.City(city.getId(), city.getName(), city.getPinyin()));
                 }
             }
         }
@@ -579,7 +579,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
     @Override
     public void onSuccess(LocationRequest request, LocationResult result) {
         if (result != null) {
-            CityCatalog.CityLocation cityLocation = cityData.getLocation();
+            CityData.CityLocation cityLocation = cityData.getLocation();
             // Updates the catalog's location in place, so later selectCity and
             // onCurrentLocationClick calls see the new city.
             cityLocation.setCity(result.city);
@@ -622,7 +622,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
      * @param item 城市信息
      */
     @Override
-    public void onItemClick(CityCatalog.City item) {
+    public void onItemClick(CityData.City item) {
         selectCity(item);
     }
 
@@ -639,9 +639,9 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
      */
     @Override
     public void onCurrentLocationClick() {
-        CityCatalog.CityLocation location = cityData.getLocation();
+        CityData.CityLocation location = cityData.getLocation();
         // The location city is sent with an empty pinyin.
-        selectCity(new CityCatalog.City(location.getCityId(), location.getCity(), ""));
+        selectCity(new CityData.City(location.getCityId(), location.getCity(), ""));
     }
 
     private LetterListView.OnTouchingLetterChangedListener letterListener

@@ -1,0 +1,18 @@
+package com.baidu.iov.aiapp.adapter.ui.city;
+
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
+import com.baidu.iov.aiapp.adapter.ui.model.CityViewData;
+
+/**
+ * The host's city picker, handed out by ServiceProvider.provideCity(): shows the picker for the given cities and
+ * reports the city the user picks.
+ */
+public interface ICityPicker {
+
+    void showCityView(CityViewData params, Callback callback);
+
+    /** Told the picked city and the location known when it was picked. */
+    interface Callback {
+        void onCitySelected(CityData.City city, CityData.CityLocation location);
+    }
+}
