@@ -9,4 +9,9 @@ public class EventMessage {
     public EventMessage(String eventName) {
         mEventName = eventName;
     }
+
+    /** The script that sets this event's fields on the event object named {@code event}; a bare event has none. */
+    public String toJsCode(String event) {
+        return "";
+    }
 }

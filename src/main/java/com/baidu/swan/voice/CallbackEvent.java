@@ -2,7 +2,7 @@ package com.baidu.swan.voice;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.EventJsUtils;
+import com.baidu.swan.apps.event.JsEventUtils;
 import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ public class CallbackEvent extends EventMessage {
      * Carries only voicedata; unlike RecognizeEvent, it has no slaveid.
      */
     @Override
-    public String buildEventData(String eventTag) {
-        return "" +  EventJsUtils.buildJsonParam(eventTag, "voicedata",
+    public String toJsCode(String eventTag) {
+        return "" +  JsEventUtils.jsonField(eventTag, "voicedata",
                 mData);
     }
 }

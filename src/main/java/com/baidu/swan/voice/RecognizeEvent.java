@@ -2,7 +2,7 @@ package com.baidu.swan.voice;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.EventJsUtils;
+import com.baidu.swan.apps.event.JsEventUtils;
 import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ public class RecognizeEvent extends EventMessage {
      * Event data holds both slaveid and voicedata, each built under the event tag.
      */
     @Override
-    public String buildEventData(String eventTag) {
-        return EventJsUtils.buildStringParam(eventTag, "slaveid", slaveID) + EventJsUtils.buildJsonParam(eventTag,
+    public String toJsCode(String eventTag) {
+        return JsEventUtils.stringField(eventTag, "slaveid", slaveID) + JsEventUtils.jsonField(eventTag,
                 "voicedata", mData);
     }
 }

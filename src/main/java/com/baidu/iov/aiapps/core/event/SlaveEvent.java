@@ -2,7 +2,7 @@ package com.baidu.iov.aiapps.core.event;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.EventJsUtils;
+import com.baidu.swan.apps.event.JsEventUtils;
 import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ public class SlaveEvent extends EventMessage {
     }
 
     @Override
-    public String buildJsCode(String key) {
-        return EventJsUtils.buildStringProperty(key, "slaveid", slaveID)
-                + EventJsUtils.buildJsonProperty(key, "data", mData);
+    public String toJsCode(String key) {
+        return JsEventUtils.stringField(key, "slaveid", slaveID)
+                + JsEventUtils.jsonField(key, "data", mData);
     }
 
 }

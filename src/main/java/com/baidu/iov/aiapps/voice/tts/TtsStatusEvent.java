@@ -19,6 +19,6 @@ public class TtsStatusEvent extends EventMessage {
     @Override
     public String toJsCode(String callbackId) {
         // Sends the status under the "ttsStatus" key, keyed by the given callback id.
-        return "" + JsEventUtils.buildField(callbackId, "ttsStatus", status);
+        return "" + JsEventUtils.stringField(callbackId, "ttsStatus", status);
     }
 }
