@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.entity.pb.Cars;
 import com.baidu.navisdk.R;
-import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerInfo;
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerParams;
 import com.baidu.navisdk.util.common.ScreenUtil;
 import com.baidu.navisdk.util.statistic.userop.UserOPController;
@@ -20,7 +20,7 @@ public class RouteCarYBannerEndView extends RouteCarYBannerBaseView {
 
     private static final String TAG = RouteCarYBannerEndView.class.getSimpleName();
 
-    private RouteCarYBannerInfo data;
+    private RouteCarYBannerInfo2 data;
 
     /**
      * Views are looked up in initView, so they stay null until onCreate runs.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.navisdk.R;
-import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerInfo;
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerParams;
 import com.baidu.navisdk.ui.util.BNStyleManager;
 import com.baidu.navisdk.util.common.LogUtil;
@@ -25,7 +25,7 @@ import com.baidu.navisdk.util.statistic.userop.UserOPController;
  */
 public class RouteCarYBannerPermitLimitView extends RouteCarYBannerBaseView {
     private static final String TAG = "RouteCarYBannerPermitLimitView";
-    private RouteCarYBannerInfo routeCarYBannerInfo;
+    private RouteCarYBannerInfo2 routeCarYBannerInfo;
     private View tipsContent = null;
     private TextView tipsMainTitle = null;
     private TextView tipsSubTitle = null;
