@@ -6,7 +6,7 @@ import com.baidu.iov.voice.VoiceCommandHandler;
 import com.baidu.iov.voice.VoiceManager;
 import com.baidu.iov.voice.data.VSLData;
 import com.baidu.iov.voice.data.VoiceListener;
-import com.baidu.swan.apps.core.turbo.SwanAppCoreRuntime;
+import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 
 import java.util.List;
 
@@ -26,24 +26,24 @@ public class VoiceBridge {
                 RecognizeEvent event = new RecognizeEvent("recognize", cmd, json);
                 // cmd serves both as the target passed to sendMessage and as the slaveid inside
                 // the event.
-                SwanAppCoreRuntime.getInstance().sendMessage(cmd, event);
+                TurboCoreManager.getInstance().sendMessage(cmd, event);
             }
 
             @Override
             public void handleListenerEvent(VoiceListener listener, JSONObject json) {
                 // Listener results are dropped while there is no current slave.
-                if (SwanAppCoreRuntime.getInstance().getCurrentSlave() == null) {
+                if (TurboCoreManager.getInstance().getCurrentSlave() == null) {
                     return;
                 }
                 // A listener bound to a slave gets a RecognizeEvent tagged with its cb. Otherwise
                 // the current slave gets a CallbackEvent without a slaveid.
                 if (!TextUtils.isEmpty(listener.slaveID)) {
                     RecognizeEvent event = new RecognizeEvent(listener.cb, listener.slaveID, json);
-                    SwanAppCoreRuntime.getInstance().sendMessage(listener.slaveID, event);
+                    TurboCoreManager.getInstance().sendMessage(listener.slaveID, event);
                 } else {
-                    String slaveId = SwanAppCoreRuntime.getInstance().getCurrentSlave().getSlaveId();
+                    String slaveId = TurboCoreManager.getInstance().getCurrentSlave().getSlaveId();
                     CallbackEvent event = new CallbackEvent(listener.cb, json);
-                    SwanAppCoreRuntime.getInstance().sendMessage(slaveId, event);
+                    TurboCoreManager.getInstance().sendMessage(slaveId, event);
                 }
             }
         });

@@ -4,7 +4,7 @@ import com.baidu.iov.voice.data.VSLData;
 import com.baidu.iov.voice.data.VoiceListener;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
-import com.baidu.swan.apps.core.turbo.SwanAppCoreRuntime;
+import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 import com.baidu.swan.callback.JsCallbackEvent;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class VoiceDispatcher {
             object.put("skinModel", skinModel);
             object.put("appid",record.appid);
             JsCallbackEvent event = new JsCallbackEvent(record.callbackName, object);
-            SwanAppCoreRuntime.getInstance().dispatchEvent(event);
+            TurboCoreManager.getInstance().dispatchEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

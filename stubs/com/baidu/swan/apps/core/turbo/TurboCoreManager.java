@@ -20,4 +20,34 @@ public final class TurboCoreManager {
     public void dispatchEvent(EventMessage message) {
         Log.d("TurboCoreManager", "no mini app running, event dropped: " + message.mEventName);
     }
+
+    /** The running mini app: none runs here. */
+    public App getActiveApp() {
+        return null;
+    }
+
+    /** The page web view (slave) in front: none is open here. */
+    public Slave getCurrentSlave() {
+        return null;
+    }
+
+    public void sendEvent(String appId, EventMessage message) {
+        Log.d("TurboCoreManager", "no mini app " + appId + ", event dropped: " + message.mEventName);
+    }
+
+    public void sendToSlave(String slaveId, EventMessage message) {
+        Log.d("TurboCoreManager", "no page " + slaveId + ", event dropped: " + message.mEventName);
+    }
+
+    public void sendMessage(String slaveId, EventMessage message) {
+        sendToSlave(slaveId, message);
+    }
+
+    public interface App {
+        String getAppId();
+    }
+
+    public interface Slave {
+        String getSlaveId();
+    }
 }

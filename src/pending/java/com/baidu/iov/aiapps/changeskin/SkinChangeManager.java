@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.swan.apps.core.fragment.NormalFragment;
-import com.baidu.swan.apps.core.turbo.TurboManager;
+import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class SkinChangeManager {
                         SKIN_SUPPORT,
                         slaveWebViewIds.get(i),
                         data);
-                TurboManager.getInstance().sendToSlave(slaveWebViewIds.get(i), slaveSkinEvent);
+                TurboCoreManager.getInstance().sendToSlave(slaveWebViewIds.get(i), slaveSkinEvent);
             }
             Log.e(TAG, "notify" + SKIN_SUPPORT + "ToAiApps  slaveWebViewIds is  " + slaveWebViewIds.size());
         }

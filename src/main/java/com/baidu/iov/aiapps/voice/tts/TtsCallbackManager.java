@@ -2,7 +2,7 @@ package com.baidu.iov.aiapps.voice.tts;
 
 import android.util.Log;
 
-import com.baidu.swan.apps.core.turbo.TurboController;
+import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 
 /**
  * 内部tts 状态分发器
@@ -32,10 +32,10 @@ public class TtsCallbackManager {
 
     public void notifyAiApps(String eventName, String status) {
         // If no mini app is active, the event is dropped but still logged below.
-        if (TurboController.getInstance().getActiveApp() != null) {
-            String appId = TurboController.getInstance().getActiveApp().getAppId();
+        if (TurboCoreManager.getInstance().getActiveApp() != null) {
+            String appId = TurboCoreManager.getInstance().getActiveApp().getAppId();
             TtsStatusEvent ttsStatusEvent = new TtsStatusEvent(eventName, status);
-            TurboController.getInstance().sendEvent(appId, ttsStatusEvent);
+            TurboCoreManager.getInstance().sendEvent(appId, ttsStatusEvent);
         }
         Log.d(TAG, " notifyBackToAiApps :" + eventName);
     }
