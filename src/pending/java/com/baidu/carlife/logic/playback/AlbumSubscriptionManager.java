@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.playback;
 
 import com.baidu.carlife.model.MusicAlbumModel;
-import com.baidu.carlife.radio.request.AlbumSubscribeRequest;
+import com.baidu.carlife.radio.request.AlbumActionRequest;
 import com.baidu.carlife.radio.request.RadioRequestCallback;
 import com.baidu.carlife.radio.request.RadioRequestParams;
 import com.baidu.carlife.radio.request.RecommendSubscribeRequest;
@@ -26,16 +26,16 @@ public class AlbumSubscriptionManager {
         return instance;
     }
 
-    private AlbumSubscribeRequest radioLoader;
+    private AlbumActionRequest radioLoader;
     private RecommendSubscribeRequest subscribeRequester;
 
     private AlbumSubscriptionManager() {
-        radioLoader = new AlbumSubscribeRequest();
+        radioLoader = new AlbumActionRequest();
         subscribeRequester = new RecommendSubscribeRequest();
     }
 
     public void loadAlbums(String channelId, int pageNo, AlbumLoadListener listener) {
-        radioLoader.subscribe(channelId, pageNo, listener);
+        radioLoader.execute(channelId, pageNo, listener::onLoaded);
     }
 
     public interface AlbumLoadListener {

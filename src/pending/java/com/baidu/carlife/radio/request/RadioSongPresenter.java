@@ -1,8 +1,8 @@
 package com.baidu.carlife.radio.request;
 
-import com.baidu.carlife.core.GaldeRaSettings;
-import com.baidu.carlife.logic.media.RadioStrategyManager;
-import com.baidu.carlife.model.AlbumModel;
+import com.baidu.carlife.core.AppInfo;
+import com.baidu.carlife.model.MusicAlbumModel;
+import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.radio.api.RadioBaseController;
 import com.baidu.navi.util.StatisticManager;
 
@@ -24,16 +24,16 @@ public abstract class RadioSongPresenter extends RadioBaseController {
     void reportSongRequest(String cursongId) {
 
         // statistics are only sent while the state is non-zero
-        if (GaldeRaSettings.getStatisticsState() == 0) {
+        if (AppInfo.getNetWorkType() == 0) {
             return;
         }
 
         // No event is sent when the playlist has no model for the id; otherwise the event name is
         // the model label plus "_REQ".
-        AlbumModel model = RadioStrategyManager.getInstance().getPlaylist().findBySongId(cursongId);
+        MusicAlbumModel model = RadioManager.getInstance().getCurrentPlaylist().findAlbumById(cursongId);
 
         if (model != null) {
-            StatisticManager.onEvent(model.label + "_REQ");
+            StatisticManager.onEvent(model.mStatisticId + "_REQ");
         }
     }
 }

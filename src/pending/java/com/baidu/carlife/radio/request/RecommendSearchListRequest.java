@@ -5,10 +5,7 @@ import com.baidu.carlife.logic.music.GameServerClient;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.api.ApiUrls;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,22 +69,12 @@ public class RecommendSearchListRequest extends RadioRequestBase {
     public void onCookies(Map<String, String> cookies) {
     }
 
-    /** data.list of an errno 0 answer; null for an error answer or unreadable JSON. */
+    /**
+     * data.list of an errno 0 answer, read by the song list parser; null for an error answer or
+     * unreadable JSON.
+     */
+    @SuppressWarnings("unchecked")
     public static List<MusicSongModel> parseSongs(String body) {
-        try {
-            JSONObject jo = new JSONObject(body);
-            if (jo.optInt(RadioConstants.KEY_ERRNO, -1) != 0) {
-                return null;
-            }
-            JSONArray list = jo.getJSONObject(RadioConstants.KEY_DATA).getJSONArray(RadioConstants.KEY_LIST);
-            SongJsonParser parser = new SongJsonParser();
-            List<MusicSongModel> songs = new ArrayList<>();
-            for (int i = 0; i < list.length(); i++) {
-                songs.add(parser.parseSong(list.getJSONObject(i)));
-            }
-            return songs;
-        } catch (Exception e) {
-            return null;
-        }
+        return new SongListRequest(new SongJsonParser(), null).parse(body);
     }
 }
