@@ -14,8 +14,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the radio/music server and the lyric search API: a small HTTP server on this
@@ -24,7 +26,8 @@ import java.util.Map;
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
  * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
  * (service/music/songlyric), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
- * (radio/category/list).
+ * (radio/category/list), subscribe/unsubscribe an album (radio/subscribe: action_type 1 subscribes, another
+ * unsubscribes; an unknown album is refused) and the subscribed albums by page (radio/subscribe/list).
  */
 public final class MusicServerStandIn {
 
@@ -48,6 +51,8 @@ public final class MusicServerStandIn {
     private static final int TRACK_PAGE_SIZE = 20;
 
     private final HttpServer server;
+    /** Album ids subscribed through this server, in subscribe order. */
+    private final Set<String> subscribed = new LinkedHashSet<>();
 
     private MusicServerStandIn(HttpServer server) {
         this.server = server;
@@ -93,6 +98,10 @@ public final class MusicServerStandIn {
                 body = categoryList().toString();
             } else if (path.equals("/radio/song/search")) {
                 body = radioSearch(params.get("query")).toString();
+            } else if (path.equals("/radio/subscribe")) {
+                body = subscribe(params.get("album_id"), params.get("action_type")).toString();
+            } else if (path.equals("/radio/subscribe/list")) {
+                body = subscribeList(params.get("page"), params.get("psize")).toString();
             } else if (path.equals("/api/song/lyric")) {
                 body = lyric(params.get("id")).toString();
             } else {
@@ -201,6 +210,52 @@ public final class MusicServerStandIn {
             }
         }
         return new JSONObject().put("errno", 0).put("data", new JSONObject().put("list", list));
+    }
+
+    private synchronized JSONObject subscribe(String albumId, String action) throws Exception {
+        boolean known = false;
+        for (String[] a : ALBUMS) {
+            known |= a[1].equals(albumId);
+        }
+        if (!known) {
+            return new JSONObject().put("errno", 1).put("errmsg", "no such album");
+        }
+        if ("1".equals(action)) {
+            subscribed.add(albumId);
+        } else {
+            subscribed.remove(albumId);
+        }
+        return new JSONObject().put("errno", 0);
+    }
+
+    /** The subscribed albums, psize a page (50 without one), with total_page. */
+    private synchronized JSONObject subscribeList(String page, String psize) throws Exception {
+        int p = 1;
+        int size = PAGE_SIZE;
+        try {
+            p = Math.max(1, Integer.parseInt(page));
+            size = Math.max(1, Integer.parseInt(psize));
+        } catch (Exception ignored) {
+            // missing: the first page, 50 a page
+        }
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (String id : subscribed) {
+            for (String[] a : ALBUMS) {
+                if (a[1].equals(id) && index >= (p - 1) * size && index < p * size) {
+                    list.put(new JSONObject()
+                            .put("album_id", a[1]).put("name", a[2]).put("artist", a[3])
+                            .put("category", a[0]).put("track_count", Integer.parseInt(a[4]))
+                            .put("total", Integer.parseInt(a[4])).put("is_subscribe", 1)
+                            .put("show_last_episode", 0)
+                            .put("cover_url", baseUrl() + "/cover/" + a[1] + ".png"));
+                }
+            }
+            index++;
+        }
+        int totalPage = Math.max(1, (subscribed.size() + size - 1) / size);
+        return new JSONObject().put("errno", 0)
+                .put("data", new JSONObject().put("list", list).put("total_page", totalPage));
     }
 
     /** Songs whose name or artist holds a word of the query, in the radio API's song form. */
