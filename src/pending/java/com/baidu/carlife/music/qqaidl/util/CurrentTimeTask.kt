@@ -13,7 +13,7 @@ internal class CurrentTimeTask(private val callback: PlaybackStrategy.ResultCall
         var bundle: Bundle?
         try {
             // The call runs on the caller's thread; results are always posted to the main thread.
-            bundle = QPlayController.getQQMusicApi()?.execute("getCurrTime", null)
+            bundle = QPlayController.qqMusicApi?.execute("getCurrTime", null)
         } catch (e: Exception) {
             QPlayController.catchApiError(e)
             // On failure -1 is reported as the time, with result code 0.

@@ -7,16 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-private class GetTotalTimeLambda(private val callback: PlaybackStrategy.ResultCallback?) {
+internal class GetTotalTimeLambda(private val callback: PlaybackStrategy.ResultCallback?) {
     /**
      * Always answers on Main with result code 0. Failure shows only as requestSongTotalTime = -1.
      */
     operator fun invoke() {
         val bundle: Bundle? = try {
-            qqMusicApi?.execute("getTotalTime", null)
+            QPlayController.qqMusicApi?.execute("getTotalTime", null)
         } catch (exception: Exception) {
             // A failed call still answers the callback, so callers never wait forever.
-            exception.catchApiError()
+            QPlayController.catchApiError(exception)
             GlobalScope.launch(Dispatchers.Main) {
                 val bundle = Bundle().apply {
                     putLong("requestSongTotalTime", -1)

@@ -436,15 +436,7 @@ object QPlayController {
     }
 
     fun getCurrTimeAsync(callback: PlaybackStrategy.ResultCallback?) {
-        GlobalScope.launch(Dispatchers.Default) {
-            var bundle: Bundle? = null
-            try {
-                bundle = qqMusicApi?.execute("getCurrTime", null)
-            } catch (e: Exception) {
-                catchApiError(e)
-            }
-            callback?.onResult(0, bundle ?: Bundle.EMPTY)
-        }
+        GlobalScope.launch(Dispatchers.Default) { CurrentTimeTask(callback).execute() }
     }
 
     fun getTotalTime(): Long {
@@ -463,15 +455,7 @@ object QPlayController {
     }
 
     fun getTotalTimeAsync(callback: PlaybackStrategy.ResultCallback?) {
-        GlobalScope.launch(Dispatchers.Default) {
-            var bundle: Bundle? = null
-            try {
-                bundle = qqMusicApi?.execute("getTotalTime", null)
-            } catch (e: Exception) {
-                catchApiError(e)
-            }
-            callback?.onResult(0, bundle ?: Bundle.EMPTY)
-        }
+        GlobalScope.launch(Dispatchers.Default) { GetTotalTimeLambda(callback)() }
     }
 
     /**
