@@ -1,9 +1,14 @@
 package com.baidu.galdera;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
+import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
+import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
@@ -87,6 +92,27 @@ public class GalderaActivity extends FragmentActivity {
         } else {
             naviFragmentManager.showFragment(TYPE_MORE, bundle);
         }
+    }
+
+    /**
+     * Puts a view made in code under the skin, as the skin loader does for views from layouts: its attribute follows
+     * the skin's resource of that name from now on and is applied at once. Only "background" is asked for by any
+     * caller (SkinAttrFactory, which maps every attribute name, is parked: BackgroundAttr is what it makes for it).
+     */
+    public void dynamicAddSkinEnableView(View view, String attrName, int attrValueResId) {
+        if (view == null || !"background".equals(attrName)) {
+            return;
+        }
+        SkinAttr attr = new BackgroundAttr();
+        attr.attrName = attrName;
+        attr.refId = attrValueResId;
+        attr.refName = getResources().getResourceEntryName(attrValueResId);
+        attr.valueType = getResources().getResourceTypeName(attrValueResId);
+        SkinItem item = new SkinItem();
+        item.view = view;
+        item.attrs.add(attr);
+        SkinManager2.getInstance().registerSkinView(item);
+        item.apply();
     }
 
     /** True while the activity is paused (not in front). */

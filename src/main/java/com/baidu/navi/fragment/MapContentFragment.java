@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.mapframework.common.mapview.MapViewConfig;
+import com.baidu.mapframework.location.LocationChangeListener;
+import com.baidu.mapframework.location.LocationManager;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;
 import com.baidu.nplatform.comapi.map.MapController;
@@ -16,6 +18,37 @@ import com.baidu.nplatform.comapi.map.MapController;
  * plain meaning: compass = north up and flat, location = centre on the car, traffic = traffic layer on/off.
  */
 public abstract class MapContentFragment extends ContentFragment {
+    /**
+     * While the home screen gathers locations (GalderaViewWrapper starts and stops it), each new fix puts the
+     * navigation map's car where the last valid fix is.
+     */
+    private static LocationChangeListener sLocationListener;
+
+    public static synchronized void addLocationChange() {
+        if (sLocationListener != null) {
+            return;
+        }
+        sLocationListener = new LocationChangeListener() {
+            @Override
+            public void onLocationChange(LocationManager.LocData locData) {
+                BNMapController.getInstance().setNaviCarPos();
+            }
+
+            @Override
+            public CoordType onGetCoordType() {
+                return CoordType.CoordType_BD09;
+            }
+        };
+        LocationManager.getInstance().addLocationChangeLister(sLocationListener);
+    }
+
+    public static synchronized void removeLocationChange() {
+        if (sLocationListener != null) {
+            LocationManager.getInstance().removeLocationChangeLister(sLocationListener);
+            sLocationListener = null;
+        }
+    }
+
     /** Whether onResume has the navigation map resume drawing. */
     protected boolean mResumeMapView = true;
 

@@ -28,7 +28,6 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
-import com.baidu.carlife.keyboard.KeyboardFinishListeners;
 import com.baidu.carlife.logic.home.DrivingBean;
 import com.baidu.carlife.logic.home.HomeFirstScreenContract;
 import com.baidu.carlife.wechat.common.log.Logger2;
@@ -490,7 +489,7 @@ public abstract class PresentationService extends Service implements PresoCallba
         super.onCreate();
         // The two maps are filled from parallel arrays by the same index, so icon name i maps to
         // icon id i and to type description i.
-        for (int i = 0; i < KeyboardFinishListeners.gTurnIconName.length; i++) {
+        for (int i = 0; i < RouteGuideParams.gTurnIconName.length; i++) {
             mTurnIconMap.put(RouteGuideParams.gTurnIconName[i], BNavR.gTurnIconID[i]);
             mTurnNameMap.put(RouteGuideParams.gTurnIconName[i], RouteGuideParams.gTurnTypeDesc[i]);
         }

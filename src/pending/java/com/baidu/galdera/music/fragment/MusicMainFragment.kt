@@ -246,6 +246,13 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
             }
         }
 
+        /** Music was opened from the home bar: the shown main screen marks its tab shown and reloads (as the container does when shown). */
+        fun onMusicEntered() {
+            fragmentRef?.get()?.isMusicTabShow = true
+            updateMusicState()
+            refreshMusicData()
+        }
+
         fun onQQAutoSync() {
             LogUtil2.debug(TAG, "onQQAutoSync curView=${MusicDataManager.currentMusicView}")
             MusicController.qqSyncNow(object :PlaybackStrategy.ResultCallback{

@@ -3,10 +3,22 @@ package com.baidu.navisdk.ui.routeguide.model;
 /**
  * The route guide's assist guide model (the assist panel: speed, interval camera, road condition). Only what the
  * built callers use is here: IAssistGuideView.updateAssistInfoView takes an AssistInfo. The parked callers'
- * getInstance()/getCurCarPointRoadCondition() come with them (RecommandStatistics waits for DriveStatsUtil,
- * RGMMIntervalCameraView and NavigationController for more of the route guide).
+ * getCurCarPointRoadCondition() is the road condition at the car's point that the guidance last reported (0 = none
+ * known: nothing in the code reports one yet, so the trip report sends "0" as when not navigating).
  */
 public class RGAssistGuideModel {
+
+    private static final RGAssistGuideModel INSTANCE = new RGAssistGuideModel();
+
+    private volatile int curCarPointRoadCondition;
+
+    public static RGAssistGuideModel getInstance() {
+        return INSTANCE;
+    }
+
+    public int getCurCarPointRoadCondition() {
+        return curCarPointRoadCondition;
+    }
 
     /** One assist info update handed to the assist guide view. */
     public static class AssistInfo {

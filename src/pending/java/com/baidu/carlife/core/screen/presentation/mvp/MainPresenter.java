@@ -5,6 +5,15 @@ import android.os.Message;
 import android.view.View;
 
 import com.baidu.baidumaps.poi.controller.PoiSearchPresenter;
+import com.baidu.baidunavis.behaviour.VolumeHelper;
+import com.baidu.carlife.dcs.VoiceControlPresenter;
+import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
+import com.baidu.galdera.R;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.screen.BaseDialog;
+import com.baidu.che.codriver.module.bluetoothphone.GaldeRaPhoneManagerProxy;
+import com.baidu.galdera.util.ToastUtil2;
+import com.baidu.navi.controller.AccountController;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
@@ -23,13 +32,23 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  * selection, and open screens hear it too (the phone screen closes its keypads).
  * Screen numbers are the ones the first commit's callers use: 531 home, 17 the navigation map that navigation
  * screens go back to, 737 the music player, 595 the radio player. The phone screen and a music home screen have
- * no number in any caller, so there is no phone tab here and the music tab opens the player.
+ * no number in any caller: the music tab opens the player, and the phone tab opens the phone's dialer as the voice
+ * "PHONE" page does (a guess).
+ * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.
  */
-public class MainPresenter {
+public class MainPresenter implements GalderaPresenter {
     static final int SCREEN_HOME = 531;
     static final int SCREEN_NAVI = 17;
     static final int SCREEN_MUSIC_PLAYER = 737;
     static final int SCREEN_RADIO_PLAYER = 595;
+    /** The settings menu's screens (MoreServiceSettingFragment): speaking settings, help, car info. */
+    static final int SCREEN_VOICE_SETTING = 581;
+    static final int SCREEN_HELP = 565;
+    static final int SCREEN_CAR_INFO = 602;
+    /** The "more" page's voice help card (MoreServiceFragment "VOICE_HELP"), the connect help page, the launch page. */
+    static final int SCREEN_VOICE_HELP = 641;
+    static final int SCREEN_CONNECT_HELP = 609;
+    static final int SCREEN_LAUNCH = 514;
 
     private GalderaViewWrapper view;
     private boolean visible = true;
@@ -55,6 +74,7 @@ public class MainPresenter {
     public MainPresenter(GalderaViewWrapper view) {
         this.view = view;
         TouchMessageDispatcher.addListener(statusHandler);
+        VoiceControlPresenter.getInstance().setGalderaPresenter(this);
     }
 
     private PresentationManager screens() {
@@ -98,6 +118,12 @@ public class MainPresenter {
             screens().showFragment(SCREEN_MUSIC_PLAYER, null);
         }
         TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
+    }
+
+    /** The phone tab: the phone's dialer (no phone screen has a number; as the voice "PHONE" page). */
+    public void openPhoneTab() {
+        GaldeRaPhoneManagerProxy.getInstance().showPhone();
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_PHONE);
     }
 
     public void openNaviTab() {
@@ -212,5 +238,119 @@ public class MainPresenter {
             searchPresenter.cancelRequest();
         }
         view = null;
+    }
+
+    // ---- GalderaPresenter: what a voice directive asks of the screen ----
+
+    /** 23: set the media volume to value percent (0 = mute); 7: one step louder; 8: one step quieter. */
+    @Override
+    public void controlVolume(int type, int value) {
+        android.content.Context context = GaldeRaContext.getInstance();
+        if (type == 23) {
+            VolumeHelper.setVolume(context, VolumeHelper.getMaxVolume(context) * Math.max(0, Math.min(100, value)) / 100);
+        } else if (type == 7) {
+            VolumeHelper.turnUpVolume(context);
+        } else if (type == 8) {
+            VolumeHelper.turnDownVolume(context);
+        }
+    }
+
+    /** Asked for a page while the car is connected: the page is used on the car's screen. */
+    @Override
+    public void showConnectedTip() {
+        ToastUtil2.showToast(R.string.knot_voice_connected_tip);
+    }
+
+    @Override
+    public void showLoginPage() {
+        AccountController.getInstance().loginIn(success -> refreshPresenterState());
+    }
+
+    @Override
+    public void openVoiceSquare(String tts) {
+        speak(tts);
+        bringToTop(SCREEN_VOICE_SETTING, null);
+    }
+
+    @Override
+    public void goHomePage() {
+        openHomeTab();
+    }
+
+    @Override
+    public void showConnectedHelp(String tts) {
+        speak(tts);
+    }
+
+    @Override
+    public void showConnectHelp(String tts) {
+        speak(tts);
+        bringToTop(SCREEN_CONNECT_HELP, null);
+    }
+
+    /** The team trip pages have no number in any caller: the answer is spoken only. */
+    @Override
+    public void openTeamRun(String tts) {
+        speak(tts);
+    }
+
+    @Override
+    public void openJoinTeam(String tts) {
+        speak(tts);
+    }
+
+    @Override
+    public void launchApp(String tts) {
+        speak(tts);
+    }
+
+    @Override
+    public void openVoiceSetting() {
+        bringToTop(SCREEN_VOICE_SETTING, null);
+    }
+
+    /** The settings menu lives on the "more" page. */
+    @Override
+    public void openSystemSetting() {
+        bringToTop(com.baidu.galdera.GalderaActivity.TYPE_MORE, null);
+    }
+
+    @Override
+    public void openSkillCenter() {
+        bringToTop(SCREEN_VOICE_HELP, null);
+    }
+
+    @Override
+    public void openHelpPage() {
+        bringToTop(SCREEN_HELP, null);
+    }
+
+    /** The activity page has no number in any caller: the "more" page, where the service cards are. */
+    @Override
+    public void openActivityPage() {
+        bringToTop(com.baidu.galdera.GalderaActivity.TYPE_MORE, null);
+    }
+
+    @Override
+    public void openVehicleManagement() {
+        bringToTop(SCREEN_CAR_INFO, null);
+    }
+
+    @Override
+    public boolean isInLoadingPage() {
+        return screens().getCurrentFragmentType() == SCREEN_LAUNCH;
+    }
+
+    @Override
+    public void showDialog(BaseDialog dialog) {
+        if (view != null) {
+            view.showDialog(dialog);
+        }
+    }
+
+    private void speak(String tts) {
+        if (tts != null && !tts.isEmpty()) {
+            GalderaTtsDeviceModule.get().doSpeak(tts);
+        }
     }
 }
