@@ -145,6 +145,19 @@ public class NaviManager {
         return getNaviFragmentManager();
     }
 
+    /** The route preference plans are made with (the voice reads and replans with it). */
+    public int getRoutePlanPreference() {
+        return getCalcPreference();
+    }
+
+    /** Back to the navigation home map (screen 17): closes the screens above it, or opens it when none is open. */
+    public void backToHomeNavi() {
+        NaviFragmentManager fm = getNaviFragmentManager();
+        if (fm != null) {
+            fm.backTo(17, null);
+        }
+    }
+
     /** The screens' page manager (the fragment manager), as the voice strategies ask for it. */
     public NaviFragmentManager getPageManager() {
         return getNaviFragmentManager();

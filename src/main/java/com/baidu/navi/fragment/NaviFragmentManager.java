@@ -25,6 +25,8 @@ public class NaviFragmentManager {
     private static final SparseArray<String> TYPES = new SparseArray<>();
 
     static {
+        // navigation
+        TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes
@@ -212,6 +214,11 @@ public class NaviFragmentManager {
     public boolean isGalderaFragment(int type) {
         String name = TYPES.get(type);
         return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife."));
+    }
+
+    /** True when the screen of that number is the app's home page (HomeNewFragment3, 531). */
+    public boolean isGalderaHomeFragment(int type) {
+        return type == 531;
     }
 
     /** The newest navigation/map screen on the stack (one not of the app's own halves), null when none. */

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.baidu.baidunavis.NavisManager;
+import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
@@ -856,7 +856,7 @@ public class NavigationController {
     }
 
     public int getCurrentRouteCalcPreference() {
-        int weight = NavisManager.getInstance().getRoutePlanPreference();
+        int weight = NaviManager.getInstance().getRoutePlanPreference();
         return convertRoutePlanModToNaviMod(weight);
     }
 
@@ -919,7 +919,7 @@ public class NavigationController {
 
             @Override
             public void run() {
-                NavisManager.getInstance().backToHomeNavi();
+                NaviManager.getInstance().backToHomeNavi();
             }
         });
     }
@@ -929,17 +929,17 @@ public class NavigationController {
 
             @Override
             public void run() {
-                NavisManager.getInstance().showFragment(type, bundle);
+                NaviManager.getInstance().showFragment(type, bundle);
 
             }
         });
     }
 
     public boolean isRouteDetail() {
-        NaviFragmentManager manager = NavisManager.getInstance().getFragmentManager();
+        NaviFragmentManager manager = NaviManager.getInstance().getFragmentManager();
         if (manager != null) {
             // 52: 路线详情页
-            return (NavisManager.getInstance().getFragmentManager().getCurrentFragmentType() == 52);
+            return (NaviManager.getInstance().getFragmentManager().getCurrentFragmentType() == 52);
         }
         return false;
     }

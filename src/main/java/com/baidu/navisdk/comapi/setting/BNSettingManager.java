@@ -205,6 +205,10 @@ public class BNSettingManager {
         return getBoolean("RoadCondOnOrOff", true);
     }
 
+    public static void setRoadCondOnOrOff(boolean value) {
+        putBoolean("RoadCondOnOrOff", value);
+    }
+
     public static boolean isRecordTrackEnable() {
         return getBoolean("RecordTrackEnable", true);
     }

@@ -18,11 +18,11 @@ import com.baidu.baidunavis.dcs.model.DcsNaviStateModel;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.connect.link.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.carlife.dcs.manager.DisplayWindowManager;
-import com.baidu.carlife.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.che.codriver.dcs.statistics.VrState;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
@@ -167,7 +167,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 } else if ("RenderPoiList".equals(name)) {
                     LogUtil2.debug("VoicePoiNavi", "enter RENDER_POI_LIST");
                     if (!aBoolean) {
-                        FloatingViewManager.INSTANCE.openLauncher();
+                        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
                         PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
                         // The mask check runs only after the 1000 ms delay, once the launcher has
                         // been opened and the conversation closed. It reads the state at that
@@ -438,12 +438,12 @@ public class NavigationCommandStragety implements CommandStragety {
      * fragment being the car home fragment.
      */
     private boolean getStatus() {
-        if (CarLinkManager.getInstance().isNavShowingOnCar()) {
+        if (VivoCarLinkManager.getInstance().isNavShowingOnCar()) {
             return true;
         } else {
             boolean status = NaviManager.getInstance().getFragmentManager()
                     .isGalderaHomeFragment(NaviManager.getInstance().getFragmentManager().getCurrentFragmentType());
-            return MixModeChecker.getInstance().isMixMode() && status;
+            return MixModeChecker.getInstance().isMixConnected() && status;
         }
     }
 
@@ -509,7 +509,7 @@ public class NavigationCommandStragety implements CommandStragety {
             case "SWITCH_VIEW_NORTH_UP"://朝北
             case "ON_PREVIEW"://开启全览
             case "OPEN_ElEDOG"://开启电子眼浏览
-                FloatingViewManager.INSTANCE.openLauncher();
+                VivoFloatingViewManager.INSTANCE.openVivoLauncher();
                 DisplayWindowManager.INSTANCE.sendCommandToGaldera(21, payload.toString());
                 break;
             case "SWITCH_VIEW_3D": //3D视图
@@ -592,7 +592,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 if (GalderaCoreUtil.isShowVivoLauncher()) {
                     try {
                         if (VrState.getInstance().isViWake()) {
-                            CarLinkManager.getPhoneManager().stopSession();
+                            VivoCarLinkManager.getPhoneManager().stopVoiceEngine2();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -836,12 +836,12 @@ public class NavigationCommandStragety implements CommandStragety {
     }
 
     private void openGaldeRa(final JSONObject payload) {
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         // Here the session is stopped whenever the launcher check passes, with no wake check,
         // unlike the close path.
         if (GalderaCoreUtil.isShowVivoLauncher()) {
             try {
-                CarLinkManager.getPhoneManager().stopSession();
+                VivoCarLinkManager.getPhoneManager().stopVoiceEngine2();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -58,6 +58,21 @@ public class RGMapModeViewController {
         mDigClockVisible = visible;
     }
 
+    /**
+     * The main/auxiliary road and bridge type of the car's road as guidance last got it from the engine (message
+     * MSG_NAVI_TYPE_MAINSLAVE_VIADUCT_CHANGE): 0 none, 1 main road, 2 auxiliary, 4 on the bridge, 5/6/8/10 the
+     * combined cases (5 main + bridge, 6 auxiliary + bridge, 8 under, 10 auxiliary + under); -1 unknown.
+     */
+    private int mMainAuxiliaryType;
+
+    public synchronized int getMainAuxiliaryType() {
+        return mMainAuxiliaryType;
+    }
+
+    public synchronized void updateMainAuxiliaryType(int type) {
+        mMainAuxiliaryType = type;
+    }
+
     public boolean isMenuMoreVisible() {
         return mMenuMoreVisible;
     }

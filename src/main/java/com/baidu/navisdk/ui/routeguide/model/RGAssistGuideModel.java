@@ -8,6 +8,15 @@ package com.baidu.navisdk.ui.routeguide.model;
  */
 public class RGAssistGuideModel {
 
+    private static final RGAssistGuideModel INSTANCE = new RGAssistGuideModel();
+
+    /** The speed limit (km/h) of the camera ahead while guiding; 0 when none. */
+    public int mOverSpeed;
+
+    public static RGAssistGuideModel getInstance() {
+        return INSTANCE;
+    }
+
     /** One assist info update handed to the assist guide view. */
     public static class AssistInfo {
     }
