@@ -12,6 +12,9 @@ public class RGAssistGuideModel {
 
     private volatile int curCarPointRoadCondition;
 
+    /** The speed limit (km/h) of the camera ahead while guiding; 0 when none. */
+    public int mOverSpeed;
+
     public static RGAssistGuideModel getInstance() {
         return INSTANCE;
     }
