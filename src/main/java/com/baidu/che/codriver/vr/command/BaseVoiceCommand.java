@@ -1,30 +1,54 @@
 package com.baidu.che.codriver.vr.command;
 
+import android.content.Context;
+
+import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
+import com.baidu.che.codriver.vr.GalderaUICallBack;
+
+import org.json.JSONObject;
+
 /**
- * A voice command: what the speech understanding made of one utterance (its domain, its intent and the
- * recognised text). The handlers of VoiceCommandHandlerChain look at these before the command runs.
+ * A voice command: what the speech understanding made of one utterance (the raw result: its domain,
+ * its intent, the recognised text and the intent's params), the dialog its answer goes to, and the
+ * work it does (excute). The handlers of VoiceCommandHandlerChain look at a command before it runs.
+ * The creator calls parseParam() once the command is built; a command of a multi-round dialog takes
+ * the next round's command in merge().
  */
 public abstract class BaseVoiceCommand {
 
-    private final String mDomain;
-    private final String mIntent;
-    private final String mRawText;
+    protected NLPResponseData mRawResultData;
+    protected GalderaUICallBack mUIListener;
+    protected Context mContext;
 
-    protected BaseVoiceCommand(String domain, String intent, String rawText) {
-        mDomain = domain;
-        mIntent = intent;
-        mRawText = rawText;
+    protected BaseVoiceCommand(NLPResponseData rawResultData, GalderaUICallBack uiListener, Context context) {
+        mRawResultData = rawResultData;
+        mUIListener = uiListener;
+        mContext = context;
+    }
+
+    protected abstract void parseParam();
+
+    public abstract void excute();
+
+    protected JSONObject createParamJson() {
+        return null;
+    }
+
+    public void merge(BaseVoiceCommand command) {
+    }
+
+    protected void cancel() {
     }
 
     public String getDomain() {
-        return mDomain;
+        return mRawResultData == null ? null : mRawResultData.domain;
     }
 
     public String getIntent() {
-        return mIntent;
+        return mRawResultData == null ? null : mRawResultData.intent;
     }
 
     public String getRawText() {
-        return mRawText;
+        return mRawResultData == null ? null : mRawResultData.rawText;
     }
 }
