@@ -32,6 +32,10 @@ public class RGRouteSortController {
         mRouteSortList.add(new RGRouteSortModel("高速优先", 512));
     }
 
+    public ArrayList<RGRouteSortModel> getRouteSortList() {
+        return mRouteSortList;
+    }
+
     /** The name of the first item whose bit is set in the stored preference; the default item's otherwise. */
     public String getCurrentRouteSortName() {
         int prefer = BNPreferenceControllerV2.getInstance().getSinglePreferValue();
