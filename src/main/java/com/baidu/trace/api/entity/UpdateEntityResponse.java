@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): the answer to an UpdateEntityRequest.
 package com.baidu.trace.api.entity;
 
+/**
+ * The answer to an UpdateEntityRequest.
+ */
 public class UpdateEntityResponse {
     private final int tag;
     private final int status;

@@ -1,16 +1,18 @@
-// Stands in for the maker's track SDK (com.baidu.trace): a request to register an entity with its columns.
 package com.baidu.trace.api.entity;
 
 import java.util.Map;
 
-public class AddEntityRequest {
+/**
+ * A request to rewrite the columns of an entity with its columns.
+ */
+public class UpdateEntityRequest {
     private final int tag;
     private final long serviceId;
     private final String entityName;
     private final String entityDesc;
     private final Map<String, String> columns;
 
-    public AddEntityRequest(int tag, long serviceId, String entityName, String entityDesc, Map<String, String> columns) {
+    public UpdateEntityRequest(int tag, long serviceId, String entityName, String entityDesc, Map<String, String> columns) {
         this.tag = tag;
         this.serviceId = serviceId;
         this.entityName = entityName;

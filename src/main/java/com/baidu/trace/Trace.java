@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): the trace of one entity of a track service.
 package com.baidu.trace;
 
+/**
+ * The trace of one entity of a track service.
+ */
 public class Trace {
     private final long serviceId;
     private final String entityName;

@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): a message the track server pushes (none arrive here).
 package com.baidu.trace.model;
 
+/**
+ * A message the track server pushes (none arrive here).
+ */
 public class PushMessage {
     private String message;
 

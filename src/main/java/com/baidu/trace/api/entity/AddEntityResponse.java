@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): the answer to an AddEntityRequest.
 package com.baidu.trace.api.entity;
 
+/**
+ * The answer to an AddEntityRequest.
+ */
 public class AddEntityResponse {
     private final int tag;
     private final int status;

@@ -1,8 +1,10 @@
-// Stands in for the maker's track SDK (com.baidu.trace): the app's extra columns for each track point.
 package com.baidu.trace.model;
 
 import java.util.Map;
 
+/**
+ * The app's extra columns for each track point.
+ */
 public interface OnCustomAttributeListener {
     Map<String, String> onTrackAttributeCallback();
 

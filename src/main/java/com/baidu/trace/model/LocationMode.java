@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): how positions are taken.
 package com.baidu.trace.model;
 
+/**
+ * How positions are taken.
+ */
 public enum LocationMode {
     High_Accuracy, Battery_Saving, Device_Sensors
 }

@@ -1,6 +1,3 @@
-// Stands in for the maker's track SDK client (com.baidu.trace LBSTraceClient), which uploads positions to the maker's
-// track server; neither the SDK nor a server is here. Settings are kept locally; entity and trace requests are refused
-// through their callbacks (no server), gathering is refused, stops are done locally.
 package com.baidu.trace;
 
 import android.content.Context;
@@ -14,6 +11,12 @@ import com.baidu.trace.model.LocationMode;
 import com.baidu.trace.model.OnCustomAttributeListener;
 import com.baidu.trace.model.OnTraceListener;
 
+/**
+ * The program's track client (the trace service's entry): it registers the car as an entity with its columns,
+ * starts and stops the trace and the gathering of positions for upload to a track server. No track server is
+ * configured for this program, so every request that needs one is answered through its callback with
+ * NO_SERVER ("no track server here"); the settings are kept, and stops are done locally.
+ */
 public class LBSTraceClient {
     /** Status code and message of every request that needs the track server. */
     public static final int NO_SERVER = 1;

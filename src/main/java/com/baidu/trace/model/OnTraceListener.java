@@ -1,6 +1,8 @@
-// Stands in for the maker's track SDK (com.baidu.trace): the trace service's callbacks.
 package com.baidu.trace.model;
 
+/**
+ * The trace service's callbacks.
+ */
 public interface OnTraceListener {
     void onBindServiceCallback(int status, String message);
 
