@@ -552,6 +552,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return isFocusUIEnable();
     }
 
+    /** The voice cards take the car's confirm key (their close button) while the key-driven UI is on. */
+    public boolean isFocusEnabled() {
+        return isFocusUIEnable();
+    }
+
     /** Focus-area changes are told to the car while the key-driven UI is on. */
     public boolean isFocusSyncEnabled() {
         return isFocusUIEnable();

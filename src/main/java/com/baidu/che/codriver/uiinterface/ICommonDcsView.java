@@ -10,4 +10,7 @@ public interface ICommonDcsView {
     void updateDcsViewType(DcsFragmentType fragmentType);
 
     void show(Directive directive);
+
+    /** Takes the card screen away. */
+    void hide();
 }

@@ -16,6 +16,7 @@ public class WakeUpProxy {
 
     private volatile Set<String> sceneWords = Collections.emptySet();
     private volatile boolean pageShown = true;
+    private volatile boolean poiPageShown;
 
     public static WakeUpProxy getInstance() {
         return INSTANCE;
@@ -35,5 +36,14 @@ public class WakeUpProxy {
 
     private void applySceneWords() {
         VrManager2.getInstance().setWakeupSceneWords(pageShown ? sceneWords : Collections.<String>emptySet());
+    }
+
+    /** A voice card with a place list (choose "the n-th") was shown (true) or closed (false). */
+    public void onPoiPageChanged(boolean shown) {
+        poiPageShown = shown;
+    }
+
+    public boolean isPoiPageShown() {
+        return poiPageShown;
     }
 }

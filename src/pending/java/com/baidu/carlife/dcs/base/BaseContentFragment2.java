@@ -13,10 +13,10 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.galdera.core.common.callback.BrightnessListener;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.carlife.core.thread.ThreadPoolManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.dcs.DirectiveWrapper;
 import com.baidu.carlife.dcs.manager.DisplayWindowManager;
-import com.baidu.carlife.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -378,19 +378,19 @@ public abstract class BaseContentFragment2<T> extends BaseHintFragment2 implemen
      * 以VR内容视图的形式展示
      */
     protected void showInPresentation(View view) {
-        FloatingViewManager.INSTANCE.showFullFloatingDialog(view, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
+        VivoFloatingViewManager.INSTANCE.showFullFloatingDialog(view, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
     }
 
     protected void back() {
         onBaseViewDestroy();
         // Runs on a pool thread, not the main thread.
-        ThreadPoolManager.getInstance().getExecutor().execute(this::dismissRootView);
+        ThreadManager.getInstance().getExecutor().execute(this::dismissRootView);
 
-        CommonMsgReceiver.getInstance().unregisterHardKeyListener(keyListener);
+        CommonMsgReceiver.getInstance().removeKeyListener(keyListener);
     }
 
     private void dismissRootView() {
-        FloatingViewManager.INSTANCE.back(mRootView, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
+        VivoFloatingViewManager.INSTANCE.back(mRootView, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
     }
 
     /**
@@ -404,10 +404,10 @@ public abstract class BaseContentFragment2<T> extends BaseHintFragment2 implemen
         quitType = 2;
         onBaseViewDestroy();
         if (inWindowMode) {
-            FloatingViewManager.INSTANCE.back(mRootView, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
+            VivoFloatingViewManager.INSTANCE.back(mRootView, PresentationWindowManager.ViewType.VR_CONTENT_VIEW);
         } else {
             PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
-            FloatingViewManager.INSTANCE.clearPresentation();
+            VivoFloatingViewManager.INSTANCE.clearPresentation();
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class BaseContentFragment2<T> extends BaseHintFragment2 implemen
     private void onFocusInit() {
         LogUtil2.debug(TAG, "onFocusInit");
         keyListener = new HardKeyHandler();
-        CommonMsgReceiver.getInstance().registerHardKeyListener(keyListener);
+        CommonMsgReceiver.getInstance().addKeyListener(keyListener);
         setFocus();
     }
 

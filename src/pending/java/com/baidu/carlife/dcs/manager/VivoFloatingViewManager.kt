@@ -51,7 +51,7 @@ object VivoFloatingViewManager {
                 WeatherFloatingView().show(bundle)
             }
             786 ->{
-                RestaurantFloatingView().show(bundle)
+                RestaurantFloatingView().showRestaurantCard(bundle)
             }
             787 ->{
                 TravelFloatingView().show(bundle)
@@ -63,28 +63,28 @@ object VivoFloatingViewManager {
                 PhoneFloatingView(bundle).show()
             }
             789 ->{
-                PlaneFloatingView().show(bundle)
+                PlaneFloatingView().createView(bundle)
             }
             790 ->{
-                PlaneTicketFloatingView().show(bundle)
+                PlaneTicketFloatingView().createView(bundle)
             }
             791 ->{
-                FlightFloatingView().show(bundle)
+                FlightFloatingView().refresh(bundle)
             }
             792 ->{
-                TrainFloatingView().show(bundle)
+                TrainFloatingView().open(bundle)
             }
             793 ->{
-                TrainSeatFloatingView().show(bundle)
+                TrainSeatFloatingView().open(bundle)
             }
             794 ->{
                 PoiFloatingView().show(bundle)
             }
             795 ->{
-                SwanFloatingView().show(bundle)
+                SwanFloatingView().showWithBundle(bundle)
             }
             784 ->{
-                PresentationCardFragment().show(bundle)
+                PresentationCardFragment().showBundle(bundle)
             }
 
         }

@@ -9,7 +9,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.dcs.DirectiveWrapper;
 import com.baidu.carlife.dcs.VoiceControlPresenter;
-import com.baidu.galdera.dcs.PageChangeListener;
+import com.baidu.carlife.dcs.DcsCallbacks.PageChangeListener;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.view.TouchableRelativeLayout;

@@ -12,7 +12,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.che.codriver.widget.CompoundRelativeLayout;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Pages an image list, three rows per page, stacked vertically.
  */
-public class ImageListCardAdapter extends BaseCheckedItemAdapter implements SwitchPageAdapter {
+public class ImageListCardAdapter extends BaseCheckedItemAdapter implements GalderaSwitchPageAdapter {
 
     private final static String TAG = "ImageListCardAdapter";
     private final static int PAGE_COUNT = 3;

@@ -14,7 +14,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.image.FrescoUtils;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.che.codriver.widget.CompoundRelativeLayout;
 import com.facebook.drawee.controller.a_2;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Pages a list card, four items per page, laid out side by side.
  */
-public class ListCardAdapter extends BaseCheckedItemAdapter implements SwitchPageAdapter {
+public class ListCardAdapter extends BaseCheckedItemAdapter implements GalderaSwitchPageAdapter {
 
     private final static String TAG = "ListCardAdapter";
     private final static int PAGE_COUNT = 4;

@@ -18,7 +18,7 @@ import com.baidu.che.codriver.module.plane.OnItemClickListener;
 import com.baidu.che.codriver.module.plane.PlaneListAdapter;
 import com.baidu.che.codriver.module.plane.PlanePayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
@@ -165,7 +165,7 @@ public class PlaneFloatingView extends BaseContentFragment2<PlanePayload> implem
 
             // Negative indexes are ignored, and only a PlaneListAdapter is asked to select.
             if (selectIndex >= 0) {
-                SwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
+                GalderaSwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
                 if (adapter instanceof PlaneListAdapter) {
                     ((PlaneListAdapter) adapter).selectIndex(selectIndex);
                 }

@@ -17,7 +17,7 @@ import com.baidu.che.codriver.module.plane.OnItemClickListener;
 import com.baidu.che.codriver.module.plane.PlaneListAdapter;
 import com.baidu.che.codriver.module.plane.PlanePayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
@@ -150,7 +150,7 @@ public class PlaneFragment extends BaseContentFragment<PlanePayload> implements 
             LogUtil2.i(TAG, "onMessageEvent: train select index = " + pos);
             if (pos >= 0) {
                 // The selection is applied only when the current adapter is a PlaneListAdapter.
-                SwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
+                GalderaSwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
                 if (adapter instanceof PlaneListAdapter) {
                     ((PlaneListAdapter) adapter).selectIndex(pos);
                 }

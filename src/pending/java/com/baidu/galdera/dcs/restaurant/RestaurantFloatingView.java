@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.NaviSurfaceModel;
@@ -105,7 +105,7 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
 
     private void onRestaurantClick(int position, RestaurantPayload.Restaurant data) {
         // Opens the launcher before the click is forwarded.
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         clickRestaurant(data);
     }
 

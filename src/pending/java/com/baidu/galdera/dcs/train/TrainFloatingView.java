@@ -20,7 +20,7 @@ import com.baidu.che.codriver.module.train.OnItemClickListener;
 import com.baidu.che.codriver.module.train.TrainDetailViewModel;
 import com.baidu.che.codriver.module.train.TrainListAdapter;
 import com.baidu.che.codriver.module.train.TrainTicketPayload;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
@@ -167,7 +167,7 @@ public class TrainFloatingView extends BaseContentFragment2<TrainTicketPayload> 
             LogUtil2.info(TAG, "onMessageEvent: train select index = " + index);
             // Links that do not use the train prefix give -1 and leave the selection unchanged.
             if (index >= 0) {
-                SwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
+                GalderaSwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
                 if (adapter != null && adapter instanceof TrainListAdapter) {
                     ((TrainListAdapter) adapter).selectIndex(index);
                 }

@@ -18,7 +18,7 @@ import com.baidu.che.codriver.module.train.OnItemClickListener;
 import com.baidu.che.codriver.module.train.TrainDetailViewModel;
 import com.baidu.che.codriver.module.train.TrainListAdapter;
 import com.baidu.che.codriver.module.train.TrainTicketPayload;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.uiinterface.DcsFragmentType;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
@@ -168,7 +168,7 @@ public class TrainFragment extends BaseContentFragment<TrainTicketPayload>
             // A negative index means the link did not come from the prefix fallback, so no row is
             // selected.
             if (index >= 0 && mSwitchPageLayout != null) {
-                SwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
+                GalderaSwitchPageAdapter adapter = mSwitchPageLayout.getAdapter();
                 if (adapter instanceof TrainListAdapter) {
                     ((TrainListAdapter) adapter).selectIndex(index);
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
@@ -102,7 +102,7 @@ public class TravelFloatingView extends BaseContentFragment2<TravelPayload> {
      * Opens the launcher before the link is followed.
      */
     private static void onPoiClick(int position, Poi poi) {
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         ((TravelPresenter) PresenterManager.getInstance().getTravelPresenter()).linkClick(poi.getClickUrl());
     }
 
@@ -126,7 +126,7 @@ public class TravelFloatingView extends BaseContentFragment2<TravelPayload> {
      * Same as onPoiClick, but it also closes the conversation once the link is followed.
      */
     private static void onPoiClickAndClose(int position, Poi poi) {
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         ((TravelPresenter) PresenterManager.getInstance().getTravelPresenter()).linkClick(poi.getClickUrl());
         PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
     }

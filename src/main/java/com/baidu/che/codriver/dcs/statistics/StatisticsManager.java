@@ -19,4 +19,9 @@ public class StatisticsManager {
     public void dialogClosed(boolean byTimeout) {
         LogUtil2.d(TAG, "dialogClosed byTimeout=" + byTimeout);
     }
+
+    /** A row of a voice card's list was chosen (by touch or by voice). */
+    public void clickListItem() {
+        LogUtil2.d(TAG, "clickListItem");
+    }
 }

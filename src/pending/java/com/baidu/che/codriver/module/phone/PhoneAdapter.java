@@ -17,7 +17,7 @@ import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.che.codriver.widget.CompoundRelativeLayout;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * Shows restaurants in pages of PAGE_COUNT rows and tracks the visible page.
  */
-public class PhoneAdapter extends BaseCheckedItemAdapter implements SwitchPageAdapter {
+public class PhoneAdapter extends BaseCheckedItemAdapter implements GalderaSwitchPageAdapter {
     // 当前页数
     private int mCurrentPage = 0;
     private static final int PAGE_COUNT = 3;

@@ -12,7 +12,7 @@ import com.baidu.che.codriver.widget.CinemaBillView;
 /**
  * Shows film posters five to a horizontal page.
  */
-public class MultiMovieAdapter implements SwitchPageAdapter {
+public class MultiMovieAdapter implements GalderaSwitchPageAdapter {
 
     private Context mContext; // 上下文
     private CinemaData mData;
