@@ -151,4 +151,22 @@ public class DisplayUtil {
     public boolean isConnected() {
         return com.baidu.carlife.core.AppInfo.isConnected();
     }
+    /**
+     * What the home screen lets its pages show, set as the home screen starts (its one caller passes
+     * false, true, false, true). Only the first flag has a reader: the "activity" card of the More page
+     * (isActivityEntryEnabled; which position it takes is a guess, no caller names them). The other three are kept
+     * as given; nothing reads them.
+     */
+    private static final boolean[] displayFlags = new boolean[4];
+
+    public static synchronized void updateDisplayFlags(boolean f0, boolean f1, boolean f2, boolean f3) {
+        displayFlags[0] = f0;
+        displayFlags[1] = f1;
+        displayFlags[2] = f2;
+        displayFlags[3] = f3;
+    }
+
+    public static synchronized boolean isActivityEntryEnabled() {
+        return displayFlags[0];
+    }
 }

@@ -61,6 +61,14 @@ public class AutoConnectLogic {
         });
     }
 
+    /**
+     * The home screen starts the phone controller's own work once the call permissions are held: the phone book is
+     * read, so the car's phone and the voice assistant find it ready (guess: the callers show nothing more).
+     */
+    public void startAutoConnect() {
+        queryContacts();
+    }
+
     public List<TelePhonebookModel> getContacts() {
         return mContacts;
     }

@@ -51,6 +51,12 @@ public abstract class ContentFragment extends BaseFragment {
     public void setShowBundle(Bundle bundle) {
         mShowBundle = bundle;
         mModuleFrom = bundle != null ? bundle.getInt(KEY_MODULE_FROM, 0) : 0;
+        // the screens also read it from their arguments under "show_bundle"
+        if (!isStateSaved()) {
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            args.putBundle("show_bundle", bundle);
+            setArguments(args);
+        }
     }
 
     public void setBackBundle(Bundle bundle) {
@@ -290,6 +296,18 @@ public abstract class ContentFragment extends BaseFragment {
     public void dismissDialog(BaseDialog dialog) {
         DialogManager.getInstance().dismissDialog(dialog);
     }
+    /**
+     * Opens the web page screen of the given number on the url, with the title; popType goes along as
+     * bundle_type, as the screens that open web pages by hand pass it (see PrivacyPolicyAboutFragment).
+     */
+    public void openWebView(int popType, int type, String title, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_type", popType);
+        bundle.putString("bundle_title_key", title);
+        bundle.putString("bundle_url_key", url);
+        showFragment(type, bundle);
+    }
+
     /** Cancels the dialog on top of the app's dialog screen. */
     public void cancelDialog() {
         DialogManager.getInstance().cancelDialog();

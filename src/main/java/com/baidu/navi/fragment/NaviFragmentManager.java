@@ -30,6 +30,12 @@ public class NaviFragmentManager {
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes
         TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment"); // LaunchNewFragment2.showUserGuide
         TYPES.put(563, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // the only reader of bundle_title_key/bundle_url_key
+        // web pages opened by ContentFragment.openWebView (title + url); guess: the same web page screen as 563
+        TYPES.put(564, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // activity zone / operation cards (More pages)
+        TYPES.put(567, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // feedback menu page
+        TYPES.put(569, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // close account page
+        TYPES.put(578, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // geo-fence recommendation page
+        TYPES.put(643, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // phone support list (home, Samsung builds)
         // home and its pages
         TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
         TYPES.put(545, "com.baidu.carlife.fragment.HomeMoreFragment"); // builds its focus only while 545 is on top

@@ -39,7 +39,7 @@ import com.baidu.galdera.techain.PushNoticeHelper;
 import com.baidu.galdera.techain.TechainConstants;
 import com.baidu.galdera.techain.TechainManager;
 import com.baidu.carlife.thirdpart.welfare.WelfarePresenter;
-import com.baidu.galdera.util.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.ToastUtil2;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.IntRange
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 
 /**
  * Holds at most one header row, at position 0. Data rows follow it, shifted by getHeaderCount().

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.baidu.carlife.core.ActivityStack2
-import com.baidu.carlife.core.VirtualDisplayManager
-import com.baidu.carlife.core.mix.MixModeChecker
+import com.baidu.galdera.core.ActivityStack2
+import com.baidu.galdera.core.VirtualDisplayManager
+import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.support.androidx.PresentationActivity
 import com.baidu.mix.samsung.common.SamsungLogger
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.baidu.carlife.fragment.HomeContentFragment
+import com.baidu.galdera.fragment.HomeContentFragment
 import com.baidu.mix.samsung.common.SamsungLogger
 
 /**

@@ -2,8 +2,8 @@ package com.baidu.mix.settings
 
 import android.content.Context
 import com.baidu.carlife.R
-import com.baidu.carlife.adpter.SettingListAdapter2
-import com.baidu.carlife.core.mix.MixModeChecker
+import com.baidu.galdera.adpter.SettingListAdapter2
+import com.baidu.galdera.core.mix.MixModeChecker
 
 class PersonCenterMenuAdapter(context: Context) : SettingListAdapter2(context) {
 

@@ -2,9 +2,9 @@ package com.baidu.mix.base.factory;
 
 import android.content.Context;
 
-import com.baidu.carlife.GalderaActivity;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.adpter.MenuAdapter;
-import com.baidu.carlife.core.mix.MixModeChecker;
+import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.presentation.mvp.PresentationView;
 import com.baidu.mix.settings.PersonCenterMenuAdapter;
 import com.baidu.mix.samsung.ui.wrapper.ViewWrapper;

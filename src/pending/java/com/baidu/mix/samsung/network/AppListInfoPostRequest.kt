@@ -1,12 +1,12 @@
 package com.baidu.mix.samsung.network
 
 import androidx.core.content.edit
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixModeChecker
+import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.logic.skin.manager.helper.ResourceUtils
 import com.baidu.carlife.radio.api.ApiUrls
-import com.baidu.carlife.scenemvp.utils.DriveStatsUtil
+import com.baidu.galdera.scenemvp.utils.DriveStatsUtil
 import com.baidu.carlife.util.NetworkUtil
 import com.baidu.che.codriver.network.req.AbsHttpPostRequest
 import com.baidu.che.codriver.network.req.RequestParamSigner

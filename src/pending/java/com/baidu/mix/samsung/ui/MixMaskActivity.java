@@ -10,18 +10,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.carlife.GalderaActivity;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.PermissionActivity;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.core.mix.MixConnectManager;
-import com.baidu.carlife.core.mix.MixModeChecker;
-import com.baidu.carlife.sdk.GaldeRaSdk;
-import com.baidu.carlife.wrong.UsbWrongManager;
+import com.baidu.galdera.core.mix.MixConnectManager;
+import com.baidu.galdera.core.mix.MixModeChecker;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.mapframework.common.util.DeviceHelper;
 
 /**

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixConfig
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.core.screen.input.GalderaTouchManager
 import com.baidu.galdera.core.screen.presentation.FragmentManagerCallbackProxy
-import com.baidu.galdera.core.screen.presentation.mvp.DialogManager
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.view.dialog.CommonDialog
 import com.baidu.che.codriver.module.PresenterManager

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.baidu.galdera.R
-import com.baidu.galdera.SplashStart
+import com.baidu.carlife.SplashStart
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.sdk.GaldeRaSdk

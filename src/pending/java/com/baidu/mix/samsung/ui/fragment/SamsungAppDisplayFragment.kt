@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.baidu.carlife.R
 import com.baidu.galdera.custom.LexusManager as LexusCustom
-import com.baidu.carlife.databinding.SamsungAppDisplayFragmentLayoutBinding
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.databinding.SamsungAppDisplayFragmentLayoutBinding
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.carlife.music.basic.mlist.layoutmanager.page.HorizontalPageLayoutManager
 import com.baidu.mix.base.BaseMixVMFragment

@@ -15,10 +15,10 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.carlife.R
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.carlife.databinding.SamsungAppManagerLayoutBinding
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.carlife.focus2.RecyclerFocusProxy
-import com.baidu.carlife.wechat.util.log.Logger2
+import com.baidu.galdera.focus2.RecyclerFocusProxy
+import com.baidu.carlife.wechat.common.log.Logger2
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.ui.adapter.AppManagerAdapter

@@ -14,12 +14,12 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 
 import com.baidu.galdera.R
-import com.baidu.galdera.core.LogUtil2
-import com.baidu.galdera.core.TouchMessageDispatcher
+import com.baidu.carlife.core.LogUtil2
+import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.databinding.SamsungMainFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.view.LoadingDialogManager
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory

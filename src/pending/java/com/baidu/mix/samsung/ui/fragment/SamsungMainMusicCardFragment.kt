@@ -13,9 +13,9 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.audio.player.AudioPlayerManager
 import com.baidu.carlife.core.thread.AppExecutors
-import com.baidu.carlife.databinding.SamsungMainMusicControlLayoutBinding
-import com.baidu.carlife.databinding.SamsungMainMusicLayoutBinding
-import com.baidu.carlife.databinding.SamsungMainMusicLrcLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicControlLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicLrcLayoutBinding
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.bean.LrcItemBean

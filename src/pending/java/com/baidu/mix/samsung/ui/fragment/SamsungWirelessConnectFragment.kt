@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.galdera.databinding.SamsungWirelessConnectFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.logic.FeatureConfigManager
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory

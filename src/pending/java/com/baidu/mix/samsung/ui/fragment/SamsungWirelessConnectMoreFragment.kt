@@ -9,7 +9,7 @@ import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixActionDispatcher
 import com.baidu.galdera.databinding.SamsungWirelessConnectMoreFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.ui.data.SamsungSpHelper

@@ -3,11 +3,11 @@ package com.baidu.mix.samsung.ui.viewmodel
 import android.app.Activity
 import androidx.databinding.ObservableField
 import com.baidu.galdera.R
-import com.baidu.galdera.core.AppInfo
+import com.baidu.carlife.core.AppInfo
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.focus.FocusArea
-import com.baidu.galdera.util.PreferenceUtil2
+import com.baidu.carlife.util.PreferenceUtil2
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.mix.base.BaseMixViewModel
 import com.baidu.mix.samsung.common.SamsungLogger

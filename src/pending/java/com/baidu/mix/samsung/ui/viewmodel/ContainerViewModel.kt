@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.custom.LexusManager
 import com.baidu.galdera.util.ProcessUtil2
 import com.baidu.che.codriver.util.AiAppsUtil

@@ -8,9 +8,9 @@ import android.media.MediaMetadata
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ObservableField
-import com.baidu.carlife.BaiduNaviApplication
+import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.screen.input.GalderaTouchManager
 import com.baidu.galdera.music.MusicDataManager
@@ -22,8 +22,8 @@ import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
 import com.baidu.carlife.mvp.livedata.ObservableValue
-import com.baidu.carlife.util.PermissionHelper
-import com.baidu.carlife.util.ToastUtil2
+import com.baidu.galdera.util.PermissionHelper
+import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
 import com.baidu.mix.base.BaseMixViewModel
 import com.baidu.mix.samsung.common.LauncherActionProcessor

@@ -9,14 +9,14 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.baidu.baidunavis.NaviManager
 import com.baidu.carlife.R
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.core.common.MapMsgHandler
-import com.baidu.carlife.core.screen.presentation.PresentationManager
+import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.home.DrivingBean
 import com.baidu.carlife.mvp.livedata.ObservableValue
-import com.baidu.carlife.util.PermissionHelper
+import com.baidu.galdera.util.PermissionHelper
 import com.baidu.mix.base.BaseMixViewModel
 import com.baidu.mix.samsung.common.SamsungLogger
 import com.baidu.mix.samsung.ui.ext.sendActionData
