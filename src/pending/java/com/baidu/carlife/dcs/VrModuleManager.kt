@@ -12,12 +12,12 @@ import com.baidu.carlife.d.util.AppExecutors
 import com.baidu.carlife.dcs.audio.AudioFocusToolImpl
 import com.baidu.carlife.dcs.audio.AudioRecordToolImpl
 import com.baidu.carlife.dcs.audio.ITtsToolImpl
-import com.baidu.carlife.dcs.audio.recorder.PhoneRecorder
+import com.baidu.galdera.dcs.audio.recorder.PhoneRecorderManager as PhoneRecorder
 import com.baidu.carlife.dcs.dispatch.DcsMsgDispatcherImpl
 import com.baidu.carlife.dcs.manager.DisplayWindowManager
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.carlife.playback.NavDataInitializer
-import com.baidu.carlife.sdk.GalderaCoreSDK
+import com.baidu.galdera.sdk.GaldeRaSdk as GalderaCoreSDK
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool
 import com.baidu.che.codriver.carlife.msgcenter.CarLifeMsgTool
 import com.baidu.che.codriver.dcs.InitService

@@ -71,4 +71,9 @@ object SamsungLogger {
     fun e(tag: String, msg: String? = null, throwable: Throwable? = null) {
         LogUtil2.e(TAG_PREFIX + tag, msg, throwable)
     }
+
+    /** The callers' long names for d and e. */
+    fun debug(tag: String, msg: String? = null) = d(tag, msg)
+
+    fun error(tag: String, msg: String? = null) = e(tag, msg, null)
 }

@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.voice2;
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.mvp.viewmodel.BaseViewModel;
-import com.baidu.carlife.mvp.viewmodel.ObservableValue;
+import com.baidu.carlife.mvp.observable.ObservableValue;
 
 /**
  * Both values are read once, in the constructor, and are not refreshed afterwards.

@@ -7,14 +7,14 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.Gravity
 import com.baidu.galdera.GalderaActivity
-import com.baidu.carlife.config.ConfigManager
-import com.baidu.carlife.core.GalderaUtil
+import com.baidu.carlife.config.ConfigManager2 as ConfigManager
+import com.baidu.carlife.core.AppInfo as GalderaUtil
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.DialogMarginInfo
-import com.baidu.carlife.core.screen.presentation.FragmentManagerCallbackProxy
+import com.baidu.galdera.core.screen.presentation.PresentationManager as FragmentManagerCallbackProxy
 import com.baidu.carlife.core.thread.ThreadManager
-import com.baidu.carlife.core.vivo.screen.VivoScreenManager
+import com.baidu.carlife.core.vivo.VivoCarLinkManager as VivoScreenManager
 import com.baidu.carlife.logic.FeatureConfigManager
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil
 import com.baidu.galdera.thirdpart.admanager.ads.AdClient
@@ -26,7 +26,10 @@ import com.baidu.galdera.thirdpart.utils.NetworkUtils2
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.carlife.util.PreferenceUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil
-import com.baidu.che.codriver.util.DateUtil
+import com.baidu.galdera.thirdpart.welfare.NaviTtsUtils
+import com.baidu.galdera.thirdpart.welfare.WelfareDialog
+import com.baidu.galdera.thirdpart.welfare.WelfareListener
+import com.baidu.che.codriver.util.GalderaDateUtil as DateUtil
 import com.baidu.navi.util.StatisticManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -2,6 +2,7 @@ package com.baidu.galdera.thirdpart.welfare
 
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory
 import com.baidu.carlife.util.PreferenceUtil2
+import com.baidu.carlife.thirdpart.welfare.WelfarePresenter
 
 object NaviTtsUtils {
 

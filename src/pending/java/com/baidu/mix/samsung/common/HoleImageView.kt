@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.baidu.galdera.R
-import com.baidu.galdera.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 
 class HoleImageView : AppCompatImageView {
     private var overlayDrawable: Drawable? = null

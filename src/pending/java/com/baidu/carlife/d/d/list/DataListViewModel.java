@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.carlife.arch.viewmodel.ObservableValue;
-import com.baidu.carlife.arch.viewmodel.ValueObserver;
+import com.baidu.carlife.mvp.observable.ObservableValue;
+import com.baidu.carlife.mvp.observable.ValueObserver;
 import com.baidu.carlife.arch.viewmodel.ViewModelBase;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.mvp.TaskRunner;

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.content.edit
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.ClickCallback
 import com.baidu.galdera.core.screen.input.GalderaTouchManager
-import com.baidu.galdera.core.screen.presentation.FragmentManagerCallbackProxy
+import com.baidu.galdera.core.screen.presentation.PresentationManager as FragmentManagerCallbackProxy
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.view.dialog.CommonDialog

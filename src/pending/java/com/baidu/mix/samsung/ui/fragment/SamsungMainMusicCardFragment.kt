@@ -31,7 +31,7 @@ import com.baidu.galdera.music.voice.MusicErrorInfo
 import com.baidu.galdera.music.voice.MusicMetaDataSync
 import com.baidu.galdera.music.voice.MusicPlaybackStateSync
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
-import com.baidu.carlife.mvp.observer.ValueObserver
+import com.baidu.carlife.mvp.observable.ValueObserver
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.common.LauncherActionProcessor

@@ -14,13 +14,13 @@ import com.baidu.carlife.R
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.galdera.core.DisplayUtil
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.mix.MixConfig
+import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.core.thread.AppExecutors
 import com.baidu.galdera.databinding.SamsungMainOperationHelperConnectLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLocationLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationWeatherLayoutBinding
-import com.baidu.carlife.mvp.data.ValueObserver
+import com.baidu.carlife.mvp.observable.ValueObserver
 import com.baidu.che.codriver.widget.BaseVerticalViewPager
 import com.baidu.che.codriver.widget.PagerAdapter
 import com.baidu.mix.base.BaseMixVMFragment
@@ -166,7 +166,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
         }
         // Binds the looping indicator dots to this pager.
         pagerIndicatorLoop.prepare(databing.operationCardPager, 0)
-        viewModel.navigationStatus.observe(object : ValueObserver {
+        viewModel.navigationStatus.observe(object : ValueObserver<Any?>() {
             override fun onChanged(status: Any?) {
                 onNavigationChanged(status as Boolean?)
             }
@@ -216,7 +216,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
     override fun setClickEvent(v: View?) {
         setAutoScrollPaused(false)
         viewModel.click.needRefreshWeather()
-        viewModel.weatherLiveData.observe(object : ValueObserver {
+        viewModel.weatherLiveData.observe(object : ValueObserver<Any?>() {
             override fun onChanged(isShow: Any?) {
                 onWeatherChanged(isShow as Boolean?)
             }

@@ -21,7 +21,7 @@ import com.baidu.galdera.music.utils.AppInstallHelper
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.StoragePermissionHelper
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
-import com.baidu.carlife.mvp.livedata.ObservableValue
+import com.baidu.carlife.mvp.observable.ObservableValue
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.galdera.util.ToastUtil2
 import com.baidu.che.codriver.util.GalderaCoreUtil

@@ -15,7 +15,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.core.common.MapMsgHandler
 import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.logic.home.DrivingBean
-import com.baidu.carlife.mvp.livedata.ObservableValue
+import com.baidu.carlife.mvp.observable.ObservableValue
 import com.baidu.galdera.util.PermissionHelper
 import com.baidu.mix.base.BaseMixViewModel
 import com.baidu.mix.samsung.common.SamsungLogger

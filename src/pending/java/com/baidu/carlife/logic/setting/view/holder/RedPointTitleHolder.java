@@ -8,7 +8,7 @@ import com.baidu.carlife.framework.BackgroundExecutor;
 import com.baidu.carlife.framework.ImageConsumer;
 import com.baidu.carlife.framework.execution.ExecutionMode;
 import com.baidu.carlife.framework.holder.BaseViewHolder;
-import com.baidu.carlife.framework.observable.ValueObserver;
+import com.baidu.carlife.mvp.observable.ValueObserver;
 import com.baidu.carlife.logic.setting.model.SettingItem;
 
 /**

@@ -1,7 +1,7 @@
 package com.baidu.carlife.d.util;
 
-import com.baidu.carlife.core.GaldeRaContext;
-import com.baidu.carlife.arch.viewmodel.ObservableValue;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.carlife.mvp.observable.ObservableValue;
 
 import org.jetbrains.annotations.NotNull;
 
