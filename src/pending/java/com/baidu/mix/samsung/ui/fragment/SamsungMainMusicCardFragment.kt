@@ -13,9 +13,9 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.audio.player.AudioPlayerManager
 import com.baidu.carlife.core.thread.AppExecutors
-import com.baidu.carlife.databinding.SamsungMainMusicControlLayoutBinding
-import com.baidu.carlife.databinding.SamsungMainMusicLayoutBinding
-import com.baidu.carlife.databinding.SamsungMainMusicLrcLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicControlLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicLayoutBinding
+import com.baidu.galdera.databinding.SamsungMainMusicLrcLayoutBinding
 import com.baidu.galdera.music.MusicController
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.bean.LrcItemBean
@@ -31,7 +31,7 @@ import com.baidu.galdera.music.voice.MusicErrorInfo
 import com.baidu.galdera.music.voice.MusicMetaDataSync
 import com.baidu.galdera.music.voice.MusicPlaybackStateSync
 import com.baidu.carlife.music.voice.ThirdPartyMusicController
-import com.baidu.carlife.mvp.observer.ValueObserver
+import com.baidu.carlife.mvp.observable.ValueObserver
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.common.LauncherActionProcessor
