@@ -42,6 +42,11 @@ public class FavoritePois {
         return FavSyncPoi.fromJson(store.getValue(key));
     }
 
+    /** Stores a favourite record under key; false when the store is closed or the key is taken. */
+    public boolean addFavPoiInfo(String key, JSONObject record) {
+        return store != null && key != null && record != null && store.add(key, record.toString());
+    }
+
     /** Every stored favourite (its JSON record), newest first; empty when there are none. */
     public JSONArray getAllFavInfo() {
         JSONArray all = new JSONArray();

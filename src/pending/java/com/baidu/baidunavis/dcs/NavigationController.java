@@ -32,7 +32,7 @@ import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
-import com.baidu.navisdk.module.nearbysearch.poisearch.model.RGPickPointModel;
+import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNPickPointModel;
 import com.baidu.navisdk.ui.cruise.BCruiser;
 import com.baidu.navisdk.ui.cruise.control.CruiseMapController;
 import com.baidu.navisdk.ui.cruise.model.CruiseUIModel;
@@ -697,7 +697,7 @@ public class NavigationController {
 
             @Override
             public void run() {
-                RGPickPointModel.getInstance().setPickPointShow(false);
+                BNPickPointModel.getInstance().setPickPointShow(false);
                 RGNotificationController.getInstance().hidePickPoint();
             }
         });

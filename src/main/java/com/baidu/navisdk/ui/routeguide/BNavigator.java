@@ -174,4 +174,64 @@ public class BNavigator {
     public void quitNavi() {
         quitNav(false);
     }
+
+    private final UIAction mUIAction = new UIAction();
+
+    /** The guidance screen's actions (full view, zoom) as the voice and the sub views call them. */
+    public com.baidu.navisdk.framework.interfaces.pronavi.IBNUIAction getUIAction() {
+        return mUIAction;
+    }
+
+    private static class UIAction implements com.baidu.navisdk.framework.interfaces.pronavi.IBNUIAction {
+        private boolean mSupportFullScreen = true;
+
+        private boolean setFullView(boolean fullView) {
+            if (!isNaviBegin()) {
+                return false;
+            }
+            com.baidu.navisdk.ui.routeguide.model.RGControlPanelModel.getInstance().updateFullviewState(fullView);
+            BNRouteGuider.getInstance().SetFullViewState(fullView);
+            return true;
+        }
+
+        @Override
+        public boolean enterFullViewState() {
+            return setFullView(true);
+        }
+
+        @Override
+        public boolean exitFullViewState() {
+            return setFullView(false);
+        }
+
+        @Override
+        public boolean enterNaviState() {
+            return setFullView(false);
+        }
+
+        @Override
+        public boolean zoomInMap() {
+            return BNMapController.getInstance().zoomIn();
+        }
+
+        @Override
+        public boolean zoomOutMap() {
+            return BNMapController.getInstance().zoomOut();
+        }
+
+        @Override
+        public boolean isSupportFullScreen() {
+            return mSupportFullScreen;
+        }
+
+        @Override
+        public void setSupportFullScreen(boolean isSupportFullScreen) {
+            mSupportFullScreen = isSupportFullScreen;
+        }
+
+        @Override
+        public void recoverNaviState() {
+            setFullView(false);
+        }
+    }
 }

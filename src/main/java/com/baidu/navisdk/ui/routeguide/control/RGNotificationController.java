@@ -100,6 +100,15 @@ public class RGNotificationController {
         }
     }
 
+    /** Takes the picked point (the via point offered on the route) off: no point is held or shown any more. */
+    public void hidePickPoint() {
+        com.baidu.navisdk.module.nearbysearch.poisearch.model.BNPickPointModel model =
+                com.baidu.navisdk.module.nearbysearch.poisearch.model.BNPickPointModel.getInstance();
+        model.setPickPointShow(false);
+        model.updatePickPoint(null);
+        model.updateAntiSearchPoi(null);
+    }
+
     public void hideAllOperableView() {
         for (RGMMCommonNotificationView view : new ArrayList<>(mCommonViews)) {
             if (view instanceof RGMMOperableNotificationView) {

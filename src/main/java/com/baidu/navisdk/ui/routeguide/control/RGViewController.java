@@ -217,6 +217,16 @@ public class RGViewController {
     public void closeToolbox() {
     }
 
+    /**
+     * Shows or hides the guidance's low-volume (muted) hint; that hint is not among the views built here, so only
+     * the state is kept.
+     */
+    public void updateLowVolumeView(boolean mute) {
+        mLowVolumeHint = mute;
+    }
+
+    private boolean mLowVolumeHint;
+
     /** A nearby search the driver called off: its late results are not shown. */
     public void setCancelNearbySearch(boolean cancel) {
         mCancelNearbySearch = cancel;
