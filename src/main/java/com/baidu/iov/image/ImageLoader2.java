@@ -22,7 +22,7 @@ public class ImageLoader2 {
 
     public static void load(Context context, ImageView iv, String url,int defRes){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.jZ(defRes).jX(defRes).aEU();
+        requestOptions.placeholder(defRes).error(defRes).optionalCircleCrop();
         // Glide.with(context) ties the request to the lifecycle of that context.
         Glide.with(context).load(url)
                 .apply(requestOptions).into(iv);
@@ -34,7 +34,7 @@ public class ImageLoader2 {
 
     public static void load(Context context, ImageView iv, String url,int defRes, BitmapTransformation bitmapTransformation){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.jZ(defRes).jX(defRes);
+        requestOptions.placeholder(defRes).error(defRes);
         // The transformation is applied through RequestOptions.bitmapTransform.
         requestOptions = RequestOptions.bitmapTransform(bitmapTransformation);
         Glide.with(context).load(url).apply(requestOptions).into(iv);
@@ -47,9 +47,9 @@ public class ImageLoader2 {
     public static void loadCircle(Context context, ImageView iv, String url, int defRes) {
         // Only loadCircle wraps the url in a GlideUrl with an Accept-Encoding header of "gzip,
         // deflate"; the other loaders pass the plain url string.
-        GlideUrl stream = new GlideUrl(url, new LazyHeaders.Builder().fZ("Accept-Encoding", "gzip, deflate").build());
+        GlideUrl stream = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Accept-Encoding", "gzip, deflate").build());
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.jZ(defRes).jX(defRes);
+        requestOptions.placeholder(defRes).error(defRes);
         requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         Glide.with(context).load(stream).apply(requestOptions).into(iv);
     }
@@ -60,7 +60,7 @@ public class ImageLoader2 {
 
     public static void loadRoundedCorner(Context context, ImageView iv,String url, int defRes,int distance ){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.jZ(defRes).jX(defRes);
+        requestOptions.placeholder(defRes).error(defRes);
         // distance becomes the RoundedCorners radius in pixels; for example, 8 rounds each corner
         // with an 8 px radius.
         requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(distance));
