@@ -13,4 +13,7 @@ public class AppConstants {
      */
     public static final String MUSIC_DOWNLOAD_DIR =
             Environment.getExternalStorageDirectory().getPath() + "/" + CommonParams.SD_DIR_NAME;
+
+    /** The co-driver's default config value (CoDriverConfig.defaultConfigValue); nothing reads it. */
+    public static final int CODRIVER_DEFAULT = 0;
 }

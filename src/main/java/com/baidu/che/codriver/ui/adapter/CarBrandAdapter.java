@@ -229,7 +229,7 @@ public class CarBrandAdapter extends BaseExpandableListAdapter {
 
         CarBrand brand = getBrand(groupPosition);
         if (brand != null) {
-            com.bumptech.glide.l.c(context.getApplicationContext()).a(iconBaseUrl + brand.icon).a(holder.icon);
+            com.bumptech.glide.Glide.with(context.getApplicationContext()).load(iconBaseUrl + brand.icon).into(holder.icon);
             holder.brandName.setText(brand.brand);
             // The initials header shows only on a brand flagged isFist. Both branches set
             // visibility because rows are recycled. The "热" group shows neither header nor
