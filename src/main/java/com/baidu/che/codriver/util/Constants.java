@@ -1,10 +1,11 @@
 package com.baidu.che.codriver.util;
 
-import com.baidu.galdera.dcs.config.VoiceCommandWords;
+import android.text.TextUtils;
+
+import com.baidu.che.codriver.ui.card.SceneWords;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Co-driver build switches.
@@ -17,10 +18,16 @@ public class Constants {
     public static boolean SEPARATION = false;
 
     /**
-     * The sentences the voice cards suggest ("try saying ..."): the app's own command phrases.
+     * The hints a dialog screen rotates while it waits ("try saying ..."): the assistant's common
+     * voice words (SceneWords, refreshed from the cloud), without empty entries.
      */
     public static List<String> getDefaultHintsList() {
-        Set<String> words = VoiceCommandWords.getInstance().getWords();
-        return words == null ? new ArrayList<String>() : new ArrayList<>(words);
+        List<String> hints = new ArrayList<>();
+        for (String word : SceneWords.getCommonWords()) {
+            if (!TextUtils.isEmpty(word)) {
+                hints.add(word);
+            }
+        }
+        return hints;
     }
 }
