@@ -35,6 +35,7 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     private final List<OnRGInfoListener> mRGInfoListeners = new CopyOnWriteArrayList<>();
 
     private boolean mFullViewState;
+    private LocData mCarLoc;
 
     public static BNRouteGuider getInstance() {
         if (sInstance == null) {
@@ -92,9 +93,24 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     @Override
     public void onLocationChange(LocData loc) {
+        if (loc != null && loc.isValid()) {
+            synchronized (this) {
+                mCarLoc = loc;
+            }
+        }
         if (track(loc)) {
             tellGuideInfo();
         }
+    }
+
+    /** The car's last fix while guiding, as GeoPoint coordinates; false when there is none. */
+    public synchronized boolean getCarPoint(int[] longitudeE6, int[] latitudeE6) {
+        if (mCarLoc == null) {
+            return false;
+        }
+        longitudeE6[0] = mCarLoc.toGeoPoint().getLongitudeE6();
+        latitudeE6[0] = mCarLoc.toGeoPoint().getLatitudeE6();
+        return true;
     }
 
     /** The metres driven on the guided route: its length less what remains; 0 when not guiding. */

@@ -171,6 +171,11 @@ public class BNavigator {
         mActivity = null;
     }
 
+    /** Before a new route calculation: the navigator is no longer off the route. */
+    public void resetWithReCalcRoute() {
+        mYawed = false;
+    }
+
     public void quitNavi() {
         quitNav(false);
     }

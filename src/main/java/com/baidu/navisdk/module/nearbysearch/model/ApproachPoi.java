@@ -1,6 +1,7 @@
 package com.baidu.navisdk.module.nearbysearch.model;
 
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 /** A via point of the current route (name, point, uid of its route-plan node), with the nearby-search category
  *  and brand it was picked from. */
@@ -9,6 +10,10 @@ public class ApproachPoi extends RoutePlanNode {
     private String mBrandName;
 
     public ApproachPoi() {
+    }
+
+    public ApproachPoi(GeoPoint point) {
+        mGeoPoint = point;
     }
 
     public ApproachPoi(RoutePlanNode node) {

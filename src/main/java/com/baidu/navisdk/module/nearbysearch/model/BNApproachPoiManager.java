@@ -33,6 +33,16 @@ public class BNApproachPoiManager {
         return new ArrayList<>(mApproachNodes);
     }
 
+    /** The via point still ahead at the same place as poi; null when none. */
+    public synchronized ApproachPoi getUnPassedApproachPoi(ApproachPoi poi) {
+        for (ApproachPoi p : mApproachNodes) {
+            if (poi != null && p.getLongitudeE6() == poi.getLongitudeE6() && p.getLatitudeE6() == poi.getLatitudeE6()) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     public synchronized int getAllApproachPoiCount() {
         return mApproachNodes.size();
     }
