@@ -25,11 +25,19 @@ public class NaviFragmentManager {
     private static final SparseArray<String> TYPES = new SparseArray<>();
 
     static {
+        // navigation
+        TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes
         TYPES.put(516, "com.baidu.galdera.fragment.LaunchGuideFragment"); // LaunchNewFragment2.showUserGuide
         TYPES.put(563, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // the only reader of bundle_title_key/bundle_url_key
+        // web pages opened by ContentFragment.openWebView (title + url); guess: the same web page screen as 563
+        TYPES.put(564, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // activity zone / operation cards (More pages)
+        TYPES.put(567, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // feedback menu page
+        TYPES.put(569, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // close account page
+        TYPES.put(578, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // geo-fence recommendation page
+        TYPES.put(643, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // phone support list (home, Samsung builds)
         // home and its pages
         TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
         TYPES.put(545, "com.baidu.carlife.fragment.HomeMoreFragment"); // builds its focus only while 545 is on top
@@ -212,6 +220,11 @@ public class NaviFragmentManager {
     public boolean isGalderaFragment(int type) {
         String name = TYPES.get(type);
         return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife."));
+    }
+
+    /** True when the screen of that number is the app's home page (HomeNewFragment3, 531). */
+    public boolean isGalderaHomeFragment(int type) {
+        return type == 531;
     }
 
     /** The newest navigation/map screen on the stack (one not of the app's own halves), null when none. */
