@@ -570,6 +570,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         showPermissionTips = show;
     }
 
+    /** Whether permission hints are still to be shown (ToastUtil.showPermissionTips); the home screen turns them off. */
+    public boolean needsPermissionTips() {
+        return showPermissionTips;
+    }
+
     public void setColdStart(boolean cold) {
         coldStart = cold;
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.SettingsManager;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.MainHandler;
 
@@ -83,7 +83,7 @@ public class ToastUtil {
     }
 
     public static void showPermissionTips() {
-        if (SettingsManager.getInstance().needsPermissionTips()) {
+        if (GaldeRaSettings.getInstance().needsPermissionTips()) {
             showToast(R.string.permission_toast_tips, 1);
         }
     }
