@@ -3,6 +3,7 @@ package com.baidu.che.codriver.module;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+import com.baidu.che.codriver.module.travel.TravelPresenter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PresenterManager {
     public static final String KEY_CONVERSATION = "key_conversation";
+    public static final String KEY_TRAVEL = "key_travel";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -30,6 +32,9 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_CONVERSATION)) {
             mPresenters.put(KEY_CONVERSATION, new ConversationPresenter());
         }
+        if (!mPresenters.containsKey(KEY_TRAVEL)) {
+            mPresenters.put(KEY_TRAVEL, new TravelPresenter());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {
@@ -42,5 +47,9 @@ public class PresenterManager {
 
     public IConversationPresenter getConversationPresenter() {
         return (IConversationPresenter) mPresenters.get(KEY_CONVERSATION);
+    }
+
+    public BasePresenter getTravelPresenter() {
+        return mPresenters.get(KEY_TRAVEL);
     }
 }

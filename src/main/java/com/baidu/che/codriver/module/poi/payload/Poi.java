@@ -11,4 +11,29 @@ public class Poi {
     public String showName;
     public String clickUrl;
     public List<Poi> children;
+    public Address address;
+    public Distance distance;
+    public String geoCoordinateSystem;
+    public double latitude;
+    public double longitude;
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    /** The place's address: its city and the address text. */
+    public static class Address {
+        public String cityName;
+        public String text;
+    }
+
+    /** How far away it is: a text to show, or the metres when no text is given. */
+    public static class Distance {
+        public String text;
+        public double value;
+    }
 }
