@@ -3,6 +3,7 @@ package com.baidu.che.codriver.module;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+import com.baidu.che.codriver.module.restaurant.RestaurantPresenter;
 import com.baidu.che.codriver.module.travel.TravelPresenter;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PresenterManager {
     public static final String KEY_CONVERSATION = "key_conversation";
     public static final String KEY_TRAVEL = "key_travel";
+    public static final String KEY_RESTAURANT = "key_restaurant";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -35,6 +37,9 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_TRAVEL)) {
             mPresenters.put(KEY_TRAVEL, new TravelPresenter());
         }
+        if (!mPresenters.containsKey(KEY_RESTAURANT)) {
+            mPresenters.put(KEY_RESTAURANT, new RestaurantPresenter());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {
@@ -51,5 +56,9 @@ public class PresenterManager {
 
     public BasePresenter getTravelPresenter() {
         return mPresenters.get(KEY_TRAVEL);
+    }
+
+    public RestaurantPresenter getRestaurantPresenter() {
+        return (RestaurantPresenter) mPresenters.get(KEY_RESTAURANT);
     }
 }

@@ -3,13 +3,14 @@ package com.baidu.che.codriver.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.RelativeLayout;
 
 /**
  * RelativeLayout with a checked drawable state.
  */
 
-public class GalderaCompoundRelativeLayout extends RelativeLayout {
+public class GalderaCompoundRelativeLayout extends RelativeLayout implements Checkable {
 
 	private  boolean isChecked; 
 	public GalderaCompoundRelativeLayout(Context context) {
@@ -43,6 +44,11 @@ public class GalderaCompoundRelativeLayout extends RelativeLayout {
 		}
 		this.isChecked = isChecked;
 		refreshDrawableState();
+	}
+
+	@Override
+	public void toggle() {
+		setChecked(!isChecked);
 	}
 	
 	/**

@@ -14,7 +14,7 @@ import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
 import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
-import com.baidu.che.codriver.widget.CompoundRelativeLayout;
+import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ImageListCardAdapter extends BaseCheckedItemAdapter implements Gald
 
 
             // The global index is passed, not the row within the page.
-            super.addView(layout, (CompoundRelativeLayout)convertView, index);
+            super.addView(layout, (GalderaCompoundRelativeLayout)convertView, index);
         }
 
         return layout;

@@ -16,7 +16,7 @@ import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
 import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
-import com.baidu.che.codriver.widget.CompoundRelativeLayout;
+import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 import com.facebook.drawee.controller.a_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -87,7 +87,7 @@ public class ListCardAdapter extends BaseCheckedItemAdapter implements GalderaSw
 
 
             // The global index is passed, not the slot within the page.
-            super.addView(layout, (CompoundRelativeLayout)convertView, index);
+            super.addView(layout, (GalderaCompoundRelativeLayout)convertView, index);
         }
 
         return layout;

@@ -18,7 +18,7 @@ import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
-import com.baidu.che.codriver.module.restaurant.RestaurantAdapter;
+import com.baidu.che.codriver.module.phone.PhoneAdapter;
 import com.baidu.che.codriver.module.restaurant.RestaurantDeviceModule;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
@@ -90,8 +90,8 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
 
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
-            RestaurantAdapter adapter =
-                    new RestaurantAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+            PhoneAdapter adapter =
+                    new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
             adapter.setOnClickListener((position, data) -> onRestaurantClick(position, data));
             mSwitchPageLayout.setAdapter(adapter);
         }
@@ -114,7 +114,7 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
         super.onUpdateData(bundle);
         showInPresentation(mRootView);
         initMapData(mPayload.restaurants);
-        RestaurantAdapter adapter = new RestaurantAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+        PhoneAdapter adapter = new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setAdapter(adapter);
         }

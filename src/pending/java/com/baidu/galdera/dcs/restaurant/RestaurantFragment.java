@@ -13,7 +13,7 @@ import com.baidu.che.codriver.NaviSurfaceModel;
 import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
-import com.baidu.che.codriver.module.restaurant.RestaurantAdapter;
+import com.baidu.che.codriver.module.phone.PhoneAdapter;
 import com.baidu.che.codriver.module.restaurant.RestaurantDeviceModule;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
@@ -61,7 +61,7 @@ public class RestaurantFragment extends BaseContentFragment<RestaurantPayload> {
 
         if (mSwitchPageLayout != null) {
             mSwitchPageLayout.setOrientation(1);
-            RestaurantAdapter restaurantAdapter = new RestaurantAdapter(getContext(), mNaviSurfaceListModel,
+            PhoneAdapter restaurantAdapter = new PhoneAdapter(getContext(), mNaviSurfaceListModel,
                     mPayload.restaurants);
             mSwitchPageLayout.setAdapter(restaurantAdapter);
             restaurantAdapter.setOnClickListener((position, restaurant) -> onRestaurantClicked(position, restaurant));
@@ -84,7 +84,7 @@ public class RestaurantFragment extends BaseContentFragment<RestaurantPayload> {
     protected void onUpdateData(Bundle bundle) {
         super.onUpdateData(bundle);
         initMapData(mPayload.restaurants);
-        RestaurantAdapter restaurantAdapter = new RestaurantAdapter(getContext(), mNaviSurfaceListModel,
+        PhoneAdapter restaurantAdapter = new PhoneAdapter(getContext(), mNaviSurfaceListModel,
                 mPayload.restaurants);
         if (mSwitchPageLayout != null) {
             mSwitchPageLayout.setAdapter(restaurantAdapter);

@@ -19,7 +19,7 @@ import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
 import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
-import com.baidu.che.codriver.widget.CompoundRelativeLayout;
+import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,6 +36,15 @@ public class PhoneAdapter extends BaseCheckedItemAdapter implements GalderaSwitc
     private NaviSurfaceListModel mNaviSurfaceListModel;
 
     private List<RestaurantPayload.Restaurant> poiList;
+    private OnClickListener mOnClickListener;
+
+    public interface OnClickListener {
+        void onClick(int position, RestaurantPayload.Restaurant data);
+    }
+
+    public void setOnClickListener(OnClickListener listener) {
+        mOnClickListener = listener;
+    }
 
     public PhoneAdapter(Context context, NaviSurfaceListModel naviSurfaceListModel, List<RestaurantPayload.Restaurant> poiList) {
         mContext = context;
@@ -120,6 +129,10 @@ public class PhoneAdapter extends BaseCheckedItemAdapter implements GalderaSwitc
                 contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mOnClickListener != null) {
+                            mOnClickListener.onClick(pos, item);
+                            return;
+                        }
                         PresenterManager.getInstance().getRestaurantPresenter().linkClick(item.click_url);
                         StatisticsManager.getInstance().clickListItem();
                         LogUtil2.debug(TAG, "getPageView page " + (position) + ", pos:" + pos + ", url " + item.click_url);
@@ -131,7 +144,7 @@ public class PhoneAdapter extends BaseCheckedItemAdapter implements GalderaSwitc
                 contentView.setVisibility(View.INVISIBLE);
             }
             // The global index, not the row within the page, is passed to the base adapter.
-            super.addView(layout, (CompoundRelativeLayout) contentView, pos);
+            super.addView(layout, (GalderaCompoundRelativeLayout) contentView, pos);
         }
         return layout;
     }

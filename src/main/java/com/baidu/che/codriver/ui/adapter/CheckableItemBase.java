@@ -2,7 +2,7 @@ package com.baidu.che.codriver.ui.adapter;
 
 import android.view.ViewGroup;
 
-import com.baidu.che.codriver.widget.CompoundRelativeLayout;
+import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 /**
  * Item基类
@@ -17,12 +17,12 @@ public abstract class CheckableItemBase {
     /**
      * The checked state is applied before the view is added to its parent.
      */
-    protected void addCheckableView(ViewGroup parentView, CompoundRelativeLayout view, int index) {
+    protected void addCheckableView(ViewGroup parentView, GalderaCompoundRelativeLayout view, int index) {
         applyChecked(view, index);
         parentView.addView(view);
     }
 
-    private void applyChecked(CompoundRelativeLayout v, int index) {
+    private void applyChecked(GalderaCompoundRelativeLayout v, int index) {
         if (selectedIndex > -1 && index == selectedIndex) {
             v.setChecked(true);
         }
