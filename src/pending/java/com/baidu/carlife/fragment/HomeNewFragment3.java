@@ -30,7 +30,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.carlife.logic.home.HomePagerAdapter;
 import com.baidu.carlife.multi.audio.InputDispatcher;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.carlife.util.ProcessUtil2;
+import com.baidu.galdera.util.ProcessUtil2;
 import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.carlife.view.MainTopBarView;
 import com.baidu.galdera.view.PagerIndicator;

@@ -92,7 +92,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
      * checkConnectTask, which re-reads the state.
      */
     private fun checkSupportConnect() {
-        val support = SamsungSpHelper.isConnectSettingOn()
+        val support = SamsungSpHelper.isConnectSettingOn
         // Defaults to true, so the dialog is allowed until the checkbox has been ticked.
         val dialogAllow: Boolean = sp.getBoolean(
             "support_connect_dialog_allowed",
@@ -118,7 +118,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
      * a mix connection completing) suppresses the dialog.
      */
     private val checkConnectTask = Runnable {
-        val support = SamsungSpHelper.isConnectSettingOn()
+        val support = SamsungSpHelper.isConnectSettingOn
         val connected: Boolean = MixModeChecker.getInstance().isMixConnected
         val usbType: Int = MixModeChecker.getInstance().connectType
         val isCharging = UsbWrongManager.isCharging()
@@ -146,7 +146,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
         }
 
         // With the setting on, strategy 1 is sent and no dialog check is armed.
-        if (SamsungSpHelper.isConnectSettingOn()) {
+        if (SamsungSpHelper.isConnectSettingOn) {
             setConnectStrategy(1)
         } else {
             checkSupportConnect()

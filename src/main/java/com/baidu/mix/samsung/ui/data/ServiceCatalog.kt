@@ -5,27 +5,13 @@ package com.baidu.mix.samsung.ui.data
  */
 data class ServiceCatalog(
     /** 推荐的应用列信息 **/
-    private var recommend: ServiceGroup = ServiceGroup(),
+    var recommend: ServiceGroup = ServiceGroup(),
     /** 有意思的应用列表信息 **/
-    private var experience: ServiceGroup = ServiceGroup()
+    var experience: ServiceGroup = ServiceGroup()
 ) {
     /**
      * Replacing a group changes this catalog's equality and hashCode.
      */
-    fun setRecommend(recommend:ServiceGroup){
-        this.recommend =recommend
-    }
-
-    fun getRecommend():ServiceGroup{
-        return recommend
-    }
-
-    fun setExperience(experience:ServiceGroup){
-        this.experience = experience
-    }
-    fun getExperience():ServiceGroup{
-        return experience
-    }
 
     /**
      * These return the same objects as getRecommend and getExperience.

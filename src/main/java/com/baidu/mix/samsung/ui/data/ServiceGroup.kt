@@ -18,7 +18,6 @@ class ServiceGroup {
         this.groupSn = groupSn
     }
     /** slot list */
-    fun getItemList(): MutableList<ServiceSlot> {
-        return slotList
-    }
+    val itemList: MutableList<ServiceSlot>
+        get() = slotList
 }

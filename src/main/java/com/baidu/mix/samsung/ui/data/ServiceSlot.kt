@@ -12,7 +12,7 @@ class ServiceSlot : MixMarker {
     private var sortOrder: Int = 0
     /** slot config */
     @SerializedName("cur_resc")
-    private lateinit var itemDetail: AppItemDetail
+    lateinit var itemDetail: AppItemDetail
 
     /** slot id */
     fun getSlotSn(): String? {
@@ -29,14 +29,6 @@ class ServiceSlot : MixMarker {
     /** slot sort */
     fun setSortOrder(sortOrder: Int) {
         this.sortOrder = sortOrder
-    }
-    /** slot config */
-    fun getItemDetail(): AppItemDetail {
-        return itemDetail
-    }
-    /** slot config */
-    fun setItemDetail(itemDetail: AppItemDetail) {
-        this.itemDetail = itemDetail
     }
 
     /**

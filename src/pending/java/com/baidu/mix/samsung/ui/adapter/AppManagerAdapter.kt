@@ -173,7 +173,7 @@ class AppManagerAdapter(
             return
         }
         val itemSlot = serviceData.itemList[i] as ServiceSlot
-        itemSlot.itemDetail.isAdded = isAdded
+        itemSlot.itemDetail.setAdded(isAdded)
         persistItems()
         notifyDataSetChanged()
     }

@@ -51,8 +51,8 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
         const val TAG_EXPERIENCE = "experience"
 
         val tabTags = arrayOf(
-            SamsungSpHelper.recommendKey,
-            SamsungSpHelper.experienceKey
+            SamsungSpHelper.getRecommendKey(),
+            SamsungSpHelper.getExperienceKey()
         )
 
         val tabTypes = arrayOf(
@@ -129,8 +129,8 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
     private val packageReceiver by lazy { SamsungPackageReceiver() }
     private var currentRecycleView : GridRecycleView? = null
     private val headerLayoutIds : Map<String, Int> = mapOf(
-        SamsungSpHelper.recommendKey to R.layout.samsung_app_manager_recommend_header_layout,
-        SamsungSpHelper.experienceKey to R.layout.samsung_app_manager_experience_header_layout
+        SamsungSpHelper.getRecommendKey() to R.layout.samsung_app_manager_recommend_header_layout,
+        SamsungSpHelper.getExperienceKey() to R.layout.samsung_app_manager_experience_header_layout
     )
 
     override fun getLayoutId(): Int {

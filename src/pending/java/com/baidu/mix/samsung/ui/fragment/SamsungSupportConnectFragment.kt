@@ -58,7 +58,7 @@ class SamsungSupportConnectFragment :
         databing.vm = viewModel
         // Read the stored setting before the first label update so the button matches it; true
         // shows the turn-off text.
-        connectEnabled = SamsungSpHelper.isConnectSettingOn()
+        connectEnabled = SamsungSpHelper.isConnectSettingOn
         setButtonText(connectEnabled)
 
 

@@ -45,7 +45,7 @@ class SamsungWirelessConnectMoreFragment :
         }
 
         // Falls back to off when the key was never stored.
-        mIsChecked = SamsungSpHelper.getSp().getBoolean("wireless_connect_open", false)
+        mIsChecked = SamsungSpHelper.sp.getBoolean("wireless_connect_open", false)
         if (mIsChecked) {
             databing.switchAutoConnect.setImageDrawable(resources.getDrawable(R.drawable.com_ic_samsung_switch_on))
         } else {

@@ -25,9 +25,9 @@ class ContainerViewModel(activity: Activity) : BaseMixViewModel(activity), Launc
 
     fun requestServiceData() {
         // Both cached groups must be present and fresh, otherwise the list is fetched again.
-        val recommendStr = SamsungSpHelper.sp.getString(SamsungSpHelper.recommendKey, null)
+        val recommendStr = SamsungSpHelper.sp.getString(SamsungSpHelper.getRecommendKey(), null)
         var recommendServiceGroup = recommendStr?.let { Gson().fromJson<ServiceGroup>(it, ServiceGroup::class.java) }
-        val experienceStr = SamsungSpHelper.sp.getString(SamsungSpHelper.experienceKey, null)
+        val experienceStr = SamsungSpHelper.sp.getString(SamsungSpHelper.getExperienceKey(), null)
         var experienceGroup = experienceStr?.let { Gson().fromJson<ServiceGroup>(it, ServiceGroup::class.java) }
         // With no stored request_time the default 0 makes expired true.
         val requestTime = SamsungSpHelper.sp.getLong("request_time", 0)
@@ -54,9 +54,9 @@ class ContainerViewModel(activity: Activity) : BaseMixViewModel(activity), Launc
     private fun updateServiceData(recommendServiceGroup: ServiceGroup?, experienceGroup: ServiceGroup?, expired: Boolean) {
         val serviceList = mutableListOf<ServiceSlot>()
         recommendServiceGroup?.let {
-            val data = refreshItemState(expired, it.itemList, SamsungSpHelper.recommendKey)
+            val data = refreshItemState(expired, it.itemList, SamsungSpHelper.getRecommendKey())
             serviceList.addAll(data)
-            SamsungSpHelper.putValue(recommendServiceGroup, SamsungSpHelper.recommendKey)
+            SamsungSpHelper.putValue(recommendServiceGroup, SamsungSpHelper.getRecommendKey())
         }
         experienceGroup?.let {
             val data = refreshItemState(expired, it.itemList, "app_experience")
@@ -72,9 +72,9 @@ class ContainerViewModel(activity: Activity) : BaseMixViewModel(activity), Launc
      * is synchronous, so the new list is returned.
      */
     fun getCurrentData() : List<ServiceSlot>? {
-        val recommendStr = SamsungSpHelper.sp.getString(SamsungSpHelper.recommendKey, null)
+        val recommendStr = SamsungSpHelper.sp.getString(SamsungSpHelper.getRecommendKey(), null)
         val recommendServiceGroup = recommendStr?.let { Gson().fromJson<ServiceGroup>(it, ServiceGroup::class.java) }
-        val experienceStr = SamsungSpHelper.sp.getString(SamsungSpHelper.experienceKey, null)
+        val experienceStr = SamsungSpHelper.sp.getString(SamsungSpHelper.getExperienceKey(), null)
         val experienceGroup = experienceStr?.let { Gson().fromJson<ServiceGroup>(it, ServiceGroup::class.java) }
         updateServiceData(recommendServiceGroup, experienceGroup, false)
         return serviceData.value
@@ -94,14 +94,14 @@ class ContainerViewModel(activity: Activity) : BaseMixViewModel(activity), Launc
             // indexOf matches by equals; -1 when there is no stored list.
             val position = oldItemList?.indexOf(it) ?: -1
             if (position != -1) {
-                it.itemDetail.added = oldItemList?.get(position)?.itemDetail?.added ?: false
+                it.itemDetail.setAdded(oldItemList?.get(position)?.itemDetail?.isAdded() ?: false)
             }
             val pkgName = it.itemDetail.packageName
             val isInstall = AppInfoUtil.isAppInstalled(pkgName)
             if (isInstall) {
                 it.itemDetail.appName = AppInfoUtil.getAppName(pkgName)
             }
-            it.itemDetail.installed = isInstall
+            it.itemDetail.setInstalled(isInstall)
         }
         return list
     }

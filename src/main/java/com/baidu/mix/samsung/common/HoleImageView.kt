@@ -23,8 +23,8 @@ class HoleImageView : AppCompatImageView {
     private var maskCanvas: Canvas? = null
     private val paint = Paint()
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Only this constructor loads the overlay. onDraw casts it to BitmapDrawable, so the
         // overlay must be a bitmap.
         val array = context?.obtainStyledAttributes(attrs, R.styleable.HoleImageView)
@@ -40,7 +40,7 @@ class HoleImageView : AppCompatImageView {
         array?.recycle()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

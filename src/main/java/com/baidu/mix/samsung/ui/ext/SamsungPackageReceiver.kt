@@ -136,7 +136,7 @@ class SamsungPackageReceiver : BroadcastReceiver() {
                         )
                     } else {
                         // A removed app cannot stay selected.
-                        item.itemDetail.setSelected(false)
+                        item.itemDetail.setAdded(false)
                     }
                     hasChange = true
                 }
