@@ -552,6 +552,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return isFocusUIEnable();
     }
 
+    /** The voice cards take the car's confirm key (their close button) while the key-driven UI is on. */
+    public boolean isFocusEnabled() {
+        return isFocusUIEnable();
+    }
+
     /** Focus-area changes are told to the car while the key-driven UI is on. */
     public boolean isFocusSyncEnabled() {
         return isFocusUIEnable();
@@ -563,6 +568,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
 
     public void setShowPermissionTips(boolean show) {
         showPermissionTips = show;
+    }
+
+    /** Whether permission hints are still to be shown (ToastUtil.showPermissionTips); the home screen turns them off. */
+    public boolean needsPermissionTips() {
+        return showPermissionTips;
     }
 
     public void setColdStart(boolean cold) {
