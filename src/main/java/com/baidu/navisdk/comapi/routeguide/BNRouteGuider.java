@@ -256,4 +256,27 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     public List<Bundle> getCityPavementUgc() {
         return new ArrayList<>();
     }
+
+    /**
+     * Plans the way still to drive anew from the car's last position through the via points not yet passed to the
+     * destination, with the given preference (0 keeps the current one). False when nothing is planned or no
+     * position is known.
+     */
+    public boolean calcOtherRoute(String reason, int source, int prefer) {
+        RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
+        RoutePlanNode end = model == null ? null : model.getEndNode();
+        RoutePlanNode car = BNLocationManagerProxy.getInstance().getCurLocationNode();
+        if (end == null || car == null) {
+            return false;
+        }
+        ArrayList<RoutePlanNode> nodes = new ArrayList<>();
+        nodes.add(car);
+        nodes.addAll(model.getUnPassedViaNodeList());
+        nodes.add(end);
+        com.baidu.navisdk.comapi.routeplan.BNRoutePlaner planer = com.baidu.navisdk.comapi.routeplan.BNRoutePlaner.getInstance();
+        if (prefer != 0) {
+            planer.setCalcPreference(prefer);
+        }
+        return planer.setPointsToCalcRoute(nodes);
+    }
 }

@@ -33,7 +33,6 @@ import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.routedetails.proxy.BNRouteDetail;
 import com.baidu.navi.util.MapSemanticHelper;
 import com.baidu.navi.voice.MapVoiceCommandController;
-import com.baidu.navi.voice.QueryInstructions;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
@@ -248,7 +247,7 @@ public class NavigationCommandStragety implements CommandStragety {
     private void parserRemainDistance() {
         MapSemanticHelper.getInstance().getRemainTimeStr();
         if (BNavigator.isNaviBegin()) {
-            DcsNaviUtils.sendDcsEvent(QueryInstructions.getRemainTimeStr());
+            DcsNaviUtils.sendDcsEvent(InstructionHelper.getRemainTimeStr(new StringBuilder()).toString());
         }
     }
 
@@ -344,7 +343,7 @@ public class NavigationCommandStragety implements CommandStragety {
         StringBuilder eventInfo = new StringBuilder();
         // With a distance the reply reads "离目的地剩余" + distance + "大约需要" + time. Without one it
         // starts at "大约需要".
-        String remainTotal = QueryInstructions.formatDistanceToChineseString();
+        String remainTotal = InstructionHelper.formatDistanceToChineseString();
         if (remainTotal != null) {
             eventInfo.append("离目的地剩余");
             eventInfo.append(remainTotal);

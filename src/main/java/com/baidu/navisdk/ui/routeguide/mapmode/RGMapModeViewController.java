@@ -73,6 +73,13 @@ public class RGMapModeViewController {
         mMainAuxiliaryType = type;
     }
 
+    private boolean mRefreshRoadProgress;
+
+    /** Guidance shows that the road is being planned anew (until the new route comes). */
+    public synchronized void showRefreshRoadProgress() {
+        mRefreshRoadProgress = true;
+    }
+
     public boolean isMenuMoreVisible() {
         return mMenuMoreVisible;
     }
