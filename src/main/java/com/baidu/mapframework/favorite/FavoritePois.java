@@ -47,6 +47,11 @@ public class FavoritePois {
         return store != null && key != null && record != null && store.add(key, record.toString());
     }
 
+    /** Removes the favourite stored under key; false when there was none. */
+    public boolean removeFavPoiInfo(String key) {
+        return store != null && key != null && store.remove(key);
+    }
+
     /** Every stored favourite (its JSON record), newest first; empty when there are none. */
     public JSONArray getAllFavInfo() {
         JSONArray all = new JSONArray();

@@ -40,4 +40,19 @@ public class PoiController {
             SearchCallback callback, boolean flag2) {
         return NaviRouteController.getInstance().calcRoute(start, vias, end, 0, callback);
     }
+
+    /** Forgets the place last found at a point (reverse geocoding). */
+    public void clearPoiCache() {
+        ((com.baidu.navisdk.model.modelfactory.PoiSearchModel) com.baidu.navisdk.model.modelfactory.NaviDataEngine
+                .getInstance().getModel("PoiSearchModel")).setAntiGeoPoi(null);
+    }
+
+    /** How a point can be looked up: -1 no valid point, 1 online (network up), 0 offline data. */
+    public int getAntiPoiNetMode(com.baidu.nplatform.comapi.basestruct.GeoPoint point) {
+        if (point == null || !point.isValid()) {
+            return -1;
+        }
+        android.content.Context ctx = com.baidu.navisdk.framework.BNContextManager.getInstance().getApplicationContext();
+        return com.baidu.navisdk.util.common.NetworkUtils.isNetworkAvailable(ctx) ? 1 : 0;
+    }
 }

@@ -650,6 +650,10 @@ public class NavigationController {
         return true;
     }
 
+    public boolean isITSOn() {
+        return BNSettingManager.isRoadCondOnOrOff();
+    }
+
     public boolean switchVoice(boolean open) {
         // true selects Quite (2). false restores the mode saved by the last setTTSMode. If that
         // equals the current mode, setTTSMode returns false.

@@ -47,6 +47,11 @@ public class FavoritePoiUtils {
         return FavoritePois.getPoiInstance().addFavPoiInfo(name, record) ? ADD_SUCCESS : ADD_FAIL;
     }
 
+    /** Removes the place's favourite (stored under its name); true when there was one. */
+    public static boolean deleteFavorite(SearchPoi poi) {
+        return poi != null && !TextUtils.isEmpty(poi.mName) && FavoritePois.getPoiInstance().removeFavPoiInfo(poi.mName);
+    }
+
     /** A map (Mercator) point as a navigation point (longitude/latitude × 100000). */
     public static GeoPoint mcTogcjPoint(Point pt) {
         return pt == null ? new GeoPoint() : PointConverter.toGeoPoint(NavController.getInstance().toNavPoint(pt));

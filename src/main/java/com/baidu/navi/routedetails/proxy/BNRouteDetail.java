@@ -28,4 +28,19 @@ public class BNRouteDetail {
             listener.onDestroy();
         }
     }
+
+    /**
+     * Plans the current route again as the user worded it (type 2: by the named road; source 1: asked by voice);
+     * the new route is offered as a personalised one (recommendation source 6). The stand-in planner goes node to
+     * node, so the road name does not change the line. False when nothing is planned.
+     */
+    public boolean personalizeRouteSearch(int type, int source, String road) {
+        com.baidu.navisdk.ui.routeguide.model.RGRouteRecommendModel recommend =
+                com.baidu.navisdk.ui.routeguide.model.RGRouteRecommendModel.getInstance();
+        recommend.mUpdateRouteSource = 6;
+        recommend.setCustomRouteByVoice(source == 1);
+        com.baidu.navisdk.comapi.routeplan.BNRoutePlaner planer = com.baidu.navisdk.comapi.routeplan.BNRoutePlaner.getInstance();
+        java.util.ArrayList<com.baidu.navisdk.model.datastruct.RoutePlanNode> nodes = planer.getRoutePlanModel().getRouteInput();
+        return nodes != null && nodes.size() >= 2 && planer.setPointsToCalcRoute(new java.util.ArrayList<>(nodes));
+    }
 }

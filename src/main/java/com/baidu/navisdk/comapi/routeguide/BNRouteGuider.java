@@ -224,6 +224,48 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         return b;
     }
 
+    /**
+     * Route attributes of a kind (14: traffic lights ahead, "trafficLight") into b: the stand-in engine plans no
+     * road attributes, so nothing is filled.
+     */
+    public void getRouteInfoInUniform(int type, Bundle b) {
+    }
+
+    /** The traffic ahead in words: the stand-in engine has no traffic data, so there is none (""). */
+    public String getCurRoadConditionText() {
+        return "";
+    }
+
+    /**
+     * The manoeuvre at the next node in words, from the bend of the planned legs there: "直行" under 30°, "左转" /
+     * "右转", "掉头" over 150°; "到达目的地" when the next node is the destination, "" when not guiding.
+     */
+    public synchronized String getNextTurnName() {
+        JNIGuidanceControl.Route r = route();
+        if (!mGuiding || r == null || mNextNode <= 0 || mNextNode >= r.lonE5.length) {
+            return "";
+        }
+        if (mNextNode == r.lonE5.length - 1) {
+            return "到达目的地";
+        }
+        double in = Math.atan2(r.latE5[mNextNode] - r.latE5[mNextNode - 1], r.lonE5[mNextNode] - r.lonE5[mNextNode - 1]);
+        double out = Math.atan2(r.latE5[mNextNode + 1] - r.latE5[mNextNode], r.lonE5[mNextNode + 1] - r.lonE5[mNextNode]);
+        double bend = Math.toDegrees(out - in);
+        while (bend > 180) {
+            bend -= 360;
+        }
+        while (bend < -180) {
+            bend += 360;
+        }
+        if (Math.abs(bend) < 30) {
+            return "直行";
+        }
+        if (Math.abs(bend) > 150) {
+            return "掉头";
+        }
+        return bend > 0 ? "左转" : "右转";
+    }
+
     /** No lane or junction pictures: the stand-in engine plans no road geometry. */
     public void getDirectBoardInfo(Bundle b) {
     }

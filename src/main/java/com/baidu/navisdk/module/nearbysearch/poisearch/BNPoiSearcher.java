@@ -77,6 +77,8 @@ public class BNPoiSearcher {
                 if (ok) {
                     poi = new SearchPoi();
                     poi.copy(PoiSearchHelper.getInstance().getMapSearchPoi());
+                    ((com.baidu.navisdk.model.modelfactory.PoiSearchModel) com.baidu.navisdk.model.modelfactory.NaviDataEngine
+                            .getInstance().getModel("PoiSearchModel")).setAntiGeoPoi(poi);
                 }
                 Message answer = target.obtainMessage(MSG_GET_POI_BY_POINT, ok ? 0 : 1, 0);
                 answer.obj = new RspData(null, poi);

@@ -80,6 +80,18 @@ public class RGMapModeViewController {
         mRefreshRoadProgress = true;
     }
 
+    /** Fuzzy guidance (no exact manoeuvre known): never with the stand-in engine, whose legs are exact. */
+    public boolean isFuzzyMode() {
+        return false;
+    }
+
+    private com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMMainAuxiliaryBridgeView mMainAuxiliaryBridgeView;
+
+    /** Guidance's main/auxiliary/bridge switch; null while guidance has not built it. */
+    public synchronized com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMMainAuxiliaryBridgeView getMainAuxiliaryBridgeView() {
+        return mMainAuxiliaryBridgeView;
+    }
+
     public boolean isMenuMoreVisible() {
         return mMenuMoreVisible;
     }

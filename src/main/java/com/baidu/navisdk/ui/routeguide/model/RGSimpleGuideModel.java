@@ -98,6 +98,16 @@ public class RGSimpleGuideModel {
         return formatted == null ? "" : formatted.substring(getDistStart(formatted).length());
     }
 
+    /** The manoeuvre at the next node as the voice says it ("左转", "直行" ...). */
+    public String getVoiceTurnName() {
+        return BNRouteGuider.getInstance().getNextTurnName();
+    }
+
+    /** The fuzzy guidance panel's text; empty: the stand-in engine always gives exact manoeuvres (no fuzzy mode). */
+    public String getFuzzyTV() {
+        return "";
+    }
+
     /** The planned legs run straight from node to node. */
     public boolean isStraight() {
         return true;
