@@ -2,6 +2,7 @@ package com.baidu.navisdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
@@ -24,6 +25,12 @@ public class BNaviModuleManager {
     /** The plate saved in the settings ("" when none). */
     public static String getCarNum() {
         return BNSettingManager.getPlateFromLocal(getContext());
+    }
+
+    /** The colour of the host activity's status bar (black without an activity). */
+    public static int getNavStatusBarColor() {
+        Activity activity = getActivity();
+        return activity == null || activity.getWindow() == null ? Color.BLACK : activity.getWindow().getStatusBarColor();
     }
 
     /** The app exits: guidance stops and the module lets go of the host's activity. */

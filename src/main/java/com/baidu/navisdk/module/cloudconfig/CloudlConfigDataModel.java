@@ -30,5 +30,7 @@ public class CloudlConfigDataModel {
     public static class CommonConfig {
         /** Whether trips started from the route page are recorded ("车辆启航"). */
         public boolean isCarNaviRecording;
+        /** Address of the share item's icon in light navigation's tool box; null: the built-in one. */
+        public String safetyIpoIcon;
     }
 }
