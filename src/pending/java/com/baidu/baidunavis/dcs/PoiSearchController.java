@@ -622,7 +622,7 @@ public class PoiSearchController extends PoiCommonController {
         p2 = PBConvertUtil.decryptPoint(poiResultContent.getGeo());
 
         if ((p1.getIntX() != 0 || p1.getIntY() != 0)) {
-            if (HistoryInfoEnricher.isValidPoint(p2)) {
+            if (HistoryInfoEnricher.isValid(p2)) {
                 distance = (int) AppTools.getDistanceByMc(p1, p2);
             } else {
                 distance = 0;
@@ -641,7 +641,7 @@ public class PoiSearchController extends PoiCommonController {
         // A start of (0,0) counts as having no location. The result is empty then, and also when
         // the POI point is not valid.
         if ((p1.getIntX() != 0 || p1.getIntY() != 0)) {
-            if (HistoryInfoEnricher.isValidPoint(p2)) {
+            if (HistoryInfoEnricher.isValid(p2)) {
                 distance = (int) AppTools.getDistanceByMc(p1, p2);
                 distanceStr = getDistanceString(distance);
             } else {

@@ -19,6 +19,23 @@ public class HistoryInfoEnricher {
         return point != null && (point.getIntX() != 0 || point.getIntY() != 0);
     }
 
+    /**
+     * The children block of a place in a search result: the one whose father id is the place's uid, when the place
+     * is marked as a father (fatherSon != 0); null otherwise.
+     */
+    public static com.baidu.entity.pb.PoiResult.Children resolveFatherSon(String uid, int fatherSon,
+            com.baidu.entity.pb.PoiResult result) {
+        if (fatherSon == 0 || uid == null || result == null) {
+            return null;
+        }
+        for (com.baidu.entity.pb.PoiResult.Children children : result.getChildrenList()) {
+            if (uid.equals(children.getFaterId())) {
+                return children;
+            }
+        }
+        return null;
+    }
+
     public static Context getContext() {
         return JNIInitializer.getCachedContext();
     }
