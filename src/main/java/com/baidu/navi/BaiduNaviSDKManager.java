@@ -60,4 +60,25 @@ public class BaiduNaviSDKManager {
     public void setNaviMuteState(boolean mute) {
         mNaviMute = mute;
     }
+
+    /**
+     * The voice's "search X along the route": route search mode on, the keyword searched (one page of 20 within
+     * 1 km, online) into the route search model's pager; searching ends when the answer comes.
+     */
+    public boolean routeSearch(String key) {
+        final com.baidu.navisdk.module.nearbysearch.poisearch.model.BNRouteSearchModel model =
+                com.baidu.navisdk.module.nearbysearch.poisearch.model.BNRouteSearchModel.getInstance();
+        com.baidu.navisdk.model.datastruct.SearchPoiPager pager =
+                new com.baidu.navisdk.model.datastruct.SearchPoiPager(key, null, 0, 1000, 20, 1);
+        model.setRouteSearchMode(true);
+        model.mSearchPoiPager = pager;
+        model.isSearching = com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearcher.asynSearchWithPager(pager, 30000,
+                new android.os.Handler(android.os.Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(android.os.Message msg) {
+                        model.isSearching = false;
+                    }
+                });
+        return model.isSearching;
+    }
 }

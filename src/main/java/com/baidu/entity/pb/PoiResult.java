@@ -599,9 +599,88 @@ public final class PoiResult extends MessageMicro {
         public HeadIcon getHeadIcon() { return headIcon_; }
         public Contents setHeadIcon(HeadIcon value) { hasHeadIcon = true; headIcon_ = value; return this; }
         public Contents clearHeadIcon() { hasHeadIcon = false; headIcon_ = null; return this; }
+        private boolean hasListShow;
+        private int listShow_ = 0;
+        public boolean hasListShow() { return hasListShow; }
+        public int getListShow() { return listShow_; }
+        public Contents setListShow(int value) { hasListShow = true; listShow_ = value; return this; }
+        public Contents clearListShow() { hasListShow = false; listShow_ = 0; return this; }
+        private boolean hasShow;
+        private Show show_ = null;
+        public boolean hasShow() { return hasShow; }
+        public Show getShow() { return show_; }
+        public Contents setShow(Show value) { hasShow = true; show_ = value; return this; }
+        public Contents clearShow() { hasShow = false; show_ = null; return this; }
+        private java.util.List<String> recReason_ = java.util.Collections.emptyList();
+        public java.util.List<String> getRecReasonList() { return recReason_; }
+        public Contents addRecReason(String value) {
+            if (recReason_.isEmpty()) { recReason_ = new java.util.ArrayList<String>(); }
+            recReason_.add(value);
+            return this;
+        }
+        public Contents clearRecReason() { recReason_ = java.util.Collections.emptyList(); return this; }
+        private boolean hasStartTime;
+        private String startTime_ = "";
+        public boolean hasStartTime() { return hasStartTime; }
+        public String getStartTime() { return startTime_; }
+        public Contents setStartTime(String value) { hasStartTime = true; startTime_ = value; return this; }
+        public Contents clearStartTime() { hasStartTime = false; startTime_ = ""; return this; }
+        private boolean hasEndTime;
+        private String endTime_ = "";
+        public boolean hasEndTime() { return hasEndTime; }
+        public String getEndTime() { return endTime_; }
+        public Contents setEndTime(String value) { hasEndTime = true; endTime_ = value; return this; }
+        public Contents clearEndTime() { hasEndTime = false; endTime_ = ""; return this; }
+        private boolean hasHasRtbusField;
+        private int hasRtbus_ = 0;
+        public boolean hasHasRtbusField() { return hasHasRtbusField; }
+        public int getHasRtbus() { return hasRtbus_; }
+        public Contents setHasRtbus(int value) { hasHasRtbusField = true; hasRtbus_ = value; return this; }
+        public Contents clearHasRtbus() { hasHasRtbusField = false; hasRtbus_ = 0; return this; }
+        private boolean hasRtbusUpdateTime;
+        private int rtbusUpdateTime_ = 0;
+        public boolean hasRtbusUpdateTime() { return hasRtbusUpdateTime; }
+        public int getRtbusUpdateTime() { return rtbusUpdateTime_; }
+        public Contents setRtbusUpdateTime(int value) { hasRtbusUpdateTime = true; rtbusUpdateTime_ = value; return this; }
+        public Contents clearRtbusUpdateTime() { hasRtbusUpdateTime = false; rtbusUpdateTime_ = 0; return this; }
+        private boolean hasTipRtbus;
+        private String tipRtbus_ = "";
+        public boolean hasTipRtbus() { return hasTipRtbus; }
+        public String getTipRtbus() { return tipRtbus_; }
+        public Contents setTipRtbus(String value) { hasTipRtbus = true; tipRtbus_ = value; return this; }
+        public Contents clearTipRtbus() { hasTipRtbus = false; tipRtbus_ = ""; return this; }
+        private boolean hasInterventTips;
+        private String interventTips_ = "";
+        public boolean hasInterventTips() { return hasInterventTips; }
+        public String getInterventTips() { return interventTips_; }
+        public Contents setInterventTips(String value) { hasInterventTips = true; interventTips_ = value; return this; }
+        public Contents clearInterventTips() { hasInterventTips = false; interventTips_ = ""; return this; }
+        private boolean hasHeadway;
+        private String headway_ = "";
+        public boolean hasHeadway() { return hasHeadway; }
+        public String getHeadway() { return headway_; }
+        public Contents setHeadway(String value) { hasHeadway = true; headway_ = value; return this; }
+        public Contents clearHeadway() { hasHeadway = false; headway_ = ""; return this; }
+        private boolean hasKindtype;
+        private int kindtype_ = 0;
+        public boolean hasKindtype() { return hasKindtype; }
+        public int getKindtype() { return kindtype_; }
+        public Contents setKindtype(int value) { hasKindtype = true; kindtype_ = value; return this; }
+        public Contents clearKindtype() { hasKindtype = false; kindtype_ = 0; return this; }
         public final Contents clear() {
             clearPhotoList();
             clearHeadIcon();
+            clearListShow();
+            clearShow();
+            clearRecReason();
+            clearStartTime();
+            clearEndTime();
+            clearHasRtbus();
+            clearRtbusUpdateTime();
+            clearTipRtbus();
+            clearInterventTips();
+            clearHeadway();
+            clearKindtype();
             clearName();
             clearUid();
             clearAddr();
@@ -668,6 +747,17 @@ public final class PoiResult extends MessageMicro {
             if (hasCityId()) { size += CodedOutputStreamMicro.computeInt32Size(26, getCityId()); }
             if (hasPhotoList()) { size += CodedOutputStreamMicro.computeStringSize(27, getPhotoList()); }
             if (hasHeadIcon()) { size += CodedOutputStreamMicro.computeMessageSize(28, getHeadIcon()); }
+            if (hasListShow()) { size += CodedOutputStreamMicro.computeInt32Size(29, getListShow()); }
+            if (hasShow()) { size += CodedOutputStreamMicro.computeMessageSize(30, getShow()); }
+            for (String e : getRecReasonList()) { size += CodedOutputStreamMicro.computeStringSize(31, e); }
+            if (hasStartTime()) { size += CodedOutputStreamMicro.computeStringSize(32, getStartTime()); }
+            if (hasEndTime()) { size += CodedOutputStreamMicro.computeStringSize(33, getEndTime()); }
+            if (hasHasRtbusField()) { size += CodedOutputStreamMicro.computeInt32Size(34, getHasRtbus()); }
+            if (hasRtbusUpdateTime()) { size += CodedOutputStreamMicro.computeInt32Size(35, getRtbusUpdateTime()); }
+            if (hasTipRtbus()) { size += CodedOutputStreamMicro.computeStringSize(36, getTipRtbus()); }
+            if (hasInterventTips()) { size += CodedOutputStreamMicro.computeStringSize(37, getInterventTips()); }
+            if (hasHeadway()) { size += CodedOutputStreamMicro.computeStringSize(38, getHeadway()); }
+            if (hasKindtype()) { size += CodedOutputStreamMicro.computeInt32Size(39, getKindtype()); }
             cachedSize = size;
             return size;
         }
@@ -675,6 +765,17 @@ public final class PoiResult extends MessageMicro {
         public void writeTo(CodedOutputStreamMicro output) throws IOException {
             if (hasPhotoList()) { output.writeString(27, getPhotoList()); }
             if (hasHeadIcon()) { output.writeMessage(28, getHeadIcon()); }
+            if (hasListShow()) { output.writeInt32(29, getListShow()); }
+            if (hasShow()) { output.writeMessage(30, getShow()); }
+            for (String e : getRecReasonList()) { output.writeString(31, e); }
+            if (hasStartTime()) { output.writeString(32, getStartTime()); }
+            if (hasEndTime()) { output.writeString(33, getEndTime()); }
+            if (hasHasRtbusField()) { output.writeInt32(34, getHasRtbus()); }
+            if (hasRtbusUpdateTime()) { output.writeInt32(35, getRtbusUpdateTime()); }
+            if (hasTipRtbus()) { output.writeString(36, getTipRtbus()); }
+            if (hasInterventTips()) { output.writeString(37, getInterventTips()); }
+            if (hasHeadway()) { output.writeString(38, getHeadway()); }
+            if (hasKindtype()) { output.writeInt32(39, getKindtype()); }
             if (hasName()) { output.writeString(1, getName()); }
             if (hasUid()) { output.writeString(2, getUid()); }
             if (hasAddr()) { output.writeString(3, getAddr()); }
@@ -799,6 +900,42 @@ public final class PoiResult extends MessageMicro {
                         setHeadIcon(value);
                         break;
                     }
+                    case 232:
+                        setListShow(input.readInt32());
+                        break;
+                    case 242: {
+                        Show value = new Show();
+                        input.readMessage(value);
+                        setShow(value);
+                        break;
+                    }
+                    case 250:
+                        addRecReason(input.readString());
+                        break;
+                    case 258:
+                        setStartTime(input.readString());
+                        break;
+                    case 266:
+                        setEndTime(input.readString());
+                        break;
+                    case 272:
+                        setHasRtbus(input.readInt32());
+                        break;
+                    case 280:
+                        setRtbusUpdateTime(input.readInt32());
+                        break;
+                    case 290:
+                        setTipRtbus(input.readString());
+                        break;
+                    case 298:
+                        setInterventTips(input.readString());
+                        break;
+                    case 306:
+                        setHeadway(input.readString());
+                        break;
+                    case 312:
+                        setKindtype(input.readInt32());
+                        break;
                     default:
                         if (!parseUnknownField(input, tag)) {
                             return this;
@@ -1059,6 +1196,12 @@ public final class PoiResult extends MessageMicro {
                 public int getMovieFilmCount() { return movieFilmCount_; }
                 public DetailInfo setMovieFilmCount(int value) { hasMovieFilmCount = true; movieFilmCount_ = value; return this; }
                 public DetailInfo clearMovieFilmCount() { hasMovieFilmCount = false; movieFilmCount_ = 0; return this; }
+                private boolean hasMarketbiz;
+                private Marketbiz marketbiz_ = null;
+                public boolean hasMarketbiz() { return hasMarketbiz; }
+                public Marketbiz getMarketbiz() { return marketbiz_; }
+                public DetailInfo setMarketbiz(Marketbiz value) { hasMarketbiz = true; marketbiz_ = value; return this; }
+                public DetailInfo clearMarketbiz() { hasMarketbiz = false; marketbiz_ = null; return this; }
                 public final DetailInfo clear() {
                     clearPriceText();
                     clearGuide();
@@ -1068,6 +1211,7 @@ public final class PoiResult extends MessageMicro {
                     clearWapBookable();
                     clearWiseFullroom();
                     clearMovieFilmCount();
+                    clearMarketbiz();
                     clearPrice();
                     clearOverallRating();
                     clearCommentNum();
@@ -1098,6 +1242,7 @@ public final class PoiResult extends MessageMicro {
                     if (hasWapBookable()) { size += CodedOutputStreamMicro.computeStringSize(11, getWapBookable()); }
                     if (hasWiseFullroom()) { size += CodedOutputStreamMicro.computeStringSize(12, getWiseFullroom()); }
                     if (hasMovieFilmCount()) { size += CodedOutputStreamMicro.computeInt32Size(13, getMovieFilmCount()); }
+                    if (hasMarketbiz()) { size += CodedOutputStreamMicro.computeMessageSize(14, getMarketbiz()); }
                     cachedSize = size;
                     return size;
                 }
@@ -1111,6 +1256,7 @@ public final class PoiResult extends MessageMicro {
                     if (hasWapBookable()) { output.writeString(11, getWapBookable()); }
                     if (hasWiseFullroom()) { output.writeString(12, getWiseFullroom()); }
                     if (hasMovieFilmCount()) { output.writeInt32(13, getMovieFilmCount()); }
+                    if (hasMarketbiz()) { output.writeMessage(14, getMarketbiz()); }
                     if (hasPrice()) { output.writeString(1, getPrice()); }
                     if (hasOverallRating()) { output.writeString(2, getOverallRating()); }
                     if (hasCommentNum()) { output.writeString(3, getCommentNum()); }
@@ -1169,6 +1315,12 @@ public final class PoiResult extends MessageMicro {
                             case 104:
                                 setMovieFilmCount(input.readInt32());
                                 break;
+                            case 114: {
+                                Marketbiz value = new Marketbiz();
+                                input.readMessage(value);
+                                setMarketbiz(value);
+                                break;
+                            }
                             default:
                                 if (!parseUnknownField(input, tag)) {
                                     return this;
@@ -1184,6 +1336,51 @@ public final class PoiResult extends MessageMicro {
                     return new DetailInfo().mergeFrom(input);
                 }
                 /** The booking ways of a place: by phone and on the web. */
+                /** A shopping-centre mark of a place (dtype: its kind). */
+                public static final class Marketbiz extends MessageMicro {
+                    private int cachedSize = -1;
+                    private boolean hasDtype;
+                    private int dtype_ = 0;
+                    public boolean hasDtype() { return hasDtype; }
+                    public int getDtype() { return dtype_; }
+                    public Marketbiz setDtype(int value) { hasDtype = true; dtype_ = value; return this; }
+                    public final Marketbiz clear() { hasDtype = false; dtype_ = 0; cachedSize = -1; return this; }
+                    public final boolean isInitialized() { return true; }
+                    @Override
+                    public int getCachedSize() {
+                        if (cachedSize < 0) { getSerializedSize(); }
+                        return cachedSize;
+                    }
+                    @Override
+                    public int getSerializedSize() {
+                        int size = 0;
+                        if (hasDtype()) { size += CodedOutputStreamMicro.computeInt32Size(1, getDtype()); }
+                        cachedSize = size;
+                        return size;
+                    }
+                    @Override
+                    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                        if (hasDtype()) { output.writeInt32(1, getDtype()); }
+                    }
+                    @Override
+                    public Marketbiz mergeFrom(CodedInputStreamMicro input) throws IOException {
+                        while (true) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    return this;
+                                case 8:
+                                    setDtype(input.readInt32());
+                                    break;
+                                default:
+                                    if (!parseUnknownField(input, tag)) {
+                                        return this;
+                                    }
+                                    break;
+                            }
+                        }
+                    }
+                }
                 public static final class BookInfo extends MessageMicro {
                     private int cachedSize = -1;
                     private boolean hasTel;

@@ -92,4 +92,78 @@ public class BNPoiSearcher {
         main.sendEmptyMessageDelayed(0, timeoutMs);
         return true;
     }
+
+    /** Message a keyword (pager) search answers with: arg1 0 found / 1 failed, obj RspData(null, pager). */
+    public static final int MSG_SEARCH_WITH_PAGER = 1005;
+
+    /**
+     * Searches the pager's keyword (through the navigation's keyword searcher, NavPoiSearcherWrapper) and answers
+     * on target with MSG_SEARCH_WITH_PAGER within timeoutMs: the pager then holds at most its page size of the
+     * places found and is kept in the PoiSearchModel's pages. The searcher finds places around the car; the range
+     * along the route is not applied. False when no search could be asked.
+     */
+    public static boolean asynSearchWithPager(final com.baidu.navisdk.model.datastruct.SearchPoiPager pager,
+            int timeoutMs, final Handler target) {
+        if (pager == null || target == null || android.text.TextUtils.isEmpty(pager.getSearchKey())) {
+            return false;
+        }
+        final boolean[] answered = new boolean[1];
+        final Handler main = new Handler(Looper.getMainLooper());
+        final Runnable timeout = new Runnable() {
+            @Override
+            public void run() {
+                answer(answered, pager, 1, target);
+            }
+        };
+        com.baidu.navisdk.ui.search.NavPoiSearcherWrapper.INSTANCE.search(pager.getSearchKey(),
+                new com.baidu.navisdk.ui.search.INavSearchResponse() {
+                    @Override
+                    public void onSearchComplete(java.util.List<com.baidu.navisdk.ui.search.model.NavPoiResult> results) {
+                        main.removeCallbacks(timeout);
+                        if (results != null) {
+                            for (com.baidu.navisdk.ui.search.model.NavPoiResult r : results) {
+                                if (pager.getPageSize() > 0 && pager.getPoiList().size() >= pager.getPageSize()) {
+                                    break;
+                                }
+                                SearchPoi poi = new SearchPoi();
+                                poi.mUid = r.uid;
+                                poi.mName = r.name;
+                                poi.mAddress = r.addr;
+                                if (r.geoPoint != null) {
+                                    poi.mGuidePoint = new GeoPoint(r.geoPoint);
+                                    poi.mViewPoint = new GeoPoint(r.geoPoint);
+                                }
+                                pager.getPoiList().add(poi);
+                            }
+                        }
+                        answer(answered, pager, pager.getPoiList().isEmpty() ? 1 : 0, target);
+                    }
+
+                    @Override
+                    public void onSearchError(int errorCode, String resultDataType) {
+                        main.removeCallbacks(timeout);
+                        answer(answered, pager, 1, target);
+                    }
+                });
+        main.postDelayed(timeout, timeoutMs);
+        return true;
+    }
+
+    private static void answer(boolean[] answered, com.baidu.navisdk.model.datastruct.SearchPoiPager pager, int result,
+            Handler target) {
+        synchronized (answered) {
+            if (answered[0]) {
+                return;
+            }
+            answered[0] = true;
+        }
+        pager.setSearchResult(result);
+        if (result == 0) {
+            ((com.baidu.navisdk.model.modelfactory.PoiSearchModel) com.baidu.navisdk.model.modelfactory.NaviDataEngine
+                    .getInstance().getModel("PoiSearchModel")).getSearchPoiPagerList().add(pager);
+        }
+        Message msg = target.obtainMessage(MSG_SEARCH_WITH_PAGER, result, 0);
+        msg.obj = new RspData(null, pager);
+        msg.sendToTarget();
+    }
 }
