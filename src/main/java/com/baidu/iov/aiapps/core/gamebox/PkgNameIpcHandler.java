@@ -3,7 +3,7 @@ package com.baidu.iov.aiapps.core.gamebox;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.context.AppContextHolder;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.searchbox.process.ipc.delegate.provider.IpcDelegation;
 
 /**
@@ -18,7 +18,7 @@ public class PkgNameIpcHandler extends IpcDelegation {
         if (params != null) {
             String pkgName = params.getString(KEY_PKG_NAME);
             if (!TextUtils.isEmpty(pkgName)) {
-                PackageInstaller.installPackage(AppContextHolder.getAppContext(), pkgName);
+                PackageInstaller.installPackage(AppContextProvider.getAppContext(), pkgName);
                 mResult.putBoolean(KEY_RESULT, true);
                 return mResult;
             }
