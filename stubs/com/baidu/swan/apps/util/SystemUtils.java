@@ -1,9 +1,16 @@
 // Stand-in for the mini-app runtime's system utility (the runtime is not here; also called by its obfuscated name
-// `an`, joined to this one): the main-thread handler and running work on it.
+// `an`, joined to this one): the main-thread handler and running work on it; an image loaded by url through Glide.
 package com.baidu.swan.apps.util;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.swan.apps.context.AppContextProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class SystemUtils {
 
@@ -26,5 +33,24 @@ public final class SystemUtils {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    /** Loads the image at url and hands it (or null when it can't be loaded) to the callback on the main thread. */
+    public static void loadImage(final String url, String tag, boolean option, final ImageLoader.ImageLoadCallback callback) {
+        runOnUiThread(() -> Glide.with(AppContextProvider.getAppContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.onImageLoaded(url, resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onImageLoaded(url, null);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        }));
     }
 }

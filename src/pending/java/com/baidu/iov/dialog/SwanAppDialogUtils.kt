@@ -124,7 +124,7 @@ internal object SwanAppDialogUtils {
 
     private class SingleCancelClickListener(val callback: DialogService.InfoDialogCallback?) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            callback?.confirmCallBack()
+            callback?.onDismiss()
             mDialog.dismiss()
         }
 
@@ -390,7 +390,7 @@ internal object SwanAppDialogUtils {
 
         val dialog = dialogBuilder.run {
             // The single neutral button carries the cancel label, yet it reports through
-            // InfoDialogCallback.confirmCallBack.
+            // InfoDialogCallback.onDismiss.
             setNeutralButton(cancelBtnStr, SingleCancelClickListener(callback))
             create()
         }
