@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.iov.aiapp.adapter.account.model.UserProfile;
 import com.baidu.iov.aiapp.adapter.account.api.AccountService;
 import com.baidu.iov.aiapp.adapter.car.model.CarInfo;
-import com.baidu.swan.apps.d_2;
+import com.baidu.swan.apps.SwanAppConfig;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class AccountManager2 {
 
     private static final String TAG = "e";
-    private final boolean DEBUG = d_2.DEBUG;
+    private final boolean DEBUG = SwanAppConfig.DEBUG;
 
     private AccountProvider provider;
     private ArrayList<AccountService.SimpleCallback> listeners = new ArrayList<>();

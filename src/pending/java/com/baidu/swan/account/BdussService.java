@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.baidu.swan.adapter.AdapterInjector;
-import com.baidu.swan.apps.util.f.b_2;
+import com.baidu.swan.apps.util.callback.TypedCallback;
 import com.baidu.swan.quick.provider.SessionProvider;
 
 /**
@@ -28,7 +28,7 @@ public class BdussService implements SessionProvider {
             return;
         }
 
-        b_2<String> valueCallback = new b_2<String>() {
+        TypedCallback<String> valueCallback = new TypedCallback<String>() {
             @Override
             public void onCallback(String value) {
                 mBduss = value;
@@ -43,7 +43,7 @@ public class BdussService implements SessionProvider {
 
     @Override
     public void init(Context context) {
-        b_2<String> valueCallback = new b_2<String>() {
+        TypedCallback<String> valueCallback = new TypedCallback<String>() {
             @Override
             public void onCallback(String value) {
                 mBduss = value;

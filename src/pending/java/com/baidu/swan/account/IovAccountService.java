@@ -64,7 +64,7 @@ public class IovAccountService implements AccountService {
     }
 
     @Override
-    public String getBduss(ResultCallback callback) {
+    public String getUserToken(ResultCallback callback) {
         DuerLog.debug(TAG, "getBduss");
         String bduss = AccountManager2.getInstance().getBduss();
         if (callback != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.baidu.swan.adapter.AdapterInjector;
-import com.baidu.swan.apps.util.f.b_2;
+import com.baidu.swan.apps.util.callback.TypedCallback;
 import com.baidu.swan.quick.provider.TokenProvider;
 
 /**
@@ -25,7 +25,7 @@ public class SessionValueService implements TokenProvider {
 
     @Override
     public void init(Context context) {
-        b_2<String> valueCallback = new b_2<String>() {
+        TypedCallback<String> valueCallback = new TypedCallback<String>() {
             @Override
             public void onCallback(String value) {
                 SessionValueService.this.value = value;

@@ -38,11 +38,11 @@ public interface AccountService {
     void removeLogoutListener(LogoutListener l);
 
     /**
-     * Takes an AuthCallback, not an AiAppLauncher, as do the add and remove methods below.
+     * Takes a SimpleCallback, not an AiAppLauncher, as do the add and remove methods below.
      */
-    void setAiAppLauncher(AuthCallback callback);
-    void addAiAppLauncher(AuthCallback callback);
-    void removeAiAppLauncher(AuthCallback callback);
+    void setAiAppLauncher(SimpleCallback callback);
+    void addAiAppLauncher(SimpleCallback callback);
+    void removeAiAppLauncher(SimpleCallback callback);
 
     com.baidu.iov.aiapp.adapter.account.model.UserProfile getUserProfile(ResultCallback callback);
 
@@ -60,7 +60,7 @@ public interface AccountService {
         void onAccountChanged();
     }
 
-    interface AuthCallback {
+    interface SimpleCallback {
         void onSuccess();
         void onCancelled();
         void onFailed();
