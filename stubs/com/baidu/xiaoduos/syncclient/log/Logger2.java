@@ -21,4 +21,12 @@ public final class Logger2 {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        Log.i(tag, String.valueOf(msg), tr);
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
 }

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.util;
 
 import android.text.TextUtils;
 
-import com.baidu.xiaoduos.syncclient.logging.Logger2;
+import com.baidu.xiaoduos.syncclient.log.Logger2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
