@@ -81,4 +81,9 @@ public class BaiduNaviSDKManager {
                 });
         return model.isSearching;
     }
+
+    /** The guidance speaks as the voice mode now set says. */
+    public void updateRGEngineSpeakStatus() {
+        com.baidu.navisdk.ui.routeguide.BNavigator.getInstance().updateRGEngineSpeakStatus();
+    }
 }

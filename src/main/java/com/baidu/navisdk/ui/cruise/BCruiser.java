@@ -38,6 +38,13 @@ public class BCruiser {
         return mCruiseBegin;
     }
 
+    private boolean mVoiceMuted;
+
+    /** The cruise's voice prompts off (true) or on. */
+    public synchronized void changeVoiceMuteState(boolean mute) {
+        mVoiceMuted = mute;
+    }
+
     /** The back key ends the cruise; true: handled (the page need not quit it again). */
     public boolean onBackPressed() {
         quitCruise();
