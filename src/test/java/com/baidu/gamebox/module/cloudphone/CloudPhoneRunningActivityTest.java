@@ -1,0 +1,63 @@
+package com.baidu.gamebox.module.cloudphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.gamebox.R;
+import com.baidu.gamebox.manager.GameBoxManager;
+import com.baidu.gamebox.manager.PlayInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPhoneRunningActivityTest {
+
+    @Test
+    public void gameFetchFailureOpensTheRetryScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameBoxManager.launchGame(app, PlayInfo.create("ak", "key", "com.example.game"));
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        CloudPhoneRunningActivity activity =
+                Robolectric.buildActivity(CloudPhoneRunningActivity.class, intent).setup().get();
+        // The screen the given R numbers name: loading shown, the cards hidden.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_ll).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.download_card).getVisibility());
+
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+
+        // The game info request (no server here) fails on the IO pool; the UI thread then opens the retry screen.
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(NetworkErrorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.example.game", started.getStringExtra("extra.params"));
+        assertTrue(activity.isFinishing());
+    }
+}
