@@ -542,6 +542,22 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return isLauncherOverride();
     }
 
+    /**
+     * The welfare (partner offer) pop-up's own switch on this phone, read before the pop-up is shown; stored, on
+     * until set off (nothing in the first commit sets it).
+     */
+    public boolean isWelfareOn() {
+        return mPreferences.getBoolean("welfare_on", true);
+    }
+
+    /**
+     * The pages' scroll buttons (up/down) are for the key-driven UI: guess, the one caller (the wireless-connect help
+     * page) shows them under this name; same as isFocusUIEnable.
+     */
+    public boolean isFeatureEnabled() {
+        return isFocusUIEnable();
+    }
+
     /** A screen's "press the confirm key" hint replaces its tap button while the car's keys drive the UI. */
     public boolean shouldShowFocusHint() {
         return isFocusUIEnable();

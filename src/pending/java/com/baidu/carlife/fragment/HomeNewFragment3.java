@@ -40,6 +40,8 @@ import com.baidu.mix.base.factory.MixViewModelFactory;
 import com.baidu.mix.samsung.ui.data.ServiceSlot;
 import com.baidu.mix.samsung.ui.viewmodel.ContainerViewModel;
 import com.baidu.navi.cruise.control.EnterQuitLogicManager;
+import com.baidu.galdera.fragment.HomeContentFragment;
+import com.baidu.galdera.fragment.HomeFirstScreenFragment;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.style.StyleManager;

@@ -15,7 +15,7 @@ import com.baidu.galdera.core.screen.DialogMarginInfo
 import com.baidu.galdera.core.screen.presentation.PresentationManager as FragmentManagerCallbackProxy
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.carlife.core.vivo.VivoCarLinkManager as VivoScreenManager
-import com.baidu.carlife.logic.FeatureConfigManager
+import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil
 import com.baidu.galdera.thirdpart.admanager.ads.AdClient
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory

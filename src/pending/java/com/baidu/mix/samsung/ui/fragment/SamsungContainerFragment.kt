@@ -48,8 +48,7 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
         const val FROM_INDEX = 1
     }
 
-    override val layoutId: Int
-        get() = R.layout.samsung_container_fragment_layout
+    override fun getLayoutId(): Int = R.layout.samsung_container_fragment_layout
 
     // 是否需要刷新页面
     private var needsRefresh = true
@@ -223,7 +222,7 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
         dataList.add(NormalServiceItem(resources.getString(R.string.samsung_title_setting), R.drawable.samsung_app_display_setting_icon, NormalServiceType.SETTING))
         dataList.add(NormalServiceItem(resources.getString(R.string.samsung_title_music), R.drawable.samsung_app_display_music, NormalServiceType.GALDERA_MUSIC))
 
-        serviceSlots.filter { it.itemDetail.isInstalled && it.itemDetail.isAdded }.forEach {
+        serviceSlots.filter { it.itemDetail.isInstalled() && it.itemDetail.isAdded() }.forEach {
             dataList.add(it)
         }
 
@@ -288,8 +287,8 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
     private fun updatePageIcon(index: Int) {
         (activity as? GalderaActivity)?.let {
             when (index) {
-                INDEX_MAIN -> it.mViewWrapper.fs(R.drawable.samsung_more)
-                else -> it.mViewWrapper.fs(R.drawable.samsung_home)
+                INDEX_MAIN -> it.mViewWrapper.setBottomBarHoverStatus(R.drawable.samsung_more)
+                else -> it.mViewWrapper.setBottomBarHoverStatus(R.drawable.samsung_home)
             }
 
         }

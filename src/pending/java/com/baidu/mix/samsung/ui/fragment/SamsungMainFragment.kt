@@ -137,7 +137,7 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
 
     }
 
-    override val layoutId: Int = R.layout.samsung_main_fragment_layout
+    override fun getLayoutId(): Int = R.layout.samsung_main_fragment_layout
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: View?) {

@@ -10,7 +10,7 @@ import com.baidu.galdera.R
 import com.baidu.galdera.databinding.SamsungWirelessConnectFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.galdera.logic.FeatureConfigManager
+import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.ui.viewmodel.SupportConnectViewModel
