@@ -27,6 +27,15 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Applies the day (true) or night style; a plain fragment has none (screens override it). */
+    public void updateStyle(boolean isDay) {
+    }
+
+    /** True once the fragment's view exists. */
+    public boolean isViewCreated() {
+        return getView() != null;
+    }
+
     /** Returns true when the fragment consumed the back key. */
     public boolean onBackPressed() {
         return false;

@@ -114,6 +114,13 @@ public abstract class ContentFragment extends BaseFragment {
     protected void onUpdateSkin() {
     }
 
+    /** Hooks for new data handed to a screen that is already open (the screens override them). */
+    protected void onUpdateData(Bundle arguments) {
+    }
+
+    public void onUpdateFragmentData(Bundle arguments) {
+    }
+
     /** Applies the day (true) or night style to this screen once its view exists. */
     public void updateStyle(boolean isDay) {
         if (mViewCreated) {

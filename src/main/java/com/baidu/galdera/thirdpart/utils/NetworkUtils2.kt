@@ -2,8 +2,8 @@ package com.baidu.galdera.thirdpart.utils
 
 import android.content.Context
 import android.os.Bundle
-import com.baidu.galdera.core.AppInfo
-import com.baidu.galdera.core.LogUtil2
+import com.baidu.carlife.core.AppInfo
+import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.galdera.util.AppLauncher
 import com.baidu.che.codriver.util.GalderaCoreUtil

@@ -3,15 +3,15 @@ package com.baidu.galdera.thirdpart.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.baidu.navi.teamtrip.utils.LogUtil
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.h
-import com.bumptech.glide.request.a.n
-import com.bumptech.glide.request.a.p
-import com.bumptech.glide.request.b.f
-import com.bumptech.glide.request.g
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * glide预加载隔离类
@@ -23,13 +23,13 @@ class GlideUtils {
         private val TAG = GlideUtils::class.java.simpleName
 
         @JvmStatic
-        private val defaultOptions = g().apply {
-            hJ(true)
-            c(h.lXR)
+        private val defaultOptions = RequestOptions().apply {
+            skipMemoryCache(true)
+            diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             // RGB_565 takes 2 bytes per pixel instead of 4, so a 400x300 image needs 240,000 bytes
             // rather than 480,000.
-            c(DecodeFormat.PREFER_RGB_565)
-            aEZ()
+            format(DecodeFormat.PREFER_RGB_565)
+            dontAnimate()
         }
 
         /**
@@ -37,42 +37,42 @@ class GlideUtils {
          * failure is never passed on to it.
          */
         fun preloadWithSize(context: Context, resizeWidth: Int, resizeHeight: Int, imgUrl: String, listener: PreloadListener) {
-            val glide = c_2.jD(context)
-            glide.ql(imgUrl)
-                    .d(defaultOptions)
-                    .b(PreloadTarget(listener, resizeWidth, resizeHeight, resizeWidth, resizeHeight))
+            val glide = Glide.with(context)
+            glide.load(imgUrl)
+                    .apply(defaultOptions)
+                    .into(PreloadTarget(listener, resizeWidth, resizeHeight, resizeWidth, resizeHeight))
         }
 
         /**
          * Fire-and-forget warm-up with no caller callback. The result is only logged.
          */
         fun preload(context: Context, imgUrl: String) {
-            val glide = c_2.jD(context)
-            glide.ql(imgUrl)
-                    .d(defaultOptions)
-                    .d(PreloadRequestListener())
-                    .cFR()
+            val glide = Glide.with(context)
+            glide.load(imgUrl)
+                    .apply(defaultOptions)
+                    .listener(PreloadRequestListener())
+                    .preload()
         }
 
 
         private class PreloadTarget(private val listener: PreloadListener,
-                                    private val resizeWidth: Int, private val resizeHeight: Int, targetWidth: Int, targetHeight: Int) : n<Drawable>(targetWidth, targetHeight) {
+                                    private val resizeWidth: Int, private val resizeHeight: Int, targetWidth: Int, targetHeight: Int) : SimpleTarget<Drawable>(targetWidth, targetHeight) {
 
-            override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 listener.onImageLoaded(resource)
             }
         }
 
-        private class PreloadRequestListener: com.bumptech.glide.request.f<Drawable> {
+        private class PreloadRequestListener: com.bumptech.glide.request.RequestListener<Drawable> {
             /**
              * Returning true marks the event as handled, so Glide does not pass it on to a target.
              */
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: p<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 LogUtil.d(TAG, "preload >>> onResourceReady")
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: p<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 LogUtil.d(TAG, "preload >>> onLoadFailed: $e")
                 return true
             }
