@@ -33,6 +33,11 @@ public class AppExecutors {
         mainExecutor = ThreadManager.getInstance().getMainExecutor();
     }
 
+    /** The handler delayed start-up tasks are posted to (VrModuleManager's service start): the app's main handler. */
+    public android.os.Handler getTaskHandler() {
+        return ThreadManager.getInstance().getHandler();
+    }
+
     public void executeOnMainThread(Runnable r) {
         mainExecutor.execute(r);
     }
