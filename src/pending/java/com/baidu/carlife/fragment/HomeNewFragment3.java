@@ -376,7 +376,7 @@ public class HomeNewFragment3 extends HomeContentFragment {
         mHandler = new HomeMessageHandler();
         TouchMessageDispatcher.addListener(mHandler);
 
-        getNaviActivity().getmViewWrapper().setBottomBarClickListener(new View.OnClickListener() {
+        getNaviActivity().getmViewWrapper().setHomeClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
