@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
