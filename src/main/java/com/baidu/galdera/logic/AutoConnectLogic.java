@@ -1,12 +1,17 @@
 package com.baidu.galdera.logic;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,6 +64,17 @@ public class AutoConnectLogic {
                 listener.onContactsLoaded();
             }
         });
+    }
+
+    /** Calls the number on the phone (with the call permission), else opens the dialer with it. */
+    public void dial(Context context, String number) {
+        boolean mayCall = PermissionChecker.getInstance().hasAllPermissions(Manifest.permission.CALL_PHONE);
+        context.startActivity(new Intent(mayCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
+                Uri.parse("tel:" + number)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void dialNumber(Context context, String number) {
+        dial(context, number);
     }
 
     public List<TelePhonebookModel> getContacts() {

@@ -13,6 +13,10 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.connect.bluetooth.PermissionChecker;
 import com.baidu.galdera.logic.AutoConnectLogic;
 import com.baidu.galdera.util.PermissionHelper;
+import com.baidu.che.codriver.phone.PhoneManager;
+import com.baidu.che.codriver.protocol.data.nlp.ContactModel;
+
+import java.util.List;
 
 /**
  * The co-driver's way to the phone's contacts: the contact permission is asked of the user on the
@@ -25,6 +29,16 @@ public class GaldeRaPhoneManagerProxy {
 
     public static GaldeRaPhoneManagerProxy getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether the app may read the phone's contacts. */
+    public boolean isContactAuthority() {
+        return PermissionChecker.getInstance().hasAllPermissions(Manifest.permission.READ_CONTACTS);
+    }
+
+    /** The contacts of the assistant's phone book whose name contains this text. */
+    public List<ContactModel> getContactByName(String name) {
+        return PhoneManager.getInstance().getPhoneByName(name);
     }
 
     public void requestContactAuthority() {

@@ -4,6 +4,10 @@ package com.baidu.che.codriver.protocol.data.nlp;
 public class ContactModel {
     private String name;
     private String num;
+    /** Where the number is from: its carrier, province and city (empty when not known). */
+    private String operator;
+    private String province;
+    private String city;
 
     public String getName() {
         return name;
@@ -19,5 +23,29 @@ public class ContactModel {
 
     public void setNum(String num) {
         this.num = num;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }
