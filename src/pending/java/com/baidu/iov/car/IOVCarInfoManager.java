@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.swan.apps.SwanAppConfig;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 
 import java.util.ArrayList;
 

@@ -3,10 +3,10 @@ package com.baidu.iov.aiapps.common.imageloader;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-final class TextDrawableTarget extends n<Drawable> {
+final class TextDrawableTarget extends SimpleTarget<Drawable> {
 
     final int width;
     final int height;
@@ -26,7 +26,7 @@ final class TextDrawableTarget extends n<Drawable> {
      * Width and height are used as given, without keeping the aspect ratio.
      */
     @Override
-    public void a(Drawable drawable, f<? super Drawable> transition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         // size the drawable
         drawable.setBounds(0, 0, width, height);
 
