@@ -58,6 +58,40 @@ public class RGMapModeViewController {
         mDigClockVisible = visible;
     }
 
+    /**
+     * The main/auxiliary road and bridge type of the car's road as guidance last got it from the engine (message
+     * MSG_NAVI_TYPE_MAINSLAVE_VIADUCT_CHANGE): 0 none, 1 main road, 2 auxiliary, 4 on the bridge, 5/6/8/10 the
+     * combined cases (5 main + bridge, 6 auxiliary + bridge, 8 under, 10 auxiliary + under); -1 unknown.
+     */
+    private int mMainAuxiliaryType;
+
+    public synchronized int getMainAuxiliaryType() {
+        return mMainAuxiliaryType;
+    }
+
+    public synchronized void updateMainAuxiliaryType(int type) {
+        mMainAuxiliaryType = type;
+    }
+
+    private boolean mRefreshRoadProgress;
+
+    /** Guidance shows that the road is being planned anew (until the new route comes). */
+    public synchronized void showRefreshRoadProgress() {
+        mRefreshRoadProgress = true;
+    }
+
+    /** Fuzzy guidance (no exact manoeuvre known): never with the stand-in engine, whose legs are exact. */
+    public boolean isFuzzyMode() {
+        return false;
+    }
+
+    private com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMMainAuxiliaryBridgeView mMainAuxiliaryBridgeView;
+
+    /** Guidance's main/auxiliary/bridge switch; null while guidance has not built it. */
+    public synchronized com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMMainAuxiliaryBridgeView getMainAuxiliaryBridgeView() {
+        return mMainAuxiliaryBridgeView;
+    }
+
     public boolean isMenuMoreVisible() {
         return mMenuMoreVisible;
     }
