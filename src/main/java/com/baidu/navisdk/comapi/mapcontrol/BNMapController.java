@@ -47,6 +47,8 @@ public class BNMapController extends BNSubject {
     private int mExtendWidth;
     private int mExtendHeight;
 
+    private java.util.ArrayList<Bundle> mUIViewBounds = new java.util.ArrayList<>();
+
     public static BNMapController getInstance() {
         if (sInstance == null) {
             synchronized (BNMapController.class) {
@@ -252,6 +254,11 @@ public class BNMapController extends BNSubject {
 
     public boolean checkRoadConditionSupport(int districtId) {
         return districtId > 0;
+    }
+
+    /** The screen areas the map keeps its own marks out of (RGUIViewBoundManager bundles); type -1 = all. */
+    public void setUIViewBound(java.util.ArrayList<Bundle> bounds, int type) {
+        mUIViewBounds = bounds == null ? new java.util.ArrayList<Bundle>() : new java.util.ArrayList<>(bounds);
     }
 
     public void setMapShowScreenRect(int left, int top, int right, int bottom) {
