@@ -28,7 +28,7 @@ import com.baidu.navisdk.module.future.eta.FutureTripETAPanel;
 import com.baidu.navisdk.module.future.eta.FutureTripEtaPresenter;
 import com.baidu.navisdk.module.future.interfaces.FutureTripUgcCallback;
 import com.baidu.navisdk.module.future.interfaces.ILifeCycle;
-import com.baidu.navisdk.module.future.panel.FutureTripDateTimePickerView;
+import com.baidu.navisdk.module.routeresult.view.support.module.futuretrip.BNRRDateTimePickerView;
 import com.baidu.navisdk.module.future.panel.FutureTripMainPanelPresenter;
 import com.baidu.navisdk.module.future.panel.FutureTripMainPanelView;
 import com.baidu.navisdk.module.nearbysearch.model.BNApproachPoiManager;
@@ -327,7 +327,7 @@ public class FutureTripPresenter implements FutureTripContract.IFutureTripPresen
 
     private void initTimePanelController() {
         mFutureTripTimePanelController = new FutureTripTimePanelController(mWrapper, (ViewGroup) mFutureTripView.getSubView(2)
-                , (ViewGroup) mFutureTripView.getSubView(3), new FutureTripDateTimePickerView.FunctionBtnActionListener() {
+                , (ViewGroup) mFutureTripView.getSubView(3), new BNRRDateTimePickerView.FunctionBtnActionListener() {
             @Override
             public void onClickCancelBtn(String date, Date yearMonthDate, int... param) {
                 mFutureTripTimePanelController.hide(true);

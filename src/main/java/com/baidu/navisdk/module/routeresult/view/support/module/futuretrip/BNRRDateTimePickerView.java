@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The departure time picker of the route page: "现在出发" or a day of the coming week with hour and
+ * The departure time picker of the route page and of the future trip page: "现在出发" or a day of the coming week with hour and
  * minute. Confirm hands the time as "yyyy年MM月dd日 HH:mm:ss" (the form the departure setting keeps)
  * with flag 0 for leaving now, 1 for a chosen time.
  */
@@ -40,14 +40,7 @@ public class BNRRDateTimePickerView extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout pickers = new LinearLayout(context);
         mDayPicker = picker(context, 0, DAYS, null);
-        String[] days = new String[DAYS + 1];
-        days[0] = "现在出发";
-        Calendar c = Calendar.getInstance();
-        for (int i = 1; i <= DAYS; i++) {
-            days[i] = i == 1 ? "今天" : i == 2 ? "明天" : (String) DateFormat.format("MM月dd日", c);
-            c.add(Calendar.DATE, 1);
-        }
-        mDayPicker.setDisplayedValues(days);
+        setDisplayDate();
         mHourPicker = picker(context, 0, 23, "%02d时");
         mMinutePicker = picker(context, 0, 59, "%02d分");
         pickers.addView(mDayPicker);
@@ -85,9 +78,36 @@ public class BNRRDateTimePickerView extends LinearLayout {
         mListener = listener;
     }
 
+    /** Names the days of the day wheel from today on ("今天", "明天", then dates). */
+    public void setDisplayDate() {
+        String[] days = new String[DAYS + 1];
+        days[0] = "现在出发";
+        Calendar c = Calendar.getInstance();
+        for (int i = 1; i <= DAYS; i++) {
+            days[i] = i == 1 ? "今天" : i == 2 ? "明天" : (String) DateFormat.format("MM月dd日", c);
+            c.add(Calendar.DATE, 1);
+        }
+        mDayPicker.setDisplayedValues(days);
+    }
+
     /** Shows the departure time the user set (when asked and when one is kept), else "现在出发". */
     public void selUserSettingTime(boolean jumpToUserSetting) {
-        Date set = jumpToUserSetting ? getDate(BNSettingManager.getFutureTripInfo("")) : null;
+        select(jumpToUserSetting ? getDate(BNSettingManager.getFutureTripInfo("")) : null);
+    }
+
+    public void selUserSettingTime(long timeStamp) {
+        select(new Date(timeStamp));
+    }
+
+    /** Shows that time (a null date leaves the wheels as they are). */
+    public void selUserSettingTime(Date date) {
+        if (date != null) {
+            select(date);
+        }
+    }
+
+    /** The wheels on that time when it falls in the coming week; "现在出发" at the current time otherwise. */
+    private void select(Date set) {
         Calendar c = Calendar.getInstance();
         int day = 0;
         if (set != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import com.baidu.navisdk.module.future.panel.FutureTripDateTimePickerView;
+import com.baidu.navisdk.module.routeresult.view.support.module.futuretrip.BNRRDateTimePickerView;
 import com.baidu.navisdk.util.common.AnimationUtil;
 
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.Date;
 public class FutureTripTimePanelController {
     private final static String TAG = "FutureTripTimePanelController";
     private Wrapper mWrapper;
-    private FutureTripDateTimePickerView mDateTimePickerView;
+    private BNRRDateTimePickerView mDateTimePickerView;
     private ViewGroup mPanelContainerView;
     private ViewGroup mFullScreenView;
     private boolean mShowing;
@@ -33,7 +33,7 @@ public class FutureTripTimePanelController {
      */
     public FutureTripTimePanelController(Wrapper wrapper, ViewGroup fullScreenMaskView,
                                          ViewGroup panelContainerView,
-                                         FutureTripDateTimePickerView.FunctionBtnActionListener listener) {
+                                         BNRRDateTimePickerView.FunctionBtnActionListener listener) {
         mFullScreenView = fullScreenMaskView;
         // ARGB color: black at alpha 0x66, about 40% opacity.
         mFullScreenView.setBackgroundColor(Color.parseColor("#66000000"));
@@ -41,7 +41,7 @@ public class FutureTripTimePanelController {
         mPanelContainerView = panelContainerView;
         mWrapper = wrapper;
         // The wrapper must already hold an activity, or the picker cannot be created.
-        mDateTimePickerView = new FutureTripDateTimePickerView(mWrapper.getActivity());
+        mDateTimePickerView = new BNRRDateTimePickerView(mWrapper.getActivity());
         mDateTimePickerView.setFunctionBtnListener(listener);
         mFullScreenView.setOnClickListener(new View.OnClickListener() {
             @Override
