@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.baidu.baidunavis.NavisManager;
+import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
@@ -32,7 +32,7 @@ import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
-import com.baidu.navisdk.module.nearbysearch.poisearch.model.RGPickPointModel;
+import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNPickPointModel;
 import com.baidu.navisdk.ui.cruise.BCruiser;
 import com.baidu.navisdk.ui.cruise.control.CruiseMapController;
 import com.baidu.navisdk.ui.cruise.model.CruiseUIModel;
@@ -650,6 +650,10 @@ public class NavigationController {
         return true;
     }
 
+    public boolean isITSOn() {
+        return BNSettingManager.isRoadCondOnOrOff();
+    }
+
     public boolean switchVoice(boolean open) {
         // true selects Quite (2). false restores the mode saved by the last setTTSMode. If that
         // equals the current mode, setTTSMode returns false.
@@ -697,7 +701,7 @@ public class NavigationController {
 
             @Override
             public void run() {
-                RGPickPointModel.getInstance().setPickPointShow(false);
+                BNPickPointModel.getInstance().setPickPointShow(false);
                 RGNotificationController.getInstance().hidePickPoint();
             }
         });
@@ -856,7 +860,7 @@ public class NavigationController {
     }
 
     public int getCurrentRouteCalcPreference() {
-        int weight = NavisManager.getInstance().getRoutePlanPreference();
+        int weight = NaviManager.getInstance().getRoutePlanPreference();
         return convertRoutePlanModToNaviMod(weight);
     }
 
@@ -919,7 +923,7 @@ public class NavigationController {
 
             @Override
             public void run() {
-                NavisManager.getInstance().backToHomeNavi();
+                NaviManager.getInstance().backToHomeNavi();
             }
         });
     }
@@ -929,17 +933,17 @@ public class NavigationController {
 
             @Override
             public void run() {
-                NavisManager.getInstance().showFragment(type, bundle);
+                NaviManager.getInstance().showFragment(type, bundle);
 
             }
         });
     }
 
     public boolean isRouteDetail() {
-        NaviFragmentManager manager = NavisManager.getInstance().getFragmentManager();
+        NaviFragmentManager manager = NaviManager.getInstance().getFragmentManager();
         if (manager != null) {
             // 52: 路线详情页
-            return (NavisManager.getInstance().getFragmentManager().getCurrentFragmentType() == 52);
+            return (NaviManager.getInstance().getFragmentManager().getCurrentFragmentType() == 52);
         }
         return false;
     }

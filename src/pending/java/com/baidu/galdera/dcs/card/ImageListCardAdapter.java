@@ -12,16 +12,16 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
-import com.baidu.che.codriver.ui.adapter.SwitchPageAdapter;
+import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
-import com.baidu.che.codriver.widget.CompoundRelativeLayout;
+import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 import java.util.List;
 
 /**
  * Pages an image list, three rows per page, stacked vertically.
  */
-public class ImageListCardAdapter extends BaseCheckedItemAdapter implements SwitchPageAdapter {
+public class ImageListCardAdapter extends BaseCheckedItemAdapter implements GalderaSwitchPageAdapter {
 
     private final static String TAG = "ImageListCardAdapter";
     private final static int PAGE_COUNT = 3;
@@ -79,7 +79,7 @@ public class ImageListCardAdapter extends BaseCheckedItemAdapter implements Swit
 
 
             // The global index is passed, not the row within the page.
-            super.addView(layout, (CompoundRelativeLayout)convertView, index);
+            super.addView(layout, (GalderaCompoundRelativeLayout)convertView, index);
         }
 
         return layout;

@@ -5,17 +5,17 @@ import android.os.Message
 import androidx.core.content.edit
 import com.baidu.carlife.LifecycleComponent
 import com.baidu.carlife.R
-import com.baidu.carlife.core.GaldeRaContext
+import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.MessageHandler
+import com.baidu.galdera.core.MessageHandler
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.core.executor.ThreadManager
-import com.baidu.carlife.core.mix.MixModeChecker
-import com.baidu.carlife.core.screen.presentation.PresentationManager
+import com.baidu.carlife.core.thread.ThreadManager
+import com.baidu.galdera.core.mix.MixModeChecker
+import com.baidu.galdera.core.screen.presentation.PresentationManager
 import com.baidu.carlife.core.screen.presentation.mvp.BaseMvpView
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
-import com.baidu.carlife.view.dialog.CommonDialog
-import com.baidu.carlife.wrong.UsbWrongManager
+import com.baidu.galdera.view.dialog.CommonDialog
+import com.baidu.galdera.wrong.UsbWrongManager
 import com.baidu.mix.samsung.ui.data.SamsungSpHelper
 import com.baidu.mix.samsung.ui.ext.sendActionData
 import com.baidu.navi.util.StatisticManager
@@ -92,7 +92,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
      * checkConnectTask, which re-reads the state.
      */
     private fun checkSupportConnect() {
-        val support = SamsungSpHelper.isConnectSettingOn()
+        val support = SamsungSpHelper.isConnectSettingOn
         // Defaults to true, so the dialog is allowed until the checkbox has been ticked.
         val dialogAllow: Boolean = sp.getBoolean(
             "support_connect_dialog_allowed",
@@ -118,7 +118,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
      * a mix connection completing) suppresses the dialog.
      */
     private val checkConnectTask = Runnable {
-        val support = SamsungSpHelper.isConnectSettingOn()
+        val support = SamsungSpHelper.isConnectSettingOn
         val connected: Boolean = MixModeChecker.getInstance().isMixConnected
         val usbType: Int = MixModeChecker.getInstance().connectType
         val isCharging = UsbWrongManager.isCharging()
@@ -146,7 +146,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
         }
 
         // With the setting on, strategy 1 is sent and no dialog check is armed.
-        if (SamsungSpHelper.isConnectSettingOn()) {
+        if (SamsungSpHelper.isConnectSettingOn) {
             setConnectStrategy(1)
         } else {
             checkSupportConnect()

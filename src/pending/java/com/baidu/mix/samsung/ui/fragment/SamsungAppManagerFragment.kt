@@ -15,10 +15,10 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.carlife.R
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.carlife.databinding.SamsungAppManagerLayoutBinding
-import com.baidu.carlife.focus2.FocusArea
+import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
-import com.baidu.carlife.focus2.RecyclerFocusProxy
-import com.baidu.carlife.wechat.util.log.Logger2
+import com.baidu.galdera.focus2.RecyclerFocusProxy
+import com.baidu.carlife.wechat.common.log.Logger2
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.ui.adapter.AppManagerAdapter
@@ -51,8 +51,8 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
         const val TAG_EXPERIENCE = "experience"
 
         val tabTags = arrayOf(
-            SamsungSpHelper.recommendKey,
-            SamsungSpHelper.experienceKey
+            SamsungSpHelper.getRecommendKey(),
+            SamsungSpHelper.getExperienceKey()
         )
 
         val tabTypes = arrayOf(
@@ -129,8 +129,8 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
     private val packageReceiver by lazy { SamsungPackageReceiver() }
     private var currentRecycleView : GridRecycleView? = null
     private val headerLayoutIds : Map<String, Int> = mapOf(
-        SamsungSpHelper.recommendKey to R.layout.samsung_app_manager_recommend_header_layout,
-        SamsungSpHelper.experienceKey to R.layout.samsung_app_manager_experience_header_layout
+        SamsungSpHelper.getRecommendKey() to R.layout.samsung_app_manager_recommend_header_layout,
+        SamsungSpHelper.getExperienceKey() to R.layout.samsung_app_manager_experience_header_layout
     )
 
     override fun getLayoutId(): Int {
