@@ -37,6 +37,11 @@ public class CustomUserInteractionDeviceModule
         report();
     }
 
+    /** A page's whole interaction context under key: its items replace those before (an empty one drops them). */
+    public synchronized void updatePayload(String key, CustomClientContextPayload payload) {
+        updateHyperUtterances(key, payload == null ? null : payload.hyperUtterances);
+    }
+
     /** Drops the items under key and under its sub-keys ("key/..."). */
     public synchronized void clearHyperUtterances(String key) {
         Iterator<String> it = utterances.keySet().iterator();
