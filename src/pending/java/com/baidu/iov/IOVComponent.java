@@ -29,7 +29,7 @@ public class IOVComponent implements DialogComponent {
         // Each call builds and shows a new dialog; the callback gets the confirm action and the
         // listener gets the cancel action.
         new IOVComplexDialog.ComplexDialogBuilder(context)
-                .setData(data)
+                .setLayoutData(data)
                 .setConfirmListener(callback)
                 .setCancelListener(listener)
                 .showDialog();

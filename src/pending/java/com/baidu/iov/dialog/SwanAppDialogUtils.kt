@@ -21,6 +21,7 @@ import com.baidu.swan.apps.util.ImageLoader
 import com.baidu.swan.apps.util.SystemUtils
 
 internal object SwanAppDialogUtils {
+    @JvmField val instance = this
     private var TAG: String = "SwanAppDialogUtils"
     /**
      * Every show method overwrites this before calling show(), and every button listener dismisses
