@@ -18,11 +18,11 @@ import com.baidu.baidunavis.dcs.model.DcsNaviStateModel;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.connect.link.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager;
 import com.baidu.carlife.dcs.manager.DisplayWindowManager;
-import com.baidu.carlife.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.che.codriver.dcs.statistics.VrState;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
@@ -33,7 +33,6 @@ import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.routedetails.proxy.BNRouteDetail;
 import com.baidu.navi.util.MapSemanticHelper;
 import com.baidu.navi.voice.MapVoiceCommandController;
-import com.baidu.navi.voice.QueryInstructions;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
@@ -167,7 +166,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 } else if ("RenderPoiList".equals(name)) {
                     LogUtil2.debug("VoicePoiNavi", "enter RENDER_POI_LIST");
                     if (!aBoolean) {
-                        FloatingViewManager.INSTANCE.openLauncher();
+                        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
                         PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
                         // The mask check runs only after the 1000 ms delay, once the launcher has
                         // been opened and the conversation closed. It reads the state at that
@@ -248,7 +247,7 @@ public class NavigationCommandStragety implements CommandStragety {
     private void parserRemainDistance() {
         MapSemanticHelper.getInstance().getRemainTimeStr();
         if (BNavigator.isNaviBegin()) {
-            DcsNaviUtils.sendDcsEvent(QueryInstructions.getRemainTimeStr());
+            DcsNaviUtils.sendDcsEvent(InstructionHelper.getRemainTimeStr(new StringBuilder()).toString());
         }
     }
 
@@ -344,7 +343,7 @@ public class NavigationCommandStragety implements CommandStragety {
         StringBuilder eventInfo = new StringBuilder();
         // With a distance the reply reads "离目的地剩余" + distance + "大约需要" + time. Without one it
         // starts at "大约需要".
-        String remainTotal = QueryInstructions.formatDistanceToChineseString();
+        String remainTotal = InstructionHelper.formatDistanceToChineseString();
         if (remainTotal != null) {
             eventInfo.append("离目的地剩余");
             eventInfo.append(remainTotal);
@@ -438,12 +437,12 @@ public class NavigationCommandStragety implements CommandStragety {
      * fragment being the car home fragment.
      */
     private boolean getStatus() {
-        if (CarLinkManager.getInstance().isNavShowingOnCar()) {
+        if (VivoCarLinkManager.getInstance().isNavShowingOnCar()) {
             return true;
         } else {
             boolean status = NaviManager.getInstance().getFragmentManager()
                     .isGalderaHomeFragment(NaviManager.getInstance().getFragmentManager().getCurrentFragmentType());
-            return MixModeChecker.getInstance().isMixMode() && status;
+            return MixModeChecker.getInstance().isMixConnected() && status;
         }
     }
 
@@ -509,7 +508,7 @@ public class NavigationCommandStragety implements CommandStragety {
             case "SWITCH_VIEW_NORTH_UP"://朝北
             case "ON_PREVIEW"://开启全览
             case "OPEN_ElEDOG"://开启电子眼浏览
-                FloatingViewManager.INSTANCE.openLauncher();
+                VivoFloatingViewManager.INSTANCE.openVivoLauncher();
                 DisplayWindowManager.INSTANCE.sendCommandToGaldera(21, payload.toString());
                 break;
             case "SWITCH_VIEW_3D": //3D视图
@@ -592,7 +591,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 if (GalderaCoreUtil.isShowVivoLauncher()) {
                     try {
                         if (VrState.getInstance().isViWake()) {
-                            CarLinkManager.getPhoneManager().stopSession();
+                            VivoCarLinkManager.getPhoneManager().stopVoiceEngine2();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -836,12 +835,12 @@ public class NavigationCommandStragety implements CommandStragety {
     }
 
     private void openGaldeRa(final JSONObject payload) {
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         // Here the session is stopped whenever the launcher check passes, with no wake check,
         // unlike the close path.
         if (GalderaCoreUtil.isShowVivoLauncher()) {
             try {
-                CarLinkManager.getPhoneManager().stopSession();
+                VivoCarLinkManager.getPhoneManager().stopVoiceEngine2();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

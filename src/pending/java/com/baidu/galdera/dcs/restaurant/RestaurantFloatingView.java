@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.dcs.base.BaseContentFragment2;
-import com.baidu.galdera.dcs.manager.FloatingViewManager;
+import com.baidu.carlife.dcs.manager.VivoFloatingViewManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.NaviSurfaceModel;
@@ -18,7 +18,7 @@ import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
-import com.baidu.che.codriver.module.restaurant.RestaurantAdapter;
+import com.baidu.che.codriver.module.phone.PhoneAdapter;
 import com.baidu.che.codriver.module.restaurant.RestaurantDeviceModule;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
@@ -90,8 +90,8 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
 
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
-            RestaurantAdapter adapter =
-                    new RestaurantAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+            PhoneAdapter adapter =
+                    new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
             adapter.setOnClickListener((position, data) -> onRestaurantClick(position, data));
             mSwitchPageLayout.setAdapter(adapter);
         }
@@ -105,7 +105,7 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
 
     private void onRestaurantClick(int position, RestaurantPayload.Restaurant data) {
         // Opens the launcher before the click is forwarded.
-        FloatingViewManager.INSTANCE.openLauncher();
+        VivoFloatingViewManager.INSTANCE.openVivoLauncher();
         clickRestaurant(data);
     }
 
@@ -114,7 +114,7 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
         super.onUpdateData(bundle);
         showInPresentation(mRootView);
         initMapData(mPayload.restaurants);
-        RestaurantAdapter adapter = new RestaurantAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+        PhoneAdapter adapter = new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setAdapter(adapter);
         }

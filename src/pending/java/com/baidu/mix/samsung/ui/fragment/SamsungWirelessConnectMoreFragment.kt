@@ -9,7 +9,7 @@ import com.baidu.galdera.R
 import com.baidu.galdera.core.mix.MixActionDispatcher
 import com.baidu.galdera.databinding.SamsungWirelessConnectMoreFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
-import com.baidu.galdera.focus2.FocusManager
+import com.baidu.carlife.focus2.FocusManager
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.ui.data.SamsungSpHelper
@@ -45,7 +45,7 @@ class SamsungWirelessConnectMoreFragment :
         }
 
         // Falls back to off when the key was never stored.
-        mIsChecked = SamsungSpHelper.getSp().getBoolean("wireless_connect_open", false)
+        mIsChecked = SamsungSpHelper.sp.getBoolean("wireless_connect_open", false)
         if (mIsChecked) {
             databing.switchAutoConnect.setImageDrawable(resources.getDrawable(R.drawable.com_ic_samsung_switch_on))
         } else {
