@@ -160,11 +160,11 @@ public class PickerView extends LinearLayout {
         mWv.setLineSpacing(ems, remeasure);
     }
 
-    public void setSelectedListener(WheelView.DialogShowHideListener wheelListener) {
+    public void setSelectedListener(WheelView.OnItemSelectedListener wheelListener) {
         mWv.setOnItemSelectedListener(wheelListener);
     }
 
-    public void setChangedListener(WheelView.KeyboardFinishListeners changedListener) {
+    public void setChangedListener(WheelView.OnWheelChangedListener changedListener) {
         mWv.setOnWheelChangedListener(changedListener);
     }
 
@@ -240,12 +240,12 @@ public class PickerView extends LinearLayout {
             return this;
         }
 
-        public Builder selectedListener(WheelView.DialogShowHideListener wheelListener) {
+        public Builder selectedListener(WheelView.OnItemSelectedListener wheelListener) {
             picker.setSelectedListener(wheelListener);
             return this;
         }
 
-        public Builder changedListener(WheelView.KeyboardFinishListeners changedListener) {
+        public Builder changedListener(WheelView.OnWheelChangedListener changedListener) {
             picker.setChangedListener(changedListener);
             return this;
         }
