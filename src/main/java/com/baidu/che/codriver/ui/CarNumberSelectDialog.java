@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.widget.FitGridView;
+import com.baidu.che.codriver.widget.GalderaFitGridView;
 
 /**
  * Full-width dialog anchored to the bottom that shows plate province prefixes in a grid. Tapping
@@ -23,9 +23,9 @@ import com.baidu.che.codriver.widget.FitGridView;
  */
 public class CarNumberSelectDialog extends Dialog {
     private static final String TAG = "CitySelectActivity";
-    private FitGridView mGridView;
+    private GalderaFitGridView mGridView;
     private OnSelectedCallBack mOnSelectedCallBack;
-    private FitGridView.FitGridAdapter mAdapter = new FitGridView.BaseFitGridAdapter() {
+    private GalderaFitGridView.FitGridAdapter mAdapter = new GalderaFitGridView.BaseFitGridAdapter() {
 
         // The array order is the order in which the grid shows the prefixes.
         private String[] plateProvinces = {
