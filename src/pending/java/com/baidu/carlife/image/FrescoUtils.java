@@ -11,15 +11,15 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.carlife.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.logic.music.MusicImageUtils;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.mvp.TaskRunner;
-import com.facebook.drawee.backends.pipeline.d;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -96,23 +96,23 @@ public class FrescoUtils {
      * imagePath must not be null, since Uri.parse rejects null. w and h go into the request, and
      * the view's current controller is passed along with it.
      */
-    public static com.facebook.drawee.controller.a_2 loadResizedImage(SimpleDraweeView draweeView, String imagePath, int w, int h) {
+    public static com.facebook.drawee.controller.AbstractDraweeController loadResizedImage(SimpleDraweeView draweeView, String imagePath, int w, int h) {
         ImageRequest request = ImageRequestBuilder
-                .as(Uri.parse(imagePath))
-                .c(new com.facebook.imagepipeline.common.c(w, h))
-                .dck();
-        com.facebook.drawee.controller.a_2 mSimpleDraweeController = d.cUb().a(draweeView.getController())
-                .bX(request).cUO();
+                .newBuilderWithSource(Uri.parse(imagePath))
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(w, h))
+                .build();
+        com.facebook.drawee.controller.AbstractDraweeController mSimpleDraweeController = Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController())
+                .setImageRequest(request).build();
         return mSimpleDraweeController;
     }
 
     /**
      * Same as loadResizedImage but with no w and h in the request.
      */
-    public static com.facebook.drawee.controller.a_2 loadImage(SimpleDraweeView draweeView, String imagePath) {
+    public static com.facebook.drawee.controller.AbstractDraweeController loadImage(SimpleDraweeView draweeView, String imagePath) {
         final Uri uri = Uri.parse(imagePath);
-        com.facebook.drawee.controller.a_2 mSimpleDraweeController = d.cUb().ab(uri)
-                .pV(true).cUO();
+        com.facebook.drawee.controller.AbstractDraweeController mSimpleDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setAutoPlayAnimations(true).build();
         return mSimpleDraweeController;
     }
 
@@ -131,14 +131,14 @@ public class FrescoUtils {
         fetchBitmap(coverUrl, subscriber, w, h);
     }
 
-    private static void fetchBitmap(Uri loginImage, com.facebook.imagepipeline.e.b_2 bhBitmapSubscriber, int w, int h) {
+    private static void fetchBitmap(Uri loginImage, com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber bhBitmapSubscriber, int w, int h) {
         try {
-            final ImageRequest request = ImageRequestBuilder.as(loginImage).c(new com.facebook.imagepipeline.common.c(w, h)).dck();
-            d.cUb().bX(request).cUO();
+            final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(loginImage).setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(w, h)).build();
+            Fresco.newDraweeControllerBuilder().setImageRequest(request).build();
             // The inline executor runs subscriber callbacks on whichever thread delivers the
             // result, with no hop to another thread.
-            d.cUd().f(request, GaldeRaContext.getInstance())
-                    .a(bhBitmapSubscriber, new Executor() {
+            Fresco.getImagePipeline().fetchDecodedImage(request, GaldeRaContext.getInstance())
+                    .subscribe(bhBitmapSubscriber, new Executor() {
                         @Override
                         public void execute(@NonNull Runnable command) {
                             command.run();
@@ -187,7 +187,7 @@ public class FrescoUtils {
      * mask and 427 dispatch as applyGaussianBlurToBitmap. a is empty, so that path dispatches
      * nothing.
      */
-    private static final class BlurBitmapSubscriber extends com.facebook.imagepipeline.e.b_2 {
+    private static final class BlurBitmapSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
         private Context context;
 
         public BlurBitmapSubscriber(Context context) {
@@ -195,7 +195,7 @@ public class FrescoUtils {
         }
 
         @Override
-        protected void o(Bitmap bitmap) {
+        protected void onNewResultImpl(Bitmap bitmap) {
             TaskRunner.getInstance().executeTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
                 @Override
                 public void onSuccess(Object result) {
@@ -225,7 +225,7 @@ public class FrescoUtils {
 
 
         @Override
-        protected void a(com.facebook.datasource.c<com.facebook.common.references.a_2<com.facebook.imagepipeline.f.d>> dataSource) {
+        protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         }
 
     }
@@ -233,7 +233,7 @@ public class FrescoUtils {
      * o dispatches 407 only while GaldeRaSdk reports a connection; a dispatches it
      * unconditionally.
      */
-    private static final class MusicCoverSubscriber extends com.facebook.imagepipeline.e.b_2 {
+    private static final class MusicCoverSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
         private MusicSongModel songModel;
 
         public MusicCoverSubscriber(MusicSongModel songModel) {
@@ -241,14 +241,14 @@ public class FrescoUtils {
         }
 
         @Override
-        public void o(Bitmap bitmap) {
+        public void onNewResultImpl(Bitmap bitmap) {
             if (GaldeRaSdk.getInstance().isConnected()) {
                 TouchMessageDispatcher.dispatchEmpty(407);
             }
         }
 
         @Override
-        public void a(com.facebook.datasource.c dataSource) {
+        public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
             TouchMessageDispatcher.dispatchEmpty(407);
         }
 

@@ -21,11 +21,11 @@ public class PlaceholderImageAttr extends SkinAttr {
             if (DRAWABLE_TYPE.equals(valueType)) {
                 Drawable drawable = SkinManager2.getInstance().getDrawable(refId);
                 RoundingParams params = new RoundingParams();
-                params.qa(true);
+                params.setRoundAsCircle(true);
                 // The new hierarchy is built from the app's GaldeRaContext resources, the skin
                 // drawable and the rounding params.
                 GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(GaldeRaContext.getInstance().getResources())
-                        .af(drawable)
+                        .setPlaceholderImage(drawable)
                         .setRoundingParams(params)
                         .build();
                 draweeView.setHierarchy(hierarchy);
