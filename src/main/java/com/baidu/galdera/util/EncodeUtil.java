@@ -12,7 +12,11 @@ public final class EncodeUtil {
     }
 
     public static String encode(String value) {
-        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8),
-                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        return encode(value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The same encoding of raw bytes (the map platform's MacInfo: its encrypted MAC id). */
+    public static String encode(byte[] value) {
+        return Base64.encodeToString(value, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }

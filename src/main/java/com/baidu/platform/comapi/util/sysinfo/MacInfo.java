@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.baidu.platform.comapi.util.EncodeUtil;
+import com.baidu.galdera.util.EncodeUtil;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 
 import java.io.BufferedReader;
