@@ -61,7 +61,7 @@ public class FrescoUtils {
     public static void applyGaussianBlurToBitmap(Context context, Bitmap bitmap){
         LogUtil2.debug(TAG, "--convertBitmapToGaussian---");
 
-        TaskRunner.getInstance().executeTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
+        TaskRunner.getInstance().runTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         applyBlurredDrawable((Bitmap) result);
@@ -76,7 +76,7 @@ public class FrescoUtils {
                             // Clearing pending 427 messages first means a newer blur replaces one
                             // not yet delivered instead of queueing behind it.
                             TouchMessageDispatcher.removeMessages(427);
-                            TouchMessageDispatcher.dispatch(427, drawable);
+                            TouchMessageDispatcher.dispatchWithPayloadOnly(427, drawable);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -163,7 +163,7 @@ public class FrescoUtils {
         }
 
         @Override
-        public void onResult(Object result) {
+        public void doInBackground(Object result) {
             Bitmap bitmap = (Bitmap) result;
             blur(bitmap);
         }
@@ -196,7 +196,7 @@ public class FrescoUtils {
 
         @Override
         protected void onNewResultImpl(Bitmap bitmap) {
-            TaskRunner.getInstance().executeTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
+            TaskRunner.getInstance().runTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     applyBlurredDrawable((Bitmap) result);
@@ -207,7 +207,7 @@ public class FrescoUtils {
                     try {
                         Drawable drawable = layerWithMask(bitmap);
                         TouchMessageDispatcher.removeMessages(427);
-                        TouchMessageDispatcher.dispatch(427, drawable);
+                        TouchMessageDispatcher.dispatchWithPayloadOnly(427, drawable);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
