@@ -1,6 +1,7 @@
 package com.baidu.che.codriver.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,10 +53,26 @@ public class BaseVerticalViewPager extends ViewGroup {
         mMinFlingVelocity = vc.getScaledMinimumFlingVelocity();
     }
 
+    /** A data change of the adapter shows the current page anew (the count may have shrunk). */
+    private final DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            removeCurrentPage();
+            mCurItem = Math.max(0, Math.min(mCurItem, mAdapter.getCount() - 1));
+            showPage();
+        }
+    };
+
     public void setAdapter(PagerAdapter adapter) {
         removeCurrentPage();
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
         mAdapter = adapter;
         mCurItem = 0;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(mObserver);
+        }
         showPage();
     }
 

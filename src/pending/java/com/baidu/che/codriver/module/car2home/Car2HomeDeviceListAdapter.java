@@ -15,7 +15,7 @@ import com.baidu.che.codriver.dcs.statistics.StatisticsManager;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.car2home.payload.Appliance;
 import com.baidu.che.codriver.module.car2home.payload.attribute.BaseAttribute;
-import com.baidu.che.codriver.widget.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.baidu.xiaoduos.statistics.data.EventType;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.baidu.galdera.databinding.SamsungMainOperationLocationLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationWeatherLayoutBinding
 import com.baidu.carlife.mvp.observable.ValueObserver
 import com.baidu.che.codriver.widget.BaseVerticalViewPager
-import com.baidu.che.codriver.widget.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.baidu.mix.base.BaseMixVMFragment
 import com.baidu.mix.base.factory.MixViewModelFactory
 import com.baidu.mix.samsung.common.SamsungLogger
