@@ -7,6 +7,11 @@ public class MusicModel {
     public String name;
     public String albumArtistName;
     public String albumName;
+    /** What the speech understanding gave for the request: its raw JSON, the answer to speak, the query text, the log id. */
+    public String rawJsonResult;
+    public String tts;
+    public String query;
+    public String logid;
 
     @Override
     public String toString() {

@@ -9,7 +9,7 @@ import cn.zenrevik.autosdk.api.PlayerStatus;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.music.MusicModel;
-import com.baidu.che.codriver.ui.model.ConversationBaseModel;
+import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.che.codriver.util.RadioUtil;
 
@@ -101,8 +101,8 @@ public class CdBaiduMusicManager {
                 + " = " + cmd + ", tip = " + content);
         if (!TextUtils.isEmpty(content) && !TextUtils.equals(content, BUBBLE_UPPER) &&
                 !TextUtils.equals(content, BUBBLE_LOWER)) {
-            ConversationBaseModel multiRoundsAnswerModel = new ConversationBaseModel();
-            multiRoundsAnswerModel.state = ConversationBaseModel.ItemState.STATE_QUIT;
+            GalderaConversationBaseModel multiRoundsAnswerModel = new GalderaConversationBaseModel();
+            multiRoundsAnswerModel.state = 2; // STATE_QUIT: the dialog ends after it
             multiRoundsAnswerModel.content = content;
         }
     }
