@@ -1,9 +1,12 @@
 // Stand-in for the mini-app runtime's page lifecycle (the runtime is not here): no mini-app page is open, so
-// there is no top fragment, activity or web view, and there is nothing to leave.
+// there is no top fragment or web view, and there is nothing to leave; the activity is the one the base activity
+// attached.
 package com.baidu.swan.apps.lifecycle;
 
 import android.app.Activity;
 import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
 
 import com.baidu.swan.apps.core.fragment.SwanAppFragment;
 
@@ -22,8 +25,21 @@ public final class LifecycleManager {
         return null;
     }
 
+    private WeakReference<Activity> activity;
+
+    /** The mini-app activity in front, while it lives (set by the runtime's base activity). */
     public Activity getActivity() {
-        return null;
+        return activity == null ? null : activity.get();
+    }
+
+    public void attachActivity(Activity current) {
+        activity = new WeakReference<>(current);
+    }
+
+    public void detachActivity(Activity gone) {
+        if (getActivity() == gone) {
+            activity = null;
+        }
     }
 
     public WebView getCurrentWebView() {

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import com.baidu.swan.apps.context.AppContextProvider;
 
 /**
- * Stand-in for the mini-app runtime's screen helpers (display size and dp conversion); a null
+ * Stand-in for the mini-app runtime's screen helpers (display size, density, orientation and dp conversion); a null
  * context means the host application.
  */
 public final class ScreenUtils2 {
@@ -33,5 +33,16 @@ public final class ScreenUtils2 {
 
     public static int getDisplayHeight(Context context) {
         return metrics(context).heightPixels;
+    }
+
+    /** The screen's density (pixels per dp), the ratio a page is scaled by. */
+    public static double getDensity(Context context) {
+        return metrics(context).density;
+    }
+
+    /** The host's screen is wider than tall. */
+    public static boolean isScreenLand() {
+        DisplayMetrics m = metrics(null);
+        return m.widthPixels > m.heightPixels;
     }
 }

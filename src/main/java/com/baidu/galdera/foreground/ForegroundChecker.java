@@ -81,6 +81,11 @@ public class ForegroundChecker implements Application.ActivityLifecycleCallbacks
         onActivityStopped(activity);
     }
 
+    /** An activity that ends its process reports its stop now: its onStop never comes. */
+    public void notifyClosed(Activity activity) {
+        onActivityStopped(activity);
+    }
+
     private static String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

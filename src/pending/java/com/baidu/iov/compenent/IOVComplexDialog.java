@@ -247,39 +247,39 @@ public class IOVComplexDialog extends BaseDialog {
         }
 
         /**
-         * Only layoutData itself is null-checked. layoutItem and its image, project, rightText,
-         * rightDescription, confirm and cancel must be non-null, or a NullPointerException is
+         * Only layoutData itself is null-checked. item and its link, title, subtitle,
+         * description, footer and caption must be non-null, or a NullPointerException is
          * thrown.
          */
         public ComplexDialogBuilder setLayoutData(LayoutData layoutData) {
             if (layoutData == null) {
                 return this;
             }
-            setTitle(layoutData.layoutItem.title);
-            if (!TextUtils.isEmpty(layoutData.layoutItem.image.url)) {
-                setImageUrl(layoutData.layoutItem.image.url);
+            setTitle(layoutData.item.summary);
+            if (!TextUtils.isEmpty(layoutData.item.link.url)) {
+                setImageUrl(layoutData.item.link.url);
             }
-            if (!TextUtils.isEmpty(layoutData.layoutItem.project.text)) {
-                setProjectText(layoutData.layoutItem.project.text);
+            if (!TextUtils.isEmpty(layoutData.item.title.text)) {
+                setProjectText(layoutData.item.title.text);
             }
-            if (layoutData.layoutItem.descriptions != null) {
-                setDescriptions(layoutData.layoutItem.descriptions);
+            if (layoutData.item.labels != null) {
+                setDescriptions(layoutData.item.labels);
             }
-            if (!TextUtils.isEmpty(layoutData.layoutItem.rightText.text)) {
-                setRightText(layoutData.layoutItem.rightText.text);
+            if (!TextUtils.isEmpty(layoutData.item.subtitle.text)) {
+                setRightText(layoutData.item.subtitle.text);
             }
-            if (!TextUtils.isEmpty(layoutData.layoutItem.rightDescription.text)) {
-                setRightDescriptionText(layoutData.layoutItem.rightDescription.text);
+            if (!TextUtils.isEmpty(layoutData.item.description.text)) {
+                setRightDescriptionText(layoutData.item.description.text);
             }
             // An empty confirm text falls back to the ok string. setConfirmText alone would keep
             // the old text.
-            if (!TextUtils.isEmpty(layoutData.layoutItem.confirm.text)) {
-                setConfirmText(layoutData.layoutItem.confirm.text);
+            if (!TextUtils.isEmpty(layoutData.item.footer.text)) {
+                setConfirmText(layoutData.item.footer.text);
             } else {
                 setConfirmText(mContext.getResources().getString(R.string.ok));
             }
-            if (!TextUtils.isEmpty(layoutData.layoutItem.cancel.text)) {
-                setCancelText(layoutData.layoutItem.cancel.text);
+            if (!TextUtils.isEmpty(layoutData.item.caption.text)) {
+                setCancelText(layoutData.item.caption.text);
             } else {
                 setCancelText(mContext.getResources().getString(R.string.cancel));
             }

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.baidu.apps.KeyBoardManager;
-import com.baidu.apps.KeyboardService;
+import com.baidu.apps.keyboard.KeyboardManager;
 import com.baidu.apps.keyboard.BaseDialog;
 import com.baidu.apps.keyboard.DialogManager;
 import com.baidu.browser.sailor.BdSailorWebView;
@@ -283,7 +283,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
         });
         mCoverView = findViewById(R.id.ai_apps_cover);
 
-        KeyboardService.getInstance().register(this, keyboardListener, getApplication());
+        KeyboardManager.getInstance().attach(this, keyboardListener, getApplication());
     }
 
     public void showKeyBoard(BaseDialog baseDialog) {
@@ -329,7 +329,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
         }
         try {
             // Clears any lift left from a system keyboard when the in-app keyboard is not showing.
-            com.baidu.swan.apps.lifecycle.e.bRN().bFD().bGe().setTranslationY(0);
+            com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment().getComponentBaseView().setTranslationY(0);
         } catch (Throwable throwable) {
         }
         return false;
@@ -343,8 +343,8 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                com.baidu.swan.apps.core.fragment.f normalFragment = com.baidu.swan.apps.lifecycle.e.bRN().bFD();
-                View view = normalFragment.bGe();
+                com.baidu.swan.apps.core.fragment.SwanAppFragment normalFragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
+                View view = normalFragment.getComponentBaseView();
                 if (view == null) {
                     return;
                 }
@@ -369,8 +369,8 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
             if (systemKeyboardHeight == 0) {
                 return;
             }
-            com.baidu.swan.apps.core.fragment.f normalFragment = com.baidu.swan.apps.lifecycle.e.bRN().bFD();
-            View view = normalFragment.bGe();
+            com.baidu.swan.apps.core.fragment.SwanAppFragment normalFragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
+            View view = normalFragment.getComponentBaseView();
             if (view == null) {
                 return;
             }
@@ -655,8 +655,8 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
             @Override
             public void run() {
                 try {
-                    com.baidu.swan.apps.core.fragment.f normalFragment = com.baidu.swan.apps.lifecycle.e.bRN().bFD();
-                    View view = normalFragment.bGe();
+                    com.baidu.swan.apps.core.fragment.SwanAppFragment normalFragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
+                    View view = normalFragment.getComponentBaseView();
                     if (view.getTranslationY() != 0) {
                         LogUtil2.debug(TAG, "setTranslationY 0");
                         view.setTranslationY(0);
@@ -772,7 +772,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                com.baidu.swan.apps.core.fragment.f normalFragment = com.baidu.swan.apps.lifecycle.e.bRN().bFD();
+                com.baidu.swan.apps.core.fragment.SwanAppFragment normalFragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
 
                 boolean isGalderaConnect = MultiScreenManager.getInstance().getGalderaIsConnect();
                 boolean isSamsungSdk = SDK_BUILD_SAMSUNG.equalsIgnoreCase(MultiScreenManager.getInstance().getSdkBuild());
@@ -780,7 +780,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                 if (isGalderaConnect && isSamsungSdk) {
                     // 三星设备投屏时，禁止WebView获取焦点
                     try {
-                        ((BdSailorWebView) normalFragment.bFT().bAl()).getCurrentWebView().setFocusable(false);
+                        ((BdSailorWebView) normalFragment.getWebViewManager().getWebView()).getCurrentWebView().setFocusable(false);
                     } catch (Exception e) {
                     }
                 }
@@ -798,7 +798,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                     // selection at caret 3 gives "ab" with the caret at 2. On a click, topPercent
                     // is the bottom of the focused element divided by the page height, so a bottom
                     // of 700 in a 1000 px page sends 0.7.
-                    normalFragment.bFT().bAl().evaluateJavascript("(function () {\n" +
+                    normalFragment.getWebViewManager().getWebView().evaluateJavascript("(function () {\n" +
                             "\n" +
                             "        // 焦点不在输入框时，关闭一下键盘\n" +
                             "        if (document.activeElement.tagName !== 'INPUT'\n" +
@@ -926,7 +926,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                             "    })()", null);
 
                     // 视频页面处理
-                    normalFragment.bFT().bAl().evaluateJavascript("(function () {\n" +
+                    normalFragment.getWebViewManager().getWebView().evaluateJavascript("(function () {\n" +
                             "    setTimeout(() => {\n" +
                             "        let swanVideos = document.getElementsByTagName('swan-video')\n" +
                             "        if (swanVideos && swanVideos.length === 0) {\n" +
@@ -988,8 +988,8 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
             return;
         }
 
-        com.baidu.swan.apps.core.fragment.f normalFragment = com.baidu.swan.apps.lifecycle.e.bRN().bFD();
-        View mComponentBaseView = normalFragment.bGe();
+        com.baidu.swan.apps.core.fragment.SwanAppFragment normalFragment = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
+        View mComponentBaseView = normalFragment.getComponentBaseView();
 
         // The drop in visible window height since the last change counts as a system keyboard only
         // when it exceeds keyboardHeightThreshold. Example: the visible frame goes from 1080 to

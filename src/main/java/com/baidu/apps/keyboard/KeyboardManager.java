@@ -646,7 +646,7 @@ public class KeyboardManager implements KeyboardResultView.ItemClickListener {
             // JSONObject.quote makes the key a valid JavaScript string literal, e.g. "a" gives
             // window.onNativeKeyInput(true, "a"). Delete sends (false, null). Throwables are
             // swallowed.
-            com.baidu.swan.apps.lifecycle.e.bRN().bFD().bFT().bAl().evaluateJavascript("window" +
+            com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment().getWebViewManager().getWebView().evaluateJavascript("window" +
                     ".onNativeKeyInput" +
                     "(" + isInput + ", " + (key != null ? JSONObject.quote(key) : "null") + ")", null);
         } catch (Throwable e) {
@@ -657,7 +657,7 @@ public class KeyboardManager implements KeyboardResultView.ItemClickListener {
         try {
             // Dispatches a bubbling, non-cancelable keydown for Enter (code 13) to the page's
             // focused element.
-            com.baidu.swan.apps.lifecycle.e.bRN().bFD().bFT().bAl().evaluateJavascript("" +
+            com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment().getWebViewManager().getWebView().evaluateJavascript("" +
                     "    (function (){\n" +
                     "        try {\n" +
                     "            let event = document.createEvent('Event')\n" +

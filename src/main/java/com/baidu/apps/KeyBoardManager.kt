@@ -2,12 +2,13 @@ package com.baidu.apps
 
 import android.view.View
 import android.widget.EditText
-import com.baidu.apps.keyboard.Keyboard
+import com.baidu.apps.keyboard.KeyboardManager as Keyboard
 import com.baidu.iov.aiapp.adapter.ui.view.LocalMapFormatInfo
 import com.baidu.iov.aiapps.common.util.DuerLog
 
 object KeyBoardManager {
     private const val TAG = "KeyBoardManager"
+    @JvmField val instance = this
 
     /**
      * Created on the first addKeyboardStatusListener call; until then both notify methods do

@@ -1,0 +1,19 @@
+// Stand-in for the mini-app runtime's device helpers (the runtime is not here): which Android release this is.
+package com.baidu.swan.apps.util;
+
+import android.os.Build;
+
+public final class DeviceUtils2 {
+    private DeviceUtils2() {
+    }
+
+    /** Android 2.3 (API 9). */
+    public static boolean isGingerbread() {
+        return Build.VERSION.SDK_INT == 9;
+    }
+
+    /** Android 2.3.3 (API 10). */
+    public static boolean isGingerbreadmr1() {
+        return Build.VERSION.SDK_INT == 10;
+    }
+}
