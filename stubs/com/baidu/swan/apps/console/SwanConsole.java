@@ -1,0 +1,14 @@
+// Stand-in for the mini-app runtime's debug console (the runtime is not here): lines go to the log.
+package com.baidu.swan.apps.console;
+
+import android.util.Log;
+
+public final class SwanConsole {
+
+    private SwanConsole() {
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the mini-app runtime's page core (the runtime is not here): one entry of the page stack. It asks the
+// host's fragment factory for the page's fragment and binds itself to it as the fragment's core.
+package com.baidu.swan.apps.core.fragment;
+
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
+import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
+import com.baidu.iov.frame.ui.model.page.PageModel;
+import com.baidu.swan.apps.SwanAppContext;
+import com.baidu.swan.apps.model.PageParams;
+
+public class SwanAppFragment2 implements IFragment.PageCore {
+    protected PageModel page = new PageModel();
+    private final IFragment contentFragment;
+
+    public SwanAppFragment2(SwanAppContext swanApp, String type, PageParams params, boolean isFirstPage) {
+        if (params != null) {
+            page.mBaseUrl = params.mBaseUrl;
+            page.mPage = params.mPage;
+            page.mParams = params.mParams;
+            page.gen = params.gen;
+        }
+        contentFragment = swanApp.getFragmentManager()
+                .createFragment(ISwanAppPageManager.PageType.of(type), page, false);
+        contentFragment.bindPageCore(this);
+    }
+
+    public IFragment getContentFragment() {
+        return contentFragment;
+    }
+
+    /**
+     * Stack pages stay in the page stack; overlay pages (pay, ad landing, web view) do not.
+     */
+    public boolean isStackPage() {
+        return true;
+    }
+
+    public void updatePage(PageModel pageModel) {
+        page = pageModel;
+    }
+}
