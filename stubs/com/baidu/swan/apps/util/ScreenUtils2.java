@@ -34,4 +34,9 @@ public final class ScreenUtils2 {
     public static int getDisplayHeight(Context context) {
         return metrics(context).heightPixels;
     }
+
+    /** The screen ratio the mini app scales its pages by: the display's density. */
+    public static double getDensity(Context context) {
+        return metrics(context).density;
+    }
 }

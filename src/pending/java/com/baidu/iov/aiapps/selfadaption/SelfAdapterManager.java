@@ -6,8 +6,8 @@ import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.swan.apps.context.AppContextProvider;
-import com.baidu.swan.apps.core.turbo.f;
-import com.baidu.swan.apps.util.ak;
+import com.baidu.swan.apps.core.turbo.TurboCoreManager;
+import com.baidu.swan.apps.util.ScreenUtils2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SelfAdapterManager {
 
     /**
      * Pushes the current screen ratio to each listed slave webview. With a null or empty list it
-     * targets the webview from bJu().bAn() instead.
+     * targets the current slave webview instead.
      */
     public void notifyToAiApps(List<String> slaveWebViewIds) {
         double screenRatio;
@@ -42,7 +42,7 @@ public class SelfAdapterManager {
         if (ServiceProvider.provideMiniAppConfig().forceChangeRatio()) {
             screenRatio =  ServiceProvider.provideMiniAppConfig().getDensityDpiRadio();
         } else {
-            screenRatio = ak.hS(AppContextProvider.getAppContext());
+            screenRatio = ScreenUtils2.getDensity(AppContextProvider.getAppContext());
         }
 
         // A ratio of zero sends no event at all.
@@ -62,13 +62,13 @@ public class SelfAdapterManager {
                 for (int i = 0; i < slaveWebViewIds.size(); i++) {
                     SlaveRatioEvent eventMessage =
                             new SlaveRatioEvent(resizeAction, slaveWebViewIds.get(i), data);
-                    f.bJd().a(slaveWebViewIds.get(i), eventMessage);
+                    TurboCoreManager.getInstance().sendToSlave(slaveWebViewIds.get(i), eventMessage);
                 }
             } else {
                 Log.e(TAG, " slaveWebViewIds is null ");
-                String webViewId = f.bJd().bJu().bAn();
+                String webViewId = TurboCoreManager.getInstance().getCurrentSlave().getSlaveId();
                 ScreenRatioEvent eventMessage = new ScreenRatioEvent(resizeAction, data);
-                f.bJd().a(webViewId, eventMessage);
+                TurboCoreManager.getInstance().sendToSlave(webViewId, eventMessage);
             }
             Log.d(TAG,  " notifyBackToAiApps :" + resizeAction);
             Log.e(TAG, " ui : screenRatio " + screenRatio);
@@ -78,15 +78,15 @@ public class SelfAdapterManager {
     }
 
     /**
-     * Chooses the ratio the same way, but only targets the bJu() webview. Nothing is sent when
-     * bJu() is null.
+     * Chooses the ratio the same way, but only targets the current slave webview. Nothing is sent when
+     * there is none.
      */
     public void notifyToAiApps() {
         double screenRatio;
         if (ServiceProvider.provideMiniAppConfig().forceChangeRatio()) {
             screenRatio =  ServiceProvider.provideMiniAppConfig().getDensityDpiRadio();
         } else {
-            screenRatio = ak.hS(AppContextProvider.getAppContext());
+            screenRatio = ScreenUtils2.getDensity(AppContextProvider.getAppContext());
         }
 
         if (screenRatio == 0) {
@@ -97,10 +97,10 @@ public class SelfAdapterManager {
         JSONObject data = new JSONObject();
         try {
             data.put("screenRatio", screenRatio);
-            if (f.bJd().bJu() != null) {
-                String webViewId = f.bJd().bJu().bAn();
+            if (TurboCoreManager.getInstance().getCurrentSlave() != null) {
+                String webViewId = TurboCoreManager.getInstance().getCurrentSlave().getSlaveId();
                 ScreenRatioEvent eventMessage = new ScreenRatioEvent(resizeAction, data);
-                f.bJd().a(webViewId, eventMessage);
+                TurboCoreManager.getInstance().sendToSlave(webViewId, eventMessage);
             }
             Log.d(TAG,  " notifyBackToAiApps :" + resizeAction);
         } catch (JSONException e) {

@@ -58,7 +58,7 @@ public class Config implements ConfigProvider {
     public float getPixRadio() {
         float ratio = -1;
         try {
-            ratio = LifecycleManager.getInstance().getSwanActivity().getTopFragment().getWebView().getScale();
+            ratio = LifecycleManager.getInstance().getTopFragment().getWebViewManager().getWebView().getScale();
             LogUtil2.info(TAG, "pixRadio from getWebView " + ratio);
         } catch (Throwable e) {
         }

@@ -91,6 +91,6 @@ public class MapNaviImpl implements NaviService {
         intent.putExtra(POI_ADDRESS_EXTRA, address);
         intent.putExtra(POI_LATITUDE_EXTRA, latitude);
         intent.putExtra(POI_LONGITUDE_EXTRA, longitude);
-        AiAppRouter.route(intent);
+        AiAppRouter.openGaldeRa(intent);
     }
 }

@@ -2,12 +2,12 @@ package com.baidu.iov.aiapps.selfadaption;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.a.b_2;
-import com.baidu.swan.apps.event.a_2;
+import com.baidu.swan.apps.event.JsEventUtils;
+import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
 
-public class ScreenRatioEvent extends b_2 {
+public class ScreenRatioEvent extends EventMessage {
     private JSONObject mData;
 
     public ScreenRatioEvent(@NonNull String type, JSONObject data) {
@@ -19,9 +19,9 @@ public class ScreenRatioEvent extends b_2 {
      * The JS event carries only the data field, for example {"screenRatio": 1.5}.
      */
     @Override
-    public String tw(String type) {
+    public String toJsCode(String type) {
         String jsEvent = "";
-        jsEvent += a_2.d(type, "data", mData);
+        jsEvent += JsEventUtils.jsonField(type, "data", mData);
         return jsEvent;
     }
 }

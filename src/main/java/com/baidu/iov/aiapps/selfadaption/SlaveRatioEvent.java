@@ -2,12 +2,12 @@ package com.baidu.iov.aiapps.selfadaption;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.a.b_2;
-import com.baidu.swan.apps.event.a_2;
+import com.baidu.swan.apps.event.JsEventUtils;
+import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
 
-public class SlaveRatioEvent extends b_2 {
+public class SlaveRatioEvent extends EventMessage {
     private JSONObject mData;
     private String slaveID;
 
@@ -21,10 +21,10 @@ public class SlaveRatioEvent extends b_2 {
      * Adds slaveid before data, so the script receives the target webview id along with the ratio.
      */
     @Override
-    public String tw(String type) {
+    public String toJsCode(String type) {
         String jsEvent = "";
-        jsEvent += a_2.ai(type, "slaveid", slaveID);
-        jsEvent += a_2.d(type, "data", mData);
+        jsEvent += JsEventUtils.stringField(type, "slaveid", slaveID);
+        jsEvent += JsEventUtils.jsonField(type, "data", mData);
         return jsEvent;
     }
 }
