@@ -1,6 +1,6 @@
 // Stand-in for the mini-app runtime's page lifecycle (the runtime is not here): no mini-app page is open, so
-// there is no top fragment or web view, and there is nothing to leave; the activity is the one the base activity
-// attached.
+// there is no top fragment, page stack or web view, and there is nothing to leave; the activity is the one the base
+// activity attached.
 package com.baidu.swan.apps.lifecycle;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 
 import com.baidu.swan.apps.core.fragment.SwanAppFragment;
+import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 
 public final class LifecycleManager {
 
@@ -40,6 +41,10 @@ public final class LifecycleManager {
         if (getActivity() == gone) {
             activity = null;
         }
+    }
+
+    public SwanAppFragmentManager getSwanAppFragmentManager() {
+        return null;
     }
 
     public WebView getCurrentWebView() {

@@ -35,7 +35,7 @@ public final class ScreenUtils2 {
         return metrics(context).heightPixels;
     }
 
-    /** The screen's density (pixels per dp), the ratio a page is scaled by. */
+    /** The screen ratio the mini app scales its pages by: the display's density. */
     public static double getDensity(Context context) {
         return metrics(context).density;
     }

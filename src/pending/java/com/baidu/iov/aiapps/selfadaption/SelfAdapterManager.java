@@ -33,7 +33,7 @@ public class SelfAdapterManager {
 
     /**
      * Pushes the current screen ratio to each listed slave webview. With a null or empty list it
-     * targets the webview from bJu().bAn() instead.
+     * targets the current slave webview instead.
      */
     public void notifyToAiApps(List<String> slaveWebViewIds) {
         double screenRatio;
@@ -78,8 +78,8 @@ public class SelfAdapterManager {
     }
 
     /**
-     * Chooses the ratio the same way, but only targets the bJu() webview. Nothing is sent when
-     * bJu() is null.
+     * Chooses the ratio the same way, but only targets the current slave webview. Nothing is sent when
+     * there is none.
      */
     public void notifyToAiApps() {
         double screenRatio;

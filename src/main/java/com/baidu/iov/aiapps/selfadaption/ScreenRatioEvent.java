@@ -2,8 +2,8 @@ package com.baidu.iov.aiapps.selfadaption;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.swan.apps.event.message.EventMessage;
 import com.baidu.swan.apps.event.JsEventUtils;
+import com.baidu.swan.apps.event.message.EventMessage;
 
 import org.json.JSONObject;
 
