@@ -2,6 +2,9 @@ package com.baidu.swan.apps.context;
 
 import android.app.Application;
 
+import java.util.Collections;
+import java.util.List;
+
 import com.baidu.galdera.BaiduNaviApplication;
 
 /**
@@ -14,5 +17,38 @@ public final class AppContextProvider {
 
     public static Application getAppContext() {
         return BaiduNaviApplication.getInstance();
+    }
+
+    private static final EntranceManager ENTRANCE = new EntranceManager();
+    private static final SwitchManager SWITCHES = new SwitchManager();
+
+    /** The runtime's list of mini apps to pre-download for a host entrance: the host configures none. */
+    public static EntranceManager getEntranceManager() {
+        return ENTRANCE;
+    }
+
+    /** The runtime's remote feature switches: none are fetched here, so each reads as its default. */
+    public static SwitchManager getSwitchManager() {
+        return SWITCHES;
+    }
+
+    public static final class EntranceManager {
+        public boolean isTopEntranceEnabled(String scene) {
+            return false;
+        }
+
+        public List<String> getTopEntranceList(String scene) {
+            return Collections.emptyList();
+        }
+    }
+
+    public static final class SwitchManager {
+        public int getSwitch(String key, int defValue) {
+            return defValue;
+        }
+
+        public boolean getSwitch(String key, boolean defValue) {
+            return defValue;
+        }
     }
 }

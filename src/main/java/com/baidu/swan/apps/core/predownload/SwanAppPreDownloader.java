@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.baidu.searchbox.common.runtime.CommonAppContext;
+import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.swan.apps.SwanAppConfig;
 import com.baidu.swan.apps.core.pms.PmsCallback;
 import com.baidu.swan.apps.core.pms.PmsRequestCallback;
@@ -18,7 +18,7 @@ import com.baidu.swan.apps.core.prefetch.PrefetchManager;
 import com.baidu.swan.apps.env.statistic.PurgerStatistic;
 import com.baidu.swan.apps.network.SwanAppNetworkUtils;
 import com.baidu.swan.apps.performance.UbcFlowEvent;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.scheme.actions.forbidden.ForbiddenMessageSender;
 import com.baidu.swan.apps.storage.prefs.SwanAppPreferences;
 import com.baidu.swan.apps.util.JsonUtils;
@@ -691,7 +691,7 @@ public final class SwanAppPreDownloader implements PurgerStatistic {
     public static boolean isNetConfigSuitable(String netConfig) {
         boolean isNetValid = false;
         if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigOff)) {
-            isNetValid = SwanAppNetworkUtils.isWifiNetworkConnected(CommonAppContext.getAppContext());
+            isNetValid = SwanAppNetworkUtils.isWifiNetworkConnected(AppRuntime.getAppContext());
         } else if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigOn)) {
             isNetValid = true;
         } else if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigWifi)) {
