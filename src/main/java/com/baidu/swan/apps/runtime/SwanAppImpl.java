@@ -141,7 +141,7 @@ public abstract class SwanAppImpl extends SwanAppContextWrapper {
                 getForbiddenAction().init();
             }
             // make sure the package manager is created
-            getPackageManager();
+            getSwanPackageManager();
             ProcessInitializer.init();
             // Set only after every step; if one throws, the next getInstance runs init again.
             inited = true;
@@ -282,7 +282,7 @@ public abstract class SwanAppImpl extends SwanAppContextWrapper {
     }
 
     @Override
-    public SwanPackageManager getPackageManager() {
+    public SwanPackageManager getSwanPackageManager() {
         // Created on first use; a null result is retried on the next call.
         if (packageManager == null) {
             packageManager = createPackageManager();
