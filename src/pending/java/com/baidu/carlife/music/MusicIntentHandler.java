@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.AbsActionProcessor;
+import com.baidu.galdera.music.MusicController;
 import com.baidu.galdera.music.voice.MusicAction;
 import com.baidu.galdera.music.voice.MusicAlbumPlayAction;
 import com.baidu.galdera.music.voice.MusicControlAction;

@@ -53,7 +53,7 @@ public class VoiceDialog extends Dialog {
     protected VoiceDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         // Null goes to the platform; the caller's listener is attached through the wrapper in
         // setupCloseButton instead.
-        super(context, cancelable, null);
+        super(context, cancelable, (OnCancelListener) null);
         setupCloseButton(cancelListener);
     }
 
