@@ -1,10 +1,21 @@
 // Stands in for the open-source runtime-permission library AndPermission (com.yanzhenjie.permission), which is not
-// served here. Only the member the app calls: whether a permission was denied for good ("don't ask again").
+// served here. Only the members the app calls: whether a permission was denied for good ("don't ask again"), and
+// the request chain with(activity).runtime().permission(...).onGranted(..).onDenied(..).start() /
+// runtime().setting().start(code). A request goes through the app's own result path (galdera PermissionHelper,
+// to which the launcher passes onRequestPermissionsResult); the settings request opens the app's system settings page.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.baidu.galdera.util.PermissionHelper;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class AndPermission {
     /** True when one of the permissions is not granted and the system would no longer show its request. */
@@ -20,5 +31,84 @@ public class AndPermission {
             }
         }
         return false;
+    }
+
+    public static Options with(Activity activity) {
+        return new Options(activity);
+    }
+
+    public static class Options {
+        private final Activity activity;
+
+        Options(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Options runtime() {
+            return this;
+        }
+
+        public PermissionRequest permission(String... permissions) {
+            return new PermissionRequest(activity, permissions);
+        }
+
+        public SettingRequest setting() {
+            return new SettingRequest(activity);
+        }
+    }
+
+    public static class PermissionRequest {
+        private final Activity activity;
+        private final String[] permissions;
+        private Action<List<String>> granted;
+        private Action<List<String>> denied;
+
+        PermissionRequest(Activity activity, String[] permissions) {
+            this.activity = activity;
+            this.permissions = permissions;
+        }
+
+        public PermissionRequest onGranted(Action<List<String>> action) {
+            granted = action;
+            return this;
+        }
+
+        public PermissionRequest onDenied(Action<List<String>> action) {
+            denied = action;
+            return this;
+        }
+
+        public void start() {
+            final List<String> list = Arrays.asList(permissions);
+            PermissionHelper.getInstance().requestPermissions(activity, permissions, new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    if (granted != null) {
+                        granted.onAction(list);
+                    }
+                }
+
+                @Override
+                public void onDenied() {
+                    if (denied != null) {
+                        denied.onAction(list);
+                    }
+                }
+            });
+        }
+    }
+
+    public static class SettingRequest {
+        private final Activity activity;
+
+        SettingRequest(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void start(int requestCode) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

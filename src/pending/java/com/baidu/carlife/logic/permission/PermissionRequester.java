@@ -5,9 +5,9 @@ import android.support.annotation.NonNull;
 
 import com.baidu.apps.KeyboardService;
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.MessageCenter;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.presentation.controller.DialogPresenter;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.view.dialog.MessageDialog;
 import com.yanzhenjie.permission.Action;
@@ -58,7 +58,7 @@ public class PermissionRequester {
             @Override
             public void onAction(List<String> permissions) {
                 if (requestCode == REQUEST_PERMISSION_STORAGE_RESOURCE) {
-                    MessageCenter.send(65577);
+                    TouchMessageDispatcher.dispatchEmpty(65577);
                 }
 
                 if ((requestCode == REQUEST_PERMISSION_STORAGE_RESOURCE || requestCode == REQUEST_PERMISSION_STORAGE)) {
@@ -131,7 +131,7 @@ public class PermissionRequester {
         permissionDialog.setMessage(message);
 
         // 显示
-        DialogPresenter.getInstance().showDialog(permissionDialog);
+        DialogManager.getInstance().showDialog(permissionDialog);
     }
 
     /**

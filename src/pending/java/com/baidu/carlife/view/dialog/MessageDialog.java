@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.ScreenInfo;
+import com.baidu.galdera.core.screen.Screen;
+import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusItem;
@@ -46,12 +47,12 @@ public class MessageDialog extends BaseDialog {
     }
 
     @Override
-    protected View createView() {
-        return LayoutInflater.from(context).inflate(R.layout.common_dialog_center, null);
+    protected View createDialogContentView() {
+        return LayoutInflater.from(mContext).inflate(R.layout.common_dialog_center, null);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         contentLayout = (RelativeLayout) findViewById(R.id.dialog_content);
         titleView = (TextView) findViewById(R.id.dialog_title);
         messageView = (TextView) findViewById(R.id.content_msg);
@@ -114,7 +115,7 @@ public class MessageDialog extends BaseDialog {
     }
 
     public MessageDialog setMessage(int id) {
-        return setMessage(context.getString(id));
+        return setMessage(mContext.getString(id));
     }
 
     public MessageDialog setTitle(String title) {
@@ -124,7 +125,7 @@ public class MessageDialog extends BaseDialog {
     }
 
     public MessageDialog setTitle(int id) {
-        return setTitle(context.getString(id));
+        return setTitle(mContext.getString(id));
     }
 
     public MessageDialog setFirstButtonText(String text) {
@@ -134,7 +135,7 @@ public class MessageDialog extends BaseDialog {
     }
 
     public MessageDialog setFirstButtonText(int id) {
-    	return setFirstButtonText(context.getString(id));
+    	return setFirstButtonText(mContext.getString(id));
     }
 
     /**
@@ -148,16 +149,16 @@ public class MessageDialog extends BaseDialog {
     }
     
     public MessageDialog setSecondButtonText(int id) {
-        return setSecondButtonText(context.getString(id));
+        return setSecondButtonText(mContext.getString(id));
     }
     
     public MessageDialog setFirstButtonTextColor(){
-    	firstBtn.setTextColor(this.context.getResources().getColor(R.color.cl_other_c_btn_dialog));
+    	firstBtn.setTextColor(this.mContext.getResources().getColor(R.color.cl_other_c_btn_dialog));
     	return this;
     }
     
     public MessageDialog setSecondButtonTextColor(){
-    	secondBtn.setTextColor(this.context.getResources().getColor(R.color.cl_other_c_btn_dialog));
+    	secondBtn.setTextColor(this.mContext.getResources().getColor(R.color.cl_other_c_btn_dialog));
     	return this;
     }
     
@@ -192,8 +193,8 @@ public class MessageDialog extends BaseDialog {
 
 
     @Override
-    public void handleScreenEvent(ScreenInfo info) {
-        super.handleScreenEvent(info);
+    public void show(Screen info) {
+        super.show(info);
     }
 
 	/**
@@ -225,7 +226,7 @@ public class MessageDialog extends BaseDialog {
 
 
 	@Override
-	public void setupFocus() {
+	public void onInitFocus() {
 		FocusArea bottomArea = new FocusArea(findViewById(R.id.bottom_bar), 11);
 		firstBtn.setTag("focus_handle_self");
 		secondBtn.setTag("focus_handle_self");
