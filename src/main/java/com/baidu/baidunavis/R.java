@@ -101,11 +101,6 @@ public final class R {
         public static final int asr_rg_navi_street = 2131689644;
         public static final int asr_rg_next_service = 2131689645;
         public static final int asr_rg_north_forward = 2131689646;
-        public static final int asr_rg_pref_off_line_not_use = 2131689647;
-        public static final int asr_rg_pref_traffic_info_not_use = 2131689648;
-        public static final int asr_rg_traffic_light_count = 2131689649;
-        public static final int nsdk_string_nearby_search_fail = 2131689650;
-        public static final int nsdk_string_rg_avoid_traffic_network_failture = 2131689651;
     }
 
     public static final class styleable {

@@ -53,6 +53,13 @@ public class NaviRouteController {
         mRouteNodes.add(poi);
     }
 
+    /** Replaces the point at the index (an index outside the list changes nothing). */
+    public void setRouteNode(int index, SearchPoi poi) {
+        if (index >= 0 && index < mRouteNodes.size()) {
+            mRouteNodes.set(index, poi);
+        }
+    }
+
     public void insertRouteNode(int index, SearchPoi poi) {
         mRouteNodes.add(Math.max(0, Math.min(index, mRouteNodes.size())), poi);
     }

@@ -204,6 +204,14 @@ public class GaldeRaSettings implements GaldeRaComponent {
         mOrientation = orientation;
     }
 
+    /**
+     * Whether the screens leave a top margin under the head unit's own status bar while connected (the
+     * route-planning screen's 20dp); stored under "need_top_margin", off unless set there.
+     */
+    public boolean needTopMargin() {
+        return mPreferences.getBoolean("need_top_margin", false);
+    }
+
     public boolean isNewBot() {
         return newBot;
     }

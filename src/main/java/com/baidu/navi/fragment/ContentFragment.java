@@ -135,6 +135,15 @@ public abstract class ContentFragment extends BaseFragment {
     }
 
     /** Builds the hard-key focus areas of this screen; called when it becomes the current screen. */
+    /** The screen is shown again after the one above it closed; mBackBundle holds what that one handed back. */
+    protected void onRestoreView() {
+    }
+
+    /** Whether the bottom bar is shown with this screen. */
+    public boolean needBottomBarStatus() {
+        return true;
+    }
+
     public void onInitFocusAreas() {
     }
 

@@ -146,6 +146,7 @@ public class NaviFragmentManager {
         below.setBackBundle(bundle);
         ft.show(below);
         ft.commit();
+        below.onRestoreView();
         below.onInitFocusAreas();
         return true;
     }
@@ -173,6 +174,7 @@ public class NaviFragmentManager {
         target.setBackBundle(bundle);
         ft.show(target);
         ft.commit();
+        target.onRestoreView();
         target.onInitFocusAreas();
     }
 

@@ -714,7 +714,7 @@ public class PoiSearchController extends PoiCommonController {
 
         //判断网络是否链接
         if (!NetworkUtils.isNetworkAvailable(BNContextManager.getInstance().getApplicationContext())) {
-            ToastUtil2.showToast(com.baidu.baidunavis.R.string.nsdk_string_nearby_search_fail);
+            ToastUtil2.showToast(com.baidu.navisdk.R.string.nsdk_string_nearby_search_fail);
             return false;
         } else {
             //重新搜索前清除上次搜索结果

@@ -42,6 +42,10 @@ public class FocusArea extends FocusItem {
         return this;
     }
 
+    /** After a skin change: the area sets no background of its own on its sub-views, so there is nothing to reset. */
+    public void resetViewBackground() {
+    }
+
     public ArrayList<View> getSubViews() {
         return mSubViews;
     }

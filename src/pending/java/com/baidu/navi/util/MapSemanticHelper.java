@@ -14,7 +14,7 @@ import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
-import com.baidu.che.codriver.vr.VrManager;
+import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navi.cruise.BCruiser;
 import com.baidu.navi.favorite.util.FavoritePoiUtils;

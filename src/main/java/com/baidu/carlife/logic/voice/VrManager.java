@@ -31,6 +31,13 @@ public class VrManager {
         searchResultType = musicType;
     }
 
+    /** The text the assistant speaks last (the map's voice answers set it before they are played). */
+    private volatile String mTtsContent;
+
+    public void setTtsContent(String text) {
+        mTtsContent = text;
+    }
+
     public static VrManager getInstance() {
         return INSTANCE;
     }

@@ -100,6 +100,13 @@ public class TTSPlayerManager {
     public void resume() {
     }
 
+    /** The navigation guidance's listener on the assistant's speech played over it; its callers only clear it. */
+    private volatile CustomSpeechListener mBackVoiceListener;
+
+    public void setIBNTTSBackVoiceListener(CustomSpeechListener listener) {
+        mBackVoiceListener = listener;
+    }
+
     public void setPermanentSpeechListener(CustomSpeechListener listener) {
         mPermanentListener = listener;
     }

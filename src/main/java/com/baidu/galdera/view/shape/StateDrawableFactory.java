@@ -78,6 +78,19 @@ public class StateDrawableFactory {
 		return drawable;
 	}
 
+    /** A square title-bar button's background (back, add): an item-high circle, same states as above. */
+    public static StateListDrawable createStateDrawable(Context context) {
+        float size = context.getResources().getDimension(R.dimen.common_item_height_64);
+        CircleDrawable ordinary = new CircleDrawable(size, size, SkinResourceHelper.getColor(R.color.cl_press_g));
+
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[] { android.R.attr.state_pressed }, ordinary);
+        drawable.addState(new int[] { android.R.attr.state_selected }, ordinary);
+        drawable.addState(new int[] { android.R.attr.state_focused }, SkinManager2.getInstance().getDrawable(R.drawable.com_bg_foucs));
+        drawable.addState(new int[] { android.R.attr.drawable }, new ColorDrawable(Color.TRANSPARENT));
+        return drawable;
+    }
+
     public static StateListDrawable createLionButtonDrawable(Context context) {
         float width = context.getResources().getDimension(R.dimen.lion_common_btn_width);
         float height = context.getResources().getDimension(R.dimen.lion_common_btn_height);

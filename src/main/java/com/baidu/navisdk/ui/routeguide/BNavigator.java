@@ -181,6 +181,17 @@ public class BNavigator {
     }
 
     private final UIAction mUIAction = new UIAction();
+    private final com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic mLogic =
+            new com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic();
+
+    public com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic getBNavigatorLogic() {
+        return mLogic;
+    }
+
+    /** The navigation actions (voice mode, road condition, preference, quitting) of this guidance run. */
+    public com.baidu.navisdk.framework.interfaces.pronavi.IBNProNavi getNavi() {
+        return mLogic;
+    }
 
     /** The guidance screen's actions (full view, zoom) as the voice and the sub views call them. */
     public com.baidu.navisdk.framework.interfaces.pronavi.IBNUIAction getUIAction() {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.NaviEngine;
 import com.baidu.baidunavis.NaviManager;
-import com.baidu.baidunavis.R;
+import com.baidu.navisdk.R;
 import com.baidu.baidunavis.behaviour.VolumeHelper;
 import com.baidu.baidunavis.dcs.DcsNaviControlApi;
 import com.baidu.baidunavis.dcs.DcsNaviUtils;

@@ -19,24 +19,24 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.carlife.R;
-import com.baidu.carlife.adpter.RouteHistoryAdapter;
+import com.baidu.galdera.adpter.RouteHistoryAdapter;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.carlink.service.CarLinkManager;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
-import com.baidu.carlife.custom.CustomDrivingState;
-import com.baidu.carlife.custom.CustomVehicleManager;
-import com.baidu.carlife.custom.DrivingStateManager;
-import com.baidu.carlife.focus2.FocusArea;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.custom.CustomDrivingState;
+import com.baidu.galdera.custom.LexusManager;
+import com.baidu.galdera.custom.DrivingStateManager;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.carlife.focus2.ListFocusArea;
-import com.baidu.carlife.logic.GaldeRaSettings;
+import com.baidu.galdera.focus2.ListFocusArea;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.carlife.sdk.GaldeRaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.carlife.util.DensityUtil;
-import com.baidu.carlife.view.ScrollerLinearLayout;
-import com.baidu.carlife.view.dialog.CommonDialog;
+import com.baidu.galdera.view.ScrollerLinearLayout;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.carlife.view.dialog.EmptyDialog;
-import com.baidu.carlife.view.shape.StateDrawableFactory;
+import com.baidu.galdera.view.shape.StateDrawableFactory;
 import com.baidu.navi.controller.PoiController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.route.RouteHistoryModel;
@@ -260,7 +260,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
 
         // The scroll-bar focus area is only created, and only registered, while the vehicle
         // connection is available.
-        if (CustomVehicleManager.getInstance().isConnectionAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             if (mFocusScrollBar == null) {
                 mFocusScrollBar = new FocusScrollBar(mListScrollBar, 5);
             }
@@ -270,7 +270,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
         // point is added the list is hidden, so only the upper area remains.
         if (mHistoryListView.getVisibility() == View.VISIBLE && mHistoryListView.getCount() > 0) {
             FocusManager.getInstance().setFocusAreas(mFocusUpArea, mFocusListView,
-                    CustomVehicleManager.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
+                    LexusManager.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
         } else {
             FocusManager.getInstance().setFocusAreas(mFocusUpArea);
         }
@@ -528,7 +528,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
      * 提示对话框
      */
     public void onClearHistoryClick() {
-        showTwoBtnDialog(R.string.search_alert_clear_history_all, new com.baidu.carlife.core.screen.ClickCallback() {
+        showTwoBtnDialog(R.string.search_alert_clear_history_all, new com.baidu.galdera.core.screen.ClickCallback() {
             @Override
             public void onClick() {
                 // The ListView only wraps its adapter in HeaderViewListAdapter once a footer has
@@ -543,7 +543,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
                 mRoutePlanHistoryListAdapter.update(mRouteHistoryList);
                 mRoutePlanHistoryListAdapter.notifyDataSetChanged();
             }
-        }, new com.baidu.carlife.core.screen.ClickCallback() {
+        }, new com.baidu.galdera.core.screen.ClickCallback() {
             @Override
             public void onClick() {
                 dismissTwoBtnDialog();
@@ -554,7 +554,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
     /**
      * 显示两个按钮的对话框
      */
-    public void showTwoBtnDialog(int msgId, com.baidu.carlife.core.screen.ClickCallback second, com.baidu.carlife.core.screen.ClickCallback first) {
+    public void showTwoBtnDialog(int msgId, com.baidu.galdera.core.screen.ClickCallback second, com.baidu.galdera.core.screen.ClickCallback first) {
         // dismissTwoBtnDialog always nulls mAlertDlg, so the dialog is rebuilt on every call with
         // the callbacks passed in this time.
         dismissTwoBtnDialog();
@@ -590,10 +590,10 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
         super.driving();
         // With a custom vehicle enabled, this page is not kept open while driving: any open dialog
         // is closed, the page goes back and a toast is shown.
-        if (CustomVehicleManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             dismissTwoBtnDialog();
             back();
-            CustomVehicleManager.getInstance().showDrivingToast();
+            LexusManager.getInstance().showDrivingToast();
         }
     }
 
@@ -626,7 +626,7 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
         try {
             // The bottom bar is hidden in full-screen mode. If the remote call fails, it stays
             // shown.
-            ret = !CarLinkManager.getInstance().isFullScreenMode();
+            ret = !VivoCarLinkManager.getPhoneManager().isFullScreenMode();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
