@@ -1,13 +1,21 @@
 // Stands in for the open-source runtime-permission library AndPermission (com.yanzhenjie.permission), which is not
-// served here. Only the members the app calls: whether a permission was denied for good ("don't ask again"), whether
-// permissions are held, and a request that answers from what is held now (no system prompt is shown here).
+// served here. Only the members the app calls: whether a permission was denied for good ("don't ask again"), and
+// the request chain with(activity).runtime().permission(...).onGranted(..).onDenied(..).start() /
+// runtime().setting().start(code). A request goes through the app's own result path (galdera PermissionHelper,
+// to which the launcher passes onRequestPermissionsResult); asked from a context that is no activity (no prompt can
+// be shown there) it answers from what is held now. The settings request opens the app's system settings page.
+// hasPermissions tells whether every permission is held.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
-import java.util.ArrayList;
+import com.baidu.galdera.util.PermissionHelper;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,7 +35,6 @@ public class AndPermission {
         return false;
     }
 
-    /** True when every permission is granted. */
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -37,54 +44,92 @@ public class AndPermission {
         return true;
     }
 
-    public static Request with(Context context) {
-        return new Request(context);
+    public static Options with(Context activity) {
+        return new Options(activity);
     }
 
-    public static final class Request {
-        private final Context context;
-        private String[] permissions = new String[0];
+    public static class Options {
+        private final Context activity;
+
+        Options(Context activity) {
+            this.activity = activity;
+        }
+
+        public Options runtime() {
+            return this;
+        }
+
+        public PermissionRequest permission(String... permissions) {
+            return new PermissionRequest(activity, permissions);
+        }
+
+        public SettingRequest setting() {
+            return new SettingRequest((Activity) activity);
+        }
+    }
+
+    public static class PermissionRequest {
+        private final Context activity;
+        private final String[] permissions;
         private Action<List<String>> granted;
         private Action<List<String>> denied;
 
-        Request(Context context) {
-            this.context = context;
-        }
-
-        public Request runtime() {
-            return this;
-        }
-
-        public Request permission(String... permissions) {
+        PermissionRequest(Context activity, String[] permissions) {
+            this.activity = activity;
             this.permissions = permissions;
+        }
+
+        public PermissionRequest onGranted(Action<List<String>> action) {
+            granted = action;
             return this;
         }
 
-        public Request onGranted(Action<List<String>> granted) {
-            this.granted = granted;
+        public PermissionRequest onDenied(Action<List<String>> action) {
+            denied = action;
             return this;
         }
 
-        public Request onDenied(Action<List<String>> denied) {
-            this.denied = denied;
-            return this;
-        }
-
-        /** All held: granted with all of them; else denied with the ones not held. */
         public void start() {
-            List<String> missing = new ArrayList<>();
-            for (String permission : permissions) {
-                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
+            final List<String> list = Arrays.asList(permissions);
+            if (!(activity instanceof Activity)) {
+                if (hasPermissions(activity, permissions)) {
+                    if (granted != null) {
+                        granted.onAction(list);
+                    }
+                } else if (denied != null) {
+                    denied.onAction(list);
                 }
+                return;
             }
-            if (missing.isEmpty()) {
-                if (granted != null) {
-                    granted.onAction(Arrays.asList(permissions));
+            PermissionHelper.getInstance().requestPermissions((Activity) activity, permissions, new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    if (granted != null) {
+                        granted.onAction(list);
+                    }
                 }
-            } else if (denied != null) {
-                denied.onAction(missing);
-            }
+
+                @Override
+                public void onDenied() {
+                    if (denied != null) {
+                        denied.onAction(list);
+                    }
+                }
+            });
+        }
+    }
+
+    public static class SettingRequest {
+        private final Activity activity;
+
+        SettingRequest(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void start(int requestCode) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }
