@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.che.codriver.imageloader.ImageLoader;
+import com.baidu.iov.image.ImageLoader2;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapps.voice.impl.CollectDialogVoice;
 import com.baidu.iov.miniapp.swanui.R;
-import com.baidu.swan.support.v4.app.u;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 操作Dialog
  */
-public class AppActionDialog extends u implements DialogInterface.OnKeyListener, View.OnClickListener {
+public class AppActionDialog extends DialogFragment implements DialogInterface.OnKeyListener, View.OnClickListener {
     /**
      * Argument keys read in onCreateView. KEY_PAGE should be one of the PAGE_* values below, since
      * it picks the second button's label and action.
@@ -121,7 +121,7 @@ public class AppActionDialog extends u implements DialogInterface.OnKeyListener,
         ImageView photoView = view.findViewById(R.id.alert_dialog_photo);
         // With no icon URL the photo view keeps the image from the layout.
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.loadCircle(com.baidu.swan.apps.context.AppContextProvider.getAppContext(), photoView, iconUrl);
+            ImageLoader2.loadCircle(com.baidu.swan.apps.context.AppContextProvider.getAppContext(), photoView, iconUrl);
         }
         TextView nameView = view.findViewById(R.id.alert_dialog_name);
         TextView addView = view.findViewById(R.id.alert_dialog_add);
@@ -155,7 +155,7 @@ public class AppActionDialog extends u implements DialogInterface.OnKeyListener,
             appName = appName.substring(0, 5) + "...";
         }
 
-        nameView.setText(String.format("\"%s\"%s", appName, czd().getString(R.string.aiapps_title)));
+        nameView.setText(String.format("\"%s\"%s", appName, requireContext().getString(R.string.aiapps_title)));
 
         // The label reflects the favorite state when the view is created. It is not refreshed if
         // that state changes while the dialog is open.
