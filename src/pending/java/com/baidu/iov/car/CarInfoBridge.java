@@ -9,8 +9,11 @@ import com.baidu.iov.car.info.GetCarInfoDelegation;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.baidu.swan.account.AccountSessionManager;
-import com.baidu.swan.adapter.car.model.CarInfo;
+import com.baidu.iov.aiapp.adapter.car.api.CarProvider;
+import com.baidu.iov.aiapp.adapter.car.model.CarInfo;
 import com.baidu.swan.apps.adapter.account.HostAccountAdapter;
+import com.baidu.swan.apps.adapter.provider.AppProvider;
+import com.baidu.swan.apps.callback.CarInfoCallback;
 import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
 import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
 import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
@@ -21,7 +24,7 @@ import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
  */
 @Service
 @Singleton
-public class CarInfoBridge implements HostAccountAdapter {
+public class CarInfoBridge implements HostAccountAdapter, AppProvider {
 
     @Override
     public void provideUid(final com.baidu.swan.apps.util.callback.TypedCallback callback) {
@@ -94,5 +97,31 @@ public class CarInfoBridge implements HostAccountAdapter {
     public void addSessionListener(com.baidu.swan.apps.adapter.AccountCallback callback) {
         // Registers the callback for session changes rather than returning the current session.
         AccountSessionManager.getInstance().onSessionChanged(callback);
+    }
+
+    /** Main-process side of GetCarInfoDelegation: the host's stored car info, else its car form. */
+    @Override
+    public void getCarInfo(CarInfoCallback callback) {
+        CarInfoServiceHolder.getInstance().requestCarInfo(carInfoAnswer(callback));
+    }
+
+    /** Main-process side of EditCarInfoDelegation: the host's car form. */
+    @Override
+    public void editCarInfo(CarInfoCallback callback) {
+        CarInfoServiceHolder.getInstance().requestCarInfoFromCache(carInfoAnswer(callback));
+    }
+
+    private static CarProvider.CarCallback<CarInfo> carInfoAnswer(final CarInfoCallback callback) {
+        return new CarProvider.CarCallback<CarInfo>() {
+            @Override
+            public void onSuccess(CarInfo result) {
+                callback.onCarInfo(result);
+            }
+
+            @Override
+            public void onFailed(String errCode) {
+                callback.onCarInfo(null);
+            }
+        };
     }
 }
