@@ -7,6 +7,7 @@ import com.baidu.iov.aiapps.common.util.AdEventLogger
  */
 object SwanUiUtil {
     private const val TAG = "SwanUiUtil"
+    @JvmField val instance = this
 
     /**
      * A null runnable is ignored, so callers may pass one without checking.
