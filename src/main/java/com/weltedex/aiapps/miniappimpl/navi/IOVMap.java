@@ -10,6 +10,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.map.AnimateCallback;
 import com.baidu.iov.aiapp.adapter.map.api.MapService;
 import com.baidu.iov.aiapp.adapter.map.api.MapView;
+import com.baidu.iov.aiapp.adapter.map.listener.MapSearchService.PoiSearchListener;
 import com.baidu.iov.aiapp.adapter.map.model.MapOptions;
 import com.baidu.iov.aiapp.adapter.map.model.PoiInfo;
 import com.baidu.platform.comapi.basestruct.Point;
@@ -33,18 +34,18 @@ public class IOVMap implements MapService {
     private boolean isFirstRequest = false;
 
     @Override
-    public void doSuggestionAddress(String keyword, SuggestAddrListener suggestAddrListener) {
+    public void doSuggestionAddress(String keyword, PoiSearchListener suggestAddrListener) {
         LogUtil2.debug(TAG, "doSuggestionAddress >>> keyword = " + keyword);
         doSuggestion(keyword, "", suggestAddrListener);
     }
 
     @Override
-    public void doSuggestionAddress(String keyword, String location, SuggestAddrListener suggestAddrListener) {
+    public void doSuggestionAddress(String keyword, String location, PoiSearchListener suggestAddrListener) {
         LogUtil2.debug(TAG, "doSuggestionAddress >>> keyword = " + keyword + ", city >>> " + location);
         doSuggestion(keyword, location, suggestAddrListener);
     }
 
-    private boolean doSuggestion(String query, String city, SuggestAddrListener suggestAddrListener) {
+    private boolean doSuggestion(String query, String city, PoiSearchListener suggestAddrListener) {
         LogUtil2.debug(TAG, "doSuggestion");
         // The listener is handed to SuggestionSearch, which answers it. This method itself always
         // returns true.
@@ -76,7 +77,7 @@ public class IOVMap implements MapService {
     }
 
     @Override
-    public void getNearby(String key, double latitude, double longitude, int pageIndex, int pageSize, SuggestAddrListener suggestAddrListener) {
+    public void getNearby(String key, double latitude, double longitude, int pageIndex, int pageSize, PoiSearchListener suggestAddrListener) {
 
     }
 
