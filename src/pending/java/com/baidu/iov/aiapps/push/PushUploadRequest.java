@@ -42,7 +42,7 @@ public class PushUploadRequest {
      * attempts a report.
      */
     public static void initialize(Application application) {
-        ServiceProvider.provideExtraUi().init(application);
+        ServiceProvider.getDisplaySettings().init(application);
         SwanIdentityManager.INSTANCE.addListener(new SwanIdentityManager.ChannelState() {
             @Override
             public void onSwanIdChanged(@NotNull String channel, @Nullable String swanId, @Nullable String cuid) {
