@@ -1,6 +1,9 @@
 // Stand-in for the mini-app runtime's page core (the runtime is not here): one entry of the page stack. It asks the
-// host's fragment factory for the page's fragment and binds itself to it as the fragment's core.
+// host's fragment factory for the page's fragment (or takes the one it is given) and binds itself to it as the
+// fragment's core.
 package com.baidu.swan.apps.core.fragment;
+
+import android.app.Activity;
 
 import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
@@ -21,6 +24,14 @@ public class SwanAppFragment2 implements IFragment.PageCore {
         }
         contentFragment = swanApp.getFragmentManager()
                 .createFragment(ISwanAppPageManager.PageType.of(type), page, false);
+        contentFragment.bindPageCore(this);
+    }
+
+    /**
+     * A page core for a fragment the host made itself (the city pages): it binds itself to that fragment.
+     */
+    public SwanAppFragment2(Activity activity, IFragment fragment) {
+        contentFragment = fragment;
         contentFragment.bindPageCore(this);
     }
 

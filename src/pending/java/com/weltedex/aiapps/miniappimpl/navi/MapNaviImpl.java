@@ -54,7 +54,7 @@ public class MapNaviImpl implements NaviService {
 
     private void startNaviOnUiThread(final String address, final double latitude, final double longitude) {
         // The confirm dialog has to be shown on the UI thread.
-        SwanUiUtil.instance.runOnUiThread(() -> {
+        SwanUiUtil.INSTANCE.runOnUiThread(() -> {
             confirmAndNavigate(address, latitude, longitude);
         });
     }
