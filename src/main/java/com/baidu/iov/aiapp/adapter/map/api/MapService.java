@@ -9,8 +9,8 @@ import com.baidu.iov.aiapp.adapter.map.model.MapOptions;
 import com.baidu.iov.aiapp.adapter.map.model.PoiInfo;
 
 /**
- * The host's map (ServiceProvider.provideMapService): nearby search and address suggestions, distances, map views
- * for a mini app, the location pointer icon, the map style background and the map's own location on screen.
+ * The host's map (ServiceProvider.provideMapService): place suggestions, nearby search, distances, the mini
+ * app's map views, the location pointer icon, the map style background and the map's own location on screen.
  */
 public interface MapService {
 
@@ -21,7 +21,6 @@ public interface MapService {
 
     void doSuggestionAddress(String keyword, String location, MapSearchService.PoiSearchListener listener);
 
-    /** Distance in metres from the current position to the place, as text. */
     String getDistance(PoiInfo poi, double currentLatitude, double currentLongitude);
 
     MapView makeOne(Context context, MapOptions mapOptions);
@@ -32,13 +31,13 @@ public interface MapService {
 
     String getLocationPointer();
 
-    void saveStyleBg(String url);
-
     Pair<Integer, Integer> getCurrentLocation();
+
+    Pair<Integer, Integer> getScreenLocation();
+
+    void saveStyleBg(String url);
 
     void setCurrentLocation(int x, int y);
 
     void setScreenLocation(int x, int y, AnimateCallback animateCallback);
-
-    Pair<Integer, Integer> getScreenLocation();
 }
