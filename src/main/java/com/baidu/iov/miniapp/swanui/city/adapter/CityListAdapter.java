@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.iov.aiapp.adapter.ui.city.CityModel;
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
 import com.baidu.iov.aiapp.adapter.ui.model.PickerConfig;
 import com.baidu.iov.aiapp.adapter.ui.model.PickerState;
 import com.baidu.iov.miniapp.swanui.R;
@@ -113,12 +113,12 @@ public class CityListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 states.get(groupPosition) == null) {
                             return;
                         }
-                        List<CityModel.City> cities = states.get(groupPosition).getItems();
+                        List<CityData.City> cities = states.get(groupPosition).getItems();
                         if (states.get(groupPosition).getItems() == null ||
                                 childPosition >= cities.size()) {
                             return;
                         }
-                        CityModel.City city = cities.get(childPosition);
+                        CityData.City city = cities.get(childPosition);
                         listener.onItemClick(city);
                     }
                 });
@@ -379,7 +379,7 @@ public class CityListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         void onRequestLocationClick();
 
-        void onItemClick(CityModel.City city);
+        void onItemClick(CityData.City city);
     }
 
 }
