@@ -24,6 +24,14 @@ public class SwanAppFragment2 implements IFragment.PageCore {
         contentFragment.bindPageCore(this);
     }
 
+    /** A host page fragment opened over the mini app (e.g. the city picker) as a stack page of its own. */
+    public SwanAppFragment2(android.app.Activity activity, IFragment fragment) {
+        contentFragment = fragment;
+        if (fragment != null) {
+            fragment.bindPageCore(this);
+        }
+    }
+
     public IFragment getContentFragment() {
         return contentFragment;
     }

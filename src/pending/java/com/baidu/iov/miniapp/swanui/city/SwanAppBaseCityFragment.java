@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.baidu.iov.aiapp.adapter.ui.city.ICityPicker;
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragment;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
 import com.baidu.iov.miniapp.swanui.R;
 import com.baidu.iov.miniapp.swanui.dialog.AppActionDialog;
 import com.baidu.iov.miniapp.swanui.fragment.SwanAppBaseFragment;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 import com.baidu.swan.apps.database.SwanAppInfo;
-import com.baidu.swan.apps.lifecycle.e;
-import com.baidu.swan.apps.res.widget.toast.f;
+import com.baidu.swan.apps.lifecycle.LifecycleManager;
+import com.baidu.swan.apps.res.widget.toast.UniversalToast;
 import com.baidu.swan.pms.model.PMSAppInfo;
 import com.google.gson.Gson;
 
@@ -59,17 +59,17 @@ public class SwanAppBaseCityFragment extends SwanAppBaseFragment {
     //打开授权设置页面
     private void openAuthoritySetting() {
         // Without a fragment manager a toast is shown and nothing is opened.
-        SwanAppFragmentManager manager = e.bRN().getSwanAppFragmentManager();
+        SwanAppFragmentManager manager = LifecycleManager.getInstance().getSwanAppFragmentManager();
         if (manager == null) {
-            f.L(
+            UniversalToast.makeTextRes(
                     com.baidu.swan.apps.context.AppContextProvider.getAppContext(),
                     R.string.aiapps_open_fragment_failed_toast
-            ).Up();
+            ).show();
             return;
         }
-        manager.Bv("navigateTo").bD(
-                SwanAppFragmentManager.hVC, SwanAppFragmentManager.hVE
-        ).a("authority", null).commit();
+        manager.newTransaction("navigateTo").setAnimations(
+                SwanAppFragmentManager.ANIM_ENTER_FROM_RIGHT, SwanAppFragmentManager.ANIM_HOLD
+        ).startPage("authority", null).commit();
 
     }
 
@@ -87,23 +87,23 @@ public class SwanAppBaseCityFragment extends SwanAppBaseFragment {
     }
 
     protected void restart() {
-        com.baidu.swan.games.utils.a_2.p(e.bRN().bRP());
-        com.baidu.swan.apps.console.c.dj("SwanAppBaseFragment", "restart");
+        com.baidu.swan.games.utils.a_2.p(LifecycleManager.getInstance().getActivity());
+        com.baidu.swan.apps.console.SwanConsole.info("SwanAppBaseFragment", "restart");
     }
 
     //打开关于小程序页面
     private void openAboutPage() {
-        SwanAppFragmentManager manager = e.bRN().getSwanAppFragmentManager();
+        SwanAppFragmentManager manager = LifecycleManager.getInstance().getSwanAppFragmentManager();
         if (manager == null) {
-            f.L(
+            UniversalToast.makeTextRes(
                     com.baidu.swan.apps.context.AppContextProvider.getAppContext(),
                     R.string.aiapps_open_fragment_failed_toast
-            ).Up();
+            ).show();
             return;
         }
-        manager.Bv("navigateTo").bD(
-                SwanAppFragmentManager.hVC, SwanAppFragmentManager.hVE
-        ).a("about", null).commit();
+        manager.newTransaction("navigateTo").setAnimations(
+                SwanAppFragmentManager.ANIM_ENTER_FROM_RIGHT, SwanAppFragmentManager.ANIM_HOLD
+        ).startPage("about", null).commit();
 
     }
 
@@ -199,7 +199,7 @@ public class SwanAppBaseCityFragment extends SwanAppBaseFragment {
     }
 
     @Override
-    public void bindPageCore(ISwanAppFragment.PageCore pageCore) {
+    public void bindPageCore(IFragment.PageCore pageCore) {
 
     }
 

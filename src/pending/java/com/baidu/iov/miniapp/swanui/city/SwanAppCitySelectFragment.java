@@ -31,7 +31,7 @@ import com.baidu.swan.apps.setting.oauth.AuthResult;
 import com.baidu.swan.apps.setting.oauth.DialogDismissListener;
 import com.baidu.swan.apps.setting.oauth.request.AuthorizeRequest;
 import com.baidu.swan.apps.util.ScreenUtils2;
-import com.baidu.swan.apps.util.callback.ResultCallback;
+import com.baidu.swan.apps.util.callback.TypedCallback;
 import com.baidu.swan.quick.trace.FlowTracer;
 
 import java.io.BufferedReader;
@@ -544,7 +544,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
 
         final LocationRequest locationRequest = LocationRequest.create(json.toString());
         // ensure permission
-        runtime.getSetting().checkOrAuthorize(getContext(), "mapp_location", new ResultCallback() {
+        runtime.getSetting().checkOrAuthorize(getContext(), "mapp_location", new TypedCallback() {
             @Override
             public void onCallback(Object o) {
                 handleResult((AuthResult) o);

@@ -27,7 +27,7 @@ import com.baidu.iov.miniapp.swanui.R;
 import com.baidu.iov.miniapp.swanui.city.adapter.SearchAdapter;
 import com.baidu.iov.miniapp.swanui.city.util.CityFragmentNavigator;
 import com.baidu.iov.miniapp.swanui.city.util.CustomFlexboxLayoutManager;
-import com.baidu.swan.apps.runtime.g;
+import com.baidu.swan.apps.runtime.AppRuntime;
 import com.baidu.swan.apps.storage.c.h;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -199,7 +199,7 @@ public class SwanAppSearchFragment extends SwanAppBaseCityFragment implements Vi
      */
     private void loadHistory() {
         historyList = new ArrayList<>();
-        g runTime = g.cbV();
+        AppRuntime runTime = AppRuntime.getInstance();
         if (runTime == null) {
             return;
         }
@@ -224,7 +224,7 @@ public class SwanAppSearchFragment extends SwanAppBaseCityFragment implements Vi
      * is written.
      */
     private void saveHistory() {
-        g runTime = g.cbV();
+        AppRuntime runTime = AppRuntime.getInstance();
         if (runTime == null) {
             return;
         }

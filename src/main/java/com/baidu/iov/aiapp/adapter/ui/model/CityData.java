@@ -16,6 +16,10 @@ public class CityData {
         return keyword;
     }
 
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     public List<City> getAll() {
         return all;
     }

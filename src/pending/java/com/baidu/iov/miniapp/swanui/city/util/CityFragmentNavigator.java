@@ -2,7 +2,7 @@ package com.baidu.iov.miniapp.swanui.city.util;
 
 import android.text.TextUtils;
 
-import com.baidu.iov.aiapp.adapter.ui.callback.PageCallback;
+import com.baidu.iov.aiapp.adapter.ui.city.ICityPicker;
 import com.baidu.iov.miniapp.swanui.city.SwanAppBaseCityFragment;
 import com.baidu.iov.miniapp.swanui.city.SwanAppCitySelectFragment;
 import com.baidu.iov.miniapp.swanui.city.SwanAppSearchFragment;
@@ -18,7 +18,7 @@ public class CityFragmentNavigator {
      * Does nothing when there is no fragment manager. Tags are compared with TextUtils.equals, so
      * a null tag matches neither constant.
      */
-    public static void openPage(String tag, String data, PageCallback.Listener listener) {
+    public static void openPage(String tag, String data, ICityPicker.Callback listener) {
         LifecycleManager lifecycleManager = LifecycleManager.getInstance();
         SwanAppFragmentManager fragmentManager = lifecycleManager.getSwanAppFragmentManager();
         if (fragmentManager == null) {
@@ -39,8 +39,8 @@ public class CityFragmentNavigator {
         SwanAppFragment2 fragment2 = new SwanAppFragment2(lifecycleManager.getActivity(), fragment);
         // The new page slides in from the right while the current one holds still.
         fragmentManager.newTransaction("navigateTo")
-                .push(fragment2)
-                .setCustomAnimations(SwanAppFragmentManager.ANIM_ENTER_FROM_RIGHT, SwanAppFragmentManager.ANIM_HOLD)
+                .addFragment(fragment2)
+                .setAnimations(SwanAppFragmentManager.ANIM_ENTER_FROM_RIGHT, SwanAppFragmentManager.ANIM_HOLD)
                 .commit();
     }
 
@@ -56,7 +56,7 @@ public class CityFragmentNavigator {
         }
         // The animations mirror openPage: the page below holds still while the leaving one slides
         // out to the right.
-        fragmentManager.newTransaction("navigateBack").setCustomAnimations(
-                SwanAppFragmentManager.ANIM_HOLD, SwanAppFragmentManager.ANIM_EXIT_TO_RIGHT).pop(3).commit();
+        fragmentManager.newTransaction("navigateBack").setAnimations(
+                SwanAppFragmentManager.ANIM_HOLD, SwanAppFragmentManager.ANIM_EXIT_TO_RIGHT).popPages(3).commit();
     }
 }
