@@ -19,6 +19,10 @@ public final class AccountInfoManager {
         return signedOut;
     }
 
+    /** The host hands over its account ticket; sign-in is refused here, so nobody becomes signed in. */
+    public void syncAccountInfo(String accountInfo) {
+    }
+
     public static final class AccountInfo {
         public String uid;
     }

@@ -100,7 +100,7 @@ public class IovAccountService implements AccountService {
 
     @Override
     public boolean isLoggedIn(Context context) {
-        if (com.baidu.searchbox.process.ipc.b.b_2.wo()) {
+        if (com.baidu.searchbox.process.ipc.util.ProcessUtils.isMainProcess()) {
             return AccountManager2.getInstance().isLogin();
         } else {
             return true;
@@ -198,7 +198,7 @@ public class IovAccountService implements AccountService {
     @Override
     public void setTicket(String accountInfo) {
         DuerLog.debug(TAG, "syncAccountInfo >>> accountInfo = " + accountInfo);
-        DialogShowHideListener.getInstance().syncAccountInfo(accountInfo);
+        AccountInfoManager.getInstance().syncAccountInfo(accountInfo);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class IovAccountService implements AccountService {
     public void requestPhone(final ResultCallback<String> callback) {
         DuerLog.debug(TAG, "getPhone2");
         try {
-            com.baidu.swan.apps.process.messaging.a.b_2.a(null, TokenCall.class,
-                    new com.baidu.swan.apps.process.b.b.c.c() {
+            com.baidu.swan.apps.process.messaging.delegate.DelegateCaller.callOnMainProcess(null, TokenCall.class,
+                    new com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener() {
                         @Override
-                        public void onEvent(@NonNull com.baidu.swan.apps.process.b.b.a.b_2 event) {
+                        public void onEvent(@NonNull com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent event) {
                             Bundle result = event.getResult();
                             if (result != null && !TextUtils.isEmpty(result.getString("uid"))) {
                                 String uid = result.getString("uid");
@@ -266,7 +266,7 @@ public class IovAccountService implements AccountService {
                         }
 
                         @Override
-                        public boolean aXw() {
+                        public boolean isOneShot() {
                             return true;
                         }
 

@@ -50,10 +50,10 @@ public class PhoneNumberService implements PhoneProvider {
      */
     private void requestPhoneNumber() {
         try {
-            com.baidu.swan.apps.process.messaging.a.b_2.a(null, TokenCall.class,
-                    new com.baidu.swan.apps.process.b.b.c.c() {
+            com.baidu.swan.apps.process.messaging.delegate.DelegateCaller.callOnMainProcess(null, TokenCall.class,
+                    new com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener() {
                         @Override
-                        public void onEvent(@NonNull com.baidu.swan.apps.process.b.b.a.b_2 event) {
+                        public void onEvent(@NonNull com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent event) {
                             DuerLog.debug(TAG, "initPhone >>> onEvent");
                             Bundle result = event.getResult();
                             if (result != null && !TextUtils.isEmpty(result.getString("uid"))) {
@@ -95,7 +95,7 @@ public class PhoneNumberService implements PhoneProvider {
                         }
 
                         @Override
-                        public boolean aXw() {
+                        public boolean isOneShot() {
                             return true;
                         }
 

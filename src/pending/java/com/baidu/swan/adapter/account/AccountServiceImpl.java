@@ -52,7 +52,7 @@ public class AccountServiceImpl implements AccountAdapter {
     }
 
     @Override
-    public void addUserListener(final TypedCallback callback) {
+    public void requestBduss(final TypedCallback callback) {
         // Fetches the "bduss" value through a one-shot BdussCall delegation. The callback receives
         // null when the event has no result bundle.
         DuerLog.debug("AccountManager", "sendToGetStoken");
@@ -244,7 +244,7 @@ public class AccountServiceImpl implements AccountAdapter {
     }
 
     @Override
-    public void removeUserListener(final TypedCallback callback) {
+    public void requestToken(final TypedCallback callback) {
         // Fetches the "stoken" value through a one-shot TokenCall delegation with the same 10 s
         // timeout; callback must not be null.
         DuerLog.debug("AccountManager", "sendToGetStoken");

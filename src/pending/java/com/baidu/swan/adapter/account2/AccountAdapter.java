@@ -8,7 +8,7 @@ import com.baidu.swan.apps.account.AccountRequest;
 import com.baidu.swan.apps.account.LoginCallback;
 import com.baidu.swan.apps.account.LoginResultListener;
 import com.baidu.swan.apps.account.model.AccountInfo;
-import com.baidu.swan.apps.util.function.ValueListener;
+import com.baidu.swan.apps.util.callback.TypedCallback;
 
 import java.util.List;
 
@@ -51,9 +51,9 @@ public interface AccountAdapter {
 
     void removeLoginListener(LoginResultListener listener);
 
-    void addUserListener(ValueListener listener);
+    void requestBduss(TypedCallback<String> callback);
 
-    void removeUserListener(ValueListener listener);
+    void requestToken(TypedCallback<String> callback);
 
     void updateAccount(Context context);
 
