@@ -1,6 +1,9 @@
 // Stand-in for the mini-app runtime's page core (the runtime is not here): one entry of the page stack. It asks the
-// host's fragment factory for the page's fragment and binds itself to it as the fragment's core.
+// host's fragment factory for the page's fragment (or takes the one it is given) and binds itself to it as the
+// fragment's core.
 package com.baidu.swan.apps.core.fragment;
+
+import android.app.Activity;
 
 import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
@@ -24,8 +27,10 @@ public class SwanAppFragment2 implements IFragment.PageCore {
         contentFragment.bindPageCore(this);
     }
 
-    /** A host page fragment opened over the mini app (e.g. the city picker) as a stack page of its own. */
-    public SwanAppFragment2(android.app.Activity activity, IFragment fragment) {
+    /**
+     * A page core for a fragment the host made itself (the city pages): it binds itself to that fragment.
+     */
+    public SwanAppFragment2(Activity activity, IFragment fragment) {
         contentFragment = fragment;
         if (fragment != null) {
             fragment.bindPageCore(this);
