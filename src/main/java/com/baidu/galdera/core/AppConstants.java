@@ -16,4 +16,17 @@ public class AppConstants {
 
     /** The co-driver's default config value (CoDriverConfig.defaultConfigValue); nothing reads it. */
     public static final int CODRIVER_DEFAULT = 0;
+
+    /**
+     * The package GalderaConfig's app list is checked against. Guess: this app's own package (no caller shows another
+     * app's package being tracked).
+     */
+    public static final PackageValue CURRENT_APP_PACKAGE = new PackageValue();
+
+    /** A package name, read when asked. */
+    public static final class PackageValue {
+        public String getString() {
+            return GaldeRaContext.getInstance().getPackageName();
+        }
+    }
 }

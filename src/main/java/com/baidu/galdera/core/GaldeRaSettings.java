@@ -256,6 +256,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         this.storedFlag = storedFlag;
     }
 
+    /** The link's sockets are all up and the head unit may be served (ConnectManager2's ready flag). */
+    public boolean isConnectReady() {
+        return com.baidu.carlife.core.connect.ConnectManager2.getInstance().getReady();
+    }
+
     public boolean isForeground() {
         return mIsForeground;
     }

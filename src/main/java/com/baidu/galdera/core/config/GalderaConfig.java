@@ -9,8 +9,8 @@ import com.baidu.galdera.core.AppConstants;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.AudioPlayer;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.Logger;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.Logger;
+import com.baidu.carlife.core.connect.ConnectManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
