@@ -50,6 +50,33 @@ public class GalderaActivity extends FragmentActivity {
         return naviFragmentManager;
     }
 
+    /**
+     * The launch intent that asks for a page (action galdera.intent.action.openpage with "pageid" and "param", as
+     * CommonMsgHandler.openPage and MixActionProcessor send it) goes to the home screen being created, in its show
+     * bundle under the keys the home screen reads ("pageid", "params"; HomeNewFragment3.openPageFromArguments opens
+     * it). The home screen calls this as it is created; the intent's action is then cleared, so it is opened once.
+     */
+    public void handlerPushIntent() {
+        android.content.Intent intent = getIntent();
+        if (intent == null || !"galdera.intent.action.openpage".equals(intent.getAction()) || naviFragmentManager == null) {
+            return;
+        }
+        com.baidu.navi.fragment.ContentFragment home = naviFragmentManager.getCurrentFragment();
+        if (home == null) {
+            return;
+        }
+        Bundle args = home.getArguments();
+        Bundle page = args != null ? args.getBundle("show_bundle") : null;
+        if (page == null) {
+            page = new Bundle();
+            home.setShowBundle(page);
+        }
+        page.putInt("pageid", intent.getIntExtra("pageid", 0));
+        String param = intent.getStringExtra("param");
+        page.putString("params", param != null ? param : intent.getStringExtra("params"));
+        intent.setAction(null);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

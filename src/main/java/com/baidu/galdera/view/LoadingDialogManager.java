@@ -32,6 +32,9 @@ public class LoadingDialogManager {
     private View overlay;
     private TextView textView;
     private boolean showEnabled = true;
+    /** The home page and the navigation page that host the overlay are out of sight (the home page tells both). */
+    private volatile boolean homeHidden;
+    private volatile boolean naviHidden;
     private View progressView;
     private final List<ProgressDialogHost> hosts = new ArrayList<>();
     private ProgressDialogHost shownOn;
@@ -54,6 +57,19 @@ public class LoadingDialogManager {
 
     public void setProgressView(View view) {
         progressView = view;
+    }
+
+    public void setHomeHidden(boolean hidden) {
+        homeHidden = hidden;
+    }
+
+    public void setNaviHidden(boolean hidden) {
+        naviHidden = hidden;
+    }
+
+    /** Takes the overlay away (as dismiss). */
+    public void hide() {
+        dismiss();
     }
 
     public void setShowEnabled(boolean enabled) {

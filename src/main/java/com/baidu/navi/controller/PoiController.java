@@ -55,4 +55,23 @@ public class PoiController {
         android.content.Context ctx = com.baidu.navisdk.framework.BNContextManager.getInstance().getApplicationContext();
         return com.baidu.navisdk.util.common.NetworkUtils.isNetworkAvailable(ctx) ? 1 : 0;
     }
+    /**
+     * Moves the main map's centre by the given offset from the screen centre (the home page's map card is not in the
+     * middle of the screen), so the car shows in the card's window.
+     */
+    public void updateMapStatus(int xOffset, int yOffset) {
+        com.baidu.platform.comapi.map.MapGLSurfaceView mapView =
+                com.baidu.mapframework.common.mapview.MapViewFactory.getInstance().getMapView();
+        com.baidu.platform.comapi.map.MapStatus status = mapView == null ? null : mapView.getMapStatus();
+        if (status != null) {
+            status.xOffset = xOffset;
+            status.yOffset = yOffset;
+            mapView.setMapStatus(status);
+        }
+    }
+
+    /** Sets how the main map follows the car's position (e.g. FOLLOWING keeps the car centred). */
+    public void changeLocationMode(com.baidu.mapframework.common.mapview.MapViewConfig.PositionStatus status) {
+        com.baidu.mapframework.common.mapview.MapViewConfig.getInstance().setPositionStatus(status);
+    }
 }

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.core.screen.BaseDialog;
+import com.baidu.galdera.core.screen.DialogMarginInfo;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -23,7 +25,7 @@ import com.baidu.galdera.core.CommonParams;
  * their view in onCreateContentView and fill it in onInitView; the other on* hooks follow orientation, day/night
  * style, skin and driving state.
  */
-public abstract class ContentFragment extends BaseFragment {
+public abstract class ContentFragment extends BaseFragment implements Screen {
 
     /** Key of the show bundle that names the screen (module) this one was opened from. */
     public static final String KEY_MODULE_FROM = "module_from";
@@ -290,6 +292,27 @@ public abstract class ContentFragment extends BaseFragment {
 
     public void showDialog(BaseDialog dialog, BaseDialog.DialogGravity gravity) {
         DialogManager.getInstance().showDialog(dialog, gravity);
+    }
+
+    public void showDialog(BaseDialog dialog, android.widget.RelativeLayout.LayoutParams lp) {
+        DialogManager.getInstance().showDialog(dialog, lp);
+    }
+
+    public void showDialog(BaseDialog dialog, DialogMarginInfo marginInfo) {
+        DialogManager.getInstance().showDialog(dialog, marginInfo);
+    }
+
+    public void showDialog(BaseDialog dialog, BaseDialog.DialogGravity gravity, DialogMarginInfo marginInfo) {
+        DialogManager.getInstance().showDialog(dialog, gravity, marginInfo);
+    }
+
+    public void cancelDialog(BaseDialog dialog) {
+        DialogManager.getInstance().cancelDialog(dialog);
+    }
+
+    /** The screen shows the map (the home pages with map cards say so). */
+    public boolean isMapPage() {
+        return false;
     }
 
     public void showDialogFullParent(BaseDialog dialog) {

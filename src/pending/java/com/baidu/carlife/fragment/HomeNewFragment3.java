@@ -293,7 +293,7 @@ public class HomeNewFragment3 extends HomeContentFragment {
         // icon. The reset fires onPageSelected once more, and that second pass stops because page
         // 0 is already current.
         if (isHidden()) {
-            getNaviActivity().getmViewWrapper().setHomeButtonIcon(R.drawable.com_ic_home_selector);
+            getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_home_selector);
             goToPage(0);
             return;
         }
@@ -301,9 +301,9 @@ public class HomeNewFragment3 extends HomeContentFragment {
         // Page 0 shows the "more" icon because the home button then moves to page 1. Any other
         // page shows the home icon because the button returns to page 0.
         if (viewPager.getCurrentItem() == 0) {
-            getNaviActivity().getmViewWrapper().setHomeButtonIcon(R.drawable.com_ic_more_selector);
+            getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_more_selector);
         } else {
-            getNaviActivity().getmViewWrapper().setHomeButtonIcon(R.drawable.com_ic_home_selector);
+            getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_home_selector);
         }
     }
 
@@ -387,7 +387,7 @@ public class HomeNewFragment3 extends HomeContentFragment {
                         // between pages 0 and 1.
                         if (isHidden()) {
                             changePage(0);
-                            getNaviActivity().getmViewWrapper().setHomeButtonIcon(R.drawable.com_ic_more_selector);
+                            getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_more_selector);
                             return;
                         }
 
@@ -400,7 +400,7 @@ public class HomeNewFragment3 extends HomeContentFragment {
                     case R.id.iv_navi:
                     case R.id.iv_music:
                     case R.id.iv_discover:
-                        getNaviActivity().getmViewWrapper().setHomeButtonIcon(R.drawable.com_ic_home_selector);
+                        getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_home_selector);
                         break;
                 }
             }

@@ -596,8 +596,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
         // onGranted does nothing, so granting the permission does not continue the launch; the
         // card has to be tapped again.
-        if (!PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), com.yanzhenjie.permission.f.e.a_2.nzl)) {
-            requestLocationPermission(com.yanzhenjie.permission.f.e.a_2.nzl);
+        if (!PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)) {
+            requestLocationPermission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION);
         } else {
             boolean gpsEnable = false;
             GpsStatusManager gpsStatusManager = GpsStatusManager.getInstance();
@@ -998,11 +998,11 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
     /**
      * The argument is used only for the rationale check in onDenied; the request always names
-     * com.yanzhenjie.permission.f.e.a_2.nzl.
+     * com.yanzhenjie.permission.runtime.Permission.Group.LOCATION.
      */
     private void requestLocationPermission(String... permissions) {
         PermissionHelper.getInstance().requestPermissions(getNaviActivity(),
-                com.yanzhenjie.permission.f.e.a_2.nzl,
+                com.yanzhenjie.permission.runtime.Permission.Group.LOCATION,
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -1125,8 +1125,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             return;
         }
 
-        if (!PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), com.yanzhenjie.permission.f.e.a_2.nzl)) {
-            requestLocationPermission(com.yanzhenjie.permission.f.e.a_2.nzl);
+        if (!PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)) {
+            requestLocationPermission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION);
         } else {
             openOilPage();
         }

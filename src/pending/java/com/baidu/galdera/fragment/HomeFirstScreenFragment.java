@@ -40,7 +40,7 @@ import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.galdera.custom.CustomFeatureManager;
+import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.carlife.dcs.DcsCallbacks;
 import com.baidu.carlife.dcs.VoiceControlPresenter;
 import com.baidu.galdera.focus2.FocusArea;
@@ -88,6 +88,7 @@ import com.baidu.navi.controller.PoiController;
 import com.baidu.navi.cruise.BHomeCruiser;
 import com.baidu.navi.cruise.control.EnterQuitLogicManager;
 import com.baidu.navi.fragment.ContentFragment;
+import com.baidu.carlife.fragment.HomeNewFragment3;
 import com.baidu.navi.style.StyleManager;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.util.common.ScreenUtil;
@@ -111,7 +112,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     private static final String TAG = "HomeFirstScreenFragment";
     private final static int REFRESH_DELAY_MS = 1000;
     private HomeFirstScreenContract.ViewMode viewMode;
-    private HomeFirstScreenContract.Presenter presenter;
+    private HomeFirstScreenContract.HomeFirstScreenPresenter presenter;
 
     // default mode
     private ViewGroup cardOperationNormal;
@@ -128,6 +129,9 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     private TextView drivingContentText;
     private RelativeLayout rightCardLayout;
     private HoleLayout drivingMapHole;
+    private ImageView mImgNextDirection;
+    private TextView mTxRemainingDistance, mTxUnit, mTxNextDirection;
+    private MarqueeTextView mTxNextRoadName;
     private View drivingHoleBlock;
     private ViewGroup drivingMsgLayout;
     private SupportProgressBar musicProgressBar;
@@ -205,7 +209,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     // region normal  mode vars
 
     @Override
-    public void bindPresenter(HomeFirstScreenContract.Presenter presenter) {
+    public void bindPresenter(HomeFirstScreenContract.HomeFirstScreenPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -515,7 +519,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     private void openNaviIfFirstPage() {
         // Navigation opens only from the first page of the parent pager.
         if (homeNewFragment.getPageIndex() == 0) {
-            getNaviActivity().getmViewWrapper().setHomeTabIcon(R.drawable.com_ic_home_selector);
+            getNaviActivity().getmViewWrapper().setBottomBarHoverStatus(R.drawable.com_ic_home_selector);
             openNavi();
         }
     }
@@ -662,7 +666,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             this.cruiserMode = isCruiser;
             // While not resumed only the flag is stored; visibility catches up on the next
             // refreshViewVisibility.
-            if (isResumed) {
+            if (isResumed()) {
                 refreshViewVisibility();
             }
         }
@@ -683,7 +687,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         }
         // While driving under navigation status 1, scene pushes are not drawn unless the user
         // pressed refresh. The very first scene is always drawn, so the card is never left empty.
-        if (CustomFeatureManager.getInstance().isDriving() && !refreshRequested && DriveStatsUtil.getNaviStatus() == 1 && !isFirstLoad){
+        if (CustomDrivingState.getInstance().isDriving() && !refreshRequested && DriveStatsUtil.getNaviStatus() == 1 && !isFirstLoad){
             LogUtil2.info(TAG, "showVoiceQuery()方法: 走行状态下，不执行刷新UI,10秒后轮训通知");
             presenter.onHomeClicked();
             presenter.setMusicPlaying(false);
@@ -979,7 +983,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         } else {
             HomeFirstScreenPresenter.setPushEnabled(true);
             onUpdateStyle(StyleManager.getRealDayStyle());
-            showMapFragment();
+            getNaviActivity().getmViewWrapper().showMapFragment();
             presenter.setMusicPlaying(false);
             VoiceHintView.getInstance().startHomeVRHintTiming();
         }
@@ -1080,7 +1084,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             opBgImage.setImageResource(bgRes);
         } else {
             RequestOptions options = new RequestOptions();
-            options = options.aEZ().jX(bgRes);
+            options = options.dontAnimate().error(bgRes);
             if (opBgImage.getContext() != null) {
                 LogUtil2.debug(TAG, "will refresh home screen img");
                 final String imgUrl = backgroundPicUrl;
@@ -1089,7 +1093,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
                         .apply(options)
                         .priority(Priority.LOW)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .hJ(true)
+                        .skipMemoryCache(true)
                         .override((int) (opBgImage.getWidth() * 0.7), (int) (opBgImage.getHeight() * 0.7))
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -1110,7 +1114,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         // refresh scene data for usage
         HomeFirstScreenPresenter.setCurrentScene(sceneEmptyModel);
         final String title = sceneEmptyModel.mTitle;
-        final List<CardData.Query> queries = sceneEmptyModel.queries;
+        final List<CardData.Query2> queries = sceneEmptyModel.queries;
 
         String iconUrl;
         if (VoiceControlPresenter.getInstance().isSupportWakeUp() && !isTiped) {
@@ -1130,7 +1134,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             if (sceneEmptyModel.isNewFusionTitle()){
                 contentText.setVisibility(View.GONE);
             }
-            CardData.Query question = queries.get(0);
+            CardData.Query2 question = queries.get(0);
             LogUtil2.debug(TAG, String.format(Locale.getDefault(), "query.size: %d , first query text: %s", queries.size(), question.queryText));
             // The wake-word prefix is added only when wake-up is supported and no tip is shown.
             if (VoiceControlPresenter.getInstance().isSupportWakeUp() && !isTiped) {
@@ -1171,9 +1175,9 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
 
         HomeFirstScreenPresenter.setCurrentScene(sceneEmptyModel);
 
-        final List<CardData.Query> queries = sceneEmptyModel.queries;
+        final List<CardData.Query2> queries = sceneEmptyModel.queries;
         if (!queries.isEmpty()) {
-            CardData.Query question = queries.get(0);
+            CardData.Query2 question = queries.get(0);
             LogUtil2.debug(TAG, String.format(Locale.getDefault(), "query.size: %d , first query text: %s", queries.size(), question.queryText));
 
             // When queries is empty, the driving title and content keep their previous text.
@@ -1223,7 +1227,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         BHomeCruiser.getInstance().onResume();
         setBottomBarStatus(true);
         if (GaldeRaSettings.getInstance().getHadGuide()) {
-            getNaviActivity().getmViewWrapper().showTabBar();
+            getNaviActivity().getmViewWrapper().setBottomBarVisible(true);
         }
         initPlayImageState();
     }
@@ -1286,7 +1290,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
 
         if(viewMode != null && viewMode != HomeFirstScreenContract.ViewMode.Normal){
             //驾驶模式
-            if (CustomFeatureManager.getInstance().isEnabled()){
+            if (CustomDrivingState.getInstance().isEnabled()){
                 rightButton.setVisibility(View.VISIBLE);
                 // A new FocusArea is built on every call, so views hidden since the last call drop
                 // out of navigation.
@@ -1314,7 +1318,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             drivingFocusArea.addNoFocusAreaListener(this::onDrivingNoFocus);
         } else {
             //普通模式
-            if (CustomFeatureManager.getInstance().isEnabled()){
+            if (CustomDrivingState.getInstance().isEnabled()){
                 rightButton.setVisibility(View.VISIBLE);
                 normalFocusArea = new FocusArea(mContentView, 4);
                 normalFocusArea.addSubView(rightButton);
@@ -1349,7 +1353,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         // mActivity and homeNewFragment must be set by now; both are dereferenced without a check.
         View rootView = mActivity.getmViewWrapper().getRootView();
         if (voiceFocusArea == null) {
-            voiceFocusArea = getNaviActivity().mViewWrapper.getVoiceFocusArea();
+            voiceFocusArea = getNaviActivity().mViewWrapper.getFocusChain();
         }
 
         if (viewMode != null && viewMode != HomeFirstScreenContract.ViewMode.Normal) {
@@ -1595,7 +1599,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         if (musicImage != null) {
 
             if (!TextUtils.isEmpty(song.getCoverUrl())) {
-                RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565).aEZ().jX(R.drawable.home_music_default_ic).jZ(R.drawable.home_music_default_ic);
+                RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565).dontAnimate().error(R.drawable.home_music_default_ic).placeholder(R.drawable.home_music_default_ic);
                 // Glide is only started for a live, attached Activity context, because Glide.with
                 // refuses a destroyed activity.
                 if (getContext() != null && (getContext() instanceof Activity && !((Activity) getContext()).isDestroyed()) && isAdded()) {

@@ -13,6 +13,7 @@ import com.baidu.baidunavis.behaviour.TtsProgressListener;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.view.VoiceWaveView;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;

@@ -26,7 +26,7 @@ public interface HomeFirstScreenContract {
 
         void onCompanyClicked();
 
-        void onMusicClicked();
+        void onMoreClicked();
 
         void setMusicPlaying(boolean playing);
 

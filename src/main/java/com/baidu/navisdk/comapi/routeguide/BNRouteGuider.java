@@ -100,6 +100,9 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         }
         if (track(loc)) {
             tellGuideInfo();
+            if (isArrived()) {
+                com.baidu.baidunavis.control.NavCommonFuncController.getInstance().notifyArriveDest();
+            }
         }
     }
 

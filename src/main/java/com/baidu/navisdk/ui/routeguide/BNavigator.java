@@ -29,6 +29,7 @@ public class BNavigator {
     private OnNaviBeginListener mOnNaviBeginListener;
     private IBNavigatorListener mListener;
     private boolean mYawed;
+    private ISDKNaviLaneListener mLaneListener;
 
     public static BNavigator getInstance() {
         if (sInstance == null) {
@@ -64,6 +65,15 @@ public class BNavigator {
     /** The guidance screen that hears this run (none: null). */
     public void setListener(IBNavigatorListener listener) {
         mListener = listener;
+    }
+
+    /** The screen that shows the junction lanes (the home page's driving card); one at a time. */
+    public void setISDKNaviLaneListener(ISDKNaviLaneListener listener) {
+        mLaneListener = listener;
+    }
+
+    public ISDKNaviLaneListener getISDKNaviLaneListener() {
+        return mLaneListener;
     }
 
     public void setOnNaviBeginListener(OnNaviBeginListener listener) {

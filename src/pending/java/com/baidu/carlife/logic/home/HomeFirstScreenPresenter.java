@@ -31,28 +31,27 @@ import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.galdera.logic.music.MusicCallback;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.logic.music.MusicPlayerHolder;
-import com.baidu.carlife.custom.CustomDrivingState;
+import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.navi.TurnIconConfig;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.carlife.scenemvp.presenter2.Destroyable;
 import com.baidu.carlife.scenemvp.presenter2.ScenePresenter;
-import com.baidu.carlife.scenemvp.event.EmptyScenePresenter;
+import com.baidu.carlife.scenemvp.presenter.impl.EmptyScenePresenter;
 import com.baidu.galdera.scenemvp.event.NetworkChangeHandler;
 import com.baidu.carlife.scenemvp.scenecallback.SceneListener;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.thirdpart.push.TraceManager;
 import com.baidu.galdera.thirdpart.push.beans.PushMessageModel;
 import com.baidu.carlife.thirdpart.push.feedback.FeedbackEventRequest;
-import com.baidu.carlife.util.AppLauncher;
+import com.baidu.galdera.util.AppLauncher;
 import com.baidu.galdera.util.RecommandStatistics;
 import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.carlife.view.VrTipsView;
+import com.baidu.galdera.view.VrTipsView;
 import com.baidu.che.codriver.tts.CustomSpeechListener;
 import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
@@ -326,11 +325,11 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
                         String miniAppPath = currentScene.bgColor;
                         LogUtil2.debug(TAG, "handleNLP >>> JUMP_TO_MINIAPP >>> miniAppKey = " + miniAppKey + ", miniAppPath = " + miniAppPath);
                         if (!TextUtils.isEmpty(miniAppKey)) {
-                            if (LexusManager.getInstance().isEnabled() || GaldeRaSettings.getInstance().isFocusUiEnabled()) {
+                            if (LexusManager.getInstance().isEnabled() || GaldeRaSettings.getInstance().isFocusUIEnable()) {
                                 if (LexusManager.getInstance().isDriving()) {
                                     ToastUtil2.showToast(R.string.lexus_toast_driving);
                                     return;
-                                } else if (GaldeRaSettings.getInstance().isFocusUiEnabled()) {
+                                } else if (GaldeRaSettings.getInstance().isFocusUIEnable()) {
                                     ToastUtil2.showToast(R.string.focusui_not_support_aiapp_2);
                                     return;
                                 }
@@ -513,7 +512,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
         // All arrays are read at the same index. RouteGuideParams.gTurnIconName, gTurnTypeDesc and
         // BNavR.gTurnIconID must each have at least as many entries as
         // TurnIconConfig.gTurnIconName.
-        int cnt = TurnIconConfig.gTurnIconName.length;
+        int cnt = RouteGuideParams.gTurnIconName.length;
         for (int i = 0; i < cnt; i++) {
             mTurnIconMap.put(RouteGuideParams.gTurnIconName[i], BNavR.gTurnIconID[i]);
             mTurnNameMap.put(RouteGuideParams.gTurnIconName[i], RouteGuideParams.gTurnTypeDesc[i]);
@@ -1205,7 +1204,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
         }
         boolean isCruiser = false;
         // A null navi state gives -1, which never matches the type compared below.
-        int naviType = NaviManager.getInstance().getNaviState() != null ? NaviManager.getInstance().getNaviState().getNaviCurrentType() : -1;
+        int naviType = NaviManager.getInstance().getCurrentNaviState() != null ? NaviManager.getInstance().getCurrentNaviState().getNaviCurrentType() : -1;
         try {
             isCruiser = BHomeCruiser.getInstance().isCruiseBegin()
                     || BCruiser.getInstance().isCruiseBegin()

@@ -80,7 +80,7 @@ public class V2xManager {
             return;
         }
         boolean isV2xCitySupport = !TextUtils.isEmpty(LightCountDownManager.getInstance().getExtraInfo()); //是否有城市信息
-        boolean isLocPermission = PermissionHelper.getInstance().checkPermissionsVarargs(context, com.yanzhenjie.permission.f.e.a_2.nzl); //是否GPS授权
+        boolean isLocPermission = PermissionHelper.getInstance().checkPermissionsVarargs(context, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION); //是否GPS授权
         LogUtil2.debug(TAG, "isActive: " + isActive + ", curCity: " + LightCountDownManager.getInstance().getExtraInfo() + ", permission: " + isLocPermission);
         if (!isActive && isV2xCitySupport && isLocPermission) {
             LogUtil2.debug(TAG, "start init v2x");

@@ -105,6 +105,21 @@ public class VoiceMainController implements GalderaUICallBack {
         mCustomSpeechListeners.remove(listener);
     }
 
+    /**
+     * The voice tips hand over what was heard (too long for the tips, or tapped): the dialog opens and shows it as
+     * the user's words.
+     */
+    public void addChatModelFromVrTips(String text) {
+        IConversationPresenter presenter = conversation();
+        if (presenter == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (!presenter.isShowing()) {
+            presenter.openVrAndDialog("");
+        }
+        presenter.renderAsrContent(text);
+    }
+
     /** Speaks a question of a multi-round dialog and listens for the answer. */
     public void handleMutiConvasation(String text) {
         GalderaConversationBaseModel model = new GalderaConversationBaseModel();

@@ -13,8 +13,6 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.scenemvp.callback.SceneCallback;
 import com.baidu.galdera.scenemvp.data.CardData;
-import com.baidu.carlife.scenemvp.model.SceneModel;
-import com.baidu.carlife.scenemvp.model.impl.EmptySceneModel;
 import com.baidu.carlife.scenemvp.presenter2.ScenePresenter;
 import com.baidu.carlife.scenemvp.scenecallback.SceneListener;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
@@ -31,7 +29,7 @@ public class EmptyScenePresenter implements LifecycleListener, SceneCallback, Sc
     private static final String TAG = "a";
     private Context mContext;
     private SceneListener sceneView;
-    private SceneModel emptySceneModel;
+    private com.baidu.galdera.scenemvp.presenter.ScenePresenter emptySceneModel;
     private SceneCallback sceneDataCallback;
     private boolean isFirstEnter = true;
     /**
@@ -54,7 +52,7 @@ public class EmptyScenePresenter implements LifecycleListener, SceneCallback, Sc
     public EmptyScenePresenter(Context context,SceneListener listener) {
         mContext = context;
         sceneView = listener;
-        emptySceneModel = new EmptySceneModel(mContext);
+        emptySceneModel = new com.baidu.carlife.scenemvp.emptyscene.EmptyScenePresenter(mContext);
         sceneDataCallback = this;
         // mHandler is already set here, because field initializers run before the constructor
         // body. onDestory undoes this registration.

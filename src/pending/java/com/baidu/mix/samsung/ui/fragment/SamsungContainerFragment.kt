@@ -287,8 +287,8 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
     private fun updatePageIcon(index: Int) {
         (activity as? GalderaActivity)?.let {
             when (index) {
-                INDEX_MAIN -> it.mViewWrapper.setHomeButtonIcon(R.drawable.samsung_more)
-                else -> it.mViewWrapper.setHomeButtonIcon(R.drawable.samsung_home)
+                INDEX_MAIN -> it.mViewWrapper.setBottomBarHoverStatus(R.drawable.samsung_more)
+                else -> it.mViewWrapper.setBottomBarHoverStatus(R.drawable.samsung_home)
             }
 
         }

@@ -1468,7 +1468,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
      * toggled the other way, so exactly one of the two is visible. Hiding always runs
      * enterFullScreen, even when the bar was already hidden.
      */
-    private void setBottomBarVisible(boolean bottomBarVisible) {
+    public void setBottomBarVisible(boolean bottomBarVisible) {
         LogUtil2.debug(TAG, "bottomBarVisible: " + bottomBarVisible + ", mBtnVoice is null: " + (voiceAnimView == null));
         if (bottomBarVisible) {
             if (bottomControlLayout != null) {
@@ -2005,6 +2005,19 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
 
     public void showMapFragment() {
         presenter.showMapFragment();
+    }
+
+    /** Set by the home screen when it has started (HomeNewFragment3.onStart). */
+    public boolean isHomeStarted;
+
+    /** The home screen sets up the shared map view before its map cards and the map screens use it. */
+    public void initMapView() {
+        com.baidu.mapframework.common.mapview.MapViewFactory.getInstance().preCreateMapViewInstance();
+    }
+
+    /** The presenter of the bottom bar's tabs (home, music, navi, phone). */
+    public MainPresenter getTabPresenter() {
+        return presenter;
     }
 
     /**

@@ -103,6 +103,11 @@ public class MainPresenter implements GalderaPresenter {
         bringToTop(SCREEN_HOME, null);
     }
 
+    /** The home screen's first page was built: the bar shows the home tab as the current one. */
+    public void onHomeCreated() {
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_HOME);
+    }
+
     public void openMusicTab() {
         openMusicPlayer();
     }
