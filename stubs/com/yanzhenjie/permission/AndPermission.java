@@ -33,6 +33,10 @@ public class AndPermission {
         return false;
     }
 
+    public static boolean hasAlwaysDeniedPermission(Context context, List<String> permissions) {
+        return hasAlwaysDeniedPermission(context, permissions.toArray(new String[0]));
+    }
+
     public static Options with(Activity activity) {
         return new Options(activity);
     }

@@ -121,6 +121,11 @@ public abstract class ContentFragment extends BaseFragment {
     public void onUpdateFragmentData(Bundle arguments) {
     }
 
+    /** The main screen's root that reports touches (galdera_root), or null while the activity shows no main screen. */
+    public com.baidu.carlife.view.TouchableRelativeLayout getTouchableView() {
+        return mActivity != null ? (com.baidu.carlife.view.TouchableRelativeLayout) mActivity.findViewById(R.id.galdera_root) : null;
+    }
+
     /** Applies the day (true) or night style to this screen once its view exists. */
     public void updateStyle(boolean isDay) {
         if (mViewCreated) {

@@ -46,6 +46,13 @@ public class FocusArea extends FocusItem {
         return mSubViews;
     }
 
+    /** Binds this area again as the key listener of each of its views (HomeMoreFragment refills an existing area). */
+    public void reSetOnKeyListener() {
+        for (View view : mSubViews) {
+            view.setOnKeyListener(this);
+        }
+    }
+
     public void clearView() {
         mSubViews.clear();
         mDefaultFocusView = null;

@@ -186,7 +186,7 @@ public abstract class BaseContentFragment<T> extends BaseHintFragment implements
         }
         mActivity.getmViewWrapper().getRootView();
         if (naviFocusArea == null) {
-            naviFocusArea = getNaviActivity().mViewWrapper.getNaviFocusArea();
+            naviFocusArea = getNaviActivity().mViewWrapper.getFocusChain();
         }
         //设置焦点区域
         FocusManager.getInstance().setFocusAreas(mFocusUpArea, naviFocusArea);

@@ -14,7 +14,7 @@ import com.baidu.galdera.view.HighlightTextView;
 import com.baidu.che.codriver.dcs.payload.RenderCardPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
-import com.facebook.drawee.controller.a_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -96,7 +96,7 @@ public class CardViewFragment extends BaseContentFragment<RenderCardPayload> {
                 // The image is requested at 200 x 200; with no image or no source the image view
                 // takes no space.
                 if (mPayload.image != null && mPayload.image.src != null) {
-                    a_2 controller = FrescoUtils.loadResizedImage(cardImage, mPayload.image.src, 200, 200);
+                    AbstractDraweeController controller = FrescoUtils.loadResizedImage(cardImage, mPayload.image.src, 200, 200);
                     cardImage.setController(controller);
                     cardImage.setVisibility(View.VISIBLE);
                 } else {

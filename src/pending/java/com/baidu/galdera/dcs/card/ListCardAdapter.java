@@ -17,7 +17,7 @@ import com.baidu.che.codriver.ui.adapter.BaseCheckedItemAdapter;
 import com.baidu.che.codriver.ui.adapter.GalderaSwitchPageAdapter;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
-import com.facebook.drawee.controller.a_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class ListCardAdapter extends BaseCheckedItemAdapter implements GalderaSw
             // The image is requested at 150 x 150 only when a non-empty source exists; otherwise
             // the view keeps whatever the layout sets.
             if (listItem.image != null && !TextUtils.isEmpty(listItem.image.src)) {
-                a_2 controller = FrescoUtils.loadResizedImage(holder.itemImage, listItem.image.src, 150, 150);
+                AbstractDraweeController controller = FrescoUtils.loadResizedImage(holder.itemImage, listItem.image.src, 150, 150);
                 holder.itemImage.setController(controller);
             }
         }
