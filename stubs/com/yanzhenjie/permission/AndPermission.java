@@ -44,6 +44,10 @@ public class AndPermission {
         return true;
     }
 
+    public static boolean hasAlwaysDeniedPermission(Context context, List<String> permissions) {
+        return hasAlwaysDeniedPermission(context, permissions.toArray(new String[0]));
+    }
+
     public static Options with(Context activity) {
         return new Options(activity);
     }
