@@ -1,6 +1,9 @@
 package com.baidu.mapframework.common.util;
 
+import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
 
 import com.baidu.platform.comapi.util.SystemProperties;
 
@@ -12,5 +15,16 @@ public class DeviceHelper {
     /** MIUI sets its UI version name property; other systems leave it empty. */
     public static boolean isMIUI() {
         return !TextUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name", ""));
+    }
+
+    /** Dark status-bar icons (for a light page) or light ones; only Android 6.0 and later can switch them. */
+    public static void setStatusBarLightMode(Window window, boolean light) {
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
