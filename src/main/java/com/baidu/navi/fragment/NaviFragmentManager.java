@@ -28,6 +28,7 @@ public class NaviFragmentManager {
         // navigation
         TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         TYPES.put(306, "com.baidu.navi.fragment.carmode.CarModeFavoriteFragment"); // favourites (MapSemanticHelper/NaviInstructionCommand cast 306 to it)
+        TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes

@@ -28,6 +28,12 @@ public class NaviFragmentManagerTest {
     public static class Screen extends ContentFragment {
         boolean consumeBack;
         View viewAtFocusSetup;
+        Bundle restoredWith;
+
+        @Override
+        protected void onRestoreView() {
+            restoredWith = mBackBundle;
+        }
 
         @Override
         public void onInitFocusAreas() {
@@ -89,6 +95,8 @@ public class NaviFragmentManagerTest {
         idle();
         assertSame(second, manager.getCurrentFragment());
         assertSame(result, second.mBackBundle);
+        assertSame("the screen shown again restores itself from it (a picker's answer)", result,
+                ((Screen) second).restoredWith);
         assertTrue(second.isVisible());
 
         manager.showFragment(578, null);
