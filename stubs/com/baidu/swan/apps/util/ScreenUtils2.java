@@ -6,7 +6,8 @@ import android.util.DisplayMetrics;
 import com.baidu.swan.apps.context.AppContextProvider;
 
 /**
- * Stand-in for the mini-app runtime's screen helpers (display size, density, orientation and dp conversion); a null
+ * Stand-in for the mini-app runtime's screen helpers (display size, status bar height, density, orientation and dp
+ * conversion); a null
  * context means the host application.
  */
 public final class ScreenUtils2 {
@@ -44,5 +45,12 @@ public final class ScreenUtils2 {
     public static boolean isScreenLand() {
         DisplayMetrics m = metrics(null);
         return m.widthPixels > m.heightPixels;
+    }
+
+    /** The system status bar's height in pixels, 0 where the system names none. */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = AppContextProvider.getAppContext().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }
