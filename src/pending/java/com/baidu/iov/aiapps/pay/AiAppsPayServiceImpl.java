@@ -54,7 +54,7 @@ public class AiAppsPayServiceImpl implements PayProvider {
     private void initAndPay(com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
         // If fetching the bduss throws, it is only printed, and the callback is never called.
         try {
-            AdapterInjector.getAccountAdapter().getBduss(new TypedCallback<String>() {
+            AdapterInjector.getAccountAdapter().requestBduss(new TypedCallback<String>() {
                 @Override
                 public void onCallback(String bduss) {
                     // The bduss must be on PayManager before the cashier pay call, which is why

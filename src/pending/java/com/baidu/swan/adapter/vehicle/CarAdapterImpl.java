@@ -110,7 +110,7 @@ public class CarAdapterImpl implements CarAdapter {
 
     @Override
     public String getEngineNo() {
-        return ServiceProvider.provideCarService().getEngineNo();
+        return ServiceProvider.provideCarService().getEngine();
     }
 
     @Override

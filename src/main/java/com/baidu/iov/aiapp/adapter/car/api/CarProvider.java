@@ -44,6 +44,16 @@ public interface CarProvider extends AppInitializer {
     String getBrand();
     //获取车系列
     String getSeries();
+
+    /** The brand's English name; none is known unless the car's provider gives one. */
+    default String getBrandEn() {
+        return null;
+    }
+
+    /** The series' English name; none is known unless the car's provider gives one. */
+    default String getSeriesEn() {
+        return null;
+    }
     //请求车信息
     void requestCarInfo(CarCallback<CarInfo> callback);
     //从本地缓存中
