@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.account.api.AccountService;
-import com.baidu.iov.aiapp.adapter.account.bean.AuthInfo;
-import com.baidu.iov.aiapp.adapter.account.bean.LoginInfo;
 import com.baidu.iov.aiapp.adapter.account.model.UserProfile;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.pyramid.annotation.Service;
@@ -20,8 +18,8 @@ import com.baidu.swan.adapter.account.process.BdussCall;
 import com.baidu.swan.adapter.account.process.TokenCall;
 import com.baidu.iov.aiapp.adapter.account.model.AuthResult;
 import com.baidu.iov.aiapp.adapter.account.model.LoginResult;
-import com.baidu.swan.apps.account.LoginResultCallback;
-import com.baidu.swan.apps.account.LoginStatusListener;
+import com.baidu.swan.apps.account.LoginCallback;
+import com.baidu.swan.apps.account.LoginResultListener;
 import com.baidu.swan.apps.account.bean.AccountInfo;
 import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
 import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
@@ -45,7 +43,7 @@ public class AccountServiceImpl implements AccountAdapter {
      * Notified with 0 on account change and -1 on logout. As a HashSet it keeps one entry when the
      * same listener is added twice.
      */
-    private Set<LoginStatusListener> listeners = new HashSet<>();
+    private Set<LoginResultListener> listeners = new HashSet<>();
 
     public AccountServiceImpl() {
 
@@ -91,7 +89,7 @@ public class AccountServiceImpl implements AccountAdapter {
     }
 
     @Override
-    public void loginSilently(Activity activity, String scope, String appId, LoginResultCallback callback) {
+    public void loginSilently(Activity activity, String scope, String appId, LoginCallback callback) {
     }
 
     /**
@@ -129,16 +127,16 @@ public class AccountServiceImpl implements AccountAdapter {
 
     @Override
     public void invokeWithParams(final AuthResult.Callback callback, String appKey, List<String> scopes) {
-        // Every outcome reaches callback.onResult. Service data is copied, a null AuthInfo becomes
+        // Every outcome reaches callback.onResult. Service data is copied, a null AuthResult becomes
         // error code -1, and a failure keeps the service's code; both error paths use the same
         // fixed message.
-        ServiceProvider.provideAccountService().fetchAuthResult(new AccountService.ResultCallback<AuthInfo>() {
+        ServiceProvider.provideAccountService().fetchAuthResult(new AccountService.ResultCallback<AuthResult>() {
             @Override
-            public void onSuccess(AuthInfo authResult) {
+            public void onSuccess(AuthResult authResult) {
                 handleAuthResult(authResult);
             }
 
-            void handleAuthResult(AuthInfo authResult) {
+            void handleAuthResult(AuthResult authResult) {
                 if (callback != null) {
                     AuthResult authResult2 = new AuthResult();
                     if (authResult != null) {
@@ -181,7 +179,7 @@ public class AccountServiceImpl implements AccountAdapter {
 
 
     /**
-     * Fans service events out to every registered LoginStatusListener: account change as 0, logout
+     * Fans service events out to every registered LoginResultListener: account change as 0, logout
      * as -1.
      */
     public AccountService.LogoutListener loginListener = new AccountService.LogoutListener() {
@@ -192,9 +190,9 @@ public class AccountServiceImpl implements AccountAdapter {
                 // listeners inside onResult makes the HashSet iterator throw
                 // ConcurrentModificationException.
                 synchronized (listeners) {
-                    Iterator<LoginStatusListener> iterator = listeners.iterator();
+                    Iterator<LoginResultListener> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
-                        LoginStatusListener listener = iterator.next();
+                        LoginResultListener listener = iterator.next();
                         listener.onResult(0);
                     }
                 }
@@ -205,9 +203,9 @@ public class AccountServiceImpl implements AccountAdapter {
         public void onLogout() {
             if (listeners != null && listeners.size() > 0) {
                 synchronized (listeners) {
-                    Iterator<LoginStatusListener> iterator = listeners.iterator();
+                    Iterator<LoginResultListener> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
-                        LoginStatusListener listener = iterator.next();
+                        LoginResultListener listener = iterator.next();
                         listener.onResult(-1);
                     }
                 }
@@ -217,12 +215,12 @@ public class AccountServiceImpl implements AccountAdapter {
     };
 
     @Override
-    public void login(Activity context, String appId, String appKey, LoginResultCallback iLoginCallback) {
+    public void login(Activity context, String appId, String appKey, LoginCallback iLoginCallback) {
         // On success the callback always gets a LoginResult, left empty when the service gives no
         // LoginInfo. A failure message is passed through unchanged.
         ServiceProvider.provideAccountService().loginWithDialog(context, appId, appKey, new AccountService.LoginCallback() {
             @Override
-            public void onLoginSuccess(LoginInfo loginInfo) {
+            public void onLoginSuccess(LoginResult loginInfo) {
                 if (iLoginCallback != null) {
                     LoginResult loginResult = new LoginResult();
                     if (loginInfo != null) {
@@ -269,12 +267,12 @@ public class AccountServiceImpl implements AccountAdapter {
     }
 
     @Override
-    public void addLoginListener(LoginStatusListener callback) {
+    public void addLoginListener(LoginResultListener callback) {
         listeners.add(callback);
     }
 
     @Override
-    public void removeLoginListener(LoginStatusListener callback) {
+    public void removeLoginListener(LoginResultListener callback) {
         listeners.add(callback);
     }
 
@@ -285,7 +283,7 @@ public class AccountServiceImpl implements AccountAdapter {
     }
 
     @Override
-    public void registerLoginCallback(final LoginStatusListener callback) {
+    public void registerLoginCallback(final LoginResultListener callback) {
         // Maps the service outcome to result codes: success 0, failure -1, cancelled -2.
         ServiceProvider.provideAccountService().addAiAppLauncher(new AccountService.SimpleCallback() {
 

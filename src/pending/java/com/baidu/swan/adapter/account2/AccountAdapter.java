@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.swan.adapter.ResultCallback;
-import com.baidu.swan.apps.account.AccountRequest;
+import com.baidu.iov.aiapp.adapter.account.model.AuthResult;
 import com.baidu.swan.apps.account.LoginCallback;
 import com.baidu.swan.apps.account.LoginResultListener;
-import com.baidu.swan.apps.account.model.AccountInfo;
+import com.baidu.swan.apps.account.bean.AccountInfo;
 import com.baidu.swan.apps.util.callback.TypedCallback;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public interface AccountAdapter {
 
     String getPtoken();
 
-    void invokeWithParams(AccountRequest.Source from, String callback, List<String> params);
+    void invokeWithParams(AuthResult.Callback callback, String appKey, List<String> scopes);
 
     AccountInfo getAccountInfo(Context context);
 

@@ -13,4 +13,9 @@ public class AuthResult {
      * extra params
      */
     public Map<String, String> extraParams;
+
+    /** Who hears an authorization answer. */
+    public interface Callback {
+        void onResult(AuthResult result);
+    }
 }
