@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.swan.apps.r.a_2;
+import com.baidu.searchbox.config.AppConfig;
 
 /**
  * Parses every incoming intent and then finishes.
@@ -35,8 +35,8 @@ public class AiAppEntryActivity extends Activity {
         final String action = intent.getAction();
         if (TextUtils.equals(action, ACTION_START)) {
             intent.getData();
-            // Extras are read and an app launched only when isDebug() on a_2.bOJ() is true.
-            if (a_2.bOJ().isDebug()) {
+            // Extras are read and an app launched only in a debug build (AppConfig.isDebug()).
+            if (AppConfig.isDebug()) {
                 String appId = intent.getStringExtra("appId");
                 String appName = intent.getStringExtra("appName");
                 String path = intent.getStringExtra("appPath");

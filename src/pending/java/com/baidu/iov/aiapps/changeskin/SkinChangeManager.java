@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.swan.apps.core.fragment.NormalFragment;
+import com.baidu.swan.apps.core.fragment.SwanAppFragment;
 import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
 
@@ -46,7 +46,7 @@ public class SkinChangeManager {
         }
 
         Log.e(TAG, " data is " + data.toString());
-        NormalFragment fragment = LifecycleManager.getInstance().getTopFragment();
+        SwanAppFragment fragment = LifecycleManager.getInstance().getTopFragment();
         // With no top fragment there is no webview to notify, so nothing is sent.
         if (fragment == null) {
             return;
