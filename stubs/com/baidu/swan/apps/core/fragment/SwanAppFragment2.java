@@ -32,7 +32,9 @@ public class SwanAppFragment2 implements IFragment.PageCore {
      */
     public SwanAppFragment2(Activity activity, IFragment fragment) {
         contentFragment = fragment;
-        contentFragment.bindPageCore(this);
+        if (fragment != null) {
+            fragment.bindPageCore(this);
+        }
     }
 
     public IFragment getContentFragment() {

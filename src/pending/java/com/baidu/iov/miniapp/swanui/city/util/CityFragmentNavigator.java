@@ -2,7 +2,7 @@ package com.baidu.iov.miniapp.swanui.city.util;
 
 import android.text.TextUtils;
 
-import com.baidu.iov.aiapp.adapter.ui.callback.PageCallback;
+import com.baidu.iov.aiapp.adapter.ui.city.ICityPicker;
 import com.baidu.iov.miniapp.swanui.city.SwanAppBaseCityFragment;
 import com.baidu.iov.miniapp.swanui.city.SwanAppCitySelectFragment;
 import com.baidu.iov.miniapp.swanui.city.SwanAppSearchFragment;
@@ -18,7 +18,7 @@ public class CityFragmentNavigator {
      * Does nothing when there is no fragment manager. Tags are compared with TextUtils.equals, so
      * a null tag matches neither constant.
      */
-    public static void openPage(String tag, String data, PageCallback.Listener listener) {
+    public static void openPage(String tag, String data, ICityPicker.Callback listener) {
         LifecycleManager lifecycleManager = LifecycleManager.getInstance();
         SwanAppFragmentManager fragmentManager = lifecycleManager.getSwanAppFragmentManager();
         if (fragmentManager == null) {
