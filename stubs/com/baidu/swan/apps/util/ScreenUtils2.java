@@ -45,4 +45,11 @@ public final class ScreenUtils2 {
         DisplayMetrics m = metrics(null);
         return m.widthPixels > m.heightPixels;
     }
+
+    /** The status bar's height in pixels (the platform's status_bar_height), 0 when it has none. */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = AppContextProvider.getAppContext().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
 }
