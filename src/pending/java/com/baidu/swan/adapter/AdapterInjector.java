@@ -8,8 +8,8 @@ import com.baidu.iov.aiapps.iov.adapter.componet.api.IOVComponent;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.IOVDatesPicker;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.IOVDialog;
 import com.baidu.iov.aiapps.iov.adapter.componet.api.IOVPicker;
-import com.baidu.iov.aiapps.iov.adapter.map.MapAdapterHolder;
-import com.baidu.iov.aiapps.iov.adapter.map.api.MapAdapter;
+import com.baidu.iov.aiapp.adapter.map.api.MapService;
+import com.weltedex.aiapps.miniappimpl.navi.IOVMapHolder;
 import com.baidu.pyramid.annotation.Autowired;
 import com.baidu.pyramid.annotation.Inject;
 import com.baidu.swan.adapter.account.AccountServiceHolder;
@@ -62,8 +62,8 @@ public class AdapterInjector {
     }
 
     @Inject
-    public static MapAdapter getMapAdapter() {
-        return MapAdapterHolder.getInstance();
+    public static MapService getMapAdapter() {
+        return IOVMapHolder.getIovMap();
     }
 
     /**
