@@ -23,6 +23,13 @@ public final class ScreenUtils2 {
         return Math.round(dp * metrics(context).density);
     }
 
+    /** The system status bar's height in pixels (0 when the system names none). */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = AppContextProvider.getAppContext().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
     public static int dp2px(float dp) {
         return dip2px(null, dp);
     }

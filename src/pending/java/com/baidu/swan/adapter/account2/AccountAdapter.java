@@ -20,6 +20,10 @@ import java.util.List;
 public interface AccountAdapter {
     void init(Context context);
 
+    /** The app context, given in every process before init; the adapter keeps none of its own. */
+    default void attachContext(Context context) {
+    }
+
     /**
      * LoginCall registers its listener here and treats result code 0 as a successful login.
      */
