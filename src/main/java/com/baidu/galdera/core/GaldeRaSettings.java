@@ -248,6 +248,14 @@ public class GaldeRaSettings implements GaldeRaComponent {
         this.storedFlag = storedFlag;
     }
 
+    /** The car's engine type in its config ("ENGINE_TYPE"): electric. */
+    public static final int ENGINE_TYPE_ELECTRIC = 1;
+
+    /** A value of the car's config stored under the key; -1 while the car has reported none. */
+    public int getConfig(String key) {
+        return mPreferences == null ? -1 : mPreferences.getInt("car_config_" + key, -1);
+    }
+
     public boolean isForeground() {
         return mIsForeground;
     }

@@ -520,6 +520,11 @@ public class GaldeRaSdk implements GaldeRaComponent {
         return BUILD_SAMSUNG.equalsIgnoreCase(sdkBuild);
     }
 
+    /** A build made for a maker's launcher (vivo, Samsung) rather than the main app. */
+    public boolean isEmbeddedBuild() {
+        return isVivoBuild() || isSamsungBuild();
+    }
+
     /** The form CommonParams calls: the Samsung build. */
     public boolean isSamsungVersion() {
         return isSamsungBuild();

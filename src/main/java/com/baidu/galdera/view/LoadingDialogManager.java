@@ -72,6 +72,16 @@ public class LoadingDialogManager {
         dismiss();
     }
 
+    /** Takes away every loading display: the overlay, a host's progress dialog and the progress view. */
+    public void dismissAll() {
+        dismiss();
+    }
+
+    /** Drops the shows and the time-out still queued for the main thread. */
+    public void clearPending() {
+        main.removeCallbacksAndMessages(null);
+    }
+
     public void setShowEnabled(boolean enabled) {
         showEnabled = enabled;
     }

@@ -22,28 +22,27 @@ import com.baidu.galdera.apps.MoreServiceCardData;
 import com.baidu.galdera.carsensor.ConnectHandler;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.GaldeRaAppState;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.core.carlink.service.CarLinkServiceManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
-import com.baidu.carlife.core.task.TaskManager;
-import com.baidu.carlife.custom.CustomCarManager;
+import com.baidu.carlife.core.thread.ThreadManager;
+import com.baidu.galdera.custom.CustomCarManager;
 import com.baidu.carlife.event.LogoutEvent;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.location.GpsStatusManager;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.logic.GameInfo;
-import com.baidu.carlife.logic.permission.PermissionDialogManager;
+import com.baidu.galdera.logic.permission.PermissionManager;
 import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.galdera.model.UserBaseInfoModel;
 import com.baidu.carlife.model.VehicleLogoModel;
@@ -68,7 +67,7 @@ import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.EndorsementEvent;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
-import com.baidu.che.codriver.violation.GalderaViolationManager;
+import com.baidu.che.codriver.violation.CarViolationManager;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.NaviAccountUtils;
@@ -382,10 +381,10 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
      */
     public void refreshCardView() {
         if (mViewCreated) {
-            TaskManager.getInstance().getUiExecutor().execute(refreshTask);
+            ThreadManager.getInstance().getUiExecutor().execute(refreshTask);
         } else {
-            TaskManager.getInstance().getUiExecutor().cancel(refreshTask);
-            TaskManager.getInstance().getUiExecutor().executeDelayed(refreshTask, 300L);
+            ThreadManager.getInstance().getUiExecutor().cancel(refreshTask);
+            ThreadManager.getInstance().getUiExecutor().executeDelayed(refreshTask, 300L);
         }
     }
 
@@ -484,13 +483,13 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             }
         } else {
             if (shopRedpointVisible) {
-                getNaviActivity().getmViewWrapper().showShopRedPoint();
+                getNaviActivity().getmViewWrapper().showDiscoverRedPoint();
             }
         }
     }
 
     private void updateRedPointDisplay() {
-        getNaviActivity().getmViewWrapper().showRedPoint();
+        getNaviActivity().getmViewWrapper().showHomeRedPoint();
     }
 
     public class ServiceMessageHandler extends MessageHandler {
@@ -552,7 +551,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 serviceCardAdapter.setCardBadge("MALL", true);
                 updateRedPointDisplay();
             } else {
-                getNaviActivity().getmViewWrapper().showShopRedPoint();
+                getNaviActivity().getmViewWrapper().showDiscoverRedPoint();
             }
         }
     }
@@ -729,7 +728,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 }
 
                 if (GaldeRaSdk.getInstance().isConnected()
-                        && !CarLinkServiceManager.getInstance().isServiceReady()) {
+                        && !VivoCarLinkManager.getInstance().isServiceReady()) {
                     ToastUtil2.showToast(R.string.violation_drive);
                 } else if (GaldeRaSettings.getInstance().isLauncherOverride()) {
                     ToastUtil2.showToast(R.string.violation_drive);
@@ -871,8 +870,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
     private void openCarPage() {
         // The screen-off block applies only when connected and the app is in the background.
-        if (ConnectHandler.isScreenOff && GaldeRaSdk.getInstance().isConnected() && !GaldeRaAppState.getInstance().isForeground()) {
-            LogUtil2.debug(TAG, "isScreenOff = " + ConnectHandler.isScreenOff);
+        if (ConnectHandler.screenOff && GaldeRaSdk.getInstance().isConnected() && !GaldeRaSettings.getInstance().isForeground()) {
+            LogUtil2.debug(TAG, "isScreenOff = " + ConnectHandler.screenOff);
             ToastUtil2.showToast(R.string.aiapp_screen_off);
             return;
         }
@@ -958,7 +957,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 loginThen(SOURCE_CAR_QUERY);
                 ToastUtil2.showToast(R.string.need_login_first);
                 return;
-            } else if (!GalderaViolationManager.getInstance().hasBindCars()) {
+            } else if (!CarViolationManager.getInstance().hasBindCars()) {
                 ToastUtil2.showToast(R.string.need_add_car_first);
                 return;
             }
@@ -1011,13 +1010,13 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
                     @Override
                     public void onDenied() {
-                        if (com.yanzhenjie.permission.b_2.e(getContext(), permissions)) {
+                        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(getContext(), permissions)) {
                             // On a hidden page the rationale dialog is skipped and no toast is
                             // shown.
                             if (isHidden()) {
                                 return;
                             }
-                            PermissionDialogManager.getInstance().showRationaleDialog(getNaviActivity(), 4);
+                            PermissionManager.getInstance().showRationaleDialog(getNaviActivity(), 4);
                         } else {
                             ToastUtil2.showToast("小度提醒您：请先开启定位权限");
                         }
@@ -1076,7 +1075,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
         // Unlike openViolationQuery, a bound car is required here whether or not the phone is
         // connected.
-        if (!GalderaViolationManager.getInstance().hasBindCars()) {
+        if (!CarViolationManager.getInstance().hasBindCars()) {
             ToastUtil2.showToast(R.string.need_add_car_first);
             return;
         }
@@ -1260,7 +1259,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         if (url == null) {
             Glide.with(getContext()).asBitmap().load(R.drawable.samsung_app_display_user_icon).into(portraitView);
         } else {
-            RequestOptions options = new RequestOptions().aEZ().jZ(R.drawable.samsung_app_display_user_icon);
+            RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.drawable.samsung_app_display_user_icon);
             Glide.with(getContext()).asBitmap().load(url).apply(options).into(portraitView);
         }
     }
@@ -1430,7 +1429,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             if (hotIconModel != null) {
                 if (GaldeRaSdk.getInstance().isConnected()) {
                     showMallFavIcon();
-                    getNaviActivity().getmViewWrapper().hideHotIcon();
+                    getNaviActivity().getmViewWrapper().updateDiscoverIcon();
                 } else {
                     showHotIcon(hotIconModel);
                 }
@@ -1644,8 +1643,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         if (hotIconModel == null || hotIconModel.getIconBitmap() == null) {
             hotIconModel = hotIcon;
 
-            RequestOptions options = new RequestOptions().aEZ();
-            Glide.with(getContext()).e(options).asBitmap().load(getNonNullString(hotIcon.iconUrl)).into(new SimpleTarget<Bitmap>() {
+            RequestOptions options = new RequestOptions().dontAnimate();
+            Glide.with(getContext()).applyDefaultRequestOptions(options).asBitmap().load(getNonNullString(hotIcon.iconUrl)).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -1655,17 +1654,17 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                     getNaviActivity().runOnUiThread(() -> {
                         if (GaldeRaSdk.getInstance().isConnected()) {
                             showMallFavIcon();
-                            getNaviActivity().getmViewWrapper().hideHotIcon();
+                            getNaviActivity().getmViewWrapper().updateDiscoverIcon();
                         } else {
                             showMallPhoneIcon();
-                            getNaviActivity().getmViewWrapper().showHotIcon(hotIcon, hasUpdated);
+                            getNaviActivity().getmViewWrapper().updateSpEditionIcon(hotIcon, hasUpdated);
                         }
                     });
                 }
             });
         } else {
             showMallPhoneIcon();
-            getNaviActivity().getmViewWrapper().showHotIcon(hotIconModel, hasUpdated);
+            getNaviActivity().getmViewWrapper().updateSpEditionIcon(hotIconModel, hasUpdated);
         }
     }
 
@@ -1716,7 +1715,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         if (hotIconModel != null) {
             if (isConnected) {
                 showMallFavIcon();
-                getNaviActivity().getmViewWrapper().hideHotIcon();
+                getNaviActivity().getmViewWrapper().updateDiscoverIcon();
             } else {
                 showHotIcon(hotIconModel);
             }

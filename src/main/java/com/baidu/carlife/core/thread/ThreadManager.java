@@ -163,6 +163,10 @@ public class ThreadManager implements Executor {
             handler.postDelayed(command, delayMillis);
         }
 
+        public void cancel(Runnable command) {
+            remove(command);
+        }
+
         public void remove(Runnable command) {
             handler.removeCallbacks(command);
         }

@@ -105,6 +105,12 @@ public class CarViolationManager {
         return bindModels;
     }
 
+    /** At least one car is bound for the violation lookup. */
+    public boolean hasBindCars() {
+        ArrayList<CarViolationBindModel> cars = getBindModels();
+        return cars != null && !cars.isEmpty();
+    }
+
     public void saveModel(CarViolationBindModel model) {
         Context context = AppContext.getInstance().getApplicationContext();
         SettingsStore.setInt(context, CITY_ID_KEY, model.cityId);

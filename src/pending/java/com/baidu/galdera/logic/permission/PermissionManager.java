@@ -33,7 +33,7 @@ public class PermissionManager {
      * denial, the settings dialog appears only if some permission can no longer be asked for.
      */
     public void requestPermissions(final Activity context, final int requestCode, final String... permissions) {
-        ToastUtil2.beforePermissionRequest();
+        ToastUtil2.showPermissionTip();
         com.baidu.galdera.util.PermissionHelper.getInstance().requestPermissions(context, permissions, new com.baidu.galdera.util.PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
@@ -94,7 +94,7 @@ public class PermissionManager {
                 // Settings are opened with the same requestCode, so the returning result can be
                 // matched to this request.
                 openAppSettings(context, requestCode);
-                ToastUtil2.afterOpenSettings();
+                ToastUtil2.showPermissionHint();
             }
         });
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.LifecycleDispatcher;
-import com.baidu.galdera.LifecycleListener;
+import com.baidu.carlife.LifecycleDispatcher;
+import com.baidu.carlife.LifecycleListener;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
@@ -424,8 +424,8 @@ public class EventReporter implements LifecycleListener,
         LogUtil2.d(TAG, "sendRecomEventToRequest");
         // In mix mode the config must allow reporting. Otherwise a connection or foreground state
         // is also required. callback may be null.
-        if (MixModeChecker.getInstance().isMixMode()) {
-            if (!ConfigManager2.getInstance().isEventReportAllowed()) {
+        if (MixModeChecker.getInstance().isMix4Samsung()) {
+            if (!ConfigManager2.getInstance().isEventReportAllowedSamsung()) {
                 return;
             }
         }
@@ -605,8 +605,8 @@ public class EventReporter implements LifecycleListener,
 
     @Override
     public void report(EventReportRequest.EVENTNAVI eventNavi) {
-        if (MixModeChecker.getInstance().isMixMode()) {
-            if (!ConfigManager2.getInstance().isEventReportAllowed()) {
+        if (MixModeChecker.getInstance().isMix4Samsung()) {
+            if (!ConfigManager2.getInstance().isEventReportAllowedSamsung()) {
                 return;
             }
         }

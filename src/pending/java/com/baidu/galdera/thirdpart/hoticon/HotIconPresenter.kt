@@ -33,6 +33,10 @@ class HotIconPresenter private constructor() : HotIconListeners.HotIconModelList
         var secondIconKey = "icon_6"
             private set
 
+        /** The position of the mall's hot icon (the "more" page's MALL card). */
+        val mallIconPos: String
+            get() = secondIconKey
+
         private var instance: HotIconPresenter? = null
 
         private fun assignInstance(presenter: HotIconPresenter) {

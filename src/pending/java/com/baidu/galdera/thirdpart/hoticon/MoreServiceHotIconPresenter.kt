@@ -34,6 +34,10 @@ class MoreServiceHotIconPresenter private constructor() : HotIconListeners.HotIc
         var secondIconKey = "icon_6"
             private set
 
+        /** The position of the activity hot icon (the "more" page's ACTIVITY card). */
+        val activityIconPos: String
+            get() = firstIconKey
+
         private var instance: MoreServiceHotIconPresenter? = null
 
         private fun assignInstance(presenter: MoreServiceHotIconPresenter) {
