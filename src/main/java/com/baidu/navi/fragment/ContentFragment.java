@@ -123,6 +123,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     public void onUpdateFragmentData(Bundle arguments) {
     }
 
+    /** The main screen's root that reports touches (galdera_root), or null while the activity shows no main screen. */
+    public com.baidu.carlife.view.TouchableRelativeLayout getTouchableView() {
+        return mActivity != null ? (com.baidu.carlife.view.TouchableRelativeLayout) mActivity.findViewById(R.id.galdera_root) : null;
+    }
+
     /** Applies the day (true) or night style to this screen once its view exists. */
     public void updateStyle(boolean isDay) {
         if (mViewCreated) {
@@ -137,6 +142,15 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     }
 
     /** Builds the hard-key focus areas of this screen; called when it becomes the current screen. */
+    /** The screen is shown again after the one above it closed; mBackBundle holds what that one handed back. */
+    protected void onRestoreView() {
+    }
+
+    /** Whether the bottom bar is shown with this screen. */
+    public boolean needBottomBarStatus() {
+        return true;
+    }
+
     public void onInitFocusAreas() {
     }
 

@@ -42,8 +42,19 @@ public class FocusArea extends FocusItem {
         return this;
     }
 
+    /** After a skin change: the area sets no background of its own on its sub-views, so there is nothing to reset. */
+    public void resetViewBackground() {
+    }
+
     public ArrayList<View> getSubViews() {
         return mSubViews;
+    }
+
+    /** Binds this area again as the key listener of each of its views (HomeMoreFragment refills an existing area). */
+    public void reSetOnKeyListener() {
+        for (View view : mSubViews) {
+            view.setOnKeyListener(this);
+        }
     }
 
     public void clearView() {
