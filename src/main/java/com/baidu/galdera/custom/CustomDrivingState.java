@@ -19,6 +19,11 @@ public class CustomDrivingState {
         return mEnabled;
     }
 
+    /** The maker's channel tells the car is driving: it does while the channel is on. */
+    public boolean isDriving() {
+        return mEnabled;
+    }
+
     public void setFromPage(int page) {
         mFromPage = page;
     }

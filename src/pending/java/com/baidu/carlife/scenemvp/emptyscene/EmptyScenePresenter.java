@@ -19,7 +19,7 @@ import com.baidu.carlife.scenemvp.network.ManualSceneRequest;
 import com.baidu.galdera.scenemvp.presenter.ScenePresenter;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.carlife.util.FileUtil2;
-import com.baidu.carlife.util.NetworkUtils2;
+import com.baidu.carlife.wechat.http.NetworkUtils2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.baidu.mapframework.location.LocationManager;

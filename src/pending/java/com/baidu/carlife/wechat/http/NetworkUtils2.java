@@ -55,6 +55,22 @@ public final class NetworkUtils2 {
     /**
      * These checks return false when there is no active network.
      */
+    /** The phone's own IPv4 address on its networks (the first that is not loopback); "" when it has none. */
+    public static String getIpAddress() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (java.net.SocketException | NullPointerException e) {
+            // no network interfaces to read
+        }
+        return "";
+    }
+
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo ni = getActiveNetworkInfo(context);
         return ni != null && ni.isConnected();

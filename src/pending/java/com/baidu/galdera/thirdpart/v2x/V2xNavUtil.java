@@ -70,7 +70,7 @@ public class V2xNavUtil {
         }
         LocationManager lm = LocationManager.getInstance();
         LocationManager.LocData ld = lm.getCurLocation(LocationChangeListener.CoordType.CoordType_GCJ02);
-        Bundle wgs = CoordinateTransformUtil.transferGCJ02ToWGS84(ld.longitude, ld.latitude);
+        Bundle wgs = transferGCJ02ToWGS84(ld.longitude, ld.latitude);
         point.longitude = wgs.getDouble("LLx");
         point.latitude = wgs.getDouble("LLy");
         return point;

@@ -95,4 +95,11 @@ public class RGMapModeViewController {
     public boolean isMenuMoreVisible() {
         return mMenuMoreVisible;
     }
+
+    /** The lane picture is up: the guidance gave lanes for the junction ahead. */
+    public boolean isLaneLineViewVisible() {
+        com.baidu.navisdk.ui.routeguide.model.RGLineItem[] lanes =
+                com.baidu.navisdk.ui.routeguide.model.RGLaneInfoModel.mInstance.mLaneLineList;
+        return lanes != null && lanes.length > 0;
+    }
 }
