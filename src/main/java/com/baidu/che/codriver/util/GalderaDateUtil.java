@@ -102,6 +102,27 @@ public class GalderaDateUtil {
         return sb.toString();
     }
 
+    /**
+     * The Chinese day numeral ("一".."日") of a forecast's week day: an English day name or its first three letters
+     * (Monday = 一), or the week day number 1..7; anything else is returned as given.
+     */
+    public static String getFanWeek(String day) {
+        if (TextUtils.isEmpty(day)) {
+            return "";
+        }
+        String[] names = {"mon", "tue", "wed", "thu", "fri", "sat", "sun"};
+        String d = day.trim().toLowerCase(java.util.Locale.US);
+        for (int i = 0; i < names.length; i++) {
+            if (d.startsWith(names[i])) {
+                return getWeekByIndex(i + 1);
+            }
+        }
+        if (d.length() == 1 && d.charAt(0) >= '1' && d.charAt(0) <= '7') {
+            return getWeekByIndex(d.charAt(0) - '0');
+        }
+        return day;
+    }
+
     private static String getWeekByIndex(int index){
         String[] weekArray = new String[]{"一", "二", "三",
                 "四", "五", "六", "日"

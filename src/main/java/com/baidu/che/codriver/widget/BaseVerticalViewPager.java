@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pager that shows one page of a PagerAdapter at a time and pages vertically: a drag past half
- * the height, or a fling past the touch slop, moves one page; setCurrentItem moves at once.
+ * The paging core of {@link VerticalViewPager}: shows one page of a PagerAdapter at a time and pages along the x axis
+ * of the events it is given (VerticalViewPager hands it its events with x and y swapped, so a vertical drag pages).
+ * On release {@link #determineTargetPage} picks the page (by default: a fling past {@link #mFlingDistance} and
+ * {@link #mMinimumVelocity}, or a drag past half the width, moves one page); setCurrentItem moves at once.
  */
 public class BaseVerticalViewPager extends ViewGroup {
 
@@ -34,11 +36,17 @@ public class BaseVerticalViewPager extends ViewGroup {
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
     private OnPageChangeListener mListener;
     private PagerAdapter mAdapter;
-    private int mCurItem;
+    /** The page shown. */
+    protected int mCurItem;
+    /** The pages within one move of the shown one (the shown page has its object), in position order. */
+    protected final ArrayList<ItemInfo> mItems = new ArrayList<>();
+    /** A release counts as a fling only past this distance (px) and {@link #mMinimumVelocity} (px/s). */
+    protected int mFlingDistance;
+    protected int mMinimumVelocity;
+    private PageTransformer mPageTransformer;
     private Object mCurObject;
     private final int mTouchSlop;
-    private final int mMinFlingVelocity;
-    private float mDownY;
+    private float mDownX;
     private long mDownTime;
     private boolean mDragging;
 
@@ -50,7 +58,22 @@ public class BaseVerticalViewPager extends ViewGroup {
         super(context, attrs);
         ViewConfiguration vc = ViewConfiguration.get(context);
         mTouchSlop = vc.getScaledTouchSlop();
-        mMinFlingVelocity = vc.getScaledMinimumFlingVelocity();
+        mMinimumVelocity = vc.getScaledMinimumFlingVelocity();
+        mFlingDistance = mTouchSlop;
+    }
+
+    static class ItemInfo {
+        Object object;
+        int position;
+    }
+
+    /** Told each shown page with its position relative to the current one (0 = the page fills the pager). */
+    public interface PageTransformer {
+        void transformPage(View page, float position);
+    }
+
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
+        mPageTransformer = transformer;
     }
 
     /** A data change of the adapter shows the current page anew (the count may have shrunk). */
@@ -128,6 +151,25 @@ public class BaseVerticalViewPager extends ViewGroup {
         mCurObject = mAdapter.instantiateItem(this, mCurItem);
         mAdapter.setPrimaryItem(this, mCurItem, mCurObject);
         mAdapter.finishUpdate(this);
+        mItems.clear();
+        for (int i = Math.max(0, mCurItem - 1); i <= Math.min(mAdapter.getCount() - 1, mCurItem + 1); i++) {
+            ItemInfo info = new ItemInfo();
+            info.position = i;
+            info.object = i == mCurItem ? mCurObject : null;
+            mItems.add(info);
+        }
+    }
+
+    /**
+     * The page to settle on after a drag: {@code currentPage} is the page at the leading edge and {@code pageOffset}
+     * how far (0..1) it is moved out, {@code velocity} px/s and {@code deltaX} px of the drag (negative = towards
+     * the next page).
+     */
+    protected int determineTargetPage(int currentPage, float pageOffset, int velocity, int deltaX) {
+        if (Math.abs(deltaX) > mFlingDistance && Math.abs(velocity) > mMinimumVelocity) {
+            return velocity > 0 ? currentPage : currentPage + 1;
+        }
+        return currentPage + (int) (pageOffset + 0.5f);
     }
 
     private List<OnPageChangeListener> listeners() {
@@ -168,6 +210,9 @@ public class BaseVerticalViewPager extends ViewGroup {
             View child = getChildAt(i);
             child.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + child.getMeasuredWidth(),
                     getPaddingTop() + child.getMeasuredHeight());
+            if (mPageTransformer != null) {
+                mPageTransformer.transformPage(child, 0);
+            }
         }
     }
 
@@ -175,12 +220,12 @@ public class BaseVerticalViewPager extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
+                mDownX = ev.getX();
                 mDownTime = ev.getEventTime();
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - mDownY) > mTouchSlop) {
+                if (Math.abs(ev.getX() - mDownX) > mTouchSlop) {
                     startDrag();
                 }
                 break;
@@ -195,21 +240,21 @@ public class BaseVerticalViewPager extends ViewGroup {
         if (mAdapter == null || mAdapter.getCount() == 0) {
             return false;
         }
-        float dy = ev.getY() - mDownY;
+        float dx = ev.getX() - mDownX;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
+                mDownX = ev.getX();
                 mDownTime = ev.getEventTime();
                 mDragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!mDragging && Math.abs(dy) > mTouchSlop) {
+                if (!mDragging && Math.abs(dx) > mTouchSlop) {
                     startDrag();
                 }
                 if (mDragging) {
                     for (OnPageChangeListener l : listeners()) {
-                        int h = Math.max(1, getHeight());
-                        l.onPageScrolled(mCurItem, Math.min(1f, Math.abs(dy) / h), (int) Math.abs(dy));
+                        int w = Math.max(1, getWidth());
+                        l.onPageScrolled(mCurItem, Math.min(1f, Math.abs(dx) / w), (int) Math.abs(dx));
                     }
                 }
                 return true;
@@ -218,11 +263,16 @@ public class BaseVerticalViewPager extends ViewGroup {
                 if (mDragging) {
                     mDragging = false;
                     long ms = Math.max(1, ev.getEventTime() - mDownTime);
-                    boolean fling = Math.abs(dy) > mTouchSlop && Math.abs(dy) * 1000 / ms > mMinFlingVelocity;
-                    boolean far = Math.abs(dy) > getHeight() / 2f;
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && (fling || far)) {
-                        // Dragging up (negative dy) shows the next page.
-                        setCurrentItem(mCurItem + (dy < 0 ? 1 : -1));
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                        float w = Math.max(1, getWidth());
+                        // Dragging towards the next page (negative dx) moves the current page out; the other way the
+                        // previous page comes in.
+                        int current = dx <= 0 ? mCurItem : mCurItem - 1;
+                        float offset = dx <= 0 ? -dx / w : 1 - dx / w;
+                        int target = determineTargetPage(current, offset, (int) (dx * 1000 / ms), (int) dx);
+                        if (target != mCurItem) {
+                            setCurrentItem(target);
+                        }
                     }
                     dispatchState(SCROLL_STATE_IDLE);
                 }

@@ -21,7 +21,7 @@ import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.dcs.payload.WeatherPayload;
 import com.baidu.che.codriver.ui.adapter.WeatherPageAdapter;
-import com.baidu.che.codriver.util.DateUtil;
+import com.baidu.che.codriver.util.GalderaDateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public class DcsWeatherView extends LinearLayout {
             } else if (i == 1) {
                 item.setDay("明天");
             } else {
-                item.setDay("周" + DateUtil.getFanWeek(item.getDay()));
+                item.setDay("周" + GalderaDateUtil.getFanWeek(item.getDay()));
             }
             // 最多保留14天数据
             if (i >= 14) {
