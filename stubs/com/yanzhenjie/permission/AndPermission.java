@@ -2,7 +2,9 @@
 // served here. Only the members the app calls: whether a permission was denied for good ("don't ask again"), and
 // the request chain with(activity).runtime().permission(...).onGranted(..).onDenied(..).start() /
 // runtime().setting().start(code). A request goes through the app's own result path (galdera PermissionHelper,
-// to which the launcher passes onRequestPermissionsResult); the settings request opens the app's system settings page.
+// to which the launcher passes onRequestPermissionsResult); asked from a context that is no activity (no prompt can
+// be shown there) it answers from what is held now. The settings request opens the app's system settings page.
+// hasPermissions tells whether every permission is held.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
@@ -33,18 +35,27 @@ public class AndPermission {
         return false;
     }
 
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean hasAlwaysDeniedPermission(Context context, List<String> permissions) {
         return hasAlwaysDeniedPermission(context, permissions.toArray(new String[0]));
     }
 
-    public static Options with(Activity activity) {
+    public static Options with(Context activity) {
         return new Options(activity);
     }
 
     public static class Options {
-        private final Activity activity;
+        private final Context activity;
 
-        Options(Activity activity) {
+        Options(Context activity) {
             this.activity = activity;
         }
 
@@ -57,17 +68,17 @@ public class AndPermission {
         }
 
         public SettingRequest setting() {
-            return new SettingRequest(activity);
+            return new SettingRequest((Activity) activity);
         }
     }
 
     public static class PermissionRequest {
-        private final Activity activity;
+        private final Context activity;
         private final String[] permissions;
         private Action<List<String>> granted;
         private Action<List<String>> denied;
 
-        PermissionRequest(Activity activity, String[] permissions) {
+        PermissionRequest(Context activity, String[] permissions) {
             this.activity = activity;
             this.permissions = permissions;
         }
@@ -84,7 +95,17 @@ public class AndPermission {
 
         public void start() {
             final List<String> list = Arrays.asList(permissions);
-            PermissionHelper.getInstance().requestPermissions(activity, permissions, new PermissionHelper.PermissionCallback() {
+            if (!(activity instanceof Activity)) {
+                if (hasPermissions(activity, permissions)) {
+                    if (granted != null) {
+                        granted.onAction(list);
+                    }
+                } else if (denied != null) {
+                    denied.onAction(list);
+                }
+                return;
+            }
+            PermissionHelper.getInstance().requestPermissions((Activity) activity, permissions, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (granted != null) {

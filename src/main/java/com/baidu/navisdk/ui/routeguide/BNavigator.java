@@ -29,6 +29,7 @@ public class BNavigator {
     private OnNaviBeginListener mOnNaviBeginListener;
     private IBNavigatorListener mListener;
     private boolean mYawed;
+    private ISDKNaviLaneListener mLaneListener;
 
     public static BNavigator getInstance() {
         if (sInstance == null) {
@@ -64,6 +65,15 @@ public class BNavigator {
     /** The guidance screen that hears this run (none: null). */
     public void setListener(IBNavigatorListener listener) {
         mListener = listener;
+    }
+
+    /** The screen that shows the junction lanes (the home page's driving card); one at a time. */
+    public void setISDKNaviLaneListener(ISDKNaviLaneListener listener) {
+        mLaneListener = listener;
+    }
+
+    public ISDKNaviLaneListener getISDKNaviLaneListener() {
+        return mLaneListener;
     }
 
     public void setOnNaviBeginListener(OnNaviBeginListener listener) {
@@ -181,6 +191,17 @@ public class BNavigator {
     }
 
     private final UIAction mUIAction = new UIAction();
+    private final com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic mLogic =
+            new com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic();
+
+    public com.baidu.navisdk.ui.routeguide.navicenter.BNavigatorLogic getBNavigatorLogic() {
+        return mLogic;
+    }
+
+    /** The navigation actions (voice mode, road condition, preference, quitting) of this guidance run. */
+    public com.baidu.navisdk.framework.interfaces.pronavi.IBNProNavi getNavi() {
+        return mLogic;
+    }
 
     /** The guidance screen's actions (full view, zoom) as the voice and the sub views call them. */
     public com.baidu.navisdk.framework.interfaces.pronavi.IBNUIAction getUIAction() {
