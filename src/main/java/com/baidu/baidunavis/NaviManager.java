@@ -150,6 +150,11 @@ public class NaviManager {
         return getCalcPreference();
     }
 
+    /** Shows or hides the host's bottom tab bar (the navigation SDK asks its host through BNMapProxy). */
+    public void showBottomBar(boolean show) {
+        com.baidu.navisdk.framework.BNMapProxy.showBottomBar(show);
+    }
+
     /** Back to the navigation home map (screen 17): closes the screens above it, or opens it when none is open. */
     public void backToHomeNavi() {
         NaviFragmentManager fm = getNaviFragmentManager();

@@ -212,6 +212,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return mPreferences.getBoolean("need_top_margin", false);
     }
 
+    /** Text fields can't be edited while the phone is projected on the car (no keyboard there). Guess: = connected. */
+    public boolean isEditDisabled() {
+        return GaldeRaSdk.getInstance().isConnected();
+    }
+
     public boolean isNewBot() {
         return newBot;
     }

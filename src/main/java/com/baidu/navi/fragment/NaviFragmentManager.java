@@ -183,6 +183,33 @@ public class NaviFragmentManager {
         backTo(type, null);
     }
 
+    /** Back to the navigation home map (screen 17). */
+    public void backToHomeNavi() {
+        backTo(17, null);
+    }
+
+    /**
+     * Removes the screens between the newest one of the given number and the top one (both stay), e.g. the pages a
+     * sign-in went through once the screen it led to is open.
+     */
+    public void removeFragmentTo(int type) {
+        int below = -1;
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).type == type) {
+                below = i;
+                break;
+            }
+        }
+        if (below < 0 || fm().isStateSaved()) {
+            return;
+        }
+        FragmentTransaction ft = fm().beginTransaction();
+        for (int i = stack.size() - 2; i > below; i--) {
+            ft.remove(stack.remove(i).fragment);
+        }
+        ft.commit();
+    }
+
     /** Removes every open screen of the given number that is not the top one. */
     public void removeAllFragmentByType(int type) {
         FragmentTransaction ft = fm().beginTransaction();

@@ -14,13 +14,23 @@ import com.baidu.carlife.focus2.FocusManager;
  */
 public class ConfirmCallback extends FocusItem {
 
+    private View.OnKeyListener mOnKeyListener;
+
     public ConfirmCallback(View gridView, int position) {
         super(gridView, position);
         gridView.setOnKeyListener(this);
     }
 
+    /** A screen's own key rule, asked first (true = the key is taken), as ListFocusArea does. */
+    public void setOnKeyListener(View.OnKeyListener listener) {
+        mOnKeyListener = listener;
+    }
+
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (mOnKeyListener != null && mOnKeyListener.onKey(v, keyCode, event)) {
+            return true;
+        }
         if (!(mView instanceof AbsListView) || event == null || event.getAction() != KeyEvent.ACTION_DOWN
                 || (keyCode != 300 && keyCode != 301)) {
             return super.onKey(v, keyCode, event);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
-import com.baidu.carlife.custom.CarCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.ConfirmCallback;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -366,8 +366,8 @@ public class LionEnterTeamFragment extends MapContentFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (CarCustomManager.getInstance().isEnabled()) {
-                        CarCustomManager.getInstance().showDrivingToast();
+                    if (LexusManager.getInstance().isEnabled()) {
+                        LexusManager.getInstance().showDrivingToast();
                     }
                     if (failDialog != null) {
                         failDialog.dismiss();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.CarCustomManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.RecyclerFocusProxy;
@@ -137,8 +137,8 @@ public class LionInviteFriendFragment extends TTBaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (CarCustomManager.getInstance().isEnabled()) {
-                        CarCustomManager.getInstance().showDrivingToast();
+                    if (LexusManager.getInstance().isEnabled()) {
+                        LexusManager.getInstance().showDrivingToast();
                     }
                     // back() is called twice in a row.
                     back();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.CustomizationManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.navi.teamtrip.adapter.IntercomProhibitAdapter;
 import com.baidu.navi.teamtrip.event.IntercomDirtyEvent;
 import com.baidu.navi.teamtrip.module.TTMemberModel;
@@ -135,8 +135,8 @@ public class LionProhibitTalkFragment extends TTBaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (CustomizationManager.getInstance().isEnabled()) {
-                        CustomizationManager.getInstance().showDrivingToast();
+                    if (LexusManager.getInstance().isEnabled()) {
+                        LexusManager.getInstance().showDrivingToast();
                     }
                     // Driving closes this screen by calling back() twice; the remove page calls it
                     // three times.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.carlife.custom.CustomizationManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
@@ -348,8 +348,8 @@ public class LionRemoveTeammateFragment extends TTBaseFragment
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (CustomizationManager.getInstance().isEnabled()) {
-                        CustomizationManager.getInstance().showDrivingToast();
+                    if (LexusManager.getInstance().isEnabled()) {
+                        LexusManager.getInstance().showDrivingToast();
                     }
                     // Driving closes this screen by calling back() three times.
                     back();

@@ -19,7 +19,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.carlife.custom.CustomizationManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.RecyclerFocusProxy;
@@ -667,8 +667,8 @@ public class LionTeamProfileFragment extends TTBaseFragment implements View.OnCl
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (CustomizationManager.getInstance().isEnabled()) {
-                        CustomizationManager.getInstance().showDrivingToast();
+                    if (LexusManager.getInstance().isEnabled()) {
+                        LexusManager.getInstance().showDrivingToast();
                     }
                     back();
                     getNaviFragmentManager().backToHomeNavi();

@@ -53,7 +53,7 @@ public class IntercomProhibitAdapter extends RecyclerView.Adapter<IntercomProhib
     @Override
     public void onBindViewHolder(TeammateViewHolder holder, final int position) {
         holder.name.setText(members.get(position).nickname);
-        GlideImgManager.loadImage(BNContextManager.getInstance().getApplicationContext(),
+        GlideImgManager.loadObject(BNContextManager.getInstance().getApplicationContext(),
                 members.get(position).avatar, R.drawable.lion_team_default_avatar,
                 R.drawable.lion_team_default_avatar,
                 true, holder.avatar);

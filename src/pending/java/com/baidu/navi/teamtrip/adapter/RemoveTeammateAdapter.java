@@ -79,7 +79,7 @@ public class RemoveTeammateAdapter extends BaseAdapter {
 
         holder.name.setText(members.get(i).nickname);
 
-        GlideImgManager.loadImage(BNContextManager.getInstance().getApplicationContext(),
+        GlideImgManager.loadObject(BNContextManager.getInstance().getApplicationContext(),
                 members.get(i).avatar, R.drawable.lion_team_default_avatar,
                 R.drawable.lion_team_default_avatar, true, holder.avatar);
         // The check state is set on every bind, because a reused row keeps the previous row's

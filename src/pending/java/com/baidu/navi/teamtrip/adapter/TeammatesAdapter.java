@@ -59,7 +59,7 @@ public class TeammatesAdapter extends RecyclerView.Adapter<TeammatesAdapter.Team
         // the last item is the invite entry
         if (position == itemCount - 1) {
             holder.name.setText(BNStyleManager.getString(R.string.lion_team_invite));
-            GlideImgManager.loadDrawable(BNContextManager.getInstance().getApplicationContext(),
+            GlideImgManager.loadResource(BNContextManager.getInstance().getApplicationContext(),
                     R.drawable.lion_team_invite_friend, holder.avatar);
             holder.leaderMark.setVisibility(View.GONE);;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class TeammatesAdapter extends RecyclerView.Adapter<TeammatesAdapter.Team
         // When the bitmap cache already holds this user's image, the avatar comes from the map
         // manager instead of being loaded through Glide.
         if (BitmapImageCache.getInstance().getBitmap(members.get(position).userId) == null) {
-            GlideImgManager.loadImage(BNContextManager.getInstance()
+            GlideImgManager.loadObject(BNContextManager.getInstance()
                             .getApplicationContext(),
                     members.get(position).avatar,
                     R.drawable.lion_team_default_avatar,
