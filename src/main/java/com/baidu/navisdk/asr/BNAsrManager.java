@@ -1,14 +1,29 @@
 package com.baidu.navisdk.asr;
 
+import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.i.BNAsrSelectListener;
+import com.baidu.navisdk.asr.i.IBNAsrController;
+import com.baidu.navisdk.asr.i.IBNAsrLife;
+import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.model.BNAsrModel;
+
 /**
- * The navigation's voice assistant session. Only what the guidance instructions read is here: whether the current
- * voice session was opened by a tap (the mic button) rather than by the wake word, which the user-operation
- * statistics record.
+ * The navigation's voice assistant session: whether it was opened by a tap (the mic button) rather than by the
+ * wake word, whether the wake word is allowed now, and the answers the pages send to the voice host (the
+ * controller the host sets; with none set an answer goes nowhere). A page's life callbacks (setAsrLife) hear
+ * the session end; the listener of a pending question (confirm/select) hears it stopped.
  */
-public class BNAsrManager {
+public class BNAsrManager implements IBNAsrManager {
     private static final BNAsrManager INSTANCE = new BNAsrManager();
 
     private boolean mWakeUpByClick;
+    private boolean mWakeUp;
+    private boolean mWakeEnable = true;
+    private String mLastUploadDesc;
+    private IBNAsrController mAsrController;
+    private IBNAsrLife mAsrLife;
+    private BNAsrConfirmListener mConfirmListener;
+    private BNAsrSelectListener mSelectListener;
 
     public static BNAsrManager getInstance() {
         return INSTANCE;
@@ -20,5 +35,114 @@ public class BNAsrManager {
 
     public synchronized void setWakeUpByClick(boolean byClick) {
         mWakeUpByClick = byClick;
+    }
+
+    public synchronized boolean isWakeUp() {
+        return mWakeUp;
+    }
+
+    public synchronized void setWakeEnable(boolean enable) {
+        mWakeEnable = enable;
+        if (mAsrController != null) {
+            mAsrController.setWakeEnable(enable);
+        }
+    }
+
+    public synchronized boolean isWakeEnable() {
+        return mWakeEnable;
+    }
+
+    public void setAsrController(IBNAsrController controller) {
+        mAsrController = controller;
+    }
+
+    public void setAsrLife(IBNAsrLife life) {
+        mAsrLife = life;
+    }
+
+    /** Sends an answer to the voice host; its page description is kept for getLastUploadDesc. */
+    public void callResponse(BNAsrResponse response) {
+        if (response == null) {
+            return;
+        }
+        if (response.uploadInfo != null) {
+            mLastUploadDesc = response.uploadInfo;
+        }
+        if (mAsrController != null) {
+            mAsrController.response(response);
+        }
+    }
+
+    @Override
+    public void response(BNAsrResponse response) {
+        callResponse(response);
+    }
+
+    public String getLastUploadDesc() {
+        return mLastUploadDesc;
+    }
+
+    @Override
+    public void confirm(String tts, String intention, BNAsrConfirmListener listener) {
+        confirm(tts, intention, listener, true);
+    }
+
+    /** Asks a yes/no question; the listener hears the answer (or the stop). needVoiceInput: the host keeps listening. */
+    public void confirm(String tts, String intention, BNAsrConfirmListener listener, boolean needVoiceInput) {
+        callResponse(new BNAsrResponse.Builder().needVoiceInput(needVoiceInput).success(true).tts(tts)
+                .uploadInfo(BNAsrModel.getIntentionDesc(intention)).build());
+        mConfirmListener = listener;
+    }
+
+    @Override
+    public void select(String tts, String uploadInfo, BNAsrSelectListener listener) {
+        callResponse(new BNAsrResponse.Builder().needVoiceInput(true).success(true).tts(tts)
+                .uploadInfo(uploadInfo).build());
+        mSelectListener = listener;
+    }
+
+    /** The host opened a voice session (wake word, or a tap when setWakeUpByClick(true) came first). */
+    public void wakeUp() {
+        boolean byClick;
+        synchronized (this) {
+            mWakeUp = true;
+            byClick = mWakeUpByClick;
+        }
+        if (mAsrLife != null) {
+            mAsrLife.onStart(false, byClick);
+        }
+    }
+
+    /** The voice page closed: the session is over. */
+    @Override
+    public void uiFinish() {
+        synchronized (this) {
+            mWakeUp = false;
+            mWakeUpByClick = false;
+        }
+        if (mAsrLife != null) {
+            mAsrLife.onStop();
+        }
+    }
+
+    /** Stops the session: a pending question's listener hears it, then the session ends as on uiFinish. */
+    @Override
+    public void stop() {
+        BNAsrConfirmListener confirm = mConfirmListener;
+        BNAsrSelectListener select = mSelectListener;
+        releaseListener();
+        if (confirm != null) {
+            confirm.stop();
+        }
+        if (select != null) {
+            select.stop();
+        }
+        uiFinish();
+    }
+
+    @Override
+    public void releaseListener() {
+        mConfirmListener = null;
+        mSelectListener = null;
     }
 }

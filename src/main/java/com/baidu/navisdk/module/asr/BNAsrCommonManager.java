@@ -1,0 +1,16 @@
+package com.baidu.navisdk.module.asr;
+
+import com.baidu.navisdk.asr.BNAsrManager;
+
+/** The voice session as the pages outside guidance see it: cancel ends the current session. */
+public class BNAsrCommonManager {
+    private static final BNAsrCommonManager INSTANCE = new BNAsrCommonManager();
+
+    public static BNAsrCommonManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void cancel() {
+        BNAsrManager.getInstance().stop();
+    }
+}
