@@ -23,4 +23,8 @@ public class ReqData {
         mHandlerMsgWhat = handlerMsgWhat;
         mTimeout = timeout;
     }
+
+    public void setObj(Object obj) {
+        mObj = obj;
+    }
 }

@@ -46,7 +46,7 @@ import com.baidu.navisdk.ui.util.BNStyleManager;
 import com.baidu.navisdk.ui.util.ForbidDaulClickUtils;
 import com.baidu.navisdk.ui.util.TipTool;
 import com.baidu.navisdk.util.common.LogUtil;
-import com.baidu.navisdk.util.common.NetworkUtilsV2;
+import com.baidu.navisdk.util.common.NetworkUtils;
 import com.baidu.navisdk.util.statistic.core.BNCoreStat;
 import com.baidu.navisdk.util.statistic.userop.UserOPController;
 import com.baidu.navisdk.util.worker.BNWorkerCallbackTask;
@@ -458,7 +458,7 @@ public class BNRRToolboxController extends BNRRAbsModuleController implements BN
                 mBNRRLimitController = new BNRRLimitController();
             }
             // Without a network the toast is shown before any listener is set or request made.
-            if (!NetworkUtilsV2.isConnectNetwork(mViewContext.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(mViewContext.getApplicationContext())) {
                 LogUtil.e(TAG, "isNetworkAvailable = false!");
                 TipTool.onCreateToastDialog(mViewContext.getApplicationContext(),
                         R.string.nsdk_route_result_vehicle_limit_no_net_toast);

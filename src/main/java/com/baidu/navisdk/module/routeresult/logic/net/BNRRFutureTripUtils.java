@@ -9,7 +9,7 @@ import com.baidu.navisdk.framework.BNMapProxy;
 import com.baidu.navisdk.jni.nativeif.JNITrajectoryControl;
 import com.baidu.navisdk.module.routeresult.view.support.module.futuretrip.BNRRSyncTripInfo;
 import com.baidu.navisdk.util.common.LogUtil;
-import com.baidu.navisdk.util.common.NetworkUtilsV2;
+import com.baidu.navisdk.util.common.NetworkUtils;
 import com.baidu.navisdk.util.http.HttpURLManager;
 import com.baidu.navisdk.util.http.center.BNHttpBinaryResponseHandler;
 import com.baidu.navisdk.util.http.center.BNHttpCenter;
@@ -208,7 +208,7 @@ public class BNRRFutureTripUtils {
         }
         // When offline, the failure callback runs synchronously with status -100 and the in-flight
         // flag is never set.
-        if (!NetworkUtilsV2.isConnectNetwork(BNContextManager.getInstance().getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(BNContextManager.getInstance().getApplicationContext())) {
             onFailureInner(-100, null, null);
             return;
         }
