@@ -241,6 +241,18 @@ public class BNRoutePlaner extends BNSubject {
         com.baidu.navisdk.util.common.RoutePlanTimeUtil.getInstance().setRoutePlanTime(null);
     }
 
+    /**
+     * The route plan's session text the ETA requests carry: the given session id (else the id of the planner's
+     * current session, -1 without one) followed by the given mrsl.
+     */
+    public String getRoutePlanSessionIDAndMrsl(String sessionId, String mrsl) {
+        if (sessionId == null || sessionId.isEmpty()) {
+            BNRoutePlanSessionV2 s = getProcessingSession();
+            sessionId = String.valueOf(s != null ? s.getSessionID() : -1);
+        }
+        return mrsl == null ? sessionId : sessionId + mrsl;
+    }
+
     /** The statistics of the current plan belong to the planner's current session (its id ties them together). */
     public void setStatisticsSSID() {
         BNRoutePlanSessionV2 s = getProcessingSession();

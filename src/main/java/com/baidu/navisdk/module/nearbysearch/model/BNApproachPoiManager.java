@@ -1,6 +1,7 @@
 package com.baidu.navisdk.module.nearbysearch.model;
 
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,16 @@ public class BNApproachPoiManager {
             }
         }
         return null;
+    }
+
+    /** All via points of the route, as a copy. */
+    public synchronized ArrayList<ApproachPoi> getAllApproachPoiList() {
+        return new ArrayList<>(mApproachNodes);
+    }
+
+    /** Whether a via point still ahead stands at that place (same coordinates). */
+    public synchronized boolean isContainInUnPassedApproachPoiList(GeoPoint point) {
+        return point != null && getUnPassedApproachPoi(new ApproachPoi(point)) != null;
     }
 
     public synchronized int getAllApproachPoiCount() {

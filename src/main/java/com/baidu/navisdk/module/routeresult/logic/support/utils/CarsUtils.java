@@ -55,6 +55,40 @@ public class CarsUtils {
         return cars.getContent().getRoutes(routeIndex);
     }
 
+    /** The route's mrsl (its id on the route server); "" when there is no such route. */
+    public static String getCarRouteMrsl(Cars cars, int routeIndex) {
+        Cars.Content.Routes route = getRoute(cars, routeIndex);
+        return route == null ? "" : route.getMrsl();
+    }
+
+    /** Each route's md5 in the current result, in route order (empty without a result). */
+    public static String[] getRouteMd5() {
+        Cars cars = getCars();
+        String[] md5 = new String[getRoutesCounts(cars)];
+        for (int i = 0; i < md5.length; i++) {
+            md5[i] = getRoute(cars, i).getRouteMd5();
+        }
+        return md5;
+    }
+
+    /** The pack the ETA server wraps its answer in; null when the bytes are not one. */
+    public static com.baidu.entity.pb.PackData parseToPackData(byte[] data) {
+        try {
+            return data == null ? null : com.baidu.entity.pb.PackData.parseFrom(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The last week's ETA answer inside a pack; null when the bytes are not one. */
+    public static com.baidu.entity.pb.LastWeekEtaResponseMessage parseToEtaResponse(byte[] data) {
+        try {
+            return data == null ? null : com.baidu.entity.pb.LastWeekEtaResponseMessage.parseFrom(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Sum of the leg distances of one route, in metres. */
     public static int getCarDistance(Cars cars, int routeIndex) {
         Cars.Content.Routes route = getRoute(cars, routeIndex);

@@ -17,7 +17,7 @@ import com.baidu.navisdk.logic.CommandCenter;
 import com.baidu.navisdk.logic.ReqData;
 import com.baidu.navisdk.logic.RspData;
 import com.baidu.navisdk.logic.commandparser.CmdGeneralHttpRequestFunc;
-import com.baidu.navisdk.module.cloudconfig.CloudConfigObtainManager;
+import com.baidu.navisdk.module.routeresult.logic.net.BNRRFutureTripUtils;
 import com.baidu.navisdk.module.routeresult.logic.support.utils.CarsUtils;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.PackageUtil;
@@ -641,7 +641,7 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                     // The signature covers the parameters sorted in ascending order. It is
                     // computed before "sign" is added, so the sign itself is never part of the
                     // signed string. Any parameter added after this line would not be signed.
-                    String tempSv = CloudConfigObtainManager.SortSequenceWithAscendingOder(parms);
+                    String tempSv = BNRRFutureTripUtils.sortSequenceWithAscendingOder(parms);
 
                     // 签名计算
                     String sign = JNITrajectoryControl.sInstance.getUrlParamsSignRp(tempSv);
