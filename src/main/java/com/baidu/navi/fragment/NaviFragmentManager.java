@@ -28,6 +28,7 @@ public class NaviFragmentManager {
         // navigation
         TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         TYPES.put(306, "com.baidu.navi.fragment.carmode.CarModeFavoriteFragment"); // favourites (MapSemanticHelper/NaviInstructionCommand cast 306 to it)
+        TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes
@@ -180,6 +181,33 @@ public class NaviFragmentManager {
 
     public void backTo(int type) {
         backTo(type, null);
+    }
+
+    /** Back to the navigation home map (screen 17). */
+    public void backToHomeNavi() {
+        backTo(17, null);
+    }
+
+    /**
+     * Removes the screens between the newest one of the given number and the top one (both stay), e.g. the pages a
+     * sign-in went through once the screen it led to is open.
+     */
+    public void removeFragmentTo(int type) {
+        int below = -1;
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).type == type) {
+                below = i;
+                break;
+            }
+        }
+        if (below < 0 || fm().isStateSaved()) {
+            return;
+        }
+        FragmentTransaction ft = fm().beginTransaction();
+        for (int i = stack.size() - 2; i > below; i--) {
+            ft.remove(stack.remove(i).fragment);
+        }
+        ft.commit();
     }
 
     /** Removes every open screen of the given number that is not the top one. */

@@ -1,5 +1,5 @@
-// Stand-in for the mini-app runtime's in-page toasts (drawn over the activity): shown as the platform toasts of
-// ToastDispatcher, with their text only.
+// Stand-in for the mini-app runtime's in-activity toasts (the runtime is not here): shown as the toast kit's plain
+// system toast.
 package com.baidu.swan.apps.res.widget.toast;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 public final class ActivityToast {
-
     private ActivityToast() {
     }
 
@@ -34,10 +33,10 @@ public final class ActivityToast {
         ToastDispatcher.show(activity, text, subText, duration);
     }
 
-    public static void showClickableToast(Activity activity, Drawable leftIcon, CharSequence title, Drawable titleIcon,
-                                          CharSequence text, KeyboardFinishListeners action, CharSequence buttonText,
-                                          KeyboardFinishListeners closeAction, int duration, ToastLocation location,
-                                          Object callback) {
+    public static void showClickableToast(Activity activity, Drawable titleIcon, CharSequence title,
+                                          Drawable textIcon, CharSequence text, KeyboardFinishListeners action,
+                                          CharSequence buttonText, KeyboardFinishListeners closeAction, int duration,
+                                          ToastLocation location, Object callback) {
         ToastDispatcher.show(activity, text, null, duration);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the mini-app runtime's toast views: each runtime toast is shown as a platform toast with its text
-// (sub text on a second line); icons, GIFs and click areas are not drawn, and a callback hears nothing.
+// Stand-in for the mini-app runtime's toast kit (the runtime is not here): every kind of toast (plain, icon, sub
+// text, gif, clickable) is shown as one plain system toast of its texts; one toast at a time. The done-callback
+// (the host toast's ToastCallback) is never called: a system toast tells no one when it ends.
 package com.baidu.swan.apps.res.widget.toast;
 
 import android.content.Context;
@@ -10,21 +11,18 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class ToastDispatcher {
-
-    private static Toast sToast;
+    private static Toast current;
 
     private ToastDispatcher() {
     }
 
+    /** Shows the texts (the sub text on a second line) for the duration in seconds. */
     static void show(Context context, CharSequence text, CharSequence subText, int durationSeconds) {
         cancel();
-        if (context == null || TextUtils.isEmpty(text)) {
-            return;
-        }
-        CharSequence shown = TextUtils.isEmpty(subText) ? text : text + "\n" + subText;
-        sToast = Toast.makeText(context.getApplicationContext(), shown,
+        CharSequence all = TextUtils.isEmpty(subText) ? text : TextUtils.concat(text, "\n", subText);
+        current = Toast.makeText(context.getApplicationContext(), all,
                 durationSeconds > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        sToast.show();
+        current.show();
     }
 
     public static void showToast(Context context, CharSequence text, int duration) {
@@ -40,8 +38,8 @@ public final class ToastDispatcher {
         show(context, text, null, duration);
     }
 
-    public static void showIconToast(Context context, CharSequence text, Drawable icon, View customView, int duration,
-                                     boolean animated) {
+    public static void showIconToast(Context context, CharSequence text, Drawable icon, View customView,
+                                     int duration, boolean animated) {
         show(context, text, null, duration);
     }
 
@@ -66,21 +64,22 @@ public final class ToastDispatcher {
         show(context, text, subText, duration);
     }
 
-    public static void showClickableToast(Context context, Drawable leftIcon, CharSequence title, Drawable titleIcon,
-                                          CharSequence text, KeyboardFinishListeners action, CharSequence buttonText,
-                                          KeyboardFinishListeners closeAction, int duration, ToastLocation location,
-                                          Object callback, boolean fullScreen) {
+    public static void showClickableToast(Context context, Drawable titleIcon, CharSequence title,
+                                          Drawable textIcon, CharSequence text, KeyboardFinishListeners action,
+                                          CharSequence buttonText, KeyboardFinishListeners closeAction, int duration,
+                                          ToastLocation location, Object callback,
+                                          boolean animated) {
         show(context, text, null, duration);
     }
 
     public static void cancel() {
-        if (sToast != null) {
-            sToast.cancel();
-            sToast = null;
+        if (current != null) {
+            current.cancel();
+            current = null;
         }
     }
 
     public static boolean isShow() {
-        return sToast != null;
+        return current != null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the mini-app runtime toast option: what the right area of a clickable runtime toast looks like.
+// Stand-in for the mini-app runtime's toast kit (the runtime is not here): the look of a clickable toast's right area.
 package com.baidu.swan.apps.res.widget.toast;
 
 public enum ToastRightAreaStyle {
