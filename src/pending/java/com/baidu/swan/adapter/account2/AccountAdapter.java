@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.swan.adapter.ResultCallback;
-import com.baidu.swan.apps.account.AccountRequest;
+import com.baidu.iov.aiapp.adapter.account.model.AuthResult;
 import com.baidu.swan.apps.account.LoginCallback;
 import com.baidu.swan.apps.account.LoginResultListener;
-import com.baidu.swan.apps.account.model.AccountInfo;
+import com.baidu.swan.apps.account.bean.AccountInfo;
 import com.baidu.swan.apps.util.callback.TypedCallback;
 
 import java.util.List;
@@ -19,6 +19,10 @@ import java.util.List;
  */
 public interface AccountAdapter {
     void init(Context context);
+
+    /** The app context, given in every process before init; the adapter keeps none of its own. */
+    default void attachContext(Context context) {
+    }
 
     /**
      * LoginCall registers its listener here and treats result code 0 as a successful login.
@@ -41,7 +45,7 @@ public interface AccountAdapter {
 
     String getPtoken();
 
-    void invokeWithParams(AccountRequest.Source from, String callback, List<String> params);
+    void invokeWithParams(AuthResult.Callback callback, String appKey, List<String> scopes);
 
     AccountInfo getAccountInfo(Context context);
 

@@ -1,4 +1,4 @@
-// Stand-in for the mini-app runtime's toast positions (the runtime is not here).
+// Stand-in for the mini-app runtime toast option: where a runtime toast shows on the screen.
 package com.baidu.swan.apps.res.widget.toast;
 
 public enum ToastLocation {
