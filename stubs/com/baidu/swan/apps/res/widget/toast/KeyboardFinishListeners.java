@@ -1,5 +1,5 @@
-// Stand-in for the mini-app runtime toast's click action (the anonymised name the code uses): the platform toast that
-// shows runtime toasts here can't be clicked, so an action holds nothing.
+// Stand-in for the mini-app runtime's toast click action (the runtime is not here; anonymised name kept as called):
+// no member is called on it.
 package com.baidu.swan.apps.res.widget.toast;
 
 public class KeyboardFinishListeners {

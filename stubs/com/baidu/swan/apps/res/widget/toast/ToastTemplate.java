@@ -1,4 +1,4 @@
-// Stand-in for the mini-app runtime toast option: the runtime toast's layout template.
+// Stand-in for the mini-app runtime's toast templates (the runtime is not here).
 package com.baidu.swan.apps.res.widget.toast;
 
 public enum ToastTemplate {
