@@ -1,16 +1,20 @@
 package com.baidu.galdera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.platform.comapi.JNIInitializer;
 
 import org.junit.Test;
@@ -41,5 +45,22 @@ public class GalderaActivityTest {
         assertSame(activity, BaseFragment.getNaviActivity());
         assertNotNull(activity.getNaviFragmentManager());
         assertTrue(GalderaActivity.isResume);
+    }
+
+    @Test
+    public void aPageAskedForAtLaunchGoesToTheScreenBeingCreatedOnce() {
+        Intent open = new Intent("galdera.intent.action.openpage").putExtra("pageid", 2).putExtra("param", "MALL");
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class, open).setup().get();
+
+        ContentFragment screen = activity.getNaviFragmentManager().showFragment(306, null);
+        activity.handlerPushIntent();
+        Bundle page = screen.getArguments().getBundle("show_bundle");
+        assertEquals(2, page.getInt("pageid"));
+        assertEquals("MALL", page.getString("params"));
+        assertNull(activity.getIntent().getAction());
+
+        page.remove("pageid");
+        activity.handlerPushIntent();
+        assertEquals(0, page.getInt("pageid"));
     }
 }

@@ -324,6 +324,23 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         DialogManager.getInstance().cancelDialog(dialog);
     }
 
+    /**
+     * Opens the navigation home map (screen 17) in the navi tab, as the bottom bar's navi button does (the main
+     * presenter's openNavi): the one on the stack comes to the top, else it is opened; the bar shows the navi tab.
+     */
+    public void openNavi() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager == null) {
+            return;
+        }
+        if (manager.hasFragment(17)) {
+            manager.backTo(17, null);
+        } else {
+            manager.showFragment(17, null);
+        }
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI);
+    }
+
     /** The screen shows the map (the home pages with map cards say so). */
     public boolean isMapPage() {
         return false;
