@@ -52,9 +52,6 @@ public final class NetworkUtils2 {
      */
     private static CommonDialog mCommonDialog;
 
-    /**
-     * These checks return false when there is no active network.
-     */
     /** The phone's own IPv4 address on its networks (the first that is not loopback); "" when it has none. */
     public static String getIpAddress() {
         try {
@@ -71,6 +68,9 @@ public final class NetworkUtils2 {
         return "";
     }
 
+    /**
+     * These checks return false when there is no active network.
+     */
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo ni = getActiveNetworkInfo(context);
         return ni != null && ni.isConnected();
