@@ -14,6 +14,15 @@ public final class ApiUrls {
     private ApiUrls() {
     }
 
+    /** The two parts of the servers' request signing key: the servers' secret, not held by the program (empty). */
+    public static String getKeySignPrefix() {
+        return "";
+    }
+
+    public static String getKeySignPostfix() {
+        return "";
+    }
+
     public static String getPrivateFmHost() {
         String host = System.getProperty(HOST_PROPERTY);
         if (host == null || host.length() == 0) {

@@ -4,12 +4,12 @@ import androidx.core.content.edit
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker
-import com.baidu.carlife.logic.skin.manager.helper.ResourceUtils
+import com.baidu.im.frame.utils.AssetUtil
 import com.baidu.carlife.radio.api.ApiUrls
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil
-import com.baidu.carlife.util.NetworkUtil
-import com.baidu.che.codriver.network.req.AbsHttpPostRequest
-import com.baidu.che.codriver.network.req.RequestParamSigner
+import com.baidu.platform.comapi.util.NetworkUtil
+import com.baidu.iov.aiapps.common.network.request.AbsHttpPostRequest
+import com.baidu.iov.aiapps.common.network.request.RequestParamSigner
 import com.baidu.mix.samsung.common.SamsungLogger
 import com.baidu.mix.samsung.ui.data.SamsungSpHelper
 import com.baidu.mix.samsung.ui.data.ServiceCatalog
@@ -72,7 +72,7 @@ class AppListInfoPostRequest(
                 runCatching {
                     //2、缓存分组信息没有，则从本地assets服务列表读取
                     LogUtil2.debug(TAG, "execute, geFileFromAssets")
-                        val jsonStr = ResourceUtils.readAssetText(context, SamsungSpHelper.getConfigFileName())
+                        val jsonStr = AssetUtil.readAssetString(context, SamsungSpHelper.getConfigFileName())
                         Gson().fromJson(jsonStr, ServiceListResponse::class.java)
                 }.onSuccess {
                     invokeSuccess(it)
@@ -110,7 +110,7 @@ class AppListInfoPostRequest(
         params["source"] = "2"
         params["type"] = "1"
         // Signed before "sign" is added, so the signature covers only the other eight params.
-        val sign = RequestParamSigner.sign(
+        val sign = RequestParamSigner.signToMd5(
             params, ApiUrls.getKeySignPrefix(),
             ApiUrls.getKeySignPostfix()
         )
@@ -143,12 +143,12 @@ class AppListInfoPostRequest(
         LogUtil2.debug(TAG, "successInvoke, bean=$bean")
         val catalog = ServiceCatalog()
         // A null or empty groupList calls neither successFunc nor errorFunc.
-        bean.groupList?.takeIf { it.isNotEmpty() }?.let { groups ->
+        bean.getGroupList()?.takeIf { it.isNotEmpty() }?.let { groups ->
             groups.forEach {
                 // A group whose groupSn equals groupIdFirst becomes recommend. Every other group
                 // overwrites experience, so with several such groups the last one wins.
                 when (groupIdFirst) {
-                    it.groupSn -> catalog.recommend = it
+                    it.getGroupSn() -> catalog.recommend = it
                     else -> catalog.experience = it
                 }
             }
