@@ -65,10 +65,10 @@ class SamsungAppDisplayFragment :
         // Every item view stays in the cache instead of being rebound, and view type 0 never gets
         // pooled views, so the children registered for focus keep their identity while pages
         // scroll.
-        recyclerView.itemViewCacheSize = Int.MAX_VALUE
+        recyclerView.setItemViewCacheSize(Int.MAX_VALUE)
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0)
 
-        LiveEventBus.get("LexusStartDrive")
+        LiveEventBus.get<Any>("LexusStartDrive")
             .observe(this, Observer {
                 if(isVisible) {
                     appDisplayAdapter?.notifyDataSetChanged()
@@ -92,7 +92,7 @@ class SamsungAppDisplayFragment :
     fun setDataList(dataList: List<MixMarker>) {
         this.dataList.clear()
         this.dataList.addAll(dataList)
-        appDisplayAdapter?.setList(dataList)
+        appDisplayAdapter?.setList(dataList.toMutableList())
     }
 
     override fun onInitFocusAreas() {

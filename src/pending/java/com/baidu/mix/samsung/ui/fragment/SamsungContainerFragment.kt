@@ -120,7 +120,7 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
             UiUtils.nextPage(viewPager)
         }
 
-        LiveEventBus.get("update_cache").observe(this, Observer {
+        LiveEventBus.get<Any>("update_cache").observe(this, Observer {
             needsRefresh = true
             viewModel.requestServiceData()
         })
