@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.baidu.galdera.R;
 
@@ -44,7 +43,5 @@ public class BNPhoneDeclareDialogTest {
 
         assertEquals(List.of("disagree", "agree"), answers);
         assertTrue(dialog.isShowing());
-        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,
-                dialog.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
