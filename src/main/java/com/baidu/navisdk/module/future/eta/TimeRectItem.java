@@ -6,7 +6,7 @@ package com.baidu.navisdk.module.future.eta;
  */
 public class TimeRectItem implements Comparable<TimeRectItem> {
     private long time;
-    private double height;
+    private float height;
     private String data;
 
     public long getTime() {
@@ -17,12 +17,13 @@ public class TimeRectItem implements Comparable<TimeRectItem> {
         this.time = time;
     }
 
-    public double getHeight() {
+    /** In pixels, as the panel's views take it (float). */
+    public float getHeight() {
         return height;
     }
 
     public void setHeight(double height) {
-        this.height = height;
+        this.height = (float) height;
     }
 
     public String getData() {
@@ -40,7 +41,7 @@ public class TimeRectItem implements Comparable<TimeRectItem> {
 
     @Override
     public int compareTo(TimeRectItem o) {
-        return o == null ? 0 : Double.compare(o.height, height);
+        return o == null ? 0 : Float.compare(o.height, height);
     }
 
     @Override
