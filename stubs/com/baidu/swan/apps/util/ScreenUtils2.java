@@ -6,7 +6,8 @@ import android.util.DisplayMetrics;
 import com.baidu.swan.apps.context.AppContextProvider;
 
 /**
- * Stand-in for the mini-app runtime's screen helpers (display size and dp conversion); a null
+ * Stand-in for the mini-app runtime's screen helpers (display size, status bar height, density, orientation and dp
+ * conversion); a null
  * context means the host application.
  */
 public final class ScreenUtils2 {
@@ -33,5 +34,23 @@ public final class ScreenUtils2 {
 
     public static int getDisplayHeight(Context context) {
         return metrics(context).heightPixels;
+    }
+
+    /** The screen ratio the mini app scales its pages by: the display's density. */
+    public static double getDensity(Context context) {
+        return metrics(context).density;
+    }
+
+    /** The host's screen is wider than tall. */
+    public static boolean isScreenLand() {
+        DisplayMetrics m = metrics(null);
+        return m.widthPixels > m.heightPixels;
+    }
+
+    /** The system status bar's height in pixels, 0 where the system names none. */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = AppContextProvider.getAppContext().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }

@@ -204,6 +204,19 @@ public class GaldeRaSettings implements GaldeRaComponent {
         mOrientation = orientation;
     }
 
+    /**
+     * Whether the screens leave a top margin under the head unit's own status bar while connected (the
+     * route-planning screen's 20dp); stored under "need_top_margin", off unless set there.
+     */
+    public boolean needTopMargin() {
+        return mPreferences.getBoolean("need_top_margin", false);
+    }
+
+    /** Text fields can't be edited while the phone is projected on the car (no keyboard there). Guess: = connected. */
+    public boolean isEditDisabled() {
+        return GaldeRaSdk.getInstance().isConnected();
+    }
+
     public boolean isNewBot() {
         return newBot;
     }
@@ -246,6 +259,19 @@ public class GaldeRaSettings implements GaldeRaComponent {
 
     public void setStoredFlag(boolean storedFlag) {
         this.storedFlag = storedFlag;
+    }
+
+    /** The car's engine type in its config ("ENGINE_TYPE"): electric. */
+    public static final int ENGINE_TYPE_ELECTRIC = 1;
+
+    /** A value of the car's config stored under the key; -1 while the car has reported none. */
+    public int getConfig(String key) {
+        return mPreferences == null ? -1 : mPreferences.getInt("car_config_" + key, -1);
+    }
+
+    /** The link's sockets are all up and the head unit may be served (ConnectManager2's ready flag). */
+    public boolean isConnectReady() {
+        return com.baidu.carlife.core.connect.ConnectManager2.getInstance().getReady();
     }
 
     public boolean isForeground() {

@@ -54,7 +54,7 @@ public class MapNaviImpl implements NaviService {
 
     private void startNaviOnUiThread(final String address, final double latitude, final double longitude) {
         // The confirm dialog has to be shown on the UI thread.
-        SwanUiUtil.instance.runOnUiThread(() -> {
+        SwanUiUtil.INSTANCE.runOnUiThread(() -> {
             confirmAndNavigate(address, latitude, longitude);
         });
     }
@@ -91,6 +91,6 @@ public class MapNaviImpl implements NaviService {
         intent.putExtra(POI_ADDRESS_EXTRA, address);
         intent.putExtra(POI_LATITUDE_EXTRA, latitude);
         intent.putExtra(POI_LONGITUDE_EXTRA, longitude);
-        AiAppRouter.route(intent);
+        AiAppRouter.openGaldeRa(intent);
     }
 }
