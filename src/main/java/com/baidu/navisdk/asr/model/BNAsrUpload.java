@@ -11,12 +11,16 @@ import org.json.JSONObject;
 public class BNAsrUpload {
     private final JSONObject mJson = new JSONObject();
 
-    /** The scene: SCENE_TYPE.NAVI (1) = guidance page, SCENE_TYPE.LIGHTNAVI (2) = light navigation. */
+    /**
+     * The scene: SCENE_TYPE.NAVI (1) = guidance page, SCENE_TYPE.LIGHTNAVI (2) = light navigation; pgid and pgtype
+     * stay empty, as in the guidance page's own upload (BNProNaviViewImpl.infoToUpload).
+     */
     public BNAsrUpload addPgInfo(int sceneType) {
         String name = sceneType == BNAsrUploadParams.SCENE_TYPE.LIGHTNAVI
                 ? BNAsrUploadParams.VALUE.LIGHT_NAVI : BNAsrUploadParams.VALUE.NAVI_PAGE;
         put(BNAsrUploadParams.KEY.PG_NAME, name);
-        put(BNAsrUploadParams.KEY.PG_TYPE, String.valueOf(sceneType));
+        put(BNAsrUploadParams.KEY.PG_ID, "");
+        put(BNAsrUploadParams.KEY.PG_TYPE, "");
         return this;
     }
 
