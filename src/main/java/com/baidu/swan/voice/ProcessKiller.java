@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.voice.VoiceManager;
-import com.baidu.swan.apps.SwanAppContext;
+import android.app.Activity;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
 
 public class ProcessKiller {
@@ -43,7 +43,7 @@ public class ProcessKiller {
      * task.
      */
     private static void moveBackAndKill() {
-        SwanAppContext app = LifecycleManager.getInstance().getActivity();
+        Activity app = LifecycleManager.getInstance().getActivity();
         if (app != null) {
             app.moveTaskToBack(true);
         }
