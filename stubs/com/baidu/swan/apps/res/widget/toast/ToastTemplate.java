@@ -1,4 +1,4 @@
-// Stand-in for the mini-app runtime's toast templates (the runtime is not here).
+// Stand-in for the mini-app runtime's toast kit (the runtime is not here): the toast's layout template.
 package com.baidu.swan.apps.res.widget.toast;
 
 public enum ToastTemplate {
