@@ -31,4 +31,18 @@ public class VirtualDisplayManager {
         return dm.createVirtualDisplay(name, screen.getWidth(), screen.getHeight(), screen.getDensityDpi(),
                 screen.getSurface(), screen.getFlags());
     }
+
+    /**
+     * Sets up the window of an activity shown on the car's screen as the presentations' windows are
+     * (BasePresentation): local focus mode (key and touch events are injected into it), hardware accelerated,
+     * full screen.
+     */
+    public static void configureWindow(android.app.Activity activity, android.view.Window window) {
+        if (window == null) {
+            return;
+        }
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE
+                | android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

@@ -87,7 +87,7 @@ class SamsungSupportConnectFragment :
 
         // Bound to this fragment's lifecycle. While visible, a LexusStartDrive event shows the
         // block toast and leaves the screen.
-        LiveEventBus.get("LexusStartDrive").observe(this) {
+        LiveEventBus.get<Any>("LexusStartDrive").observe(this) {
             if (isVisible) {
                 LexusManager.getInstance().showBlockToast()
                 back()
