@@ -6,8 +6,7 @@ import android.util.DisplayMetrics;
 import com.baidu.swan.apps.context.AppContextProvider;
 
 /**
- * Stand-in for the mini-app runtime's screen helpers (display size, status bar height, density, orientation and dp
- * conversion); a null
+ * Stand-in for the mini-app runtime's screen helpers (display size, density, orientation and dp conversion); a null
  * context means the host application.
  */
 public final class ScreenUtils2 {
@@ -47,7 +46,7 @@ public final class ScreenUtils2 {
         return m.widthPixels > m.heightPixels;
     }
 
-    /** The system status bar's height in pixels, 0 where the system names none. */
+    /** The status bar's height in pixels (the platform's status_bar_height), 0 when it has none. */
     public static int getStatusBarHeight() {
         android.content.res.Resources res = AppContextProvider.getAppContext().getResources();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");

@@ -1,4 +1,4 @@
-// Stand-in for the mini-app runtime's toast kit (the runtime is not here): where on screen a toast shows.
+// Stand-in for the mini-app runtime's toast positions (the runtime is not here).
 package com.baidu.swan.apps.res.widget.toast;
 
 public enum ToastLocation {
