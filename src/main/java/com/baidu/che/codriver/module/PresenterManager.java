@@ -3,6 +3,7 @@ package com.baidu.che.codriver.module;
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+import com.baidu.che.codriver.module.poi.PoiPresenter;
 import com.baidu.che.codriver.module.restaurant.RestaurantPresenter;
 import com.baidu.che.codriver.module.travel.TravelPresenter;
 
@@ -16,6 +17,7 @@ public class PresenterManager {
     public static final String KEY_CONVERSATION = "key_conversation";
     public static final String KEY_TRAVEL = "key_travel";
     public static final String KEY_RESTAURANT = "key_restaurant";
+    public static final String KEY_POI = "key_poi";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -40,6 +42,9 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_RESTAURANT)) {
             mPresenters.put(KEY_RESTAURANT, new RestaurantPresenter());
         }
+        if (!mPresenters.containsKey(KEY_POI)) {
+            mPresenters.put(KEY_POI, new PoiPresenter());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {
@@ -60,5 +65,9 @@ public class PresenterManager {
 
     public RestaurantPresenter getRestaurantPresenter() {
         return (RestaurantPresenter) mPresenters.get(KEY_RESTAURANT);
+    }
+
+    public PoiPresenter getPoiPresenter() {
+        return (PoiPresenter) mPresenters.get(KEY_POI);
     }
 }

@@ -10,7 +10,7 @@ import com.baidu.che.codriver.NaviSurfaceModel;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.customuserinteraction.CustomUserInteractionDeviceModule;
-import com.baidu.che.codriver.module.restaurant.RestaurantAdapter;
+import com.baidu.che.codriver.module.phone.PhoneAdapter;
 import com.baidu.che.codriver.module.restaurant.RestaurantDeviceModule;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
@@ -54,7 +54,7 @@ public class RestaurantActivity extends BaseDialogFlowActivity {
         // The map model is built before the adapter, which receives it. A null or empty list gives
         // an empty model.
         initMapData(mRestaurantPayload.restaurants);
-        RestaurantAdapter adapter = new RestaurantAdapter(this, mNaviSurfaceListModel, mRestaurantPayload.restaurants);
+        PhoneAdapter adapter = new PhoneAdapter(this, mNaviSurfaceListModel, mRestaurantPayload.restaurants);
         mSwitchPageLayout.setAdapter(adapter);
     }
 
