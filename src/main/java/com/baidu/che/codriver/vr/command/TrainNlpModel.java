@@ -1,14 +1,14 @@
 package com.baidu.che.codriver.vr.command;
 
-import com.baidu.che.codriver.protocol.data.nlp.CarlifeTrainTicket;
+import com.baidu.che.codriver.protocol.data.nlp.TrainTicket;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 
 public class TrainNlpModel extends GalderaConversationBaseModel {
-    public CarlifeTrainTicket mTrainTicket;
+    public TrainTicket mTrainTicket;
     public boolean hideTicketsNum;
     public String departureDate;
 
-    public TrainNlpModel(CarlifeTrainTicket trainTicket,String departureDate) {
+    public TrainNlpModel(TrainTicket trainTicket,String departureDate) {
         mTrainTicket = trainTicket;
         this.departureDate = departureDate;
         type = ItemType.TYPE_TRAIN;
