@@ -2,7 +2,7 @@ package com.baidu.location.indoor.mapversion.vdr;
 
 import android.location.Location;
 
-import com.baidu.location.indoor.GeoUtils;
+import com.baidu.location.indoor.IndoorGeo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class VdrManager2 {
     */
    public int getMatchState(double latitude, double longitude, boolean vdrMode) {
       int state;
-      if(this.matchedLocation != null && GeoUtils.distance(latitude, longitude, this.matchedLocation.getLatitude(), this.matchedLocation.getLongitude()) < 100.0D) {
+      if(this.matchedLocation != null && IndoorGeo.distance(latitude, longitude, this.matchedLocation.getLatitude(), this.matchedLocation.getLongitude()) < 100.0D) {
          if(this.inVdrArea) {
             state = 2;
          } else if(vdrMode) {
@@ -78,7 +78,7 @@ public class VdrManager2 {
       // A negative state is overridden after the wait: 0 in vdrMode, 3 otherwise.
       if(this.maxWaitSeconds > 0 && this.startLocation != null && state < 0) {
          // start the timer once the position is more than 200 m away from the start point
-         if(this.startTime == 0L && GeoUtils.distance(latitude, longitude, this.startLocation.getLatitude(), this.startLocation.getLongitude()) > 200.0D) {
+         if(this.startTime == 0L && IndoorGeo.distance(latitude, longitude, this.startLocation.getLatitude(), this.startLocation.getLongitude()) > 200.0D) {
             this.startTime = System.currentTimeMillis();
          }
 
@@ -167,10 +167,10 @@ public class VdrManager2 {
                if(distance > 50.0D) {
                   int steps = (int)Math.floor(distance / 50.0D);
                   Location step = new Location(from);
-                  double bearing = GeoUtils.bearing(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude());
+                  double bearing = IndoorGeo.bearing(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude());
 
                   for(int i = 1; i <= steps; ++i) {
-                     double[] next = GeoUtils.destination(step.getLatitude(), step.getLongitude(), 50.0D, bearing);
+                     double[] next = IndoorGeo.destination(step.getLatitude(), step.getLongitude(), 50.0D, bearing);
                      step = new Location("vdr");
                      step.setLongitude(next[1]);
                      step.setLatitude(next[0]);

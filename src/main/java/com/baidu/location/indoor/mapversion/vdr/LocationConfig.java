@@ -1,0 +1,17 @@
+package com.baidu.location.indoor.mapversion.vdr;
+
+/**
+ * The VDR location settings. They come from a config answer that nothing here fetches, so they keep
+ * their defaults (guesses): road-data grid cells of 100 (units of 0.00001 degree, the grid's own
+ * example) and no random wait before giving up on an area match.
+ */
+public class LocationConfig {
+    private static final LocationConfig INSTANCE = new LocationConfig();
+
+    public int gridSize = 100;
+    public double randomWaitRatio = 0.0;
+
+    public static LocationConfig getInstance() {
+        return INSTANCE;
+    }
+}
