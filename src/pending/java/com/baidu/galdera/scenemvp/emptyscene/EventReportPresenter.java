@@ -15,7 +15,7 @@ import com.baidu.carlife.scenemvp.network.EventReportRequest;
 import com.baidu.galdera.scenemvp.presenter.EventPresenter;
 import com.baidu.galdera.scenemvp.utils.DriveStatsUtil;
 import com.baidu.galdera.thirdpart.push.TraceManager;
-import com.baidu.carlife.util.NetworkUtils2;
+import com.baidu.carlife.wechat.http.NetworkUtils2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
 import com.baidu.che.codriver.util.GalderaDateUtil;

@@ -424,7 +424,7 @@ public class EventReporter implements LifecycleListener,
         LogUtil2.d(TAG, "sendRecomEventToRequest");
         // In mix mode the config must allow reporting. Otherwise a connection or foreground state
         // is also required. callback may be null.
-        if (MixModeChecker.getInstance().isMixSupported()) {
+        if (MixModeChecker.getInstance().isMix4Samsung()) {
             if (!ConfigManager2.getInstance().isEventReportAllowedSamsung()) {
                 return;
             }
@@ -605,7 +605,7 @@ public class EventReporter implements LifecycleListener,
 
     @Override
     public void report(EventReportRequest.EVENTNAVI eventNavi) {
-        if (MixModeChecker.getInstance().isMixSupported()) {
+        if (MixModeChecker.getInstance().isMix4Samsung()) {
             if (!ConfigManager2.getInstance().isEventReportAllowedSamsung()) {
                 return;
             }
