@@ -115,6 +115,16 @@ public class TouchManager {
         touchEnabled = enabled;
     }
 
+    /** The car's screen takes touches now (the mix launcher's lists ask before opening an app without key support). */
+    public boolean isTouchSupported() {
+        return touchEnabled;
+    }
+
+    /** The car's keys drive the UI (the key-driven, focus UI is on). */
+    public boolean isFocusUiSupported() {
+        return com.baidu.galdera.core.GaldeRaSettings.getInstance().isFocusUIEnable();
+    }
+
     /** A touch that arrives already in screen coordinates (vivo's big-navigation view). */
     public void handleTouchEvent(MotionEvent event) {
         if (touchEnabled && event != null) {

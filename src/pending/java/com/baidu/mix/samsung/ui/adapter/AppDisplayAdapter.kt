@@ -8,7 +8,7 @@ import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.core.screen.ClickCallback
-import com.baidu.galdera.core.screen.input.GalderaTouchManager
+import com.baidu.galdera.core.screen.input.TouchManager as GalderaTouchManager
 import com.baidu.galdera.core.screen.presentation.PresentationManager as FragmentManagerCallbackProxy
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager
 import com.baidu.galdera.custom.LexusManager as LexusCustom
@@ -91,7 +91,7 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
             val isDriving = LexusCustom.getInstance().isDriving
             // Alpha is set in both branches because views are recycled, and a dimmed icon would
             // otherwise carry over to another item.
-            if (isDriving && item.itemDetail.isDrivingRules) {
+            if (isDriving && item.itemDetail.isDrivingRules()) {
                 holder.setAlpha(R.id.icon, 0.2f)
             } else {
                 holder.setAlpha(R.id.icon, 1.0f)
@@ -100,11 +100,11 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
         } else if (item is NormalServiceItem) {
             // normal single Item
             holder.setText(R.id.name, item.title)
-            holder.setIcon(R.id.icon, item.iconRes)
+            holder.setIcon(R.id.icon, item.getIconRes())
             // 驾驶限制
             val isDriving = LexusCustom.getInstance().isDriving
             // These two types are dimmed because handleServiceItem blocks them while driving.
-            if (isDriving && (item.type == NormalServiceType.APP_MANAGER || item.type == NormalServiceType.SETTING)) {
+            if (isDriving && (item.getType() == NormalServiceType.APP_MANAGER || item.getType() == NormalServiceType.SETTING)) {
                 // 驾驶中
                 holder.setAlpha(R.id.icon, 0.2f)
             } else {
@@ -138,13 +138,13 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
         val isDriving = LexusCustom.getInstance().isDriving
         // Checks run in order: driving block, then focus or touch support, then the zone tips,
         // then the scene rules. Each blocking check returns or shows a dialog before any launch.
-        if (isDriving && item.isDrivingRules) {
+        if (isDriving && item.isDrivingRules()) {
             LexusCustom.getInstance().showBlockToast()
             return
         }
 
         val connecting = MixConfig.getInstance().isMixConnected
-        if (connecting && !item.isSupportFocus && !GalderaTouchManager.getInstance().isTouchSupported()) {
+        if (connecting && !item.isSupportFocus() && !GalderaTouchManager.getInstance().isTouchSupported()) {
             // tipDialog is shared, so its message is set again before each show.
             tipDialog.setContentMessage(R.string.samsung_title_not_support_foucs_ui)
             DialogManager.getInstance().showDialog(tipDialog)
@@ -159,12 +159,12 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
         // On an experience-zone app this tap only shows the tips and launches nothing. Confirming
         // sets AppInfoUtil.ready, so the next tap falls through to the launch. A checked "no more
         // reminder" box is stored and suppresses the dialog for good.
-        if (item.zoneType == "EXPERIENCE" && connecting && !AppInfoUtil.ready && !showExperienceZoneTips) {
+        if (item.getZoneType() == "EXPERIENCE" && connecting && !AppInfoUtil.ready && !showExperienceZoneTips) {
             DialogManager.getInstance().showDialog(zoneTypeTipsDialog)
         } else {
             // CONNECTED apps launch only while connected, SINGLE apps only while not connected,
             // and ALL apps always. Any other sceneType does nothing.
-            when (item.sceneType) {
+            when (item.getSceneType()) {
                 "CONNECTED" -> {
                     if (!connecting) {
                         tipDialog.setContentMessage(R.string.samsung_title_app_connect_tip)
@@ -195,7 +195,7 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
      * 点击预制列表
      */
     private fun handleServiceItem(item: NormalServiceItem) {
-        when (item.type) {
+        when (item.getType()) {
             // SETTING and APP_MANAGER are refused while driving, matching the dimmed icons in
             // convert.
             NormalServiceType.SETTING -> {
@@ -244,17 +244,17 @@ class AppDisplayAdapter(private var activity: Activity?, data: ArrayList<MixMark
         // driving_rules is not added. Otherwise item.other is rewritten in place, so repeated
         // launches overwrite the same key instead of adding a new one.
         runCatching {
-            val info = JSONObject(item.other.trim())
-            item.other = info.put("driving_rules", item.isDrivingRules).toString()
+            val info = JSONObject(item.getOther().trim())
+            item.setOther(info.put("driving_rules", item.isDrivingRules()).toString())
         }.onFailure {
-            LogUtil2.d(TAG, "format other failed, item.other = ", item.other)
+            LogUtil2.d(TAG, "format other failed, item.other = ", item.getOther())
         }
         val data = JSONObject().apply {
             put("package_name", item.packageName)
             // recommend_app is true only for the RECOMMEND zone.
-            put("recommend_app", item.zoneType == "RECOMMEND")
+            put("recommend_app", item.getZoneType() == "RECOMMEND")
             // other goes in as a string holding JSON, not as a nested object.
-            put("other", item.other)
+            put("other", item.getOther())
         }.toString()
         sendGaldeRaAction("samsung_app_start_app_on_galdera_display", data)
         // This event is recorded after the launch action has already been sent.

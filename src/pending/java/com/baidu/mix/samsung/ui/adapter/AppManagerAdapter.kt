@@ -186,7 +186,7 @@ class AppManagerAdapter(
             SamsungSpHelper.getExperienceKey()
         SamsungSpHelper.putValue(serviceData, key)
         // Listeners of "update_cache" are told 200 ms later, with a null payload.
-        LiveEventBus.get("update_cache").postDelay(null, 200)
+        LiveEventBus.get<Any>("update_cache").postDelay(null, 200)
     }
 
     override fun getItemId(i: Int): Long {

@@ -12,7 +12,7 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.R
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.screen.input.GalderaTouchManager
+import com.baidu.galdera.core.screen.input.TouchManager as GalderaTouchManager
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.carlife.music.basic.extend.LocalPostHelper
 import com.baidu.galdera.music.bean.LrcItemBean
