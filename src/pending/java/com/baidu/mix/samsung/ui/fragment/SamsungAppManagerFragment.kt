@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.baidu.carlife.R
 import com.baidu.galdera.custom.LexusManager as LexusCustom
-import com.baidu.carlife.databinding.SamsungAppManagerLayoutBinding
+import com.baidu.galdera.databinding.SamsungAppManagerLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.focus2.RecyclerFocusProxy
@@ -87,7 +87,7 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
             if (position in 0 until count) {
                 val view = pageViews[position] as? RecyclerView
                 val adapter = view?.adapter as AppManagerAdapter
-                adapter.setList(list)
+                adapter.setList(list?.toMutableList())
             }
         }
 
