@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.swan.apps.R;
-import com.baidu.swan.apps.res.widget.dialog.SwanAppAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +53,7 @@ public class AutoOrientationBtnDialog extends SwanAppAlertDialog {
   private void createView() {
     // mContext is only set here, so it is null until onCreate runs.
     mContext = getContext();
-    rootView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.aiapps_view_hv_dialog, getBuilder().getCustomContent(), false);
+    rootView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.aiapps_view_hv_dialog, getBuilder().getCustomContainer(), false);
     mContent = (FrameLayout) rootView.findViewById(R.id.hv_content);
     mDivider = rootView.findViewById(R.id.hv_divider);
     buttonContainer = (FrameLayout) rootView.findViewById(R.id.hv_btn_content);
@@ -248,7 +247,7 @@ public class AutoOrientationBtnDialog extends SwanAppAlertDialog {
   /**
    * Builder.
    */
-  public static class Builder extends SwanAppAlertDialog.Builder {
+  public static class Builder extends SwanAppAlertDialog.AlertDialogBuilder {
     //Dialog Buttons
     private List<ButtonItem> list = new ArrayList<>();
 
@@ -257,7 +256,7 @@ public class AutoOrientationBtnDialog extends SwanAppAlertDialog {
       // Buttons are drawn in this dialog's own container, so the base button panel and its mid
       // divider are hidden.
       setButtonPanelVisible(false);
-      setMidDividerVisible(false);
+      setDividerVisible(false);
     }
 
     @Override
@@ -274,8 +273,8 @@ public class AutoOrientationBtnDialog extends SwanAppAlertDialog {
     }
 
     @Override
-    public SwanAppAlertDialog build() {
-      AutoOrientationBtnDialog dialog = (AutoOrientationBtnDialog) super.build();
+    public SwanAppAlertDialog create() {
+      AutoOrientationBtnDialog dialog = (AutoOrientationBtnDialog) super.create();
       dialog.setButtons(list);
       return dialog;
     }

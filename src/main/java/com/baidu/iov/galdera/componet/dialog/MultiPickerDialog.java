@@ -14,7 +14,7 @@ import org.json.JSONArray;
  * Keeps the wheel data, indexes, mode and listener until onCreate builds the picker.
  * getCurrentIndex and updateWheel throw NullPointerException before that.
  */
-public class MultiPickerDialog extends com.baidu.swan.apps.res.widget.dialog.SwanAppPickerDialog {
+public class MultiPickerDialog extends SwanAppPickerDialog {
 
     private JSONArray mDataArray;
     private JSONArray dataIndex;
@@ -45,7 +45,7 @@ public class MultiPickerDialog extends com.baidu.swan.apps.res.widget.dialog.Swa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         buildPicker();
-        getBuilder().ch(picker);
+        getBuilder().setCustomView(picker);
     }
 
     public void setDataArray(JSONArray arr) {
@@ -76,7 +76,7 @@ public class MultiPickerDialog extends com.baidu.swan.apps.res.widget.dialog.Swa
      * The fields are public, so they can be set directly without the with* methods. Unset arrays
      * stay null.
      */
-    public static class MultiPickerDialogBuilder extends com.baidu.swan.apps.res.widget.dialog.SwanAppPickerDialog.a_2 {
+    public static class MultiPickerDialogBuilder extends SwanAppPickerDialog.PickerBuilder {
 
         public JSONArray dataArray;
         public JSONArray dataIndex;
@@ -107,19 +107,18 @@ public class MultiPickerDialog extends com.baidu.swan.apps.res.widget.dialog.Swa
             return this;
         }
 
-        // Creates the SDK's own MultiPickerDialog, not this class
+        // Creates this class (the SDK's res/widget/dialog MultiPickerDialog is a copy of it)
         @Override
-        protected com.baidu.swan.apps.res.widget.dialog.SwanAppPickerDialog eM(Context context) {
-            return new com.baidu.swan.apps.res.widget.dialog.MultiPickerDialog(context);
+        protected SwanAppPickerDialog createDialog(Context context) {
+            return new MultiPickerDialog(context);
         }
 
         @Override
-        public com.baidu.swan.apps.res.widget.dialog.SwanAppPickerDialog baj() {
-            // The cast targets the SDK class, not this one, so any other dialog type throws
+        public SwanAppPickerDialog create() {
+            // Any other dialog type from an overridden createDialog throws
             // ClassCastException. All four values are copied even when null. The listener is
             // copied in single mode too.
-            com.baidu.swan.apps.res.widget.dialog.MultiPickerDialog picker =
-                    (com.baidu.swan.apps.res.widget.dialog.MultiPickerDialog)super.baj();
+            MultiPickerDialog picker = (MultiPickerDialog) super.create();
             picker.setDataArray(dataArray);
             picker.setDataIndex(dataIndex);
             picker.setSingleMode(singleMode);
