@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.util.ListUtils;
-import com.baidu.che.codriver.protocol.data.GalderaPlace.Children;
+import com.baidu.che.codriver.protocol.data.Place.Children;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.ListSelectInterceptor;
 import com.baidu.che.codriver.vr.command.CLOnItemClickListener;

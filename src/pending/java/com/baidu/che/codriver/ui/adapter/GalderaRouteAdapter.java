@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.galdera.adpter.RoutePoiAdapter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
+import com.baidu.che.codriver.protocol.data.Place;
 import com.baidu.che.codriver.ui.model.RouteConversationModel;
 import com.baidu.che.codriver.vr.command.GalderaOnItemClickListener;
 import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
@@ -34,7 +34,7 @@ public class GalderaRouteAdapter extends GalderaBaseCheckedItemAdapter implement
     private LayoutInflater mInflater; // 布局工厂
     private GalderaOnItemClickListener mItemClickListener;
     private RouteConversationModel mData;
-    private List<GalderaPlace.Result> mResults;
+    private List<Place.Result> mResults;
 
     public GalderaRouteAdapter(Context context, GalderaOnItemClickListener itemClickListener) {
         mContext = context;
@@ -82,9 +82,9 @@ public class GalderaRouteAdapter extends GalderaBaseCheckedItemAdapter implement
                 });
                 // detailInfo is read without a check. A null or empty children list hides the
                 // child list.
-                List<GalderaPlace.Children> childrens = mResults.get(i).detailInfo.childrens;
+                List<Place.Children> childrens = mResults.get(i).detailInfo.childrens;
                 if (childrens != null && childrens.size() > 0) {
-                    List<List<GalderaPlace.Children>> childrensList = getChildrensData(childrens);
+                    List<List<Place.Children>> childrensList = getChildrensData(childrens);
                     RoutePoiAdapter childrensAdapter = new RoutePoiAdapter(mContext, childrensList);
                     ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
                     // 32dp per child row. splitList keeps at most two rows, so this is at most
@@ -117,7 +117,7 @@ public class GalderaRouteAdapter extends GalderaBaseCheckedItemAdapter implement
         return mListLayout;
     }
 
-    private List<List<GalderaPlace.Children>> getChildrensData(List<GalderaPlace.Children> childrenList) {
+    private List<List<Place.Children>> getChildrensData(List<Place.Children> childrenList) {
         return splitList(childrenList, ITEMS_PER_PAGE);
     }
 
@@ -125,11 +125,11 @@ public class GalderaRouteAdapter extends GalderaBaseCheckedItemAdapter implement
      * Cuts the list into rows of pagesize and keeps only the first two, e.g. 7 children with size
      * 3 give [3, 3, 1] and return [3, 3]. The rows are subList views of the given list.
      */
-    private List<List<GalderaPlace.Children>> splitList(List<GalderaPlace.Children> list, int pagesize) {
+    private List<List<Place.Children>> splitList(List<Place.Children> list, int pagesize) {
         int listSize = list.size();
         // Integer ceiling division, e.g. (7 + 2) / 3 = 3. An empty list gives 0 rows.
         int page = (listSize + (pagesize - 1)) / pagesize;// 页数
-        List<List<GalderaPlace.Children>> listArray = new ArrayList<List<GalderaPlace.Children>>(page);// 建立保存分页数据集合
+        List<List<Place.Children>> listArray = new ArrayList<List<Place.Children>>(page);// 建立保存分页数据集合
         for (int i = 0; i < page; i++) { // 按照页数遍历
             int fromIndex = i * pagesize; // 开始位置
             int toIndex = (i + 1) * pagesize >= listSize ? listSize : (i + 1) * pagesize;// 结束位置

@@ -12,7 +12,7 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.platform.CarlifePlatformManager;
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
+import com.baidu.che.codriver.protocol.data.Place;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
@@ -56,10 +56,10 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
 
     private String mStrategy;
 
-    private List<GalderaPlace.Result> mData;
-    private List<GalderaPlace.Result> mStartData;
-    private GalderaPlace.Result mResult;
-    private GalderaPlace.Children mChildren;
+    private List<Place.Result> mData;
+    private List<Place.Result> mStartData;
+    private Place.Result mResult;
+    private Place.Children mChildren;
     private RoutePlanModel mRoutePlanModel;
     private List<SearchPoi> passingPois;
 
@@ -77,7 +77,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
      * carry "arrival_poi"; handleResultList does nothing for any other value.
      */
     public int type;
-    private List<GalderaPlace.Result> mArrialData;
+    private List<Place.Result> mArrialData;
     private SearchPoi startPoi = null;
     private SearchPoi destPoi = null;
     private String speakTTS;
@@ -142,8 +142,8 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
     }
 
 
-    private void showResultList(List<GalderaPlace.Result> results, String title) {
-        for (GalderaPlace.Result result : results) {
+    private void showResultList(List<Place.Result> results, String title) {
+        for (Place.Result result : results) {
             if (result.location == null) {
                 setErrorFinish();
                 return;
@@ -173,14 +173,14 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
      * The header count is capped at 10. For example, 14 results give a header built with 10.
      * Non-empty TTS text replaces the header.
      */
-    private void showResultList(List<GalderaPlace.Result> results) {
+    private void showResultList(List<Place.Result> results) {
         String title = TextUtils.isEmpty(getTTS()) ? mContext.getResources().getString(R.string.route_command_header,
                 results.size() <= 10 ? results.size() : 10) : getTTS();
         showResultList(results, title);
     }
 
-    private void handleResultList(List<GalderaPlace.Result> results) {
-        for (GalderaPlace.Result result : results) {
+    private void handleResultList(List<Place.Result> results) {
+        for (Place.Result result : results) {
             if (result.location == null) {
                 setErrorFinish();
                 return;
@@ -450,22 +450,22 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
             String arrivalPoi = jsonParam.optString("arrival_poi");
 
             if (!TextUtils.isEmpty(poiJsonPoi)) {
-                GalderaPlace.Result[] infoList = new Gson().fromJson(poiJsonPoi,
-                        GalderaPlace.Result[].class);
+                Place.Result[] infoList = new Gson().fromJson(poiJsonPoi,
+                        Place.Result[].class);
                 mData = Arrays.asList(infoList);
                 type = 1;
             }
             if (!TextUtils.isEmpty(startPlaceJsonArray)) {
-                GalderaPlace.Result[] infoList = new Gson().fromJson(startPlaceJsonArray,
-                        GalderaPlace.Result[].class);
+                Place.Result[] infoList = new Gson().fromJson(startPlaceJsonArray,
+                        Place.Result[].class);
                 mStartData = Arrays.asList(infoList);
             }
 
             // Parsed after "poi", so when both keys are present the arrival list replaces mData
             // and type ends as 2.
             if (!TextUtils.isEmpty(arrivalPoi)) {
-                GalderaPlace.Result[] infoList = new Gson().fromJson(arrivalPoi,
-                        GalderaPlace.Result[].class);
+                Place.Result[] infoList = new Gson().fromJson(arrivalPoi,
+                        Place.Result[].class);
                 mData =  Arrays.asList(infoList);
                 mArrialData = mData;
                 type = 2;
@@ -698,7 +698,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
      * Falls back to the previously stored mResult when the argument or its location is null. Any
      * reply other than the failure and success texts plays no voice feedback.
      */
-    private void addFavoriteAddressCommand(GalderaPlace.Result searchInfo) {
+    private void addFavoriteAddressCommand(Place.Result searchInfo) {
         if (searchInfo != null && searchInfo.location != null) {
             mResult = searchInfo;
         }
@@ -728,7 +728,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
     /**
      * Same flow as the Result overload, but for a child place; it falls back to mChildren.
      */
-    private void addFavoriteAddressCommand(GalderaPlace.Children searchInfo) {
+    private void addFavoriteAddressCommand(Place.Children searchInfo) {
         if (searchInfo != null && searchInfo.location != null) {
             mChildren = searchInfo;
         }
@@ -756,7 +756,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
     }
 
     @Override
-    public void onItemClick(GalderaPlace.Result result) {
+    public void onItemClick(Place.Result result) {
         //选中操作
         GalderaLogUtil.d(TAG, "VOICE_0034");
         StatisticManager.onEvent("VOICE_0034", "VOICE_0034");

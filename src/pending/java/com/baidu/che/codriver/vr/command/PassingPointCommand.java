@@ -11,9 +11,9 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.protocol.HttpListener;
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
-import com.baidu.che.codriver.protocol.data.GalderaPlace.Children;
-import com.baidu.che.codriver.protocol.data.GalderaPlace.Result;
+import com.baidu.che.codriver.protocol.data.Place;
+import com.baidu.che.codriver.protocol.data.Place.Children;
+import com.baidu.che.codriver.protocol.data.Place.Result;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.ui.model.RouteConversationModel;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Voice command that adds a via point to the current route. It answers from the POI list in its
  * params, from a place search result, or from a follow-up "select" turn.
  */
-public class PassingPointCommand extends BaseVoiceCommand implements HttpListener<GalderaPlace>,
+public class PassingPointCommand extends BaseVoiceCommand implements HttpListener<Place>,
         GalderaOnItemClickListener {
 
     public static final String TAG = "PassingPointCommand";
@@ -58,10 +58,10 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
      * Static, so it is shared by all instances. Only 0 and 1 are ever stored.
      */
     private static int mErrorCount = 0;
-    private List<GalderaPlace.Result> mData;
+    private List<Place.Result> mData;
     private String mKeywords;
-    private GalderaPlace.Result mResult;
-    private GalderaPlace.Children mChildren;
+    private Place.Result mResult;
+    private Place.Children mChildren;
     private RoutePlanModel mRoutePlanModel;
 
     private SearchPoi startPoi = null;
@@ -121,7 +121,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
             String jsonPoiList = object.optString("poi");
             GalderaLogUtil.d(TAG, "jsonPoiList: " + jsonPoiList);
             if (!TextUtils.isEmpty(jsonPoiList)) {
-                GalderaPlace.Result[] list = new Gson().fromJson(jsonPoiList, GalderaPlace.Result[].class);
+                Place.Result[] list = new Gson().fromJson(jsonPoiList, Place.Result[].class);
                 mData = Arrays.asList(list);
             }
 
@@ -280,7 +280,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
                 return;
             }
 
-            GalderaPlace.Result result = mData.get(selectIndex);
+            Place.Result result = mData.get(selectIndex);
             GalderaLogUtil.d(TAG, "VOICE_0035");
             StatisticManager.onEvent("VOICE_0035", "VOICE_0035");
             CLCoDriverUtil.statOnEvent(mContext, "10021", "澄清成功");
@@ -300,7 +300,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
     }
 
     @Override
-    public void onResult(GalderaPlace result) {
+    public void onResult(Place result) {
         // A null or empty search result counts as a failure, the same as an HTTP error.
         if (result == null || result.results == null || result.results.size() == 0) {
             setErrorFinish();
@@ -311,7 +311,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
         handleResultList(mData);
     }
 
-    private void handleResultList(final List<GalderaPlace.Result> data) {
+    private void handleResultList(final List<Place.Result> data) {
         /**
          * 处理是否定位错误
          */

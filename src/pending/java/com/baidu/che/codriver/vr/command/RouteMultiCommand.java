@@ -9,7 +9,7 @@ import com.baidu.galdera.R;
 import com.baidu.che.codriver.platform.navi.NaviCmdController;
 import com.baidu.che.codriver.platform.navi.PassAddressData;
 import com.baidu.che.codriver.protocol.HttpListener;
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
+import com.baidu.che.codriver.protocol.data.Place;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * otherwise hands the raw params to the route task after the TTS reply.
  */
 public class RouteMultiCommand extends BaseVoiceCommand implements
-        HttpListener<GalderaPlace>, GalderaOnItemClickListener {
+        HttpListener<Place>, GalderaOnItemClickListener {
     public static final String TAG = "RouteMultiCommand";
     /**
      * Static, so this flag, mAddressState and mErrorCount are shared by every instance rather than
@@ -40,8 +40,8 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
      * parsed into a JSONObject.
      */
     private static boolean isNeedInterrupt = false;
-    private GalderaPlace.Result mResult;
-    private List<GalderaPlace.Result> mData;
+    private Place.Result mResult;
+    private List<Place.Result> mData;
     /**
      * Only ever set to 1 in this class, so after the first empty search every later one gets the
      * "more" wording.
@@ -311,8 +311,8 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
     }
 
     //获取end poi
-    public GalderaPlace.Result getEndReult() {
-        GalderaPlace.Result result;
+    public Place.Result getEndReult() {
+        Place.Result result;
 
         if (mListEnd == null) {
             return null;
@@ -325,7 +325,7 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
         //此时只处理一个终点情况
         PassAddressData pa = mListEnd.get(0);
 
-        result = new GalderaPlace.Result();
+        result = new Place.Result();
         result.name = pa.name;
         result.location.lat = pa.location.lat;
         result.location.lng = pa.location.lng;
@@ -426,7 +426,7 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
     }
 
     @Override
-    public void onResult(GalderaPlace result) {
+    public void onResult(Place result) {
         // A null or empty result list counts as an error, and mData keeps its previous value.
         if ((result == null) || (result.results == null) || (result.results.size() == 0)) {
             setErrorFinish();
@@ -523,7 +523,7 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
     }
 
     @Override
-    public void onItemClick(GalderaPlace.Result info) {
+    public void onItemClick(Place.Result info) {
 
         if (mUIListener.getInteractState() == GalderaUICallBack.State.STATE_SET_HOME) {
         } else if (mUIListener.getInteractState() == GalderaUICallBack.State.STATE_SET_COMPANY) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
+import com.baidu.che.codriver.protocol.data.Place;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.sdk.manager.GalderaCdCommonManager;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
@@ -33,7 +33,7 @@ public class TravelCommand extends BaseVoiceCommand {
     public static final String TAG = "TravelCommand";
 
     private NLPResponseData mNLPData;
-    private List<GalderaPlace.Result> mData;
+    private List<Place.Result> mData;
     /**
      * Static, so it is shared by every TravelCommand: after one failure, the next failure (even in
      * a new command) uses the "more" wording and ends the interaction. Showing a list or starting
@@ -76,10 +76,10 @@ public class TravelCommand extends BaseVoiceCommand {
         // bad data payload.
         try {
             mTtsStatus = result.ttsStatus.tts;
-            Type type = new TypeToken<GalderaPlace>() {
+            Type type = new TypeToken<Place>() {
             }.getType();
             Gson gson = new Gson();
-            GalderaPlace search = gson.fromJson(result.data, type);
+            Place search = gson.fromJson(result.data, type);
             mData = search.list;
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class TravelCommand extends BaseVoiceCommand {
         }
     }
 
-    private void sendCommand(GalderaPlace.Result selectInfo) {
+    private void sendCommand(Place.Result selectInfo) {
         GalderaLogUtil.d(TAG, "---sendCommand---" + selectInfo.toString());
         // Scaled by 100000 and written through BigDecimal to keep plain notation. For example, lng
         // 116.0 gives 11600000.0, which Double.toString would print as "1.16E7" but BigDecimal
@@ -194,8 +194,8 @@ public class TravelCommand extends BaseVoiceCommand {
         mErrorCount = 0;
     }
 
-    private void handleResultList(List<GalderaPlace.Result> resultList) {
-        for (GalderaPlace.Result item : resultList) {
+    private void handleResultList(List<Place.Result> resultList) {
+        for (Place.Result item : resultList) {
             // One entry without a location fails the whole list before anything is shown.
             if (item.location == null) {
                 setErrorFinish();
@@ -212,7 +212,7 @@ public class TravelCommand extends BaseVoiceCommand {
             header = mContext.getResources().getString(com.baidu.galdera.R.string.travel_header_text_one_page);
         }
 
-        for (GalderaPlace.Result item : resultList) {
+        for (Place.Result item : resultList) {
             // A positive distance is taken as km and stored in meters, e.g. 2.5 becomes 2500.
             // Otherwise it is computed from the location, but only for BD09LL or GCJ02
             // (case-insensitive). Other types leave detailInfo.distance unchanged.

@@ -1,10 +1,10 @@
 package com.baidu.che.codriver.vr.command;
 
-import com.baidu.che.codriver.protocol.data.GalderaPlace;
+import com.baidu.che.codriver.protocol.data.Place;
 
 /**
  * Receives taps on a place result; children have no callback here.
  */
 public interface GalderaOnItemClickListener {
-    void onItemClick(GalderaPlace.Result item);
+    void onItemClick(Place.Result item);
 }
