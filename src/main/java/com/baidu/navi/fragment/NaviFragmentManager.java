@@ -62,6 +62,16 @@ public class NaviFragmentManager {
         return TYPES.get(type);
     }
 
+    /** The first screen number whose fragment class has the given name, or -1. */
+    public static int getFragmentType(String className) {
+        for (int i = 0; i < TYPES.size(); i++) {
+            if (TYPES.valueAt(i).equals(className)) {
+                return TYPES.keyAt(i);
+            }
+        }
+        return -1;
+    }
+
     private static class Entry {
         final int type;
         final ContentFragment fragment;
