@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.unitedscheme.SchemeCallback;
-import com.baidu.searchbox.unitedscheme.SchemeEntity;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.searchbox.unitedscheme.SchemeManager;
-import com.baidu.searchbox.unitedscheme.utils.SchemeResultUtils;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.adapter.AdapterInjector;
 import com.baidu.swan.adapter.car.api.CarAdapter;
-import com.baidu.swan.apps.runtime.SwanRuntime;
+import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CarControlAction extends SwanAppAction {
      * request as taken.
      */
     @Override
-    public boolean handle(Context context, SchemeEntity entity, SchemeCallback callback, SwanRuntime params) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp params) {
         if (DEBUG) {
             Log.d("SwanAppAction", "handle entity: " + entity.toString());
         }
@@ -61,8 +61,8 @@ public class CarControlAction extends SwanAppAction {
     }
 
     @Override
-    public boolean handleSubAction(Context context, SchemeEntity entity, SchemeCallback callback, String action,
-                    SwanRuntime params) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callback, String action,
+                    SwanApp params) throws JSONException {
         boolean result = false;
         switch (action) {
             case CAR_CONTROL_INFO_ACTION:
@@ -93,14 +93,14 @@ public class CarControlAction extends SwanAppAction {
     /**
      * 获取车辆信息
      */
-    private void handleVehicleInfo(final SchemeEntity entity, final SchemeCallback callback) {
+    private void handleVehicleInfo(final UnitedSchemeEntity entity, final CallbackHandler callback) {
         AdapterInjector.getCarAdapter().queryVehicleInfo(new CarAdapter.CarBrandCallback() {
             @Override public void onSuccess(JSONObject data) {
-                SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(data, 0));
+                UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
             }
 
             @Override public void onFailed(String msg) {
-                SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapError(1001, msg));
+                UnitedSchemeUtility.callCallback(callback, entity, SchemeResultUtils.wrapError(1001, msg));
             }
         });
     }
@@ -110,7 +110,7 @@ public class CarControlAction extends SwanAppAction {
      *
      * @param entity 入参
      */
-    private void handleUnregister(final SchemeEntity entity, final SchemeCallback callback) {
+    private void handleUnregister(final UnitedSchemeEntity entity, final CallbackHandler callback) {
         // Null or malformed params, or a missing req object, end in the catch without any reply to
         // the callback.
         String params = entity.getParam("params");
@@ -119,7 +119,7 @@ public class CarControlAction extends SwanAppAction {
             String appId = data.optJSONObject("req").optString("appId");
             AdapterInjector.getCarAdapter().unregisterListener(carInfoListener);
             carInfoListener = null;
-            SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(null, 0));
+            UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class CarControlAction extends SwanAppAction {
      * @param entity 入参
      * @param callback swan2App回调
      */
-    private void handleRegister(final SchemeEntity entity, final SchemeCallback callback) {
+    private void handleRegister(final UnitedSchemeEntity entity, final CallbackHandler callback) {
 
         String params = entity.getParam("params");
         try {
@@ -172,7 +172,7 @@ public class CarControlAction extends SwanAppAction {
 
     }
 
-    private void queryCarInfo(final SchemeEntity entity, final SchemeCallback callback, String data) {
+    private void queryCarInfo(final UnitedSchemeEntity entity, final CallbackHandler callback, String data) {
         ArrayList<String> fieldList = parseFieldList(data);
         if (fieldList.size() > 0) {
             JSONObject rstJson = new JSONObject();
@@ -199,9 +199,9 @@ public class CarControlAction extends SwanAppAction {
             }
             // If no field is recognized, the reply is still status 0 with an empty object. Only an
             // empty field list gives error 1001.
-            SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(rstJson, 0));
+            UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(rstJson, 0));
         } else {
-            SchemeResultUtils.sendError(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
         }
     }
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.iov.aiapp.adapter.car.model.CarInfo;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 车辆信息.
  */
-public class CarInfoAction extends aa {
+public class CarInfoAction extends SwanAppAction {
     // 模块名
     private static final String MODULE_NAME = "/swanAPI/iov/carInfo";
 
@@ -51,7 +51,7 @@ public class CarInfoAction extends aa {
      *
      * @param dispatcher scheme接口类
      */
-    public CarInfoAction(j dispatcher) {
+    public CarInfoAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -65,7 +65,7 @@ public class CarInfoAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity, b_2 callbackHandler, g swanApp) {
+    public boolean handle(Context context, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler, SwanApp swanApp) {
         if (DEBUG) {
             Log.d("SwanAppAction", "handle entity: " + unitedSchemeEntity.toString());
         }
@@ -85,8 +85,8 @@ public class CarInfoAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity, b_2 callbackHandler,
-                     String action, g swanApp) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler,
+                     String action, SwanApp swanApp) throws JSONException {
         Log.d("SwanAppAction", "handleSubAction entity: " + unitedSchemeEntity.toString());
         boolean result = false;
         switch (action) {
@@ -104,7 +104,7 @@ public class CarInfoAction extends aa {
                 break;
         }
         Log.d("SwanAppAction", "handleSubAction entity: " + unitedSchemeEntity.toString());
-        return result || super.a(context, unitedSchemeEntity, callbackHandler, action, swanApp);
+        return result || super.handleSubAction(context, unitedSchemeEntity, callbackHandler, action, swanApp);
     }
 
     private Map<String, String> buildAuthorizedScopes() {
@@ -125,9 +125,9 @@ public class CarInfoAction extends aa {
      * @param callbackHandler 参数回调的handler
      * @param swanApp 接口方法参数
      */
-    private void handleCarInfoRequest(final Context context, final n unitedSchemeEntity,
-                                      final b_2 callbackHandler, g swanApp) {
-        String param = unitedSchemeEntity.xK("params");
+    private void handleCarInfoRequest(final Context context, final UnitedSchemeEntity unitedSchemeEntity,
+                                      final CallbackHandler callbackHandler, SwanApp swanApp) {
+        String param = unitedSchemeEntity.getParam("params");
         try {
             JSONObject paramJson = new JSONObject(param);
             paramJson = paramJson.optJSONObject("req");
@@ -147,15 +147,15 @@ public class CarInfoAction extends aa {
      * @param swanApp 接口方法参数
      * @param appKey 请求参数中的 id
      */
-    private void checkAuthAndProceed(final Context context, final n unitedSchemeEntity,
-                                     final b_2 callbackHandler, g swanApp, String appKey) {
+    private void checkAuthAndProceed(final Context context, final UnitedSchemeEntity unitedSchemeEntity,
+                                     final CallbackHandler callbackHandler, SwanApp swanApp, String appKey) {
         swanApp.ccg().a(context, appKey, true, result ->
                 onAuthCheckResult(context, appKey, callbackHandler, unitedSchemeEntity, result)
         );
     }
 
-    private void onAuthCheckResult(final Context context, final String appKey, final b_2 callbackHandler,
-                                   final n unitedSchemeEntity, com.baidu.swan.apps.setting.oauth.j result) {
+    private void onAuthCheckResult(final Context context, final String appKey, final CallbackHandler callbackHandler,
+                                   final UnitedSchemeEntity unitedSchemeEntity, com.baidu.swan.apps.setting.oauth.j result) {
         if (!com.baidu.swan.apps.setting.oauth.e.c(result)) {
             requestAuthorizedList(context, appKey, callbackHandler, unitedSchemeEntity);
         } else {
@@ -168,14 +168,14 @@ public class CarInfoAction extends aa {
      * 请求已授权列表.
      */
     private void requestAuthorizedList(final Context context, final String appId,
-                                         final b_2 callbackHandler,
-                                         final n unitedSchemeEntity) {
+                                         final CallbackHandler callbackHandler,
+                                         final UnitedSchemeEntity unitedSchemeEntity) {
         com.baidu.swan.apps.network.c.b.c.e(appId, list ->
                 onAuthListReceived(unitedSchemeEntity, callbackHandler, context, list)
         );
     }
 
-    private void onAuthListReceived(n unitedSchemeEntity, b_2 callbackHandler,
+    private void onAuthListReceived(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler,
                                     Context context, List list) {
         if (list == null || list.size() == 0) {
             com.baidu.swan.apps.setting.oauth.e.c("request params error.", true);
@@ -212,8 +212,8 @@ public class CarInfoAction extends aa {
         return scopeInfos;
     }
 
-    private void loadCarInfoAndRespond(final Context context, final n unitedSchemeEntity,
-                                       final b_2 callbackHandler,
+    private void loadCarInfoAndRespond(final Context context, final UnitedSchemeEntity unitedSchemeEntity,
+                                       final CallbackHandler callbackHandler,
                                        final Map<String, String> scopeInfos) {
         com.baidu.swan.adapter.a_2.bwx().b(new com.baidu.swan.adapter.car.a.a_2.a_3() {
             @Override
@@ -240,7 +240,7 @@ public class CarInfoAction extends aa {
         });
     }
 
-    private void loadCarInfoOrFail(final n unitedSchemeEntity, final b_2 callbackHandler,
+    private void loadCarInfoOrFail(final UnitedSchemeEntity unitedSchemeEntity, final CallbackHandler callbackHandler,
                                    final Map<String, String> scopeInfos) {
         com.baidu.swan.adapter.a_2.bwx().c(new com.baidu.swan.adapter.car.a.a_2.a_3() {
             @Override
@@ -263,8 +263,8 @@ public class CarInfoAction extends aa {
         });
     }
 
-    private void reportRequestError(n unitedSchemeEntity, b_2 callbackHandler) {
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity, 1001);
+    private void reportRequestError(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
     }
 
     /**
@@ -274,7 +274,7 @@ public class CarInfoAction extends aa {
      * @param callbackHandler    参数回调的handler
      */
     private void respondWithScopes(CarInfo info, Map<String, String> scopeInfos,
-                                   n unitedSchemeEntity, b_2 callbackHandler) {
+                                   UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
         JSONObject bundle = new JSONObject();
         if (scopeInfos != null) {
             if (scopeInfos.get(AUTHORIZED_SCOPE) != null) {
@@ -288,8 +288,8 @@ public class CarInfoAction extends aa {
                 putScopeFields(info, bundle, scopeList, false);
             }
         }
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity,
-                com.baidu.searchbox.unitedscheme.c.b_2.c(bundle,0));
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, unitedSchemeEntity,
+                com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(bundle,0));
     }
 
     private void putScopeFields(CarInfo carInfo, JSONObject bundle,

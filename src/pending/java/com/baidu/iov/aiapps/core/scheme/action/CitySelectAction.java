@@ -7,10 +7,10 @@ import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.bean.CitySelectBean;
 import com.baidu.iov.aiapp.adapter.ui.view.CityView;
 import com.baidu.iov.aiapps.core.scheme.SchemeCallbackHolder;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 选择城市.
  */
-public class CitySelectAction extends aa {
+public class CitySelectAction extends SwanAppAction {
     protected static final String TAG = "f";
 
     // 模块名
@@ -35,7 +35,7 @@ public class CitySelectAction extends aa {
      *
      * @param dispatcher scheme接口类
      */
-    public CitySelectAction(com.baidu.swan.apps.scheme.j dispatcher) {
+    public CitySelectAction(com.baidu.swan.apps.scheme.SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -49,8 +49,8 @@ public class CitySelectAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity, b_2 callbackHandler,
-                     com.baidu.swan.apps.runtime.g swanApp) {
+    public boolean handle(Context context, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler,
+                     com.baidu.swan.apps.runtime.SwanApp swanApp) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + unitedSchemeEntity.toString());
         }
@@ -69,9 +69,9 @@ public class CitySelectAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity,
-                     b_2 callbackHandler, String action,
-                     g swanApp) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity unitedSchemeEntity,
+                     CallbackHandler callbackHandler, String action,
+                     SwanApp swanApp) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + unitedSchemeEntity.toString());
         boolean result = false;
         switch (action) {
@@ -83,7 +83,7 @@ public class CitySelectAction extends aa {
             default:
                 break;
         }
-        return result || super.a(context, unitedSchemeEntity, callbackHandler, action, swanApp);
+        return result || super.handleSubAction(context, unitedSchemeEntity, callbackHandler, action, swanApp);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CitySelectAction extends aa {
      * @param unitedSchemeEntity scheme分发的参数
      * @param callbackHandler    参数回调的handler
      */
-    private void handleOpenCitySelect(n unitedSchemeEntity, b_2 callbackHandler) {
+    private void handleOpenCitySelect(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
         Map<String, String> map = unitedSchemeEntity.btA();
         if (map == null || map.isEmpty()) {
             com.baidu.swan.apps.console.c.e("map", "entity get Params is empty");

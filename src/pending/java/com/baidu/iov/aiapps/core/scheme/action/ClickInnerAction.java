@@ -3,11 +3,11 @@ package com.baidu.iov.aiapps.core.scheme.action;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 处理内部点击跳转.
  */
-public class ClickInnerAction extends aa {
+public class ClickInnerAction extends SwanAppAction {
     // 模块名
     private static final String MODULE_NAME = "/swanAPI/iov/clickInner";
 
@@ -32,7 +32,7 @@ public class ClickInnerAction extends aa {
      *
      * @param dispatcher scheme接口类
      */
-    public ClickInnerAction(j dispatcher) {
+    public ClickInnerAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -46,7 +46,7 @@ public class ClickInnerAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity, b_2 callbackHandler, g swanApp) {
+    public boolean handle(Context context, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler, SwanApp swanApp) {
         if (DEBUG) {
             Log.d("SwanAppAction", "handle entity: " + unitedSchemeEntity.toString());
         }
@@ -65,8 +65,8 @@ public class ClickInnerAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity, b_2 callbackHandler,
-                     String action, g swanApp) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler,
+                     String action, SwanApp swanApp) throws JSONException {
         Log.d("SwanAppAction", "handleSubAction entity: " + unitedSchemeEntity.toString());
         boolean result = false;
         switch (action) {
@@ -79,7 +79,7 @@ public class ClickInnerAction extends aa {
                 break;
         }
         Log.d("SwanAppAction", "handleSubAction entity: " + unitedSchemeEntity.toString());
-        return result || super.a(context, unitedSchemeEntity, callbackHandler, action, swanApp);
+        return result || super.handleSubAction(context, unitedSchemeEntity, callbackHandler, action, swanApp);
     }
 
     /**
@@ -87,9 +87,9 @@ public class ClickInnerAction extends aa {
      * @param unitedSchemeEntity scheme分发的参数
      * @param callbackHandler 参数回调的handler
      */
-    private void handleClickInner(n unitedSchemeEntity,
-                            b_2 callbackHandler) {
-        String param = unitedSchemeEntity.xK("params");
+    private void handleClickInner(UnitedSchemeEntity unitedSchemeEntity,
+                            CallbackHandler callbackHandler) {
+        String param = unitedSchemeEntity.getParam("params");
         Log.d("SwanAppAction", "clickParams params: " + param);
         try {
             JSONObject paramJson = new JSONObject(param);
@@ -104,9 +104,9 @@ public class ClickInnerAction extends aa {
             com.baidu.swan.apps.hints.a_2.bNp().Dt(path);
         } catch(Exception e) {
             e.printStackTrace();
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity, 1001);
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
         }
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler,
-                unitedSchemeEntity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler,
+                unitedSchemeEntity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 }

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.action.ActionHandler;
 import com.baidu.iov.aiapps.core.event.SlaveEvent;
-import com.baidu.searchbox.unitedscheme.SchemeCallback;
-import com.baidu.searchbox.unitedscheme.SchemeEntity;
-import com.baidu.searchbox.unitedscheme.utils.SchemeResultUtils;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.apps.core.turbo.TurboCoreManager;
-import com.baidu.swan.apps.runtime.SwanRuntime;
-import com.baidu.swan.apps.scheme.SwanSchemeManager;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class ExtensionAction extends SwanAppAction {
      *
      * @param manager scheme管理类
      */
-    public ExtensionAction(SwanSchemeManager manager) {
+    public ExtensionAction(SchemeDispatcher manager) {
         super(manager, MODULE_NAME);
     }
 
@@ -39,7 +39,7 @@ public class ExtensionAction extends SwanAppAction {
      * result with status 0. The later result arrives through the callback below.
      */
     @Override
-    public boolean handle(Context context, SchemeEntity entity, SchemeCallback callback, SwanRuntime params) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp params) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -49,7 +49,7 @@ public class ExtensionAction extends SwanAppAction {
         final String callbackName = entity.getParam("callback");
         try {
             JSONObject data = new JSONObject(params1);
-            SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(ServiceProvider.provideSwanDialog()
+            UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(ServiceProvider.provideSwanDialog()
                     .handAction(data, new ActionHandler.ActionCallback() {
                         @Override
                         public void onResult(JSONObject data) {
@@ -65,7 +65,7 @@ public class ExtensionAction extends SwanAppAction {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SchemeResultUtils.sendError(callback, entity, 1001);
+        UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
 
         return true;
     }

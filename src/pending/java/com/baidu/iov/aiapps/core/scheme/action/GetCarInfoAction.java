@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.baidu.iov.aiapps.common.util.LogUtil;
 import com.baidu.iov.aiapps.core.scheme.hide.HidePhoneAction;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import java.util.HashSet;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 获取车辆信息
  */
-public class GetCarInfoAction extends aa {
+public class GetCarInfoAction extends SwanAppAction {
     protected static final String TAG = HidePhoneAction.class.getSimpleName();
 
     // 模块名
@@ -45,7 +45,7 @@ public class GetCarInfoAction extends aa {
      *
      * @param dispatcher scheme接口类
      */
-    public GetCarInfoAction(j dispatcher) {
+    public GetCarInfoAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -59,8 +59,8 @@ public class GetCarInfoAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity,
-                     b_2 callbackHandler, g swanApp) {
+    public boolean handle(Context context, UnitedSchemeEntity unitedSchemeEntity,
+                     CallbackHandler callbackHandler, SwanApp swanApp) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + unitedSchemeEntity.toString());
         }
@@ -79,8 +79,8 @@ public class GetCarInfoAction extends aa {
      * @return boolean
      */
     @Override
-    public boolean a(Context context, n unitedSchemeEntity,
-                     b_2 callbackHandler, String action, g swanApp)
+    public boolean handleSubAction(Context context, UnitedSchemeEntity unitedSchemeEntity,
+                     CallbackHandler callbackHandler, String action, SwanApp swanApp)
             throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + unitedSchemeEntity.toString());
         boolean result = false;
@@ -93,7 +93,7 @@ public class GetCarInfoAction extends aa {
             default:
                 break;
         }
-        return result || super.a(context, unitedSchemeEntity,
+        return result || super.handleSubAction(context, unitedSchemeEntity,
                 callbackHandler, action, swanApp);
     }
 
@@ -104,7 +104,7 @@ public class GetCarInfoAction extends aa {
      * @param callbackHandler    参数回调的handler
      * @param swanApp            接口方法参数
      */
-    private void handleGetCarInfo(n unitedSchemeEntity, b_2 callbackHandler, g swanApp) {
+    private void handleGetCarInfo(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler, SwanApp swanApp) {
         // 只有固定AppKey才能获取车辆vin
         String appKey = swanApp.getAppKey().split("_")[0];
         if(ALLOWED_APP_KEYS.contains(appKey)) {
@@ -128,27 +128,26 @@ public class GetCarInfoAction extends aa {
                         }
                     });
                 } else {
-                    com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler,
-                            unitedSchemeEntity, 1001);
+                    com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
                 }
             } else {
                 respondWithVin(vin, unitedSchemeEntity, callbackHandler);
             }
         } else {
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler,
-                    unitedSchemeEntity, com.baidu.searchbox.unitedscheme.c.b_2.oW(1001));
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler,
+                    unitedSchemeEntity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001));
         }
     }
 
-    private void respondWithVin(String vin, n unitedSchemeEntity, b_2 callbackHandler) {
+    private void respondWithVin(String vin, UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
         try {
             JSONObject bundle = new JSONObject();
             bundle.put("vin", vin);
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity,
-                    com.baidu.searchbox.unitedscheme.c.b_2.c(bundle, 0));
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, unitedSchemeEntity,
+                    com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(bundle, 0));
         } catch (Exception e) {
             e.printStackTrace();
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, unitedSchemeEntity, 1001);
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
             LogUtil.debug(TAG, "bundle != null");
         }
     }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.aiapps.iov.adapter.componet.dialog.IovDialog;
-import com.baidu.searchbox.unitedscheme.c.b_2;
-import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.adapter.a_2;
 import com.baidu.swan.apps.console.c;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 显示信息对话框
  *
  */
-public class IovModalAction extends aa {
+public class IovModalAction extends SwanAppAction {
     /**
      * The two sub-action paths share this module prefix; the sub-action switch below matches the
      * full path strings, so keep them in step.
@@ -35,7 +35,7 @@ public class IovModalAction extends aa {
 
     protected static final String TAG = "v";
 
-    public IovModalAction(j dispatcher) {
+    public IovModalAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -44,7 +44,7 @@ public class IovModalAction extends aa {
      * or a result is returned.
      */
     @Override
-    public boolean a(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -52,9 +52,9 @@ public class IovModalAction extends aa {
         return true;
     }
 
-    private void showModal(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback) {
+    private void showModal(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback) {
         DuerLog.debug("showIOVModal", entity.toString());
-        Map<String, String> map = entity.btA();
+        Map<String, String> map = entity.getParams();
         // A null or empty param map only logs and returns, so the callback gets no result in that
         // case.
         if (null == map || map.isEmpty()) {
@@ -77,10 +77,10 @@ public class IovModalAction extends aa {
                     if (DEBUG) {
                         e.printStackTrace();
                     }
-                    b_2.a(callback, entity, b_2.oW(201));
+                    UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 201));
                     return;
                 }
-                b_2.a(callback, entity, b_2.c(data, 0));
+                UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
 
             }
         }, new IovDialog.CancelDialogListener() {
@@ -96,10 +96,10 @@ public class IovModalAction extends aa {
                     if (DEBUG) {
                         e.printStackTrace();
                     }
-                    b_2.a(callback, entity, b_2.oW(201));
+                    UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 201));
                     return;
                 }
-                b_2.a(callback, entity, b_2.c(data, 0));
+                UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
 
             }
         });
@@ -107,7 +107,7 @@ public class IovModalAction extends aa {
 
 
     @Override
-    public boolean a(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, String subAction, g runtime) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, String subAction, SwanApp runtime) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString() + "subAction " + subAction);
         boolean isHandledSubActiondState = false;
         // A Java switch on a null String throws NullPointerException, so subAction must not be
@@ -124,7 +124,7 @@ public class IovModalAction extends aa {
         }
         // Paths not matched above fall through to the base class, which decides whether they count
         // as handled.
-        if (isHandledSubActiondState || super.a(context, entity, callback, subAction, runtime)) {
+        if (isHandledSubActiondState || super.handleSubAction(context, entity, callback, subAction, runtime)) {
             return true;
         }
         return false;
@@ -134,9 +134,9 @@ public class IovModalAction extends aa {
      * The info dialog has only a confirm listener, so its result is always {"type":"confirm"} and
      * never "cancel".
      */
-    private void showInfo(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback) {
+    private void showInfo(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback) {
         DuerLog.debug("showIOVInfo", entity.toString());
-        Map map = entity.btA();
+        Map map = entity.getParams();
         if (null == map || map.isEmpty()) {
             c.e("map", "entity get Params is empty");
             return;
@@ -154,10 +154,10 @@ public class IovModalAction extends aa {
                     if (DEBUG) {
                         e.printStackTrace();
                     }
-                    b_2.a(callback, entity, b_2.oW(201));
+                    UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 201));
                     return;
                 }
-                b_2.a(callback, entity, b_2.c(data, 0));
+                UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
             }
         });
     }

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.baidu.iov.aiapp.adapter.stat.model.EventType;
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.ah.b_2;
 import com.baidu.swan.apps.console.c;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 埋点
  *
  */
-public class IovStatisticAction extends aa {
+public class IovStatisticAction extends SwanAppAction {
     private static final String MODULE_NAME = "/swanAPI/iov/statistic";
     protected static final String TAG = "w";
 
@@ -39,12 +39,12 @@ public class IovStatisticAction extends aa {
 
     private static final String LIFE_CYCLE_PATH = "/swanAPI/iov/statistic/lifeCycleEvent";
 
-    public IovStatisticAction(j dispatcher) {
+    public IovStatisticAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
     @Override
-    public boolean a(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -57,8 +57,8 @@ public class IovStatisticAction extends aa {
      * missing key. The exception is only printed and nothing is sent to the callback. "type" must
      * hold digits, e.g. "2", or parseInt throws.
      */
-    private void statistic(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback) {
-        Map<String, String> map = entity.btA();
+    private void statistic(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback) {
+        Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
             c.e("map", "entity get Params is empty");
             return;
@@ -89,8 +89,8 @@ public class IovStatisticAction extends aa {
     /**
      * Needs only "event_id"; it is paired with the end report below by that id.
      */
-    private void statisticStart(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback, final g runtime) {
-        Map<String, String> map = entity.btA();
+    private void statisticStart(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
+        Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
             c.e("map", "entity get Params is empty");
             return;
@@ -111,8 +111,8 @@ public class IovStatisticAction extends aa {
     /**
      * Unlike statistic, "attach" is passed on even when empty, and "all_buried_point" is not read.
      */
-    private void statisticEnd(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback, final g runtime) {
-        Map<String, String> map = entity.btA();
+    private void statisticEnd(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
+        Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
             c.e("map", "entity get Params is empty");
             return;
@@ -147,8 +147,8 @@ public class IovStatisticAction extends aa {
      * "life_cycle" and "event_name" are required. "accessUri" is read, and required, only when
      * life_cycle is "PagelifeCycle"; otherwise the page url stays empty.
      */
-    private void statisticLifeCycle(final Context context, final n entity, final com.baidu.searchbox.unitedscheme.b_2 callback, final g runtime) {
-        Map<String, String> map = entity.btA();
+    private void statisticLifeCycle(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
+        Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
             c.e("map", "entity get Params is empty");
             return;
@@ -281,7 +281,7 @@ public class IovStatisticAction extends aa {
 
 
     @Override
-    public boolean a(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, String subAction, g runtime) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, String subAction, SwanApp runtime) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString() + "subAction " + subAction);
         boolean isHandledSubActiondState = false;
         // None of these handlers answer the callback; their failures are only printed or logged.
@@ -302,7 +302,7 @@ public class IovStatisticAction extends aa {
                 isHandledSubActiondState = true;
                 break;
         }
-        if (isHandledSubActiondState || super.a(context, entity, callback, subAction, runtime))
+        if (isHandledSubActiondState || super.handleSubAction(context, entity, callback, subAction, runtime))
             return true;
         return false;
     }

@@ -8,13 +8,13 @@ import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapps.core.map.poi.NearbyPoiHandler;
 import com.baidu.iov.aiapps.core.map.poi.PoiRequestHandler;
 import com.baidu.iov.aiapps.core.map.poi.SuggestionHandler;
-import com.baidu.searchbox.unitedscheme.SchemeCallback;
-import com.baidu.searchbox.unitedscheme.SchemeEntity;
-import com.baidu.searchbox.unitedscheme.utils.SchemeResultUtils;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.apps.core.turbo.TurboCoreManager;
 import com.baidu.swan.apps.event.message.EventMessage;
-import com.baidu.swan.apps.runtime.SwanRuntime;
-import com.baidu.swan.apps.scheme.SwanSchemeManager;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class MapAction extends SwanAppAction {
      *
      * @param manager scheme管理类
      */
-    public MapAction(SwanSchemeManager manager) {
+    public MapAction(SchemeDispatcher manager) {
         super(manager, MODULE_NAME);
     }
 
@@ -58,7 +58,7 @@ public class MapAction extends SwanAppAction {
      * A request without a sub-action is treated as locationPointer.
      */
     @Override
-    public boolean handle(Context context, SchemeEntity entity, SchemeCallback callback, SwanRuntime params) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp params) {
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
 
         handleLocationPointer(entity, callback);
@@ -66,8 +66,8 @@ public class MapAction extends SwanAppAction {
     }
 
     @Override
-    public boolean handleSubAction(Context context, SchemeEntity entity, SchemeCallback callback, String action,
-                    SwanRuntime params) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callback, String action,
+                    SwanApp params) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
 
         boolean result = false;
@@ -119,7 +119,7 @@ public class MapAction extends SwanAppAction {
     /**
      * 地图上添加定位图标
      */
-    private void handleLocationPointer(SchemeEntity entity, SchemeCallback callback) {
+    private void handleLocationPointer(UnitedSchemeEntity entity, CallbackHandler callback) {
         // Null or malformed params take the error path with code 1001. A missing icon key is
         // passed on as an empty string.
         String params = entity.getParam("params");
@@ -129,17 +129,17 @@ public class MapAction extends SwanAppAction {
             icon = data.optString("icon");
         } catch (Exception e) {
             e.printStackTrace();
-            SchemeResultUtils.sendError(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
             return;
         }
         ServiceProvider.provideMapService().setLocationPointer(icon);
-        SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(null, 0));
+        UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 
     /**
      * 地图保存自定义背景
      */
-    private void handleStyleBg(SchemeEntity entity, SchemeCallback callback) {
+    private void handleStyleBg(UnitedSchemeEntity entity, CallbackHandler callback) {
         String params = entity.getParam("params");
         final String bg;
         try {
@@ -147,17 +147,17 @@ public class MapAction extends SwanAppAction {
             bg = data.optString("bg");
         } catch (Exception e) {
             e.printStackTrace();
-            SchemeResultUtils.sendError(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
             return;
         }
         ServiceProvider.provideMapService().saveStyleBg(bg);
-        SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(null, 0));
+        UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 
     /**
      * 设置地图当前所在位置
      */
-    private void handleCurrentLocation(SchemeEntity entity, SchemeCallback callback) {
+    private void handleCurrentLocation(UnitedSchemeEntity entity, CallbackHandler callback) {
         String params = entity.getParam("params");
         final String x;
         final String y;
@@ -167,20 +167,20 @@ public class MapAction extends SwanAppAction {
             y = data.optString("y");
         } catch (Exception e) {
             e.printStackTrace();
-            SchemeResultUtils.sendError(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
             return;
         }
 
         // optString also returns the text of a numeric value, so both 120 and "120" reach
         // Integer.valueOf as "120".
         ServiceProvider.provideMapService().setCurrentLocation(Integer.valueOf(x), Integer.valueOf(y));
-        SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(null, 0));
+        UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 
     /**
      * 已知屏幕坐标，获取屏幕对应的经纬度位置
      */
-    private void handleScreenLocation(SchemeEntity entity, SchemeCallback callback) {
+    private void handleScreenLocation(UnitedSchemeEntity entity, CallbackHandler callback) {
         String params = entity.getParam("params");
         final String x;
         final String y;
@@ -194,14 +194,14 @@ public class MapAction extends SwanAppAction {
             callbacks = data.optString("cbs");
         } catch (Exception e) {
             e.printStackTrace();
-            SchemeResultUtils.sendError(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
             return;
         }
         ServiceProvider.provideMapService().setScreenLocation(Integer.valueOf(x), Integer.valueOf(y),
                 (latitude, longitude) -> notifyScreenLocation(callbacks, latitude, longitude));
         // Success is sent right away. The latitude and longitude come later and separately through
         // the cbs event.
-        SchemeResultUtils.sendResult(callback, entity, SchemeResultUtils.wrapResult(null, 0));
+        UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 
     /**

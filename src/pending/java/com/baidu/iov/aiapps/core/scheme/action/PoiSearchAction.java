@@ -8,11 +8,11 @@ import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.map.api.MapSearch;
 import com.baidu.iov.aiapp.adapter.map.model.PoiEntity;
 import com.baidu.platform.comapi.util.NetworkUtil;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.t.b.f;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
+public class PoiSearchAction extends SwanAppAction implements MapSearch.PoiResultListener {
 
     protected static final String TAG = "s";
     private static final String MODULE_NAME = "/swanAPI/baidu/map";
@@ -46,7 +46,7 @@ public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
     private String lng;
     private com.baidu.swan.apps.t.b_2 resultCallback;
 
-    public PoiSearchAction(j scheme) {
+    public PoiSearchAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
@@ -110,7 +110,7 @@ public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
     }
 
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
 
         // The plain handler always runs a keyword search.
         searchPoi(entity, callbackHandler);
@@ -118,7 +118,7 @@ public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
     }
 
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, String action, g runtime) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, String action, SwanApp runtime) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
         boolean result = false;
 
@@ -136,16 +136,16 @@ public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
         }
 
         if (!result) {
-            result = super.a(context, entity, callbackHandler, action, runtime);
+            result = super.handleSubAction(context, entity, callbackHandler, action, runtime);
         }
 
         return result;
     }
 
-    public void nearbyPoi(n entity, b_2 callbackHandler) {
+    public void nearbyPoi(UnitedSchemeEntity entity, CallbackHandler callbackHandler) {
         com.baidu.swan.apps.t.b_2 callback = com.baidu.swan.apps.t.b_2.s(entity, callbackHandler);
-        String action = entity.xK("params");
-        mCallback = entity.xK("callback");
+        String action = entity.getParam("params");
+        mCallback = entity.getParam("callback");
         f sInput = null;
         try {
             JSONObject sJson = new JSONObject(action).optJSONObject("req");
@@ -232,10 +232,10 @@ public class PoiSearchAction extends aa implements MapSearch.PoiResultListener {
     /**
      * 搜索
      */
-    private void searchPoi(n entity, b_2 callbackHandler) {
+    private void searchPoi(UnitedSchemeEntity entity, CallbackHandler callbackHandler) {
         com.baidu.swan.apps.t.b_2 callback = com.baidu.swan.apps.t.b_2.s(entity, callbackHandler);
-        String action = entity.xK("params");
-        mCallback = entity.xK("callback");
+        String action = entity.getParam("params");
+        mCallback = entity.getParam("callback");
         f sInput = null;
         try {
             JSONObject sJson = new JSONObject(action).optJSONObject("req");

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.frame.ui.interfaces.fragment.SlaveContainer;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 /**
  * <p>
@@ -19,12 +19,12 @@ import com.baidu.swan.apps.scheme.j;
  * </p>
  *
  */
-public class QuitSelfAction extends aa {
+public class QuitSelfAction extends SwanAppAction {
     private static final String TAG = "quitSelf";
     private static final String MODULE_NAME = "/swanAPI/iov/quitSelf";
 
 
-    public QuitSelfAction(j scheme) {
+    public QuitSelfAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
@@ -33,7 +33,7 @@ public class QuitSelfAction extends aa {
      * is reported only through entity and callbackHandler.
      */
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -43,20 +43,20 @@ public class QuitSelfAction extends aa {
         return true;
     }
 
-    private void quitSelf(Context context, n entity, b_2 callbackHandler, g runtime) {
+    private void quitSelf(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         try {
             SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
-            // These early returns only store code 1001 on entity.hcp. Both callback calls at the
+            // These early returns only store code 1001 on entity.result. Both callback calls at the
             // end of the method are skipped.
             if (swanAppFragmentManager == null) {
                 com.baidu.swan.apps.console.c.e(TAG, "manager is null");
-                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
             SlaveContainer container = swanAppFragmentManager.bbR();
             if (container == null) {
                 com.baidu.swan.apps.console.c.e(TAG, "slave container exception");
-                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
             // 容器未自行处理退出时直接结束进程
@@ -68,9 +68,9 @@ public class QuitSelfAction extends aa {
             e.printStackTrace();
             // Execution continues past this catch, so the final callback call below also runs
             // after the 1001 report.
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
             DuerLog.debug(TAG, "bundle != null");
         }
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
 import com.baidu.iov.frame.ui.interfaces.bar.IOVActionBar;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 import com.baidu.swan.apps.core.fragment.f;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class RegisterBackListenerAction extends aa {
+public class RegisterBackListenerAction extends SwanAppAction {
     private static final String TAG = "IOVRegisterTtsListenerAction";
     private static final String MODULE_NAME = "/swanAPI/iov/registerBackListener";
 
-    public RegisterBackListenerAction(j scheme) {
+    public RegisterBackListenerAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
@@ -38,7 +38,7 @@ public class RegisterBackListenerAction extends aa {
      */
     @SuppressLint("LongLogTag")
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -50,19 +50,19 @@ public class RegisterBackListenerAction extends aa {
         return true;
     }
 
-    private void registerBackListener(Context context, n entity, b_2 callbackHandler, g runtime) {
+    private void registerBackListener(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         try {
             SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
             if (swanAppFragmentManager == null) {
                 com.baidu.swan.apps.console.c.e(TAG, "manager is null");
-                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
-            String params = entity.xK("params");
+            String params = entity.getParam("params");
             f fragment = swanAppFragmentManager.bFD();
             if (fragment == null) {
                 com.baidu.swan.apps.console.c.e(TAG, "slave container exception");
-                entity.hcp = com.baidu.searchbox.unitedscheme.c.b_2.oW(1001);
+                entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
             try {
@@ -88,12 +88,12 @@ public class RegisterBackListenerAction extends aa {
                 e.printStackTrace();
                 // Execution continues past both catches, so the final callback call below also
                 // runs after the 1001 report.
-                com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+                com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
         }
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 }

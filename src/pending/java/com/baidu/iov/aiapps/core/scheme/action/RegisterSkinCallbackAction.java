@@ -3,11 +3,11 @@ package com.baidu.iov.aiapps.core.scheme.action;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.voice.c;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class RegisterSkinCallbackAction extends aa implements c.c_2 {
+public class RegisterSkinCallbackAction extends SwanAppAction implements c.c_2 {
 
     protected static final String TAG = "q";
     private static final String MODULE_NAME = "/swanAPI/iov/registerSkinCallback";
@@ -30,12 +30,12 @@ public class RegisterSkinCallbackAction extends aa implements c.c_2 {
     private static final String SKIN_CALLBACK_PATH = MODULE_NAME;
     private static final String SKIN_CALLBACK_PREFIX = SKIN_CALLBACK_PATH + "/";
 
-    public RegisterSkinCallbackAction(j scheme) {
+    public RegisterSkinCallbackAction(SchemeDispatcher scheme) {
         super(scheme, SKIN_CALLBACK_PATH);
     }
 
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -44,7 +44,7 @@ public class RegisterSkinCallbackAction extends aa implements c.c_2 {
     }
 
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, String action, g runtime) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, String action, SwanApp runtime) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
         boolean result = false;
 
@@ -58,7 +58,7 @@ public class RegisterSkinCallbackAction extends aa implements c.c_2 {
         }
 
         if (!result) {
-            result = super.a(context, entity, callbackHandler, action, runtime);
+            result = super.handleSubAction(context, entity, callbackHandler, action, runtime);
         }
 
         return result;
@@ -69,8 +69,8 @@ public class RegisterSkinCallbackAction extends aa implements c.c_2 {
      * Parse failures are only printed. Nothing is registered and no error is sent back. A missing
      * "appid" or "cbName" becomes an empty string.
      */
-    private void registerSkinCallback(n entity, b_2 callbackHandler) {
-        String params = entity.xK("params");
+    private void registerSkinCallback(UnitedSchemeEntity entity, CallbackHandler callbackHandler) {
+        String params = entity.getParam("params");
         try {
             JSONObject parser = new JSONObject(params);
             c.a_2 record = new c.a_2();

@@ -7,11 +7,11 @@ import android.util.Log;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.voice.interfaces.IVoice;
 import com.baidu.iov.aiapps.voice.tts.TtsCallbackManager;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class RegisterTtsListenerAction extends aa {
+public class RegisterTtsListenerAction extends SwanAppAction {
     private static final String TAG = "IOVRegisterTtsListenerAction";
     private static final String MODULE_NAME = "/swanAPI/iov/registerTtsListener";
 
-    public RegisterTtsListenerAction(j scheme) {
+    public RegisterTtsListenerAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
@@ -36,7 +36,7 @@ public class RegisterTtsListenerAction extends aa {
      */
     @SuppressLint("LongLogTag")
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -46,9 +46,9 @@ public class RegisterTtsListenerAction extends aa {
         return true;
     }
 
-    private void registerTtsListener(Context context, n entity, b_2 callbackHandler, g runtime) {
+    private void registerTtsListener(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         try {
-            String params = entity.xK("params");
+            String params = entity.getParam("params");
             JSONObject jsonObject = new JSONObject(params);
             JSONObject data = jsonObject.getJSONObject("data");
             final String ttsHandler = data.optString("ttsHandler");
@@ -72,8 +72,8 @@ public class RegisterTtsListenerAction extends aa {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, 1001);
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
         }
-        com.baidu.searchbox.unitedscheme.c.b_2.a(callbackHandler, entity, com.baidu.searchbox.unitedscheme.c.b_2.oW(0));
+        com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 }

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class SendVpaAction extends aa {
+public class SendVpaAction extends SwanAppAction {
 
     protected static final String TAG = "t";
 
     private static final String MODULE_NAME = "/swanAPI/iov/vpa/sendVpa";
 
-    public SendVpaAction(j scheme) {
+    public SendVpaAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
@@ -35,7 +35,7 @@ public class SendVpaAction extends aa {
      * Always returns true. No callback is sent for any outcome of sendVpa.
      */
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -45,8 +45,8 @@ public class SendVpaAction extends aa {
         return true;
     }
 
-    private void sendVpa(Context context, n entity, b_2 callbackHandler) {
-        String params = entity.xK("params");
+    private void sendVpa(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler) {
+        String params = entity.getParam("params");
         try {
             JSONObject jsonObject = new JSONObject(params);
             JSONObject info = jsonObject.getJSONObject("data");

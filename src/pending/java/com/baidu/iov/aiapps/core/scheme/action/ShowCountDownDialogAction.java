@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.searchbox.unitedscheme.b_2;
-import com.baidu.searchbox.unitedscheme.n;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,16 +19,16 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class ShowCountDownDialogAction extends aa {
+public class ShowCountDownDialogAction extends SwanAppAction {
     private static final String TAG = "IOVShowCountDownDialogAction";
     private static final String MODULE_NAME = "/swanAPI/iov/ui/showCountDownDialog";
 
-    public ShowCountDownDialogAction(j scheme) {
+    public ShowCountDownDialogAction(SchemeDispatcher scheme) {
         super(scheme, MODULE_NAME);
     }
 
     @Override
-    public boolean a(Context context, n entity, b_2 callbackHandler, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -39,10 +39,10 @@ public class ShowCountDownDialogAction extends aa {
         return true;
     }
 
-    private void showCountDownDialog2(Context context, n entity, b_2 callbackHandler, g runtime) {
+    private void showCountDownDialog2(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
 
         try {
-            String params = entity.xK("params");
+            String params = entity.getParam("params");
             JSONObject jsonObject = new JSONObject(params);
             // "info" and "content" are required and throw when absent. countDownSecond defaults to
             // 0 and the button texts to empty strings. Failures are only printed.

@@ -7,28 +7,28 @@ import android.view.View;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
-import com.baidu.searchbox.unitedscheme.c.b_2;
-import com.baidu.searchbox.unitedscheme.n;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.console.c;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 import com.baidu.swan.apps.core.fragment.a_2;
-import com.baidu.swan.apps.runtime.g;
-import com.baidu.swan.apps.scheme.actions.aa;
-import com.baidu.swan.apps.scheme.j;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 
 import org.json.JSONObject;
 
-public class TitleBarConfigAction extends aa {
+public class TitleBarConfigAction extends SwanAppAction {
     private static final String MODULE_NAME = "/swanAPI/iov/ui/titlebar/setTitleBarConfig";
 
     private static final String TAG = "IOVTitleBarConfig";
 
-    public TitleBarConfigAction(j dispatcher) {
+    public TitleBarConfigAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
     @Override
-    public boolean a(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, g runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -37,25 +37,25 @@ public class TitleBarConfigAction extends aa {
     }
 
     /**
-     * A missing manager or fragment stores code 1001 on entity.hcp and returns without the final
+     * A missing manager or fragment stores code 1001 on entity.result and returns without the final
      * success call; any exception below reports 1001 through the callback instead.
      */
-    private void setTitleBarConfig(Context context, n entity, com.baidu.searchbox.unitedscheme.b_2 callback, g runtime) {
+    private void setTitleBarConfig(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, SwanApp runtime) {
         try {
             SwanAppFragmentManager manager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
             if (manager == null) {
                 c.e(TAG, "manager is null");
-                entity.hcp = b_2.oW(1001);
+                entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
             a_2 mSwanAppFragment2 = manager.bFD();
             if (mSwanAppFragment2 == null) {
                 c.e(TAG, "slave container exception");
-                entity.hcp = b_2.oW(1001);
+                entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
 
-            String params = entity.xK("params");
+            String params = entity.getParam("params");
             JSONObject data = new JSONObject(params);
             // A missing "data" object throws and ends in the 1001 path, leaving the icons already
             // set in their new state.
@@ -123,11 +123,11 @@ public class TitleBarConfigAction extends aa {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b_2.a(callback, entity, 1001);
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
             DuerLog.debug(TAG, "bundle != null");
             return;
         }
 
-        b_2.a(callback, entity, b_2.oW(0));
+        UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.iov.voice.TtsManager;
-import com.baidu.searchbox.unitedscheme.SchemeCallback;
-import com.baidu.searchbox.unitedscheme.SchemeEntity;
-import com.baidu.swan.apps.runtime.SwanRuntime;
-import com.baidu.swan.apps.scheme.SwanSchemeManager;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public class StopTtsAction extends SwanAppAction {
      *
      * @param manager scheme管理类
      */
-    public StopTtsAction(SwanSchemeManager manager) {
+    public StopTtsAction(SchemeDispatcher manager) {
         super(manager, MODULE_NAME);
     }
 
@@ -38,7 +38,7 @@ public class StopTtsAction extends SwanAppAction {
      * Without a sub-action the request still stops playback, the same as the stopTts sub-action.
      */
     @Override
-    public boolean handle(Context context, SchemeEntity entity, SchemeCallback callback, SwanRuntime params) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp params) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -48,8 +48,8 @@ public class StopTtsAction extends SwanAppAction {
     }
 
     @Override
-    public boolean handleSubAction(Context context, SchemeEntity entity, SchemeCallback callback, String action,
-                    SwanRuntime params) throws JSONException {
+    public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callback, String action,
+                    SwanApp params) throws JSONException {
 
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
 
@@ -74,7 +74,7 @@ public class StopTtsAction extends SwanAppAction {
     /**
      * The entity and callback are not used, so no result is sent back to the caller.
      */
-    private void stopTts(Context context, SchemeEntity entity, SchemeCallback callback) {
+    private void stopTts(Context context, UnitedSchemeEntity entity, CallbackHandler callback) {
         TtsManager.getInstance().stopSpeak(null);
     }
 
