@@ -93,7 +93,7 @@ public class CitySelectAction extends SwanAppAction {
      * @param callbackHandler    参数回调的handler
      */
     private void handleOpenCitySelect(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
-        Map<String, String> map = unitedSchemeEntity.btA();
+        Map<String, String> map = unitedSchemeEntity.getParams();
         if (map == null || map.isEmpty()) {
             com.baidu.swan.apps.console.c.e("map", "entity get Params is empty");
             return;

@@ -57,17 +57,17 @@ public class RegisterTtsListenerAction extends SwanAppAction {
             ServiceProvider.provideVoice().setTtsListener(new IVoice.TTSPlayerListener() {
                 @Override
                 public void onSpeechStart() {
-                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsStart");
+                    TtsCallbackManager.getInstance().notifyAiApps(ttsHandler, "ttsStart");
                 }
 
                 @Override
                 public void onSpeechFinish() {
-                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsFinish");
+                    TtsCallbackManager.getInstance().notifyAiApps(ttsHandler, "ttsFinish");
                 }
 
                 @Override
                 public void onError(String errorDescription) {
-                    TtsCallbackManager.getInstance().notifyTtsState(ttsHandler, "ttsFinish");
+                    TtsCallbackManager.getInstance().notifyAiApps(ttsHandler, "ttsFinish");
                 }
             });
         } catch (JSONException e) {
