@@ -41,6 +41,11 @@ public final class ScreenUtils2 {
         return metrics(context).density;
     }
 
+    /** The display's dots per inch. */
+    public static int getDensityDpi(Context context) {
+        return metrics(context).densityDpi;
+    }
+
     /** The host's screen is wider than tall. */
     public static boolean isScreenLand() {
         DisplayMetrics m = metrics(null);

@@ -60,7 +60,7 @@ public class PayConfigAction extends SwanAppAction {
     }
 
     private void handlePayConfig(UnitedSchemeEntity entity, CallbackHandler callback) {
-        sendPayConfig(AdapterInjector.getConfigAdapter().getPayType(), entity, callback);
+        sendPayConfig(String.valueOf(AdapterInjector.getConfigAdapter().getPayType()), entity, callback);
     }
 
     private void sendPayConfig(String s, UnitedSchemeEntity entity, CallbackHandler callback) {

@@ -97,7 +97,7 @@ public class IovConfigAction extends SwanAppAction {
                 configJo.put("screenArcLeft", 0);// 屏幕异型左部分
             }
 
-            configJo.put("screenRatio", ServiceProvider.provideMiniAppConfig().forceChangeRatio() ? ServiceProvider.provideMiniAppConfig().getDensityDpiRadio() : ScreenUtils2.getScreenRatio(AppRuntime.getAppContext())); // 密度
+            configJo.put("screenRatio", ServiceProvider.provideMiniAppConfig().forceChangeRatio() ? ServiceProvider.provideMiniAppConfig().getDensityDpiRadio() : ScreenUtils2.getDensity(AppRuntime.getAppContext())); // 密度
             configJo.put("dpi", ScreenUtils2.getDensityDpi(AppRuntime.getAppContext())); // dpi
             configJo.put("animation", ServiceProvider.provideMiniAppConfig().isOpenTouchAnimation());
             configJo.put("hideVideo", ServiceProvider.provideMiniAppConfig().isHideVideo());
