@@ -35,7 +35,7 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.galdera.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.carlife.event.LogoutEvent;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -566,12 +566,12 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             return;
         }
 
-        if (CustomCarManager.getInstance().isEnabled()
+        if (LexusManager.getInstance().isEnabled()
                 || GaldeRaSettings.getInstance().isLauncherOverride()
                 || supportedChannels.contains(AppInfo.getVehicleChannel())) {
             // Inside a restricted mode, driving is checked first. A launcher override blocks even
             // when not driving.
-            if (CustomCarManager.getInstance().isDriving()) {
+            if (LexusManager.getInstance().isDriving()) {
                 ToastUtil2.showToast(R.string.lexus_toast_driving);
                 return;
             }
@@ -678,8 +678,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 launchAiApp(card);
                 break;
             case "H5":
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 StatisticManager.onEvent(card.getAiAppStartEvent());
@@ -691,8 +691,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 // when the page is not opened.
                 serviceCardAdapter.setCardBadge("ACTIVITY", false);
                 GameInfo.getInstance().clearNews();
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
 
@@ -713,8 +713,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 }
                 break;
             case "SETTINGS":
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
 
@@ -722,8 +722,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 break;
             case "TUTORIAL":
                 StatisticManager.onEvent("VEDIO_0001", "VEDIO_0001");
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
 
@@ -737,15 +737,15 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 }
                 break;
             case "VOICE_HELP":
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 showFragment(641, null);
                 break;
             case "APP_MANAGER":
                 if (isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 } else {
                     // Blocked only when connected, the link is not ready and third apps are
@@ -760,7 +760,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                 break;
             case "APP_BAIDU_MAP": {
                 if (isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
 
@@ -769,7 +769,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             }
             case "APP_THIRD": {
                 if (isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
 
@@ -831,8 +831,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         serviceCardAdapter.setCardBadge("MALL", false);
         GameInfo.getInstance().clearOverValueNews();
         GameInfo.getInstance().clearShopAiAppNews();
-        if (CustomCarManager.getInstance().isDriving()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving()) {
+            LexusManager.getInstance().showDrivingToast();
             return;
         }
 
@@ -848,8 +848,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
     private void onAccountClick() {
         StatisticManager.onEvent("DISCOVER_TX_0001");
-        if (CustomCarManager.getInstance().isDriving() && NaviAccountUtils.getInstance().isLogin()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving() && NaviAccountUtils.getInstance().isLogin()) {
+            LexusManager.getInstance().showDrivingToast();
             return;
         }
         if (!AppInfo.getInstance().isNetworkAvailable()) {
@@ -879,10 +879,10 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             ToastUtil2.showToast(R.string.network_unconnected);
             return;
         }
-        if (CustomCarManager.getInstance().isEnabled()
+        if (LexusManager.getInstance().isEnabled()
                 || GaldeRaSettings.getInstance().isLauncherOverride()
                 || supportedChannels.contains(AppInfo.getVehicleChannel())) {
-            ToastUtil2.showToast(CustomCarManager.getInstance().isDriving() ?
+            ToastUtil2.showToast(LexusManager.getInstance().isDriving() ?
                     R.string.lexus_toast_driving : R.string.violation_drive);
             return;
         }
@@ -892,8 +892,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
     private void openVideoSettings(boolean startFromLauncher) {
         LogUtil2.debug("launcher2carlife", "enterVideoSettingLogic");
-        if (CustomCarManager.getInstance().isDriving()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving()) {
+            LexusManager.getInstance().showDrivingToast();
         } else {
             StatisticManager.onEvent("DISCOVER_XTSZ_0002");
             // With no known resolution a first-time connect dialog is shown. A start from the
@@ -908,8 +908,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     }
 
     private void openRescuePage() {
-        if (CustomCarManager.getInstance().isDriving()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving()) {
+            LexusManager.getInstance().showDrivingToast();
             return;
         }
         StatisticManager.onEvent("DISCOVER_HJY_0001");
@@ -945,8 +945,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     }
 
     private void openViolationQuery(boolean fromSystem) {
-        if (CustomCarManager.getInstance().isDriving()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving()) {
+            LexusManager.getInstance().showDrivingToast();
             return;
         }
 
@@ -1062,8 +1062,8 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
 
 
     public void enterWeiZhangAgain() {
-        if (CustomCarManager.getInstance().isDriving()) {
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isDriving()) {
+            LexusManager.getInstance().showDrivingToast();
             return;
         }
 
@@ -1099,10 +1099,10 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             return;
         }
 
-        if (CustomCarManager.getInstance().isEnabled()
+        if (LexusManager.getInstance().isEnabled()
                 || GaldeRaSettings.getInstance().isLauncherOverride()
                 || supportedChannels.contains(AppInfo.getVehicleChannel())) {
-            if (CustomCarManager.getInstance().isDriving()) {
+            if (LexusManager.getInstance().isDriving()) {
                 ToastUtil2.showToast(R.string.lexus_toast_driving);
                 return;
             }
@@ -1303,7 +1303,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
             // With a custom car enabled, the down area is always rebuilt here, replacing any area
             // built above. The left and right page buttons are added ahead of the card views, so
             // they come first in that area.
-            if (CustomCarManager.getInstance().isEnabled()) {
+            if (LexusManager.getInstance().isEnabled()) {
                 focusDownArea = new FocusArea(mContentView, 4);
                 leftButton.setVisibility(View.VISIBLE);
                 focusDownArea.addSubView(leftButton);
@@ -1503,7 +1503,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     }
 
     /**
-     * Narrower than CustomCarManager.isDriving(): true only for a special vehicle channel and only
+     * Narrower than LexusManager.isDriving(): true only for a special vehicle channel and only
      * after this fragment has received driving(). Only the APP_* card cases use it.
      */
     private boolean isDriving() {

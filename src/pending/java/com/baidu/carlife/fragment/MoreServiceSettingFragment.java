@@ -17,7 +17,7 @@ import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.carlife.event.LogoutEvent;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -115,8 +115,8 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
         mListScrollBar.setSystemSetting(true);
         // Only in custom-car mode does driving state affect the scroll bar: it is shown when not
         // driving and hidden while driving. In other modes it keeps its layout default.
-        if (CustomCarManager.getInstance().isEnabled()) {
-            mListScrollBar.setListScrollBarVisibility(CustomCarManager.getInstance().isDriving() ? false : true, false);
+        if (LexusManager.getInstance().isEnabled()) {
+            mListScrollBar.setListScrollBarVisibility(LexusManager.getInstance().isDriving() ? false : true, false);
         }
 
         mListScrollBar.setListView(mListView);
@@ -206,7 +206,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
             mFocusListView = new ListFocusArea(mListView, 6);
             mFocusListView.setSystemSetting(true);
         }
-        if (CustomCarManager.getInstance().isConnectionAvailable() && mFocusScrollBar == null) {
+        if (LexusManager.getInstance().isConnectionAvailable() && mFocusScrollBar == null) {
             mFocusScrollBar = new FocusScrollBar(mListScrollBar, 5);
         }
         FocusManager.getInstance().setFocusAreas(mFocusUpArea, mFocusListView, mFocusScrollBar);
@@ -355,7 +355,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
         super.driving();
         // Outside custom-car mode, driving changes nothing on this page. In that mode both dialogs
         // close before leaving the page.
-        if (CustomCarManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             if (clearCacheDialog != null) {
                 dismissDialog(clearCacheDialog);
             }
@@ -363,14 +363,14 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 dismissDialog(logoutDialog);
             }
             backTo(531, null);
-            CustomCarManager.getInstance().showDrivingToast();
+            LexusManager.getInstance().showDrivingToast();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (CustomCarManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             // Only the clear-cache dialog is closed on stop, and only in custom-car mode.
             dismissDialog(clearCacheDialog);
         }
@@ -381,9 +381,9 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
         int res = (Integer) adapter.getItem(position);
         // While driving in custom-car mode, the logout row is the only one that still works. Every
         // other row shows the block toast.
-        if (CustomCarManager.getInstance().isDriving()) {
+        if (LexusManager.getInstance().isDriving()) {
             if (res != R.string.user_logout) {
-                CustomCarManager.getInstance().showBlockToast();
+                LexusManager.getInstance().showBlockToast();
                 return;
             }
         }
@@ -429,8 +429,8 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 break;
 
             case R.string.galdera_person_ctrl_car_info:
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 showFragment(602, null);
@@ -467,22 +467,22 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 break;
             case R.string.speak_setting:
                 StatisticManager.onEvent("VOICE_SETTING_0015", "VOICE_SETTING_0015");
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 showFragment(581, null);
                 break;
             case R.string.galdera_person_ctrl_help:
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 showFragment(565, null);
                 break;
             case R.string.galdera_person_ctrl_about:
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
                     return;
                 }
                 showFragment(539, null);
@@ -490,7 +490,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
             case R.string.menu_app_navi_set:
                 LogUtil2.debug("Framework", "moreServiceSettingFragment 导航设置");
                 StatisticManager.onEvent("NAVI_0037", "NAVI_0037");
-                if (CustomCarManager.getInstance().isDriving()) {
+                if (LexusManager.getInstance().isDriving()) {
                     ToastUtil2.showToast(R.string.lexus_toast_driving);
                     return;
                 }
@@ -517,8 +517,8 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 StatisticManager.onEvent("PUSH_SETTING_0003");
                 break;
             case R.string.wit_vehicle:
-                if (CustomCarManager.getInstance().isDriving()) {
-                    CustomCarManager.getInstance().showDrivingToast();
+                if (LexusManager.getInstance().isDriving()) {
+                    LexusManager.getInstance().showDrivingToast();
 
                     return;
                 }

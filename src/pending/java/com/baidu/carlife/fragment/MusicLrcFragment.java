@@ -12,7 +12,7 @@ import com.baidu.carlife.adpter.LrcAdapter;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.carlife.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.logic.music.LrcManager;
@@ -256,7 +256,7 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
     @Override
     public void driving() {
         // Only in custom-car mode does entering the driving state close the lyrics page.
-        if (CustomCarManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             back();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.link.service.CarLinkManager;
-import com.baidu.carlife.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
@@ -119,12 +119,12 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
         // that method.
         SkinManager2.getInstance().addSkinChangeListener(this);
 
-        CustomCarManager.getInstance().addConnectListener(mLexusConnectListener);
+        LexusManager.getInstance().addConnectListener(mLexusConnectListener);
 
         return mGroupView;
     }
 
-    CustomCarManager.ConnectListener mLexusConnectListener = new CustomCarManager.ConnectListener() {
+    LexusManager.LexusConnectListener mLexusConnectListener = new LexusManager.LexusConnectListener() {
         @Override
         public void onLexusConnected() {
         }
@@ -325,7 +325,7 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         SkinManager2.getInstance().removeSkinChangeListener(this);
-        CustomCarManager.getInstance().removeConnectListener(mLexusConnectListener);
+        LexusManager.getInstance().removeConnectListener(mLexusConnectListener);
     }
 
     private void updateDayNightState() {
@@ -702,7 +702,7 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
         }
 
         // The scroll bar area is registered only while the custom car connection is available.
-        if (CustomCarManager.getInstance().isConnectionAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             FocusManager.getInstance().setFocusAreas(mFocusTitlebar, focusMiddle, focusScrollBar);
         } else {
             FocusManager.getInstance().setFocusAreas(mFocusTitlebar, focusMiddle);
@@ -720,8 +720,8 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
         // This page is left as soon as driving starts. The toast is shown only when the custom car
         // manager is enabled.
         getNaviFragmentManager().back();
-        if (CustomCarManager.getInstance().isEnabled()){
-            CustomCarManager.getInstance().showDrivingToast();
+        if (LexusManager.getInstance().isEnabled()){
+            LexusManager.getInstance().showDrivingToast();
         }
 
     }

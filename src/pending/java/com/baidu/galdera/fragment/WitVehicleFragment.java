@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.thirdpart.v2x.V2xManager;
@@ -72,7 +72,7 @@ public class WitVehicleFragment extends ContentFragment {
         trafficSwitch.setChecked(trafficEnable);
         rushRedSwitch.setChecked(rushRedEnable);
         updateVoiceSwitch(trafficEnable || rushRedEnable);
-        if (CustomCarManager.getInstance().isConnectionAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[]{android.R.attr.drawable}, new ColorDrawable(Color.TRANSPARENT));
             background.addState(new int[]{android.R.attr.state_focused}, ContextCompat.getDrawable(getContext(), R.drawable.com_bg_foucs));
@@ -121,9 +121,9 @@ public class WitVehicleFragment extends ContentFragment {
 
     @Override
     public void driving() {
-        if (CustomCarManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             backTo(531, null);
-            CustomCarManager.getInstance().showDrivingToast();
+            LexusManager.getInstance().showDrivingToast();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.custom.CustomCarManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.view.CommonTitleBar;
 
@@ -26,7 +26,7 @@ public class YMServiceDetailFragment extends ContentFragment {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.frag_ym_service_terms, null);
         setCommonTitleBar(view, getResources().getString(R.string.ym_service_terms_title));//super method
         mTvContent = (TextView) view.findViewById(R.id.service_items_txt);
-        CustomCarManager.getInstance().addConnectListener(mLexusConnectListener);
+        LexusManager.getInstance().addConnectListener(mLexusConnectListener);
         return view;
     }
 
@@ -51,7 +51,7 @@ public class YMServiceDetailFragment extends ContentFragment {
     @Override
     public void driving() {
         super.driving();
-        if (CustomCarManager.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             back();
         }
     }
@@ -59,16 +59,16 @@ public class YMServiceDetailFragment extends ContentFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CustomCarManager.getInstance().removeConnectListener(mLexusConnectListener);
+        LexusManager.getInstance().removeConnectListener(mLexusConnectListener);
     }
 
     /**
      * 车机连接状态变化监听
      */
-    CustomCarManager.ConnectListener mLexusConnectListener = new CustomCarManager.ConnectListener() {
+    LexusManager.LexusConnectListener mLexusConnectListener = new LexusManager.LexusConnectListener() {
         @Override
         public void onLexusConnected() {
-            if (CustomCarManager.getInstance().isConnectionAvailable()) {
+            if (LexusManager.getInstance().isConnectionAvailable()) {
                 back();
             }
         }
