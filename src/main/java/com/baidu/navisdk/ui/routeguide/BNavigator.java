@@ -3,7 +3,9 @@ package com.baidu.navisdk.ui.routeguide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
@@ -90,6 +92,11 @@ public class BNavigator {
 
     /** Builds the guidance screen's views around the navigation map view and returns their root. */
     public View init(Activity activity, Bundle args, MapGLSurfaceView mapView) {
+        return onCreateView(activity, args, mapView);
+    }
+
+    /** The host page's life cycle in the pro-navi view's names (BNProNaviViewImpl). */
+    public View onCreateView(Activity activity, Bundle args, View mapView) {
         if (activity == null) {
             return null;
         }
@@ -104,6 +111,44 @@ public class BNavigator {
     public void start() {
         RGViewController.getInstance().onStart();
         beginNavi();
+    }
+
+    public void onStart() {
+        start();
+    }
+
+    public void onResume() {
+        resume();
+    }
+
+    public void onPause() {
+        pause();
+    }
+
+    public void onStop() {
+        stop();
+    }
+
+    public void onDestroy() {
+        quitNav(false);
+    }
+
+    /** No guidance view asks for an activity result. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Back quits guidance like onBackPressed; other keys are not the guidance's. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    /** The run's data for the host: the route guider stand-in reports no service area ahead. */
+    public com.baidu.navisdk.framework.interfaces.pronavi.IBNNaviData getNaviData() {
+        return () -> null;
     }
 
     public void startNav(Bundle args) {
