@@ -33,6 +33,11 @@ public class RouteCarLoadView extends RelativeLayout {
         initView(context);
     }
 
+    public RouteCarLoadView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
     private void initView(Context context) {
         mRootView = LayoutInflater.from(context).inflate(R.layout.nsdk_light_navi_card_load, this);
         if (mRootView == null) {
