@@ -18,7 +18,7 @@ import com.baidu.navisdk.logic.CommandCenter;
 import com.baidu.navisdk.logic.ReqData;
 import com.baidu.navisdk.logic.RspData;
 import com.baidu.navisdk.logic.commandparser.CmdGeneralHttpRequestFunc;
-import com.baidu.navisdk.module.cloudconfig.CloudConfigObtainManager;
+import com.baidu.navisdk.module.routeresult.logic.net.BNRRFutureTripUtils;
 import com.baidu.navisdk.module.routeresult.logic.support.utils.CarsUtils;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.PackageUtil;
@@ -682,7 +682,7 @@ public class CarHistoryEtaModel {
                     // The sign is computed over the sorted parameters before "sign" itself is
                     // added, so it is not part of the signed string. The builder above only feeds
                     // the log.
-                    String str1 = CloudConfigObtainManager.SortSequenceWithAscendingOder(parms);
+                    String str1 = BNRRFutureTripUtils.sortSequenceWithAscendingOder(parms);
                     String tempSign = JNITrajectoryControl.sInstance.getUrlParamsSignRp(str1);
                     String sign = "";
                     // If the native signer returns null or empty, an empty "sign" parameter is
