@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.baidu.baidunavis.map.MapPointConverter;
+import com.baidu.baidunavis.map.PointConverter;
 import com.baidu.entity.pb.Cars;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.mapframework.widget.MToast;
@@ -783,7 +783,7 @@ public class RouteResultLogicController implements BNEventCenter.BNOnEvent, IRou
         routePlanNode.setDistrictID(loadParams.cityId);
         routePlanNode.setFrom(1);
         routePlanNode.setNodeType(1);
-        GeoPoint geoPoint = MapPointConverter.toGeoPoint((int) loadParams.pointX, (int) loadParams.pointY);
+        GeoPoint geoPoint = PointConverter.mcToLLE6((int) loadParams.pointX, (int) loadParams.pointY);
         routePlanNode.setGeoPoint(geoPoint);
         return routePlanNode;
     }

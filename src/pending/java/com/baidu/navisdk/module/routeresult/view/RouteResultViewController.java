@@ -12,7 +12,7 @@ import android.view.View;
 import com.baidu.baidunavis.map.MapClickListener;
 import com.baidu.baidunavis.map.NavOverlayItem;
 import com.baidu.baidunavis.map.NavOverlayManager;
-import com.baidu.baidunavis.map.MapTapListener;
+import com.baidu.baidunavis.map.OnTapListener;
 import com.baidu.mapframework.common.mapview.MapViewConfig;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.mapframework.favorite.FavoritePois;
@@ -182,9 +182,9 @@ public class RouteResultViewController implements IRouteResultViewController {
     private BNRRModuleCenter mModuleCenter;
 
     private BNRouteResultBubbleController mNearbyBubbleController;
-    private MapTapListener mApproachTapListener;
+    private OnTapListener mApproachTapListener;
     private PoiClickListener mPoiClickListener;
-    private MapTapListener mLongDistanceTapListener;
+    private OnTapListener mLongDistanceTapListener;
     private ReGeoSearchCallback mReGeoSearchCallback;
     private IRouteResultSceneCallback mSceneCallback;
     /**
@@ -250,7 +250,7 @@ public class RouteResultViewController implements IRouteResultViewController {
 
     private void initMapTabListener() {
         if (mApproachTapListener == null) {
-            mApproachTapListener = new MapTapListener() {
+            mApproachTapListener = new OnTapListener() {
                 @Override
                 public boolean onTap(int index, int area, Point point) {
                     // While the UGC detail page is shown, any map tap only closes it and is
@@ -307,7 +307,7 @@ public class RouteResultViewController implements IRouteResultViewController {
             };
 
             if (mLongDistanceTapListener == null) {
-                mLongDistanceTapListener = new MapTapListener() {
+                mLongDistanceTapListener = new OnTapListener() {
                     @Override
                     public boolean onTap(int index) {
                         if (mScreenPanel != null && mScreenPanel.isShowUgcDetailPage()) {

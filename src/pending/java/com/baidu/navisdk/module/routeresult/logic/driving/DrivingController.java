@@ -2,7 +2,7 @@ package com.baidu.navisdk.module.routeresult.logic.driving;
 
 import android.text.TextUtils;
 
-import com.baidu.mapframework.api.ComSettingsApiImp;
+import com.baidu.mapframework.common.config.GlobalConfig;
 import com.baidu.mapframework.location.LocationChangeListener;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.mapframework.statistics.ControlLogStatistics;
@@ -438,7 +438,7 @@ public class DrivingController implements LocationChangeListener, IDrivingApi {
         if (mDrivingModeParams.getCityList().isEmpty()) {
             return true;
         }
-        int cityCode = ComSettingsApiImp.getInstance().getLastLocationCityCode();
+        int cityCode = GlobalConfig.getInstance().getLastLocationCityCode();
 
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "checkWhiteCity --> cityCode = " + cityCode + ", cityList = " + mDrivingModeParams.getCityList());

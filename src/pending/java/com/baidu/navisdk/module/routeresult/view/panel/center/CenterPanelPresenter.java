@@ -3,7 +3,7 @@ package com.baidu.navisdk.module.routeresult.view.panel.center;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.baidu.baidunavis.map.LongDistanceTapListener;
+import com.baidu.baidunavis.map.OnTapListener;
 import com.baidu.mapframework.widget.PageScrollStatus;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.module.longdistance.MeteorUtils;
@@ -51,7 +51,7 @@ public class CenterPanelPresenter extends CenterPanelContract.Presenter {
 	private BNRRYellowBannerController mYellowBannerController;
 
 	private volatile boolean isClickedDownloadBtn;
-	private LongDistanceTapListener mLongDistanceTapListener;
+	private OnTapListener mLongDistanceTapListener;
 
 	public CenterPanelPresenter(PanelContract.View rootView, ConcurrentHashMap<BNRRModule, IBNRRModuleController> hashMap) {
 		super(rootView, hashMap);

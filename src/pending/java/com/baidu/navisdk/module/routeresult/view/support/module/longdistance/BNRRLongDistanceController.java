@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.baidunavis.map.MapTapListener;
+import com.baidu.baidunavis.map.OnTapListener;
 import com.baidu.baidunavis.map.NavMapManager;
 import com.baidu.mapframework.widget.MProgressDialog;
 import com.baidu.mapframework.widget.MToast;
@@ -61,7 +61,7 @@ public class BNRRLongDistanceController extends BNRRAbsModuleController {
      * 0 means no button is highlighted. 1 to 4 are city, road, service and weather.
      */
     private int mCurHighLightType = 0;
-    private MapTapListener mTapListener;
+    private OnTapListener mTapListener;
     private ViewGroup mRefreshContainerView;
 
     private LongDistanceRefreshDialog mRefreshDialog;

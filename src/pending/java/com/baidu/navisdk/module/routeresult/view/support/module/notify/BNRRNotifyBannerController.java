@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.baidumaps.common.util.ScreenUtils;
+import com.baidu.mapframework.common.util.ScreenUtils;
 import com.baidu.entity.pb.Cars;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
