@@ -1,5 +1,13 @@
 package com.baidu.baidunavis.control;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.baidu.galdera.apps.FloatWindowManager;
+import com.baidu.navisdk.BNaviModuleManager;
+
 /**
  * Navigation functions the app's own screens share. The home screen's first page listens here for the arrival at
  * the destination of a guided route (the route guider tells it when the last node is reached).
@@ -26,6 +34,22 @@ public class NavCommonFuncController {
         ArriveDestCallback callback = mArriveDestCallback;
         if (callback != null) {
             callback.onArriveDest();
+        }
+    }
+
+    /** Whether the app may draw the background-navigation floating window over other apps. */
+    public boolean hasOverlayPermission() {
+        return BNaviModuleManager.getContext() != null
+                && FloatWindowManager.getInstance().hasOverlayPermission(BNaviModuleManager.getContext());
+    }
+
+    /** Opens the system page that grants the floating-window permission; its answer comes back with requestCode. */
+    public void requestPermission(int requestCode) {
+        Activity activity = BNaviModuleManager.getNaviActivity();
+        if (activity != null) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

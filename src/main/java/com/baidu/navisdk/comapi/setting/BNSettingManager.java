@@ -705,8 +705,9 @@ public class BNSettingManager {
         putInt("LastQuietMode", value);
     }
 
-    public static int getFirstGuideModeChecked() {
-        return getInt("FirstGuideModeChecked", 0);
+    /** Whether the guidance panel choice still shows its "new" tag (the settings page's only reader takes a flag). */
+    public static boolean getFirstGuideModeChecked() {
+        return getBoolean("FirstGuideModeChecked", false);
     }
 
     public static boolean getShowCarLogoToEnd() {

@@ -32,5 +32,7 @@ public class CloudlConfigDataModel {
         public boolean isCarNaviRecording;
         /** Address of the share item's icon in light navigation's tool box; null: the built-in one. */
         public String safetyIpoIcon;
+        /** Whether the park recommendation service is offered in the user's region. */
+        public boolean isParkServiceSupport;
     }
 }

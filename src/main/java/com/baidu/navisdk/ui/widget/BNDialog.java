@@ -1,6 +1,5 @@
 package com.baidu.navisdk.ui.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -15,9 +14,8 @@ import android.widget.TextView;
  * second on the right). A button shows once it has a text; a click closes the dialog and tells the button's
  * listener. Setters return the dialog so a caller can build it in one chain.
  */
-public class BNDialog extends Dialog {
-    public interface OnNaviClickListener {
-        void onClick();
+public class BNDialog extends BNBaseDialog {
+    public interface OnNaviClickListener extends BNBaseDialog.OnNaviClickListener {
     }
 
     private static final int NORMAL_TEXT = Color.rgb(51, 51, 51);
@@ -27,8 +25,8 @@ public class BNDialog extends Dialog {
     private final TextView mContent;
     private final Button mFirstBtn;
     private final Button mSecondBtn;
-    private OnNaviClickListener mFirstListener;
-    private OnNaviClickListener mSecondListener;
+    private BNBaseDialog.OnNaviClickListener mFirstListener;
+    private BNBaseDialog.OnNaviClickListener mSecondListener;
 
     public BNDialog(Context context) {
         super(context);
@@ -122,12 +120,12 @@ public class BNDialog extends Dialog {
         return this;
     }
 
-    public BNDialog setOnFirstBtnClickListener(OnNaviClickListener listener) {
+    public BNDialog setOnFirstBtnClickListener(BNBaseDialog.OnNaviClickListener listener) {
         mFirstListener = listener;
         return this;
     }
 
-    public BNDialog setOnSecondBtnClickListener(OnNaviClickListener listener) {
+    public BNDialog setOnSecondBtnClickListener(BNBaseDialog.OnNaviClickListener listener) {
         mSecondListener = listener;
         return this;
     }

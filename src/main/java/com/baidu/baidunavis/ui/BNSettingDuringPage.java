@@ -166,13 +166,13 @@ public class BNSettingDuringPage extends BaseFragment implements View.OnClickLis
                     updateNavDisplayViewModeView(1);
                     BNSettingManager.setIsShowMapSwitch(1);
                     break;
-                case com.baidu.baidunavis.R.id.nav_real_enlarge_layout:
+                case R.id.nav_real_enlarge_layout:
                     // The flag is flipped before onSettingsChange, which persists the new value
                     // and then redraws the checkbox.
                     reverseItemCheck(REAL_ENLARGE_INDEX);
                     onSettingsChange(REAL_ENLARGE_INDEX);
                     break;
-                case com.baidu.baidunavis.R.id.nav_scale_layout:
+                case R.id.nav_scale_layout:
                     reverseItemCheck(SCALE_INDEX);
                     onSettingsChange(SCALE_INDEX);
                     break;
@@ -233,14 +233,14 @@ public class BNSettingDuringPage extends BaseFragment implements View.OnClickLis
             mDayNightModeTVs[DAY_MODE_INDEX] = (TextView) (mRootViewGroup.findViewById(R.id.bnav_day_mode_tv));
             mDayNightModeTVs[NIGHT_MODE_INDEX] = (TextView) (mRootViewGroup.findViewById(R.id.bnav_night_mode_tv));
             //地图
-            mCheckboxs[REAL_ENLARGE_INDEX] = (ImageView) mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_real_enlarge_cb);
-            mCheckboxs[SCALE_INDEX] = (ImageView) mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_scale_cb);
+            mCheckboxs[REAL_ENLARGE_INDEX] = (ImageView) mRootViewGroup.findViewById(R.id.nav_real_enlarge_cb);
+            mCheckboxs[SCALE_INDEX] = (ImageView) mRootViewGroup.findViewById(R.id.nav_scale_cb);
             mCheckboxs[CAR_LOGO_TO_END_RED_LINE] = (ImageView) mRootViewGroup.findViewById(R.id.nav_car_logo_to_en_red_line_cb);
             mCheckboxs[POWER_INDEX] = (ImageView) mRootViewGroup.findViewById(R.id.nav_power_setting_cb);
             //顶部面板
             mGuidePanelModeViews[0] = (ImageView) mRootViewGroup.findViewById(R.id.bnav_default_mode_layout);
             mGuidePanelModeViews[1] = (ImageView) mRootViewGroup.findViewById(R.id.bnav_simple_mode_layout);
-            mGuideModeGuide = (ImageView) mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_rg_guide_mode_new_tag);
+            mGuideModeGuide = (ImageView) mRootViewGroup.findViewById(R.id.nav_rg_guide_mode_new_tag);
             // The tag is shown only while getFirstGuideModeChecked returns true.
             mGuideModeGuide.setVisibility(BNSettingManager.getFirstGuideModeChecked() ? View.VISIBLE : View.GONE);
 
@@ -280,8 +280,8 @@ public class BNSettingDuringPage extends BaseFragment implements View.OnClickLis
             mRootViewGroup.findViewById(R.id.bnav_day_mode_layout).setOnClickListener(this);
             mRootViewGroup.findViewById(R.id.bnav_night_mode_layout).setOnClickListener(this);
 
-            mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_real_enlarge_layout).setOnClickListener(this);
-            mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_scale_layout).setOnClickListener(this);
+            mRootViewGroup.findViewById(R.id.nav_real_enlarge_layout).setOnClickListener(this);
+            mRootViewGroup.findViewById(R.id.nav_scale_layout).setOnClickListener(this);
             mRootViewGroup.findViewById(R.id.nav_car_logo_to_en_red_line_layout).setOnClickListener(this);
 
             mRootViewGroup.findViewById(R.id.bnav_default_mode_layout).setOnClickListener(this);
@@ -338,11 +338,11 @@ public class BNSettingDuringPage extends BaseFragment implements View.OnClickLis
         try {
             // Values other than 0 and 1 leave both images as they were.
             if (guideMode == 0) {
-                mGuidePanelModeViews[0].setImageResource(com.baidu.baidunavis.R.drawable.nsdk_rg_default_mode_checked);
-                mGuidePanelModeViews[1].setImageResource(com.baidu.baidunavis.R.drawable.nsdk_rg_simple_mode_normal);
+                mGuidePanelModeViews[0].setImageResource(R.drawable.nsdk_rg_default_mode_checked);
+                mGuidePanelModeViews[1].setImageResource(R.drawable.nsdk_rg_simple_mode_normal);
             } else if (guideMode == 1) {
-                mGuidePanelModeViews[1].setImageResource(com.baidu.baidunavis.R.drawable.nsdk_rg_simple_mode_checked);
-                mGuidePanelModeViews[0].setImageResource(com.baidu.baidunavis.R.drawable.nsdk_rg_default_mode_normal);
+                mGuidePanelModeViews[1].setImageResource(R.drawable.nsdk_rg_simple_mode_checked);
+                mGuidePanelModeViews[0].setImageResource(R.drawable.nsdk_rg_default_mode_normal);
             }
 
         } catch (Exception e) {

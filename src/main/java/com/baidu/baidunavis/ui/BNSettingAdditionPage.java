@@ -100,7 +100,7 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
             case R.id.nav_settings_back:
                 this.goBack();
                 break;
-            case com.baidu.baidunavis.R.id.nav_park_layout:
+            case R.id.nav_park_layout:
                 // Turning the service off is always allowed. Turning it on needs cloud config
                 // support for the current region.
                 boolean isLock = mIsChecked[PARK_INDEX];
@@ -116,7 +116,7 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
                             "当前地区暂不支持停车场推荐服务");
                 }
                 break;
-            case com.baidu.baidunavis.R.id.nav_float_setting_layout:
+            case R.id.nav_float_setting_layout:
                 // The click is logged before the permission check, so a click that only opens the
                 // permission dialog is still counted.
                 boolean s = mIsChecked[FLOAT_INDEX];
@@ -141,7 +141,7 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
                 BNSettingManager.setPlayTTsVoiceMode(1);
                 updateVoiceModeView(1);
                 break;
-            case com.baidu.baidunavis.R.id.nav_calling_play_layout:
+            case R.id.nav_calling_play_layout:
                 // Toggles the calling playback option, logs it and saves it right away.
                 mCallingPlayCheckBox.setSelected(!mCallingPlayCheckBox.isSelected());
                 if(mCallingPlayCheckBox.isSelected()) {
@@ -174,9 +174,9 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
             this.mTopTitleTV.setText(TOP_TITLE);
 
             this.mCheckboxs[PARK_INDEX] = (ImageView) this.mRootViewGroup
-                    .findViewById(com.baidu.baidunavis.R.id.nav_park_cb);
+                    .findViewById(R.id.nav_park_cb);
             this.mCheckboxs[FLOAT_INDEX] = (ImageView) this.mRootViewGroup
-                    .findViewById(com.baidu.baidunavis.R.id.nav_float_setting_cb);
+                    .findViewById(R.id.nav_float_setting_cb);
 
             this.mVoiceModeViews[TTS_VOL_DOWN_INDEX] = this.mRootViewGroup
                     .findViewById(R.id.bnav_vol_down_layout);
@@ -191,16 +191,16 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
             mVoiceTipTv = (TextView) mRootViewGroup.findViewById(R.id.voice_tip_tx);
 
             mBluetoothPlaySelector = (RadioGroup) this.mRootViewGroup
-                    .findViewById(com.baidu.baidunavis.R.id.nav_view_bluetooth_selector_rg);
+                    .findViewById(R.id.nav_view_bluetooth_selector_rg);
             mBluetoothPlayTips = (TextView) this.mRootViewGroup
-                    .findViewById(com.baidu.baidunavis.R.id.bluetooth_channel_tips);
+                    .findViewById(R.id.bluetooth_channel_tips);
             // The speaker option is hidden on devices without Bluetooth speaker support.
             // initBluetoothMode also moves a saved speaker mode back to the default channel on
             // such devices.
             if (!BNBluetoothHelper.isSupportBluetoothSpeaker()) {
                 //蓝牙喇叭播放
                 View bluetoothSpeakerPlay =
-                        this.mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_bluetooth_speaker_play);
+                        this.mRootViewGroup.findViewById(R.id.nav_bluetooth_speaker_play);
                 if (bluetoothSpeakerPlay != null) {
                     bluetoothSpeakerPlay.setVisibility(View.GONE);
                 }
@@ -223,13 +223,13 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
     private void initClickListener() {
         if (this.mRootViewGroup != null) {
             this.mRootViewGroup.findViewById(R.id.nav_settings_back).setOnClickListener(this);
-            this.mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_park_layout).setOnClickListener(this);
-            this.mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_float_setting_layout).setOnClickListener(this);
+            this.mRootViewGroup.findViewById(R.id.nav_park_layout).setOnClickListener(this);
+            this.mRootViewGroup.findViewById(R.id.nav_float_setting_layout).setOnClickListener(this);
 
             this.mRootViewGroup.findViewById(R.id.bnav_vol_down_layout).setOnClickListener(this);
             this.mRootViewGroup.findViewById(R.id.bnav_stop_voice_layout).setOnClickListener(this);
 
-            this.mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_calling_play_layout).setOnClickListener(this);
+            this.mRootViewGroup.findViewById(R.id.nav_calling_play_layout).setOnClickListener(this);
             // Attached last. After this, every check() call on the group runs onCheckedChanged.
             this.mBluetoothPlaySelector.setOnCheckedChangeListener(this);
         }
@@ -258,13 +258,13 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
             BNSettingManager.setBluetoothChannelMode(type);
         }
         if (type == 0) {
-            mBluetoothPlaySelector.check(com.baidu.baidunavis.R.id.nav_bluetooth_channel_play);
+            mBluetoothPlaySelector.check(R.id.nav_bluetooth_channel_play);
         } else if (type == 1) {
-            mBluetoothPlaySelector.check(com.baidu.baidunavis.R.id.nav_bluetooth_phone_play);
+            mBluetoothPlaySelector.check(R.id.nav_bluetooth_phone_play);
         } else if (type == 2) {
-            mBluetoothPlaySelector.check(com.baidu.baidunavis.R.id.nav_bluetooth_speaker_play);
+            mBluetoothPlaySelector.check(R.id.nav_bluetooth_speaker_play);
         } else {
-            mBluetoothPlaySelector.check(com.baidu.baidunavis.R.id.nav_bluetooth_channel_play);
+            mBluetoothPlaySelector.check(R.id.nav_bluetooth_channel_play);
         }
 
     }
@@ -393,15 +393,15 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == com.baidu.baidunavis.R.id.nav_bluetooth_channel_play) {
+        if (checkedId == R.id.nav_bluetooth_channel_play) {
             UserOPController.getInstance().add("b.a.1", "1", null, "2");
             // The default and speaker channels are saved as soon as they are selected. The phone
             // channel is saved only after confirming in the dialog.
             BNSettingManager.setBluetoothChannelMode(0);
             mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_channel_play_tips));
-        } else if (checkedId == com.baidu.baidunavis.R.id.nav_bluetooth_phone_play) {
+        } else if (checkedId == R.id.nav_bluetooth_phone_play) {
             UserOPController.getInstance().add("b.a.1", "2", null, "2");
-            RadioButton btn = (RadioButton) mRootViewGroup.findViewById(com.baidu.baidunavis.R.id.nav_bluetooth_phone_play);
+            RadioButton btn = (RadioButton) mRootViewGroup.findViewById(R.id.nav_bluetooth_phone_play);
             // The dialog opens only when the phone button is actually checked.
             if (btn == null || !btn.isChecked()) {
                 return;
@@ -409,7 +409,7 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
 
             showBtOscDialog();
             mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_phone_play_tips));
-        } else if (checkedId == com.baidu.baidunavis.R.id.nav_bluetooth_speaker_play) {
+        } else if (checkedId == R.id.nav_bluetooth_speaker_play) {
             UserOPController.getInstance().add("b.a.1", "3", null, "2");
             BNSettingManager.setBluetoothChannelMode(2);
             mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_speaker_play_tips));
