@@ -28,6 +28,9 @@ public abstract class SwanAppBaseActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    /** Whether the activity is behind another screen (the host's subclass tells). */
+    public abstract boolean isBackground();
+
     /** The runtime's service process connected (one process here: never called). */
     public void onConnected() {
     }

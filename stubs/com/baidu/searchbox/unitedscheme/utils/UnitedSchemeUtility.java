@@ -30,6 +30,19 @@ public final class UnitedSchemeUtility {
         }
     }
 
+    public static JSONObject wrapErrorResult(int status, String message) {
+        JSONObject result = wrapCallbackParams(null, status);
+        try {
+            result.put("message", message);
+        } catch (JSONException ignored) {
+        }
+        return result;
+    }
+
+    public static void callCallbackWithStatus(CallbackHandler callback, UnitedSchemeEntity entity, int status) {
+        callCallbackWithCode(callback, entity, status);
+    }
+
     public static void callCallbackWithCode(CallbackHandler callback, UnitedSchemeEntity entity, int status) {
         callCallback(callback, entity, wrapCallbackParams(null, status));
     }

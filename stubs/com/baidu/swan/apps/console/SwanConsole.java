@@ -11,4 +11,8 @@ public final class SwanConsole {
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
+import com.baidu.iov.miniapp.swanui.SwanAppBaseActivity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragment;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 
@@ -26,14 +27,14 @@ public final class LifecycleManager {
         return null;
     }
 
-    private WeakReference<Activity> activity;
+    private WeakReference<SwanAppBaseActivity> activity;
 
     /** The mini-app activity in front, while it lives (set by the runtime's base activity). */
-    public Activity getActivity() {
+    public SwanAppBaseActivity getActivity() {
         return activity == null ? null : activity.get();
     }
 
-    public void attachActivity(Activity current) {
+    public void attachActivity(SwanAppBaseActivity current) {
         activity = new WeakReference<>(current);
     }
 
@@ -44,6 +45,11 @@ public final class LifecycleManager {
     }
 
     public SwanAppFragmentManager getSwanAppFragmentManager() {
+        return null;
+    }
+
+    /** The path of the mini-app page in front: none is open here. */
+    public String getCurrentPagePath() {
         return null;
     }
 

@@ -36,5 +36,10 @@ public final class AppRuntime {
                 callback.onCallback(AuthResult.refused(AuthResult.ERROR_NOT_AUTHORIZED));
             }
         }
+
+        /** The same check; the flag (ask the user again or not) changes nothing, as nothing can grant it. */
+        public void checkOrAuthorize(Context context, String scope, boolean flag, TypedCallback<AuthResult> callback) {
+            checkOrAuthorize(context, scope, callback);
+        }
     }
 }

@@ -13,4 +13,29 @@ public class SwanApp {
     public String getName() {
         return null;
     }
+
+    public String getAppKey() {
+        return null;
+    }
+
+    public AppInfo getAppInfo() {
+        return new AppInfo(getAppId());
+    }
+
+    /** Scope authorization: the same refusing settings as AppRuntime's (no authorization server here). */
+    public AppRuntime.Setting getSetting() {
+        return AppRuntime.getInstance().getSetting();
+    }
+
+    public static final class AppInfo {
+        private final String appId;
+
+        AppInfo(String appId) {
+            this.appId = appId;
+        }
+
+        public String getAppId() {
+            return appId;
+        }
+    }
 }

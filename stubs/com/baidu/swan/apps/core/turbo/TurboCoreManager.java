@@ -26,6 +26,15 @@ public final class TurboCoreManager {
         return null;
     }
 
+    /** The app whose page is in front: none is open here. */
+    public App getCurrentPage() {
+        return null;
+    }
+
+    public void dispatchToPage(String appId, EventMessage message) {
+        sendEvent(appId, message);
+    }
+
     /** The page web view (slave) in front: none is open here. */
     public Slave getCurrentSlave() {
         return null;

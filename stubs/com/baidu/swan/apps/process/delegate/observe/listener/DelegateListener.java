@@ -22,6 +22,10 @@ public interface DelegateListener {
         return true;
     }
 
+    default boolean shouldWaitForResult() {
+        return true;
+    }
+
     default long getTimeoutMillis() {
         return 0;
     }

@@ -14,5 +14,13 @@ public interface ICityPicker {
     /** Told the picked city and the location known when it was picked. */
     interface Callback {
         void onCitySelected(CityData.City city, CityData.CityLocation location);
+
+        /** The picker could not be shown or answered (the host's picker reports none of these yet). */
+        default void onFailed() {
+        }
+
+        /** The user left the picker without a city. */
+        default void onCancel() {
+        }
     }
 }

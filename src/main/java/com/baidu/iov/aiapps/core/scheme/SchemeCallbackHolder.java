@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.core.scheme;
 
-import com.baidu.searchbox.unitedscheme.UnitedSchemeCallback;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 
@@ -22,7 +22,7 @@ public class SchemeCallbackHolder {
     /**
      * 缓存结果的回调接口
      */
-    private UnitedSchemeCallback unitedSchemeCallback;
+    private CallbackHandler unitedSchemeCallback;
 
     private SchemeCallbackHolder() {
     }
@@ -41,7 +41,7 @@ public class SchemeCallbackHolder {
         return instance;
     }
 
-    public void setCallbacks(UnitedSchemeEntity unitedSchemeEntity, UnitedSchemeCallback unitedSchemeCallback) {
+    public void setCallbacks(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler unitedSchemeCallback) {
         this.unitedSchemeEntity = unitedSchemeEntity;
         this.unitedSchemeCallback = unitedSchemeCallback;
     }

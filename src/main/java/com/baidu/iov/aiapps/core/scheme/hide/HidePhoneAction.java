@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.searchbox.unitedscheme.UnitedSchemeCallback;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.adapter.AdapterInjector;
@@ -18,10 +18,10 @@ import com.baidu.swan.apps.system.IovPhoneCache;
 import com.baidu.swan.apps.process.delegate.observe.event.DelegateEvent;
 import com.baidu.swan.apps.process.delegate.observe.listener.DelegateListener;
 import com.baidu.swan.apps.process.messaging.delegate.DelegateCaller;
-import com.baidu.swan.apps.runtime.SwanAppRuntime;
+import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
-import com.baidu.swan.apps.scheme.actions.SwanAppSubAction;
-import com.baidu.swan.apps.setting.oauth.OAuthResult;
+import com.baidu.swan.apps.scheme.actions.SwanAppAction;
+import com.baidu.swan.apps.setting.oauth.AuthResult;
 import com.baidu.swan.apps.setting.oauth.OAuthUtils;
 import com.baidu.swan.quick.provider.ProviderRegistry;
 import com.baidu.swan.quick.trace.FlowTracer;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * <p>获取手机号的scheme</p>
  */
-public class HidePhoneAction extends SwanAppSubAction {
+public class HidePhoneAction extends SwanAppAction {
     public static final String EXTRA_PACKAGE_NAME = "PACKAGE_NAME";
     public static final String EXTRA_PHONE_NUMBER = "PHONE_NUMBER";
     private static final String MODULE_NAME = "/swanAPI/iov/hide";
@@ -69,7 +69,7 @@ public class HidePhoneAction extends SwanAppSubAction {
      * Returns true for every entity without acting on it. Real work happens in handleSubAction.
      */
     @Override
-    public boolean handle(Context context, UnitedSchemeEntity entity, UnitedSchemeCallback callback, SwanAppRuntime runtime) {
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp runtime) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
         }
@@ -78,7 +78,7 @@ public class HidePhoneAction extends SwanAppSubAction {
 
     @Override
     public boolean handleSubAction(Context context, UnitedSchemeEntity entity,
-                                   UnitedSchemeCallback callback, String action, SwanAppRuntime runtime) throws JSONException {
+                                   CallbackHandler callback, String action, SwanApp runtime) throws JSONException {
         Log.d(TAG, "handleSubAction entity: " + entity.toString());
         boolean handled = false;
         switch (action) {
@@ -97,7 +97,7 @@ public class HidePhoneAction extends SwanAppSubAction {
     }
 
     private void authorizeAndGetPhone(Context context, UnitedSchemeEntity entity,
-                                      UnitedSchemeCallback callback, SwanAppRuntime runtime) {
+                                      CallbackHandler callback, SwanApp runtime) {
         // saveCurrentApp runs right after checkOrAuthorize is called, not inside the result
         // callback. It therefore runs whether or not the mobile scope is granted.
         String scope = "mobile";
@@ -106,8 +106,8 @@ public class HidePhoneAction extends SwanAppSubAction {
         IovPhoneCache.getInstance().saveCurrentApp();
     }
 
-    private void onAuthResult(UnitedSchemeCallback callback, UnitedSchemeEntity entity,
-                              OAuthResult authResult) {
+    private void onAuthResult(CallbackHandler callback, UnitedSchemeEntity entity,
+                              AuthResult authResult) {
         // If the user refuses, the reply carries code 1001 and the message "拒绝授权".
         if (!OAuthUtils.isAuthorized(authResult)) {
             UnitedSchemeUtility.callCallback(callback, entity,
@@ -121,7 +121,7 @@ public class HidePhoneAction extends SwanAppSubAction {
      * First asks the local phone provider. Only an empty result falls back to a token call on the
      * main process.
      */
-    private void fetchPhone(UnitedSchemeEntity entity, UnitedSchemeCallback callback) {
+    private void fetchPhone(UnitedSchemeEntity entity, CallbackHandler callback) {
         FlowTracer.onEvent("getphone start");
         String phone = ProviderRegistry.getPhoneProvider().getPhone();
         if (!TextUtils.isEmpty(phone)) {
@@ -139,7 +139,7 @@ public class HidePhoneAction extends SwanAppSubAction {
                     // caller gets no reply at all.
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("uid"))) {
                         bundle.getString("uid");
-                        AdapterInjector.getAccountAdapter().requestPhone(new ResultCallback<String>() {
+                        AdapterInjector.getAccountAdapter().fetchAccount(new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String sToken) {
                                 // An empty value from requestPhone counts as failure with status
@@ -181,7 +181,7 @@ public class HidePhoneAction extends SwanAppSubAction {
      * Wraps the value as {"phone": value} with status 0. If building or sending the reply throws,
      * status 1001 is reported instead.
      */
-    private void respondWithPhone(String phone, UnitedSchemeEntity entity, UnitedSchemeCallback callback) {
+    private void respondWithPhone(String phone, UnitedSchemeEntity entity, CallbackHandler callback) {
         JSONObject bundle = new JSONObject();
         try {
             bundle.put("phone", phone);

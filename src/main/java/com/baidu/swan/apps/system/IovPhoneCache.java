@@ -2,8 +2,8 @@ package com.baidu.swan.apps.system;
 
 import android.text.TextUtils;
 
-import com.baidu.swan.apps.runtime.SwanRuntime;
-import com.baidu.swan.apps.storage.prefs.SwanStorage;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.storage.c.h;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -50,13 +50,13 @@ public class IovPhoneCache {
     private void loadCache() {
         mGson = new Gson();
         appIds = new ArrayList<>();
-        SwanRuntime runtime = SwanRuntime.getCurrent();
+        SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return;
         }
         // The storage name comes from runtime.getAppId(), while the stored entries are
         // getAppInfo().getAppId() values.
-        String jsonStr = SwanStorage.getPreferences(runtime.getAppId() + prefSuffix).getString(prefName, "");
+        String jsonStr = h.JO(runtime.getAppId() + prefSuffix).getString(prefName, "");
 
         if (!TextUtils.isEmpty(jsonStr)) {
             Type type = new TypeToken<List<String>>(){}.getType();
@@ -65,7 +65,7 @@ public class IovPhoneCache {
     }
 
     public void saveCurrentApp() {
-        SwanRuntime runtime = SwanRuntime.getCurrent();
+        SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return;
         }
@@ -74,11 +74,11 @@ public class IovPhoneCache {
             appIds.add(runtime.getAppInfo().getAppId());
         }
         String appIdsJson = mGson.toJson(appIds);
-        SwanStorage.getPreferences(runtime.getAppId() + prefSuffix).putString(prefName, appIdsJson);
+        h.JO(runtime.getAppId() + prefSuffix).putString(prefName, appIdsJson);
     }
 
     public void removeCurrentApp() {
-        SwanRuntime runtime = SwanRuntime.getCurrent();
+        SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class IovPhoneCache {
     }
 
     public boolean containsCurrentApp() {
-        SwanRuntime runtime = SwanRuntime.getCurrent();
+        SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return false;
         }

@@ -17,7 +17,7 @@ import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.runtime.SwanAppImpl;
-import com.baidu.swan.apps.scheme.SwanAppDispatcher;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 
 import java.net.URLDecoder;
@@ -50,7 +50,7 @@ public class VSLAction extends SwanAppAction {
     private static final String ACTION_ADD_VSL = ACTION_PREFIX + "addVSL";
     private static final String ACTION_BIND_ON_REFRESH = ACTION_PREFIX + "bindOnRefresh";
 
-    public VSLAction(SwanAppDispatcher dispatcher) {
+    public VSLAction(SchemeDispatcher dispatcher) {
         super(dispatcher, MODULE_NAME);
     }
 
@@ -58,7 +58,7 @@ public class VSLAction extends SwanAppAction {
      * Always claims the bare module call; the actions themselves are handled in handleSubAction.
      */
     @Override
-    public boolean handleEntity(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler,
+    public boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler,
             SwanApp swanApp) {
         if (DEBUG) {
             Log.d(TAG, "handle entity: " + entity.toString());
@@ -407,7 +407,7 @@ public class VSLAction extends SwanAppAction {
      * clears them instead.
      */
     public void notifySlots(List<AppClientContext.Slot> slots, boolean remove) {
-        AppStateSender.getInstance().notifySlotsChanged(SwanAppImpl.getInstance().getSwanApp(),
+        AppStateSender.getInstance().notifySlotsChanged(SwanApp.current(),
                 LifecycleManager.getInstance().getActivity().isBackground(),
                 slots, remove);
     }
@@ -416,7 +416,7 @@ public class VSLAction extends SwanAppAction {
      * Sends the extra for the current app with the activity's background flag.
      */
     public void notifyExtra(String extra) {
-        AppStateSender.getInstance().notifyExtraChanged(SwanAppImpl.getInstance().getSwanApp(),
+        AppStateSender.getInstance().notifyExtraChanged(SwanApp.current(),
                 LifecycleManager.getInstance().getActivity().isBackground(), extra);
     }
 

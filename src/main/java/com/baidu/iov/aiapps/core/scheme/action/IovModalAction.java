@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.iov.aiapps.iov.adapter.componet.dialog.IovDialog;
+import com.baidu.iov.aiapps.iov.adapter.componet.api.IOVComponent;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
-import com.baidu.swan.adapter.a_2;
-import com.baidu.swan.apps.console.c;
+import com.baidu.swan.adapter.AdapterInjector;
+import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -58,13 +58,13 @@ public class IovModalAction extends SwanAppAction {
         // A null or empty param map only logs and returns, so the callback gets no result in that
         // case.
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
         // Passed to the dialog as an unparsed string; it is null when the map lacks a "params"
         // key.
         String params = map.get("params");
-        a_2.bwA().showComplexDialog(context, params, new IovDialog.ComplexDialogListener() {
+        AdapterInjector.getComponentAdapter().showComplexDialog(context, params, new IOVComponent.ComplexDialogListener() {
             @Override
             public void onConfirm() {//确认
                 //通过
@@ -83,7 +83,7 @@ public class IovModalAction extends SwanAppAction {
                 UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
 
             }
-        }, new IovDialog.CancelDialogListener() {
+        }, new IOVComponent.CancelDialogListener() {
             @Override
             public void onCancel() {//拒绝
                 //不通过
@@ -138,14 +138,14 @@ public class IovModalAction extends SwanAppAction {
         DuerLog.debug("showIOVInfo", entity.toString());
         Map map = entity.getParams();
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
 
         String params = (String) map.get("params");
-        a_2.bwA().showInfoDialog(context, params, new IovDialog.InfoDialogListener() {
+        AdapterInjector.getComponentAdapter().showInfoDialog(context, params, new IOVComponent.InfoDialogListener() {
             @Override
-            public void onInfoConfirm() {
+            public void onDismiss() {
                 //通过
                 JSONObject data = new JSONObject();
                 try {

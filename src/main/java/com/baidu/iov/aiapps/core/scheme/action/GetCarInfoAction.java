@@ -108,14 +108,14 @@ public class GetCarInfoAction extends SwanAppAction {
         // 只有固定AppKey才能获取车辆vin
         String appKey = swanApp.getAppKey().split("_")[0];
         if(ALLOWED_APP_KEYS.contains(appKey)) {
-            String vin = com.baidu.swan.adapter.a_2.bwx().getCarVin();
+            String vin = com.baidu.swan.adapter.AdapterInjector.getCarAdapter().getCarVin();
             if(TextUtils.isEmpty(vin)) {
                 // 兼容性代码，解决调试中的问题
                 if(DEBUG) {
-                    com.baidu.swan.adapter.a_2.bwx().a(new com.baidu.swan.adapter.car.a.a_2.a_3() {
+                    com.baidu.swan.adapter.AdapterInjector.getCarAdapter().getCarId(new com.baidu.swan.adapter.car.api.CarAdapter.CarCallback<String>() {
                         @Override
-                        public void ae(Object result) {
-                            onVinReceived((String) result);
+                        public void onSuccess(String result) {
+                            onVinReceived(result);
                         }
 
                         public void onVinReceived(String vin) {

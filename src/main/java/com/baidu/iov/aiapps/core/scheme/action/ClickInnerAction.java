@@ -97,8 +97,8 @@ public class ClickInnerAction extends SwanAppAction {
             String path = paramJson.optString("path").replaceAll(" ","");
             Log.d("SwanAppAction", "clickParams origin path: " + path);
             String[] paths = path.split("\\?");
-            if(paths.length > 1 && !com.baidu.swan.apps.lifecycle.e.bRN().bRS().equals(paths[0])) {
-                path =  com.baidu.swan.apps.lifecycle.e.bRN().bRS() + "?" + paths[1];
+            if(paths.length > 1 && !com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getCurrentPagePath().equals(paths[0])) {
+                path =  com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getCurrentPagePath() + "?" + paths[1];
             }
             Log.d("SwanAppAction", "clickParams final params: " + path);
             com.baidu.swan.apps.hints.a_2.bNp().Dt(path);

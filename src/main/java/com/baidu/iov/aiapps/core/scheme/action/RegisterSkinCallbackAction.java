@@ -8,7 +8,7 @@ import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
-import com.baidu.swan.voice.c;
+import com.baidu.swan.voice.VoiceDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * </p>
  *
  */
-public class RegisterSkinCallbackAction extends SwanAppAction implements c.c_2 {
+public class RegisterSkinCallbackAction extends SwanAppAction implements VoiceDispatcher.SkinModelListener {
 
     protected static final String TAG = "q";
     private static final String MODULE_NAME = "/swanAPI/iov/registerSkinCallback";
@@ -73,12 +73,12 @@ public class RegisterSkinCallbackAction extends SwanAppAction implements c.c_2 {
         String params = entity.getParam("params");
         try {
             JSONObject parser = new JSONObject(params);
-            c.a_2 record = new c.a_2();
+            VoiceDispatcher.AppRecord record = new VoiceDispatcher.AppRecord();
             record.appid=parser.optString("appid");
-            record.fJN=entity;
-            record.lDn = parser.optString("cbName");
+            record.schemeEntity=entity;
+            record.callbackName = parser.optString("cbName");
             record.mCallbackHandler=callbackHandler;
-            c.cBb().a(record);
+            VoiceDispatcher.getInstance().addRecord(record);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,6 +90,6 @@ public class RegisterSkinCallbackAction extends SwanAppAction implements c.c_2 {
      * 此处无需处理
      */
     @Override
-    public void mb(int mod) {
+    public void onSkinModelChanged(int mod) {
     }
 }
