@@ -48,6 +48,21 @@ public final class LifecycleManager {
         return null;
     }
 
+    /**
+     * The running app's handle (obfuscated bRP, as the host calls it); its bxb() is called when the car has no plate
+     * number yet, before the car form opens. No mini app runs here, so it does nothing.
+     */
+    public AppHandle bRP() {
+        return AppHandle.NONE;
+    }
+
+    public static final class AppHandle {
+        static final AppHandle NONE = new AppHandle();
+
+        public void bxb() {
+        }
+    }
+
     /** The path of the mini-app page in front: none is open here. */
     public String getCurrentPagePath() {
         return null;

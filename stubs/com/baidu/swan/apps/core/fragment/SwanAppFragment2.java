@@ -4,6 +4,9 @@
 package com.baidu.swan.apps.core.fragment;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.baidu.iov.frame.ui.interfaces.bar.IOVActionBar;
 
 import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
@@ -50,5 +53,42 @@ public class SwanAppFragment2 implements IFragment.PageCore {
 
     public void updatePage(PageModel pageModel) {
         page = pageModel;
+    }
+
+    // The runtime page's own title bar (back, search, location, account icons) is not here: the page core has none,
+    // so the title-bar calls below change nothing.
+
+    public IOVActionBar getActionBar() {
+        return null;
+    }
+
+    public void setLeftFirstBackViewVisibility(int visibility) {
+    }
+
+    public void setLeftBackViewClickListener(View.OnClickListener listener) {
+    }
+
+    public void setSearchViewVisibility(int visibility) {
+    }
+
+    public void setSearchViewListener(View.OnClickListener listener) {
+    }
+
+    public void setLocationViewVisibility(int visibility) {
+    }
+
+    public void setLocationListener(View.OnClickListener listener) {
+    }
+
+    public void setLocationViewInfo(String location) {
+    }
+
+    public void setAccountViewVisibility(int visibility) {
+    }
+
+    public void setAccountAvatar(String url, boolean login) {
+    }
+
+    public void setAccountViewListener(View.OnClickListener listener) {
     }
 }

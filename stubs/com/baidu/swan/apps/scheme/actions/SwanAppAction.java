@@ -20,6 +20,10 @@ public abstract class SwanAppAction {
         mName = name;
     }
 
+    public String getName() {
+        return mName;
+    }
+
     public abstract boolean handle(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp swanApp);
 
     public boolean handleSubAction(Context context, UnitedSchemeEntity entity, CallbackHandler callback, String action,

@@ -9,4 +9,12 @@ public final class OAuthUtils {
     public static boolean isAuthorized(AuthResult result) {
         return result != null && result.isOk();
     }
+
+    public static void log(String msg, boolean error) {
+        if (error) {
+            android.util.Log.e("OAuthUtils", msg);
+        } else {
+            android.util.Log.d("OAuthUtils", msg);
+        }
+    }
 }

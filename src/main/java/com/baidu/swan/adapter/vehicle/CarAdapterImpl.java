@@ -29,6 +29,9 @@ public class CarAdapterImpl implements CarAdapter {
      */
     private Set<CarListener> listeners = new HashSet<>();
 
+    /** The fuel level the car last reported (getOilInfo); -1 until it reports one. */
+    private int lastFuel = -1;
+
     /**
      * Sends each CarSpeedListener event to every listener in the set, passing the values through
      * unchanged.
@@ -43,6 +46,7 @@ public class CarAdapterImpl implements CarAdapter {
 
         @Override
         public void onFuelChanged(int fuel) {
+            lastFuel = fuel;
             for (CarAdapter.CarListener listener : listeners) {
                 listener.onFuelChanged(fuel);
             }
@@ -83,6 +87,11 @@ public class CarAdapterImpl implements CarAdapter {
     /**
      * These getters query the car service on every call; nothing is cached here.
      */
+    @Override
+    public int getOilInfo() {
+        return lastFuel;
+    }
+
     @Override
     public int getSpeed() {
         return ServiceProvider.provideCarService().getSpeed();

@@ -30,6 +30,9 @@ public interface CarAdapter {
 
     String getCarVin();
 
+    /** The fuel level (percent) the car last reported; -1 before it reported any. */
+    int getOilInfo();
+
     void getCarId(CarCallback<String> callback);
 
     void getCarInfo(CarCallback<CarInfo> callback);
@@ -39,16 +42,37 @@ public interface CarAdapter {
     /** Brand and series, Chinese and English, as {"brand", "brandEN", "series", "seriesEN"}. */
     void getCarBrandInfo(CarBrandCallback callback);
 
+    /** The car's changes; a listener overrides those it wants (the car bridge reports the first five). */
     interface CarListener {
-        void onBatteryChanged(int battery);
+        default void onBatteryChanged(int battery) {
+        }
 
-        void onFuelChanged(int fuel);
+        default void onFuelChanged(int fuel) {
+        }
 
-        void onTempChanged(int temp);
+        default void onTempChanged(int temp) {
+        }
 
-        void onSpeedChanged(int type, int speed);
+        default void onSpeedChanged(int type, int speed) {
+        }
 
-        void onAccelerationChanged(int type, int acceleration);
+        default void onAccelerationChanged(int type, int acceleration) {
+        }
+
+        default void onCarInfoChanged(int type, int data) {
+        }
+
+        default void onGearChanged(int gear, int autodrive) {
+        }
+
+        default void onSocChanged(int soc) {
+        }
+
+        default void onStateChanged(int state) {
+        }
+
+        default void onNormalStatusChanged(int normal) {
+        }
     }
 
     interface CarCallback<T> {

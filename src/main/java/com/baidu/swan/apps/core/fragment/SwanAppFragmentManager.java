@@ -10,6 +10,7 @@ import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
 import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentManager;
 import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentTransaction;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
+import com.baidu.iov.frame.ui.interfaces.fragment.SlaveContainer;
 import com.baidu.iov.frame.ui.model.page.PageModel;
 import com.baidu.swan.apps.R;
 import com.baidu.swan.apps.SwanAppConfig;
@@ -95,6 +96,12 @@ public final class SwanAppFragmentManager implements ISwanAppPageManager {
         }
 
         return null;
+    }
+
+    /** The page in front when it handles the app's own quit (QuitSelfAction); null when it doesn't. */
+    public SlaveContainer getSlaveContainer() {
+        IFragment top = getTopPage();
+        return top instanceof SlaveContainer ? (SlaveContainer) top : null;
     }
 
     @Override

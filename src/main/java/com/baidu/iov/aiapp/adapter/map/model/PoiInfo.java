@@ -7,6 +7,7 @@ public class PoiInfo {
     public String poiName;
     public String address;
     public String city;
+    public String district;
     public double latitude;
     public double longitude;
 }

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
-import com.baidu.swan.apps.console.c;
+import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
-import com.baidu.swan.apps.core.fragment.a_2;
+import com.baidu.swan.apps.core.fragment.SwanAppFragment2;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -46,15 +46,15 @@ public class LocationTagAction extends SwanAppAction {
         // Same guards as the title bar config: a missing manager or fragment stores 1001 on
         // entity.result and returns early.
         try {
-            SwanAppFragmentManager manager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
+            SwanAppFragmentManager manager = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getSwanAppFragmentManager();
             if (manager == null) {
-                c.e(TAG, "manager is null");
+                SwanConsole.e(TAG, "manager is null");
                 entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
-            a_2 mSwanAppFragment2 = manager.bFD();
+            SwanAppFragment2 mSwanAppFragment2 = manager.getTopFragment();
             if (mSwanAppFragment2 == null) {
-                c.e(TAG, "slave container exception");
+                SwanConsole.e(TAG, "slave container exception");
                 entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }

@@ -70,7 +70,7 @@ public class AccountAction extends SwanAppAction {
 
     private void requestBduss(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp enterBean) {
         if (AdapterInjector.getAccountAdapter().isLogin(context)) {
-            AdapterInjector.getAccountAdapter().getBduss(new TypedCallback<String>() {
+            AdapterInjector.getAccountAdapter().requestBduss(new TypedCallback<String>() {
                 @Override
                 public void onCallback(String s) {
                     sendBduss(s, entity, callback);
@@ -82,7 +82,7 @@ public class AccountAction extends SwanAppAction {
                 @Override
                 public void onResult(int resultCode) {
                     if (resultCode == 0) {
-                        AdapterInjector.getAccountAdapter().getBduss(new TypedCallback<String>() {
+                        AdapterInjector.getAccountAdapter().requestBduss(new TypedCallback<String>() {
                             @Override
                             public void onCallback(String s) {
                                 sendBduss(s, entity, callback);
@@ -96,7 +96,7 @@ public class AccountAction extends SwanAppAction {
 
     private void requestStoken(Context context, UnitedSchemeEntity entity, CallbackHandler callback, SwanApp enterBean) {
         if (AdapterInjector.getAccountAdapter().isLogin(context)) {
-            AdapterInjector.getAccountAdapter().getStoken(new TypedCallback<String>() {
+            AdapterInjector.getAccountAdapter().requestToken(new TypedCallback<String>() {
                 @Override
                 public void onCallback(String s) {
                     sendStoken(s, entity, callback);
@@ -108,7 +108,7 @@ public class AccountAction extends SwanAppAction {
                 @Override
                 public void onResult(int resultCode) {
                     if (resultCode == 0) {
-                        AdapterInjector.getAccountAdapter().getStoken(
+                        AdapterInjector.getAccountAdapter().requestToken(
                                                                                                                                 new TypedCallback<String>() {
                             @Override
                             public void onCallback(String s) {

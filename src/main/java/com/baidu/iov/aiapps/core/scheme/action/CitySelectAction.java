@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
-import com.baidu.iov.aiapp.adapter.ui.bean.CitySelectBean;
-import com.baidu.iov.aiapp.adapter.ui.view.CityView;
+import com.baidu.iov.aiapp.adapter.ui.city.ICityPicker;
+import com.baidu.iov.aiapp.adapter.ui.model.CityData;
+import com.baidu.iov.aiapp.adapter.ui.model.CityViewData;
 import com.baidu.iov.aiapps.core.scheme.SchemeCallbackHolder;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
@@ -95,21 +96,21 @@ public class CitySelectAction extends SwanAppAction {
     private void handleOpenCitySelect(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler) {
         Map<String, String> map = unitedSchemeEntity.getParams();
         if (map == null || map.isEmpty()) {
-            com.baidu.swan.apps.console.c.e("map", "entity get Params is empty");
+            com.baidu.swan.apps.console.SwanConsole.e("map", "entity get Params is empty");
             return;
         }
-        CitySelectBean city = null;
+        CityViewData city = null;
         try {
             String value = map.get("params");
             value = new JSONObject(value).getString("data");
-            city = new Gson().fromJson(value, CitySelectBean.class);
+            city = new Gson().fromJson(value, CityViewData.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         SchemeCallbackHolder.getInstance().setCallbacks(unitedSchemeEntity, callbackHandler);
-        ServiceProvider.provideCity().showCityView(city, new CityView.Callback() {
+        ServiceProvider.provideCity().showCityView(city, new ICityPicker.Callback() {
             @Override
-            public void onCitySelected(CitySelectBean.City selectedCity, CitySelectBean.Location location) {
+            public void onCitySelected(CityData.City selectedCity, CityData.CityLocation location) {
                 Gson gson = new Gson();
                 JSONObject json = new JSONObject();
                 try {

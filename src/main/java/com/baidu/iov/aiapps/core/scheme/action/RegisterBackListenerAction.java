@@ -10,7 +10,7 @@ import com.baidu.iov.frame.ui.interfaces.bar.IOVActionBar;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
-import com.baidu.swan.apps.core.fragment.f;
+import com.baidu.swan.apps.core.fragment.SwanAppFragment2;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -52,16 +52,16 @@ public class RegisterBackListenerAction extends SwanAppAction {
 
     private void registerBackListener(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         try {
-            SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
+            SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getSwanAppFragmentManager();
             if (swanAppFragmentManager == null) {
-                com.baidu.swan.apps.console.c.e(TAG, "manager is null");
+                com.baidu.swan.apps.console.SwanConsole.e(TAG, "manager is null");
                 entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
             String params = entity.getParam("params");
-            f fragment = swanAppFragmentManager.bFD();
+            SwanAppFragment2 fragment = swanAppFragmentManager.getTopFragment();
             if (fragment == null) {
-                com.baidu.swan.apps.console.c.e(TAG, "slave container exception");
+                com.baidu.swan.apps.console.SwanConsole.e(TAG, "slave container exception");
                 entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
@@ -70,11 +70,11 @@ public class RegisterBackListenerAction extends SwanAppAction {
                 // missing "backHandler" gives an empty string instead of an exception.
                 final String backHandler = new JSONObject(params).getJSONObject("data").optString("backHandler");
 
-                 if (fragment instanceof f) {
-                     f normalFragment = (f) fragment;
+                 if (fragment instanceof SwanAppFragment2) {
+                     SwanAppFragment2 normalFragment = (SwanAppFragment2) fragment;
                      // The listener captures this call's backHandler. On every back click it
                      // forwards that name to AiAppsNotifier and always returns false.
-                     normalFragment.bFz().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {
+                     normalFragment.getActionBar().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {
                          @Override
                          public boolean onBackClick(View v) {
                              AiAppsNotifier.getInstance().notifyToAiApps(backHandler);

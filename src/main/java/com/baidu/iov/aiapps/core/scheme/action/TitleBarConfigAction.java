@@ -9,9 +9,9 @@ import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.aiapps.core.notify.AiAppsNotifier;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
-import com.baidu.swan.apps.console.c;
+import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
-import com.baidu.swan.apps.core.fragment.a_2;
+import com.baidu.swan.apps.core.fragment.SwanAppFragment2;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -42,15 +42,15 @@ public class TitleBarConfigAction extends SwanAppAction {
      */
     private void setTitleBarConfig(Context context, UnitedSchemeEntity entity, com.baidu.searchbox.unitedscheme.CallbackHandler callback, SwanApp runtime) {
         try {
-            SwanAppFragmentManager manager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
+            SwanAppFragmentManager manager = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getSwanAppFragmentManager();
             if (manager == null) {
-                c.e(TAG, "manager is null");
+                SwanConsole.e(TAG, "manager is null");
                 entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
-            a_2 mSwanAppFragment2 = manager.bFD();
+            SwanAppFragment2 mSwanAppFragment2 = manager.getTopFragment();
             if (mSwanAppFragment2 == null) {
-                c.e(TAG, "slave container exception");
+                SwanConsole.e(TAG, "slave container exception");
                 entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
@@ -96,7 +96,7 @@ public class TitleBarConfigAction extends SwanAppAction {
 
             boolean showAccountIcon = dataObj.optBoolean("showAccountIcon", false);
             // True when the title bar already shows a non-empty title.
-            boolean isPageChange = !TextUtils.isEmpty(mSwanAppFragment2.bFz().getTitleText());
+            boolean isPageChange = !TextUtils.isEmpty(mSwanAppFragment2.getActionBar().getTitleText());
             String accountListener = dataObj.optString("accountListener");
             // Account shows only if requested and at least one of back, search, location or title
             // is absent. With all three icons on and title "Home" it is GONE; turning search off

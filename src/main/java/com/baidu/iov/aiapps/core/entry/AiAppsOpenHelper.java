@@ -14,9 +14,9 @@ public class AiAppsOpenHelper {
     private static final String TAG = "AiAppsOpenHelper";
 
     public static void enterAiApps(String appId, String appPath) {
-        com.baidu.swan.quick.b.a_2.onEvent("点击");
-        if (!com.baidu.swan.adapter.a_2.bwv().dV(com.baidu.searchbox.common.a.a_2.getAppContext())) {
-            com.baidu.swan.adapter.a_2.bwv().e(new com.baidu.swan.apps.a.c() {
+        com.baidu.swan.quick.trace.FlowTracer.onEvent("点击");
+        if (!com.baidu.swan.adapter.AdapterInjector.getAccountAdapter().isLogin(com.baidu.swan.apps.context.AppContextProvider.getAppContext())) {
+            com.baidu.swan.apps.provider.SwanAppProvider.getAccountRuntime().login(com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getActivity(), null, new com.baidu.swan.apps.account.OnLoginResultCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (resultCode == 0) {
@@ -32,7 +32,7 @@ public class AiAppsOpenHelper {
     public static void realEnterAiApps(String appId, String appPath) {
         DuerLog.debug("version_control == AiAppsOpenHelper", "realEnterAiApps appId : " + appId + " appPath " + appPath);
         DuerLog.debug("version_control == AiAppsOpenHelper", "start 数据获取 [getIOVConfig]" + " appId " + appId);
-        VersionControlManager.getInstance().getIOVConfig(com.baidu.searchbox.common.a.a_2.getAppContext(),
+        VersionControlManager.getInstance().getIOVConfig(com.baidu.swan.apps.context.AppContextProvider.getAppContext(),
                 appId, new VersionControlManager.ConfigCallback() {
                     @Override
                     public void onConfigReady(IOVConfigInfo configInfo) {
@@ -73,22 +73,22 @@ public class AiAppsOpenHelper {
     }
 
     public static void enterAiAppsWithPath(String path) {
-        com.baidu.swan.quick.b.a_2.onEvent("点击");
+        com.baidu.swan.quick.trace.FlowTracer.onEvent("点击");
         AdEventLogger.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!com.baidu.swan.adapter.a_2.bwv().dV(com.baidu.searchbox.common.a.a_2.getAppContext())) {
-                    com.baidu.swan.adapter.a_2.bwv().e(new com.baidu.swan.apps.a.c() {
+                if (!com.baidu.swan.adapter.AdapterInjector.getAccountAdapter().isLogin(com.baidu.swan.apps.context.AppContextProvider.getAppContext())) {
+                    com.baidu.swan.apps.provider.SwanAppProvider.getAccountRuntime().login(com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getActivity(), null, new com.baidu.swan.apps.account.OnLoginResultCallback() {
                         @Override
                         public void onResult(int resultCode) {
                             if (resultCode == 0) {
-                                com.baidu.swan.facade.b.b_2.LF(path);
+                                com.baidu.iov.voice.impl.SwanLauncher.launch(path);
                             }
                         }
                     });
                 }
                 DuerLog.debug(TAG, "开始尝试打开小程序  经过验证网络, 账号没问题 开始打开小程序 " + path);
-                com.baidu.swan.facade.b.b_2.LF(path);
+                com.baidu.iov.voice.impl.SwanLauncher.launch(path);
             }
         }, 1500);
     }

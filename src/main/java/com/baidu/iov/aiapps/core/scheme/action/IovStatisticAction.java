@@ -8,7 +8,7 @@ import com.baidu.iov.aiapp.adapter.stat.model.EventType;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.swan.apps.ah.b_2;
-import com.baidu.swan.apps.console.c;
+import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -60,7 +60,7 @@ public class IovStatisticAction extends SwanAppAction {
     private void statistic(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback) {
         Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
 
@@ -92,7 +92,7 @@ public class IovStatisticAction extends SwanAppAction {
     private void statisticStart(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
         Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
 
@@ -114,7 +114,7 @@ public class IovStatisticAction extends SwanAppAction {
     private void statisticEnd(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
         Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
 
@@ -150,7 +150,7 @@ public class IovStatisticAction extends SwanAppAction {
     private void statisticLifeCycle(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback, final SwanApp runtime) {
         Map<String, String> map = entity.getParams();
         if (null == map || map.isEmpty()) {
-            c.e("map", "entity get Params is empty");
+            SwanConsole.e("map", "entity get Params is empty");
             return;
         }
 
@@ -173,7 +173,7 @@ public class IovStatisticAction extends SwanAppAction {
             DuerLog.debug(TAG, "lifeCycle : " + lifeCycle + " eventName " + eventName + "  accessUri :" + accessUri);
             // Returns from inside the try, so the closing debug log is skipped here.
             if (TextUtils.isEmpty(eventName)) {
-                c.e("map", "eventName is empty");
+                SwanConsole.e("map", "eventName is empty");
                 return;
             }
 
@@ -213,7 +213,7 @@ public class IovStatisticAction extends SwanAppAction {
                 break;
                 case 1://onShow
                     if (TextUtils.isEmpty(lifeCycle)) {
-                        c.e("map", "lifeCycle is empty");
+                        SwanConsole.e("map", "lifeCycle is empty");
                         break;
                     }
                     // onShow starts a timed event and onHide ends it; both must pick the same id
@@ -235,7 +235,7 @@ public class IovStatisticAction extends SwanAppAction {
                     // The map is built before this check, so an empty lifeCycle drops it
                     // unreported.
                     if (TextUtils.isEmpty(lifeCycle)) {
-                        c.e("map", "lifeCycle is empty");
+                        SwanConsole.e("map", "lifeCycle is empty");
                         break;
                     }
                     String eventIdStrings = lifeCycle.equals("ApplifeCycle") ? "MNP00002" : "MNP00004";
@@ -261,7 +261,7 @@ public class IovStatisticAction extends SwanAppAction {
                     if (!TextUtils.isEmpty(accessUri))
                         params1.put(PAGE_URL, accessUri);
                     else
-                        c.e("map", "currentUrl is empty");
+                        SwanConsole.e("map", "currentUrl is empty");
                     params1.put(EVENT_NAME_KEY, ON_LOAD);
                     if (null != runtime) {
                         params1.put(APP_KEY, runtime.getAppId());

@@ -149,14 +149,14 @@ public class CarInfoAction extends SwanAppAction {
      */
     private void checkAuthAndProceed(final Context context, final UnitedSchemeEntity unitedSchemeEntity,
                                      final CallbackHandler callbackHandler, SwanApp swanApp, String appKey) {
-        swanApp.ccg().a(context, appKey, true, result ->
+        swanApp.getSetting().checkOrAuthorize(context, appKey, true, result ->
                 onAuthCheckResult(context, appKey, callbackHandler, unitedSchemeEntity, result)
         );
     }
 
     private void onAuthCheckResult(final Context context, final String appKey, final CallbackHandler callbackHandler,
-                                   final UnitedSchemeEntity unitedSchemeEntity, com.baidu.swan.apps.setting.oauth.j result) {
-        if (!com.baidu.swan.apps.setting.oauth.e.c(result)) {
+                                   final UnitedSchemeEntity unitedSchemeEntity, com.baidu.swan.apps.setting.oauth.AuthResult result) {
+        if (!com.baidu.swan.apps.setting.oauth.OAuthUtils.isAuthorized(result)) {
             requestAuthorizedList(context, appKey, callbackHandler, unitedSchemeEntity);
         } else {
             Map<String, String> scopeInfos = buildScopeMap(appKey, null);
@@ -178,7 +178,7 @@ public class CarInfoAction extends SwanAppAction {
     private void onAuthListReceived(UnitedSchemeEntity unitedSchemeEntity, CallbackHandler callbackHandler,
                                     Context context, List list) {
         if (list == null || list.size() == 0) {
-            com.baidu.swan.apps.setting.oauth.e.c("request params error.", true);
+            com.baidu.swan.apps.setting.oauth.OAuthUtils.log("request params error.", true);
             reportRequestError(unitedSchemeEntity, callbackHandler);
             return;
         }
@@ -215,10 +215,10 @@ public class CarInfoAction extends SwanAppAction {
     private void loadCarInfoAndRespond(final Context context, final UnitedSchemeEntity unitedSchemeEntity,
                                        final CallbackHandler callbackHandler,
                                        final Map<String, String> scopeInfos) {
-        com.baidu.swan.adapter.a_2.bwx().b(new com.baidu.swan.adapter.car.a.a_2.a_3() {
+        com.baidu.swan.adapter.AdapterInjector.getCarAdapter().getCarInfo(new com.baidu.swan.adapter.car.api.CarAdapter.CarCallback<CarInfo>() {
             @Override
-            public void ae(Object result) {
-                handleCarInfo((CarInfo) result);
+            public void onSuccess(CarInfo result) {
+                handleCarInfo(result);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class CarInfoAction extends SwanAppAction {
 
             public void handleCarInfo(CarInfo carInfo) {
                 if(carInfo == null || TextUtils.isEmpty(carInfo.plateNumber)) {
-                    com.baidu.swan.apps.lifecycle.e.bRN().bRP().bxb();
+                    com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().bRP().bxb();
                 } else {
                     respondWithScopes(carInfo, scopeInfos, unitedSchemeEntity, callbackHandler);
                     return;
@@ -242,10 +242,10 @@ public class CarInfoAction extends SwanAppAction {
 
     private void loadCarInfoOrFail(final UnitedSchemeEntity unitedSchemeEntity, final CallbackHandler callbackHandler,
                                    final Map<String, String> scopeInfos) {
-        com.baidu.swan.adapter.a_2.bwx().c(new com.baidu.swan.adapter.car.a.a_2.a_3() {
+        com.baidu.swan.adapter.AdapterInjector.getCarAdapter().getCarInfoDetail(new com.baidu.swan.adapter.car.api.CarAdapter.CarCallback<CarInfo>() {
             @Override
-            public void ae(Object result) {
-                handleCarInfo((CarInfo) result);
+            public void onSuccess(CarInfo result) {
+                handleCarInfo(result);
             }
 
             @Override

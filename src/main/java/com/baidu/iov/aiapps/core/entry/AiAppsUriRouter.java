@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapps.common.util.DuerLog;
-import com.baidu.swan.adapter.stat.model.EventType;
+import com.baidu.xiaoduos.statistics.data.EventType;
 
 import java.net.URLDecoder;
 import java.util.HashMap;

@@ -45,17 +45,17 @@ public class QuitSelfAction extends SwanAppAction {
 
     private void quitSelf(Context context, UnitedSchemeEntity entity, CallbackHandler callbackHandler, SwanApp runtime) {
         try {
-            SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.e.bRN().getSwanAppFragmentManager();
+            SwanAppFragmentManager swanAppFragmentManager = com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getSwanAppFragmentManager();
             // These early returns only store code 1001 on entity.result. Both callback calls at the
             // end of the method are skipped.
             if (swanAppFragmentManager == null) {
-                com.baidu.swan.apps.console.c.e(TAG, "manager is null");
+                com.baidu.swan.apps.console.SwanConsole.e(TAG, "manager is null");
                 entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }
-            SlaveContainer container = swanAppFragmentManager.bbR();
+            SlaveContainer container = swanAppFragmentManager.getSlaveContainer();
             if (container == null) {
-                com.baidu.swan.apps.console.c.e(TAG, "slave container exception");
+                com.baidu.swan.apps.console.SwanConsole.e(TAG, "slave container exception");
                 entity.result = com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 1001);
                 return;
             }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
-import com.baidu.searchbox.unitedscheme.SchemeManager;
+import com.baidu.swan.apps.scheme.SchemeDispatcher;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.adapter.AdapterInjector;
 import com.baidu.swan.adapter.car.api.CarAdapter;
@@ -43,7 +43,7 @@ public class CarControlAction extends SwanAppAction {
      *
      * @param manager scheme管理类
      */
-    public CarControlAction(SchemeManager manager) {
+    public CarControlAction(SchemeDispatcher manager) {
         super(manager, MODULE_NAME);
     }
 
@@ -94,13 +94,13 @@ public class CarControlAction extends SwanAppAction {
      * 获取车辆信息
      */
     private void handleVehicleInfo(final UnitedSchemeEntity entity, final CallbackHandler callback) {
-        AdapterInjector.getCarAdapter().queryVehicleInfo(new CarAdapter.CarBrandCallback() {
+        AdapterInjector.getCarAdapter().getCarBrandInfo(new CarAdapter.CarBrandCallback() {
             @Override public void onSuccess(JSONObject data) {
                 UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(data, 0));
             }
 
             @Override public void onFailed(String msg) {
-                UnitedSchemeUtility.callCallback(callback, entity, SchemeResultUtils.wrapError(1001, msg));
+                UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapErrorResult(1001, msg));
             }
         });
     }
@@ -117,7 +117,7 @@ public class CarControlAction extends SwanAppAction {
         try {
             JSONObject data = new JSONObject(params);
             String appId = data.optJSONObject("req").optString("appId");
-            AdapterInjector.getCarAdapter().unregisterListener(carInfoListener);
+            AdapterInjector.getCarAdapter().removeListener(carInfoListener);
             carInfoListener = null;
             UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class CarControlAction extends SwanAppAction {
                     };
                 }
 
-                AdapterInjector.getCarAdapter().registerListener(carInfoListener);
+                AdapterInjector.getCarAdapter().addListener(carInfoListener);
             }
             queryCarInfo(entity, callback, registerData);
         } catch (Exception e) {
