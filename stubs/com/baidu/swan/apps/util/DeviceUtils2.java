@@ -7,6 +7,11 @@ public final class DeviceUtils2 {
     private DeviceUtils2() {
     }
 
+    /** Android 7.0 (API 24) or later. */
+    public static boolean hasNougat() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
     /** Android 2.3 (API 9). */
     public static boolean isGingerbread() {
         return Build.VERSION.SDK_INT == 9;

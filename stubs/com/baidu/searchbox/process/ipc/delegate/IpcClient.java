@@ -17,6 +17,11 @@ public final class IpcClient {
     private IpcClient() {
     }
 
+    /** The same call: the main process is this one. */
+    public static IpcResult callOnMainProcess(Context context, Class<? extends IpcDelegation> delegation, Bundle params) {
+        return call(context, delegation, params);
+    }
+
     public static IpcResult call(Context context, Class<? extends IpcDelegation> delegation, Bundle params) {
         try {
             Bundle result = delegation.getDeclaredConstructor().newInstance().handle(params != null ? params : new Bundle());

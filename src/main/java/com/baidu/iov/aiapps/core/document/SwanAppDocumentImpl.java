@@ -13,7 +13,7 @@ import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 import com.baidu.swan.apps.adaptation.a.v;
 import com.baidu.swan.apps.scheme.actions.p;
-import com.baidu.swan.apps.util.d_2;
+import com.baidu.swan.apps.util.DeviceUtils2;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class SwanAppDocumentImpl implements v {
         boolean z = false;
         if (activity != null && remoteUri != null && remoteUri.getPath() != null && !TextUtils.isEmpty(type)) {
             // From Nougat on, file URIs must be shared through the FileProvider
-            if (d_2.hasNougat()) {
+            if (DeviceUtils2.hasNougat()) {
                 remoteUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(remoteUri.getPath()));
             }
             openDocument(activity, remoteUri, type);

@@ -39,7 +39,7 @@ public class SwanAppZidManagerImpl implements ZidManager {
         String zid = "";
         if (ipcResult.isOk()) {
             // Also falls back to "" when the result bundle has no "result" entry.
-            zid = ipcResult.data.getString("result", "");
+            zid = ipcResult.resultData.getString("result", "");
         }
         return zid;
     }
