@@ -12,7 +12,26 @@ public class PlaneTicketData {
 
     public List<PlaneInfo> planeTicketList;
 
-    /** One flight of the answer. */
+    /** One flight of the answer: times ("HH:mm"), airports and terminals, airline and flight number, plane type,
+     * the lowest price and the tickets left at it. */
     public static class PlaneInfo {
+        public String departTimeHm;
+        public String departAirportName;
+        public String arrivalTimeHm;
+        public String arrivalAirportName;
+        public String arrivalTerminal;
+        public String airlineAbbrev;
+        public String flightNo;
+        public String flightType;
+        private double price;
+        private int ticketCount;
+
+        public double getPrice() {
+            return price;
+        }
+
+        public int getTicketCount() {
+            return ticketCount;
+        }
     }
 }

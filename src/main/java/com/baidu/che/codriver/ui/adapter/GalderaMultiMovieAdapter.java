@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.DisplayUtil;
-import com.baidu.che.codriver.protocol.data.nlp.CarlifeCinemaData;
+import com.baidu.che.codriver.protocol.data.nlp.CinemaData;
 import com.baidu.che.codriver.widget.GalderaCinemaBillView;
 
 /**
@@ -16,7 +16,7 @@ import com.baidu.che.codriver.widget.GalderaCinemaBillView;
  * poster keeps the same width on every page.
  */
 public class GalderaMultiMovieAdapter implements GalderaSwitchPageAdapter {
-    private CarlifeCinemaData mData;
+    private CinemaData mData;
     private Context mContext;
     public static final int ITEMS_PER_PAGE = 3;
 
@@ -26,7 +26,7 @@ public class GalderaMultiMovieAdapter implements GalderaSwitchPageAdapter {
         this.mContext = context;
     }
 
-    public void setData(CarlifeCinemaData data, OnItemClickListener onItemClickListener){
+    public void setData(CinemaData data, OnItemClickListener onItemClickListener){
         this.mData = data;
         this.itemClickListener = onItemClickListener;
     }
@@ -63,7 +63,7 @@ public class GalderaMultiMovieAdapter implements GalderaSwitchPageAdapter {
             item.setLayoutParams(params);
 
             // Add content
-            CarlifeCinemaData.CinemaBean cinema = mData.list.get(pageIndex * ITEMS_PER_PAGE + i);
+            CinemaData.CinemaBean cinema = mData.list.get(pageIndex * ITEMS_PER_PAGE + i);
             // If the view carries no holder under this key, the poster is added without title,
             // score or image, but it still responds to clicks.
             GalderaCinemaBillView.ViewHolder holder = (GalderaCinemaBillView.ViewHolder) item.getTag(R.string.key_cinema_holder);
@@ -113,6 +113,6 @@ public class GalderaMultiMovieAdapter implements GalderaSwitchPageAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(CarlifeCinemaData.CinemaBean cinemaBean);
+        void onItemClick(CinemaData.CinemaBean cinemaBean);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.che.codriver.protocol.data.nlp.CarlifePlaneTicketData;
+import com.baidu.che.codriver.protocol.data.nlp.PlaneTicketData;
 import com.baidu.che.codriver.ui.model.PlaneTicketListModel;
 import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
@@ -81,7 +81,7 @@ public class GalderaPlaneTicketListAdapter extends GalderaBaseCheckedItemAdapter
             viewSep = view.findViewById(R.id.view_sep);
             // A null entry means there is no flight at this index. That slot is hidden and not
             // added to the page.
-            CarlifePlaneTicketData.PlaneInfo planeInfo = mData.getPlaneInfo(index);
+            PlaneTicketData.PlaneInfo planeInfo = mData.getPlaneInfo(index);
             if (planeInfo != null) {
                 tvNo.setText(index + 1 + "");
                 tvDepTime.setText(planeInfo.departTimeHm);
