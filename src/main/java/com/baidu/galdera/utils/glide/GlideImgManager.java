@@ -187,6 +187,13 @@ public class GlideImgManager {
     }
 
     /**
+     * 加载网络图片: the placeholder while it loads and the picture on failure; ids of 0 leave them unset.
+     */
+    public static void loadImage(Context context, String url, int placeholderRes, int errorRes, ImageView imgView) {
+        loadObject(context, url, errorRes, placeholderRes, false, imgView);
+    }
+
+    /**
      * Bitmap variant of loadObject with the same rules for Integer data and non-positive ids.
      */
     public static void loadObjectAsBitmap(Context context, Object data, int errorRes, int defaultRes, boolean isCache, ImageView imgView) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.galdera.utils.glide.GlideImgManager;
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.protocol.data.nlp.CarlifeCarQuiryData;
+import com.baidu.che.codriver.protocol.data.nlp.CarQuiryData;
 import com.baidu.che.codriver.util.GalderaSharePreferenceUtil;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
  */
 public class GalderaCarQuiryView extends LinearLayout {
 
-	private CarlifeCarQuiryData mCarQuiryData;
+	private CarQuiryData mCarQuiryData;
 
 	private ViewGroup mContentView;
 
@@ -48,7 +48,7 @@ public class GalderaCarQuiryView extends LinearLayout {
 	 * Rebuilds all children on every call. data must not be null. When data.mList is not empty,
 	 * pageIndex must be in [0, size).
 	 */
-	public void init(CarlifeCarQuiryData data, String action,int pageIndex) {
+	public void init(CarQuiryData data, String action,int pageIndex) {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
 		mCurrentIndex = pageIndex;
@@ -130,7 +130,7 @@ public class GalderaCarQuiryView extends LinearLayout {
 			realView.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout.LayoutParams lineParams;
 			// Throws IndexOutOfBoundsException if mCurrentIndex is outside [0, size).
-			CarlifeCarQuiryData.Peccancy item = mCarQuiryData.mList.get(mCurrentIndex);
+			CarQuiryData.Peccancy item = mCarQuiryData.mList.get(mCurrentIndex);
 			mContentView = (ViewGroup) LayoutInflater.from(getContext())
 					.inflate(com.baidu.galdera.R.layout.violation_detail_item, null);
 			lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

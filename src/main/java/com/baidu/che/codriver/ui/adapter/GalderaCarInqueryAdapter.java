@@ -3,7 +3,7 @@ package com.baidu.che.codriver.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.baidu.che.codriver.protocol.data.nlp.CarlifeCarQuiryData;
+import com.baidu.che.codriver.protocol.data.nlp.CarQuiryData;
 import com.baidu.che.codriver.widget.GalderaCarQuiryView;
 
 /**
@@ -15,7 +15,7 @@ public class GalderaCarInqueryAdapter implements GalderaSwitchPageAdapter {
 	 */
 	private Context mContext;
 
-	private CarlifeCarQuiryData mCarQuiryData;
+	private CarQuiryData mCarQuiryData;
 
 	private int mCurrentPage = 0;
 
@@ -23,7 +23,7 @@ public class GalderaCarInqueryAdapter implements GalderaSwitchPageAdapter {
 		mContext = context;
 	}
 
-	public void setData(CarlifeCarQuiryData carQuiryData) {
+	public void setData(CarQuiryData carQuiryData) {
 		mCarQuiryData = carQuiryData;
 	}
 
