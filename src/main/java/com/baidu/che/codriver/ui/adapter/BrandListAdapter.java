@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.imageloader.ImageLoader;
+import com.baidu.iov.image.ImageLoader2;
 import com.baidu.che.codriver.violation.model.CarBrand;
 import com.baidu.che.codriver.violation.model.CarBrandList;
 import com.baidu.che.codriver.violation.model.CarModel;
@@ -202,7 +202,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
         final CarBrand carBrand = getGroup(groupPosition);
         if (carBrand != null) {
             // Icon address is mImgHead plus the brand's icon path.
-            ImageLoader.load(mContext,holder.brandIcon,mImgHead+carBrand.icon);
+            ImageLoader2.load(mContext,holder.brandIcon,mImgHead+carBrand.icon);
             holder.brandName.setText(carBrand.brand);
             // Header and separator are set on every bind because recycled rows keep the previous
             // brand's visibility.
