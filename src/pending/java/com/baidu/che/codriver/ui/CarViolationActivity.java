@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
-import com.baidu.che.codriver.imageloader.ImageLoader;
+import com.baidu.iov.image.ImageLoader2;
 import com.baidu.che.codriver.middleware.account.AccountManager;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
 import com.baidu.che.codriver.violation.ChooseDialog;
@@ -244,7 +244,7 @@ public class CarViolationActivity extends BaseActivity implements View.OnClickLi
             carBreakMoney.setText(searchModel.totalPenalties + "");
             carBreakSorce.setText(searchModel.totalScore + "");
         }
-        ImageLoader.loadCircle(this, carLogo, SharePreferenceUtil.getString(this, "car_icon", ""),
+        ImageLoader2.loadCircle(this, carLogo, SharePreferenceUtil.getString(this, "car_icon", ""),
                 R.drawable.violation_car);
         carNumber.setText(SharePreferenceUtil.getString(this, "plate", "- -"));
         carSearchPlace.setText(SharePreferenceUtil.getString(this, "city_name", "- -"));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.baidu.che.codriver.imageloader.ImageLoader;
+import com.baidu.iov.image.ImageLoader2;
 import com.baidu.che.codriver.module.thirdpartyskill.ThirdPartySkillManager;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadChangedPayload;
 import com.baidu.che.codriver.module.thirdpartyskill.payload.LaunchpadItem;
@@ -139,6 +139,6 @@ public class LaunchpadGridItemView extends ConstraintLayout {
                 loadNetImageWithRetry(imageUrl, imageView, true);
             }
         };
-        ImageLoader.load(getContext(), imageView, imageUrl);
+        ImageLoader2.load(getContext(), imageView, imageUrl);
     }
 }
