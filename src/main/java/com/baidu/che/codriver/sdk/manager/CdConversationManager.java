@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.baidu.che.codriver.CoDriverApplication;
-import com.baidu.che.codriver.util.CommonUtils;
-import com.baidu.che.codriver.util.EncryptUtil;
+import com.baidu.iov.aiapps.common.util.PackageSignatureUtils;
+import com.baidu.che.codriver.util.GalderaEncryptUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -76,7 +76,7 @@ public class CdConversationManager {
     public boolean isWhiteApp(String packName) {
         if (sWhiteAppMap.keySet().contains(packName)) {
             String originMD5 = sWhiteAppMap.get(packName);
-            String packMD5 = CommonUtils.getAppSignatureSha1(CoDriverApplication.getContext(), packName).trim();
+            String packMD5 = PackageSignatureUtils.getAppSignatureSha1(CoDriverApplication.getContext(), packName).trim();
             if (TextUtils.isEmpty(packMD5)) {
                 return false;
             }
@@ -125,7 +125,7 @@ public class CdConversationManager {
 
             MessageDigest md = MessageDigest.getInstance("SHA1");
             byte[] publicKey = md.digest(c.getEncoded());
-            hexString.append(EncryptUtil.byteArrayToHex(publicKey));
+            hexString.append(GalderaEncryptUtil.byteArrayToHex(publicKey));
 
             return hexString.toString();
 
