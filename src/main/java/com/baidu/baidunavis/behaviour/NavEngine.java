@@ -2,6 +2,7 @@ package com.baidu.baidunavis.behaviour;
 
 import android.content.Context;
 
+import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
 
 /**
@@ -81,5 +82,15 @@ public class NavEngine {
     /** The speech data file in use (null until a voice pack has been switched in). */
     public String getVoicePath() {
         return mVoicePath;
+    }
+
+    /** The voice id of the speaker the app's TTS speaks with (the player's current speaker). */
+    public int getCurrentSpeakerID() {
+        return TTSPlayerManager.getInstance().getCurrentSpeaker().perId;
+    }
+
+    /** Whether that speaker is synthesised in the cloud (not one with local voice data). */
+    public boolean isCurrentSpeakerOnline() {
+        return !TTSPlayerManager.getInstance().getCurrentSpeaker().isOfflineSpeaker();
     }
 }

@@ -24,6 +24,11 @@ public class Tools {
         return sender;
     }
 
+    /** Stops every TTS stream going to the car: its TTS channel is closed. */
+    public void stopAll() {
+        sender.notifyFinish();
+    }
+
     /** The same sender as a TTS data listener: the voice's TTS (VoiceTtsHandler) goes to the car through it. */
     public TtsDataListener getTtsDataListener() {
         return ttsDataListener;

@@ -32,6 +32,14 @@ public class DeviceModelUtil {
         return false;
     }
 
+    /**
+     * A head unit of the make whose own wake-up must pause while the phone speaks (ITtsToolImpl). The code names no
+     * vehicle channel of that make, so none is.
+     */
+    public static boolean isKewoziVehicle() {
+        return false;
+    }
+
     /** Car channels (from the server config) that record with the old recorder. */
     private static final java.util.Set<String> OLD_RECORD_VEHICLES = new java.util.HashSet<>();
     /** Car models (from the server config) that offer no definition choice. */

@@ -38,4 +38,8 @@ public class OauthSPUtil {
         }
         return (T) v;
     }
+
+    public static void clearAll(Context context) {
+        prefs(context).edit().clear().apply();
+    }
 }

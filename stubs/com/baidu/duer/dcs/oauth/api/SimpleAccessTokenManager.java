@@ -30,4 +30,20 @@ public class SimpleAccessTokenManager {
             OauthSPUtil.put(SystemServiceManager.getAppContext(), "refresh_token", refresh);
         }
     }
+
+    /** A stored token that has not expired. */
+    public boolean isValid() {
+        String token = getAccessToken();
+        long expiresAt = OauthSPUtil.get(SystemServiceManager.getAppContext(), "expires_in", 0L);
+        return !TextUtils.isEmpty(token) && expiresAt > System.currentTimeMillis();
+    }
+
+    public String getAccessToken() {
+        return OauthSPUtil.get(SystemServiceManager.getAppContext(), "access_token", "");
+    }
+
+    public void clearToken() {
+        OauthSPUtil.put(SystemServiceManager.getAppContext(), "access_token", "");
+        OauthSPUtil.put(SystemServiceManager.getAppContext(), "expires_in", 0L);
+    }
 }

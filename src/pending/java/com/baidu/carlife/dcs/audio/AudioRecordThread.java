@@ -2,7 +2,7 @@ package com.baidu.carlife.dcs.audio;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.video.VideoRecorder;
-import com.baidu.carlife.core.stream.ByteStreamChannel;
+import com.baidu.carlife.core.dump.ByteStreamChannel;
 import com.baidu.carlife.logic.codriver.adapter.AudioRecorderAdapter;
 import com.baidu.che.codriver.vr2.VrManager2;
 

@@ -6,9 +6,31 @@ package com.baidu.iov.faceos.client.payment;
 public class ExPaymentBean {
     private String orderId;
     private boolean isPaid;
+    private int orderType;
+    private String title;
 
     public String getOrderId() {
         return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public boolean isPaid() {
