@@ -7,6 +7,8 @@ import java.util.List;
  * the places under it.
  */
 public class Poi {
+    /** The tag of the list it came in (see PoiPayload.setTag). */
+    public String id;
     public String name;
     public String showName;
     public String clickUrl;

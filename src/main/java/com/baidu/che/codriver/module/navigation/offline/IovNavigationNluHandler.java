@@ -188,7 +188,7 @@ public class IovNavigationNluHandler {
                 if (mNavigationStatePayload.trafficCondition) {
                     addSpeak(R.string.traffic_condition_already_opened);
                 } else {
-                    add(createActionDirective("TURN_OFF_TRAFFIC_CONDITION"));
+                    add(createActionDirective("TURN_ON_TRAFFIC_CONDITION"));
                     addSpeak(R.string.open_traffic_condition);
                 }
                 break;
