@@ -1,5 +1,7 @@
 package com.baidu.che.codriver.module;
 
+import com.baidu.che.codriver.module.wakeup.SceneWakeupPresenter;
+
 import com.baidu.che.codriver.flow.base.BasePresenter;
 import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
@@ -18,6 +20,7 @@ public class PresenterManager {
     public static final String KEY_TRAVEL = "key_travel";
     public static final String KEY_RESTAURANT = "key_restaurant";
     public static final String KEY_POI = "key_poi";
+    public static final String KEY_SCENE_WAKEUP = "key_scene_wakeup";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -44,6 +47,9 @@ public class PresenterManager {
         }
         if (!mPresenters.containsKey(KEY_POI)) {
             mPresenters.put(KEY_POI, new PoiPresenter());
+        }
+        if (!mPresenters.containsKey(KEY_SCENE_WAKEUP)) {
+            mPresenters.put(KEY_SCENE_WAKEUP, new SceneWakeupPresenter());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.che.codriver.vr;
 
+import android.view.View;
+
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 
 /**
@@ -28,7 +30,10 @@ public interface GalderaUICallBack {
 
     void onFinish(GalderaConversationBaseModel model);
 
-    void onFinish(GalderaConversationBaseModel model, IOnFinishListener finishListener);
+    /** As the three-argument form, with nobody waiting for the end of the speech. */
+    default void onFinish(GalderaConversationBaseModel model, IOnFinishListener finishListener) {
+        onFinish(model, finishListener, null);
+    }
 
     void onFinish(GalderaConversationBaseModel model, IOnFinishListener finishListener,
                   IOnTTSFinishListener ttsFinishListener);
@@ -38,4 +43,33 @@ public interface GalderaUICallBack {
     void setInteractState(State state);
 
     void cancelVrAndStopTTS();
+
+    // The screen-side requests of a command (a text to query, a tapped control, a slide-in view, page turns, the raw
+    // text heard). A callback without a screen (e.g. a dispatcher) leaves them out.
+
+    default void onHandleQuery(String query) {
+    }
+
+    /** @return true when the control with this id was taken */
+    default boolean uiControllerClick(String id) {
+        return false;
+    }
+
+    default void showSlidView(View ui) {
+    }
+
+    default void hideSlidView() {
+    }
+
+    default void switchToNextPage() {
+    }
+
+    default void switchToPrevPage() {
+    }
+
+    default void selectFirstResult(String query) {
+    }
+
+    default void showVrRawText(String vrRawText) {
+    }
 }

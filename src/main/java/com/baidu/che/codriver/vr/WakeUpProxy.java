@@ -28,6 +28,11 @@ public class WakeUpProxy {
         applySceneWords();
     }
 
+    /** The voice service is up: the engine gets the scene words known so far. */
+    public void init() {
+        applySceneWords();
+    }
+
     /** The app's page was shown on (true) or taken off (false) the car's screen. */
     public void onPageChanged(boolean shown) {
         pageShown = shown;

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.vr.manager.DcsManager;
 import com.baidu.che.codriver.vr.manager.VrDcsConfig;
+import com.baidu.che.codriver.vr2.offline.BaseNluToDirectivesProvider;
 import com.baidu.duer.dcs.androidsystemimpl.player.MediaPlayerImpl;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.DcsEngine;
 import com.baidu.duer.dcs.api.ICancelResponseListener;
 import com.baidu.duer.dcs.api.IConnectionStatusListener;
+import com.baidu.duer.dcs.api.IDialogStateListener;
 import com.baidu.duer.dcs.api.IMessageSender;
 import com.baidu.duer.dcs.api.IResponseListener;
 import com.baidu.duer.dcs.api.OnInitListener;
 import com.baidu.duer.dcs.api.config.SdkConfigProvider;
 import com.baidu.duer.dcs.framework.DcsSdkBuilder;
 import com.baidu.duer.dcs.framework.DcsSdkImpl;
+import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
@@ -28,8 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The co-driver's voice hub over the dialog engine: the device modules by namespace (each handles
@@ -45,6 +51,8 @@ public class VrManager2 {
     private final DcsEngine engine = new DcsEngine();
     private volatile boolean wakeupEnable = false;
     private volatile DcsSdkImpl dcsSdk;
+    private final List<BaseNluToDirectivesProvider> nluProviders = new CopyOnWriteArrayList<>();
+    private volatile DcsManager.OnVoiceAutoExitListener autoExitedListener;
 
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
@@ -155,6 +163,46 @@ public class VrManager2 {
             sdk.getInternalApi().postEvent(event, listener);
         } else {
             postEvent(toJson(event, false), listener);
+        }
+    }
+
+    /** A dialog state (e.g. back to IDLE when a reply has nothing to speak or hear) goes to the SDK's listeners. */
+    public void fireDialogState(IDialogStateListener.DialogState state) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.fireDialogState(state);
+        }
+    }
+
+    /** Told of every directive the SDK receives (once it is started). */
+    public void addDirectiveReceivedListener(IDirectiveReceivedListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().addDirectiveReceivedListener(listener);
+        }
+    }
+
+    /** The offline understanding's directive makers, one per namespace, in the order added. */
+    public void addNluToDirectivesProvider(BaseNluToDirectivesProvider provider) {
+        if (provider != null && !nluProviders.contains(provider)) {
+            nluProviders.add(provider);
+        }
+    }
+
+    public List<BaseNluToDirectivesProvider> getNluToDirectivesProviders() {
+        return nluProviders;
+    }
+
+    /** Told when the dialog ends by itself. */
+    public void setAutoExitedListener(DcsManager.OnVoiceAutoExitListener listener) {
+        autoExitedListener = listener;
+    }
+
+    /** The dialog closed by itself (its idle time ran out). */
+    public void onAutoExited() {
+        DcsManager.OnVoiceAutoExitListener listener = autoExitedListener;
+        if (listener != null) {
+            listener.onAutoExited();
         }
     }
 

@@ -7,4 +7,9 @@ public interface GalderaPageSwitchable {
     boolean switchToNextPage();
 
     boolean switchToPrevPage();
+
+    /** Jumps to the given page; one that can't jump reports false. */
+    default boolean switchToCurrentPage(int pageIndex) {
+        return false;
+    }
 }

@@ -8,4 +8,8 @@ import com.baidu.duer.dcs.util.message.Payload;
 public class ClickedPayLoad extends Payload {
     public String url;
     public String token;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -1,6 +1,9 @@
 package com.baidu.che.codriver.dcs.statistics;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.duer.dcs.util.message.Directive;
+import com.baidu.xiaoduos.statistics.connection.DataStatistics;
+import com.baidu.xiaoduos.statistics.data.EventType;
 
 /**
  * The voice dialog's usage records. Records go to the log only: the statistics service they were
@@ -23,5 +26,22 @@ public class StatisticsManager {
     /** A row of a voice card's list was chosen (by touch or by voice). */
     public void clickListItem() {
         LogUtil2.d(TAG, "clickListItem");
+    }
+
+    /** An event of a voice skill (id and touch/voice type) goes to the statistics client. */
+    public void onEvent(String eventId, EventType type) {
+        DataStatistics.getInstance().onEvent(eventId, type);
+    }
+
+    /** An event of a voice skill (id, touch/voice type, JSON label) goes to the statistics client. */
+    public void onEvent(String eventId, EventType type, String label) {
+        DataStatistics.getInstance().onEvent(eventId, type, label);
+    }
+
+    /** A directive the voice service received (namespace and name are logged). */
+    public void staticsDirectiveEvent(Directive directive) {
+        if (directive != null && directive.header != null) {
+            LogUtil2.d(TAG, "directive " + directive.header.getNamespace() + "." + directive.header.getName());
+        }
     }
 }

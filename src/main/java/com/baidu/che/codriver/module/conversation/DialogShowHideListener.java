@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.che.codriver.vr2.VrManager2;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -31,6 +33,7 @@ public class DialogShowHideListener extends Handler {
         IConversationPresenter presenter = mPresenter.get();
         if (msg.what == MSG_CLOSE && presenter != null) {
             presenter.closeConversation(DISMISS_BY_TIMEOUT);
+            VrManager2.getInstance().onAutoExited();
         }
     }
 }

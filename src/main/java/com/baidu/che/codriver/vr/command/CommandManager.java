@@ -1,5 +1,10 @@
 package com.baidu.che.codriver.vr.command;
 
+import android.content.Context;
+
+import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
+import com.baidu.che.codriver.vr.GalderaUICallBack;
+
 /**
  * The assistant's command state: which special dialog is running (a geofence recommendation the
  * assistant started, a greeting) so that the next utterance is taken as its answer.
@@ -9,6 +14,7 @@ public class CommandManager {
 
     private volatile boolean mGeoFenceRec;
     private volatile boolean mGreeting;
+    private volatile BaseVoiceCommand mCurrentCommand;
 
     public static CommandManager getInstance() {
         return INSTANCE;
@@ -38,5 +44,35 @@ public class CommandManager {
     public void quitMultiInteraction() {
         mGeoFenceRec = false;
         mGreeting = false;
+    }
+
+    /** An understanding result made on the phone (not by the cloud): its domain, intent and slots (JSON text). */
+    public NLPResponseData createCustomNLPResponseData(String domain, String intent, String params) {
+        NLPResponseData data = new NLPResponseData();
+        data.domain = domain;
+        data.intent = intent;
+        data.params = params;
+        return data;
+    }
+
+    /**
+     * The command for an understanding result, parsed: a failed understanding gives ErrorCommand (its code goes to the
+     * dialog); any other result an InstructionCommand for the handler chain (no command class of the first commit
+     * names another domain it serves).
+     */
+    public BaseVoiceCommand createNLPCommand(NLPResponseData data, GalderaUICallBack callBack, Context context) {
+        BaseVoiceCommand command = data.getErrorCode() != 0 ? new ErrorCommand(data, callBack, context)
+                : new InstructionCommand(data.domain, data.intent, data.rawText);
+        command.parseParam();
+        return command;
+    }
+
+    /** The command now running (a later utterance may merge into it). */
+    public void setCurrentCommand(BaseVoiceCommand command) {
+        mCurrentCommand = command;
+    }
+
+    public BaseVoiceCommand getCurrentCommand() {
+        return mCurrentCommand;
     }
 }

@@ -17,7 +17,7 @@ import com.baidu.che.codriver.module.car2home.payload.DeviceStatePayload;
 import com.baidu.che.codriver.module.car2home.payload.GotoPageEvent;
 import com.baidu.che.codriver.module.car2home.payload.UnbindBrandInfo;
 import com.baidu.che.codriver.module.screennavigation.UiControlMessageEvent;
-import com.baidu.che.codriver.network.request.RequestParamSigner;
+import com.baidu.iov.aiapps.common.network.request.RequestParamSigner;
 import com.baidu.che.codriver.util.DefaultHttpClient;
 import com.google.gson.Gson;
 

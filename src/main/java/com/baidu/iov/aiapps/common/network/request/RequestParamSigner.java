@@ -19,6 +19,11 @@ public final class RequestParamSigner {
         return digest("MD5", params, prefix, suffix);
     }
 
+    /** The co-driver's server requests sign the same way, with MD5 (their form names no digest). */
+    public static String sign(Map<String, String> params, String prefix, String suffix) {
+        return signToMd5(params, prefix, suffix);
+    }
+
     public static String signToSHA1(Map<String, String> params, String prefix, String suffix) {
         return digest("SHA-1", params, prefix, suffix);
     }

@@ -1,0 +1,31 @@
+package com.baidu.che.codriver.module.conversation;
+
+import com.baidu.che.codriver.module.galdera.GalderaDeviceModule;
+import com.baidu.duer.dcs.api.IMessageSender;
+import com.baidu.duer.dcs.util.message.ClientContext;
+import com.baidu.duer.dcs.util.message.Directive;
+
+/**
+ * The visual-interaction (Vi) music skill. Its directives go on to the app's message dispatcher (GalderaDeviceModule), which hands each namespace to
+ * its handler. The namespace is a guess from the class name (no caller names it).
+ */
+public class ViMusicDeviceModule extends GalderaDeviceModule {
+    public static final String NAMESPACE = "ai.dueros.device_interface.extensions.vi_music";
+
+    public ViMusicDeviceModule(IMessageSender messageSender) {
+        super(NAMESPACE, messageSender);
+    }
+
+    @Override
+    public ClientContext clientContext() {
+        return null;
+    }
+
+    @Override
+    public void handleDirectiveInner(Directive directive) {
+    }
+
+    @Override
+    public void release() {
+    }
+}
