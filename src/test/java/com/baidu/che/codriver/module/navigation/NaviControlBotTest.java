@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.che.codriver.nlu.NluResult;
+import com.baidu.che.codriver.dcs.BridgeManager;
 import com.baidu.che.codriver.nlu.NluType;
+import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.Header;
@@ -34,6 +36,7 @@ public class NaviControlBotTest {
     @After
     public void tearDown() {
         NavPoiSearcherWrapper.INSTANCE.setSearcher(null);
+        VrManager2.getInstance().removeDeviceModule(NavigationDeviceModule.NAMESPACE);
     }
 
     private static NluResult control(String action) {
@@ -102,5 +105,20 @@ public class NaviControlBotTest {
         JSONObject payload = JSON.parseObject(bot.getDcsDirectiveList().get(1).rawPayload);
         assertEquals("SET_HOME_ADDRESS", payload.getString("action"));
         assertEquals("百度大厦西门", payload.getJSONArray("data").getJSONObject(0).getString("name"));
+    }
+
+    /** The map's reported state reaches the navigation module, whose context lets "full view" act during navigation. */
+    @Test
+    public void mapStateFromTheBridgeDecidesTheBotsAnswer() {
+        NavigationDeviceModule module = new NavigationDeviceModule(null);
+        VrManager2.getInstance().putDeviceModule(module);
+        BridgeManager.getInstance().send(null, BridgeManager.DcsType.ClientContext, "{\"header\":{\"namespace\":\""
+                + NavigationDeviceModule.NAMESPACE + "\",\"name\":\"NavigationState\"},"
+                + "\"payload\":{\"inNavigation\":true,\"openApp\":true,\"fullView\":false}}");
+        assertTrue(module.isNaviState());
+
+        NaviControlBot bot = new NaviControlBot(RuntimeEnvironment.getApplication());
+        bot.handleNluResult(control("ON_PREVIEW"), List.of(module.clientContext()));
+        assertEquals(List.of("RenderNavigationControl", "Speak"), names(bot));
     }
 }
