@@ -200,6 +200,31 @@ public class LoadingDialogManager {
         dismiss();
     }
 
+    /** Shows or hides the status bar of the app's window (the Samsung main page hides it while shown). */
+    public void setStatusBarVisible(boolean visible) {
+        setSystemUiFlag(View.SYSTEM_UI_FLAG_FULLSCREEN, !visible);
+    }
+
+    /** Shows or hides the navigation bar of the app's window. */
+    public void setNavigationBarVisible(boolean visible) {
+        setSystemUiFlag(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, !visible);
+    }
+
+    private void setSystemUiFlag(final int flag, final boolean on) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                Activity activity = BaseFragment.getNaviActivity();
+                if (activity == null || activity.getWindow() == null) {
+                    return;
+                }
+                View decor = activity.getWindow().getDecorView();
+                int flags = decor.getSystemUiVisibility();
+                decor.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
+            }
+        });
+    }
+
     private String string(int resId) {
         Activity activity = BaseFragment.getNaviActivity();
         return activity != null ? activity.getString(resId) : "";

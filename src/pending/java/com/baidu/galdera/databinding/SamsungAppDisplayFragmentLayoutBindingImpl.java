@@ -19,7 +19,7 @@ import com.baidu.mix.samsung.ui.viewmodel.AppDisplayViewModel;
  * ClickListener calls back into _internalCallbackOnClick, which is how taps on the user icon reach
  * the view model.
  */
-public class SamsungAppDisplayFragmentLayoutBindingImpl extends SamsungAppDisplayFragmentLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungAppDisplayFragmentLayoutBindingImpl extends SamsungAppDisplayFragmentLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -83,7 +83,7 @@ public class SamsungAppDisplayFragmentLayoutBindingImpl extends SamsungAppDispla
     this.userName.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+    mCallback1 = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
     invalidateAll();
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.view.MarqueeTextView;
+import com.baidu.carlife.view.MarqueeTextView;
 import com.baidu.mix.samsung.ui.viewmodel.MainMusicCardViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Two-way binding for the artist and title texts, one-way binding for cover and visibility, and a
  * click callback on the cover image.
  */
-public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicControlLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicControlLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -108,9 +108,9 @@ public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicCo
         // 5 is the number of observable fields watched, slots 0..4. These must match the cases in
         // onFieldChange and the ids passed to updateRegistration.
         super(bindingComponent, root, 5
-            , (com.baidu.galdera.view.MarqueeTextView) bindings[3]
+            , (com.baidu.carlife.view.MarqueeTextView) bindings[3]
             , (android.widget.ImageView) bindings[1]
-            , (com.baidu.galdera.view.MarqueeTextView) bindings[2]
+            , (com.baidu.carlife.view.MarqueeTextView) bindings[2]
             );
         // Clears the layout tags once mapBindings has found the views, so the tags are not read as
         // user data.
@@ -121,7 +121,7 @@ public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicCo
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+        mCallback7 = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
         // Schedules the first bind so listeners and initial values are applied.
         invalidateAll();
     }

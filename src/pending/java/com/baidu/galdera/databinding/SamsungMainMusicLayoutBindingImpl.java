@@ -13,7 +13,7 @@ import com.baidu.galdera.R;
  * ClickListener fields, which all call back into _internalCallbackOnClick with their own source
  * id.
  */
-public class SamsungMainMusicLayoutBindingImpl extends SamsungMainMusicLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainMusicLayoutBindingImpl extends SamsungMainMusicLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -90,12 +90,12 @@ public class SamsungMainMusicLayoutBindingImpl extends SamsungMainMusicLayoutBin
         this.musicPre.setTag(null);
         setRootTag(root);
         // listeners
-        mMusicFlagClick = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
-        mNextClick = new com.baidu.galdera.binding.callback.ClickListener(this, 5);
-        mLrcToggleClick = new com.baidu.galdera.binding.callback.ClickListener(this, 6);
-        mPrevClick = new com.baidu.galdera.binding.callback.ClickListener(this, 3);
-        mPlayOrPauseClick = new com.baidu.galdera.binding.callback.ClickListener(this, 4);
-        mCardClick = new com.baidu.galdera.binding.callback.ClickListener(this, 2);
+        mMusicFlagClick = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
+        mNextClick = new com.baidu.carlife.binding.callback.ClickListener(this, 5);
+        mLrcToggleClick = new com.baidu.carlife.binding.callback.ClickListener(this, 6);
+        mPrevClick = new com.baidu.carlife.binding.callback.ClickListener(this, 3);
+        mPlayOrPauseClick = new com.baidu.carlife.binding.callback.ClickListener(this, 4);
+        mCardClick = new com.baidu.carlife.binding.callback.ClickListener(this, 2);
         // This schedules the first bind, which reads every view model field and attaches the
         // listeners.
         invalidateAll();

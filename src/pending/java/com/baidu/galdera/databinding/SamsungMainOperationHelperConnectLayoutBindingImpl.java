@@ -12,7 +12,7 @@ import com.baidu.galdera.R;
  * Sends clicks on the root frame to the model's click handler. Source id 1 is the only click
  * source.
  */
-public class SamsungMainOperationHelperConnectLayoutBindingImpl extends SamsungMainOperationHelperConnectLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainOperationHelperConnectLayoutBindingImpl extends SamsungMainOperationHelperConnectLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +43,7 @@ public class SamsungMainOperationHelperConnectLayoutBindingImpl extends SamsungM
         this.frameRoot.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+        mCallback1 = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
         invalidateAll();
     }
 

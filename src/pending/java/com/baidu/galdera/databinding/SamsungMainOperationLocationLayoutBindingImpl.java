@@ -11,7 +11,7 @@ import com.baidu.galdera.R;
 /**
  * Two click sources: id 1 is the home button and id 2 is the company button.
  */
-public class SamsungMainOperationLocationLayoutBindingImpl extends SamsungMainOperationLocationLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainOperationLocationLayoutBindingImpl extends SamsungMainOperationLocationLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,8 +49,8 @@ public class SamsungMainOperationLocationLayoutBindingImpl extends SamsungMainOp
         this.frameRoot.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.baidu.galdera.binding.callback.ClickListener(this, 2);
-        mCallback1 = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+        mCallback2 = new com.baidu.carlife.binding.callback.ClickListener(this, 2);
+        mCallback1 = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.view.MarqueeTextView;
+import com.baidu.carlife.view.MarqueeTextView;
 import com.baidu.mix.samsung.ui.viewmodel.MainOperationViewModel;
 
 /**

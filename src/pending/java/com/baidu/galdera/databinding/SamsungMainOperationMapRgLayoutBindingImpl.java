@@ -14,7 +14,7 @@ import com.baidu.galdera.R;
  * drawable, 0x4 estimateTime, 0x8 remianingDistance and 0x10 remainDist are the five observed
  * fields. 0x20 means vm was replaced and 0x40 means a full rebind.
  */
-public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOperationMapRgLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOperationMapRgLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,7 +53,7 @@ public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOpera
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (com.baidu.galdera.view.MarqueeTextView) bindings[6]
+            , (com.baidu.carlife.view.MarqueeTextView) bindings[6]
             , (android.widget.TextView) bindings[3]
             );
         // These tags only served mapBindings to locate the views, so they are cleared. Slot 9
@@ -70,7 +70,7 @@ public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOpera
         this.txRemianingDistance.setTag(null);
         setRootTag(root);
         // listeners
-        mClickCallback = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+        mClickCallback = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOpera
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDrivingBean((androidx.databinding.ObservableField<com.baidu.galdera.logic.home.DrivingBean>) object, fieldId);
+                return onChangeDrivingBean((androidx.databinding.ObservableField<com.baidu.carlife.logic.home.DrivingBean>) object, fieldId);
             case 1 :
                 return onChangeDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 2 :
@@ -136,7 +136,7 @@ public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOpera
         }
         return false;
     }
-    private boolean onChangeDrivingBean(androidx.databinding.ObservableField<com.baidu.galdera.logic.home.DrivingBean> DrivingBean, int fieldId) {
+    private boolean onChangeDrivingBean(androidx.databinding.ObservableField<com.baidu.carlife.logic.home.DrivingBean> DrivingBean, int fieldId) {
         // fieldId 0 means the whole ObservableField value was replaced. Other ids are ignored and
         // return false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -198,12 +198,12 @@ public class SamsungMainOperationMapRgLayoutBindingImpl extends SamsungMainOpera
         java.lang.String remianingDis = null;
         java.lang.String nextTurnName = null;
         java.lang.String nextRoadName = null;
-        com.baidu.galdera.logic.home.DrivingBean drivingBeanGet = null;
+        com.baidu.carlife.logic.home.DrivingBean drivingBeanGet = null;
         android.graphics.drawable.Drawable drawableGet = null;
         androidx.databinding.ObservableField<java.lang.String> estimateTime = null;
         java.lang.String estimateTimeGet = null;
         com.baidu.mix.samsung.ui.viewmodel.MainOperationViewModel vm = mVm;
-        androidx.databinding.ObservableField<com.baidu.galdera.logic.home.DrivingBean> drivingBean = null;
+        androidx.databinding.ObservableField<com.baidu.carlife.logic.home.DrivingBean> drivingBean = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> drawable = null;
         androidx.databinding.ObservableField<java.lang.String> remianingDistance = null;
         androidx.databinding.ObservableField<java.lang.String> remainDist = null;

@@ -16,7 +16,7 @@ import com.baidu.galdera.R;
  * and 0x80 a full invalidation, so each mask below is the field's own bit plus 0xc0, e.g. city is
  * 0x2 | 0xc0 = 0xc2.
  */
-public class SamsungMainOperationWeatherLayoutBindingImpl extends SamsungMainOperationWeatherLayoutBinding implements com.baidu.galdera.binding.callback.ClickListener.ClickCallback {
+public class SamsungMainOperationWeatherLayoutBindingImpl extends SamsungMainOperationWeatherLayoutBinding implements com.baidu.carlife.binding.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class SamsungMainOperationWeatherLayoutBindingImpl extends SamsungMainOpe
         this.weatherTemperature.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.baidu.galdera.binding.callback.ClickListener(this, 1);
+        mCallback1 = new com.baidu.carlife.binding.callback.ClickListener(this, 1);
         // Narrows the all-ones initial flags to 0x80; bit 7 is in every mask, so the first pass
         // binds every view.
         invalidateAll();

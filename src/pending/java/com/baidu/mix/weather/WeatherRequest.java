@@ -1,12 +1,12 @@
 package com.baidu.mix.weather;
 
-import com.baidu.carlife.core.LogUtil;
-import com.baidu.carlife.network.base.BaseRequest;
+import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.RequestParams;
 import com.baidu.che.codriver.common.CommonConfig;
 import com.baidu.che.codriver.request.ApiConstants;
-import com.baidu.che.codriver.util.GalderaLocationUtil;
-import com.baidu.che.codriver.util.GalderaMD5Util;
+import com.baidu.che.codriver.util.LocationUtil;
+import com.baidu.iov.aiapps.common.util.CryptoUtils;
 import com.baidu.che.codriver.util.CoDriverUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 /**
  * 获取实时天气信息接口
  */
-public class WeatherRequest extends BaseRequest {
+public class WeatherRequest extends BaseJsonRequest {
     private static final String TAG = "QueryWeatherRequest";
     private final Callback2 callback;
 
@@ -47,8 +47,8 @@ public class WeatherRequest extends BaseRequest {
         paramsMap.put("cn", CommonConfig.getChannel());
 
         // Coordinates are sent longitude first, joined by an underscore, for example 116.4_39.9.
-        double lat = GalderaLocationUtil.getInstance().getLatitude();
-        double lng = GalderaLocationUtil.getInstance().getLongitude();
+        double lat = LocationUtil.getInstance().getLatitude();
+        double lng = LocationUtil.getInstance().getLongitude();
         paramsMap.put("crd", lng +  "_" + lat);
         paramsMap.put("coordtype", "2");
 
@@ -66,14 +66,14 @@ public class WeatherRequest extends BaseRequest {
 
     @Override
     protected int responseSuccessCallBack(final String response) throws JSONException {
-        LogUtil.i(TAG, "WeatherRequest.onSuccess");
+        LogUtil2.i(TAG, "WeatherRequest.onSuccess");
         callback.onSuccess(response);
         return 0;
     }
 
     @Override
     protected void responseErrorCallBack(final int errorType) {
-        LogUtil.i(TAG, "WeatherRequest.onError");
+        LogUtil2.i(TAG, "WeatherRequest.onError");
         callback.onError(errorType);
     }
 
@@ -110,8 +110,8 @@ public class WeatherRequest extends BaseRequest {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        LogUtil.d(TAG, "stringBuffer : ", stringBuffer);
-        String sign = GalderaMD5Util.toMd5("<SIGN_SALT_PREFIX>" + stringBuffer.toString() + "<SIGN_SALT_SUFFIX>");
+        LogUtil2.d(TAG, "stringBuffer : ", stringBuffer);
+        String sign = CryptoUtils.toMd5("<SIGN_SALT_PREFIX>" + stringBuffer.toString() + "<SIGN_SALT_SUFFIX>");
         return sign;
     }
 

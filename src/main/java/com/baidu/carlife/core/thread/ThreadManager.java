@@ -163,6 +163,15 @@ public class ThreadManager implements Executor {
             handler.postDelayed(command, delayMillis);
         }
 
+        /** Queues the task on the main thread (never runs it at once). */
+        public void post(Runnable command) {
+            handler.post(command);
+        }
+
+        public void postDelayed(Runnable command, long delayMillis) {
+            executeDelayed(command, delayMillis);
+        }
+
         public void cancel(Runnable command) {
             remove(command);
         }

@@ -50,6 +50,11 @@ public class AppExecutors {
         return ThreadManager.getInstance().getScheduledExecutor();
     }
 
+    /** The main thread's executor (the Samsung cards and the mini apps' navigation post UI work to it). */
+    public ThreadManager.MainExecutor getExecutor() {
+        return ThreadManager.getInstance().getMainExecutor();
+    }
+
     public Executor mainThread() {
         return mainExecutor;
     }

@@ -126,6 +126,18 @@ public class BaseVerticalViewPager extends ViewGroup {
         dispatchSelected(item);
     }
 
+    private int mOffscreenPageLimit = 1;
+
+    /** How many pages beside the shown one the caller wants kept (at least 1, as ViewPager). This pager builds the
+     * shown page only, so the value is kept for the callers that read it back. */
+    public void setOffscreenPageLimit(int limit) {
+        mOffscreenPageLimit = Math.max(1, limit);
+    }
+
+    public int getOffscreenPageLimit() {
+        return mOffscreenPageLimit;
+    }
+
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         mListener = listener;
     }

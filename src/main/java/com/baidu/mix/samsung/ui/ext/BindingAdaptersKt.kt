@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.baidu.mix.samsung.ui.ext
 
 import android.graphics.drawable.Drawable

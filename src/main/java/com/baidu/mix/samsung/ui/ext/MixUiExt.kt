@@ -44,6 +44,10 @@ fun sendGaldeRaAction(action: String, params: String? = null) {
     })
 }
 
+/** The same action sent with the action name as receiver (`"galdera_music_control".sendGaldeRaAction(value)`). */
+@JvmName("sendGaldeRaActionNamed")
+fun String.sendGaldeRaAction(params: String? = null) = com.baidu.mix.samsung.ui.ext.sendGaldeRaAction(this, params)
+
 fun sendOtherFunc(pageId: Int) {
     sendIntent(Intent().apply {
         action = "galdera_other_func"

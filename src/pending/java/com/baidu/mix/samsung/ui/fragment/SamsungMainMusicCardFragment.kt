@@ -11,8 +11,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.core.audio.player.AudioPlayerManager
-import com.baidu.carlife.core.thread.AppExecutors
+import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
+import com.baidu.carlife.d.util.AppExecutors
 import com.baidu.galdera.databinding.SamsungMainMusicControlLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainMusicLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainMusicLrcLayoutBinding
@@ -59,7 +59,7 @@ class SamsungMainMusicCardFragment : BaseMixVMFragment<SamsungMainMusicLayoutBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AudioPlayerManager.getInstance().releaseAudio()
+        MusicAudioHelper.releaseAudio()
     }
 
     override fun initView(root: View?) {
@@ -133,7 +133,7 @@ class SamsungMainMusicCardFragment : BaseMixVMFragment<SamsungMainMusicLayoutBin
 
     override fun onResume() {
         super.onResume()
-        viewModel.proxyClick.onResume()
+        viewModel.proxyClick.initMusicInfo()
     }
 
     private fun refreshLrc(items: List<LrcItemBean>) {
@@ -141,7 +141,7 @@ class SamsungMainMusicCardFragment : BaseMixVMFragment<SamsungMainMusicLayoutBin
         // from the one last seen, so a second list for the same song is not shown; if both are
         // null, nothing is shown either.
         if (MusicDataManager.currentSong != currentSong) {
-            lrcAdapter.lrcItems = items
+            lrcAdapter.setLrcItems(items)
             lrcAdapter.notifyDataSetChanged()
 
             databing.lrcContainer.lrcView.reset()
@@ -254,7 +254,7 @@ class SamsungMainMusicCardFragment : BaseMixVMFragment<SamsungMainMusicLayoutBin
                 // A null response counts as logged out, and a response of any other type throws
                 // here.
                 val login = response as LoginBean?
-                val isLogin = login != null && login.isLogin()
+                val isLogin = login != null && login.isLogin
                 QPlayController.setLogin(isLogin)
                 LogUtil2.d(TAG, "isLogin:${QPlayController.isLogin()}")
             }

@@ -15,7 +15,7 @@ import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.galdera.core.DisplayUtil
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
-import com.baidu.carlife.core.thread.AppExecutors
+import com.baidu.carlife.d.util.AppExecutors
 import com.baidu.galdera.databinding.SamsungMainOperationHelperConnectLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLocationLayoutBinding
@@ -74,7 +74,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
                 // Keeps asking for weather on each tick until the weather observer reports it
                 // shown.
                 if (!isWeatherShown) {
-                    viewModel.click.needRefreshWeather()
+                    viewModel.click.refreshWeather()
                 }
                 setAutoScrollPaused(false)
             }
@@ -215,7 +215,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
 
     override fun setClickEvent(v: View?) {
         setAutoScrollPaused(false)
-        viewModel.click.needRefreshWeather()
+        viewModel.click.refreshWeather()
         viewModel.weatherLiveData.observe(object : ValueObserver<Any?>() {
             override fun onChanged(isShow: Any?) {
                 onWeatherChanged(isShow as Boolean?)
@@ -232,7 +232,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         LogUtil2.debug(TAG, "setUserVisibleHint， isVisibleToUser=$isVisibleToUser")
         if (isVisibleToUser) {
-            viewModel.click.needRefreshWeather()
+            viewModel.click.refreshWeather()
             // Stays paused only when both the navigator and the observed status report navigation.
             if (BNavigator.isNaviBegin() && isNavigation) {
                 setAutoScrollPaused(true)

@@ -77,8 +77,8 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
             // 第三方音乐
             ThirdPartyMusicController.isThirdPartySource() -> R.drawable.samsung_music
             // 主项目逻辑：优先查看 MusicPreference 的坑位，兜底检查 MusicDataManager 的内存数据
-            MusicPreference.getCurrentMusicView() == "view_qq" ||
-                    MusicDataManager.getSongListWrapper()?.getCurrentMusicView() == "view_qq" ->
+            MusicPreference.currentMusicView == "view_qq" ||
+                    MusicDataManager.songListWrapper?.currentMusicView == "view_qq" ->
                 if (isQQMusicInstalled) R.drawable.samsung_qq_music else R.drawable.samsung_suixin
             else -> {
                 // 基础逻辑
@@ -167,19 +167,19 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
                             clickable.set(true)
                             alphaValue.set(1f)
                             lrcAlphaValue.set(1f)
-                            LogUtil2.d("MainViewModel", "albumId:${MusicDataManager.getSongListWrapper()?.albumId}", ", mediaUrl:${song.mediaUrl}, coverUrl:${song.coverUrl}")
+                            LogUtil2.d("MainViewModel", "albumId:${MusicDataManager.songListWrapper?.albumId}", ", mediaUrl:${song.mediaUrl}, coverUrl:${song.coverUrl}")
                             // The check order matters. Local and news albums use their fixed
                             // placeholder icons. The local album may then replace its icon with
                             // art loaded from the media file. Only other albums use the song's own
                             // cover URL.
-                            if (MusicDataManager.getSongListWrapper()?.albumId == "leisure_local_music") {
+                            if (MusicDataManager.songListWrapper?.albumId == "leisure_local_music") {
                                 musicCoverUrl.set("")
                                 postDrawable.set(BaiduNaviApplication.getInstance().getDrawable(R.drawable.icon_leisure_local))
                                 song.mediaUrl?.let { LocalPostHelper.loadDrawable(postDrawable, it) }
-                            } else if (MusicDataManager.getSongListWrapper()?.albumId == "leisure_news_music") {
+                            } else if (MusicDataManager.songListWrapper?.albumId == "leisure_news_music") {
                                 musicCoverUrl.set("")
                                 postDrawable.set(BaiduNaviApplication.getInstance().getDrawable(R.drawable.icon_leisure_news))
-                            } else if (MusicDataManager.getCurrentSong()!!.isNews) {
+                            } else if (MusicDataManager.currentSong!!.isNews) {
                                 musicCoverUrl.set(song.coverUrl)
                             } else {
                                 // With no cover URL but a media file, the URL is cleared so the
@@ -292,13 +292,13 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
                         ToastUtil2.showToastRes(R.string.samsung_title_not_support_foucs_ui)
                         return
                     }
-                    ThirdPartyMusicController.openApp("com.banqu.samsung.music")
+                    ThirdPartyMusicController.startAppOnGalderaDisplay("com.banqu.samsung.music")
                 }  else {
                     ToastUtil2.showTextToast("联机才能进入三星音乐")
                     return
                 }
             } else {
-                activity?.startGaldeRaMusic()
+                getActivity()?.startGaldeRaMusic()
             }
         }
 
@@ -316,7 +316,7 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
          *
          */
         operator fun next() {
-            SamsungLogger.d(TAG, "next click:" + MusicPreference.getCurrentMusicView())
+            SamsungLogger.d(TAG, "next click:" + MusicPreference.currentMusicView)
             StatisticManager.onEvent("launcher_music_0003")
             if (ThirdPartyMusicController.isThirdPartySource()) {
                 ThirdPartyMusicController.sendControl("next")
@@ -324,7 +324,7 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
             }
             // The QQ view sends the command at once. Other main-project views first request
             // storage permission, and a denial drops the click with no feedback.
-            if (MusicDataManager.getSongListWrapper()?.getCurrentMusicView() == "view_qq") {
+            if (MusicDataManager.songListWrapper?.currentMusicView == "view_qq") {
                 sendNextCommand()
                 return;
             }
@@ -360,13 +360,13 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
          *
          */
         fun prev() {
-            SamsungLogger.d(TAG, "pre click:" + MusicPreference.getCurrentMusicView())
+            SamsungLogger.d(TAG, "pre click:" + MusicPreference.currentMusicView)
             StatisticManager.onEvent("launcher_music_0002")
             if (ThirdPartyMusicController.isThirdPartySource()) {
                 ThirdPartyMusicController.sendControl("prev")
                 return
             }
-            if (MusicDataManager.getSongListWrapper()?.getCurrentMusicView() == "view_qq") {
+            if (MusicDataManager.songListWrapper?.currentMusicView == "view_qq") {
                 sendPrevCommand()
                 return;
             }
@@ -397,14 +397,14 @@ class MainMusicCardViewModel (activity: Activity):BaseMixViewModel(activity), La
          *
          */
         fun playOrPause() {
-            SamsungLogger.d(TAG, "playOrPause currentMusicView:" + MusicPreference.getCurrentMusicView())
+            SamsungLogger.d(TAG, "playOrPause currentMusicView:" + MusicPreference.currentMusicView)
             if (ThirdPartyMusicController.isThirdPartySource()) {
                 // For third-party sources, isMusicPlaying comes from updateThirdPartyPlayState.
                 // That call keeps pause/continue in step with the external player.
                 ThirdPartyMusicController.sendControl(if(isMusicPlaying) "pause" else "continue")
                 return
             }
-            if (MusicDataManager.getSongListWrapper()?.getCurrentMusicView() == "view_qq") {
+            if (MusicDataManager.songListWrapper?.currentMusicView == "view_qq") {
                 sendPlayOrPauseCommand()
                 return;
             }
