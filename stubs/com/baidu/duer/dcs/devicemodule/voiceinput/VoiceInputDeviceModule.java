@@ -26,6 +26,11 @@ public class VoiceInputDeviceModule extends BaseDeviceModule {
         void onReceive();
     }
 
+    /** The app's own handling of a Listen directive; true when it took it. */
+    public interface IHandlerListenDirectives {
+        boolean handlerListen();
+    }
+
     private IReceiveListenDirectives receiveListenDirectives;
     private IVoiceRequest voiceRequest;
     private BaseAudioInput audioInput;

@@ -1,5 +1,6 @@
 package com.baidu.che.codriver.module;
 
+import com.baidu.che.codriver.module.car2home.Car2HomePresenter;
 import com.baidu.che.codriver.module.wakeup.SceneWakeupPresenter;
 
 import com.baidu.che.codriver.flow.base.BasePresenter;
@@ -21,6 +22,8 @@ public class PresenterManager {
     public static final String KEY_RESTAURANT = "key_restaurant";
     public static final String KEY_POI = "key_poi";
     public static final String KEY_SCENE_WAKEUP = "key_scene_wakeup";
+    /** GUESS: the key is mine (callers only use getCar2HomePresenter()). */
+    public static final String KEY_CAR2HOME = "key_car2home";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -48,6 +51,9 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_POI)) {
             mPresenters.put(KEY_POI, new PoiPresenter());
         }
+        if (!mPresenters.containsKey(KEY_CAR2HOME)) {
+            mPresenters.put(KEY_CAR2HOME, new Car2HomePresenter());
+        }
         if (!mPresenters.containsKey(KEY_SCENE_WAKEUP)) {
             mPresenters.put(KEY_SCENE_WAKEUP, new SceneWakeupPresenter());
         }
@@ -59,6 +65,10 @@ public class PresenterManager {
 
     public CommonViewPresenter getCommonViewPresenter() {
         return mCommonViewPresenter;
+    }
+
+    public Car2HomePresenter getCar2HomePresenter() {
+        return (Car2HomePresenter) mPresenters.get(KEY_CAR2HOME);
     }
 
     public IConversationPresenter getConversationPresenter() {

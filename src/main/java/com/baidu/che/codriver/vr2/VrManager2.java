@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.dcs.wakeup.IWakeUpListener;
+import com.baidu.che.codriver.dcs.wakeup.WakeUpParamsModel;
 import com.baidu.che.codriver.vr.manager.DcsManager;
 import com.baidu.che.codriver.vr.manager.VrDcsConfig;
 import com.baidu.che.codriver.vr2.offline.BaseNluToDirectivesProvider;
@@ -18,7 +20,11 @@ import com.baidu.duer.dcs.api.IResponseListener;
 import com.baidu.duer.dcs.api.OnInitListener;
 import com.baidu.duer.dcs.api.config.SdkConfigProvider;
 import com.baidu.duer.dcs.framework.DcsSdkBuilder;
+import com.baidu.duer.dcs.api.wakeup.WakeUpWord;
 import com.baidu.duer.dcs.framework.DcsSdkImpl;
+import com.baidu.duer.dcs.api.wakeup.IWakeupAgent;
+import com.baidu.duer.dcs.link.puffer.framework.PufferDcsClient;
+import com.baidu.duer.dcs.util.DcsErrorCode;
 import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
@@ -53,6 +59,7 @@ public class VrManager2 {
     private volatile DcsSdkImpl dcsSdk;
     private final List<BaseNluToDirectivesProvider> nluProviders = new CopyOnWriteArrayList<>();
     private volatile DcsManager.OnVoiceAutoExitListener autoExitedListener;
+    private volatile PufferDcsClient.OnAllAsrEventListener allAsrEventListener;
 
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
@@ -191,6 +198,50 @@ public class VrManager2 {
 
     public List<BaseNluToDirectivesProvider> getNluToDirectivesProviders() {
         return nluProviders;
+    }
+
+    /**
+     * Told of the wake-up engine's events: the SDK's wake-up agent (when it has one) reports its start, the word it
+     * woke on and its failures.
+     */
+    public void addWakeUpListener(final IWakeUpListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (listener == null || sdk == null || sdk.getWakeupAgent() == null) {
+            return;
+        }
+        sdk.getWakeupAgent().addWakeupAgentListener(new IWakeupAgent.SimpleWakeUpAgentListener() {
+            @Override
+            public void onInitWakeUpSucceed() {
+                listener.onWakeUpReady(new WakeUpParamsModel(null));
+            }
+
+            @Override
+            public void onWakeupSucceed(WakeUpWord wakeUpWord) {
+                listener.onMainWakeUp(new WakeUpParamsModel(wakeUpWord == null ? null : wakeUpWord.getWord()));
+            }
+
+            @Override
+            public void onWakeupFailed(DcsErrorCode dcsErrorCode) {
+                listener.onWakeUpFailure(new WakeUpParamsModel(null));
+            }
+        });
+    }
+
+    /** The recogniser's events (asr.ready/begin/end/finish/partial/exit) go to this listener. */
+    public void setOnAllAsrEventListener(PufferDcsClient.OnAllAsrEventListener listener) {
+        allAsrEventListener = listener;
+    }
+
+    public PufferDcsClient.OnAllAsrEventListener getOnAllAsrEventListener() {
+        return allAsrEventListener;
+    }
+
+    /** Told of the dialog's state (listening, speaking, idle) once the SDK is started. */
+    public void addDialogStateListener(IDialogStateListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (listener != null && sdk != null && sdk.getVoiceRequest() != null) {
+            sdk.getVoiceRequest().addDialogStateListener(listener);
+        }
     }
 
     /** Told when the dialog ends by itself. */

@@ -44,4 +44,14 @@ public class StatisticsManager {
             LogUtil2.d(TAG, "directive " + directive.header.getNamespace() + "." + directive.header.getName());
         }
     }
+
+    /** The recognition finished (its result JSON). */
+    public void staticsAsrFinish(String result) {
+        LogUtil2.d(TAG, "asr finish " + result);
+    }
+
+    /** The recognised text of a finished recognition. */
+    public void staticsAsrFinishContent(String result) {
+        LogUtil2.d(TAG, "asr finish content " + result);
+    }
 }

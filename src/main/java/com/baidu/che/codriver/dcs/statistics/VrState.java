@@ -15,6 +15,7 @@ public class VrState {
 
     private volatile String mCurrentWord = "";
     private volatile String mReadyWord = "";
+    private volatile boolean mHearingSpeech;
 
     public static VrState getInstance() {
         return INSTANCE;
@@ -43,6 +44,20 @@ public class VrState {
     /** The recogniser got ready for a session the phone maker's assistant opened. */
     public boolean isViReady() {
         return isViWord(mReadyWord);
+    }
+
+    /** The recogniser heard the start of speech. */
+    public void asrBegin() {
+        mHearingSpeech = true;
+    }
+
+    /** The recogniser heard the end of speech. */
+    public void asrEnd() {
+        mHearingSpeech = false;
+    }
+
+    public boolean isHearingSpeech() {
+        return mHearingSpeech;
     }
 
     private static boolean isViWord(String word) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.util.CoDriverUtil;
+import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.IMessageSender;
 import com.baidu.duer.dcs.util.message.ClientContext;
@@ -37,7 +37,7 @@ public class AppSwitchDeviceModule extends BaseDeviceModule {
         JSONObject payload = parse(directive.rawPayload);
         String name = directive.getName();
         if ("LaunchApp".equals(name)) {
-            launch(CoDriverUtil.getContext(), payload.optString("deepLink"), payload.optString("packageName"));
+            launch(CoDriverApplication.getContext(), payload.optString("deepLink"), payload.optString("packageName"));
         } else {
             LogUtil2.d(TAG, name + " " + payload.optString("packageName"));
         }

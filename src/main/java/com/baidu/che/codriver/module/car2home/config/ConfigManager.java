@@ -2,7 +2,7 @@ package com.baidu.che.codriver.module.car2home.config;
 
 import android.text.TextUtils;
 
-import com.baidu.che.codriver.util.CoDriverUtil;
+import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
 
 import java.util.UUID;
@@ -33,19 +33,19 @@ public class ConfigManager {
     }
 
     public synchronized String getUuid() {
-        String uuid = SharePreferenceUtil.getString(CoDriverUtil.getContext(), KEY_UUID, "");
+        String uuid = SharePreferenceUtil.getString(CoDriverApplication.getContext(), KEY_UUID, "");
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            SharePreferenceUtil.setString(CoDriverUtil.getContext(), KEY_UUID, uuid);
+            SharePreferenceUtil.setString(CoDriverApplication.getContext(), KEY_UUID, uuid);
         }
         return uuid;
     }
 
     public String getClientId() {
-        return SharePreferenceUtil.getString(CoDriverUtil.getContext(), KEY_CLIENT_ID, "");
+        return SharePreferenceUtil.getString(CoDriverApplication.getContext(), KEY_CLIENT_ID, "");
     }
 
     public String getAccessToken() {
-        return SharePreferenceUtil.getString(CoDriverUtil.getContext(), KEY_TOKEN, "");
+        return SharePreferenceUtil.getString(CoDriverApplication.getContext(), KEY_TOKEN, "");
     }
 }
