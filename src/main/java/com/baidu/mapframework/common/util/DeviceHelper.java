@@ -27,4 +27,20 @@ public class DeviceHelper {
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /**
+     * While a mix connection (a car maker's or Samsung's) is up, the phone shows only the mask: immersive full screen,
+     * status and navigation bars hidden, as the car-screen activities set their windows; otherwise the bars show.
+     */
+    public static void adaptFullScreenUI(Window window, boolean manufacturerMixConnected, boolean samsungMixConnected) {
+        if (window == null) {
+            return;
+        }
+        int fullScreen = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(manufacturerMixConnected || samsungMixConnected ? flags | fullScreen
+                : flags & ~fullScreen);
+    }
 }
