@@ -94,6 +94,14 @@ public class DisplayUtil {
         return metrics().widthPixels;
     }
 
+    /**
+     * A width laid out for the phone's screen, as the car screen's pages use it. GUESS: both are
+     * measured with the same metrics here (see getDisplayWidth), so the width stays as given.
+     */
+    public int convertWidth(int width) {
+        return width;
+    }
+
     public int getDensityDpi() {
         return metrics().densityDpi;
     }

@@ -134,6 +134,15 @@ public class AiAppLauncher {
         SwanLauncher.launch(com.baidu.swan.apps.launch.model.c.a(appId, appPath, 0, ext));
     }
 
+    /**
+     * Opens the mini app a service card points at: its location is the mini app's deep link; the
+     * source (where it was opened from, e.g. SOURCE_MORE_SERVICE_ICON) is only logged.
+     */
+    public static void openAiApp(String deepLink, String source) {
+        LogUtil.d(TAG, "openAiApp source = " + source + " , link = " + deepLink);
+        SwanLauncher.launch(deepLink);
+    }
+
     public static void enterAiAppsById(String appId, String appPath) {
         String path = com.baidu.swan.apps.launch.model.c.m(appId, appPath, 0);
         realEnterAiApps(appId, path);

@@ -42,6 +42,19 @@ public class VrManager {
         return INSTANCE;
     }
 
+    /**
+     * The voice module is set up (VrModuleManager.init): nothing to ready here yet, as the dialog
+     * engine itself starts in InitService.
+     */
+    public void prepare() {
+        LogUtil2.d(TAG, "prepare");
+    }
+
+    /** The voice service is about to start (VrModuleManager.initVrService); InitService does the work. */
+    public void init(android.content.Context context) {
+        LogUtil2.d(TAG, "init");
+    }
+
     /** Wake-up may run from now on (the app got its permissions and the link allows it). */
     public void enableWakeUp() {
         mWakeUpAllowed = true;

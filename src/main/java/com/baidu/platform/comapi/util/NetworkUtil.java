@@ -38,6 +38,11 @@ public final class NetworkUtil {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
+    /** Data goes over the mobile network (the card videos warn before they play on it). */
+    public static boolean isDataTrafficConnected(Context context) {
+        return isMobileConnected(context);
+    }
+
     /** The active network's ConnectivityManager type as text ("1" Wi-Fi, "0" mobile), "-1" when offline. */
     public static String getCurrentNetMode(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);

@@ -18,7 +18,7 @@ import com.baidu.atomlibrary.customview.AtomScrollView;
 import com.baidu.atomlibrary.customview.ultraviewpager.UltraViewPagerView;
 import com.baidu.atomlibrary.dueros.IDCSWrapper;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.MainApplication;
+import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.dcsservice.IDeviceModulePayloadUpdate;
@@ -37,7 +37,7 @@ import com.baidu.che.codriver.swan.ISwanListener;
 import com.baidu.che.codriver.swan.SwanBucket;
 import com.baidu.che.codriver.swan.wrapper.DCSWrapper;
 import com.baidu.che.codriver.swan.wrapper.SwanUIController;
-import com.baidu.che.codriver.tpskill.utils.WeakHandler;
+import com.baidu.galdera.dcs.config.WeakLockHandler;
 import com.baidu.che.codriver.util.ScreenUtils;
 import com.baidu.che.codriver.util.Utility;
 import com.baidu.che.codriver.vr2.VrManager2;
@@ -83,11 +83,11 @@ public class SwanActivity extends DefaultHintsActivity implements PageRenderList
     private ImageView mVoiceView;
 
     public static void startUi() {
-        Intent intent = new Intent(MainApplication.getInstance(), SwanActivity.class);
+        Intent intent = new Intent(CoDriverApplication.getInstance(), SwanActivity.class);
         // This is started from the application context, so NEW_TASK is required. MULTIPLE_TASK
         // lets each call open a new task instead of reusing an existing one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        MainApplication.getInstance().startActivity(intent);
+        CoDriverApplication.getInstance().startActivity(intent);
     }
 
     //----------------------Live cycle start-------------------//
@@ -339,7 +339,7 @@ public class SwanActivity extends DefaultHintsActivity implements PageRenderList
         }
     }
 
-    private WeakHandler mHandler = new WeakHandler();
+    private WeakLockHandler mHandler = new WeakLockHandler();
     private Runnable hintDelayRunnable = new Runnable() {
         @Override
         public void run() {

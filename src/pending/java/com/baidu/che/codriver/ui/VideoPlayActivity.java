@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.MainApplication;
+import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.conversation.CleanTokenEvent;
@@ -56,13 +56,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 
     public static void startUi(String url, String title) {
-        Intent intent = new Intent(MainApplication.getInstance(), VideoPlayActivity.class);
+        Intent intent = new Intent(CoDriverApplication.getInstance(), VideoPlayActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         // Required because the start goes through the application context, which is not an
         // Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainApplication.getInstance().startActivity(intent);
+        CoDriverApplication.getInstance().startActivity(intent);
     }
 
     @Override

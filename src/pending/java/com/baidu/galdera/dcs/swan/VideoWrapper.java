@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.baidu.atomlibrary.boost.AtomMethod;
 import com.baidu.atomlibrary.boost.page.PageHost;
-import com.baidu.atomlibrary.boost.util.Callbacks;
+import com.baidu.atomlibrary.boost.util.callback.Callback2;
 import com.baidu.atomlibrary.exception.AttributeValueException;
 import com.baidu.atomlibrary.processor.MethodInject;
 import com.baidu.atomlibrary.wrapper.ViewWrapper;
@@ -21,7 +21,7 @@ import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.swan.video.MediaEventListener;
 import com.baidu.che.codriver.ui.SwanActivity;
 import com.baidu.che.codriver.ui.VideoPlayActivity;
-import com.baidu.che.codriver.utils.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.navi.fragment.ContentFragment;
@@ -176,7 +176,7 @@ public class VideoWrapper extends ViewWrapper implements MediaEventListener {
     }
 
     @MethodInject("isPlaying")
-    public void isPlaying(Callbacks.Callback2 callback) {
+    public void isPlaying(Callback2 callback) {
     }
 
     @MethodInject("seekTo")
@@ -184,23 +184,23 @@ public class VideoWrapper extends ViewWrapper implements MediaEventListener {
     }
 
     @MethodInject("seekForward")
-    public void seekForward(int delta, boolean isFfwd, Callbacks.Callback2 callback) {
+    public void seekForward(int delta, boolean isFfwd, Callback2 callback) {
         if(delta <= 0)
             return;
     }
 
     @MethodInject("seekBack")
-    public void seekBack(int delta, boolean isReverse, Callbacks.Callback2 callback) {
+    public void seekBack(int delta, boolean isReverse, Callback2 callback) {
         if (delta <= 0)
             return;
     }
 
     @MethodInject("getDuration")
-    public void getDuration(Callbacks.Callback2 callback) {
+    public void getDuration(Callback2 callback) {
     }
 
     @MethodInject("getPosition")
-    public void getPosition(Callbacks.Callback2 callback) {
+    public void getPosition(Callback2 callback) {
     }
 
     @MethodInject("setMute")

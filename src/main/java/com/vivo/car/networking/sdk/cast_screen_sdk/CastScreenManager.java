@@ -54,6 +54,14 @@ public abstract class CastScreenManager {
         return phoneManager;
     }
 
+    private static final com.vivo.car.networking.sdk.cast_screen_sdk.phone.PhoneVoiceService phoneService =
+            new com.vivo.car.networking.sdk.cast_screen_sdk.phone.PhoneVoiceService();
+
+    /** The phone's voice service (JoviVrEventHandler tells it the dialog's progress). */
+    public static com.vivo.car.networking.sdk.cast_screen_sdk.phone.PhoneVoiceService getPhoneService() {
+        return phoneService;
+    }
+
     public static UiProxy getUiProxy() {
         return uiProxy;
     }

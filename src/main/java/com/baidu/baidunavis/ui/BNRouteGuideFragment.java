@@ -1,0 +1,11 @@
+package com.baidu.baidunavis.ui;
+
+import com.baidu.navi.fragment.ContentFragment;
+
+/**
+ * The route-guidance screen (the map while a route is guided), as its callers know it: the traffic
+ * light count-down reports it as the guidance page, the navigation settings dialog and the guidance
+ * wrapper belong to it. Only its type is in the build; its page (navi RouteGuideFragment) is parked.
+ */
+public abstract class BNRouteGuideFragment extends ContentFragment {
+}
