@@ -10,7 +10,7 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.view.DialogShower;
 import com.baidu.carlife.logic.BtConnectLogic;
 import com.baidu.carlife.util.PreferenceHelper2;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.view.dialog.MessageDialog;
 import com.yanzhenjie.permission.a_2;
 import com.yanzhenjie.permission.b_2;

@@ -2,8 +2,8 @@ package com.baidu.carlife.crypto;
 
 import android.util.Base64;
 
-import com.baidu.carlife.core.AppConstants;
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.AppConstants;
+import com.baidu.galdera.core.GaldeRaSettings;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.carlife.radio.request.UserCarInfoRequest;
+import com.baidu.galdera.radio.request.UserCarInfoRequest;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.util.DeviceUtil2;

@@ -18,7 +18,7 @@ import com.baidu.galdera.core.screen.CancelCallback;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
-import com.baidu.galdera.core.screen.presentation.mvp.ProgressDialogDelegate;
+import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.BaiduNaviSDKManager;

@@ -9,7 +9,7 @@ import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
 
 import com.baidu.galdera.config.SettingsManager;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 public class AoaUsbManager {
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.core.connect.GaldeRaPacket;
 import com.baidu.galdera.logic.LogicManager;
 import com.baidu.galdera.config.SettingsManager;

@@ -45,7 +45,7 @@ import com.baidu.galdera.logic.AutoConnectLogic;
 import com.baidu.galdera.logic.VoiceHintView;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.TeleCallLogModel;
-import com.baidu.galdera.model.TelePhonebookModel;
+import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.thirdpart.hoticon.HotIconPresenter;
 import com.baidu.carlife.util.DensityUtil;

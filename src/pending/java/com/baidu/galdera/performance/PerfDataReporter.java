@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -6,11 +6,11 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.baidu.galdera.config.SettingsManager;
-import com.baidu.galdera.core.CoreSession;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.CoreSession;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.core.MessageCenter;
 import com.baidu.galdera.core.MessageHandler;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.logic.ActionDispatcher;
 import com.baidu.galdera.logic.music.MusicPlayerManager;
 import com.baidu.galdera.util.ToastUtil;

@@ -9,7 +9,7 @@ import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.logic.RoutePlanner;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.sdk.GaldeRaSdk;

@@ -11,7 +11,7 @@ import androidx.core.util.Pools;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.model.T9MatchInfo;
-import com.baidu.galdera.model.TelePhonebookModel;
+import com.baidu.carlife.model.TelePhonebookModel;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;

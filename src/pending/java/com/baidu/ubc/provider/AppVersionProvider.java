@@ -1,6 +1,6 @@
 package com.baidu.ubc.provider;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.searchbox.aperf.param.AppVersionParam;
 
 /**

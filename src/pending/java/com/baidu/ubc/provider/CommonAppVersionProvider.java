@@ -1,6 +1,6 @@
 package com.baidu.ubc.provider;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.common.param.CommonAppVersionParam;
 
 public class CommonAppVersionProvider implements CommonAppVersionParam {

@@ -1,6 +1,6 @@
 package com.baidu.carlife.logic.media;
 
-import com.baidu.carlife.core.MainHandler;
+import com.baidu.galdera.core.MainHandler;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 
 /**

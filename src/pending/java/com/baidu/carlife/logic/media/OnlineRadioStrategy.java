@@ -13,7 +13,7 @@ import com.baidu.carlife.radio.request.SingleSongCallback;
 import com.baidu.carlife.radio.request.SongListCallback2;
 import com.baidu.carlife.radio.request.SongListRequest;
 import com.baidu.galdera.core.AppContext;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 
 import java.util.List;
 

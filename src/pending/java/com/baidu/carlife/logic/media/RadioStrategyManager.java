@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.media;
 
 import com.baidu.carlife.core.Logger;
-import com.baidu.carlife.logic.MusicDownloader;
+import com.baidu.galdera.logic.MusicDownloader;
 import com.baidu.carlife.logic.RadioThread;
 import com.baidu.carlife.logic.SoundProgramThread;
 import com.baidu.carlife.logic.music.MusicPlayerManager;

@@ -11,7 +11,7 @@ import com.baidu.carlife.radio.request.SongListRequest;
 import com.baidu.carlife.radio.request.TypedSongRequest;
 import com.baidu.carlife.radio.ui.RadioTypeChecker;
 import com.baidu.galdera.core.AppContext;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.baidu.carlife.logic.music;
 
-import com.baidu.carlife.GalderaActivity;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.wechat.http.NetworkUtils2;

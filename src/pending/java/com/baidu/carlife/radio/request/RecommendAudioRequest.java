@@ -2,7 +2,7 @@ package com.baidu.carlife.radio.request;
 
 import android.text.TextUtils;
 
-import com.baidu.carlife.core.GaldeRaSettings;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.Logger;
 import com.baidu.carlife.logic.media.RadioStrategyManager;
 import com.baidu.carlife.logic.media.SongValidator;

@@ -4,7 +4,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.carlife.logic.music.PlaybackController;
 import com.baidu.carlife.model.MusicSongModel;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.StyleUtil;
-import com.baidu.carlife.view.InterceptTouchRelativeLayout;
+import com.baidu.galdera.view.InterceptTouchRelativeLayout;
 import com.baidu.carlife.view.drawable.StateDrawables;
 import com.brinorix.FocusScrollBar;
 import com.brinorix.ListScrollBar;

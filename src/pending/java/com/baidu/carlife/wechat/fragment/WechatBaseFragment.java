@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.carlife.core.MessageHandler;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.wechat.WeChatSdk;
 import com.baidu.carlife.wechat.session.WeChatSession;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.util.DensityUtil;
-import com.baidu.carlife.view.shape.StateDrawableFactory;
+import com.baidu.galdera.view.shape.StateDrawableFactory;
 import com.baidu.carlife.wechat.setting.WechatSettings;
 
 /**

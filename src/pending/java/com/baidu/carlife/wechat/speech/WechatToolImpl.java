@@ -3,7 +3,7 @@ package com.baidu.carlife.wechat.speech;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.config.ConfigManager2;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.wechat.entity.Contact;
 import com.baidu.carlife.wechat.entity.ContactManager;
 import com.baidu.carlife.wechat.entity.DataCenter;

@@ -4,8 +4,8 @@ import com.baidu.galdera.common.net.HttpCallback;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.config.ConfigManager;
 import com.baidu.carlife.core.Logger;
-import com.baidu.galdera.model.LyricLine;
-import com.baidu.galdera.model.LyricPage;
+import com.baidu.carlife.model.LyricLine;
+import com.baidu.carlife.model.LyricPage;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.galdera.util.StorageHelper;
 

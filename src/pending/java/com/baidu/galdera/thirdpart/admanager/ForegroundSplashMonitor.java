@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.baidu.galdera.config.ConfigManager2;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.core.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.foreground.ForegroundChecker;
 import com.baidu.navi.util.StatisticManager;
 

@@ -6,14 +6,14 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.galdera.core.AppInfo;
+import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.scenemvp.event.EventReporter;
-import com.baidu.galdera.thirdpart.push.beans.GeoFenceRecOfLeaving;
-import com.baidu.galdera.thirdpart.push.beans.Greeting;
-import com.baidu.galdera.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
-import com.baidu.galdera.thirdpart.push.beans.PushContent;
-import com.baidu.galdera.thirdpart.push.beans.PushMaterialModel;
+import com.baidu.carlife.thirdpart.push.beans.GeoFenceRecOfLeaving;
+import com.baidu.carlife.thirdpart.push.beans.Greeting;
+import com.baidu.carlife.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
+import com.baidu.carlife.thirdpart.push.beans.PushContent;
+import com.baidu.carlife.thirdpart.push.beans.PushMaterialModel;
 import com.baidu.galdera.thirdpart.push.beans.PushMessageModel;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
 import com.baidu.galdera.thirdpart.push.beans.TypedGsonParser;

@@ -20,7 +20,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.galdera.util.DeviceUtil2;
+import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;

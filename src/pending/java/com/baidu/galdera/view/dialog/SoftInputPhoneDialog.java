@@ -28,7 +28,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.logic.PhoneLogic;
-import com.baidu.galdera.model.TelePhonebookModel;
+import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.carlife.util.DensityUtil;
 import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.galdera.view.LocalMapDownloadManager;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.control.NavLogHelper;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.Logger;
+import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.module.yellowtips.controller.BNYellowBannerTipsController;

@@ -3,7 +3,7 @@ package com.baidu.carlife.logic.feedback.menu;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.custom.BlockToastManager;
-import com.baidu.carlife.custom.CustomDrivingState;
+import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.carlife.logic.settings.holder.TitleItemHolder;
 import com.baidu.carlife.logic.settings.model.SettingItem;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.baidunavis.control.NaviLogger;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.LogUtil2;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.module.yellowtips.controller.BNYellowBannerTipsController;
