@@ -2,12 +2,11 @@ package com.baidu.iov.aiapps.preload;
 
 import android.content.Context;
 
-import com.baidu.searchbox.elasticthread.h;
 import com.baidu.swan.apps.core.prefetch.PrefetchEvent;
-import com.baidu.swan.apps.core.prefetch.e_2;
 import com.baidu.swan.apps.launch.model.c;
 import com.baidu.swan.apps.r.a_2;
-import com.baidu.swan.apps.util.g;
+import com.baidu.swan.apps.util.AssetFileUtils;
+import com.baidu.swan.apps.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class PrefetchManager {
      * Hands the asset prefetch list to h.b as "aiapp_prefetch"; see PrefetchTask.
      */
     public void init(Context context){
-        h.b(new PrefetchTask(), "aiapp_prefetch"
+        ThreadUtils.postTask(new PrefetchTask(), "aiapp_prefetch"
         );
     }
 
@@ -55,7 +54,7 @@ public class PrefetchManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("scene", scene);
         event.schema = c.a(appId, startPage, 0, params);
-        e_2.bHI().a(event);
+        com.baidu.swan.apps.core.prefetch.PrefetchManager.getInstance().dispatch(event);
     }
 
     /**
@@ -63,7 +62,7 @@ public class PrefetchManager {
      */
     private final class PrefetchTask implements Runnable {
         private String readPrefetchListJson(){
-            return g.loadAssetsFile(a_2.bOx(), PREFETCH_LIST_FILE);
+            return AssetFileUtils.loadAssetsFile(a_2.bOx(), PREFETCH_LIST_FILE);
         }
         /**
          * Any exception, including a missing "list", "appkey" or "path", ends parsing and returns
@@ -108,7 +107,7 @@ public class PrefetchManager {
                     event.scene = appData.scene;
                     event.state = appData.state;
                     event.schema = appData.schema;
-                    e_2.bHI().a(event);
+                    com.baidu.swan.apps.core.prefetch.PrefetchManager.getInstance().dispatch(event);
                 }
             }
         }

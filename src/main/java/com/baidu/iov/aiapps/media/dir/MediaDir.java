@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.media.dir;
 
-import com.baidu.iov.aiapp.adapter.media.model.MediaModel;
+import com.baidu.swan.apps.media.chooser.model.MediaModel;
 
 import java.util.ArrayList;
 
