@@ -57,4 +57,10 @@ public class SwanAppExtendSchemeImplTest {
         assertEquals(1001, entity.result.getInt("status"));
         assertTrue(answers.isEmpty());
     }
+
+    @Test
+    public void navigationWithoutAPlaceIsRefused() throws Exception {
+        call("/swanAPI/iov/map/openNavigation", "");
+        assertEquals(202, new JSONObject(answers.get(0)).getInt("status"));
+    }
 }
