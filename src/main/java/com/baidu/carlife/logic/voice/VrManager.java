@@ -1,8 +1,12 @@
 package com.baidu.carlife.logic.voice;
 
+import android.content.Context;
+
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.dcs.oauth.PassportManager;
 import com.baidu.che.codriver.module.PresenterManager;
+import com.baidu.che.codriver.module.car2home.config.ConfigManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.galdera.core.CommonParams;
@@ -40,6 +44,22 @@ public class VrManager {
 
     public static VrManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Gets the voice assistant's presenters ready (the conversation, the skills' presenters) before the voice service
+     * starts; the co-driver's own application did this at its start.
+     */
+    public void prepare() {
+        PresenterManager.getInstance().init();
+    }
+
+    /**
+     * Before the voice service starts: its sign-in (the token the service is reached with) gets the app context and
+     * the service's client id, as the co-driver's own application did at its start.
+     */
+    public void init(Context context) {
+        PassportManager.getInstance().init(context.getApplicationContext(), ConfigManager.getInstance().getClientId());
     }
 
     /** Wake-up may run from now on (the app got its permissions and the link allows it). */
