@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.baidu.shortvideocore.exception.ShortVideoParamException;
-import com.baidu.shortvideocore.gesture.Md5Helper;
+import com.baidu.platform.comapi.util.MD5;
 import com.baidu.shortvideocore.player.PlaybackState2;
 import com.baidu.shortvideocore.player.PlayerControl;
 import com.baidu.shortvideocore.player.VideoResource;
@@ -214,7 +214,7 @@ public class ShortVideoManager {
 
         // The id is stored under the hash of uri, viewId and view, so a second registration with
         // the same triple overwrites the earlier id.
-        String key = Md5Helper.getMD5String(buildKey(uri, view, viewId));
+        String key = MD5.getMD5String(buildKey(uri, view, viewId));
         playerIdByKey.put(key, playerId);
     }
 
@@ -224,7 +224,7 @@ public class ShortVideoManager {
         }
 
         Logger2.d(TAG, "player controller size: " + playerIdByKey.size());
-        String key = Md5Helper.getMD5String(buildKey(uri, view, viewId));
+        String key = MD5.getMD5String(buildKey(uri, view, viewId));
         return playerIdByKey.containsKey(key);
     }
 
@@ -233,7 +233,7 @@ public class ShortVideoManager {
             return INVALID_PLAYER_ID;
         }
 
-        String key = Md5Helper.getMD5String(buildKey(uri, view, viewId));
+        String key = MD5.getMD5String(buildKey(uri, view, viewId));
         // Call this only after containsUri returns true. For an unknown key, get returns null, and
         // unboxing it throws NullPointerException.
         return playerIdByKey.get(key);

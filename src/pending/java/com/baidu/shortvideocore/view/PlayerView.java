@@ -33,7 +33,7 @@ import com.baidu.shortvideocore.gesture.CalculateUtil;
 import com.baidu.shortvideocore.gesture.ContextUtil;
 import com.baidu.shortvideocore.gesture.MediaTimeFormatter;
 import com.baidu.shortvideocore.gesture.PlayerGestureController;
-import com.baidu.shortvideocore.gesture.ReflectUtil;
+import com.baidu.che.codriver.util.ReflectUtils;
 import com.baidu.shortvideocore.player.VideoResource;
 import com.baidu.shortvideocore.sdk.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -551,7 +551,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
                 // hides the controller that is actually attached. This happens only while the list
                 // controller still has a parent.
                 playerList.addView(mFullScreenController, mControllerLayerIndexInPlayerView);
-                ReflectUtil.setFieldObject(mPlayerView, "controller", mFullScreenController);
+                ReflectUtils.setFieldObject(mPlayerView, "controller", mFullScreenController);
             }
 
         } else if (mode == MODE_FULL_FULLSCREEN_TO_HALF_FULLSCREEN || mode == MODE_FULL_FULLSCREEN_TO_VIDEO_LIST) {
@@ -628,7 +628,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
                     playerList.removeView(mListController);
                 }
                 fullList.addView(mListController, mControllerLayerIndexInPlayerView);
-                ReflectUtil.setFieldObject(mPlayerView, "controller", mListController);
+                ReflectUtils.setFieldObject(mPlayerView, "controller", mListController);
             }
         } else if (mode == MODE_VIDEO_LIST_TO_HALF_FULLSCREEN || mode == MODE_HALF_FULLSCREEN_TO_VIDEO_LIST) {
             // Half screen re-parents the view and shows the title, but leaves the current
@@ -906,7 +906,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
      * the index stays 0.
      */
     private void findListController() {
-        Object obControllerView = ReflectUtil.getFieldValueObject(mPlayerView, "controller");
+        Object obControllerView = ReflectUtils.getFieldValueObject(mPlayerView, "controller");
         if (obControllerView instanceof PlayerControlView) {
             mListController = (PlayerControlView) obControllerView;
         }
@@ -1399,7 +1399,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
             return;
         }
 
-        ReflectUtil.setFieldObject(mPlayerView, "surfaceView", v);
+        ReflectUtils.setFieldObject(mPlayerView, "surfaceView", v);
     }
 
     /**
@@ -1522,12 +1522,12 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
      * stored object is not an OnClickListener.
      */
     private OnClickListener getOnClickListenerOf(View view) {
-        Object listenerInfo = ReflectUtil.invokeMethod(view, "getListenerInfo", new Class[]{}, new Object[]{});
+        Object listenerInfo = ReflectUtils.invokeMethod(view, "getListenerInfo", new Class[]{}, new Object[]{});
         if (listenerInfo == null) {
             LogUtil.e(TAG, String.format("Get %s's listenerInfo failed.", view));
             return null;
         }
-        Object objClickListener = ReflectUtil.getFieldValueObject(listenerInfo, "mOnClickListener");
+        Object objClickListener = ReflectUtils.getFieldValueObject(listenerInfo, "mOnClickListener");
         if (objClickListener == null) {
             LogUtil.e(TAG, String.format("Get %s's ClickListener failed.", view));
             return null;
@@ -1558,7 +1558,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
             parent.removeView(tv);
         }
         tv.setLayoutParams(pvlp);
-        ReflectUtil.setFieldObject(mPlayerView, "surfaceView", tv);
+        ReflectUtils.setFieldObject(mPlayerView, "surfaceView", tv);
 
         // The old surface's layout params carry over, so heights set by the adjust methods are
         // kept. The surface is added at index 0 so it stays under the overlays.
