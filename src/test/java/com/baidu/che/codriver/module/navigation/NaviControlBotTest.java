@@ -121,4 +121,23 @@ public class NaviControlBotTest {
         bot.handleNluResult(control("ON_PREVIEW"), List.of(module.clientContext()));
         assertEquals(List.of("RenderNavigationControl", "Speak"), names(bot));
     }
+
+    /** Favourites during navigation ask first; "confirm" leaves navigation and opens them, in that order. */
+    @Test
+    public void favouritesInNavigationAskThenLeaveNavigationOnConfirm() {
+        NaviControlBot bot = new NaviControlBot(RuntimeEnvironment.getApplication());
+        state.openApp = true;
+        state.inNavigation = true;
+        bot.handleNluResult(control("SHOW_COLLECT_LOCATION"), contexts);
+        assertEquals(List.of("Speak", "Listen"), names(bot));
+
+        NluResult confirm = new NluResult(NluType.offline, "确定", "确定");
+        confirm.setIntent("Confirm");
+        bot.control(confirm, contexts);
+        List<String> actions = new ArrayList<>();
+        for (Directive directive : bot.getDcsDirectiveList()) {
+            actions.add(JSON.parseObject(directive.rawPayload).getString("action"));
+        }
+        assertEquals(Arrays.asList("CLOSE_NAVIGATION", "SHOW_COLLECT_LOCATION", null), actions);
+    }
 }
