@@ -42,6 +42,7 @@ import com.baidu.carlife.thirdpart.welfare.WelfarePresenter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.carlife.util.PreferenceUtil2;
+import com.baidu.carlife.fragment.HomeNewFragment3;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.galdera.view.LoadingDialogManager;
