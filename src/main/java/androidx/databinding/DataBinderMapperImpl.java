@@ -7,6 +7,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.baidu.galdera.DataBinderMapperImpl");
+        addMapper("com.baidu.galdera"); // the feature package: its DataBinderMapperImpl is loaded on first use
     }
 }
