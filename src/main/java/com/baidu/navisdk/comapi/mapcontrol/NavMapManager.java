@@ -21,6 +21,11 @@ public class NavMapManager {
         mNaviMapMode = mode;
     }
 
+    /** Whether the map's own config has the traffic layer on (what the route result toolbox toggles). */
+    public boolean isMapConfigTrafficOn() {
+        return com.baidu.mapframework.common.mapview.MapViewConfig.getInstance().isTraffic();
+    }
+
     /** Shows the overlays of the given mode (the map's layer mode). */
     public void handleMapOverlays(int mode) {
         BNMapController.getInstance().setLayerMode(mode);

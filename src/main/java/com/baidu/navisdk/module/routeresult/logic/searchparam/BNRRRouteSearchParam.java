@@ -49,6 +49,22 @@ public class BNRRRouteSearchParam implements Cloneable {
         return mEndNodeList;
     }
 
+    public void setEndNodeList(ArrayList<RoutePlanNode> endNodeList) {
+        mEndNodeList = endNodeList;
+    }
+
+    /** One more via point after those already there; false for none. */
+    public boolean addApproachNode(RoutePlanNode node) {
+        if (node == null) {
+            return false;
+        }
+        if (mApproachNodeList == null) {
+            mApproachNodeList = new ArrayList<>();
+        }
+        mApproachNodeList.add(node);
+        return true;
+    }
+
     public int getEntry() {
         return mEntry;
     }
