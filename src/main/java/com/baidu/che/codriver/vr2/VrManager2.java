@@ -4,18 +4,28 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.dcs.wakeup.IWakeUpListener;
+import com.baidu.che.codriver.dcs.wakeup.WakeUpParamsModel;
+import com.baidu.che.codriver.vr.manager.DcsManager;
 import com.baidu.che.codriver.vr.manager.VrDcsConfig;
+import com.baidu.che.codriver.vr2.offline.BaseNluToDirectivesProvider;
 import com.baidu.duer.dcs.androidsystemimpl.player.MediaPlayerImpl;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.DcsEngine;
 import com.baidu.duer.dcs.api.ICancelResponseListener;
 import com.baidu.duer.dcs.api.IConnectionStatusListener;
+import com.baidu.duer.dcs.api.IDialogStateListener;
 import com.baidu.duer.dcs.api.IMessageSender;
 import com.baidu.duer.dcs.api.IResponseListener;
 import com.baidu.duer.dcs.api.OnInitListener;
 import com.baidu.duer.dcs.api.config.SdkConfigProvider;
 import com.baidu.duer.dcs.framework.DcsSdkBuilder;
+import com.baidu.duer.dcs.api.wakeup.WakeUpWord;
 import com.baidu.duer.dcs.framework.DcsSdkImpl;
+import com.baidu.duer.dcs.api.wakeup.IWakeupAgent;
+import com.baidu.duer.dcs.link.puffer.framework.PufferDcsClient;
+import com.baidu.duer.dcs.util.DcsErrorCode;
+import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
@@ -28,8 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The co-driver's voice hub over the dialog engine: the device modules by namespace (each handles
@@ -45,6 +57,9 @@ public class VrManager2 {
     private final DcsEngine engine = new DcsEngine();
     private volatile boolean wakeupEnable = false;
     private volatile DcsSdkImpl dcsSdk;
+    private final List<BaseNluToDirectivesProvider> nluProviders = new CopyOnWriteArrayList<>();
+    private volatile DcsManager.OnVoiceAutoExitListener autoExitedListener;
+    private volatile PufferDcsClient.OnAllAsrEventListener allAsrEventListener;
 
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
@@ -155,6 +170,90 @@ public class VrManager2 {
             sdk.getInternalApi().postEvent(event, listener);
         } else {
             postEvent(toJson(event, false), listener);
+        }
+    }
+
+    /** A dialog state (e.g. back to IDLE when a reply has nothing to speak or hear) goes to the SDK's listeners. */
+    public void fireDialogState(IDialogStateListener.DialogState state) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.fireDialogState(state);
+        }
+    }
+
+    /** Told of every directive the SDK receives (once it is started). */
+    public void addDirectiveReceivedListener(IDirectiveReceivedListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().addDirectiveReceivedListener(listener);
+        }
+    }
+
+    /** The offline understanding's directive makers, one per namespace, in the order added. */
+    public void addNluToDirectivesProvider(BaseNluToDirectivesProvider provider) {
+        if (provider != null && !nluProviders.contains(provider)) {
+            nluProviders.add(provider);
+        }
+    }
+
+    public List<BaseNluToDirectivesProvider> getNluToDirectivesProviders() {
+        return nluProviders;
+    }
+
+    /**
+     * Told of the wake-up engine's events: the SDK's wake-up agent (when it has one) reports its start, the word it
+     * woke on and its failures.
+     */
+    public void addWakeUpListener(final IWakeUpListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (listener == null || sdk == null || sdk.getWakeupAgent() == null) {
+            return;
+        }
+        sdk.getWakeupAgent().addWakeupAgentListener(new IWakeupAgent.SimpleWakeUpAgentListener() {
+            @Override
+            public void onInitWakeUpSucceed() {
+                listener.onWakeUpReady(new WakeUpParamsModel(null));
+            }
+
+            @Override
+            public void onWakeupSucceed(WakeUpWord wakeUpWord) {
+                listener.onMainWakeUp(new WakeUpParamsModel(wakeUpWord == null ? null : wakeUpWord.getWord()));
+            }
+
+            @Override
+            public void onWakeupFailed(DcsErrorCode dcsErrorCode) {
+                listener.onWakeUpFailure(new WakeUpParamsModel(null));
+            }
+        });
+    }
+
+    /** The recogniser's events (asr.ready/begin/end/finish/partial/exit) go to this listener. */
+    public void setOnAllAsrEventListener(PufferDcsClient.OnAllAsrEventListener listener) {
+        allAsrEventListener = listener;
+    }
+
+    public PufferDcsClient.OnAllAsrEventListener getOnAllAsrEventListener() {
+        return allAsrEventListener;
+    }
+
+    /** Told of the dialog's state (listening, speaking, idle) once the SDK is started. */
+    public void addDialogStateListener(IDialogStateListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (listener != null && sdk != null && sdk.getVoiceRequest() != null) {
+            sdk.getVoiceRequest().addDialogStateListener(listener);
+        }
+    }
+
+    /** Told when the dialog ends by itself. */
+    public void setAutoExitedListener(DcsManager.OnVoiceAutoExitListener listener) {
+        autoExitedListener = listener;
+    }
+
+    /** The dialog closed by itself (its idle time ran out). */
+    public void onAutoExited() {
+        DcsManager.OnVoiceAutoExitListener listener = autoExitedListener;
+        if (listener != null) {
+            listener.onAutoExited();
         }
     }
 
