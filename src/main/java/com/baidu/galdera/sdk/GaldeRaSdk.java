@@ -539,4 +539,9 @@ public class GaldeRaSdk implements GaldeRaComponent {
     public boolean isForegroundServiceExempt() {
         return needsVivoWorkaround();
     }
+
+    /** The form the co-driver service calls: no foreground notice for it (the same vivo workaround). */
+    public boolean isForegroundServiceDisabled() {
+        return needsVivoWorkaround();
+    }
 }

@@ -19,13 +19,13 @@ import com.baidu.che.codriver.subcribe.UIStartThemeEvent;
 
 public class CoDriverService extends Service {
     private static final String TAG = "[sdk_server] CoDriverService";
-    private ICoDriverServiceImpl mServiceImpl;
+    private IGalderaCoDriverServiceImpl mServiceImpl;
 
     @Override
     public void onCreate() {
         super.onCreate();
         LogUtil2.d(TAG, "onCreate");
-        mServiceImpl = new ICoDriverServiceImpl();
+        mServiceImpl = new IGalderaCoDriverServiceImpl();
         // Registered before the foreground check, so the command sender is set even when the
         // method returns early.
         CustomManager.getInstance().setCommandSender(mServiceImpl);
