@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
+import com.baidu.iov.miniapp.swanui.SwanAppBaseActivity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragment;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 
@@ -26,14 +27,14 @@ public final class LifecycleManager {
         return null;
     }
 
-    private WeakReference<Activity> activity;
+    private WeakReference<SwanAppBaseActivity> activity;
 
     /** The mini-app activity in front, while it lives (set by the runtime's base activity). */
-    public Activity getActivity() {
+    public SwanAppBaseActivity getActivity() {
         return activity == null ? null : activity.get();
     }
 
-    public void attachActivity(Activity current) {
+    public void attachActivity(SwanAppBaseActivity current) {
         activity = new WeakReference<>(current);
     }
 
@@ -44,6 +45,26 @@ public final class LifecycleManager {
     }
 
     public SwanAppFragmentManager getSwanAppFragmentManager() {
+        return null;
+    }
+
+    /**
+     * The running app's handle (obfuscated bRP, as the host calls it); its bxb() is called when the car has no plate
+     * number yet, before the car form opens. No mini app runs here, so it does nothing.
+     */
+    public AppHandle bRP() {
+        return AppHandle.NONE;
+    }
+
+    public static final class AppHandle {
+        static final AppHandle NONE = new AppHandle();
+
+        public void bxb() {
+        }
+    }
+
+    /** The path of the mini-app page in front: none is open here. */
+    public String getCurrentPagePath() {
         return null;
     }
 
