@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.custom.CarCustomManager;
-import com.baidu.carlife.logic.music.MusicPlayerManager;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.skin.manager.base.SkinManager;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.util.BitmapDownloader;
@@ -80,7 +80,7 @@ public class MusicSongAdapter extends LoadMoreAdapter {
         holder.artistView.setText(songs.get(position).albumArtistName);
 
         MusicSongModel item = songs.get(position);
-        MusicSongModel current = MusicPlayerManager.getInstance().getCurrentSong();
+        MusicSongModel current = MusicPlayController.getInstance().getCurrentSong();
         if (showDuration) {
             try {
                 int duration = 1;

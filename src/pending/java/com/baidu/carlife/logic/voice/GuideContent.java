@@ -8,7 +8,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.carlife.logic.music.MusicPlayerManager;
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.che.codriver.ui.card.SceneWords;
 
 import java.util.Random;
@@ -93,10 +93,10 @@ public class GuideContent {
 
         // Both active wins over either one alone, so the initial MUSIC value is always
         // overwritten.
-        if (NavGlobalState.getInstance().isNavigating() && MusicPlayerManager.getInstance().getCurrentSong() != null) {
+        if (NavGlobalState.getInstance().isNavigating() && MusicPlayController.getInstance().getCurrentSong() != null) {
             // Nav is start and Music is play
             contentType = GuideContent.CONTENT_TYPE_BOTH;
-        } else if (MusicPlayerManager.getInstance().getCurrentSong() != null) {
+        } else if (MusicPlayController.getInstance().getCurrentSong() != null) {
             // Only Music is play
             contentType = GuideContent.CONTENT_TYPE_MUSIC;
         } else if (NavGlobalState.getInstance().isNavigating()) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.carlife.view.KeyboardEditText;
+import com.baidu.apps.keyboard.KeyboardEditText;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 
 import java.lang.reflect.Field;
