@@ -51,7 +51,9 @@ public class NaviFragmentManager {
         TYPES.put(593, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice tips
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
+        TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"
         TYPES.put(614, "com.baidu.galdera.fragment.ConnectHelpAllCarFragment"); // all car brands / car type
+        TYPES.put(615, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help's last solution: "history"
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set

@@ -81,6 +81,11 @@ public class MixModeChecker {
                 (GaldeRaSdk.getInstance().isVivoBuild());
     }
 
+    /** The Samsung mix variant (its own feedback service avatar): Samsung mix mode, as isMix4Samsung. */
+    public boolean isMixVariant() {
+        return isMix4Samsung();
+    }
+
     /**
      * 判断是否是mix模式，且mix连接未成功的
      */

@@ -146,7 +146,7 @@ public class ConversationAdapter extends BaseAdapter {
 				holder.rightImage.setVisibility(View.GONE);
 				// The placeholder shows while loading, and the image is requested at 60 by 60
 				// pixels.
-				RequestOptions options = new RequestOptions().jZ(R.drawable.feedback_conversation_default_img).override(60,60);
+				RequestOptions options = new RequestOptions().placeholder(R.drawable.feedback_conversation_default_img).override(60,60);
 				Glide.with(mContext).load(data.getContent()).apply(options).into(holder.leftImage);
 				break;
 			case 2:
@@ -163,7 +163,7 @@ public class ConversationAdapter extends BaseAdapter {
 				if(headPath != null) {
 					// The circle transform gets the application context rather than the adapter's
 					// context.
-					RequestOptions cOptions = new RequestOptions().jZ(R.drawable.feedback_conversation_default).aEZ().e(new GlideCircleTransform(mContext.getApplicationContext()));
+					RequestOptions cOptions = new RequestOptions().placeholder(R.drawable.feedback_conversation_default).dontAnimate().transform(new GlideCircleTransform(mContext.getApplicationContext()));
 					Glide.with(mContext).load(headPath).apply(cOptions).into(holder.userIcon);
 				}
 				break;
@@ -177,10 +177,10 @@ public class ConversationAdapter extends BaseAdapter {
 
 				String headPath2 = NaviAccountUtils.getInstance().getPortraitUrl();
 				if(headPath2 != null) {
-					RequestOptions cOptions = new RequestOptions().jZ(R.drawable.feedback_conversation_default).aEZ().e(new GlideCircleTransform(mContext.getApplicationContext()));
+					RequestOptions cOptions = new RequestOptions().placeholder(R.drawable.feedback_conversation_default).dontAnimate().transform(new GlideCircleTransform(mContext.getApplicationContext()));
 					Glide.with(mContext).load(headPath2).apply(cOptions).into(holder.userIcon);
 				}
-				RequestOptions options2 = new RequestOptions().jZ(R.drawable.feedback_conversation_default_img).override(60,60);
+				RequestOptions options2 = new RequestOptions().placeholder(R.drawable.feedback_conversation_default_img).override(60,60);
 				// The message content is loaded as the image URL for the user's picture.
 				Glide.with(mContext).load(data.getContent()).apply(options2).into(holder.rightImage);
 				break;
