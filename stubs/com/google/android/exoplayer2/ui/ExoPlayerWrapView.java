@@ -33,6 +33,7 @@ public class ExoPlayerWrapView extends FrameLayout {
     public ExoPlayerWrapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         contentFrame = new AspectRatioFrameLayout(context);
+        contentFrame.setId(R.id.exo_content_frame);
         surfaceView = new SurfaceView(context);
         contentFrame.addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
