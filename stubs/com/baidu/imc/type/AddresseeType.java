@@ -4,5 +4,6 @@ package com.baidu.imc.type;
 
 public enum AddresseeType {
     USER,
-    GROUP
+    GROUP,
+    SERVICE
 }

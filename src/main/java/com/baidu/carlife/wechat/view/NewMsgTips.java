@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.wechat.http.WechatImageHost;
-import com.baidu.carlife.wechat.util.DeviceUtil2;
+import com.baidu.iov.devices.ScreenConfig;
 import com.baidu.carlife.wechat.entity.Contact;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -37,7 +37,7 @@ public class NewMsgTips {
         //设置窗口大小 代码控制
         ViewGroup.LayoutParams lp = mRootView.getLayoutParams();
         // The card is half the screen width, for example 960 px on a 1920 px wide screen.
-        lp.width = DeviceUtil2.getScreenWidth(context)/2;
+        lp.width = ScreenConfig.getScreenWidth(context)/2;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         initViews();
     }
