@@ -1,6 +1,7 @@
 package com.baidu.navisdk.util.common;
 
 import android.os.Environment;
+import android.os.StatFs;
 
 /** The external storage the navigation SDK keeps its data on. */
 public class SDCardUtils {
@@ -8,5 +9,23 @@ public class SDCardUtils {
     /** The root of the external storage (its absolute path). */
     public static String getExternalStoragePath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** The bytes still free on the external storage (0 when it can't be read). */
+    public static long getSdcardRemainSpace() {
+        try {
+            return new StatFs(getExternalStoragePath()).getAvailableBytes();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The size of the external storage in bytes (0 when it can't be read). */
+    public static long getSdCardTotalSpace() {
+        try {
+            return new StatFs(getExternalStoragePath()).getTotalBytes();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

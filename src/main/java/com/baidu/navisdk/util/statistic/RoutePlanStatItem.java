@@ -14,6 +14,7 @@ public class RoutePlanStatItem {
     public int mRouteIndex;
     public int mRouteCount;
     public int mSwitchRouteCount;
+    public long mRouteSwitchStartTime;
     public long mRouteSwitchEndTime;
     private long mDetailViewStartTime;
     private int mRouteTime;

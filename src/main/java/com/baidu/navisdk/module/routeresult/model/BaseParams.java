@@ -12,6 +12,12 @@ public class BaseParams {
     private ViewGroup mContainerView;
     private ViewGroup mRootView;
     private BaseViewInterface.OnClickListener mOnOutClickListener;
+    private BaseViewInterface.OnShowListener mOnShowListener;
+    private BaseViewInterface.OnHideListener mOnHideListener;
+    private BaseViewInterface.OnCancelListener mOnCancelListener;
+    private BaseViewInterface.OnDismissListener mOnDismissListener;
+    /** Whether the view plays its own show/hide animation. */
+    private boolean mUseInnerAnimation;
 
     public ViewGroup getContainerView() {
         return mContainerView;
@@ -35,5 +41,45 @@ public class BaseParams {
 
     public void setOnOutClickListener(BaseViewInterface.OnClickListener listener) {
         mOnOutClickListener = listener;
+    }
+
+    public BaseViewInterface.OnShowListener getOnShowListener() {
+        return mOnShowListener;
+    }
+
+    public void setOnShowListener(BaseViewInterface.OnShowListener listener) {
+        mOnShowListener = listener;
+    }
+
+    public BaseViewInterface.OnHideListener getOnHideListener() {
+        return mOnHideListener;
+    }
+
+    public void setOnHideListener(BaseViewInterface.OnHideListener listener) {
+        mOnHideListener = listener;
+    }
+
+    public BaseViewInterface.OnCancelListener getOnCancelListener() {
+        return mOnCancelListener;
+    }
+
+    public void setOnCancelListener(BaseViewInterface.OnCancelListener listener) {
+        mOnCancelListener = listener;
+    }
+
+    public BaseViewInterface.OnDismissListener getOnDismissListener() {
+        return mOnDismissListener;
+    }
+
+    public void setOnDismissListener(BaseViewInterface.OnDismissListener listener) {
+        mOnDismissListener = listener;
+    }
+
+    public boolean isUseInnerAnimation() {
+        return mUseInnerAnimation;
+    }
+
+    public void setUseInnerAnimation(boolean useInnerAnimation) {
+        mUseInnerAnimation = useInnerAnimation;
     }
 }

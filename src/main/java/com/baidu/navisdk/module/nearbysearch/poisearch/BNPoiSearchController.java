@@ -1,0 +1,57 @@
+package com.baidu.navisdk.module.nearbysearch.poisearch;
+
+import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNNearbySearchModel;
+import com.baidu.nplatform.comapi.MapItem;
+
+/**
+ * The along-route POI search as the map and the pages drive it: taps on the result layer, its focus, and dropping
+ * the search. The search itself and the kept layer are BNPoiSearchProxy's.
+ */
+public class BNPoiSearchController {
+    private static final BNPoiSearchController INSTANCE = new BNPoiSearchController();
+
+    public static BNPoiSearchController getInstance() {
+        return INSTANCE;
+    }
+
+    /** The source of the last search (1 = a voice search). */
+    public int getSource() {
+        return BNNearbySearchModel.getInstance().getPoiSearchSource();
+    }
+
+    public void clearBkgFocusState() {
+        BNPoiSearchProxy.clearBkgFocusState();
+    }
+
+    /**
+     * A tap on the result layer: the item's id is the shown POI's place in the layer; that POI gets the focus and the
+     * listener hears it (with the tap's click type) so its bubble shows. An item the layer does not hold is ignored.
+     */
+    public void handleBkgClick(MapItem item, PoiClickListener listener) {
+        if (item == null || listener == null) {
+            return;
+        }
+        SearchPoi poi = null;
+        synchronized (BNPoiSearchProxy.sLayerPois) {
+            if (item.mItemID >= 0 && item.mItemID < BNPoiSearchProxy.sLayerPois.size()) {
+                poi = BNPoiSearchProxy.sLayerPois.get(item.mItemID);
+            }
+        }
+        if (poi == null) {
+            return;
+        }
+        BNNearbySearchModel.getInstance().setLastBkgItemId(item.mItemID);
+        listener.handleBkgClick(item.mClickType, poi, true);
+    }
+
+    /** The route result page (not guidance) drops its search and the shown POIs. */
+    public void resetRouteSearchFromNotNavi() {
+        BNPoiSearchProxy.resetRouteSearch(false);
+    }
+
+    /** The "no result" view of guidance is tapped away: the search and the shown POIs are dropped. */
+    public void clearEmptyPoiSearch() {
+        BNPoiSearchProxy.resetRouteSearch(false);
+    }
+}
