@@ -40,4 +40,14 @@ public class BNaviModuleManager {
         }
         BNContextManager.getInstance().setGetOuterActivityListener(null);
     }
+
+    /** The host's page where a car plate is added (BNMapProxy passes it to the host). */
+    public static void naviGotoCarAdd(Activity activity) {
+        com.baidu.navisdk.framework.BNMapProxy.naviGotoCarAdd(activity);
+    }
+
+    /** The host's page where the current car is changed among the account's cars. */
+    public static void naviGotoCarChange(Activity activity) {
+        com.baidu.navisdk.framework.BNMapProxy.naviGotoCarChange(activity);
+    }
 }

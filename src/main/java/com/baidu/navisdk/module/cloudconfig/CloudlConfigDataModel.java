@@ -11,8 +11,15 @@ public class CloudlConfigDataModel {
     /** The future trip's settings as the server sent them; null while none came. */
     public FutureTripConfig mFutureTripConfig;
 
+    /** Whether a tapped POI of focus level 3 may open the destination guide popup (as level 1 does). */
+    private boolean mEnableUseRecomJudge;
+
     public static CloudlConfigDataModel getInstance() {
         return INSTANCE;
+    }
+
+    public boolean isEnableUseRecomJudge() {
+        return mEnableUseRecomJudge;
     }
 
     public static class FutureTripConfig {
@@ -34,5 +41,9 @@ public class CloudlConfigDataModel {
         public String safetyIpoIcon;
         /** Whether the park recommendation service is offered in the user's region. */
         public boolean isParkServiceSupport;
+        /** 1 = the route page shows the historic ETA (any other value: not shown). */
+        public int mEtaFlag;
+        /** Whether the factory (test) mode may be entered by a special end name. */
+        public boolean isFactoryModeOpen;
     }
 }

@@ -64,6 +64,17 @@ public class MeteorUtils {
         return getPavementInfo(climate) != null || isWorstWeather(climate);
     }
 
+    /** Whether the route's weather is taken from the map's own route result (set when the map draws the route). */
+    private static volatile boolean sUseCarsMeteor;
+
+    public static void setUseCarsMeteor(boolean useCarsMeteor) {
+        sUseCarsMeteor = useCarsMeteor;
+    }
+
+    public static boolean isUseCarsMeteor() {
+        return sUseCarsMeteor;
+    }
+
     /**
      * Whether the route's weather comes as meteor points along it (the newer source) rather than as
      * the weather of the cities it passes; no setting turns the newer source on, so the cities'.

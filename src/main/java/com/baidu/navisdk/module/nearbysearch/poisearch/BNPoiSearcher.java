@@ -166,4 +166,12 @@ public class BNPoiSearcher {
         msg.obj = new RspData(null, pager);
         msg.sendToTarget();
     }
+
+    /**
+     * Whether the end name is the word that opens the factory (test) mode. GUESS: the word is not shown anywhere,
+     * so no name opens it (the cloud switch isFactoryModeOpen is off as well).
+     */
+    public static boolean checkFactoryMode(String endName) {
+        return false;
+    }
 }
