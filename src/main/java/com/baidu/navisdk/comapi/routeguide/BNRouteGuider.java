@@ -250,6 +250,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     public void getRouteInfoInUniform(int type, Bundle b) {
     }
 
+    /** The same ask with a sub kind (e.g. 5 with the shown yellow tip's type: its voice words): nothing is filled. */
+    public void getRouteInfoInUniform(int type, int subType, Bundle b) {
+        getRouteInfoInUniform(type, b);
+    }
+
     /** The traffic ahead in words: the stand-in engine has no traffic data, so there is none (""). */
     public String getCurRoadConditionText() {
         return "";
