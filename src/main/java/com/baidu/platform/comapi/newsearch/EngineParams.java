@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class EngineParams {
     public enum DataFormat {
-        JSON("json"), PROTOBUF("pb");
+        JSON("json"), PROTOBUF("pb"), UNKNOWN("unknown");
 
         private final String nativeValue;
 
@@ -46,6 +46,7 @@ public class EngineParams {
     private boolean phoneInfo;
     private boolean hasNewSign;
     private boolean sign = true;
+    private boolean encode;
     private String geoname;
 
     public EngineParams(String url) {
@@ -62,6 +63,10 @@ public class EngineParams {
 
     public void addPostParam(String key, Object value) {
         postParams.put(key, String.valueOf(value));
+    }
+
+    public void addPostParam(Map<String, String> params) {
+        postParams.putAll(params);
     }
 
     public void setDataFormat(DataFormat dataFormat) {
@@ -108,6 +113,10 @@ public class EngineParams {
         this.sign = sign;
     }
 
+    public void setEncode(boolean encode) {
+        this.encode = encode;
+    }
+
     public void setGeoname(String geoname) {
         this.geoname = geoname;
     }
@@ -143,6 +152,7 @@ public class EngineParams {
             json.put("phoneinfo", phoneInfo);
             json.put("new_sign", hasNewSign);
             json.put("sign", sign);
+            json.put("encode", encode);
             if (geoname != null) {
                 json.put("geoname", geoname);
             }
