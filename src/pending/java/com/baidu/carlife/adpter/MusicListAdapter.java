@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;

@@ -16,7 +16,7 @@ import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.connect.carlink.CarLinkManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.mix.MixScreenManager;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.event.LogoutEvent;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;

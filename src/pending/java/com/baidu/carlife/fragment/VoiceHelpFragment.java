@@ -18,7 +18,7 @@ import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.custom.DrivingStateManager;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.dcs.VoiceControlPresenter;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.navi.fragment.ContentFragment;

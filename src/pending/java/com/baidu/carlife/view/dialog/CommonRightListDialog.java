@@ -14,7 +14,7 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.adpter.SelectListAdapter;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.screen.Screen;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;

@@ -9,7 +9,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.VehicleCustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.carlife.model.VehicleLogoModel;
 import com.baidu.carlife.network.base.BaseJsonRequest;
@@ -92,7 +92,6 @@ public class HomeInfoFragment extends ContentFragment implements View.OnClickLis
     protected void onInitView() {
     }
 
-    @Override
     protected void onInit() {
         cityName = GeoLocateModel.getInstance().getCurCityName();
         // A null or empty city name is displayed as "未知".
@@ -200,7 +199,7 @@ public class HomeInfoFragment extends ContentFragment implements View.OnClickLis
     private void onAvatarClicked() {
         showFragment(593, null);
         StatisticManager.onEvent("HOME_MINE_0001", "点击我的-登录小人按键的用户数");
-        if(VehicleCustomManager.getInstance().isEnabled()) {
+        if(CustomManager.getInstance().isEnabled()) {
             return;
         }
     }

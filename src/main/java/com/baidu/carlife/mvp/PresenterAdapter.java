@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.arch.contract.AdapterContract;
 import com.baidu.carlife.arch.contract.ItemContract;
 
@@ -69,7 +69,7 @@ public class PresenterAdapter extends BaseAdapter implements AdapterContract.Upd
     }
 
     @Override
-    public void bindPresenter(Startable presenter) {
+    public void bindPresenter(AdapterContract.ListAdapter2 presenter) {
         setPresenter((AdapterContract.ListAdapter2) presenter);
     }
 
@@ -146,7 +146,7 @@ public class PresenterAdapter extends BaseAdapter implements AdapterContract.Upd
         }
 
         @Override
-        public void bindPresenter(Startable presenter) {
+        public void bindPresenter(ItemContract.ItemPresenter presenter) {
             setPresenter((ItemContract.ItemPresenter) presenter);
         }
     }

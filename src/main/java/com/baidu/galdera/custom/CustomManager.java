@@ -1,0 +1,47 @@
+package com.baidu.galdera.custom;
+
+import com.baidu.galdera.util.DeviceModelUtil;
+
+/**
+ * The driving-regulation channel as the screens ask it (both halves import it: galdera.custom and carlife.custom,
+ * and the callers of the VehicleCustomManager name): on when the connected head unit's vehicle channel is one
+ * DrivingRules lists; the driving state is DrivingStateManager's (gear messages of the head unit).
+ */
+public class CustomManager {
+    private static final CustomManager INSTANCE = new CustomManager();
+
+    public static CustomManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isEnabled() {
+        return DrivingRules.getInstance().isDrivingAllowed();
+    }
+
+    /** The channel is on (focus changes are reported to the head unit's knob then). */
+    public boolean isAvailable() {
+        return isEnabled();
+    }
+
+    /** Scroll bars take the knob's focus on the regulated head units. */
+    public boolean isScrollBarFocusEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isDriving() {
+        return DrivingStateManager.getInstance().isDriving();
+    }
+
+    /** A regulated head unit is connected (debug mode counts as one). */
+    public boolean isConnectionAvailable() {
+        return DrivingRules.drivingDebug || DeviceModelUtil.isLexusConnected();
+    }
+
+    /** "Only while parked": shown on the regulated channel only. */
+    public void showDrivingToast() {
+        if (isEnabled()) {
+            DrivingStateManager.getInstance().setShouldShowToast(true);
+            DrivingStateManager.getInstance().showPendingToast();
+        }
+    }
+}
