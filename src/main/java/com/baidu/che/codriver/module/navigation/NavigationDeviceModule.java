@@ -51,6 +51,11 @@ public class NavigationDeviceModule extends GalderaDeviceModule implements IDevi
         }
     }
 
+    /** A screen that follows whether navigation is shown (the video pages). */
+    public interface NaviStateListener {
+        void onNaviStateChanged(boolean show);
+    }
+
     /** The map is guiding (navigation running). */
     public boolean isNaviState() {
         NavigationStatePayload state = mState;
