@@ -1,6 +1,7 @@
 package com.baidu.galdera;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,7 +10,11 @@ import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.view.dialog.CommonDialog;
+import com.baidu.navi.ActivityStack;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
@@ -35,15 +40,24 @@ public class GalderaActivity extends FragmentActivity {
     public static boolean isResume = false;
 
     private NaviFragmentManager naviFragmentManager;
+
+    /** The main screen around the screen stack (bottom bar, voice button, toasts, dialogs); its content frame holds the screens. */
+    public GalderaViewWrapper mViewWrapper;
     private boolean paused;
+    private CommonDialog exitAppDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseFragment.mActivity = this;
-        setContentView(R.layout.activity_galdera);
-        naviFragmentManager = new NaviFragmentManager(this, R.id.fragment_container);
+        mViewWrapper = new GalderaViewWrapper(this);
+        setContentView(mViewWrapper.contentView);
+        naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
+    }
+
+    public GalderaViewWrapper getmViewWrapper() {
+        return mViewWrapper;
     }
 
     public NaviFragmentManager getNaviFragmentManager() {
@@ -145,6 +159,19 @@ public class GalderaActivity extends FragmentActivity {
     /** True while the activity is paused (not in front). */
     public boolean onCheckActivityPaused() {
         return paused;
+    }
+
+    /** Back on a home screen asks whether to leave the app; confirming exits it (built once, then reused). */
+    public void openExitAppDialog() {
+        if (exitAppDialog == null) {
+            exitAppDialog = new CommonDialog(this).setTitleText(R.string.knot_exit_app_title)
+                    .setContentGravity(Gravity.CENTER).setFirstBtnText(R.string.alert_confirm)
+                    .setFirstBtnTextColorHighLight().setSecondBtnText(R.string.alert_cancel);
+            exitAppDialog.setOnFirstBtnClickListener(() -> ActivityStack.exitApp(false));
+        }
+        if (!DialogManager.getInstance().isDialogShown()) {
+            DialogManager.getInstance().showDialog(exitAppDialog);
+        }
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.baidu.galdera.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.galdera.view.dialog.DialogActionListener;
+import com.baidu.galdera.view.dialog.MobileNetDialog;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -41,5 +45,12 @@ public class MobileNetChoice {
     public static boolean isMobileNetAllowed(Context context) {
         SharedPreferences prefs = prefs(context);
         return sTempAllowed || prefs.getBoolean(KEY_ALWAYS, false) || today().equals(prefs.getString(KEY_DAY, null));
+    }
+
+    /** Asks the user whether to use mobile data; the dialog stores the answer and tells the listener. */
+    public static void showMobileNetDialog(Context context, DialogActionListener listener) {
+        MobileNetDialog dialog = new MobileNetDialog(context);
+        dialog.setOnMobileNetListener(listener);
+        DialogManager.getInstance().showDialog(dialog);
     }
 }

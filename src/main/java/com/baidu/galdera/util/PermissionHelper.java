@@ -3,6 +3,9 @@ package com.baidu.galdera.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import androidx.core.app.AppOpsManagerCompat;
@@ -13,6 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.ConfigSwitch;
+import com.baidu.galdera.R;
+import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.carlife.core.Logger;
 import com.baidu.galdera.logic.GalderaStateManager;
 import com.baidu.galdera.service.PhoneStateManager;
@@ -245,5 +250,29 @@ public class PermissionHelper {
                 }
                 break;
         }
+    }
+
+    /**
+     * The dialog that sends the user to the app's settings page for a permission that was denied for good (as
+     * PermissionManager's rationale dialog): the message names the permission; the settings page is opened with the
+     * request code (PermissionRequestCodes), so its result comes back under that code.
+     */
+    public CommonDialog createGotoSettingsDialog(final Activity activity, String permissionName, final int requestCode) {
+        final CommonDialog dialog = new CommonDialog(activity);
+        dialog.setTitleText(R.string.tips).setContentMessage(activity.getString(R.string.permission_tips_prefix)
+                + permissionName + activity.getString(R.string.permission_tips_suffix))
+                .setFirstBtnText(R.string.cancel_action).setSecondBtnText(R.string.go_system_settings)
+                .setSecondBtnTextColorHighLight();
+        dialog.setOnSecondBtnClickListener(() -> activity.startActivityForResult(new Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)),
+                requestCode));
+        return dialog;
+    }
+
+    /** Asks before a permission request, the message saying what it is for; the second button goes on to it. */
+    public CommonDialog createPermissionDialogForRes(Context context, int messageResId) {
+        return new CommonDialog(context).setTitleText(R.string.tips).setContentMessage(messageResId)
+                .setFirstBtnText(R.string.cancel_action).setSecondBtnText(R.string.alert_confirm)
+                .setSecondBtnTextColorHighLight();
     }
 }

@@ -40,6 +40,7 @@ public class NaviFragmentManager {
         TYPES.put(569, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // close account page
         TYPES.put(578, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // geo-fence recommendation page
         TYPES.put(643, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // phone support list (home, Samsung builds)
+        TYPES.put(608, "com.baidu.galdera.apps.AppPageFragment"); // mirror page (MirrorManager shows it; isMirrorFragmentShown checks it)
         // home and its pages
         TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
         TYPES.put(545, "com.baidu.carlife.fragment.HomeMoreFragment"); // builds its focus only while 545 is on top

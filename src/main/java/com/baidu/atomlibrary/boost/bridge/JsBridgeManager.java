@@ -156,6 +156,7 @@ public class JsBridgeManager implements Handler.Callback {
             } catch (Throwable e) {
                 LogUtils.e(TAG, "[JsBridgeManager] init JsBridge Error");
                 e.printStackTrace();
+                jsBridge = new EngineJsBridge(new com.baidu.atomlibrary.jsengine.NoScriptV8Engine()); // the V8 library is not here
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baidu.carlife.radio.api.MusicServerStandIn;
+import com.baidu.carlife.radio.guide.RadioCacheManager;
 import com.baidu.carlife.radio.guide.RadioGuideManager;
 import com.baidu.carlife.radio.model.RadioChannel;
 
@@ -23,6 +24,7 @@ public class FeedRequestTest {
 
     @Test
     public void theChannelListLoadsOnceAndTheKeptFeedServesTheGuide() throws Exception {
+        RadioCacheManager.getInstance().saveCache("{}"); // a feed an earlier test kept has no version here: it does not count
         MusicServerStandIn server = MusicServerStandIn.start();
         try {
             int[] loaded = new int[1];

@@ -81,6 +81,7 @@ public class DialogManagerTest {
 
     @Test
     public void withoutAScreenNothingShows() {
+        DialogManager.getInstance().setDelegate(null); // a main screen an earlier test made would be the screen
         OkDialog dialog = new OkDialog();
         DialogManager.getInstance().showDialog(dialog);
         assertFalse(DialogManager.getInstance().isDialogShown());
