@@ -17,4 +17,12 @@ public class BmesLog {
     public static void d(Throwable e) {
         MLog.d(TAG_DEFAULT, "exception", e);
     }
+
+    public static void logDebug(String msg) {
+        d(msg);
+    }
+
+    public static void logException(Throwable e) {
+        d(e);
+    }
 }

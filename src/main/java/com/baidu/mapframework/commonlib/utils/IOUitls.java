@@ -24,13 +24,13 @@ public final class IOUitls {
         }
     }
 
-    public static String readFile(String path, String charset) throws IOException {
+    /** The file's text, or null when it can't be read. */
+    public static String readFile(String path, String charset) {
         return readFile(new File(path), charset);
     }
 
-    public static String readFile(File file, String charset) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
+    public static String readFile(File file, String charset) {
+        try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             int n;
@@ -38,8 +38,8 @@ public final class IOUitls {
                 out.write(buf, 0, n);
             }
             return out.toString(charset);
-        } finally {
-            closeQuietly(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 

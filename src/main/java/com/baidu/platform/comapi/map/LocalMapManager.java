@@ -191,6 +191,31 @@ public class LocalMapManager extends Observable {
         return deleted;
     }
 
+    /** Downloads a package again when a newer version is out. */
+    public synchronized boolean update(int id) {
+        LocalMapResource r = cities.get(id);
+        if (r == null || !r.needUpdate || !userIds.contains(id)) {
+            return false;
+        }
+        engine.remove(id);
+        r.needUpdate = false;
+        r.downloadStatus = 0;
+        return start(id);
+    }
+
+    public synchronized boolean updateAll() {
+        boolean updated = false;
+        for (Integer id : new ArrayList<>(userIds)) {
+            updated |= update(id);
+        }
+        return updated;
+    }
+
+    /** Starts the package of the city the phone is in, unless the user already has it. */
+    public synchronized boolean autoDownloadRoadNetworkViaWifi(int cityCode) {
+        return !userIds.contains(cityCode) && start(cityCode);
+    }
+
     private void refresh(LocalMapResource r) {
         long loaded = engine.getLoadedBytes(r.id);
         if (loaded < 0) {
