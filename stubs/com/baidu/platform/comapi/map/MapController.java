@@ -16,6 +16,7 @@ public class MapController {
     private EngineMsgListener engineMsgListener;
     private boolean doubleClickZoom;
     private boolean mapClickEnable;
+    private CaptureMapListener captureMapListener;
 
     public boolean is3DGestureEnable() {
         return gesture3D;
@@ -130,5 +131,13 @@ public class MapController {
             // the table is the engine's own
         }
         return "";
+    }
+
+    public void setCaptureMapListener(CaptureMapListener listener) {
+        captureMapListener = listener;
+    }
+
+    public CaptureMapListener getCaptureMapListener() {
+        return captureMapListener;
     }
 }

@@ -5,10 +5,14 @@
 package com.baidu.platform.comapi.map;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.baidu.platform.comapi.basestruct.MapBound;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -180,6 +184,27 @@ public class MapGLSurfaceView extends View {
             return 21f;
         }
         return (float) Math.max(3, Math.min(21, Math.floor(18 - Math.log(need) / Math.log(2))));
+    }
+
+    /** The level at which the bound fits this view. */
+    public float getZoomToBound(MapBound bound) {
+        return getZoomToBound(bound, getWidth(), getHeight());
+    }
+
+    /** Writes what the view shows as a PNG file and tells the controller's capture listener. */
+    public void saveScreenToLocal(String path) {
+        boolean saved;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            draw(new Canvas(bitmap));
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            saved = false;
+        }
+        if (controller.getCaptureMapListener() != null) {
+            controller.getCaptureMapListener().onGetCaptureMap(saved);
+        }
     }
 
     /** The level at which the bound fits the screen rectangle (in pixels) given as the second bound. */

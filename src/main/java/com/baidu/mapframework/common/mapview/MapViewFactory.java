@@ -1,9 +1,12 @@
 package com.baidu.mapframework.common.mapview;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.baidu.platform.comapi.map.MapController;
 import com.baidu.platform.comapi.map.MapGLSurfaceView;
+import com.baidu.mapframework.common.beans.map.MapViewEvent;
+import com.baidu.platform.comapi.util.BMEventBus;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 
 /**
@@ -65,5 +68,21 @@ public final class MapViewFactory {
 
     public synchronized boolean isHaveDuplicateMapView() {
         return duplicateMapView != null;
+    }
+
+    /**
+     * Moves the main map view into (type 0) or out of (type 1) a map container: the view leaves the
+     * parent it has, and the container does the rest when it hears the (sticky) MapViewEvent.
+     */
+    public void relayoutMapView(ViewGroup container, int type) {
+        MapGLSurfaceView view = getMapView();
+        if (view == null) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (type == 0 && parent != null) {
+            parent.removeView(view);
+        }
+        BMEventBus.getInstance().postSticky(new MapViewEvent(type));
     }
 }
