@@ -1,7 +1,7 @@
 // Stand-in for the map engine's GL map view: a plain view that keeps the map status (center, level,
 // traffic layer) its callers set, and its list of layers (Overlay); it starts with the SDK's own
 // layers (location, user places, POI result, POI area, POI children) as the engine's view does.
-// The native renderer draws nothing here.
+// The native renderer draws nothing here; a screenshot saves the plain view as a PNG file.
 package com.baidu.platform.comapi.map;
 
 import android.content.Context;
