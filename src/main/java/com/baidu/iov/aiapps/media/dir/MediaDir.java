@@ -12,6 +12,8 @@ public class MediaDir implements Comparable<Object> {
     private String firstImgPath;
     /**目录名*/
     private String dirName;
+    /**目录路径*/
+    private String dirPath;
 
     private long lastModified;
     /**目录下所有媒体*/
@@ -23,6 +25,14 @@ public class MediaDir implements Comparable<Object> {
 
     public void setDirName(String dirName) {
         this.dirName = dirName;
+    }
+
+    public String getDirPath() {
+        return dirPath;
+    }
+
+    public void setDirPath(String dirPath) {
+        this.dirPath = dirPath;
     }
 
     public String getFirstImgPath() {

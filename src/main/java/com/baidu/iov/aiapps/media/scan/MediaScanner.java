@@ -9,12 +9,14 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.baidu.android.util.io.Closeables;
+import com.baidu.iov.aiapps.media.dir.MediaDir;
+import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.swan.apps.media.chooser.b.c;
 import com.baidu.swan.apps.media.chooser.b.d;
 import com.baidu.swan.apps.media.chooser.model.ImageModel;
 import com.baidu.swan.apps.media.chooser.model.MediaModel;
 import com.baidu.swan.apps.media.chooser.model.VideoModel;
-import com.baidu.swan.utils.e;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class MediaScanner implements Runnable {
 
     private Handler mHandler;
 
-    private ArrayList<com.baidu.swan.apps.media.chooser.model.a_2> dirs = new ArrayList<>();
+    private ArrayList<MediaDir> dirs = new ArrayList<>();
     private ArrayList<MediaModel> allModels = new ArrayList<>();
 
     public MediaScanner(String mediaType, Handler handler) {
@@ -51,21 +53,21 @@ public class MediaScanner implements Runnable {
         scanVideos();
         sortDirectories(dirs);
 
-        com.baidu.swan.apps.media.chooser.model.a_2 allMedia =
-            new com.baidu.swan.apps.media.chooser.model.a_2();
+        MediaDir allMedia =
+            new MediaDir();
         String dirName =
             d.aS(
-                com.baidu.searchbox.common.a.a_2.getAppContext(),
+                AppRuntime.getAppContext(),
                 mediaType);
         // The all-media entry holds allModels and is inserted after sortDirectories, so it stays
         // at index 0 whatever the other directories' times are.
-        allMedia.tW(dirName);
-        allMedia.fSd = allModels;
+        allMedia.setDirName(dirName);
+        allMedia.mediaModels = allModels;
         dirs.add(0, allMedia);
 
         // Each directory's media, including the all-media entry, is put in MediaModel's natural
         // order before it is sent.
-        for (com.baidu.swan.apps.media.chooser.model.a_2 dir : dirs) {
+        for (MediaDir dir : dirs) {
             Collections.sort(dir.getMediaModels());
         }
 
@@ -82,7 +84,7 @@ public class MediaScanner implements Runnable {
             return;
         }
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver resolver = com.baidu.searchbox.common.a.a_2.getAppContext().getContentResolver();
+        ContentResolver resolver = AppRuntime.getAppContext().getContentResolver();
         Cursor cursor = null;
         try {
             // Rows come newest-added first, and addToDirectory appends, so items keep that order
@@ -114,7 +116,7 @@ public class MediaScanner implements Runnable {
                 e.printStackTrace();
             }
         } finally {
-            e.closeSafely(cursor);
+            Closeables.closeSafely(cursor);
         }
     }
 
@@ -126,7 +128,7 @@ public class MediaScanner implements Runnable {
         }
         Cursor cursor = null;
         try {
-            cursor = com.baidu.searchbox.common.a.a_2
+            cursor = AppRuntime
                     .getAppContext()
                     .getContentResolver()
                     .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null,
@@ -196,7 +198,7 @@ public class MediaScanner implements Runnable {
                 e.printStackTrace();
             }
         } finally {
-            e.closeSafely(cursor);
+            Closeables.closeSafely(cursor);
         }
     }
 
@@ -216,19 +218,19 @@ public class MediaScanner implements Runnable {
             dirPath = file.getPath();
         }
 
-        com.baidu.swan.apps.media.chooser.model.a_2 directory =
-            new com.baidu.swan.apps.media.chooser.model.a_2();
-        directory.tW(dirName);
-        directory.tX(dirPath);
+        MediaDir directory =
+            new MediaDir();
+        directory.setDirName(dirName);
+        directory.setDirPath(dirPath);
 
         // The lookup uses the directory type's equals over the whole list, so each item costs a
         // linear search. The first match receives the item.
         int index = dirs.indexOf(directory);
         if (index >= 0) {
             directory = dirs.get(index);
-            directory.b(item);
+            directory.addMediaModel(item);
         } else {
-            directory.b(item);
+            directory.addMediaModel(item);
             dirs.add(directory);
         }
 
@@ -239,12 +241,12 @@ public class MediaScanner implements Runnable {
      * Stamps each directory with its folder's modification time (0 if the folder is missing)
      * before the sort by the directory type's natural order.
      */
-    private void sortDirectories(ArrayList<com.baidu.swan.apps.media.chooser.model.a_2> dirs) {
-        for (com.baidu.swan.apps.media.chooser.model.a_2 dir : dirs) {
-            String dirPath = dir.aZb();
+    private void sortDirectories(ArrayList<MediaDir> dirs) {
+        for (MediaDir dir : dirs) {
+            String dirPath = dir.getDirPath();
             File file = new File(dirPath);
             long time = file.lastModified();
-            dir.aI(time);
+            dir.setLastModified(time);
         }
         Collections.sort(dirs);
     }

@@ -3,17 +3,17 @@ package com.baidu.iov.devices;
 import android.content.Context;
 
 import com.baidu.android.common.util.DeviceId;
-import com.baidu.iov.aiapp.adapter.device.id.DeviceIdProvider.DeviceIdCallback;
+import com.baidu.iov.aiapp.adapter.device.api.DeviceIdProvider.DeviceIdCallback;
 import com.baidu.pyramid.annotation.Service;
 import com.baidu.pyramid.annotation.Singleton;
 
 /**
- * {@link com.baidu.iov.aiapp.adapter.device.id.DeviceIdProvider}
+ * {@link com.baidu.iov.aiapp.adapter.device.api.DeviceIdProvider}
  * DeviceIdProvider
  */
 @Service
 @Singleton
-public class DeviceIdProvider implements com.baidu.iov.aiapp.adapter.device.id.DeviceIdProvider {
+public class DeviceIdProvider implements com.baidu.iov.aiapp.adapter.device.api.DeviceIdProvider {
 
     @Override
     public String getDeviceId(Context context) {

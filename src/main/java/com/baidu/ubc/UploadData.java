@@ -173,7 +173,7 @@ class UploadData {
             try {
                 mJsonWriter.endArray();
                 mJsonWriter.flush();
-                mDigestStream.finish();
+                mDigestStream.markFinished();
 
                 // If either bound is unset, both take the max, e.g. min 0 and max 1700 give 1700
                 // for both.
