@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.iov.aiapp.adapter.media.model.MediaModel;
-import com.baidu.iov.aiapp.adapter.media.model.VideoModel;
+import com.baidu.swan.apps.media.chooser.model.MediaModel;
+import com.baidu.swan.apps.media.chooser.model.VideoModel;
 import com.baidu.iov.aiapps.media.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -142,12 +142,12 @@ public class SwanAppThumbnailAdapter extends RecyclerView.Adapter<SwanAppThumbna
         // Thumbnails decode at a square thumbnailSize × thumbnailSize, matching the dimension
         // resource.
         requestBuilder.setResizeOptions(new ResizeOptions(thumbnailSize, thumbnailSize));
-        requestBuilder.qz(true);
+        requestBuilder.setLocalThumbnailPreviewsEnabled(true);
 
         AbstractDraweeController draweeController =
                 Fresco.newDraweeControllerBuilder()
-                        .a(holder.photoView.getController()).pV(false)
-                        .bX(requestBuilder.build()).cUO();
+                        .setOldController(holder.photoView.getController()).setAutoPlayAnimations(false)
+                        .setImageRequest(requestBuilder.build()).build();
         holder.photoView.setController(draweeController);
     }
 
