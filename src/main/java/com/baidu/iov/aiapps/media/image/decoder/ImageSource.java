@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.baidu.swan.apps.console.c;
-import com.baidu.swan.apps.d_2;
+import com.baidu.swan.apps.console.SwanConsole;
+import com.baidu.swan.apps.SwanAppConfig;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -19,7 +19,7 @@ public final class ImageSource {
 
     public static final String TAG = "ImageSource";
 
-    private static final boolean DEBUG = d_2.DEBUG;
+    private static final boolean DEBUG = SwanAppConfig.DEBUG;
 
     static final String FILE_PREFIX = "file:///";
 
@@ -108,7 +108,7 @@ public final class ImageSource {
             if (DEBUG) {
                 throw new NullPointerException("Asset name must not be null");
             }
-            c.dj(TAG, "asset name is null");
+            SwanConsole.e(TAG, "asset name is null");
             return null;
         }
         return fromUriString(ASSET_PREFIX + assetName);
@@ -126,7 +126,7 @@ public final class ImageSource {
             if (DEBUG) {
                 throw new NullPointerException("Uri must not be null");
             }
-            c.dj(TAG, "uri is null");
+            SwanConsole.e(TAG, "uri is null");
             return null;
         }
         if (!uri.contains("://")) {
@@ -149,7 +149,7 @@ public final class ImageSource {
             if (DEBUG) {
                 throw new NullPointerException("Uri must not be null");
             }
-            c.dj(TAG, "uri is null");
+            SwanConsole.e(TAG, "uri is null");
             return null;
         }
         return new ImageSource(uri);
@@ -166,7 +166,7 @@ public final class ImageSource {
             if (DEBUG) {
                 throw new NullPointerException("Bitmap must not be null");
             }
-            c.dj(TAG, "bitmap is null");
+            SwanConsole.e(TAG, "bitmap is null");
             return null;
         }
         return new ImageSource(bitmap, false);
@@ -183,7 +183,7 @@ public final class ImageSource {
             if (DEBUG) {
                 throw new NullPointerException("Bitmap must not be null");
             }
-            c.dj(TAG, "bitmap is null");
+            SwanConsole.e(TAG, "bitmap is null");
             return null;
         }
         return new ImageSource(bitmap, true);
