@@ -154,6 +154,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     public void onInitFocusAreas() {
     }
 
+    /** A voice command for the shown screen ("show_playlist", ...); the text to speak, or null. */
+    public String onVoiceCommand(String command) {
+        return null;
+    }
+
     /** The car started moving: screens that must not be used while driving restrict themselves. */
     public void driving() {
     }

@@ -1,6 +1,7 @@
 package com.baidu.carlife.logic.music;
 
 import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.screen.ClickCallback;
@@ -103,7 +104,7 @@ public class VoiceMusicController implements GalderaCdMusicManager.MusicTool, Ga
 		// TTS reply and nothing else happens.
 		ContentFragment currentFragment = PresentationManager.getInstance().getCurrentFragment();
 
-		if (currentFragment == null && !VivoCarLinkManager.getInstance().isConnected()) {
+		if (currentFragment == null && !VivoCarLinkManager.getInstance().isVivoConnected()) {
 			listener.onSuccessBackTTS(null);
 			return;
 		}
@@ -137,7 +138,7 @@ public class VoiceMusicController implements GalderaCdMusicManager.MusicTool, Ga
 	 * connection.
 	 */
 	private boolean isMusicPageShown(ContentFragment fragment) {
-		if (VivoCarLinkManager.getInstance().isConnected()) {
+		if (VivoCarLinkManager.getInstance().isVivoConnected()) {
 			return false;
 		}
 		if (fragment != null) {
@@ -313,7 +314,7 @@ public class VoiceMusicController implements GalderaCdMusicManager.MusicTool, Ga
 							List<String> searchKey,
 							GalderaCdMusicManager.MusicTool.OnSearchResultListener listener) {
 		MusicPlayController.getInstance().setQQVoicePlay(true);
-		MusicPlayController.getInstance().searchMusic(musicName, singer, albumName, searchKey, listener);
+		MusicPlayController.getInstance().searchSongs(musicName, singer, albumName, searchKey, listener);
 		StatisticManager.onEvent("VOICE_0006", "VOICE_0006", true, isWakeUp);
 	}
 
