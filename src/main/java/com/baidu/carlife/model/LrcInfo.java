@@ -1,13 +1,13 @@
 package com.baidu.carlife.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The lyrics of one song: its name, the timed lines in order, and the lyric text they came from.
  */
 public class LrcInfo {
     private String musicName;
-    private List<LrcEntity> lrcContent;
+    private ArrayList<LrcEntity> lrcContent;
     private String lrcString;
 
     public String getMusicName() {
@@ -18,11 +18,11 @@ public class LrcInfo {
         this.musicName = musicName;
     }
 
-    public List<LrcEntity> getLrcContent() {
+    public ArrayList<LrcEntity> getLrcContent() {
         return lrcContent;
     }
 
-    public void setLrcContent(List<LrcEntity> lrcContent) {
+    public void setLrcContent(ArrayList<LrcEntity> lrcContent) {
         this.lrcContent = lrcContent;
     }
 

@@ -58,6 +58,7 @@ public class NaviFragmentManager {
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
+        TYPES.put(738, "com.baidu.carlife.fragment.MusicLrcFragment"); // lyrics page; the voice handlers' "show_lyric"/"hide_lyric" page type
     }
 
     /** The fragment class name of a screen number, or null when the number is unknown. */

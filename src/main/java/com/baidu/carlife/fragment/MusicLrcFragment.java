@@ -140,7 +140,7 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
             super.handleMessage(msg);
 
             // Messages that arrive while not resumed are dropped.
-            if (!isResumed) {
+            if (!isResumed()) {
                 return;
             }
 
