@@ -18,7 +18,6 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Job 5 (online radio), spoken query: the radio searches the server for the words and the songs
  * found become the selected list; a query nothing matches fails.
- * Put under src/test/java/com/baidu/carlife/logic/music/ once the MusicPlayController stack is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

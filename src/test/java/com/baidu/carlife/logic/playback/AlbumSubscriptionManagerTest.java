@@ -18,7 +18,6 @@ import java.util.List;
 /**
  * Job 5 (online radio), subscriptions: subscribing an album sends the subscribe action with its id
  * (AlbumActionRequest); the server's refusal (unknown album) comes back as -1.
- * Put under src/test/java/com/baidu/carlife/logic/playback/ once the MusicPlayController stack is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

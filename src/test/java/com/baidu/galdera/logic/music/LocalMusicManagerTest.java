@@ -24,7 +24,6 @@ import java.util.List;
 /**
  * Job 3 (local music): the scan of the device's music store finds a stored song; a short clip and a
  * row whose file is gone are left out.
- * Put under src/test/java/com/baidu/galdera/logic/music/ once the MusicPlayController stack is in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicManagerTest {

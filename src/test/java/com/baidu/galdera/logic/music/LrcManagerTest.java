@@ -16,7 +16,6 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Job 4 (lyrics): a song's lyric is found by its name on the lyric server and its lines follow the
  * play position.
- * Put under src/test/java/com/baidu/galdera/logic/music/ once the MusicPlayController stack is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

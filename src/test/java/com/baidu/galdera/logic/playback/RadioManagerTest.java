@@ -22,7 +22,6 @@ import java.util.List;
 /**
  * Job 5 (online radio): the radio's album list loads from the server stand-in through the current
  * channel's strategy; the subscription channel (1001) lists the albums subscribed on the server.
- * Put under src/test/java/com/baidu/galdera/logic/playback/ once the MusicPlayController stack is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
