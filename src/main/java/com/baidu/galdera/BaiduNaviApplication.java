@@ -7,6 +7,7 @@ import android.os.Process;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.music.MusicDataManager;
 import com.baidu.platform.comapi.JNIInitializer;
 
 import java.util.List;
@@ -52,6 +53,7 @@ public class BaiduNaviApplication extends Application {
 
     /** The start-up of the main process (the process named like the package). */
     protected void initOnMainProcess() {
+        MusicDataManager.INSTANCE.init(this); // binds the music player service
     }
 
     /** The name of the process this runs in. */

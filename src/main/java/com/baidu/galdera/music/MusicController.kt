@@ -540,7 +540,7 @@ object MusicController : MusicPlayer {
 
     override fun getPlayState(viewTag: String): Bundle? {
         LogUtil2.logAndFlush(TAG, "selectView viewTag=$viewTag")
-        return playService?.executeAsyncOnCurrent(
+        return playService?.execute2(
             "CONTROL_SELECT_VIEW",
             Bundle().also { it.putString("VIEW_TAG", viewTag) })
     }
