@@ -23,6 +23,15 @@ public final class ApiUrls {
         return "";
     }
 
+    /** The AES key and IV the servers share with the client: settings ("codriver.aes.key", "codriver.aes.iv"). */
+    public static String getAesKey() {
+        return System.getProperty("codriver.aes.key", "");
+    }
+
+    public static String getAesIV() {
+        return System.getProperty("codriver.aes.iv", "");
+    }
+
     public static String getPrivateFmHost() {
         String host = System.getProperty(HOST_PROPERTY);
         if (host == null || host.length() == 0) {

@@ -1,10 +1,15 @@
 package com.baidu.che.codriver.request;
 
+import android.content.Context;
+
+import com.baidu.che.codriver.common.CommonConfig;
 import com.baidu.galdera.common.net.HttpClient2;
 
 /**
  * Addresses of the co-driver servers. The host is the setting "galdera.server.host" (HttpClient2.SERVER_PROPERTY,
  * e.g. http://127.0.0.1:8090 for a server on this machine); HttpClient2 sends every request there when it is set.
+ * The AES key and IV the servers share with the client are settings too ("codriver.aes.key", "codriver.aes.iv"),
+ * and the signing key parts are those of CommonConfig: the servers' owner issues them, the program holds none.
  */
 public final class ApiConstants {
 
@@ -24,5 +29,31 @@ public final class ApiConstants {
     /** The current-weather query (POST: av, ak, cn, crd = "lng_lat", coordtype, sign). */
     public static String getWeatherHost() {
         return host() + "/weather/now";
+    }
+
+    /** The violation query (POST: ak, cn, uuid, BDUSS, by, history, first, sign); the answer is AES text. */
+    public static String getCarRuleBreakSearchApi() {
+        return host() + "/violation/search";
+    }
+
+    /** The bound cars: add, update, list and delete, told apart by the "method" parameter. */
+    public static String getCarRuleBreakBindApi() {
+        return host() + "/violation/bind";
+    }
+
+    public static String getAesKey(Context context) {
+        return System.getProperty("codriver.aes.key", "");
+    }
+
+    public static String getAesIV(Context context) {
+        return System.getProperty("codriver.aes.iv", "");
+    }
+
+    public static String getKeySignPrefix(Context context) {
+        return CommonConfig.getSignKeyPrefix(context);
+    }
+
+    public static String getKeySignPostfix(Context context) {
+        return CommonConfig.getSignKeySuffix(context);
     }
 }

@@ -51,4 +51,18 @@ public abstract class BaseVoiceCommand {
     public String getRawText() {
         return mRawResultData == null ? null : mRawResultData.rawText;
     }
+
+    /** The intent's slots (JSON object text), e.g. a choice's "option". */
+    public String getParams() {
+        return mRawResultData == null ? null : mRawResultData.getParams();
+    }
+
+    /** Whether the command is the user's choice from a list shown before (codriver/select). */
+    protected boolean isSelectCommand(BaseVoiceCommand command) {
+        return command != null && "codriver".equals(command.getDomain()) && "select".equals(command.getIntent());
+    }
+
+    /** Runs the command on the list entry the user chose (0-based). */
+    protected void onExecCommand(int selectIndex) {
+    }
 }

@@ -72,6 +72,11 @@ public class CommandManager {
         mCurrentCommand = command;
     }
 
+    /** Keeps the command a following turn (a choice, a "yes") merges into: the command now running. */
+    public void setLastCommand(BaseVoiceCommand command) {
+        setCurrentCommand(command);
+    }
+
     public BaseVoiceCommand getCurrentCommand() {
         return mCurrentCommand;
     }

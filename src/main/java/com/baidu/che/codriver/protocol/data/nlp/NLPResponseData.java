@@ -1,9 +1,14 @@
 package com.baidu.che.codriver.protocol.data.nlp;
 
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
 /**
  * What the speech understanding answered for one utterance: its domain and intent, the recognised
  * text, the slots of the intent as a JSON object text (params), and the error code when recognition
- * or understanding failed (0: none).
+ * or understanding failed (0: none), and the results of the skill that answered (resultList: what to say and the
+ * skill's data).
  */
 public class NLPResponseData {
 
@@ -16,6 +21,14 @@ public class NLPResponseData {
     public String params;
 
     public int errorCode;
+
+    public List<Result> resultList;
+
+    /** One result of the answering skill: its spoken text and its data (a JSON value). */
+    public static class Result {
+        public TtsData ttsStatus;
+        public JsonElement data;
+    }
 
     public int getErrorCode() {
         return errorCode;

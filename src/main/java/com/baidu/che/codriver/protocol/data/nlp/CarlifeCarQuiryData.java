@@ -1,0 +1,7 @@
+package com.baidu.che.codriver.protocol.data.nlp;
+
+/**
+ * The voice car-inquiry command's name for {@link CarQuiryData}.
+ */
+public class CarlifeCarQuiryData extends CarQuiryData {
+}

@@ -1,0 +1,7 @@
+package com.baidu.che.codriver.protocol.data.nlp;
+
+/**
+ * The voice flight-status command's name for {@link FlightSearchData}.
+ */
+public class CarlifeFlightSearchData extends FlightSearchData {
+}
