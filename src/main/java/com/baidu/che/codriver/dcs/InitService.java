@@ -36,6 +36,7 @@ import com.baidu.che.codriver.module.bluetoothphone.BluetoothPhoneDeviceModule;
 import com.baidu.che.codriver.module.bluetoothphone.PhoneBot;
 import com.baidu.che.codriver.module.breakrules.BreakRulesModule;
 import com.baidu.che.codriver.module.car2home.Car2HomeDeviceModule;
+import com.baidu.che.codriver.module.car2home.Car2HomeBridge;
 import com.baidu.che.codriver.module.car2home.Car2HomeManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
 import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
@@ -452,6 +453,8 @@ public class InitService extends IntentService {
 
         // Car2Home
         Car2HomeManager.getInstance().setContext(GaldeRaContext.getInstance());
+        // the smart-home pages' views (MainApplication, not this app's Application, attached them)
+        PresenterManager.getInstance().getCar2HomePresenter().attachView(new Car2HomeBridge(GaldeRaContext.getInstance()));
         Car2HomeDeviceModule car2HomeDeviceModule = new Car2HomeDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(car2HomeDeviceModule);
 

@@ -2,7 +2,6 @@ package com.baidu.che.codriver.dcs.statistics;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.duer.dcs.util.message.Directive;
-import com.baidu.xiaoduos.statistics.connection.DataStatistics;
 import com.baidu.xiaoduos.statistics.data.EventType;
 
 /**
@@ -28,14 +27,15 @@ public class StatisticsManager {
         LogUtil2.d(TAG, "clickListItem");
     }
 
-    /** An event of a voice skill (id and touch/voice type) goes to the statistics client. */
+    /** An event of a voice skill (id and touch/voice type). Nothing starts the statistics client
+     * (DataStatistics, which throws before its init), so it is logged like the other records. */
     public void onEvent(String eventId, EventType type) {
-        DataStatistics.getInstance().onEvent(eventId, type);
+        LogUtil2.d(TAG, "event " + eventId + " " + type);
     }
 
-    /** An event of a voice skill (id, touch/voice type, JSON label) goes to the statistics client. */
+    /** An event of a voice skill (id, touch/voice type, JSON label), logged. */
     public void onEvent(String eventId, EventType type, String label) {
-        DataStatistics.getInstance().onEvent(eventId, type, label);
+        LogUtil2.d(TAG, "event " + eventId + " " + type + " " + label);
     }
 
     /** A directive the voice service received (namespace and name are logged). */

@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.protocol.data.nlp;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class NLPResponseData {
 
     public List<Result> resultList;
 
-    /** One result of the answering skill: its spoken text and its data (a JSON value). */
+    /** One result of the answering skill: its spoken text and its data (a JSON object). */
     public static class Result {
         public TtsData ttsStatus;
-        public JsonElement data;
+        public JsonObject data;
     }
 
     public int getErrorCode() {
