@@ -56,6 +56,10 @@ public class RandomCardRequest extends BaseRequest {
         return "https://vehicle.example/iovservice/recommendcard/cardrandom";
     }
 
+    public void setCallback(RandomCardCallback callback) {
+        this.callback = callback;
+    }
+
     public void load(RandomCardCallback callback) {
         // Stored before execute because the response handlers call it.
         this.callback = callback;

@@ -53,8 +53,8 @@ public class PreferenceUtil2 {
         prefs().edit().putString(key, value).apply();
     }
 
-    public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).commit();
+    public boolean putBoolean(String key, boolean value) {
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public void putInt(String key, int value) {

@@ -37,6 +37,26 @@ public class CustomManager {
         return DrivingRules.drivingDebug || DeviceModelUtil.isLexusConnected();
     }
 
+    /** Screens that work only while parked close when driving starts on the regulated channel. */
+    public boolean isDrivingRestricted() {
+        return isEnabled();
+    }
+
+    /** A parked-only screen has closed as driving began. */
+    public void notifyDrivingExit() {
+        DrivingStateManager.getInstance().onDriving();
+    }
+
+    /** The regulated channel's own mode is on (pages that change the projection close while driving). */
+    public boolean isCustomModeEnabled() {
+        return isEnabled();
+    }
+
+    /** Leaves the regulated mode's page as driving begins, with the parked-only notice. */
+    public void exitCustomMode() {
+        notifyDrivingExit();
+    }
+
     /** "Only while parked": shown on the regulated channel only. */
     public void showDrivingToast() {
         if (isEnabled()) {

@@ -127,6 +127,12 @@ public class DrivingStateManager {
         }
     }
 
+    /** A screen closed itself as driving began: tell the driver it works only while parked. */
+    public void onDriving() {
+        shouldShowToast = true;
+        showPendingToast();
+    }
+
     public void showDisconnectToast() {
         ToastUtil2.showToast("为了保证您的行驶安全，请停车断开连接，在操作", Toast.LENGTH_SHORT);
     }

@@ -2325,6 +2325,11 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         return bottomControlLayout.getVisibility() == View.VISIBLE;
     }
 
+    /** Back to the app that was in front before a voice command opened a page here. */
+    public void backToPrevious() {
+        mActivity.moveTaskToBack(true);
+    }
+
     /**
      * vivo车机的返回键
      */

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.CustomVersionManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.PreferenceUtil2;
@@ -95,10 +95,10 @@ public class LeftBarSettingFragment extends ContentFragment {
     public void driving() {
         LogUtil2.debug("demotech", "VoiceSettingFragment driving");
         // When driving is restricted, this backs out two levels before notifying the exit.
-        if (CustomVersionManager.getInstance().isDrivingRestricted()) {
+        if (CustomManager.getInstance().isDrivingRestricted()) {
             back();
             back();
-            CustomVersionManager.getInstance().notifyDrivingExit();
+            CustomManager.getInstance().notifyDrivingExit();
         }
     }
 
