@@ -349,6 +349,11 @@ public class GaldeRaSdk implements GaldeRaComponent {
         return ConnectManager.getInstance().isConnected();
     }
 
+    /** Linked to the car over Wi-Fi (not the USB cable). */
+    public boolean isWirelessConnected() {
+        return ConnectManager.getInstance().isWifiConnected();
+    }
+
     public boolean isHandshakeDone() {
         return ConnectManager.getInstance().isHandshakeDone();
     }

@@ -258,6 +258,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
                 ? CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW : CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE);
     }
 
+    /** Back to the home tab (the home screen brought to the top). */
+    public void backToHomePage() {
+        BaseFragment.getNaviActivity().getmViewWrapper().getPresenter().openHomeTab();
+    }
+
     /** Removes every open screen of that number below the top one (the app's own screens). */
     public void removeAllGaldeRaFragmentByType(int type) {
         removeAllFragmentByType(type);

@@ -142,6 +142,11 @@ public class VideoConfig implements ConnectManager.VideoListener {
         flagB = flag;
     }
 
+    /** The car screen is a wide one: its settings open on the wide sizes' tab. */
+    public boolean isAltResolutionMode() {
+        return com.baidu.galdera.core.DisplayUtil.getInstance().isWideResolution();
+    }
+
     public boolean isReady() {
         return flagB;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.connect.ConnectManager2;
 import com.baidu.carlife.core.screen.video.VideoConfig;
-import com.baidu.carlife.core.LogUtil;
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.thread.ThreadManager;
@@ -21,7 +21,7 @@ import com.baidu.galdera.core.screen.VideoScaleMode;
 import com.baidu.galdera.core.screen.VideoSpecialMode;
 import com.baidu.carlife.core.screen.video.ResolutionAdapter;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
-import com.baidu.carlife.custom.CustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
@@ -129,7 +129,7 @@ public class VideoSettingFragment extends ContentFragment {
     }
 
     public void refrshView() {
-        LogUtil.d(TAG, "refrshView");
+        LogUtil2.d(TAG, "refrshView");
         // Checked first. A wired, charging connection hides only the tabs and shows the error
         // text. In this branch tabContainer and the focus areas are left as they were.
         if (GaldeRaSdk.getInstance().isConnected()
@@ -166,7 +166,7 @@ public class VideoSettingFragment extends ContentFragment {
         tabContainer.removeAllViews();
         if (ResolutionAdapter.getInstance().isAdaptEnabled()) {
             int usertype = ResolutionAdapter.getInstance().getAdaptMode();
-            LogUtil.d(TAG, "checkSpecialSetting usertype = ", usertype);
+            LogUtil2.d(TAG, "checkSpecialSetting usertype = ", usertype);
             // Only adapt modes 0 and 1 show the special view. Any other value falls through to the
             // tabbed views.
             if (1 == usertype || 0 == usertype) {
@@ -175,7 +175,7 @@ public class VideoSettingFragment extends ContentFragment {
                 }
                 tabContainer.addView(specialMode);
                 tabGroup.setVisibility(View.INVISIBLE);
-                LogUtil.d(TAG, "refrshView specailMode");
+                LogUtil2.d(TAG, "refrshView specailMode");
             }
         }
 
@@ -207,7 +207,7 @@ public class VideoSettingFragment extends ContentFragment {
                 radioTab1.setChecked(true);
             }
 
-            LogUtil.d(TAG, "refrshView resolutionMode scaleMode");
+            LogUtil2.d(TAG, "refrshView resolutionMode scaleMode");
         }
         // This runs even when no tab change fired, so focus always matches the current container
         // contents.
@@ -254,7 +254,7 @@ public class VideoSettingFragment extends ContentFragment {
     @Override
     public void updataConnection(boolean available) {
         super.updataConnection(available);
-        LogUtil.d(TAG, "updataConnection ", available);
+        LogUtil2.d(TAG, "updataConnection ", available);
         // The pending refresh is removed before posting, so a burst of connection changes yields
         // one refresh 5000 ms after the last one. onHiddenChanged uses the same runnable, so each
         // call replaces the other's pending refresh.
@@ -267,7 +267,7 @@ public class VideoSettingFragment extends ContentFragment {
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtil.d(TAG, "delay refrshView");
+            LogUtil2.d(TAG, "delay refrshView");
             refrshView();
         }
     };
