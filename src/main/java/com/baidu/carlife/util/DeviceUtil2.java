@@ -2,6 +2,8 @@ package com.baidu.carlife.util;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -15,6 +17,12 @@ import java.util.Locale;
 public class DeviceUtil2 {
 
     private DeviceUtil2() {
+    }
+
+    /** A large (tablet-size) screen. */
+    public static boolean isTablet() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean isChineseLanguage() {

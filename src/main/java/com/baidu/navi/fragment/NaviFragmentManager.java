@@ -49,7 +49,8 @@ public class NaviFragmentManager {
         // settings opened from MoreServiceSettingFragment / HomeMyFragment / ConnectFragment
         TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
         TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
-        TYPES.put(593, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice tips
+        TYPES.put(593, "com.baidu.carlife.fragment.MoreServiceSettingFragment"); // settings: avatar, Samsung SETTING, after V2X init
+        TYPES.put(641, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice help: "VOICE_HELP" card, skill center, page 10000
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
         TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"

@@ -18,14 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Voice help (screen 593): one row per command group from the help arrays, and only one group open at a time. */
+/** Voice help (screen 641): one row per command group from the help arrays, and only one group open at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceHelpFragmentTest {
 
     @Test
     public void groupsComeFromTheArraysAndOpeningOneClosesTheOther() {
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-        ContentFragment screen = activity.getNaviFragmentManager().showFragment(593, null);
+        ContentFragment screen = activity.getNaviFragmentManager().showFragment(641, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         ExpandableListView list = screen.getView().findViewById(R.id.help_expendlistview);

@@ -3,6 +3,7 @@ package com.baidu.navisdk.comapi.routeguide;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
@@ -81,6 +82,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     public synchronized void resumeRouteGuide() {
         mPaused = false;
+    }
+
+    /** The guidance's voice mode (0 novice, 1 veteran, 7 quiet), kept where the guidance reads it. */
+    public void setVoiceMode(int mode) {
+        BNSettingManager.setVoiceMode(mode);
     }
 
     public synchronized boolean isRouteGuiding() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
-import com.baidu.carlife.core.link.service.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -180,7 +180,7 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
      */
     private void loadData() {
         UserCarInfoRequest request = new UserCarInfoRequest();
-        request.requestCarInfo(this);
+        request.request(this);
     }
 
     /**
@@ -758,7 +758,7 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
         // fails, the default of true is kept.
         boolean screenMode = true;
         try {
-            screenMode = !CarLinkManager.getPhoneManager().isFullScreenMode();
+            screenMode = !VivoCarLinkManager.getPhoneManager().isFullScreenMode();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
