@@ -28,6 +28,37 @@ public class FileUtil2 {
         return file.delete();
     }
 
+    /** Bytes in the file, or in everything under the folder; 0 when it is missing. */
+    public static long getDirectorySize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getDirectorySize(child);
+        }
+        return size;
+    }
+
+    /** A byte count for people: "0B", "512B", "1.5KB", "2.0MB", "1.2GB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f%s", value, units[unit]);
+    }
+
     /** The file's text (UTF-8), null when it is missing or can't be read. */
     public static String readFile(String path) {
         File file = new File(path);

@@ -269,6 +269,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return mPreferences == null ? -1 : mPreferences.getInt("car_config_" + key, -1);
     }
 
+    /** The car's config does not switch the account off ("ACCOUNT" 0); on while the car has reported none. */
+    public boolean isAccountEnabled() {
+        return getConfig("ACCOUNT") != 0;
+    }
+
     /** The link's sockets are all up and the head unit may be served (ConnectManager2's ready flag). */
     public boolean isConnectReady() {
         return com.baidu.carlife.core.connect.ConnectManager2.getInstance().getReady();

@@ -100,6 +100,11 @@ public class DrivingStateManager {
         return isCustomEnabled() && mIsDriving;
     }
 
+    /** Pages that work only while parked are refused now. */
+    public boolean isDrivingRestricted() {
+        return isDriving();
+    }
+
     public boolean isCustomEnabled() {
         return DrivingRules.getInstance().isDrivingAllowed();
     }

@@ -82,6 +82,17 @@ public class TechainManager {
 
     }
 
+    /** Reports a named user event to the push service. */
+    public void reportEvent(String event) {
+        TH.tinvoke(100019, "reportEvent", new Callback() {
+            @Override
+            public Object onError(Object... args) {
+                LogUtil.d(TAG, "reportEvent onError：" + args[0]);
+                return super.onError(args);
+            }
+        }, new Class[]{String.class}, new Object[]{event});
+    }
+
     public void addTags() {
         TH.tinvoke(100019, "addTags", new Callback() {
             @Override

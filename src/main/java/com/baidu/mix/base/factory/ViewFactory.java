@@ -3,9 +3,9 @@ package com.baidu.mix.base.factory;
 import android.content.Context;
 
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.carlife.adpter.MenuAdapter;
 import com.baidu.galdera.core.mix.MixModeChecker;
-import com.baidu.carlife.core.screen.presentation.mvp.PresentationView;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
+import com.baidu.galdera.adpter.SettingListAdapter2;
 import com.baidu.mix.settings.PersonCenterMenuAdapter;
 import com.baidu.mix.samsung.ui.wrapper.ViewWrapper;
 
@@ -29,18 +29,18 @@ public class ViewFactory {
         return ViewFactory.Holder.INSTANCE;
     }
 
-    public PresentationView createView(GalderaActivity activity) {
+    public GalderaViewWrapper createView(GalderaActivity activity) {
         if(samsungDevice) {
             return new ViewWrapper(activity);
         }
-       return new PresentationView(activity);
+       return new GalderaViewWrapper(activity);
     }
 
-    public MenuAdapter createAdapter(Context context){
+    public SettingListAdapter2 createAdapter(Context context){
         if(samsungDevice){
             return new PersonCenterMenuAdapter(context);
         }
-        return new MenuAdapter(context);
+        return new SettingListAdapter2(context);
     }
     private static class Holder{
         public static final ViewFactory INSTANCE = new ViewFactory();

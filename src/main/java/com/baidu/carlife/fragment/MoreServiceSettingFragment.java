@@ -24,7 +24,7 @@ import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.music.utils.MusicPreference;
-import com.baidu.carlife.sdk.DrivingStateManager;
+import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.techain.TechainManager;
 import com.baidu.galdera.thirdpart.v2x.V2xManager;
 import com.baidu.galdera.thirdpart.v2x.V2xSettings;
@@ -108,7 +108,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
         mListView.setHeaderDividersEnabled(false);
         mListView.setOnItemClickListener(this);
         adapter = ViewFactory.getInstance().createAdapter(getContext());
-        adapter.setOnLoginoutListener(this);
+        adapter.setLoginoutListener(this);
         mListView.setAdapter(adapter);
 
         mListScrollBar = (ListScrollBar) mContentView.findViewById(R.id.listScrollBar);
@@ -237,7 +237,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 try {
                     // If this throws, tmpCacheSize keeps its value from the previous clear, and
                     // that value goes into the toast sum.
-                    tmpCacheSize = FileUtil2.sumUsableSpace(file);
+                    tmpCacheSize = FileUtil2.getDirectorySize(file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,13 +294,13 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
         try {
             // 删除本地音乐存储的id
             MusicPreference.INSTANCE.setLocalMusicsIdFilter(new ArrayList<>());
-            long totalFileSize = (FileUtil2.sumUsableSpace(file) + tmpCacheSize);
+            long totalFileSize = (FileUtil2.getDirectorySize(file) + tmpCacheSize);
             // A total of 0 shows the plain success text. Any other total shows the formatted
             // amount.
             if (totalFileSize == 0) {
                 ToastUtil2.showToast("清除缓存成功！");
             } else {
-                ToastUtil2.showToast("已清除缓存" + FileUtil2.formatByteSize(FileUtil2.sumUsableSpace(file) + tmpCacheSize));
+                ToastUtil2.showToast("已清除缓存" + FileUtil2.formatSize(FileUtil2.getDirectorySize(file) + tmpCacheSize));
             }
 
             refreshCacheText();
@@ -459,7 +459,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                 StatisticManager.onEvent("DISCOVER_XTSZ_0002");
                 // Resolution settings need resolution info. Without it, the user is told to
                 // connect the phone first.
-                if (VideoResolutionManager.getInstance().getResolutionInfo() != null) {
+                if (VideoResolutionManager.getInstance().getDefaultResolution() != null) {
                     showFragment(583, null);
                 } else {
                     showFirstSetupTip();
