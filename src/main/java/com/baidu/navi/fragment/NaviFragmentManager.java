@@ -59,10 +59,11 @@ public class NaviFragmentManager {
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
-        // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625)
+        // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625, the app display 633)
         TYPES.put(625, "com.baidu.mix.samsung.ui.fragment.SamsungSupportConnectFragment"); // samsung_title_support_connect
         TYPES.put(626, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectFragment"); // samsung_title_connect_wireless_help
         TYPES.put(627, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectMoreFragment"); // the wireless help's "more"
+        TYPES.put(633, "com.baidu.mix.samsung.ui.fragment.SamsungAppManagerFragment"); // samsung_title_app_manager, APP_MANAGER
     }
 
     /** The fragment class name of a screen number, or null when the number is unknown. */
