@@ -100,6 +100,11 @@ public class DrivingStateManager {
         return isCustomEnabled() && mIsDriving;
     }
 
+    /** Pages that work only while parked are refused now. */
+    public boolean isDrivingRestricted() {
+        return isDriving();
+    }
+
     public boolean isCustomEnabled() {
         return DrivingRules.getInstance().isDrivingAllowed();
     }
@@ -125,6 +130,12 @@ public class DrivingStateManager {
             ToastUtil2.showToast(stoppedOnlyToastText, Toast.LENGTH_SHORT);
             shouldShowToast = false;
         }
+    }
+
+    /** A screen closed itself as driving began: tell the driver it works only while parked. */
+    public void onDriving() {
+        shouldShowToast = true;
+        showPendingToast();
     }
 
     public void showDisconnectToast() {
