@@ -14,6 +14,7 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.screen.video.VideoResolutionManager;
 import com.baidu.galdera.GalderaActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,17 @@ public class VideoSettingFragmentTest {
         activity.getNaviFragmentManager().showFragment(583, null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getNaviFragmentManager().getCurrentFragment().getView();
+    }
+
+    @After
+    public void forgetTheCarScreen() throws Exception { // process-wide state: the next test starts without a car size
+        for (String[] f : new String[][] {{"com.baidu.carlife.core.screen.video.VideoResolutionManager", "instance"},
+                {"com.baidu.galdera.util.VideoResolutionUtil", "defaultResolutions"},
+                {"com.baidu.galdera.util.VideoResolutionUtil", "wideResolutions"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @Test
