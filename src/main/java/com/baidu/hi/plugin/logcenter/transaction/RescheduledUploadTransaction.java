@@ -7,7 +7,7 @@ import com.baidu.hi.plugin.logcenter.LogCenterPreference;
 import com.baidu.hi.plugin.logcenter.log.FileLogger;
 import com.baidu.hi.plugin.logcenter.log.LogSource;
 import com.baidu.hi.plugin.logcenter.utils.FileUtil2;
-import com.baidu.hi.plugin.logcenter.utils.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 
 import java.io.File;
 import java.util.List;

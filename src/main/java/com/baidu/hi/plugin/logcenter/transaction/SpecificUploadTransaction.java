@@ -8,7 +8,7 @@ import com.baidu.hi.plugin.logcenter.log.FileLogger;
 import com.baidu.hi.plugin.logcenter.log.LogSource;
 import com.baidu.hi.plugin.logcenter.utils.FileUtil2;
 import com.baidu.hi.plugin.logcenter.utils.HttpUtil;
-import com.baidu.hi.plugin.logcenter.utils.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.hi.plugin.logcenter.utils.ZipUtils;
 
 import java.io.File;

@@ -34,15 +34,15 @@ public class LogCenter {
 		// A null argument is only logged, not thrown. The object is still created but stays inert:
 		// the log methods do nothing and the level getters fall back to parse(0).
 		if (configuration == null) {
-			LogCenterLogger.e("new LogCenter", new NullPointerException("LogCenterConfiguration is null."));
+			LogCenterLogger.errorWithThrowable("new LogCenter", new NullPointerException("LogCenterConfiguration is null."));
 			return;
 		}
 		if (logCenterRepository == null) {
-			LogCenterLogger.e("new LogCenter", new NullPointerException("ILogCenter is null."));
+			LogCenterLogger.errorWithThrowable("new LogCenter", new NullPointerException("ILogCenter is null."));
 			return;
 		}
 		
-		LogCenterLogger.i("LogCenter new a logCenter object. " + logCenterRepository.getClass().getSimpleName() + Process.myPid());
+		LogCenterLogger.info("LogCenter new a logCenter object. " + logCenterRepository.getClass().getSimpleName() + Process.myPid());
 		
 		this.configuration = configuration;
 		this.preference = new LogCenterPreference();
@@ -123,7 +123,7 @@ public class LogCenter {
 			throw new NullPointerException("ImplClass is null.");
 		}
 		
-		LogCenterLogger.i("LogCenter start to initialize... " + implClass.getName() + Process.myPid());
+		LogCenterLogger.info("LogCenter start to initialize... " + implClass.getName() + Process.myPid());
 		
 		int logcatLevel = 0;
 		int fileLevel = 0;

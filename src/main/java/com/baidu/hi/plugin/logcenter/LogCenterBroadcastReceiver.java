@@ -95,7 +95,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
                         int uploadCount = logCenter.getPreference().getInt(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_ALARM_COUNT) + 1;
                         if (uploadCount >= uploadDurations) {
                             LogCenterLogger.info("Receiver: Receive alarm to upload periodic FileLogs.");
-                            logCenter.getActionHandler().uploadPeriodicFileLogs(context);
+                            logCenter.getActionHandler().uploadPeriodicLogs(context);
                         } else {
                             LogCenterLogger.info("Receiver: Count alarm for peroidic FileLogs.");
                             logCenter.getPreference().saveInt(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_ALARM_COUNT, uploadCount);
@@ -113,7 +113,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
                             int logLevel = logCenter.getPreference().getIntOrDefault(LogCenterPreference.PreferenceKey.DEFAULT_FILELOG_LEVEL, LogCenterLevel.ERROR.getLevel());
                             logCenter.getLogcat().setFileLogLevel(logLevel);
                             logCenter.getPreference().saveString(LogCenterPreference.PreferenceKey.FILELOG_LEVEL_RESCHEDULE_ALARM_END, DateUtils2.currentDateTimeString());
-                            logCenter.getActionHandler().uploadRescheduledFileLogs(context);
+                            logCenter.getActionHandler().uploadRescheduledLogs(context);
                         } else {
                             LogCenterLogger.info("Receiver: Count alarm for rescheduled FileLogs.");
                             logCenter.getPreference().saveInt(LogCenterPreference.PreferenceKey.FILELOG_LEVEL_RESCHEDULE_ALARM_COUNT, fileAlarmCount);
@@ -128,7 +128,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
 
                     if (customStartLogId > 0 && customEndLogId > 0) {
                         LogCenterLogger.info("Receiver: Receive alarm to upload specific FileLogs.");
-                        logCenter.getActionHandler().uploadSpecificFileLogs(context);
+                        logCenter.getActionHandler().uploadSpecificLogs(context);
                     }
 
                     // 步骤6: 判断和处理全局的定时清理任务。
@@ -136,7 +136,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
                     int clearLogCount = logCenter.getPreference().getInt(LogCenterPreference.PreferenceKey.FILELOG_CLEAR_ALARM_COUNT) + 1;
                     if (clearLogCount > 24) {
                         LogCenterLogger.info("Receiver: Receive alarm to clear FileLogs.");
-                        logCenter.getActionHandler().clearFileLogs();
+                        logCenter.getActionHandler().clearOverdueLogs();
                     } else {
                         LogCenterLogger.info("Receiver: Count alarm for clearLog");
                         logCenter.getPreference().saveInt(LogCenterPreference.PreferenceKey.FILELOG_CLEAR_ALARM_COUNT, clearLogCount);
@@ -209,7 +209,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
                         logCenter.getPreference().saveInt(LogCenterPreference.PreferenceKey.FILELOG_SPECIFIC_UPLOAD_END, end);
                         logCenter.getPreference().saveString(LogCenterPreference.PreferenceKey.FILELOG_SPECIFIC_UPLOAD_URL, url);
                         logCenter.getPreference().saveString(LogCenterPreference.PreferenceKey.FILELOG_SPECIFIC_UPLOAD_KEY, key);
-                        logCenter.getActionHandler().uploadSpecificFileLogs(context);
+                        logCenter.getActionHandler().uploadSpecificLogs(context);
                     }
                 }
             } else {

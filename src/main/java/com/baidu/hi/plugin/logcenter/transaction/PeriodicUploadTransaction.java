@@ -9,7 +9,7 @@ import com.baidu.hi.plugin.logcenter.log.LogSource;
 import com.baidu.hi.plugin.logcenter.utils.DateUtils2;
 import com.baidu.hi.plugin.logcenter.utils.FileUtil2;
 import com.baidu.hi.plugin.logcenter.utils.HttpUtil;
-import com.baidu.hi.plugin.logcenter.utils.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 
 import java.io.File;
 import java.util.List;

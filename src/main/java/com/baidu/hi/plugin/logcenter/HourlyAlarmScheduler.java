@@ -14,12 +14,12 @@ public class HourlyAlarmScheduler {
 	
 	public static void scheduleHourlyAlarm(Context context, ReceiverActionConfig config) {
 		if (context == null) {
-			LogCenterLogger.e("Can not schedule hourly alarm because context is null");
+			LogCenterLogger.error("Can not schedule hourly alarm because context is null");
 			return;
 		}
 		
 		if (config == null) {
-			LogCenterLogger.e("Can not schedule hourly alarm because actionConfiguration is null");
+			LogCenterLogger.error("Can not schedule hourly alarm because actionConfiguration is null");
 			return;
 		}
 		
@@ -41,6 +41,6 @@ public class HourlyAlarmScheduler {
 				hourlyAlarmIntent
 				);	
 		
-		LogCenterLogger.i("Alarmer: Start to repeat alarm. Action " + config.hourlyAlarmAction);
+		LogCenterLogger.info("Alarmer: Start to repeat alarm. Action " + config.hourlyAlarmAction);
 	}
 }
