@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Appends lines to files under the log root + filePath, named by the second they were opened and
- * fileSuffix (as LogFileFinder finds them). A file that reaches maxFileSize KB is closed for a new one.
+ * Appends lines to files under the log root + filePath, one per hour, named yyyyMMddHH + fileSuffix
+ * (as LogFileFinder finds them); a file that reaches maxFileSize KB goes on in yyyyMMddHH.1 + fileSuffix, and so on.
  */
 public class FileLogger extends Logger2 {
     private static final String LEVELS = "??VDIWEA";
@@ -56,11 +56,21 @@ public class FileLogger extends Logger2 {
         return root == null ? null : new File(root + filePath);
     }
 
+    /** The hour a line falls in, as log files are named and uploads are asked for: yyyyMMddHH. */
+    static String hour(long millis) {
+        return new SimpleDateFormat("yyyyMMddHH", Locale.US).format(new Date(millis));
+    }
+
     synchronized void roll() {
         File dir = directory();
         current = null;
         if (dir != null && (dir.isDirectory() || dir.mkdirs())) {
-            current = new File(dir, System.currentTimeMillis() / 1000 + fileSuffix);
+            String hour = hour(System.currentTimeMillis());
+            File file = new File(dir, hour + fileSuffix);
+            for (int i = 1; maxBytes > 0 && file.length() >= maxBytes; i++) {
+                file = new File(dir, hour + "." + i + fileSuffix);
+            }
+            current = file;
         }
     }
 
@@ -70,10 +80,10 @@ public class FileLogger extends Logger2 {
         }
     }
 
-    /** Deletes this logger's files opened at or before the given second, except the one in use. */
-    synchronized void clearBefore(int epochSecond) {
+    /** Deletes this logger's files of the given hour (yyyyMMddHH) and before, except the one in use. */
+    synchronized void clearBefore(int hour) {
         File dir = directory();
-        List<File> files = dir == null ? null : LogFileFinder.findLogFiles(dir.getPath(), fileSuffix, 1, epochSecond);
+        List<File> files = dir == null ? null : LogFileFinder.findLogFiles(dir.getPath(), fileSuffix, 1, hour);
         if (files != null) {
             for (File file : files) {
                 if (!file.equals(current)) {
@@ -85,7 +95,8 @@ public class FileLogger extends Logger2 {
 
     @Override
     protected synchronized void write(int priority, String tag, String msg, Throwable throwable) {
-        if (current == null || current.length() >= maxBytes) {
+        if (current == null || current.length() >= maxBytes
+                || !current.getName().startsWith(hour(System.currentTimeMillis()))) {
             roll();
         }
         if (current == null) {

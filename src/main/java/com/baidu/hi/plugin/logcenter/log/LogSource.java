@@ -88,7 +88,7 @@ public class LogSource {
         return fileLevel;
     }
 
-    /** The hourly alarm: every file logger goes on in a new file. */
+    /** The hourly alarm: every file logger goes on in the file of the new hour. */
     public void rescheduleFileLogs() {
         for (FileLogger logger : getUploadLoggers()) {
             logger.roll();
@@ -103,9 +103,9 @@ public class LogSource {
     }
 
     public void clearOverdueLogs() {
-        long cutoff = System.currentTimeMillis() / 1000 - LogCenterConstants.MAX_HOURS_RETAIN * 3600L;
+        int cutoff = Integer.parseInt(FileLogger.hour(System.currentTimeMillis() - LogCenterConstants.MAX_HOURS_RETAIN * 3600000L));
         for (FileLogger logger : getUploadLoggers()) {
-            logger.clearBefore((int) cutoff);
+            logger.clearBefore(cutoff);
         }
     }
 
