@@ -210,7 +210,7 @@ public class JNIGuidanceControl {
         return mNaviPageStatus;
     }
 
-    public void setShowRouteChoose(boolean showing, int type, boolean markOrigin) {
+    public void setShowRouteChoose(int showing, int type, int markOrigin) {
     }
 
     public void setRouteAnimation(boolean animation) {

@@ -260,6 +260,13 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         return "";
     }
 
+    /** The traffic ahead for light navigation's yellow bar: "guideStr" holds the words (getCurRoadConditionText). */
+    public Bundle getRoadConditionText4LightGuide() {
+        Bundle b = new Bundle();
+        b.putString("guideStr", getCurRoadConditionText());
+        return b;
+    }
+
     /**
      * The manoeuvre at the next node in words, from the bend of the planned legs there: "直行" under 30°, "左转" /
      * "右转", "掉头" over 150°; "到达目的地" when the next node is the destination, "" when not guiding.

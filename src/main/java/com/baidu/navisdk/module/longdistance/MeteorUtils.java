@@ -64,6 +64,11 @@ public class MeteorUtils {
         return getPavementInfo(climate) != null || isWorstWeather(climate);
     }
 
+    /** A meteor is shown when it carries weather that is shown (see isShouldShowThisWeather). */
+    public static boolean isShouldShowThisMeteor(MeteorInfo info) {
+        return info != null && info.weatherInfo != null && isShouldShowThisWeather(info.weatherInfo.climate);
+    }
+
     /** Whether the route's weather is taken from the map's own route result (set when the map draws the route). */
     private static volatile boolean sUseCarsMeteor;
 

@@ -2,21 +2,36 @@ package com.baidu.navisdk.module.lightnav.controller;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
 
 import com.baidu.navisdk.module.lightnav.listener.SceneCallback;
+import com.baidu.navisdk.module.lightnav.msg.ILightNaviMessenger;
+import com.baidu.navisdk.module.lightnav.msg.ILightNaviMsgHandler;
+import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgRX;
+import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgTX;
 import com.baidu.navisdk.util.common.LogUtil;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * The light-navigation page hub: the page's activity and host callback, and the page's route
+ * The light-navigation page hub: the page's activity and host callback, its panels (the top panel is
+ * made on onCreate), the messenger between the panels' controllers, and the page's route
  * recalculations (with the cause of the latest one, set by whoever asks for it).
  */
-public class LightNaviControlCenter {
+public class LightNaviControlCenter implements ILightNaviMessenger {
     private static final String TAG = "LightNaviControlCenter";
 
     private Activity mActivity;
     private SceneCallback mSceneCallback;
     /** Cause of the next recalculation: 0 via point added, 1 removed, 3 preference, 4 tool box, 5 map, 6 retry, 7 new destination. */
     private int mCalType = -1;
+    private final List<ILightNaviMsgHandler> mHandlers = new CopyOnWriteArrayList<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private LightNaviTopPanelController mTopPanelController;
 
     private static class Holder {
         static final LightNaviControlCenter INSTANCE = new LightNaviControlCenter();
@@ -29,6 +44,95 @@ public class LightNaviControlCenter {
     public void onCreate(Bundle bundle, Activity activity) {
         mActivity = activity;
         LightNaviManager.getInstance().setLightNavingState(true);
+        if (mTopPanelController == null) {
+            mTopPanelController = new LightNaviTopPanelController(activity, this);
+        }
+    }
+
+    /** The top panel's view (null before onCreate, and on pages other than type 0). */
+    public View getLightNaviTopView() {
+        return mTopPanelController == null ? null : mTopPanelController.getView();
+    }
+
+    @Override
+    public void addHandler(ILightNaviMsgHandler handler) {
+        if (handler != null && !mHandlers.contains(handler)) {
+            mHandlers.add(handler);
+        }
+    }
+
+    @Override
+    public void removeHandler(ILightNaviMsgHandler handler) {
+        mHandlers.remove(handler);
+    }
+
+    /** Hands the message to its target's handler (every handler when it names none), on the main thread if asked. */
+    @Override
+    public void sendMsg(final LightNaviMsgTX tx) {
+        if (tx.isMainThread() && Looper.myLooper() != Looper.getMainLooper()) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    sendMsg(tx);
+                }
+            });
+            return;
+        }
+        for (ILightNaviMsgHandler handler : mHandlers) {
+            if (isFor(tx, handler)) {
+                handler.handle(tx);
+            }
+        }
+    }
+
+    /** The first answer of the handlers the message is for (null when none answers). */
+    @Override
+    public LightNaviMsgRX sendMsgSync(LightNaviMsgTX tx) {
+        for (ILightNaviMsgHandler handler : mHandlers) {
+            if (isFor(tx, handler)) {
+                LightNaviMsgRX rx = handler.handleSync(tx);
+                if (rx != null) {
+                    return rx;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isFor(LightNaviMsgTX tx, ILightNaviMsgHandler handler) {
+        return TextUtils.isEmpty(tx.getTarget()) || tx.getTarget().equals(handler.getTag());
+    }
+
+    /** A message of the given type from the named sender to every controller, on the main thread. */
+    public void sendMsg(int msgType, String from) {
+        sendMsg(new LightNaviMsgTX(from, null, msgType, true));
+    }
+
+    /** The GPS yellow bar of the top panel (no GPS / weak signal); see LightNaviTopPanelController.showGpsYlwMsg. */
+    public void showGpsYellowBannerMsg(boolean newWeak, boolean isSetting) {
+        if (mTopPanelController != null) {
+            mTopPanelController.showGpsYlwMsg(newWeak, isSetting);
+        }
+    }
+
+    /** The top panel's back button: the host may handle it; otherwise light navigation ends. */
+    public void onExitBtnClick() {
+        if (mSceneCallback == null || !mSceneCallback.onExitBtnClick()) {
+            quitLightNavi(true);
+        }
+    }
+
+    /** The top panel's timed guides went away; no other panel of the page listens for it yet. */
+    public void onQuickGuideHide() {
+        LogUtil.e(TAG, "onQuickGuideHide");
+    }
+
+    public void onAvoidJamGuideHide() {
+        LogUtil.e(TAG, "onAvoidJamGuideHide");
+    }
+
+    public void onLimitGuideHide() {
+        LogUtil.e(TAG, "onLimitGuideHide");
     }
 
     public Activity getActivity() {
@@ -59,6 +163,10 @@ public class LightNaviControlCenter {
         LogUtil.e(TAG, "quitLightNavi " + isNeedShowReturnText);
         LightNaviManager.getInstance().setLightNavingState(false);
         mCalType = -1;
+        if (mTopPanelController != null) {
+            mTopPanelController.release();
+            mTopPanelController = null;
+        }
         mActivity = null;
         mSceneCallback = null;
     }

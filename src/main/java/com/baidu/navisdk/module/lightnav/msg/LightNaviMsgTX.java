@@ -43,4 +43,16 @@ public class LightNaviMsgTX {
     public int getMsgType() {
         return mMsgType;
     }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTarget() {
+        return mTarget;
+    }
+
+    public boolean isMainThread() {
+        return mMainThread;
+    }
 }

@@ -1,6 +1,7 @@
 package com.baidu.navisdk.module.routeresult.ui;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
     /** the content: set by setContentView, or by the subclass (e.g. the container itself) */
     protected View mMainView;
     protected BaseViewInterface.OnClickListener mOutClickListener;
+    /** whether the activity is in landscape (taken with the params) */
+    protected boolean isLandscapeMode;
 
     private boolean mCreated;
     private boolean mShowing;
@@ -36,6 +39,8 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
 
     private void takeParams(T params) {
         mParams = params;
+        isLandscapeMode = mActivity != null
+                && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (params != null) {
             mContainerView = params.getContainerView();
             mRootView = params.getRootView();
