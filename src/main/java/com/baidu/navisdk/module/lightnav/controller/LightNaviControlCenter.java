@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The light-navigation page hub: the page's activity and host callback, its panels (the top panel is
+ * The light-navigation page hub: the page's activity and host callback, its panels (top and bottom are
  * made on onCreate), the messenger between the panels' controllers, and the page's route
  * recalculations (with the cause of the latest one, set by whoever asks for it).
  */
@@ -32,6 +33,7 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
     private final List<ILightNaviMsgHandler> mHandlers = new CopyOnWriteArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private LightNaviTopPanelController mTopPanelController;
+    private LightNaviBottomPanelController mBottomPanelController;
 
     private static class Holder {
         static final LightNaviControlCenter INSTANCE = new LightNaviControlCenter();
@@ -46,6 +48,41 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         LightNaviManager.getInstance().setLightNavingState(true);
         if (mTopPanelController == null) {
             mTopPanelController = new LightNaviTopPanelController(activity, this);
+        }
+        if (mBottomPanelController == null) {
+            mBottomPanelController = new LightNaviBottomPanelController(activity, this);
+        }
+    }
+
+    /** The bottom panel's view, the route tabs (null before onCreate, and on pages other than type 0). */
+    public View getLightNaviTabsView() {
+        return mBottomPanelController == null ? null : mBottomPanelController.getView();
+    }
+
+    /** Height of the bottom panel (bar and tabs) in px; 0 before onCreate. */
+    public int getBottomCardHeightPx() {
+        return mBottomPanelController == null ? 0 : mBottomPanelController.getBottomHeightPx();
+    }
+
+    /** The number of shown route tabs changed: the host hears the bottom panel's new height. */
+    public void onTabCountChange(int count) {
+        if (mSceneCallback != null) {
+            mSceneCallback.onTabHeightChange(getBottomCardHeightPx());
+        }
+    }
+
+    /** Plans again after a failed recalculation (the retry button). */
+    public boolean retryCalRoute(boolean byUser) {
+        LogUtil.e(TAG, "retryCalRoute byUser=" + byUser);
+        return reCalRoute();
+    }
+
+    /** An Android message to every controller: each gets a copy on its handler (handleMsg). */
+    public void sendMsg(Message msg) {
+        for (ILightNaviMsgHandler handler : mHandlers) {
+            if (handler instanceof LightNaviBaseController) {
+                ((LightNaviBaseController) handler).mHandler.sendMessage(Message.obtain(msg));
+            }
         }
     }
 
@@ -166,6 +203,10 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         if (mTopPanelController != null) {
             mTopPanelController.release();
             mTopPanelController = null;
+        }
+        if (mBottomPanelController != null) {
+            mBottomPanelController.release();
+            mBottomPanelController = null;
         }
         mActivity = null;
         mSceneCallback = null;
