@@ -44,10 +44,6 @@ public class LightNaviMsgTX {
         return mMsgType;
     }
 
-    public String getFrom() {
-        return mFrom;
-    }
-
     public String getTarget() {
         return mTarget;
     }
