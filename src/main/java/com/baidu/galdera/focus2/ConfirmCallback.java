@@ -15,6 +15,7 @@ import com.baidu.carlife.focus2.FocusManager;
 public class ConfirmCallback extends FocusItem {
 
     private View.OnKeyListener mOnKeyListener;
+    private int mFocusMode;
 
     public ConfirmCallback(View gridView, int position) {
         super(gridView, position);
@@ -24,6 +25,21 @@ public class ConfirmCallback extends FocusItem {
     /** A screen's own key rule, asked first (true = the key is taken), as ListFocusArea does. */
     public void setOnKeyListener(View.OnKeyListener listener) {
         mOnKeyListener = listener;
+    }
+
+    /** 0: the grid keeps its selected cell when the focus comes back; 1: the focus enters at the first cell
+     * (from the previous area) or the last one (from the next area). */
+    public void setFocusMode(int mode) {
+        mFocusMode = mode;
+    }
+
+    @Override
+    public boolean grantFocus(boolean inOrder) {
+        if (mFocusMode == 1 && mView instanceof AbsListView && ((AbsListView) mView).getAdapter() != null) {
+            AbsListView grid = (AbsListView) mView;
+            grid.setSelection(inOrder ? 0 : grid.getAdapter().getCount() - 1);
+        }
+        return super.grantFocus(inOrder);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.baidu.navi.fragment;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.baidu.mapframework.common.mapview.MapViewConfig;
 import com.baidu.mapframework.location.LocationChangeListener;
@@ -10,6 +11,8 @@ import com.baidu.mapframework.location.LocationManager;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;
 import com.baidu.nplatform.comapi.map.MapController;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 /**
  * A screen over the navigation map (route planning, route details, guidance, cruise, team trip). Besides a content
@@ -52,12 +55,46 @@ public abstract class MapContentFragment extends ContentFragment {
     /** Whether onResume has the navigation map resume drawing. */
     protected boolean mResumeMapView = true;
 
+    /** The map buttons over this screen, once {@link #loadMapCtrlPanel} made them (else null). */
+    protected MapControlPanel mMapControlPanel;
+
     protected abstract void onInitMap();
 
     @Override
     protected void doOnCreateView() {
         onInitMap();
+        if (mMapControlPanel != null && mMapControlPanel.getView().getParent() == null) {
+            FrameLayout layers = new FrameLayout(mContentView.getContext());
+            layers.addView(mContentView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            layers.addView(mMapControlPanel.getView(), new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            mContentView = layers;
+        }
         super.doOnCreateView();
+    }
+
+    /** Puts the map buttons over this screen (shown or hidden); they are laid over its view when that is made. */
+    protected void loadMapCtrlPanel(boolean show) {
+        if (mMapControlPanel == null) {
+            mMapControlPanel = new MapControlPanel(getActivity(), this);
+        }
+        mMapControlPanel.getView().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the compass on the top left of the map buttons. */
+    protected void setLeftTopPanelVisible(boolean visible) {
+        if (mMapControlPanel != null) {
+            mMapControlPanel.setLeftTopPanelVisible(visible);
+        }
+    }
+
+    /** Hides the bar over the top of the map; this app's map screens put none there, so nothing shows. */
+    protected void hideShowTopBarView() {
+    }
+
+    protected void showScaleLevelLayout() {
+        if (mMapControlPanel != null) {
+            mMapControlPanel.showScaleLevel();
+        }
     }
 
     @Override

@@ -29,6 +29,14 @@ public class NaviFragmentManager {
         TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         TYPES.put(306, "com.baidu.navi.fragment.carmode.CarModeFavoriteFragment"); // favourites (MapSemanticHelper/NaviInstructionCommand cast 306 to it)
         TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
+        // team trip (336 the team page trims the stack to; the others are opened by number from the team pages)
+        TYPES.put(336, "com.baidu.navi.teamtrip.LionTeamTripFragment");
+        TYPES.put(337, "com.baidu.navi.teamtrip.LionEnterTeamFragment"); // join a team by its code
+        TYPES.put(338, "com.baidu.navi.teamtrip.LionTeamProfileFragment"); // "type": 0 creator, 1 member
+        TYPES.put(339, "com.baidu.navi.teamtrip.LionManageTeamFragment");
+        TYPES.put(340, "com.baidu.navi.teamtrip.LionInviteFriendFragment");
+        TYPES.put(342, "com.baidu.navi.teamtrip.LionRemoveTeammateFragment");
+        TYPES.put(343, "com.baidu.navi.teamtrip.LionProhibitTalkFragment");
         // launch flow (UsbStateManager counts 514-517 as the launch screens)
         TYPES.put(514, "com.baidu.carlife.fragment.LaunchNewFragment2"); // the launcher opens it first; it removes 514 copies
         TYPES.put(515, "com.baidu.carlife.fragment.DisclaimerFragment"); // it removes 515 copies when it closes

@@ -8,6 +8,7 @@ public class GroupDestination {
     private String mLocation;
     private String mUid;
     private String mCTime;
+    private int mPoiType;
 
     public GroupDestination() {
     }
@@ -53,6 +54,14 @@ public class GroupDestination {
 
     public void setCTime(final String cTime) {
         mCTime = cTime;
+    }
+
+    public int getPoiType() {
+        return mPoiType;
+    }
+
+    public void setPoiType(final int poiType) {
+        mPoiType = poiType;
     }
 
     @Override

@@ -198,4 +198,34 @@ public class RGNotificationController {
         mCommonViews.clear();
         mCheckboxModels.clear();
     }
+
+    /** Type of the team trip notifications (the team's destination changed, the team was disbanded). */
+    private static final int TYPE_TEAM_TRIP = 118;
+
+    /** Asks a team member whether to guide to the team's new destination. */
+    public boolean showDestinationChange(String title, String msg,
+            RGMMOperableNotificationView.NotificationClickListener listener) {
+        return showTeamTripNotification(msg, "切换终点", "取消", listener);
+    }
+
+    /** Tells that the team was disbanded and asks whether guidance goes on. */
+    public boolean showTeamDisband(String title, String msg,
+            RGMMOperableNotificationView.NotificationClickListener listener) {
+        return showTeamTripNotification(msg, "继续导航", "结束导航", listener);
+    }
+
+    private boolean showTeamTripNotification(String msg, String confirm, String cancel,
+            RGMMOperableNotificationView.NotificationClickListener listener) {
+        if (!allowOperableNotificationShow(TYPE_TEAM_TRIP)) {
+            return false;
+        }
+        return RGViewController.getInstance().newOperableNotification(TYPE_TEAM_TRIP)
+                .setPriority(RESULT_MSG_PRIORITY)
+                .setMainTitleText(msg)
+                .setMainTitleLine(2)
+                .setConfirmText(confirm)
+                .setCancelText(cancel)
+                .setOnClick(listener)
+                .show();
+    }
 }

@@ -1,0 +1,113 @@
+package com.baidu.navi.fragment;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.mapframework.common.mapview.MapViewConfig;
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
+
+/**
+ * The buttons over a map screen (MapContentFragment.loadMapCtrlPanel): traffic on/off, zoom in, zoom out, centre on
+ * the car and the knob's map-move view on the right; the compass on the top left; the scale at the bottom left.
+ * Each button does what the screen's own handler for it does.
+ */
+public class MapControlPanel {
+    private final FrameLayout mRoot;
+    private final LinearLayout mLeftTopPanel;
+    private final TextView mItsButton;
+    private final TextView mZoomInBtn;
+    private final TextView mZoomOutBtn;
+    private final TextView mLocationView;
+    private final TextView mMapFocusView;
+    private final TextView mScaleView;
+    private boolean mTrafficOn;
+
+    public MapControlPanel(Context context, final MapContentFragment fragment) {
+        mRoot = new FrameLayout(context);
+        LinearLayout right = new LinearLayout(context);
+        right.setOrientation(LinearLayout.VERTICAL);
+        mItsButton = button(context, right, "路况");
+        mZoomInBtn = button(context, right, "+");
+        mZoomOutBtn = button(context, right, "-");
+        mLocationView = button(context, right, "定位");
+        mMapFocusView = button(context, right, "移图");
+        mRoot.addView(right, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+        mLeftTopPanel = new LinearLayout(context);
+        TextView compass = button(context, mLeftTopPanel, "北");
+        mRoot.addView(mLeftTopPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
+        mScaleView = new TextView(context);
+        mScaleView.setVisibility(View.GONE);
+        mRoot.addView(mScaleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM));
+
+        mItsButton.setOnClickListener(v -> {
+            mTrafficOn = !mTrafficOn;
+            fragment.showTrafficMap(mTrafficOn);
+        });
+        mZoomInBtn.setOnClickListener(v -> {
+            BNMapController.getInstance().zoomIn();
+            updateScale();
+        });
+        mZoomOutBtn.setOnClickListener(v -> {
+            BNMapController.getInstance().zoomOut();
+            updateScale();
+        });
+        mLocationView.setOnClickListener(v -> fragment.onLocationBtnClicked(MapViewConfig.getInstance().getPositionStatus()));
+        compass.setOnClickListener(v -> fragment.handleCompassClicked());
+    }
+
+    private static TextView button(Context context, LinearLayout parent, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setClickable(true);
+        parent.addView(view);
+        return view;
+    }
+
+    public View getView() {
+        return mRoot;
+    }
+
+    public View getITsButtonView() {
+        return mItsButton;
+    }
+
+    public View getZoomInBtnView() {
+        return mZoomInBtn;
+    }
+
+    public View getZoomOutBtnView() {
+        return mZoomOutBtn;
+    }
+
+    public View getLocationView() {
+        return mLocationView;
+    }
+
+    public View getMapFocusView() {
+        return mMapFocusView;
+    }
+
+    public void setLeftTopPanelVisible(boolean visible) {
+        mLeftTopPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the scale: how many metres 100 screen pixels span at the map's level. */
+    public void showScaleLevel() {
+        mScaleView.setVisibility(View.VISIBLE);
+        updateScale();
+    }
+
+    private void updateScale() {
+        int metres = (int) Math.round(BNMapController.getInstance().getZoomUnitsInMeter() * 100);
+        mScaleView.setText(metres >= 1000 ? (metres / 1000) + "公里" : metres + "米");
+    }
+}
