@@ -54,6 +54,8 @@ public abstract class MapContentFragment extends ContentFragment {
 
     /** Whether onResume has the navigation map resume drawing. */
     protected boolean mResumeMapView = true;
+    /** Whether onResume puts the map's car where the last valid fix is (a screen that follows the car). */
+    protected boolean mbMoveToLocationPoint;
 
     /** The map buttons over this screen, once {@link #loadMapCtrlPanel} made them (else null). */
     protected MapControlPanel mMapControlPanel;
@@ -101,6 +103,9 @@ public abstract class MapContentFragment extends ContentFragment {
     public void onResume() {
         if (mResumeMapView) {
             BNMapController.getInstance().onResume();
+        }
+        if (mbMoveToLocationPoint) {
+            BNMapController.getInstance().setNaviCarPos();
         }
         super.onResume();
     }

@@ -11,6 +11,7 @@ import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class BCruiserTest {
             }
         });
         BCruiser.getInstance().startCruise();
+        ShadowLooper.idleMainLooper();
         assertTrue(BaiduNaviSDKManager.getInstance().isCruiseBegin());
 
         LocData fix = new LocData();
