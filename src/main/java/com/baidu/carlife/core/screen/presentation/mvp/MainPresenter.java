@@ -18,12 +18,16 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.screen.Poi2;
+import com.baidu.galdera.core.screen.presentation.mvp.DialogDismissListener;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
+import com.baidu.navi.SamsungMapHandle;
 import com.baidu.navi.controller.PoiController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
 
 /**
  * The main screen's presenter: opens the bottom bar's screens (home, navigation, music) on the launcher's screen
@@ -36,7 +40,7 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  * "PHONE" page does (a guess).
  * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.
  */
-public class MainPresenter implements GalderaPresenter {
+public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     static final int SCREEN_HOME = 531;
     static final int SCREEN_NAVI = 17;
     static final int SCREEN_MUSIC_PLAYER = 737;
@@ -75,6 +79,7 @@ public class MainPresenter implements GalderaPresenter {
         this.view = view;
         TouchMessageDispatcher.addListener(statusHandler);
         VoiceControlPresenter.getInstance().setGalderaPresenter(this);
+        SamsungMapHandle.getInstance().setGalderaPresenter(this);
     }
 
     private PresentationManager screens() {
@@ -155,16 +160,30 @@ public class MainPresenter implements GalderaPresenter {
     }
 
     /** Plans a route from the car's position to a point given as Poi2 holds it (E6 value / 100000). */
+    @Override
     public void startCalcRoute(Poi2 poi) {
         if (poi == null) {
             return;
         }
+        routeToPoi(toSearchPoi(poi));
+    }
+
+    /** Plans a route from the car's position through the via points (in order) to the destination. */
+    @Override
+    public void startNavigation(Poi2 destination, ArrayList<SearchPoi> throughList) {
+        if (destination == null) {
+            return;
+        }
+        PoiController.getInstance().startCalcRoute(null, throughList, toSearchPoi(destination), false, null, false);
+    }
+
+    private static SearchPoi toSearchPoi(Poi2 poi) {
         SearchPoi end = new SearchPoi();
         end.mGuidePoint = new GeoPoint((int) Math.round(poi.getLongitude() * 100000),
                 (int) Math.round(poi.getLatitude() * 100000));
         end.mViewPoint = new GeoPoint(end.mGuidePoint);
         end.mName = poi.getPoiName();
-        routeToPoi(end);
+        return end;
     }
 
     public void routeToPoi(SearchPoi poi) {
