@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navi.teamtrip.event.TeamClearEvent;
 import com.baidu.navi.teamtrip.module.TTModelManager;
 import com.baidu.navi.teamtrip.module.TTModelParser;
 import com.baidu.navisdk.framework.BNContextManager;
@@ -19,6 +20,8 @@ import com.baidu.naviauto.retrofit.entity.GroupDestination;
 import com.baidu.naviauto.retrofit.entity.GroupInfo;
 import com.baidu.naviauto.retrofit.entity.User;
 import com.baidu.navi.teamtrip.utils.AccountUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +64,16 @@ public class TeamTripScreensTest {
         assertEquals("Weekend", ((TextView) root.findViewById(R.id.tv_team_profile_title)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.rl_leader_destination_container_parent).getVisibility());
         assertEquals("West Lake", ((TextView) root.findViewById(R.id.tv_member_destination)).getText().toString());
+    }
+
+    /** A team that ends while a team page is on top of the navigation map sends the driver back to the map (17). */
+    @Test
+    public void teamEndReturnsToTheNavigationMap() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        fm.showFragment(17, null);
+        fm.showFragment(343, null);
+        EventBus.getDefault().post(new TeamClearEvent(2, "Weekend"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(17, fm.getCurrentFragmentType());
     }
 }

@@ -1,6 +1,8 @@
 package com.baidu.carlife.core.screen.presentation.mvp;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
@@ -52,6 +54,8 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     /** The "more" page's voice help card (MoreServiceFragment "VOICE_HELP"), the connect help page, the launch page. */
     static final int SCREEN_VOICE_HELP = 641;
     static final int SCREEN_CONNECT_HELP = 609;
+    static final int SCREEN_TEAM_TRIP = 336;
+    static final int SCREEN_TEAM_ENTER = 337;
     static final int SCREEN_LAUNCH = 514;
 
     private GalderaViewWrapper view;
@@ -88,6 +92,10 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
 
     /** Brings the newest screen of that number to the top, or opens it when none is on the stack. */
     private void bringToTop(int type, Bundle args) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // voice answers come on a worker thread
+            new Handler(Looper.getMainLooper()).post(() -> bringToTop(type, args));
+            return;
+        }
         NaviFragmentManager manager = screens().getNaviFragmentManager();
         if (manager == null) {
             return;
@@ -312,15 +320,17 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
         bringToTop(SCREEN_CONNECT_HELP, null);
     }
 
-    /** The team trip pages have no number in any caller: the answer is spoken only. */
+    /** The team trip page (336, the page the team pages go back to) and its join page (337). */
     @Override
     public void openTeamRun(String tts) {
         speak(tts);
+        bringToTop(SCREEN_TEAM_TRIP, null);
     }
 
     @Override
     public void openJoinTeam(String tts) {
         speak(tts);
+        bringToTop(SCREEN_TEAM_ENTER, null);
     }
 
     @Override
