@@ -1,6 +1,8 @@
 package com.baidu.carlife.core.screen.presentation.mvp;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
@@ -18,12 +20,16 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.screen.Poi2;
+import com.baidu.galdera.core.screen.presentation.mvp.DialogDismissListener;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
+import com.baidu.navi.SamsungMapHandle;
 import com.baidu.navi.controller.PoiController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
 
 /**
  * The main screen's presenter: opens the bottom bar's screens (home, navigation, music) on the launcher's screen
@@ -36,7 +42,7 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  * "PHONE" page does (a guess).
  * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.
  */
-public class MainPresenter implements GalderaPresenter {
+public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     static final int SCREEN_HOME = 531;
     static final int SCREEN_NAVI = 17;
     static final int SCREEN_MUSIC_PLAYER = 737;
@@ -48,6 +54,8 @@ public class MainPresenter implements GalderaPresenter {
     /** The "more" page's voice help card (MoreServiceFragment "VOICE_HELP"), the connect help page, the launch page. */
     static final int SCREEN_VOICE_HELP = 641;
     static final int SCREEN_CONNECT_HELP = 609;
+    static final int SCREEN_TEAM_TRIP = 336;
+    static final int SCREEN_TEAM_ENTER = 337;
     static final int SCREEN_LAUNCH = 514;
 
     private GalderaViewWrapper view;
@@ -75,6 +83,7 @@ public class MainPresenter implements GalderaPresenter {
         this.view = view;
         TouchMessageDispatcher.addListener(statusHandler);
         VoiceControlPresenter.getInstance().setGalderaPresenter(this);
+        SamsungMapHandle.getInstance().setGalderaPresenter(this);
     }
 
     private PresentationManager screens() {
@@ -83,6 +92,10 @@ public class MainPresenter implements GalderaPresenter {
 
     /** Brings the newest screen of that number to the top, or opens it when none is on the stack. */
     private void bringToTop(int type, Bundle args) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // voice answers come on a worker thread
+            new Handler(Looper.getMainLooper()).post(() -> bringToTop(type, args));
+            return;
+        }
         NaviFragmentManager manager = screens().getNaviFragmentManager();
         if (manager == null) {
             return;
@@ -155,16 +168,30 @@ public class MainPresenter implements GalderaPresenter {
     }
 
     /** Plans a route from the car's position to a point given as Poi2 holds it (E6 value / 100000). */
+    @Override
     public void startCalcRoute(Poi2 poi) {
         if (poi == null) {
             return;
         }
+        routeToPoi(toSearchPoi(poi));
+    }
+
+    /** Plans a route from the car's position through the via points (in order) to the destination. */
+    @Override
+    public void startNavigation(Poi2 destination, ArrayList<SearchPoi> throughList) {
+        if (destination == null) {
+            return;
+        }
+        PoiController.getInstance().startCalcRoute(null, throughList, toSearchPoi(destination), false, null, false);
+    }
+
+    private static SearchPoi toSearchPoi(Poi2 poi) {
         SearchPoi end = new SearchPoi();
         end.mGuidePoint = new GeoPoint((int) Math.round(poi.getLongitude() * 100000),
                 (int) Math.round(poi.getLatitude() * 100000));
         end.mViewPoint = new GeoPoint(end.mGuidePoint);
         end.mName = poi.getPoiName();
-        routeToPoi(end);
+        return end;
     }
 
     public void routeToPoi(SearchPoi poi) {
@@ -293,15 +320,17 @@ public class MainPresenter implements GalderaPresenter {
         bringToTop(SCREEN_CONNECT_HELP, null);
     }
 
-    /** The team trip pages have no number in any caller: the answer is spoken only. */
+    /** The team trip page (336, the page the team pages go back to) and its join page (337). */
     @Override
     public void openTeamRun(String tts) {
         speak(tts);
+        bringToTop(SCREEN_TEAM_TRIP, null);
     }
 
     @Override
     public void openJoinTeam(String tts) {
         speak(tts);
+        bringToTop(SCREEN_TEAM_ENTER, null);
     }
 
     @Override
