@@ -1,6 +1,6 @@
 package com.baidu.shortvideocore.api;
 
-import com.baidu.che.codriver.network.request.IHttpRequest;
+import com.baidu.iov.aiapps.common.network.request.HttpRequest2;
 import com.baidu.shortvideocore.model.ApiResponse;
 import com.baidu.shortvideocore.model.CommentCommonBean;
 import com.baidu.shortvideocore.model.TabListBean;
@@ -23,7 +23,7 @@ public interface ShortVideoApi {
      */
     @FormUrlEncoded
     @POST("/iovservice/haokan/tablist")
-    IHttpRequest<ApiResponse<TabListBean>> getTabList(
+    HttpRequest2<ApiResponse<TabListBean>> getTabList(
             @FieldMap Map<String, String> map
     );
 
@@ -32,7 +32,7 @@ public interface ShortVideoApi {
      */
     @FormUrlEncoded
     @POST("/iovservice/haokan/videolist")
-    IHttpRequest<ApiResponse<VideoListBean>> getVideoList(
+    HttpRequest2<ApiResponse<VideoListBean>> getVideoList(
             @FieldMap Map<String, String> map
     );
 
@@ -41,7 +41,7 @@ public interface ShortVideoApi {
      */
     @FormUrlEncoded
     @POST("/iovservice/haokan/comment")
-    IHttpRequest<ApiResponse<CommentCommonBean>> getComments(
+    HttpRequest2<ApiResponse<CommentCommonBean>> getComments(
             @FieldMap Map<String, String> map
     );
 }
