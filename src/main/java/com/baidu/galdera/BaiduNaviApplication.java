@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.platform.comapi.JNIInitializer;
@@ -52,6 +53,8 @@ public class BaiduNaviApplication extends Application {
 
     /** The start-up of the main process (the process named like the package). */
     protected void initOnMainProcess() {
+        // the voice assistant's presenters, as the co-driver's own application makes them at its start
+        PresenterManager.getInstance().init();
     }
 
     /** The name of the process this runs in. */

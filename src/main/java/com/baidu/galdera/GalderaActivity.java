@@ -11,6 +11,7 @@ import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.view.dialog.CommonDialog;
@@ -53,6 +54,9 @@ public class GalderaActivity extends FragmentActivity {
         mViewWrapper = new GalderaViewWrapper(this);
         setContentView(mViewWrapper.contentView);
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
+        // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
+        VrModuleManager.INSTANCE.init(this);
+        VrModuleManager.INSTANCE.initVrService(this, true);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
     }
 
@@ -154,6 +158,13 @@ public class GalderaActivity extends FragmentActivity {
         item.attrs.add(attr);
         SkinManager2.getInstance().registerSkinView(item);
         item.apply();
+    }
+
+    /**
+     * The launch screen hooks the activity to the navigation engine's offline-data events once the basic permissions
+     * are granted; the engine stand-in sends none, so there is nothing to register.
+     */
+    public void addOfflineDataObaserver() {
     }
 
     /** True while the activity is paused (not in front). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,12 +18,19 @@ import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.platform.comapi.JNIInitializer;
 
+import android.os.Looper;
+
+import com.baidu.carlife.logic.AgreePrivacyReceiver;
+import com.baidu.che.codriver.dcs.InitService;
+import com.baidu.galdera.core.GaldeRaSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +70,19 @@ public class GalderaActivityTest {
         page.remove("pageid");
         activity.handlerPushIntent();
         assertEquals(0, page.getInt("pageid"));
+    }
+
+    /** The start asks for the voice service; it comes up only once the privacy is agreed. */
+    @Test
+    public void theVoiceServiceStartsOnceThePrivacyIsAgreed() {
+        Application app = RuntimeEnvironment.getApplication();
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false);
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        AgreePrivacyReceiver.sendAgreedPrivacyBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(InitService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

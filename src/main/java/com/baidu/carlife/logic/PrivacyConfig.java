@@ -3,6 +3,7 @@ package com.baidu.carlife.logic;
 import android.content.Context;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.core.GaldeRaSettings;
 
@@ -43,5 +44,9 @@ public class PrivacyConfig {
                 ? " (main process)" : ""));
         setNeedShowPrivacy(false);
         GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        if (packageName.equals(curProcessName)) {
+            // the voice service waits for the agreement (GalderaActivity asked for it at the start)
+            VrModuleManager.INSTANCE.initVrService(context, false);
+        }
     }
 }

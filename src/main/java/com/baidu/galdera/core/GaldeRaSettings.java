@@ -30,6 +30,7 @@ public class GaldeRaSettings implements GaldeRaComponent {
     private boolean permissionFlag = false;
     private boolean storedFlag = false;
     private boolean mIsForeground = false;
+    private boolean launchAdFinished = false;
     /**
      * Stays -1 until setSceneMode is called.
      */
@@ -429,6 +430,30 @@ public class GaldeRaSettings implements GaldeRaComponent {
         } else {
             return mPreferences.getBoolean(KEY_LAUNCH_PRIVACY_AGREED, false);
         }
+    }
+
+    /** The launch flow's permission step (PermissionActivity's privacy page) is passed once the privacy is agreed. */
+    public boolean isPermissionGranted() {
+        return isPrivacyAgreed();
+    }
+
+    /** No version has shown the home screen yet (it stores its version code with setVersionCode). */
+    public boolean isFirstLaunch() {
+        return mPreferences.getInt(KEY_SHOW_NEW_GUIDE_PAGE, -1) == -1;
+    }
+
+    /** An older version than this one showed the home screen last. */
+    public boolean isUpgradeLaunch() {
+        return !isFirstLaunch() && isNewGuideRequired();
+    }
+
+    /** True once the splash ad screen has closed in this process. */
+    public boolean isLaunchAdFinished() {
+        return launchAdFinished;
+    }
+
+    public void setLaunchAdFinished(boolean finished) {
+        launchAdFinished = finished;
     }
 
     public void setLaunchPrivacyAgreed(boolean agreed) {

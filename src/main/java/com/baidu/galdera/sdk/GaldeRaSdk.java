@@ -349,6 +349,11 @@ public class GaldeRaSdk implements GaldeRaComponent {
         return ConnectManager.getInstance().isConnected();
     }
 
+    /** Connected to a car through a phone maker's car-link SDK (the vivo or Samsung build). */
+    public boolean isSdkConnected() {
+        return isEmbeddedBuild() && isConnected();
+    }
+
     public boolean isHandshakeDone() {
         return ConnectManager.getInstance().isHandshakeDone();
     }

@@ -30,6 +30,9 @@ public class PermissionHelper {
 
     private static PermissionHelper instance;
 
+    /** True while the permission screen (PermissionActivity) is shown. */
+    private boolean inPermissionPage;
+
     /**
      * Passing this code to requestPermission for READ_CALL_LOG routes the result into
      * onCallLogPermissionResult. Other codes are ignored there.
@@ -190,6 +193,10 @@ public class PermissionHelper {
             return false;
         }
         return true;
+    }
+
+    public void setInPermissionPage(boolean inPermissionPage) {
+        this.inPermissionPage = inPermissionPage;
     }
 
     /**

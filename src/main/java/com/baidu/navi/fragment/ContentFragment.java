@@ -67,8 +67,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (mShowBundle == null && getArguments() != null) {
-            setShowBundle(getArguments());
+        Bundle args = getArguments();
+        if (mShowBundle == null && args != null) {
+            // a screen made with plain arguments shows them; never put the arguments inside themselves
+            mShowBundle = args.containsKey("show_bundle") ? args.getBundle("show_bundle") : args;
+            mModuleFrom = mShowBundle != null ? mShowBundle.getInt(KEY_MODULE_FROM, 0) : 0;
         }
         mContentView = onCreateContentView(inflater);
         if (mContentView == null) {

@@ -1,6 +1,8 @@
 package com.baidu.navi.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -133,11 +135,20 @@ public class NaviFragmentManager {
         ft.add(containerId, fragment, String.valueOf(type));
         stack.add(new Entry(type, fragment));
         ft.commit();
-        fm().executePendingTransactions(); // the screen's views exist before it sets up its focus areas
-        if (driving) {
-            fragment.driving();
+        Runnable ready = () -> {
+            if (driving) {
+                fragment.driving();
+            }
+            fragment.onInitFocusAreas();
+        };
+        try {
+            fm().executePendingTransactions(); // the screen's views exist before it sets up its focus areas
+        } catch (IllegalStateException busy) {
+            // opened from a screen's own lifecycle step (the launch screen's onResume): the manager runs it next
+            new Handler(Looper.getMainLooper()).post(ready);
+            return fragment;
         }
-        fragment.onInitFocusAreas();
+        ready.run();
         return fragment;
     }
 

@@ -241,6 +241,11 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         return isVivoServiceReady();
     }
 
+    /** Whether the car shows this app's screen (not the car's own launcher). */
+    public boolean isGaldeRaScreenEnabled() {
+        return isShowingGaldera();
+    }
+
     private boolean isShowingGaldera() {
         return isShowGaldera;
     }

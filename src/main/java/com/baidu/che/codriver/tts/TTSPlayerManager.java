@@ -3,6 +3,7 @@ package com.baidu.che.codriver.tts;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.baidu.carlife.dcs.audio.ITtsToolImpl;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.ITtsTool;
 import com.baidu.tts.client.SpeechError;
@@ -37,6 +38,12 @@ public class TTSPlayerManager {
 
     public static TTSPlayerManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The tool that speaks; the app's front end (ITtsToolImpl) speaks through this manager, so it is none. */
+    private static ITtsTool engine() {
+        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        return tts instanceof ITtsToolImpl ? null : tts;
     }
 
     /** The speech engine here is the app's TTS tool, which needs no set-up: it is ready at once. */
@@ -91,7 +98,7 @@ public class TTSPlayerManager {
 
     /** The TTS tool cannot hold speech: pausing interrupts it, and there is nothing to resume. */
     public void pause() {
-        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        ITtsTool tts = engine();
         if (tts != null) {
             tts.interrupt();
         }
@@ -121,7 +128,7 @@ public class TTSPlayerManager {
         }
         final String id = "codriver-" + mNextId.incrementAndGet();
         final CustomSpeechListener permanent = mPermanentListener;
-        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        ITtsTool tts = engine();
         if (tts == null) {
             SpeechError error = new SpeechError();
             error.code = ERROR_NO_TTS;
@@ -191,14 +198,14 @@ public class TTSPlayerManager {
     }
 
     public void stop() {
-        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        ITtsTool tts = engine();
         if (tts != null) {
             tts.stop();
         }
     }
 
     public boolean isTtsPlaying() {
-        ITtsTool tts = CarLifeAudioTool.getInstance().getTtsTool();
+        ITtsTool tts = engine();
         return tts != null && tts.isPlaying();
     }
 }

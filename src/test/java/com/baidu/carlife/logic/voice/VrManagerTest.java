@@ -16,6 +16,7 @@ public class VrManagerTest {
     @Test
     public void wakeUpStartsOnlyWhenAllowedAndSwitchedOn() {
         VrManager vr = VrManager.getInstance();
+        org.robolectric.util.ReflectionHelpers.setField(vr, "mWakeUpAllowed", false); // an earlier start may have allowed it
         VrManager2.getInstance().stopWakeup();
         vr.setWakeUpEnabled(true);
         vr.startWakeUp();

@@ -1944,6 +1944,18 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
 
     }
 
+    /** The main screen as the phone shows it (the launch screen's car-screen update); the home key follows the link state. */
+    public void showNormalScreen() {
+        contentView.setVisibility(View.VISIBLE);
+        updateHomeIcon();
+    }
+
+    /** On a car-link SDK connection whose car shows this app, the home screen stands as the car's launcher. */
+    public void showLauncherScreen() {
+        contentView.setVisibility(View.VISIBLE);
+        performOpenHome();
+    }
+
     public void performOpenHome() {
         presenter.performOpenHome();
         updateMainDisplayStatus(4001);

@@ -39,7 +39,7 @@ import java.util.Map;
 
 public class SkinManager2 implements SkinSubject {
 
-    private final static String TAG = "Galdera_Skin";
+    public final static String TAG = "Galdera_Skin";
 
     private static final String SKIN_NAME_KEY = "CurrentSkinName";
     // default 皮肤名字

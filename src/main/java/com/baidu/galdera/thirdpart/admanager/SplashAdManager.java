@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.mix.MixModeChecker;
@@ -29,7 +29,7 @@ import com.baidu.navi.util.StatisticManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.kuaiyou.loader.AdViewSpreadManager;
 import com.kuaiyou.loader.InitSDKManager;
 import com.kuaiyou.loader.loaderInterface.AdViewSpreadListener;
@@ -148,12 +148,17 @@ public class SplashAdManager {
         MYSELF_AD;
     }
 
+    /** Run by the launch screen at each start, before it decides between the splash ad and the main page. */
+    public void preloadAd() {
+        updateLaunchAdState();
+    }
+
     public void updateLaunchAdState() {
         boolean isCharging = UsbWrongManager.isCharging();
 
         boolean isSplashAdAllowed = true;
-        if (MixModeChecker.getInstance().isMixForPartnerPhone()) {
-            isSplashAdAllowed = ConfigManager2.getInstance().isSplashAdAllowedForPartnerPhone();
+        if (MixModeChecker.getInstance().isMix4Samsung()) {
+            isSplashAdAllowed = ConfigManager2.getInstance().isSplashAdAllowedSamsung();
         } else if (MixModeChecker.getInstance().isMix4Manufacturer()) {
             isSplashAdAllowed = false;
         } else {
@@ -268,7 +273,7 @@ public class SplashAdManager {
 
             private void loadImage(@NonNull String url) {
                 Glide.with(activity)
-                        .e(new g().aEZ())
+                        .applyDefaultRequestOptions(new RequestOptions().centerCrop())
                         .load(url)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -300,8 +305,8 @@ public class SplashAdManager {
                             }
 
                             @Override
-                            public void c(@NonNull Drawable errorDrawable) {
-                                super.c(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 if (adHandler != null) {
                                     adHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                                 }

@@ -29,8 +29,7 @@ import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.brightness.BrightnessManager;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
-import com.baidu.carlife.logic.SkinManager2;
-import com.baidu.carlife.logic.skin.manager.listener.SkinListenerManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.logic.updatepackage.BetaAppUpdateManager;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
@@ -55,7 +54,7 @@ import java.util.List;
 /**
  * 启动页
  */
-public class LaunchNewFragment2 extends ContentFragment implements SkinListenerManager.SkinChangeListener {
+public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.SkinChangeListener {
 
     public static final String TAG = "LaunchNewFragment2";
 
@@ -171,12 +170,12 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
     public void onDestroyView() {
         super.onDestroyView();
         SplashAdManager.getInstance().destory();
-        SkinListenerManager.getInstance().removeSkinChangeListener(this);
+        SkinManager2.getInstance().removeSkinChangeListener(this);
         // Fragments of type 514 are removed only while the activity is still alive.
         if (mActivity != null && !mActivity.isDestroyed()) {
             removeAllFragmentByType(514);
         }
-        SkinListenerManager.getInstance().clearLaunchListener();
+        SkinManager2.getInstance().clearLaunchListener();
 
         // Matches the registration in onCreate, so this fragment's receiver stops getting
         // dispatched messages.
@@ -223,11 +222,11 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
 
         // Skins are initialized only with basic permissions, but the launch listener is registered
         // either way.
-        if (PermissionHelper.getInstance().hasPermissions(PermissionHelper.BASIC_PERMISSIONS)) {
+        if (PermissionHelper.getInstance().checkAllGranted(PermissionHelper.BASE_PERMISSIONS)) {
             LogUtil2.startTimer(SkinManager2.TAG);
             SkinManager2.getInstance().init(mActivity);
         }
-        SkinListenerManager.getInstance().setLaunchListener(this);
+        SkinManager2.getInstance().setLaunchListener(this);
 
         // Runs at background priority on the shared executor, so AppInfo and the channel may not
         // be set yet when the following lines run.
@@ -278,7 +277,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
         }
         // While the vivo phone screen is showing on an SDK connection, the home page is not
         // opened.
-        if (VivoCarLinkManager.getInstance().isPhoneShowing() && GaldeRaSdk.getInstance().isSdkConnected()) {
+        if (VivoCarLinkManager.getInstance().isPhoneActive() && GaldeRaSdk.getInstance().isSdkConnected()) {
             return;
         }
         LogUtil2.startTimer("HomeNewFragment3");
@@ -344,7 +343,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
         if (!VivoCarLinkManager.getInstance().isVivoConnected()) {
             if (GaldeRaSettings.getInstance().isFirstLaunch() || GaldeRaSettings.getInstance().isUpgradeLaunch()) {
                 LogUtil2.debug(TAG, "进入 用户引导页");
-                if (ConfigManager2.getInstance().isShowUserGuide()) {
+                if (ConfigManager2.getInstance().isShowGuidePage()) {
                     showUserGuide();
                 } else {
                     LogUtil2.debug(TAG, "进入 首页 1");
@@ -409,13 +408,13 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
             return;
         }
 
-        if (MixScreenManager.getInstance().isLauncherPermitted()) {
+        if (MixScreenManager.getInstance().isCastReady()) {
             LogUtil2.debug(VivoCarLinkManager.TAG, "permission to Launcher");
             CommonMsgReceiver.getInstance().setGalderaVisible(false);
             getNaviActivity().mViewWrapper.showNormalScreen();
         }
 
-        if (GaldeRaSdk.getInstance().isSdkConnected() && !MixScreenManager.getInstance().isLauncherPermitted()) {
+        if (GaldeRaSdk.getInstance().isSdkConnected() && !MixScreenManager.getInstance().isCastReady()) {
             if (VivoCarLinkManager.getInstance().isGaldeRaScreenEnabled()) {
                 getNaviActivity().mViewWrapper.showLauncherScreen();
             } else {
@@ -431,7 +430,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
         LogUtil2.debug(TAG, "cc::onInitEngine::sdcardPath:" + sdcardPath);
         // Without basic permissions the engine, route controller and update check are not set up,
         // and updateReady keeps its previous value.
-        if (!PermissionHelper.getInstance().checkPermissions(getContext(), PermissionHelper.BASIC_PERMISSIONS)) {
+        if (!PermissionHelper.getInstance().checkPermissions(getContext(), PermissionHelper.BASE_PERMISSIONS)) {
             return;
         }
 
@@ -441,8 +440,8 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
         // updateReady ends true only when permissions passed and the update check reports an
         // update; the 65577 message reads it to decide whether to start the background download.
         updateReady = true;
-        BetaAppUpdateManager.getInstance().checkUpdate(true);
-        if (!BetaAppUpdateManager.getInstance().hasUpdate()) {
+        BetaAppUpdateManager.getInstance().checkUpdateManually(true);
+        if (!BetaAppUpdateManager.getInstance().hasNewVersion()) {
             updateReady = false;
         }
 
@@ -529,7 +528,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinListenerM
 
                 case 65577:
                     if (PermissionHelper.getInstance().checkPermissions(getActivity(),
-                            PermissionHelper.BASIC_PERMISSIONS)) {
+                            PermissionHelper.BASE_PERMISSIONS)) {
                         if (updateReady) {
                             // 已经获取权限且有更新包,开始更新
                             BetaAppUpdateManager.getInstance().prepareDownloadPath();

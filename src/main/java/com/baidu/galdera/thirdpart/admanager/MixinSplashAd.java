@@ -6,9 +6,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.galdera.thirdpart.admanager.splash.FallbackSplashAd;
 import com.baidu.galdera.thirdpart.admanager.splash.GdtSplashAd;
 import com.baidu.galdera.thirdpart.admanager.splash.ImageSplashAd;
 import com.baidu.galdera.thirdpart.admanager.splash.SplashAd;
@@ -124,7 +123,7 @@ public class MixinSplashAd {
         private void requestFallbackSplash() {
             Activity activity = activityRef.get();
             if (activity != null) {
-                FallbackSplashAd.requestAd(activity, container, new SplashAd.AdLoadListener() {
+                com.baidu.galdera.thirdpart.admanager.splash.MixinSplashAd.requestAd(activity, container, new SplashAd.AdLoadListener() {
 
                     @Override
                     public boolean offer(int source, SplashAd splashAd) {

@@ -1,0 +1,53 @@
+package com.baidu.carlife.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.carlife.PermissionActivity;
+import com.baidu.carlife.R;
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchNewFragment2Test {
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The start opens the launch screen; until the privacy is agreed it brings the privacy page, whose agree opens home. */
+    @Test
+    public void theLaunchAsksForThePrivacyAgreementThenOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        GaldeRaContext.reset(app); // one process, one app: the global context is this test's app
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false);
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof LaunchNewFragment2);
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+
+        PermissionActivity privacy = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        privacy.findViewById(R.id.privacy_agree_btn).performClick();
+        idle();
+        assertTrue(GaldeRaSettings.getInstance().isPermissionGranted());
+        assertTrue(privacy.isFinishing());
+        assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof HomeNewFragment3);
+    }
+}
