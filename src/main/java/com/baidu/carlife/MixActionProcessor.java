@@ -89,7 +89,7 @@ public class MixActionProcessor extends AbsActionProcessor {
                 bundle.putBoolean("connect_status", connectStatus);
                 return bundle;
             case "galdera_other_vehicle_focus_ui":
-                boolean fullScreen = GaldeRaSettings.getInstance().isFullScreen();
+                boolean fullScreen = GaldeRaSettings.getInstance().isFocusUIEnable();
                 Bundle bundleUI = new Bundle();
                 // 0 means not connected, 1 connected in normal mode, 2 connected in full screen.
                 int eventType = 0;
@@ -104,7 +104,7 @@ public class MixActionProcessor extends AbsActionProcessor {
                     // A missing versionCode is passed on as -1.
                     int code = params.optInt("versionCode", -1);
                     String pkgName = params.optString("pkgName");
-                    BetaAppUpdateManager.getInstance().onVersionCodeReceived(code, pkgName);
+                    BetaAppUpdateManager.getInstance().onStoreVersionReceived(code, pkgName);
                 }
                 break;
             case "galdera_other_receive_connect_setting_status":
@@ -203,7 +203,7 @@ public class MixActionProcessor extends AbsActionProcessor {
         ThreadManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                ((GalderaActivity) activity).getmViewWrapper().showXiaoDu();
+                ((GalderaActivity) activity).getmViewWrapper().startVoiceRecognition();
             }
         });
     }
