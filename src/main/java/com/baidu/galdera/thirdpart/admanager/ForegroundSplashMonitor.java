@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.foreground.ForegroundChecker;
@@ -76,7 +76,7 @@ public class ForegroundSplashMonitor {
             if (!ConnectManager.getInstance().isConnected() && times < maxTimes) {
                 pendingShow = true;
                 backgroundTimeMillis = System.currentTimeMillis();
-                SplashAdManager.requestSplashAd(activity);
+                MixinSplashAd.requestSplashAd(activity);
             }
             StatisticManager.onEvent("OTHER_0011");
         }
