@@ -1,6 +1,7 @@
 package com.baidu.galdera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -79,10 +80,18 @@ public class GalderaActivityTest {
         GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false);
         Robolectric.buildActivity(GalderaActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(startedServices(app).contains(InitService.class.getName()));
 
         AgreePrivacyReceiver.sendAgreedPrivacyBroadcast(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(InitService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(startedServices(app).contains(InitService.class.getName()));
+    }
+
+    private static java.util.List<String> startedServices(Application app) { // the music service also starts with the app
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
     }
 }
