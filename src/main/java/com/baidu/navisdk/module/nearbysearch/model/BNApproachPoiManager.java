@@ -57,4 +57,28 @@ public class BNApproachPoiManager {
     public synchronized int getAllApproachPoiCount() {
         return mApproachNodes.size();
     }
+
+    /** The place of the via point at the same place as poi (same coordinates) among all via points; -1 when none. */
+    public synchronized int getApproachPoiIndex(ApproachPoi poi) {
+        for (int i = 0; poi != null && i < mApproachNodes.size(); i++) {
+            ApproachPoi p = mApproachNodes.get(i);
+            if (p.getLongitudeE6() == poi.getLongitudeE6() && p.getLatitudeE6() == poi.getLatitudeE6()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Adds a via point at the end; with replaceSame, one already at that place is replaced instead. */
+    public synchronized void addApproachPoi(ApproachPoi poi, boolean replaceSame) {
+        if (poi == null) {
+            return;
+        }
+        int index = replaceSame ? getApproachPoiIndex(poi) : -1;
+        if (index >= 0) {
+            mApproachNodes.set(index, poi);
+        } else {
+            mApproachNodes.add(poi);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.baidu.navisdk.module.routeresult.ui;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
     /** the content: set by setContentView, or by the subclass (e.g. the container itself) */
     protected View mMainView;
     protected BaseViewInterface.OnClickListener mOutClickListener;
+    /** whether the screen was in landscape when the params were (last) taken */
+    protected boolean isLandscapeMode;
 
     private boolean mCreated;
     private boolean mShowing;
@@ -41,6 +44,8 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
             mRootView = params.getRootView();
             mOutClickListener = params.getOnOutClickListener();
         }
+        isLandscapeMode = mActivity != null
+                && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /** Builds the content once (onCreate). */
