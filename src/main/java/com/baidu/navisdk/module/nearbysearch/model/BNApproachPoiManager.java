@@ -21,6 +21,16 @@ public class BNApproachPoiManager {
         }
     }
 
+    /** Takes the via nodes themselves (a list of only via nodes, in route order). */
+    public synchronized void updateApproachListByApproachNodes(ArrayList<RoutePlanNode> approachNodes) {
+        mApproachNodes.clear();
+        if (approachNodes != null) {
+            for (RoutePlanNode node : approachNodes) {
+                mApproachNodes.add(new ApproachPoi(node));
+            }
+        }
+    }
+
     /** Takes the via points of a route read from its result (in route order). */
     public synchronized void updateApproachPoiList(ArrayList<ApproachPoi> pois) {
         mApproachNodes.clear();
