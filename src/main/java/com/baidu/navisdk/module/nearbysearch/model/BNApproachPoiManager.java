@@ -21,6 +21,16 @@ public class BNApproachPoiManager {
         }
     }
 
+    /** Takes the via nodes themselves (a list of only via nodes, in route order). */
+    public synchronized void updateApproachListByApproachNodes(ArrayList<RoutePlanNode> approachNodes) {
+        mApproachNodes.clear();
+        if (approachNodes != null) {
+            for (RoutePlanNode node : approachNodes) {
+                mApproachNodes.add(new ApproachPoi(node));
+            }
+        }
+    }
+
     /** Takes the via points of a route read from its result (in route order). */
     public synchronized void updateApproachPoiList(ArrayList<ApproachPoi> pois) {
         mApproachNodes.clear();
@@ -56,5 +66,29 @@ public class BNApproachPoiManager {
 
     public synchronized int getAllApproachPoiCount() {
         return mApproachNodes.size();
+    }
+
+    /** The place of the via point at the same place as poi (same coordinates) among all via points; -1 when none. */
+    public synchronized int getApproachPoiIndex(ApproachPoi poi) {
+        for (int i = 0; poi != null && i < mApproachNodes.size(); i++) {
+            ApproachPoi p = mApproachNodes.get(i);
+            if (p.getLongitudeE6() == poi.getLongitudeE6() && p.getLatitudeE6() == poi.getLatitudeE6()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Adds a via point at the end; with replaceSame, one already at that place is replaced instead. */
+    public synchronized void addApproachPoi(ApproachPoi poi, boolean replaceSame) {
+        if (poi == null) {
+            return;
+        }
+        int index = replaceSame ? getApproachPoiIndex(poi) : -1;
+        if (index >= 0) {
+            mApproachNodes.set(index, poi);
+        } else {
+            mApproachNodes.add(poi);
+        }
     }
 }

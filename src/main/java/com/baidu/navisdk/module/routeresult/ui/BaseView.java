@@ -46,6 +46,8 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
             mRootView = params.getRootView();
             mOutClickListener = params.getOnOutClickListener();
         }
+        isLandscapeMode = mActivity != null
+                && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /** Builds the content once (onCreate). */
