@@ -24,6 +24,7 @@ public class FocusArea extends FocusItem {
     private View mDefaultFocusView;
     private View mCurrentFocusView;
     private boolean mDefaultViewFirst;
+    private View.OnKeyListener mOnKeyListener;
 
     public FocusArea(View view, int position) {
         super(view, position);
@@ -55,6 +56,11 @@ public class FocusArea extends FocusItem {
         for (View view : mSubViews) {
             view.setOnKeyListener(this);
         }
+    }
+
+    /** Asked first for each key on the area's views (e.g. a keyboard closing on D-pad down). */
+    public void setOnKeyListener(View.OnKeyListener listener) {
+        mOnKeyListener = listener;
     }
 
     public void clearView() {
@@ -158,6 +164,9 @@ public class FocusArea extends FocusItem {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (mOnKeyListener != null && mOnKeyListener.onKey(v, keyCode, event)) {
+            return true;
+        }
         if (event == null || event.getAction() != KeyEvent.ACTION_DOWN || (keyCode != 300 && keyCode != 301)
                 || mSubViews.isEmpty()) {
             return super.onKey(v, keyCode, event);
