@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.galdera.adpter.LoadMoreAdapter;
 import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
