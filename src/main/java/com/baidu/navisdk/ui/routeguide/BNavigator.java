@@ -69,6 +69,10 @@ public class BNavigator {
         mListener = listener;
     }
 
+    public IBNavigatorListener getListener() {
+        return mListener;
+    }
+
     /** The screen that shows the junction lanes (the home page's driving card); one at a time. */
     public void setISDKNaviLaneListener(ISDKNaviLaneListener listener) {
         mLaneListener = listener;
