@@ -46,8 +46,6 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
             mRootView = params.getRootView();
             mOutClickListener = params.getOnOutClickListener();
         }
-        isLandscapeMode = mActivity != null
-                && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /** Builds the content once (onCreate). */
