@@ -154,6 +154,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     public void onInitFocusAreas() {
     }
 
+    /** A voice command for the shown screen ("show_playlist", ...); the text to speak, or null. */
+    public String onVoiceCommand(String command) {
+        return null;
+    }
+
     /** The car started moving: screens that must not be used while driving restrict themselves. */
     public void driving() {
     }
@@ -256,6 +261,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     public void setBottomBarStatus(boolean show) {
         TouchMessageDispatcher.dispatchEmpty(show
                 ? CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW : CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE);
+    }
+
+    /** Back to the home tab (the home screen brought to the top). */
+    public void backToHomePage() {
+        BaseFragment.getNaviActivity().getmViewWrapper().getPresenter().openHomeTab();
     }
 
     /** Removes every open screen of that number below the top one (the app's own screens). */

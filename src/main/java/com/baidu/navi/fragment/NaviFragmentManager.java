@@ -57,7 +57,9 @@ public class NaviFragmentManager {
         // settings opened from MoreServiceSettingFragment / HomeMyFragment / ConnectFragment
         TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
         TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
-        TYPES.put(593, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice tips
+        TYPES.put(601, "com.baidu.che.codriver.ui.CarViolationHistoryFragment"); // car_rulebreak_history
+        TYPES.put(593, "com.baidu.carlife.fragment.MoreServiceSettingFragment"); // settings: avatar, Samsung SETTING, after V2X init
+        TYPES.put(641, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice help: "VOICE_HELP" card, skill center, page 10000
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
         TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"
@@ -66,6 +68,12 @@ public class NaviFragmentManager {
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
+        TYPES.put(738, "com.baidu.carlife.fragment.MusicLrcFragment"); // lyrics page; the voice handlers' "show_lyric"/"hide_lyric" page type
+        // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625, the app display 633)
+        TYPES.put(625, "com.baidu.mix.samsung.ui.fragment.SamsungSupportConnectFragment"); // samsung_title_support_connect
+        TYPES.put(626, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectFragment"); // samsung_title_connect_wireless_help
+        TYPES.put(627, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectMoreFragment"); // the wireless help's "more"
+        TYPES.put(633, "com.baidu.mix.samsung.ui.fragment.SamsungAppManagerFragment"); // samsung_title_app_manager, APP_MANAGER
     }
 
     /** The fragment class name of a screen number, or null when the number is unknown. */

@@ -3,6 +3,7 @@ package com.baidu.navisdk.comapi.routeguide;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
@@ -81,6 +82,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     public synchronized void resumeRouteGuide() {
         mPaused = false;
+    }
+
+    /** The guidance's voice mode (0 novice, 1 veteran, 7 quiet), kept where the guidance reads it. */
+    public void setVoiceMode(int mode) {
+        BNSettingManager.setVoiceMode(mode);
     }
 
     public synchronized boolean isRouteGuiding() {
@@ -258,6 +264,13 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     /** The traffic ahead in words: the stand-in engine has no traffic data, so there is none (""). */
     public String getCurRoadConditionText() {
         return "";
+    }
+
+    /** The traffic ahead for light navigation's yellow bar: "guideStr" holds the words (getCurRoadConditionText). */
+    public Bundle getRoadConditionText4LightGuide() {
+        Bundle b = new Bundle();
+        b.putString("guideStr", getCurRoadConditionText());
+        return b;
     }
 
     /**

@@ -43,4 +43,12 @@ public class LightNaviMsgTX {
     public int getMsgType() {
         return mMsgType;
     }
+
+    public String getTarget() {
+        return mTarget;
+    }
+
+    public boolean isMainThread() {
+        return mMainThread;
+    }
 }
