@@ -17,4 +17,9 @@ public class AudioRouteManager {
     public void switchRoute(int module, int action) {
         ModuleStatusManage.getInstance().updateModuleStatus(module, action == 1 ? 1 : 0);
     }
+
+    /** The route guide's name for {@link #switchRoute}. */
+    public void updateState(int module, int action) {
+        switchRoute(module, action);
+    }
 }

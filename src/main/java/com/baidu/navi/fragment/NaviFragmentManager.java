@@ -29,6 +29,7 @@ public class NaviFragmentManager {
         TYPES.put(17, "com.baidu.navi.fragment.carmode.CarModeMapFragment"); // navigation home map (MainPresenter.SCREEN_NAVI; DcsNaviControlApi casts 17 to it)
         TYPES.put(306, "com.baidu.navi.fragment.carmode.CarModeFavoriteFragment"); // favourites (MapSemanticHelper/NaviInstructionCommand cast 306 to it)
         TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
+        TYPES.put(113, "com.baidu.navi.fragment.RouteGuideFragment"); // route guidance (RouteGuideController.FRAGMENT_ROUTE_GUIDE)
         // team trip (336 the team page trims the stack to; the others are opened by number from the team pages)
         TYPES.put(336, "com.baidu.navi.teamtrip.LionTeamTripFragment");
         TYPES.put(337, "com.baidu.navi.teamtrip.LionEnterTeamFragment"); // join a team by its code

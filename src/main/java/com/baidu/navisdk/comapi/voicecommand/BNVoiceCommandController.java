@@ -1,5 +1,7 @@
 package com.baidu.navisdk.comapi.voicecommand;
 
+import com.baidu.navisdk.asr.BNAsrManager;
+
 /**
  * The navigation's voice commands: holds the app's callback for the voice functions it serves. A full exit drops
  * it (set to null).
@@ -10,11 +12,28 @@ public class BNVoiceCommandController {
 
     private Object appVoiceFuncCallback;
 
+    private Boolean wakeEnableBeforePause;
+
     public static BNVoiceCommandController getInstance() {
         return INSTANCE;
     }
 
     public void setAPPVoiceFuncCallback(Object callback) {
         appVoiceFuncCallback = callback;
+    }
+
+    /** The voice wake-up is held off (e.g. while a guidance sets up) until resumeASR gives back what it was. */
+    public synchronized void pauseASR() {
+        if (wakeEnableBeforePause == null) {
+            wakeEnableBeforePause = BNAsrManager.getInstance().isWakeEnable();
+        }
+        BNAsrManager.getInstance().setWakeEnable(false);
+    }
+
+    public synchronized void resumeASR() {
+        if (wakeEnableBeforePause != null) {
+            BNAsrManager.getInstance().setWakeEnable(wakeEnableBeforePause);
+            wakeEnableBeforePause = null;
+        }
     }
 }

@@ -51,6 +51,7 @@ public class BNavigator {
     public static void destory() {
         BNavigator n = sInstance;
         if (n != null) {
+            n.mListener = null; // torn down with its page: no page jump
             n.quitNav(false);
         }
         sInstance = null;
@@ -220,10 +221,14 @@ public class BNavigator {
             BNRouteGuider.getInstance().stopRouteGuide();
         }
         RGViewController.destroy();
+        IBNavigatorListener listener = mListener;
         mListener = null;
         sNaviBegin = false;
         mYawed = false;
         mActivity = null;
+        if (listener != null) {
+            listener.onPageJump(1, BNavConfig.pRGLocateMode); // the guidance page leaves (jump 1: quit, by locate mode)
+        }
     }
 
     /** Before a new route calculation: the navigator is no longer off the route. */

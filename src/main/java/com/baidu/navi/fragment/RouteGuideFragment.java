@@ -12,15 +12,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.baidunavis.tts.IBNTTSPlayerPCMListener;
-import com.baidu.carlife.BaiduNaviApplication;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.carlife.connect.ConnectManager;
+import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.logging.OperationLogger;
-import com.baidu.carlife.logic.AudioRouteManager;
+import com.baidu.galdera.logic.AudioRouteManager;
 import com.baidu.carlife.util.Logger2;
-import com.baidu.carlife.view.dialog.CommonDialog;
-import com.baidu.carlife.view.dialog.DialogClickListener;
+import com.baidu.galdera.view.dialog.CommonDialog;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.navi.controller.TrackController;
 import com.baidu.navi.service.TimerPickerBroadReceive;
 import com.baidu.navi.util.StatisticManager;
@@ -105,11 +105,11 @@ public class RouteGuideFragment extends MapContentFragment implements
                 StatisticManager.onEvent("410361", "GPS_WARMUP_RECOMMEND");
 
                 CommonDialog dlg = new CommonDialog(mActivity)
-                        .setContent(R.string.route_guide_dialog_msg_gps)
-                        .setFirstButton(R.string.alert_confirm)
-                        .highlightFirstButton()
-                        .setSecondButton(R.string.alert_cancel);
-                dlg.setOnFirstButtonClickListener(new DialogClickListener() {
+                        .setContentMessage(R.string.route_guide_dialog_msg_gps)
+                        .setFirstBtnText(R.string.alert_confirm)
+                        .setFirstBtnTextColorHighLight()
+                        .setSecondBtnText(R.string.alert_cancel);
+                dlg.setOnFirstBtnClickListener(new ClickCallback() {
 
                     @Override
                     public void onClick() {
