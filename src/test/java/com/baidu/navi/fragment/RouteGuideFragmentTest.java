@@ -17,6 +17,7 @@ import com.baidu.navisdk.ui.routeguide.BNavConfig;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,28 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteGuideFragmentTest {
+
+    @After
+    public void endGuidance() {
+        BNavigator.destory();
+        com.baidu.navisdk.util.logic.BNSysLocationManager.getInstance().unInit();
+    }
+
+    /** Two minutes into a guidance with the GPS on but no fix, the hot start prompt shows; confirming turns it on. */
+    @Test
+    public void gpsWithoutFixOffersTheHotStart() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        android.location.LocationManager lm = (android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        com.baidu.navisdk.util.logic.BNSysLocationManager.getInstance().init(activity);
+        activity.getNaviFragmentManager().showFragment(113, NaviParamsBuilder.getInstance().build(1, false, false, null));
+        ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(com.baidu.navisdk.comapi.setting.BNSettingManager.getGPSHotStart());
+        activity.getWindow().getDecorView().findViewById(com.baidu.iov.car.R.id.first_btn).performClick();
+        assertTrue(com.baidu.navisdk.comapi.setting.BNSettingManager.getGPSHotStart());
+        assertEquals("com.baidu.navi.GPSHostStart.alarm", org.robolectric.Shadows.shadowOf(activity.getApplication())
+                .getBroadcastIntents().get(0).getAction());
+    }
 
     /** Starting a guidance opens screen 113, which guides the planned route in the input's locate mode; back leaves to 17. */
     @Test
