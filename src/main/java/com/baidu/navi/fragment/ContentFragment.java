@@ -63,6 +63,12 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
 
     public void setBackBundle(Bundle bundle) {
         mBackBundle = bundle;
+        // the screens also read it from their arguments under "back_bundle"
+        if (!isStateSaved()) {
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            args.putBundle("back_bundle", bundle);
+            setArguments(args);
+        }
     }
 
     @Override
@@ -250,6 +256,30 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         if (titleView instanceof TextView && !TextUtils.isEmpty(title)) {
             ((TextView) titleView).setText(title);
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerListenersOnStart();
+    }
+
+    @Override
+    public void onStop() {
+        unRegisterListenersOnStop();
+        super.onStop();
+    }
+
+    /** Listeners a screen keeps only while it is started. */
+    public void registerListenersOnStart() {
+    }
+
+    public void unRegisterListenersOnStop() {
+    }
+
+    /** A key the screen consumes returns true; none by default. */
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        return false;
     }
 
     /** Asks the launcher to show or hide its bottom bar (the bar's own messages, as the other processes send). */

@@ -50,6 +50,9 @@ public class NaviFragmentManager {
         TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
         TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
         TYPES.put(593, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice tips
+        TYPES.put(597, "com.baidu.che.codriver.ui.CarViolationEditFragment"); // add/edit a car (car_rulebreak_add)
+        TYPES.put(598, "com.baidu.che.codriver.ui.CitySelectFragment"); // car form: city (CarViolationEditFragment)
+        TYPES.put(599, "com.baidu.che.codriver.ui.CarBrandSelectFragment"); // car form: brand and model
         TYPES.put(601, "com.baidu.che.codriver.ui.CarViolationHistoryFragment"); // car_rulebreak_history
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615

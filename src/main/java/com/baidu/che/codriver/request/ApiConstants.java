@@ -41,6 +41,11 @@ public final class ApiConstants {
         return host() + "/violation/bind";
     }
 
+    /** The lists the car form picks from: cities, car brands and a brand's models ("method" citylist, brandlist, modellist). */
+    public static String getCarRuleBreakDataApi() {
+        return host() + "/violation/data";
+    }
+
     public static String getAesKey(Context context) {
         return System.getProperty("codriver.aes.key", "");
     }

@@ -333,7 +333,7 @@ public class CarBrandSelectFragment extends ContentFragment implements GalderaBr
         if (mFromType == 597) {
             backTo(600, null);
         } else if (mFromType == 537) {
-            PresentationManager.getInstance().backToFragment(565, null);
+            PresentationManager.getInstance().backTo(565, null);
         } else {
             back();
         }

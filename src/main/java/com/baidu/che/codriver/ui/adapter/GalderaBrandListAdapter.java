@@ -273,7 +273,7 @@ public class GalderaBrandListAdapter extends BaseExpandableListAdapter {
 
         if (galderaCarBrand != null) {
             // The icon URL is mImgHead followed by the brand's icon path.
-            GlideImgManager.b(mContext.getApplicationContext(), mImgHead + galderaCarBrand.icon, holder.icon);
+            GlideImgManager.loadUrl(mContext.getApplicationContext(), mImgHead + galderaCarBrand.icon, holder.icon);
             holder.brandName.setText(galderaCarBrand.brand);
 
             // The header and separator show only on a brand with isFist set and non-empty

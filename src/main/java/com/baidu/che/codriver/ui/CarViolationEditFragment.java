@@ -445,6 +445,10 @@ public class CarViolationEditFragment extends ContentFragment implements View.On
                 carInfo.carIcon = mCarModel.icon;
                 carInfo.frame = carVin.getText().toString();
                 carInfo.motor = carPower.getText().toString();
+                if (mCitySelected != null && !TextUtils.isEmpty(mCitySelected.city) && mCitySelected.id > 0) {
+                    carInfo.cityName = mCitySelected.city;
+                    carInfo.cityId = mCitySelected.id;
+                }
                 if (GalderaCarViolationBindRequest.RequestMethodType.ADD_CARINFO.equals(methodType)) {
                     LoadingDialogManager.getInstance().showLoading(getStringUtil(R.string.doing_add));
                     addCar(carInfo);
