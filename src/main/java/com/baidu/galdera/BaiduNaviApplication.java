@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.platform.comapi.JNIInitializer;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * The app's Application. It keeps the instance for getInstance(), sets up the global contexts (AppContext,
- * GaldeRaContext, the map platform's JNIInitializer) in every process, and runs initOnMainProcess() in the main process only.
+ * GaldeRaContext, the map platform's JNIInitializer, the co-driver's CoDriverUtil) in every process, and runs initOnMainProcess() in the main process only.
  */
 public class BaiduNaviApplication extends Application {
 
@@ -45,6 +46,7 @@ public class BaiduNaviApplication extends Application {
         AppContext.init(this);
         GaldeRaContext.init(this);
         JNIInitializer.setContext(this);
+        CoDriverUtil.init(this);
         if (getPackageName().equals(getCurProcessName())) {
             initOnMainProcess();
         }

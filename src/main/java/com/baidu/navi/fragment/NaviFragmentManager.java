@@ -53,6 +53,7 @@ public class NaviFragmentManager {
         TYPES.put(597, "com.baidu.che.codriver.ui.CarViolationEditFragment"); // add/edit a car (car_rulebreak_add)
         TYPES.put(598, "com.baidu.che.codriver.ui.CitySelectFragment"); // car form: city (CarViolationEditFragment)
         TYPES.put(599, "com.baidu.che.codriver.ui.CarBrandSelectFragment"); // car form: brand and model
+        TYPES.put(600, "com.baidu.che.codriver.ui.CarViolationFragment"); // violation query (MoreServiceFragment)
         TYPES.put(601, "com.baidu.che.codriver.ui.CarViolationHistoryFragment"); // car_rulebreak_history
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615

@@ -2,9 +2,14 @@ package com.baidu.galdera.radio.request;
 
 import com.baidu.carlife.scenemvp.network.BaseRequest;
 import com.baidu.che.codriver.util.CoDriverUtil;
+import com.baidu.che.codriver.violation.CarViolationManager;
+import com.baidu.che.codriver.violation.model.CarViolationBindModel;
+import com.baidu.che.codriver.violation.request.CarViolationInfoRequest;
+import com.baidu.galdera.core.GaldeRaContext;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +30,26 @@ public class UserCarInfoRequest extends BaseRequest {
     public void request(CarInfoCallback carInfoCallback) {
         callback = carInfoCallback;
         execute();
+    }
+
+    /**
+     * The violation page's form: the user's cars from the co-driver server become the bound cars and the default
+     * one the current car; the callback gets the default car's sid and icon (empty when no car is the default).
+     */
+    public void requestCarInfo(final CarInfoCallback carInfoCallback) {
+        new CarViolationInfoRequest(GaldeRaContext.getInstance(), new CarViolationInfoRequest.Callback() {
+            @Override
+            public void onSearchSuccess(ArrayList<CarViolationBindModel> list) {
+                CarViolationManager.getInstance().setBindModels(list);
+                CarViolationBindModel car = CarViolationManager.getInstance().getDefultCar();
+                carInfoCallback.onSuccessCarInfo(car == null ? "" : car.sid, car == null ? "" : car.carIcon);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                carInfoCallback.onErrorCarInfo(errMsg);
+            }
+        }).execute();
     }
 
     @Override
