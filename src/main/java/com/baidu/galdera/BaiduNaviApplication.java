@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.baidu.che.codriver.module.PresenterManager;
+import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.music.MusicDataManager;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * The app's Application. It keeps the instance for getInstance(), sets up the global contexts (AppContext,
- * GaldeRaContext, the map platform's JNIInitializer) in every process, and runs initOnMainProcess() in the main process only.
+ * GaldeRaContext, the map platform's JNIInitializer, the co-driver's CoDriverUtil) in every process, and runs initOnMainProcess() in the main process only.
  */
 public class BaiduNaviApplication extends Application {
 
@@ -47,6 +48,7 @@ public class BaiduNaviApplication extends Application {
         AppContext.init(this);
         GaldeRaContext.init(this);
         JNIInitializer.setContext(this);
+        CoDriverUtil.init(this);
         if (getPackageName().equals(getCurProcessName())) {
             initOnMainProcess();
         }

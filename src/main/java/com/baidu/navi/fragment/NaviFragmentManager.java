@@ -60,6 +60,10 @@ public class NaviFragmentManager {
         // settings opened from MoreServiceSettingFragment / HomeMyFragment / ConnectFragment
         TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
         TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
+        TYPES.put(597, "com.baidu.che.codriver.ui.CarViolationEditFragment"); // add/edit a car (car_rulebreak_add)
+        TYPES.put(598, "com.baidu.che.codriver.ui.CitySelectFragment"); // car form: city (CarViolationEditFragment)
+        TYPES.put(599, "com.baidu.che.codriver.ui.CarBrandSelectFragment"); // car form: brand and model
+        TYPES.put(600, "com.baidu.che.codriver.ui.CarViolationFragment"); // violation query (MoreServiceFragment)
         TYPES.put(601, "com.baidu.che.codriver.ui.CarViolationHistoryFragment"); // car_rulebreak_history
         TYPES.put(593, "com.baidu.carlife.fragment.MoreServiceSettingFragment"); // settings: avatar, Samsung SETTING, after V2X init
         TYPES.put(641, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice help: "VOICE_HELP" card, skill center, page 10000
