@@ -142,6 +142,18 @@ public class JNIGuidanceControl {
         mFutureEndSec = endSec;
     }
 
+    /** Departure times (epoch seconds) the user asked to be reminded of; the engine hands them to the push server. */
+    private final List<Long> mPushReminds = new ArrayList<>();
+
+    /** A reminder for the current future trip's departure; none while planning for now. */
+    public synchronized boolean addPushRemind() {
+        if (mFutureStartSec <= 0) {
+            return false;
+        }
+        mPushReminds.add(mFutureStartSec);
+        return true;
+    }
+
     public synchronized void clearRoutes() {
         mRoutes.clear();
         mTravelled = 0;

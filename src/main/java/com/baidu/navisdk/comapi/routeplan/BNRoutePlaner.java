@@ -241,6 +241,11 @@ public class BNRoutePlaner extends BNSubject {
         com.baidu.navisdk.util.common.RoutePlanTimeUtil.getInstance().setRoutePlanTime(null);
     }
 
+    /** Asks to be reminded of the chosen future trip's departure. */
+    public void addPushRemind() {
+        JNIGuidanceControl.getInstance().addPushRemind();
+    }
+
     /**
      * The route plan's session text the ETA requests carry: the given session id (else the id of the planner's
      * current session, -1 without one) followed by the given mrsl.
