@@ -19,13 +19,13 @@ import com.baidu.carlife.logic.voice.VoiceStateSwitcher;
 import com.baidu.carlife.logic.voice.VrManager;
 import com.baidu.galdera.sdk.GalderaSdk;
 import com.baidu.che.codriver.util.GalderaLogUtil;
-import com.galdera.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Mic animation that follows the voice session. currentStatus moves null, LISTENING, PARSING,
  * PLAYING and back to null. Each state loops its own progress window of one animation.
  */
-public class GalderaVrTipsAnimView extends LottieAnimationView implements LifecycleListener, IGalderaMicAnimation {
+public class GalderaVrTipsAnimView extends LottieAnimationView implements LifecycleListener, VoiceStateListener {
 
     private static final String TAG = GalderaVrTipsAnimView.class.getSimpleName();
 

@@ -19,7 +19,7 @@ import com.baidu.galdera.logic.voice.VoiceEngine;
 import com.baidu.galdera.logic.voice.VoiceEventHandler;
 import com.baidu.galdera.logic.voice.VoiceManager;
 import com.baidu.carlife.core.Logger;
-import com.galdera.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Lottie view that shows the voice state as one segment of a single animation: LISTENING plays

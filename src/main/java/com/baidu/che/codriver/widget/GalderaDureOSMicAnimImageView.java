@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.che.codriver.util.GalderaLogUtil;
-import com.galdera.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Tracks the mic state in currentStatus, with null meaning idle, and loops a matching progress
  * range of the Lottie animation for each state.
  */
-public class GalderaDureOSMicAnimImageView extends LottieAnimationView implements IGalderaMicAnimation {
+public class GalderaDureOSMicAnimImageView extends LottieAnimationView implements VoiceStateListener {
     private static final String TAG = GalderaDureOSMicAnimImageView.class.getSimpleName();
     private final String assetPath = "anim/";
     private MICSTATUS currentStatus = null;
