@@ -3,9 +3,7 @@ package com.baidu.mapframework.nirvana.runtime.http;
 import com.baidu.mapframework.nirvana.annotation.SignToken;
 import com.baidu.mapframework.nirvana.annotation.UrlEncode;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -20,18 +18,11 @@ public final class URLEncodeUtils {
     }
 
     public static String urlEncode(String value, UrlEncode.UrlEncodeType type) {
-        if (value == null) {
-            return "";
+        String encoded = com.baidu.platform.comapi.util.URLEncodeUtils.urlEncode(value);
+        if (type == UrlEncode.UrlEncodeType.ENGINE) {
+            encoded = encoded.replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
         }
-        try {
-            String encoded = URLEncoder.encode(value, "UTF-8");
-            if (type == UrlEncode.UrlEncodeType.ENGINE) {
-                encoded = encoded.replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-            }
-            return encoded;
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        return encoded;
     }
 
     /** k1=v1&k2=v2 in key order, each value encoded as the type says. */
