@@ -258,10 +258,13 @@ public final class MusicServerStandIn {
                 .put("data", new JSONObject().put("list", list).put("total_page", totalPage));
     }
 
-    /** Songs whose name or artist holds a word of the query, in the radio API's song form. */
+    /**
+     * Songs whose name or artist holds a word of the query (plain words, or the words of a spoken request's JSON),
+     * in the radio API's song form.
+     */
     private JSONObject radioSearch(String query) throws Exception {
         JSONArray list = new JSONArray();
-        String[] words = query == null ? new String[0] : query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        String[] words = query == null ? new String[0] : query.toLowerCase(Locale.ROOT).trim().split("[^\\p{L}\\p{N}]+");
         for (String[] s : SONGS) {
             String text = (s[1] + " " + s[2]).toLowerCase(Locale.ROOT);
             for (String w : words) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -55,6 +56,11 @@ public abstract class BaseVoiceCommand {
     /** The intent's slots (JSON object text), e.g. a choice's "option". */
     public String getParams() {
         return mRawResultData == null ? null : mRawResultData.getParams();
+    }
+
+    /** The whole understanding result as JSON text, as the older agents take it. */
+    protected String getRawJsonResult() {
+        return mRawResultData == null ? null : new Gson().toJson(mRawResultData);
     }
 
     /** Whether the command is the user's choice from a list shown before (codriver/select). */

@@ -5,29 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
-import com.baidu.che.codriver.vr.GalderaUICallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NlpCommandTest {
 
-    private final List<GalderaConversationBaseModel> shown = new ArrayList<>();
-
-    private final GalderaUICallBack ui = new GalderaUICallBack() {
-        public void onFinish(GalderaConversationBaseModel model) { shown.add(model); }
-        public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f) { onFinish(m); }
-        public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) { onFinish(m); }
-        public State getInteractState() { return State.STATE_NORMAL; }
-        public void setInteractState(State state) { }
-        public void cancelVrAndStopTTS() { }
-    };
+    private final ShownAnswers shown = new ShownAnswers();
 
     private static NLPResponseData nlp(String params, int errorCode) {
         NLPResponseData data = new NLPResponseData();
@@ -39,8 +26,8 @@ public class NlpCommandTest {
     /** A calendar answer is shown as a text item (listening on); the lower-case key is the fallback; bad JSON shows nothing. */
     @Test
     public void calendarAnswerBecomesTextItem() {
-        new CalendarCommand(nlp("{\"answer\":\"Tuesday\"}", 0), ui, RuntimeEnvironment.getApplication()).excute();
-        new CalendarCommand(nlp("{not json", 0), ui, RuntimeEnvironment.getApplication()).excute();
+        new CalendarCommand(nlp("{\"answer\":\"Tuesday\"}", 0), shown, RuntimeEnvironment.getApplication()).excute();
+        new CalendarCommand(nlp("{not json", 0), shown, RuntimeEnvironment.getApplication()).excute();
 
         assertEquals("Tuesday", shown.get(0).content);
         assertEquals(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, shown.get(0).type);
@@ -51,7 +38,7 @@ public class NlpCommandTest {
     /** A failed understanding ends the dialog with its error code on the item. */
     @Test
     public void errorCodeTravelsWithTheEndingItem() {
-        new ErrorCommand(nlp(null, 3101), ui, RuntimeEnvironment.getApplication()).excute();
+        new ErrorCommand(nlp(null, 3101), shown, RuntimeEnvironment.getApplication()).excute();
 
         assertEquals(3101, shown.get(0).error);
         assertEquals(2, shown.get(0).state);

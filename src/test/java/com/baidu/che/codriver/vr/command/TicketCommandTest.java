@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.ui.model.PlaneTicketListModel;
-import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -15,22 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Voice commands run from an understanding result's skill data. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCommandTest {
 
-    private final List<GalderaConversationBaseModel> shown = new ArrayList<>();
-
-    private final GalderaUICallBack ui = new GalderaUICallBack() {
-        public void onFinish(GalderaConversationBaseModel model) { shown.add(model); }
-        public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) { onFinish(m); }
-        public State getInteractState() { return State.STATE_NORMAL; }
-        public void setInteractState(State state) { }
-        public void cancelVrAndStopTTS() { }
-    };
+    private final ShownAnswers shown = new ShownAnswers();
 
     private static NLPResponseData nlp(String result) {
         return new Gson().fromJson("{\"domain\":\"plane\",\"resultList\":[" + result + "]}", NLPResponseData.class);
@@ -41,9 +29,9 @@ public class TicketCommandTest {
     public void planeTicketsBecomeTheListCard() {
         PlaneTicketCommond command = new PlaneTicketCommond(nlp("{\"ttsStatus\":{\"tts\":\"2 flights\"},"
                 + "\"data\":{\"size\":2,\"planeTicketList\":[{\"flightNo\":\"CA1\"},{\"flightNo\":\"MU2\"}]}}"),
-                ui, RuntimeEnvironment.getApplication());
+                shown, RuntimeEnvironment.getApplication());
         command.excute();
-        new PlaneTicketCommond(nlp("{\"data\":{\"size\":0}}"), ui, RuntimeEnvironment.getApplication()).excute();
+        new PlaneTicketCommond(nlp("{\"data\":{\"size\":0}}"), shown, RuntimeEnvironment.getApplication()).excute();
 
         PlaneTicketListModel list = (PlaneTicketListModel) shown.get(0);
         assertEquals("2 flights", list.content);
@@ -55,7 +43,7 @@ public class TicketCommandTest {
     /** The car inquiry needs a signed-in account: without one the dialog says so and ends. */
     @Test
     public void carInquiryWithoutSignInEnds() {
-        CarQuiryCommand command = new CarQuiryCommand(nlp("{\"ttsStatus\":{\"tts\":\"x\"},\"data\":{}}"), ui,
+        CarQuiryCommand command = new CarQuiryCommand(nlp("{\"ttsStatus\":{\"tts\":\"x\"},\"data\":{}}"), shown,
                 RuntimeEnvironment.getApplication());
         command.excute();
 

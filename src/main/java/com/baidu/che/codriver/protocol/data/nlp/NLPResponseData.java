@@ -18,6 +18,9 @@ public class NLPResponseData {
 
     public String rawText;
 
+    /** The kind of card the answer is shown as, e.g. "radio" or "sound_program" for a radio program. */
+    public String cardType;
+
     public String params;
 
     public int errorCode;
@@ -36,5 +39,9 @@ public class NLPResponseData {
 
     public String getParams() {
         return params;
+    }
+
+    public String getCardType() {
+        return cardType;
     }
 }

@@ -1,0 +1,22 @@
+package com.baidu.che.codriver.sdk.manager;
+
+import com.baidu.galdera.logic.playback.PrivateRadioToolImpl;
+
+/**
+ * The app's tools the co-driver's voice commands call: the private radio (the music controller's
+ * radio search, PrivateRadioToolImpl).
+ */
+public class GalderaCdCommonManager {
+
+    private static final GalderaCdCommonManager INSTANCE = new GalderaCdCommonManager();
+
+    private final GalderaPrivateRadioTool mPrivateRadioTool = new PrivateRadioToolImpl();
+
+    public static GalderaCdCommonManager getInstance() {
+        return INSTANCE;
+    }
+
+    public GalderaPrivateRadioTool getPrivateRadioTool() {
+        return mPrivateRadioTool;
+    }
+}

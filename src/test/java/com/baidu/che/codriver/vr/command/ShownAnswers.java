@@ -1,0 +1,15 @@
+package com.baidu.che.codriver.vr.command;
+
+import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
+import com.baidu.che.codriver.vr.GalderaUICallBack;
+
+import java.util.ArrayList;
+
+/** The dialog side of the command tests: keeps each answer a command hands over. */
+class ShownAnswers extends ArrayList<GalderaConversationBaseModel> implements GalderaUICallBack {
+    public void onFinish(GalderaConversationBaseModel model) { add(model); }
+    public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) { onFinish(m); }
+    public State getInteractState() { return State.STATE_NORMAL; }
+    public void setInteractState(State state) { }
+    public void cancelVrAndStopTTS() { }
+}
