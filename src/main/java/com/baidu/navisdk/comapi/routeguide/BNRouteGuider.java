@@ -89,6 +89,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         BNSettingManager.setVoiceMode(mode);
     }
 
+    /** Drops the planned routes from the engine (the pages leaving the route result do this; type 0: all). */
+    public synchronized void removeRoute(int type) {
+        JNIGuidanceControl.getInstance().clearRoutes();
+    }
+
     public synchronized boolean isRouteGuiding() {
         return mGuiding;
     }

@@ -25,6 +25,7 @@ public class RouteCarYBannerInfo2 {
     private int backGroundId = -1;//背景Id
     private List<Cars.Content.YellowTipsList.end_button_info> list = null;
     private boolean flag = false;
+    private String explainTitle = null;//说明文字
 
     /**
      * subType defaults to -1 here, like the other int fields.
@@ -51,6 +52,15 @@ public class RouteCarYBannerInfo2 {
         this.isShow = true;
         this.list = list;
         flag = false;
+    }
+
+    /** An empty dest banner (tip type 13: end correction, no buttons): the page's debug call shows it. */
+    public static RouteCarYBannerInfo2 getTestData() {
+        return new RouteCarYBannerInfo2(13, -1, null, null, null, 0, null);
+    }
+
+    public String getExplainTitle() {
+        return explainTitle;
     }
 
     public int getTipType() {

@@ -21,6 +21,21 @@ public class RouteCarYBannerDataManager {
         return mCurModel;
     }
 
+    /** The banner to show as a notice with destination buttons: the current one when it has end buttons. */
+    public RouteCarYBannerModel getYBannerModelForNotify() {
+        if (mCurModel == null || mCurModel.getRouteCarYBannerInfo() == null
+                || mCurModel.getRouteCarYBannerInfo().getList() == null
+                || mCurModel.getRouteCarYBannerInfo().getList().isEmpty()) {
+            return null;
+        }
+        return mCurModel;
+    }
+
+    /** The current route's banner, or null. */
+    public RouteCarYBannerModel getCurModel() {
+        return mCurModel;
+    }
+
     public void setBubbleClicked(int tipType) {
         mBubbleClickedTypes.add(tipType);
     }

@@ -16,6 +16,10 @@ public class RouteCarYBannerModel {
         return mTipType;
     }
 
+    public void setTipType(int tipType) {
+        mTipType = tipType;
+    }
+
     public RouteCarYBannerInfo2 getRouteCarYBannerInfo() {
         return mRouteCarYBannerInfo;
     }

@@ -218,4 +218,13 @@ public class CarsUtils {
     public static boolean isOffLineNetMode() {
         return !isNetModeOnline(getCars());
     }
+
+    /**
+     * The destination a banner's end button offers. This build's end_button_info carries only the button's colours and
+     * title, no place, so no node can be made from it: null.
+     */
+    public static com.baidu.navisdk.model.datastruct.RoutePlanNode convertEndInfoToNode(
+            Cars.Content.YellowTipsList.end_button_info info) {
+        return null;
+    }
 }

@@ -22,7 +22,7 @@ import com.baidu.navisdk.module.routeresult.view.support.module.moduleparams.Bas
 import com.baidu.navisdk.module.routeresult.view.support.state.PageState;
 import com.baidu.navisdk.module.routeresult.view.support.state.PageType;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarDestBannerInfo;
-import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerInfo;
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerModel;
 import com.baidu.navisdk.ui.util.UIUtils;
 import com.baidu.navisdk.util.common.LogUtil;
@@ -269,7 +269,7 @@ public class BNRRNotifyBannerController extends BNRRAbsModuleController {
      */
     private void test() {
         if (LogUtil.LOGGABLE) {
-            showDestBanner(RouteCarDestBannerInfo.change(RouteCarYBannerInfo.getTestData()), new BNRRNotifyDestBannerClickListener() {
+            showDestBanner(RouteCarDestBannerInfo.change(RouteCarYBannerInfo2.getTestData()), new BNRRNotifyDestBannerClickListener() {
                 @Override
                 public void onClick(View v, int resId, int index, Object data) {
 

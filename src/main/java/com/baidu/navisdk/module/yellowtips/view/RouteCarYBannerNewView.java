@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.module.yellowtips.RouteCarYBannerUtils;
-import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerInfo;
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerParams;
 import com.baidu.navisdk.ui.util.BNStyleManager;
 import com.baidu.navisdk.util.common.LogUtil;
@@ -28,7 +28,7 @@ public class RouteCarYBannerNewView extends RouteCarYBannerBaseView {
     private ImageView mCloseView;
     private LinearLayout mTipsContent;
 
-    private RouteCarYBannerInfo routeCarYBannerInfo;
+    private RouteCarYBannerInfo2 routeCarYBannerInfo;
 
     RouteCarYBannerNewView(Activity activity, RouteCarYBannerParams param) {
         super(activity, param);
