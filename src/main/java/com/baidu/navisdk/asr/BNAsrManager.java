@@ -4,8 +4,15 @@ import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
 import com.baidu.navisdk.asr.i.BNAsrSelectListener;
 import com.baidu.navisdk.asr.i.IBNAsrController;
 import com.baidu.navisdk.asr.i.IBNAsrLife;
+import com.baidu.navisdk.asr.i.BNAsrUIEventListener;
 import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.i.IBNAsrRecording;
+import com.baidu.navisdk.asr.i.IBNAsrUIController;
 import com.baidu.navisdk.asr.model.BNAsrModel;
+import com.baidu.navisdk.asr.model.BNAsrResult;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The navigation's voice assistant session: whether it was opened by a tap (the mic button) rather than by the
@@ -24,6 +31,10 @@ public class BNAsrManager implements IBNAsrManager {
     private IBNAsrLife mAsrLife;
     private BNAsrConfirmListener mConfirmListener;
     private BNAsrSelectListener mSelectListener;
+    private IBNAsrUIController mAsrUIController;
+    private IBNAsrRecording mAsrRecording;
+    private BNAsrUIEventListener.VoiceCallback mVoiceViewCallback;
+    private final Map<String, BNAsrAction> mInstructions = new HashMap<>();
 
     public static BNAsrManager getInstance() {
         return INSTANCE;
@@ -58,6 +69,57 @@ public class BNAsrManager implements IBNAsrManager {
 
     public void setAsrLife(IBNAsrLife life) {
         mAsrLife = life;
+    }
+
+    public void setAsrUIController(IBNAsrUIController uiController) {
+        mAsrUIController = uiController;
+    }
+
+    public void setAsrRecording(IBNAsrRecording recording) {
+        mAsrRecording = recording;
+    }
+
+    public void setVoiceViewCallback(BNAsrUIEventListener.VoiceCallback voiceViewCallback) {
+        mVoiceViewCallback = voiceViewCallback;
+    }
+
+    /** The host's session id, or null with no host. */
+    public String getSessionId() {
+        return mAsrController == null ? null : mAsrController.getSessionId();
+    }
+
+    /** The host's recognised order and its result (JSON) run the page's instruction; an unknown order ends the session. */
+    public void executeInstruction(String order, String result) {
+        BNAsrAction action;
+        synchronized (mInstructions) {
+            action = mInstructions.get(order);
+        }
+        if (action == null) {
+            uiFinish();
+            return;
+        }
+        callResponse(action.action(BNAsrResult.createFromJSON(result)));
+    }
+
+    public void clearInstruction() {
+        synchronized (mInstructions) {
+            mInstructions.clear();
+        }
+    }
+
+    /** The host left: the session ends and everything it set is dropped. */
+    public void release() {
+        releaseListener();
+        clearInstruction();
+        synchronized (this) {
+            mWakeUp = false;
+            mWakeUpByClick = false;
+        }
+        mAsrController = null;
+        mAsrUIController = null;
+        mAsrRecording = null;
+        mVoiceViewCallback = null;
+        mAsrLife = null;
     }
 
     /** Sends an answer to the voice host; its page description is kept for getLastUploadDesc. */
