@@ -101,6 +101,13 @@ public class BNAsrManager implements IBNAsrManager {
         callResponse(action.action(BNAsrResult.createFromJSON(result)));
     }
 
+    /** The page's handler of an order the host recognises. */
+    public void addInstruction(String order, BNAsrAction action) {
+        synchronized (mInstructions) {
+            mInstructions.put(order, action);
+        }
+    }
+
     public void clearInstruction() {
         synchronized (mInstructions) {
             mInstructions.clear();

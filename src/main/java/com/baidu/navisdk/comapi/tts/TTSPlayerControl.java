@@ -12,6 +12,10 @@ public class TTSPlayerControl {
         void onPlayStart(String logId);
 
         void onPlayEnd(String logId);
+
+        /** The text was cut off (stopVoiceTTSOutput); onPlayEnd follows. */
+        default void onPlayStop() {
+        }
     }
 
     /** The host's speech output. */
@@ -83,6 +87,9 @@ public class TTSPlayerControl {
             sPlayer.stop();
         }
         if (sPlaying) {
+            for (OnTTSPlayStateListener l : sListeners) {
+                l.onPlayStop();
+            }
             onPlayEnd(null);
         }
     }

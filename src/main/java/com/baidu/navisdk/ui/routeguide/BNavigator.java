@@ -166,6 +166,9 @@ public class BNavigator {
             return;
         }
         sNaviBegin = BNRouteGuider.getInstance().startRouteGuide();
+        if (sNaviBegin) {
+            com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper.setupAsr();
+        }
         if (sNaviBegin && mListener != null) {
             mListener.notifyStartNav();
         }
@@ -223,6 +226,7 @@ public class BNavigator {
     public void quitNav(boolean showDialog) {
         if (sNaviBegin) {
             BNRouteGuider.getInstance().stopRouteGuide();
+            com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper.releaseAsr();
         }
         RGViewController.destroy();
         IBNavigatorListener listener = mListener;

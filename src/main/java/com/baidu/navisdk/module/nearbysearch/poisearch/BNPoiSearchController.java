@@ -1,5 +1,8 @@
 package com.baidu.navisdk.module.nearbysearch.poisearch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNNearbySearchModel;
 import com.baidu.nplatform.comapi.MapItem;
@@ -10,6 +13,10 @@ import com.baidu.nplatform.comapi.MapItem;
  */
 public class BNPoiSearchController {
     private static final BNPoiSearchController INSTANCE = new BNPoiSearchController();
+    /** How long guidance stays in its nearby-search state after a search's outcome is shown. */
+    private static final int ROUTE_SEARCH_TIMEOUT_MS = 10000;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mRouteSearchTimeout = BNPoiSearchProxy::exitPoiSearchState;
 
     public static BNPoiSearchController getInstance() {
         return INSTANCE;
@@ -53,5 +60,11 @@ public class BNPoiSearchController {
     /** The "no result" view of guidance is tapped away: the search and the shown POIs are dropped. */
     public void clearEmptyPoiSearch() {
         BNPoiSearchProxy.resetRouteSearch(false);
+    }
+
+    /** Counts the nearby-search state's time out again from now; when it runs out guidance leaves the state. */
+    public void restartRouteSearchTimer() {
+        mHandler.removeCallbacks(mRouteSearchTimeout);
+        mHandler.postDelayed(mRouteSearchTimeout, ROUTE_SEARCH_TIMEOUT_MS);
     }
 }

@@ -56,6 +56,13 @@ public class BNPoiSearchProxy {
         }
     }
 
+    /** The POI shown at this place of the result layer (from 0), or null. */
+    public static SearchPoi getLayerPoi(int index) {
+        synchronized (sLayerPois) {
+            return index >= 0 && index < sLayerPois.size() ? sLayerPois.get(index) : null;
+        }
+    }
+
     public static void enterNearbySearchState() {
         RouteGuideFSM.getInstance().run("进入沿途搜索态");
     }

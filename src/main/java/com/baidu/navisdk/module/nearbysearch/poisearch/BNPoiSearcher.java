@@ -125,15 +125,7 @@ public class BNPoiSearcher {
                                 if (pager.getPageSize() > 0 && pager.getPoiList().size() >= pager.getPageSize()) {
                                     break;
                                 }
-                                SearchPoi poi = new SearchPoi();
-                                poi.mUid = r.uid;
-                                poi.mName = r.name;
-                                poi.mAddress = r.addr;
-                                if (r.geoPoint != null) {
-                                    poi.mGuidePoint = new GeoPoint(r.geoPoint);
-                                    poi.mViewPoint = new GeoPoint(r.geoPoint);
-                                }
-                                pager.getPoiList().add(poi);
+                                pager.getPoiList().add(com.baidu.navisdk.ui.search.model.NavPoiResult.toSearchPoi(r));
                             }
                         }
                         answer(answered, pager, pager.getPoiList().isEmpty() ? 1 : 0, target);

@@ -235,4 +235,16 @@ public class RGViewController {
     public boolean isCancelNearbySearch() {
         return mCancelNearbySearch;
     }
+
+    /** Hides the nearby search's loading view; that view is not among the views built here, so there is none to hide. */
+    public void hideRouteSearchLoading() {
+    }
+
+    /** Puts the guide panel back in its mode after the voice state; that panel is not among the views built here. */
+    public void refreshGuidePanelMode() {
+    }
+
+    /** Redraws the control panel after a nearby search; that panel is not among the views built here. */
+    public void updateControlPanelView() {
+    }
 }

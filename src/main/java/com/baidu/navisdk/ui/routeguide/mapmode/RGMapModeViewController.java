@@ -102,4 +102,11 @@ public class RGMapModeViewController {
                 com.baidu.navisdk.ui.routeguide.model.RGLaneInfoModel.mInstance.mLaneLineList;
         return lanes != null && lanes.length > 0;
     }
+
+    /** The scenic-spot button and its broadcast (a tourist area's audio guide) are not among the views built here. */
+    public void showScenicBtnIfNeeded(boolean show) {
+    }
+
+    public void stopScenicBroadcastIfNeeded() {
+    }
 }

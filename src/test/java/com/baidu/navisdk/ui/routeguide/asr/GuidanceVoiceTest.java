@@ -1,0 +1,59 @@
+package com.baidu.navisdk.ui.routeguide.asr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.baidu.navisdk.asr.BNAsrResponse;
+import com.baidu.navisdk.asr.i.IBNAsrController;
+import com.baidu.navisdk.comapi.mapcontrol.BNMapViewFactory;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.navisdk.framework.interfaces.impl.IBNAsrManagerInterfaceImpl;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuidanceVoiceTest {
+    @Test
+    public void guidanceAnswersTheRemainingDistanceOnlyWhileItRuns() {
+        ArrayList<RoutePlanNode> nodes = new ArrayList<>();
+        nodes.add(new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Start", ""));
+        nodes.add(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));
+        assertTrue(BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BNContextManager.getInstance().setApplicationContext(activity.getApplicationContext());
+        BNavigator.getInstance().init(activity, new Bundle(), BNMapViewFactory.getInstance().getMainMapView());
+        BNavigator.getInstance().start();
+
+        List<String> said = new ArrayList<>();
+        IBNAsrManagerInterfaceImpl host = new IBNAsrManagerInterfaceImpl();
+        host.setAsrController((IBNAsrController) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IBNAsrController.class}, (p, m, a) -> {
+                    if (m.getName().equals("response")) {
+                        said.add(((BNAsrResponse) a[0]).tts);
+                    }
+                    return m.getReturnType() == boolean.class ? false : null;
+                }));
+        host.executeInstruction("remaining_distance", "{}");
+        assertEquals(1, said.size());
+        assertTrue(said.get(0), said.get(0).matches("离目的地剩余.*公里"));
+
+        BNavigator.getInstance().quitNav(false);
+        host.executeInstruction("remaining_distance", "{}");
+        assertEquals("no guidance, no answer", 1, said.size());
+        BNavigator.destory();
+    }
+}
