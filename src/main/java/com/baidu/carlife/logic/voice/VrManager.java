@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.che.codriver.dcs.oauth.PassportManager;
+import com.baidu.che.codriver.interrupt.AsrStatusMachine;
+import com.baidu.che.codriver.interrupt.DialogMachineState;
+import com.baidu.che.codriver.interrupt.SpeakIngMachine;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
@@ -25,6 +29,7 @@ public class VrManager {
 
     private volatile boolean mWakeUpAllowed = false;
     private volatile Boolean mWakeUpEnabled;
+    private volatile boolean mCarListeningBlocked;
 
     /** The songs a music search found for the voice assistant, and their music type. */
     private volatile java.util.List<com.baidu.carlife.model.MusicSongModel> searchResult = new java.util.ArrayList<>();
@@ -96,6 +101,7 @@ public class VrManager {
 
     /** The head unit's microphone listens for the wake word again. */
     public void sendStartWakeupMsgToVehicle() {
+        mCarListeningBlocked = false;
         GaldeRaSdk.getInstance().sendEmptyCommand(CommonParams.MSG_CMD_MIC_RECORD_WAKEUP_START);
     }
 
@@ -153,5 +159,57 @@ public class VrManager {
     /** The assistant is active while its dialog shows. */
     public boolean isVrActive() {
         return isShowing();
+    }
+
+    /** The assistant is speaking (the dialog's state machine is in its speaking state). */
+    public boolean isTtsPlaying() {
+        return DialogMachineState.iStatusMachine instanceof SpeakIngMachine;
+    }
+
+    /** The microphone is recognising. */
+    public boolean isListening() {
+        return DialogMachineState.iStatusMachine instanceof AsrStatusMachine;
+    }
+
+    /** The dialog is open and silent: the recognised words wait for their answer. */
+    public boolean isProcessing() {
+        return isShowing() && DialogMachineState.isIdle();
+    }
+
+    public boolean isClosed() {
+        return !isShowing();
+    }
+
+    /** The voice engine is not ready. */
+    public boolean isVrDisabled() {
+        return !VrManager2.getInstance().isVrEnable();
+    }
+
+    public boolean isCarListeningBlocked() {
+        return mCarListeningBlocked;
+    }
+
+    /** The head unit's microphone stops listening for the wake word until it is started again. */
+    public void blockCarListening() {
+        mCarListeningBlocked = true;
+        stopVehicleWakeup();
+    }
+
+    /** Ends the voice request and closes the dialog. */
+    public void closeVr() {
+        IConversationPresenter presenter = PresenterManager.getInstance().getConversationPresenter();
+        if (presenter != null) {
+            presenter.closeConversation(3);
+        }
+    }
+
+    /** Ends the voice request; the dialog stays. */
+    public void stopVr() {
+        cancel();
+    }
+
+    /** The dialog's status goes to the screens' voice handlers (e.g. 4100: closed). */
+    public void updateDialogStatus(int status) {
+        TouchMessageDispatcher.dispatchEmpty(status);
     }
 }

@@ -22,7 +22,7 @@ import android.view.SurfaceView;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.che.codriver.widget.IGalderaMicAnimation;
+import com.baidu.che.codriver.widget.VoiceStateListener;
 
 /**
  * A SurfaceView placed above the window with a transparent format. It plays mic frames on its own
@@ -32,7 +32,7 @@ public class NewDuMicAnimView extends SurfaceView implements SurfaceHolder.Callb
     private static final String TAG = "NewDuMicAnimView";
 
     private MicAnimThread animThread;
-    private IGalderaMicAnimation.MimState mCurrentState = IGalderaMicAnimation.MimState.STATE_NORMAL;
+    private VoiceStateListener.VoiceState mCurrentState = VoiceStateListener.VoiceState.STATE_NORMAL;
 
     private static final int initialValue = 0;
     private static final int MSG_DRAW_FRAME = 1;

@@ -11,13 +11,13 @@ import android.util.AttributeSet;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.config.ConfigManager2;
-import com.baidu.galdera.LifecycleDispatcher;
-import com.baidu.galdera.LifecycleListener;
+import com.baidu.carlife.LifecycleDispatcher;
+import com.baidu.carlife.LifecycleListener;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.galdera.logic.voice.VoiceMessageHandler;
 import com.baidu.carlife.logic.voice.VoiceStateSwitcher;
 import com.baidu.carlife.logic.voice.VrManager;
-import com.baidu.galdera.sdk.GalderaSdk;
+import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -114,7 +114,7 @@ public class GalderaVrTipsAnimView extends LottieAnimationView implements Lifecy
 
         GalderaLogUtil.d("VrTipsAnimView", "stopVoice ###");
         int navStatus = ModuleStatusManage.getInstance().getNavStatus();
-        if (ConfigManager2.isHighDefinitionAvailable() && GalderaSdk.getInstance().isConnected()
+        if (ConfigManager2.isHighDefinitionAvailable() && GaldeRaSdk.getInstance().isConnected()
                 && navStatus != 2) {
             GalderaLogUtil.d("VrTipsAnimView", "return stopVoice");
             return;
