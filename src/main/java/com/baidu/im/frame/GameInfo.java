@@ -5,19 +5,23 @@ package com.baidu.im.frame;
  * business data the answer carried.
  */
 public class GameInfo {
-    private final int code;
+    private final ProcessorCode code;
     private final byte[] data;
 
-    public GameInfo(int code) {
+    public GameInfo(ProcessorCode code) {
         this(code, null);
     }
 
     public GameInfo(int code, byte[] data) {
+        this(ProcessorCode.fromCode(code), data);
+    }
+
+    public GameInfo(ProcessorCode code, byte[] data) {
         this.code = code;
         this.data = data;
     }
 
-    public int getCode() {
+    public ProcessorCode getCode() {
         return code;
     }
 

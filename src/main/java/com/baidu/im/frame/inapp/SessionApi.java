@@ -166,6 +166,9 @@ public interface SessionApi {
 
 	void setNetworkStatus(NetworkChannelStatus status);
 
+	/** Whether the last heartbeat went unanswered; a successful heartbeat clears it. */
+	void setHeartbeatFailed(boolean failed);
+
 	void initAppInfo(int appId, String deviceId, int deviceType);
 
 	int getStatus();

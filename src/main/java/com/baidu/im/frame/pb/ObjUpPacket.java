@@ -1,5 +1,6 @@
 package com.baidu.im.frame.pb;
 
+import com.google.protobuf.micro.ByteStringMicro;
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
@@ -13,8 +14,8 @@ public final class ObjUpPacket {
 
     /**
      * The packet the in-app side hands to the channel for the IM server: the service and method
-     * it calls (field 1, 2) and the login session (field 3). GUESS: the field numbers; the callers
-     * show only these three members (the business payload is added by ProtocolConverter).
+     * it calls (field 1, 2), the login session (field 3), the sequence number the answer comes back
+     * with (4) and the request's body (5, set by ProtocolConverter). GUESS: the field numbers.
      */
     public static final class UpPacket extends MessageMicro {
         private boolean hasServiceName;
@@ -23,6 +24,9 @@ public final class ObjUpPacket {
         private String methodName_ = "";
         private boolean hasSessionId;
         private String sessionId_ = "";
+        private int seq_;
+        private boolean hasBizData;
+        private ByteStringMicro bizData_ = ByteStringMicro.EMPTY;
         private int cachedSize = -1;
 
         public String getServiceName() {
@@ -67,6 +71,25 @@ public final class ObjUpPacket {
             return this;
         }
 
+        public int getSeq() {
+            return seq_;
+        }
+
+        public UpPacket setSeq(int value) {
+            seq_ = value;
+            return this;
+        }
+
+        public ByteStringMicro getBizData() {
+            return bizData_;
+        }
+
+        public UpPacket setBizData(ByteStringMicro value) {
+            hasBizData = true;
+            bizData_ = value;
+            return this;
+        }
+
         public final boolean isInitialized() {
             return hasServiceName && hasMethodName;
         }
@@ -81,6 +104,10 @@ public final class ObjUpPacket {
             }
             if (hasSessionId) {
                 output.writeString(3, sessionId_);
+            }
+            output.writeInt32(4, seq_);
+            if (hasBizData) {
+                output.writeBytes(5, bizData_);
             }
         }
 
@@ -104,6 +131,10 @@ public final class ObjUpPacket {
             if (hasSessionId) {
                 size += CodedOutputStreamMicro.computeStringSize(3, sessionId_);
             }
+            size += CodedOutputStreamMicro.computeInt32Size(4, seq_);
+            if (hasBizData) {
+                size += CodedOutputStreamMicro.computeBytesSize(5, bizData_);
+            }
             cachedSize = size;
             return size;
         }
@@ -123,6 +154,12 @@ public final class ObjUpPacket {
                         break;
                     case 26:
                         setSessionId(input.readString());
+                        break;
+                    case 32:
+                        setSeq(input.readInt32());
+                        break;
+                    case 42:
+                        setBizData(input.readBytes());
                         break;
                     default:
                         if (!parseUnknownField(input, tag)) {
