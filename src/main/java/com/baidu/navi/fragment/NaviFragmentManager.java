@@ -75,6 +75,7 @@ public class NaviFragmentManager {
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
+        TYPES.put(737, "com.baidu.galdera.music.fragment.MusicContainerFragment"); // the music screen: the bar's music button, the lyrics page's back
         TYPES.put(738, "com.baidu.carlife.fragment.MusicLrcFragment"); // lyrics page; the voice handlers' "show_lyric"/"hide_lyric" page type
         // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625, the app display 633)
         TYPES.put(625, "com.baidu.mix.samsung.ui.fragment.SamsungSupportConnectFragment"); // samsung_title_support_connect

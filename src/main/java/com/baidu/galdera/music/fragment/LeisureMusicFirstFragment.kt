@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.database.MusicDao
+import com.baidu.carlife.database.MusicDao
 import com.baidu.carlife.focus2.FocusManager
 import com.baidu.galdera.core.GaldeRaSettings as FeatureConfigManager
 import com.baidu.galdera.music.MusicController

@@ -30,6 +30,7 @@ class MusicPreferenceTest {
 
         MusicPreference.clear(true)
         assertEquals(0, MusicPreference.favoriteMusicCount)
+        assertTrue(MusicPreference.favoriteMusics.isEmpty())
         assertEquals(MusicPreference.MODE_LIST_LOOP, MusicPreference._play_mode)
     }
 }

@@ -27,7 +27,8 @@ abstract class BasePreference {
         override fun getValue(thisRef: Any, property: KProperty<*>): T {
             val key = property.name
             if (!prefs.contains(key)) {
-                return default
+                // a list default is handed out as a copy: callers add to what they read, which must not change the default
+                return (if (default is List<*>) ArrayList(default) else default) as T
             }
             return when (default) {
                 is Int -> prefs.getInt(key, default)

@@ -131,7 +131,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void onData(byte[] data, int dataLength) {
+        public void onAudioData(byte[] data, int dataLength) {
 
         }
 
