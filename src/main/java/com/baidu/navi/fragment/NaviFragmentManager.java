@@ -32,6 +32,7 @@ public class NaviFragmentManager {
         TYPES.put(306, "com.baidu.navi.fragment.carmode.CarModeFavoriteFragment"); // favourites (MapSemanticHelper/NaviInstructionCommand cast 306 to it)
         TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
         TYPES.put(113, "com.baidu.navi.fragment.RouteGuideFragment"); // route guidance (RouteGuideController.FRAGMENT_ROUTE_GUIDE)
+        TYPES.put(50, "com.baidu.navi.fragment.carmode.CarModeRoutePlanFragment"); // route plan: guidance opens 50 with its "from_route_guide"; the node picker checks "from_Fragment" 50
         // team trip (336 the team page trims the stack to; the others are opened by number from the team pages)
         TYPES.put(336, "com.baidu.navi.teamtrip.LionTeamTripFragment");
         TYPES.put(337, "com.baidu.navi.teamtrip.LionEnterTeamFragment"); // join a team by its code

@@ -108,6 +108,9 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
             tellGuideInfo();
             if (isArrived()) {
                 com.baidu.baidunavis.control.NavCommonFuncController.getInstance().notifyArriveDest();
+                for (OnRGSubStatusListener l : mRGSubStatusListeners) {
+                    l.onArriveDest(Message.obtain());
+                }
             }
         }
     }
@@ -187,6 +190,31 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
             l.onSimpleGuideInfoUpdate(Message.obtain(null, 0, info));
             l.onTotalRemainDistTimeUpdate(Message.obtain(null, 0, total));
         }
+    }
+
+    /** The guidance's state changes a page follows: re-routes, yawing, arrival. */
+    public interface OnRGSubStatusListener {
+        void onReRouteComplete(Message msg);
+
+        void onReRouteCarFree(Message msg);
+
+        void onRoutePlanYawing(Message msg);
+
+        void onArriveDest(Message msg);
+
+        void onArriveDestNear(Message msg);
+    }
+
+    private final List<OnRGSubStatusListener> mRGSubStatusListeners = new CopyOnWriteArrayList<>();
+
+    public void addRGSubStatusListener(OnRGSubStatusListener listener) {
+        if (listener != null && !mRGSubStatusListeners.contains(listener)) {
+            mRGSubStatusListeners.add(listener);
+        }
+    }
+
+    public void removeRGSubStatusListener(OnRGSubStatusListener listener) {
+        mRGSubStatusListeners.remove(listener);
     }
 
     public void addRGInfoListeners(OnRGInfoListener listener) {

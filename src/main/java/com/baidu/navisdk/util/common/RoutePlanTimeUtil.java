@@ -34,6 +34,15 @@ public class RoutePlanTimeUtil {
                 valid ? seconds(window.second) : 0);
     }
 
+    /** The hour of day now (0-23), where a departure-time picker starts. */
+    public int getCurrerntHour() {
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    public int getCurrerntMinite() {
+        return Calendar.getInstance().get(Calendar.MINUTE);
+    }
+
     private static long seconds(RoutePlanTime t) {
         Calendar c = Calendar.getInstance();
         c.clear();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.baidu.navisdk.model.datastruct.LocData;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.util.common.LogUtil;
 
 /**
@@ -48,6 +49,12 @@ public class BNSysLocationManager extends BNLocationManager {
     }
 
     private BNSysLocationManager() {
+    }
+
+    /** The last GPS fix as a "my position" route node (from = 3, as the proxy makes it), or null without a fix. */
+    public synchronized RoutePlanNode getCurLocationNode() {
+        LocData loc = getCurLocation();
+        return loc == null || !loc.isValid() ? null : new RoutePlanNode(loc.toGeoPoint(), 3, "我的位置", "");
     }
 
     public synchronized void init(Context context) {

@@ -59,15 +59,23 @@ public class BNPoiSearcher {
         return INSTANCE.asynGetPoiByPoint(point, timeoutMs, target);
     }
 
+    private volatile int mQuery;
+
+    /** Drops the answers of the point lookups asked so far: their targets hear nothing more. */
+    public void cancelQuery() {
+        mQuery++;
+    }
+
     public boolean asynGetPoiByPoint(final GeoPoint point, int timeoutMs, final Handler target) {
         if (point == null || target == null) {
             return false;
         }
         final boolean[] answered = new boolean[1];
+        final int query = mQuery;
         final Handler main = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (answered[0]) {
+                if (answered[0] || query != mQuery) {
                     return;
                 }
                 answered[0] = true;

@@ -138,7 +138,7 @@ public class CarModeHistoryRouteAdapter extends BaseAdapter {
                 String timeText = getHistoryRouteTimeStr(time);
 
                 if(StringUtils.isEmpty(name)) {
-                    name = mContext.getString(R.m.default_poi_name);
+                    name = mContext.getString(R.string.default_poi_name);
                 }
                 if(holder.routeInfo != null){
                     holder.routeInfo.setText(name);
@@ -167,16 +167,16 @@ public class CarModeHistoryRouteAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = mInflater.inflate(R.j.carmode_navi_history_item, null);
-            holder.infoLayout = (LinearLayout) convertView.findViewById(R.h.nav_route_history_item_layout);
-            holder.routeInfo = (TextView) convertView.findViewById(R.h.route_info_text);
-            holder.routeTimeInfo = (TextView) convertView.findViewById(R.h.route_time_text);
+            convertView = mInflater.inflate(R.layout.carmode_navi_history_item, null);
+            holder.infoLayout = (LinearLayout) convertView.findViewById(R.id.nav_route_history_item_layout);
+            holder.routeInfo = (TextView) convertView.findViewById(R.id.route_info_text);
+            holder.routeTimeInfo = (TextView) convertView.findViewById(R.id.route_time_text);
             holder.routeCustomEnterLayout = (LinearLayout) convertView
-                    .findViewById(R.h.route_custom_enter_layout);
-            holder.divider = (ImageView) convertView.findViewById(R.h.divider_vertical);
+                    .findViewById(R.id.route_custom_enter_layout);
+            holder.divider = (ImageView) convertView.findViewById(R.id.divider_vertical);
             holder.routeCustomEnterIcon = (ImageView) convertView
-                    .findViewById(R.h.route_custom_enter_icon);
-            holder.mIvNum = (TextView)convertView.findViewById(R.h.tv_num);
+                    .findViewById(R.id.route_custom_enter_icon);
+            holder.mIvNum = (TextView)convertView.findViewById(R.id.tv_num);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -250,9 +250,9 @@ public class CarModeHistoryRouteAdapter extends BaseAdapter {
     public void showDelHistoryItemDialog(final int position) {
         // The cast holds because the constructor accepts only a GalderaActivity.
         AlertDialogBuilder builder = new AlertDialogBuilder((Activity) mContext);
-        builder.setTitleText(R.m.alert_delete);
-        builder.setCancelText(R.m.alert_cancel);
-        builder.setConfirmText(R.m.alert_confirm);
+        builder.setTitleText(R.string.alert_delete);
+        builder.setCancelText(R.string.alert_cancel);
+        builder.setConfirmText(R.string.alert_confirm);
         builder.setOnConfirmListener(new DialogHelper.ButtonClickListener() {
 
             @Override
@@ -280,9 +280,9 @@ public class CarModeHistoryRouteAdapter extends BaseAdapter {
      */
     public void showCleanAllHistoryDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder((Activity) mContext);
-        builder.setTitleText(R.m.alert_delete);
-        builder.setCancelText(R.m.alert_cancel);
-        builder.setConfirmText(R.m.alert_confirm);
+        builder.setTitleText(R.string.alert_delete);
+        builder.setCancelText(R.string.alert_cancel);
+        builder.setConfirmText(R.string.alert_confirm);
         builder.setOnConfirmListener(new DialogHelper.ButtonClickListener() {
 
             @Override
@@ -360,11 +360,11 @@ public class CarModeHistoryRouteAdapter extends BaseAdapter {
     private String getRoutePlanNodeName(RoutePlanNode routePlanNode) {
         String reStr = "";
         if (routePlanNode == null) {
-            reStr = StyleManager.getString(R.m.navi_unknown_road);
+            reStr = StyleManager.getString(R.string.navi_unknown_road);
         }
         if (routePlanNode != null && routePlanNode.isNodeSettedData()) {
             if (StringUtils.isEmpty(routePlanNode.mName)) {
-                reStr = StyleManager.getString(R.m.navi_unknown_road);
+                reStr = StyleManager.getString(R.string.navi_unknown_road);
             } else {
                 reStr = routePlanNode.mName;
             }

@@ -22,19 +22,18 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.c.FocusItem;
-import com.baidu.carlife.c.FocusGroup;
-import com.baidu.carlife.c.FocusManager;
+import com.baidu.galdera.focus2.FocusItem;
+import com.baidu.galdera.focus2.FocusArea;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.util.ImageTinter;
 import com.baidu.carlife.util.OrientationUtil;
-import com.baidu.carlife.view.dialog.AlertDialogBuilder;
-import com.baidu.carlife.view.dialog.DialogHelper.ButtonClickListener;
+import com.baidu.galdera.view.dialog.AlertDialogBuilder;
+import com.baidu.galdera.view.dialog.DialogHelper.ButtonClickListener;
 import com.baidu.navi.adapter.CarModeHistoryRouteAdapter;
 import com.baidu.navi.adapter.carmode.CarmodeDragSortListAdapter;
 import com.baidu.navi.controller.RouteCustomController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.style.StyleManager;
-import com.baidu.navi.util.ListViewUtils;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navi.utils.StatisticUtils;
 import com.baidu.navi.view.CommonTitleBar;
@@ -133,7 +132,7 @@ public class CarModeRoutePlanFragment extends ContentFragment implements
 
 	private CommonTitleBar mTitleBar;
 
-	private FocusGroup mFocusTitlebar;
+	private FocusArea mFocusTitlebar;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -299,7 +298,7 @@ public class CarModeRoutePlanFragment extends ContentFragment implements
 		// Notify first so the height below is measured with the new item count.
 		mVerticalAdapter.notifyDataSetChanged();
 		// 解决 dragListView 高度异常问题
-		ListViewUtils.setListViewHeightBasedOnChildren(mDragSortListView);
+		setListViewHeightBasedOnChildren(mDragSortListView);
 	}
 
 	/**
@@ -1148,11 +1147,11 @@ public class CarModeRoutePlanFragment extends ContentFragment implements
 	public void onInitFocusAreas() {
 		if (mFocusTitlebar == null) {
 			// Created once and reused on later calls.
-			mFocusTitlebar = new FocusGroup(mTitleBar, 2);
-			mFocusTitlebar.addFocusView(mGroupView.findViewById(R.id.img_carmode_bar_back));
+			mFocusTitlebar = new FocusArea(mTitleBar, 2);
+			mFocusTitlebar.addSubView(mGroupView.findViewById(R.id.img_carmode_bar_back));
 		}
 		FocusManager.getInstance().setFocusAreas(new FocusItem[] { mFocusTitlebar });
-		FocusManager.getInstance().setFocusGroup(mFocusTitlebar);
+		FocusManager.getInstance().requestFocus(mFocusTitlebar);
 	}
 
 	/*** 事件监听 start ***/

@@ -1,0 +1,62 @@
+package com.baidu.navi.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.carlife.R;
+
+/**
+ * The title bar of the car-mode pages: a left holder (hidden until a page shows it, id left_content), the title in
+ * the middle and a right holder; pages put their own buttons in the holders.
+ */
+public class CommonTitleBar extends LinearLayout {
+    private final FrameLayout mLeft;
+    private final TextView mMiddleText;
+    private final FrameLayout mRight;
+
+    public CommonTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public CommonTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        mLeft = new FrameLayout(context);
+        mLeft.setId(R.id.left_content);
+        mLeft.setVisibility(GONE);
+        mMiddleText = new TextView(context);
+        mMiddleText.setGravity(Gravity.CENTER);
+        mRight = new FrameLayout(context);
+        addView(mLeft);
+        addView(mMiddleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(mRight);
+    }
+
+    public void setMiddleText(int strId) {
+        mMiddleText.setText(strId);
+    }
+
+    public void setLeftContent(View content) {
+        mLeft.removeAllViews();
+        mLeft.addView(content);
+    }
+
+    public void setRightContent(View content) {
+        mRight.removeAllViews();
+        mRight.addView(content);
+    }
+
+    public void setLeftOnClickedListener(OnClickListener listener) {
+        mLeft.setOnClickListener(listener);
+    }
+
+    public void setRightOnClickedListener(OnClickListener listener) {
+        mRight.setOnClickListener(listener);
+    }
+}
