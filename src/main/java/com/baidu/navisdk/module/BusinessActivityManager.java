@@ -13,6 +13,22 @@ public class BusinessActivityManager {
         return INSTANCE;
     }
 
+    /** What the loaded activity offers (nothing: no activity is loaded). */
+    public static class Model {
+        public boolean mIsShowVoiceNotification;
+        public String mVoiceDetailURL;
+        public String mVoiceIconURL;
+        public String mVoiceMainTitle;
+        public String mVoiceSubTitle;
+        public String mVoiceTaskId;
+    }
+
+    private final Model mModel = new Model();
+
+    public Model getModel() {
+        return mModel;
+    }
+
     /** Uploads the trip's activity data (showNaviResult: whether the result page will show it); none without an activity. */
     public void uploadData(boolean showNaviResult) {
     }

@@ -11,6 +11,14 @@ public class VDeviceAPI {
     private VDeviceAPI() {
     }
 
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static String getPhoneType() {
+        return android.os.Build.MODEL;
+    }
+
     public static void setIsForbidScreenOn() {
         forbidScreenOn = true;
     }

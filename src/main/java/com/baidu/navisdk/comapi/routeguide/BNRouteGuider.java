@@ -37,6 +37,8 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     private boolean mFullViewState;
     private LocData mCarLoc;
+    private String mSpecVoiceTaskId = "0";
+    private boolean mSpecVoiceMixed;
 
     public static BNRouteGuider getInstance() {
         if (sInstance == null) {
@@ -82,6 +84,16 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
 
     public synchronized void resumeRouteGuide() {
         mPaused = false;
+    }
+
+    /** The voice pack the guidance speaks with ("0": the built-in voice); mixed: with the pack's combined data. */
+    public synchronized void setSpecVoiceTaskId(String taskId) {
+        setSpecVoiceTaskId(taskId, false);
+    }
+
+    public synchronized void setSpecVoiceTaskId(String taskId, boolean mixed) {
+        mSpecVoiceTaskId = taskId;
+        mSpecVoiceMixed = mixed;
     }
 
     /** The guidance's voice mode (0 novice, 1 veteran, 7 quiet), kept where the guidance reads it. */

@@ -10,6 +10,11 @@ public class BNAsrCommonManager {
         return INSTANCE;
     }
 
+    /** The custom wake-up word on or off (the voice pages hold it off while they are up). */
+    public void setWakeUpEnable(boolean enable) {
+        BNAsrManager.getInstance().setWakeEnable(enable);
+    }
+
     public void cancel() {
         BNAsrManager.getInstance().stop();
     }

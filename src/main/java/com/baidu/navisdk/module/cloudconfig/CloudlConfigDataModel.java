@@ -48,6 +48,8 @@ public class CloudlConfigDataModel {
         public int mEtaFlag;
         /** Whether the factory (test) mode may be entered by a special end name. */
         public boolean isFactoryModeOpen;
+        /** Ids of the voice packs that load their combined data (a plain id list); null: none. */
+        public String mixVoiceIds;
     }
 
     /**

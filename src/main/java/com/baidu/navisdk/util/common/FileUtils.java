@@ -1,12 +1,13 @@
 package com.baidu.navisdk.util.common;
 
 import java.io.File;
+import java.io.IOException;
 
 /** File helpers of the navigation SDK. */
 public class FileUtils {
 
     /** Deletes the file, or the folder with everything in it; true when nothing is left at the path. */
-    public static boolean del(String path) {
+    public static boolean del(String path) throws IOException {
         if (path == null) {
             return false;
         }

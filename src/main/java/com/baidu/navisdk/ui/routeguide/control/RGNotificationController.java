@@ -1,6 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.control;
 
 import com.baidu.navisdk.R;
+import com.baidu.navisdk.module.BusinessActivityManager;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCheckboxNotificationView;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommonNotificationView;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMOperableNotificationView;
@@ -197,6 +198,18 @@ public class RGNotificationController {
         }
         mCommonViews.clear();
         mCheckboxModels.clear();
+    }
+
+    /** Recommends the operation activity's voice pack during guidance, when the activity asks for it. */
+    public boolean showBusinessVoiceRecommend() {
+        BusinessActivityManager.Model model = BusinessActivityManager.getInstance().getModel();
+        if (!model.mIsShowVoiceNotification) {
+            return false;
+        }
+        return RGViewController.getInstance().newCommonNotification(TYPE_COMMON_RESULT_MSG)
+                .setPriority(RESULT_MSG_PRIORITY)
+                .setMainTitleText(model.mVoiceMainTitle)
+                .show();
     }
 
     /** Type of the team trip notifications (the team's destination changed, the team was disbanded). */

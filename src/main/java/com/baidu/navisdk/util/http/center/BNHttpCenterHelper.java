@@ -5,7 +5,7 @@ import java.util.List;
 
 public class BNHttpCenterHelper {
     /** The parameters as a name → value map (a later pair of the same name wins); empty for null. */
-    public static HashMap<String, String> formatParams(List<NameValuePair> params) {
+    public static HashMap<String, String> formatParams(List<? extends NameValuePair> params) {
         HashMap<String, String> map = new HashMap<>();
         if (params != null) {
             for (NameValuePair pair : params) {

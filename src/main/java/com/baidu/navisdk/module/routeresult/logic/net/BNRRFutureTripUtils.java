@@ -114,7 +114,7 @@ public class BNRRFutureTripUtils {
      * @param queryParams
      * @return urlEncoderParamsStr
      */
-    public static String sortSequenceWithAscendingOder(List<NameValuePair> queryParams) {
+    public static String sortSequenceWithAscendingOder(List<? extends NameValuePair> queryParams) {
         // Null or empty input returns null. A null name or value makes URLEncoder throw, which
         // also returns null. Only values pass through ensureEncodeValid; names keep Java's
         // encoding. Example: [b="x y", a="~"] gives "a=~&b=x%20y".

@@ -7,7 +7,7 @@ import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.message.BNEventCenter;
 import com.baidu.navisdk.jni.nativeif.JNITrajectoryControl;
 import com.baidu.navisdk.model.GeoLocateModel;
-import com.baidu.navisdk.module.cloudconfig.CloudConfigObtainManager;
+import com.baidu.navisdk.module.routeresult.logic.net.BNRRFutureTripUtils;
 import com.baidu.navisdk.ui.navivoice.VoiceXDInstructionsController;
 import com.baidu.navisdk.ui.navivoice.abstraction.IVoiceSquareView;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoiceAction;
@@ -160,7 +160,7 @@ public class VoiceSquarePresenter extends VoicePresenter {
             prams.add(new BasicNameValuePair("mb", URLEncoder.encode("" + VDeviceAPI.getPhoneType(), "utf-8")));
 
             // 对排序后的参数签名
-            String urlCoreParans = CloudConfigObtainManager.SortSequenceWithAscendingOder(prams);
+            String urlCoreParans = BNRRFutureTripUtils.sortSequenceWithAscendingOder(prams);
             // The sign is computed over the parameters sorted in ascending order, and "sign" is
             // appended only afterwards, so it is never part of its own input. Any parameter added
             // after this line is not covered by the sign.

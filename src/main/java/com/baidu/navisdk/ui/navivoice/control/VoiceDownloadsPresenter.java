@@ -17,6 +17,7 @@ import com.baidu.navisdk.ui.navivoice.model.VoiceItemDataBean;
 import com.baidu.navisdk.ui.navivoice.utils.MediaDownload;
 import com.baidu.navisdk.ui.navivoice.utils.VoiceFileUtils;
 import com.baidu.navisdk.ui.util.TipTool;
+import com.baidu.navisdk.ui.voice.model.VoiceInfo;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.NetworkUtils;
 import com.baidu.navisdk.util.common.StringUtils;
@@ -144,7 +145,7 @@ public class VoiceDownloadsPresenter extends VoicePresenter{
    * @param taskId
    */
   private void shareVoice(String taskId){
-    VoiceInfoEvent event = getAction().requestVoiceInfoAndShared(taskId);
+    VoiceInfo event = getAction().requestVoiceInfoAndShared(taskId);
     // With no info returned yet, the waiting dialog stays up until a VoiceInfoEvent arrives and
     // dismisses it.
     if(event == null){

@@ -28,10 +28,9 @@ import com.baidu.navisdk.ui.navivoice.utils.BNVoiceImageLoadingUtils;
 import com.baidu.navisdk.ui.navivoice.widget.DownloadProgressButton;
 import com.baidu.navisdk.util.common.StringUtils;
 import com.baidu.navisdk.util.jar.JarUtils;
-import com.baidu.navisdk.util.navimageloader.GlideRoundTransform;
 import com.baidu.navisdk.util.statistic.userop.UserOPController;
-import com.bumptech.glide.d.d.a.e;
-import com.bumptech.glide.l;
+import com.baidu.mapframework.widget.RoundedCornerTransform;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,11 +265,11 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
         } else {
             // Other items load their image URL into the icon with nsdk_voice_icon_default_pic and
             // a GlideRoundTransform of 4.
-            l.c(mContext)
-                    .a(squareViewBean.getImageUrl())
-                    .c(R.drawable.nsdk_voice_icon_default_pic)
-                    .a(new e[]{new GlideRoundTransform(mContext, 4)})
-                    .a(holder.mIcon);
+            Glide.with(mContext)
+                    .load(squareViewBean.getImageUrl())
+                    .placeholder(R.drawable.nsdk_voice_icon_default_pic)
+                    .transform(new RoundedCornerTransform(mContext, 4))
+                    .into(holder.mIcon);
         }
 
         holder.mRecommendTv.setVisibility(squareViewBean.isRecommend() ? View.VISIBLE : View.GONE);
@@ -360,11 +359,11 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
                         }
                     }
                 });
-                l.c(getContext())
-                        .a(picUrl)
-                        .a(new e[]{new GlideRoundTransform(getContext(), 6)})
-                        .c(R.drawable.nsdk_voice_banner_default_pic)
-                        .a(image);
+                Glide.with(getContext())
+                        .load(picUrl)
+                        .transform(new RoundedCornerTransform(getContext(), 6))
+                        .placeholder(R.drawable.nsdk_voice_banner_default_pic)
+                        .into(image);
 
 
                 // destroyItem looks up views in this list by page position.
@@ -389,15 +388,15 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
 
         // A non-empty GIF URL takes precedence over the static recommend image.
         if (!TextUtils.isEmpty(dataBean.getGifUrl())) {
-            l.c(getContext())
-                    .a(dataBean.getGifUrl())
-                    .c(R.drawable.nsdk_voice_recommend_default_pic)
-                    .a(holder.cover);
+            Glide.with(getContext())
+                    .load(dataBean.getGifUrl())
+                    .placeholder(R.drawable.nsdk_voice_recommend_default_pic)
+                    .into(holder.cover);
         } else {
-            l.c(getContext())
-                    .a(dataBean.getRecommendImageUrl())
-                    .c(R.drawable.nsdk_voice_recommend_default_pic)
-                    .a(holder.cover);
+            Glide.with(getContext())
+                    .load(dataBean.getRecommendImageUrl())
+                    .placeholder(R.drawable.nsdk_voice_recommend_default_pic)
+                    .into(holder.cover);
         }
         holder.title.setText(dataBean.getName());
         holder.subTitle.setText(dataBean.getTag());

@@ -17,9 +17,8 @@ import com.baidu.navisdk.ui.navivoice.listener.VoiceTitleAreaOnClickeListener;
 import com.baidu.navisdk.ui.navivoice.model.VoiceItemDataBean;
 import com.baidu.navisdk.ui.navivoice.utils.BNVoiceImageLoadingUtils;
 import com.baidu.navisdk.util.jar.JarUtils;
-import com.baidu.navisdk.util.navimageloader.GlideRoundTransform;
-import com.bumptech.glide.d.d.a.e;
-import com.bumptech.glide.l;
+import com.baidu.mapframework.widget.RoundedCornerTransform;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -77,11 +76,11 @@ public class VoiceDownloadAdapter extends VoiceBaseAdapter {
             }else{
                 // Every other item goes through this chain with its image URL and a
                 // GlideRoundTransform of 4.
-                l.c(getContext())
-                        .a(bean.getImageUrl())
-                        .a(new e[]{new GlideRoundTransform(getContext(), 4)})
-                        .c(R.drawable.nsdk_voice_icon_default_pic)
-                        .a(downloadHolder.mIcon);
+                Glide.with(getContext())
+                        .load(bean.getImageUrl())
+                        .transform(new RoundedCornerTransform(getContext(), 4))
+                        .placeholder(R.drawable.nsdk_voice_icon_default_pic)
+                        .into(downloadHolder.mIcon);
             }
             //audition
             downloadHolder.mAudition.setVisibility(bean.getAudition().getSuitableAudio() == null ? View.GONE : View.VISIBLE);
