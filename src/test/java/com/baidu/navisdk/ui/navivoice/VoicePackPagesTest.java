@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,9 +36,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class VoicePackPagesTest {
     private HttpServer server;
+    private ActivityController<FragmentActivity> host;
 
     @After
     public void stop() {
+        host.pause().stop().destroy();
         server.stop(0);
         System.clearProperty("navi.server");
     }
@@ -66,7 +69,8 @@ public class VoicePackPagesTest {
         BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         IVoiceView page = new BNVoiceInterfaceImpl().newMainVoicePage(null);
         page.onCreate(activity);
         activity.setContentView(page.getContentView(LayoutInflater.from(activity)));
