@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
@@ -33,6 +34,7 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     private int mRemainTime;
     private int mNextNodeDist;
     private boolean mBrowsing;
+    private int mLocateMode;
     private final List<OnRGInfoListener> mRGInfoListeners = new CopyOnWriteArrayList<>();
 
     private boolean mFullViewState;
@@ -115,6 +117,28 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
                 com.baidu.baidunavis.control.NavCommonFuncController.getInstance().notifyArriveDest();
             }
         }
+    }
+
+    /** How the car's position is shown: 1 binds it to the planned route (the route page's drive before guiding). */
+    public synchronized void setLocateMode(int mode) {
+        mLocateMode = mode;
+    }
+
+    /** The car's position and heading for the page's enter animation: only while bound to the route (mode 1) with a fix. */
+    public synchronized boolean getCarInfoForAnim(GeoPoint point, int[] angle) {
+        if (mLocateMode != 1 || mCarLoc == null) {
+            return false;
+        }
+        GeoPoint p = mCarLoc.toGeoPoint();
+        point.setLongitudeE6(p.getLongitudeE6());
+        point.setLatitudeE6(p.getLatitudeE6());
+        angle[0] = (int) mCarLoc.direction;
+        return true;
+    }
+
+    /** The car's heading in degrees from its last fix (0 without one). */
+    public synchronized float GetCarRotateAngle() {
+        return mCarLoc == null ? 0 : mCarLoc.direction;
     }
 
     /** The car's last fix while guiding, as GeoPoint coordinates; false when there is none. */

@@ -49,6 +49,8 @@ public class BNRoutePlaner extends BNSubject {
     private int mStatisticsSSID = -1;
     private boolean mToastOffline;
     private String mBuiltMrsl;
+    private boolean mDrivingCar;
+    private long mCalcStartMs;
 
     private final BNRoutePlanListenerV2 mLegacyBridge = new BNRoutePlanListenerV2() {
         @Override
@@ -152,6 +154,7 @@ public class BNRoutePlaner extends BNSubject {
         mCalcPreference = request.preference == 0 ? mCalcPreference : request.preference;
         getRoutePlanModel().setAppEntry(request.entry);
         mEntryCache = request.entry;
+        mCalcStartMs = android.os.SystemClock.elapsedRealtime();
         return BNRoutePlanerV2.getInstance().calcRoute(request);
     }
 
@@ -283,6 +286,84 @@ public class BNRoutePlaner extends BNSubject {
     /** The engine's last plan in the map app's result format (see CarRouteUtils.parseCars); null when none. */
     public byte[] getRoutePlanResultMapProtoBuf(int type) {
         return JNIGuidanceControl.getInstance().getRoutePlanResultMapProtoBuf(type);
+    }
+
+    /** The plan result with the kind the route page reads (1: the car result, as the other readers ask). */
+    public byte[] getRoutePlanResultMapProtoBuf() {
+        return getRoutePlanResultMapProtoBuf(1);
+    }
+
+    /** This build's car route result message carries no yellow tips (its tip list has no fields). */
+    public boolean isHasYellowTips() {
+        return false;
+    }
+
+    /** 2: the routes lie abroad and can be shown but not guided; 0 otherwise. */
+    public int getRoutePlanNaviMode() {
+        return isInternationalRP() ? 2 : 0;
+    }
+
+    /**
+     * Metres in a straight line from a location to the planned start (isStart) or destination; -1 without a location
+     * or node.
+     */
+    public int getLineDist2RpNode(com.baidu.navisdk.model.datastruct.LocData loc, boolean isStart) {
+        RoutePlanNode node = isStart ? getRoutePlanModel().getStartNode() : getRoutePlanModel().getEndNode();
+        if (loc == null || !loc.isValid() || node == null || !node.isNodeSettedData()) {
+            return -1;
+        }
+        return (int) com.baidu.navisdk.util.common.StringUtils.lineDistance(loc.latitude, loc.longitude,
+                node.getLatitudeE6() / 1e6, node.getLongitudeE6() / 1e6);
+    }
+
+    /**
+     * Whether the routes the engine already holds were planned for this start and these via/end nodes (a plan made
+     * before the page opened); the bundle gets "hit" and "entry" for statisPreCalcRoute.
+     */
+    public boolean meetingPreloadRoute(RoutePlanNode start, ArrayList<RoutePlanNode> viaNodes, int entry, Bundle out) {
+        ArrayList<RoutePlanNode> input = getRoutePlanModel().getRouteInput();
+        boolean hit = JNIGuidanceControl.getInstance().getRouteCnt() > 0 && input != null && start != null
+                && viaNodes != null && input.size() == viaNodes.size() + 1 && samePlace(input.get(0), start);
+        for (int i = 0; hit && i < viaNodes.size(); i++) {
+            hit = samePlace(input.get(i + 1), viaNodes.get(i));
+        }
+        out.putBoolean("hit", hit);
+        out.putInt("entry", entry);
+        return hit;
+    }
+
+    private static boolean samePlace(RoutePlanNode a, RoutePlanNode b) {
+        return a != null && b != null && a.getLongitudeE6() == b.getLongitudeE6() && a.getLatitudeE6() == b.getLatitudeE6();
+    }
+
+    /** Logs a pre-calculated route check (hit or miss, entry); no statistics server is here. */
+    public void statisPreCalcRoute(Bundle stat) {
+        com.baidu.navisdk.util.common.LogUtil.e("BNRoutePlaner", "statisPreCalcRoute hit=" + stat.getBoolean("hit")
+                + " entry=" + stat.getInt("entry"));
+    }
+
+    /** Ends the watch of the last plan (from calcRouteV2 to the routes shown): logs how long it took, once. */
+    public void stopWatchRoutePlanStat() {
+        if (mCalcStartMs > 0) {
+            com.baidu.navisdk.util.common.LogUtil.e("BNRoutePlaner", "route plan shown after "
+                    + (android.os.SystemClock.elapsedRealtime() - mCalcStartMs) + " ms");
+            mCalcStartMs = 0;
+        }
+    }
+
+    /** Binds the car to the planned route before guiding (the route page's drive); false with nothing planned. */
+    public boolean startDrivingCar() {
+        if (JNIGuidanceControl.getInstance().getRouteCnt() == 0) {
+            return false;
+        }
+        mDrivingCar = true;
+        return true;
+    }
+
+    public boolean stopDrivingCar() {
+        boolean was = mDrivingCar;
+        mDrivingCar = false;
+        return was;
     }
 
     /** The latest plan failed while planning online: the screens offer planning offline. */

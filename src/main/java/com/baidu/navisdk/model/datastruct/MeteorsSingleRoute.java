@@ -28,6 +28,19 @@ public class MeteorsSingleRoute implements Cloneable {
         mAllMeteorList = list;
     }
 
+    /** The route's points with a serious pavement report (MeteorInfo.isSeriousPavementUgc), in order. */
+    public ArrayList<MeteorInfo> getSeriousPavementMeteorList() {
+        ArrayList<MeteorInfo> list = new ArrayList<>();
+        if (mAllMeteorList != null) {
+            for (MeteorInfo info : mAllMeteorList) {
+                if (info != null && info.isSeriousPavementUgc()) {
+                    list.add(info);
+                }
+            }
+        }
+        return list;
+    }
+
     @Override
     public MeteorsSingleRoute clone() {
         try {

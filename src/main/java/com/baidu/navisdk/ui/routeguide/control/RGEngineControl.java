@@ -23,6 +23,11 @@ public class RGEngineControl {
         return p == null ? new GeoPoint() : p;
     }
 
+    /** The car's position as the guidance engine holds it (= getCurrentGeoPoint). */
+    public GeoPoint getCarGeoPoint() {
+        return getCurrentGeoPoint();
+    }
+
     /** The selected planned route's length in metres (0 when nothing is planned). */
     public int getTotalDistance() {
         JNIGuidanceControl engine = JNIGuidanceControl.getInstance();

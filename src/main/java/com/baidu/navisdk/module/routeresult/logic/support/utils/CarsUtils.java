@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import com.baidu.entity.pb.Cars;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.module.routeresult.logic.calcroute.model.DetailPageStepsWrapper;
 import com.baidu.nplatform.comapi.basestruct.Point;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -226,5 +228,90 @@ public class CarsUtils {
     public static com.baidu.navisdk.model.datastruct.RoutePlanNode convertEndInfoToNode(
             Cars.Content.YellowTipsList.end_button_info info) {
         return null;
+    }
+
+    /** A route's unique id: its mrsl. */
+    public static String getRouteUniqId(Cars cars, int routeIndex) {
+        return getCarRouteMrsl(cars, routeIndex);
+    }
+
+    /** This build's result has no field for a route planned piece by piece: false. */
+    public static boolean isRoutePlanByPiece(Cars cars) {
+        return false;
+    }
+
+    /** True when the route's legs name no steps (no detail to list). */
+    public static boolean isDetailDataEmpty(int routeIndex) {
+        return getListDataWithCarResultByNavi(routeIndex).isEmpty();
+    }
+
+    /** A route whose legs name no steps has nothing to rebuild them from here: an empty list. */
+    public static List<Cars.Content.Steps> tryToRepairData(int routeIndex) {
+        return new ArrayList<>();
+    }
+
+    /** The steps of one route, in order: each leg's step range (stepis s, n) of the result's step list. */
+    public static List<Cars.Content.Steps> getListDataWithCarResultByNavi(int routeIndex) {
+        List<Cars.Content.Steps> list = new ArrayList<>();
+        Cars cars = getCars();
+        if (cars == null || !cars.hasContent() || routeIndex < 0 || routeIndex >= cars.getContent().getRoutesCount()) {
+            return list;
+        }
+        Cars.Content content = cars.getContent();
+        for (Cars.Content.Routes.Legs leg : content.getRoutes(routeIndex).getLegsList()) {
+            for (Cars.Content.Routes.Legs.Stepis stepis : leg.getStepisList()) {
+                for (int i = stepis.getS(); i < stepis.getS() + stepis.getN() && i < content.getStepsCount(); i++) {
+                    list.add(content.getSteps(i));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The steps with the start (real index 0) before them and the end (real index stepsCount + 1) after them. */
+    public static List<DetailPageStepsWrapper> buildStartEnd(List<DetailPageStepsWrapper> steps, int stepsCount) {
+        List<DetailPageStepsWrapper> list = new ArrayList<>();
+        list.add(new DetailPageStepsWrapper(0, 0, null));
+        list.addAll(steps);
+        list.add(new DetailPageStepsWrapper(stepsCount + 1, steps.size() + 1, null));
+        return list;
+    }
+
+    /** The ETAs of the cities on the way are shown for a long-distance result. */
+    public static boolean isCityEtaEnable() {
+        Cars cars = getCars();
+        return cars != null && cars.hasOption() && cars.getOption().getIsLongDistance() == 1;
+    }
+
+    /** A failed or cancelled plan: the page's result is dropped. */
+    public static void resetData() {
+        Object model = NaviDataEngine.getInstance().getModel("RoutePlanModel");
+        if (model instanceof RoutePlanModel) {
+            ((RoutePlanModel) model).setCars(null);
+        }
+    }
+
+    /** Metres from the car's last fix to a point in map units; 0 without a fix. */
+    public static double getMovingDistance(Point point) {
+        com.baidu.nplatform.comapi.basestruct.GeoPoint car =
+                com.baidu.navisdk.util.logic.BNLocationManagerProxy.getInstance().getNavingLastValidLocation();
+        if (point == null || car == null || !car.isValid()) {
+            return 0;
+        }
+        com.baidu.platform.comapi.basestruct.Point mc = com.baidu.platform.comapi.location.CoordinateUtil.ll2mc(
+                car.getLongitudeE6() / 1e6, car.getLatitudeE6() / 1e6);
+        return com.baidu.platform.comapi.location.CoordinateUtil.getDistanceByMc(mc.getDoubleX(), mc.getDoubleY(),
+                point.getDoubleX(), point.getDoubleY());
+    }
+
+    /** The result gives no kind of place for the destination (hub, sight): false. */
+    public static boolean isEndNodeTransportOrViewPoint() {
+        return false;
+    }
+
+    /** The result's tip about how the routes were planned (e.g. a place not found), or "". */
+    public static String routeNetTip() {
+        Cars cars = getCars();
+        return cars != null && cars.hasContent() ? cars.getContent().getLocalInfoTips() : "";
     }
 }
