@@ -30,4 +30,19 @@ public class NavMapManager {
     public void handleMapOverlays(int mode) {
         BNMapController.getInstance().setLayerMode(mode);
     }
+
+    /** The traffic colours for a mode: the plain map (0) follows the map's config, the navigation modes show them. */
+    public void handleRoadCondition(int mode) {
+        BNMapController.getInstance().showTrafficMap(mode != 0 || isMapConfigTrafficOn());
+    }
+
+    /** Leaving a navigation page: the map stand-in keeps no navigation listener, so nothing is left to remove. */
+    public void removeNaviMapListener() {
+    }
+
+    /** The long-distance layer is on the map. */
+    public boolean isShowing() {
+        return com.baidu.navisdk.module.routeresult.logic.longdistance.NavLongDistanceController.getInstance()
+                .isLongDistanceLayerShown();
+    }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.baidunavis.map.OnTapListener;
-import com.baidu.baidunavis.map.NavMapManager;
+import com.baidu.navisdk.comapi.mapcontrol.NavMapManager;
 import com.baidu.mapframework.widget.MProgressDialog;
 import com.baidu.mapframework.widget.MToast;
 import com.baidu.navisdk.R;
