@@ -97,6 +97,26 @@ public class BNMapController extends BNSubject {
         mStatus._Yoffset = status._Yoffset;
     }
 
+    /**
+     * Shows a bound (map units) in the part of the screen a padding rect leaves (pixels; its top and bottom are the
+     * visible band's edges counted from the bottom): the bound's centre at the map's centre, at the level it fits.
+     */
+    public void updateMapViewByBound(android.graphics.Rect bound, android.graphics.Rect visible, boolean anim,
+                                     MapController.AnimationType animation, int durationMs) {
+        if (bound == null || visible == null) {
+            return;
+        }
+        double viewWidth = Math.max(1, Math.abs(visible.right - visible.left));
+        double viewHeight = Math.max(1, Math.abs(visible.top - visible.bottom));
+        double unitsPerPixel = Math.max(Math.abs(bound.right - bound.left) / viewWidth,
+                Math.abs(bound.top - bound.bottom) / viewHeight);
+        MapStatus status = getMapStatus();
+        status._CenterPtX = (bound.left + bound.right) / 2;
+        status._CenterPtY = (bound.top + bound.bottom) / 2;
+        status._Level = unitsPerPixel > 0 ? (float) Math.floor(18 - Math.log(unitsPerPixel) / Math.log(2)) : -1;
+        setMapStatus(status, animation, durationMs);
+    }
+
     public int getZoomLevel() {
         return mLevel;
     }

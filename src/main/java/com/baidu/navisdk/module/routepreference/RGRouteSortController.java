@@ -46,4 +46,9 @@ public class RGRouteSortController {
         }
         return mRouteSortList.get(0).mItemName;
     }
+
+    /** Whether the preference list offers the driving-habit entry: none of its items is one. */
+    public boolean isShowDrivingHabitEnter() {
+        return false;
+    }
 }

@@ -160,6 +160,16 @@ public abstract class BaseView<T extends BaseParams> implements BaseViewInterfac
         }
     }
 
+    /** New params for a view already made (e.g. a dialog of another type): its content is made again from them. */
+    public void update(T params) {
+        boolean showing = mShowing;
+        dismiss(false);
+        takeParams(params);
+        if (showing) {
+            show(false);
+        }
+    }
+
     @Override
     public void updateStyle() {
     }

@@ -90,6 +90,10 @@ public class RGViewController {
         return mRootView;
     }
 
+    /** Views made ahead of guidance: none here, the guidance views are made when guidance starts (initViews). */
+    public void preloadViews(Activity activity) {
+    }
+
     public ViewGroup getRootView() {
         return mRootView;
     }

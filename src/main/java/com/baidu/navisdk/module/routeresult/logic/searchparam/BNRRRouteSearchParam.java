@@ -97,6 +97,11 @@ public class BNRRRouteSearchParam implements Cloneable {
         mExtraData = extraData;
     }
 
+    /** After a calculation: the extra data of that one calculation (net mode, permit id...) is dropped. */
+    public void resetAfterCalcRouteDone() {
+        mExtraData = null;
+    }
+
     private static RoutePlanNode copy(RoutePlanNode node) {
         return node == null ? null : new RoutePlanNode(node);
     }
