@@ -49,4 +49,12 @@ public class BNLightNaviManager {
         b.putIntArray(RouteTabInfo.KEY_AUX_REMAIN_DIST, auxDist);
         b.putIntArray(RouteTabInfo.KEY_AUX_REMAIN_TIME, auxTime);
     }
+
+    public boolean isNaving() {
+        return LightNaviManager.getInstance().isLightNaving();
+    }
+
+    /** The safety-share guide is not among the views built here; there is nothing to show or hide. */
+    public void showSafetyGuide(boolean show) {
+    }
 }

@@ -1,12 +1,17 @@
 package com.baidu.navisdk.module.lightnav.controller;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
+
+import com.baidu.navisdk.asr.BNAsrManager;
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 
 import com.baidu.navisdk.module.lightnav.listener.SceneCallback;
 import com.baidu.navisdk.module.lightnav.msg.ILightNaviMessenger;
@@ -15,6 +20,7 @@ import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgRX;
 import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgTX;
 import com.baidu.navisdk.util.common.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,6 +40,7 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private LightNaviTopPanelController mTopPanelController;
     private LightNaviBottomPanelController mBottomPanelController;
+    private LightNaviPermissionController mPermissionController;
 
     private static class Holder {
         static final LightNaviControlCenter INSTANCE = new LightNaviControlCenter();
@@ -210,5 +217,148 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         }
         mActivity = null;
         mSceneCallback = null;
+    }
+
+    /** The panels made so far (top, bottom), which hear the page's life cycle. */
+    private List<LightNaviBaseController> panels() {
+        List<LightNaviBaseController> panels = new ArrayList<>();
+        if (mTopPanelController != null) {
+            panels.add(mTopPanelController);
+        }
+        if (mBottomPanelController != null) {
+            panels.add(mBottomPanelController);
+        }
+        return panels;
+    }
+
+    public void onLoadData(Bundle bundle) {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onLoadData(bundle);
+        }
+    }
+
+    public void onReload(Bundle bundle) {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onReload(bundle);
+        }
+    }
+
+    public void onReady() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onReady();
+        }
+    }
+
+    public void onShow() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onShow();
+        }
+    }
+
+    public void onShowComplete() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onShowComplete();
+        }
+    }
+
+    public void onResume() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onResume();
+        }
+    }
+
+    public void onPause() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onPause();
+        }
+    }
+
+    public void onHide() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onHide();
+        }
+    }
+
+    public void onHideComplete() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onHideComplete();
+        }
+    }
+
+    /** The page goes: the panels hear it, then light navigation ends. */
+    public void onDestroy() {
+        for (LightNaviBaseController panel : panels()) {
+            panel.onDestroy();
+        }
+        mPermissionController = null;
+        quitLightNavi(false);
+    }
+
+    /** Back closes the permission question or what a panel shows first; otherwise it acts as the exit button. */
+    public boolean onBackPressed() {
+        if (mPermissionController != null && mPermissionController.onBackPressed()) {
+            return true;
+        }
+        for (LightNaviBaseController panel : panels()) {
+            if (panel.onBackPressed()) {
+                return true;
+            }
+        }
+        onExitBtnClick();
+        return true;
+    }
+
+    /** No panel built here starts an activity for a result. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** The map and screen (tool box) panels are not built yet, so there is no view for them. */
+    public View getLightNaviMapView() {
+        return null;
+    }
+
+    public View getLightNaviScreenView() {
+        return null;
+    }
+
+    /** Asks for the right to change the screen brightness (power saving) that light navigation uses. */
+    public void showUserRightView() {
+        if (mPermissionController == null) {
+            mPermissionController = new LightNaviPermissionController(mActivity);
+        }
+        mPermissionController.showRequestWriteSettingDialog();
+    }
+
+    /** The light navigation's own voice orders (LightNaviAsrManager) are not built yet: the result is only logged. */
+    public void handleVoiceResult(String asrResult, String asrResultType) {
+        LogUtil.e(TAG, "handleVoiceResult " + asrResultType + " " + asrResult);
+    }
+
+    public void handleVoiceStart() {
+        BNAsrManager.getInstance().wakeUp();
+    }
+
+    public void handleVoiceCancel() {
+        BNAsrManager.getInstance().uiFinish();
+    }
+
+    public void handleVoiceFinish() {
+        BNAsrManager.getInstance().uiFinish();
+    }
+
+    /** The guidance's simple guide panel now (next turn, distances) as the engine gives it. */
+    public Bundle getLatestSimpleGuideInfo() {
+        Bundle info = new Bundle();
+        BNRouteGuider.getInstance().getSimpleMapInfo(info);
+        return info;
+    }
+
+    /** The host's request to a panel; the panels that answer one (map bubbles) are not built yet. */
+    public Bundle handle(Bundle bundle) {
+        return null;
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 }
