@@ -204,7 +204,7 @@ public class BNUgcRouteResultReportView extends BNBaseView {
     }
 
     public boolean onBackPressed() {
-        if (this.isVisibility()) {
+        if (this.isShowing()) {
             this.destroy(true);
             return true;
         }
