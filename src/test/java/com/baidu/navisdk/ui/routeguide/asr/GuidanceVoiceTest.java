@@ -12,8 +12,10 @@ import com.baidu.navisdk.comapi.mapcontrol.BNMapViewFactory;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.framework.interfaces.impl.IBNAsrManagerInterfaceImpl;
+import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceVoiceTest {
     @Test
-    public void guidanceAnswersTheRemainingDistanceOnlyWhileItRuns() {
+    public void guidanceAnswersRemainingDistanceAndPreferenceOrdersOnlyWhileItRuns() {
         ArrayList<RoutePlanNode> nodes = new ArrayList<>();
         nodes.add(new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Start", ""));
         nodes.add(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));
@@ -50,10 +52,19 @@ public class GuidanceVoiceTest {
         host.executeInstruction("remaining_distance", "{}");
         assertEquals(1, said.size());
         assertTrue(said.get(0), said.get(0).matches("离目的地剩余.*公里"));
+        host.executeInstruction("prefer", "{\"prefer\":" + BNRoutePlaner.getInstance().getCalcPreference() + "}");
+        assertEquals("当前已是该路线偏好", said.get(1));
+        LocData fix = new LocData();
+        fix.longitude = 116.35;
+        fix.latitude = 39.95;
+        BNLocationManagerProxy.getInstance().updateLocation(fix);
+        host.executeInstruction("prefer", "{\"prefer\":8}");
+        assertEquals("已为您切换路线偏好", said.get(2));
+        assertEquals(8, BNRoutePlaner.getInstance().getCalcPreference());
 
         BNavigator.getInstance().quitNav(false);
         host.executeInstruction("remaining_distance", "{}");
-        assertEquals("no guidance, no answer", 1, said.size());
+        assertEquals("no guidance, no answer", 3, said.size());
         BNavigator.destory();
     }
 }

@@ -6,6 +6,7 @@ import com.baidu.navisdk.asr.BNAsrManager;
 import com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.AbstractModifyDestination;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.ModifyDestinationFactory;
+import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.RGAsrPreferenceRoute;
 
 /** Guidance's voice orders (as the host names them) and what each answers. */
 public class InstructionFactory {
@@ -26,6 +27,11 @@ public class InstructionFactory {
             StringBuilder words = new StringBuilder("离目的地剩余")
                     .append(InstructionHelper.formatDistanceToChineseString()).append("大约需要");
             return RGAsrHelper.createEndingResponse(InstructionHelper.getRemainTimeStr(words).toString());
+        });
+        asr.addInstruction("prefer", result -> {
+            InstructionHelper.addUserOP("3.c.i", Integer.toString(result.prefer));
+            new RGAsrPreferenceRoute().calculateRoute(result.prefer);
+            return null;
         });
         asr.addInstruction("change_route", result -> {
             AbstractModifyDestination modify = ModifyDestinationFactory.getInstance().getNavModDes();
