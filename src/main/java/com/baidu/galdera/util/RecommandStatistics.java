@@ -60,6 +60,18 @@ public class RecommandStatistics {
         sendPushMaterialEvent("RECOMMENDATION_0012", messageModel, feedbackType);
     }
 
+    /**
+     * The answer to a geo-fence recommendation (1/3 voice yes/no, 2/4 button yes/no, 5 timeout):
+     * coffee under the geo-fence feedback event 0012, refuel under 0014.
+     */
+    public static void reportCoffeeRec(LukinCoffeeGeoFenceRec rec, int feedbackType) {
+        reportEvent0012(rec, feedbackType);
+    }
+
+    public static void reportRefuelRec(RefuelGeoFenceRec rec, int feedbackType) {
+        reportEvent0014(rec, feedbackType);
+    }
+
 
     public static void reportEvent0013(PushMaterialModel messageModel) {
         sendPushMaterialEvent("RECOMMENDATION_0013", messageModel, null);

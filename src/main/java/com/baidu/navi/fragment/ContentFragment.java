@@ -405,10 +405,16 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
      * bundle_type, as the screens that open web pages by hand pass it (see PrivacyPolicyAboutFragment).
      */
     public void openWebView(int popType, int type, String title, String url) {
+        openWebView(popType, type, title, url, null);
+    }
+
+    /** As above, with the recommendation the page was opened for (under "bundle_model_key"). */
+    public void openWebView(int popType, int type, String title, String url, android.os.Parcelable model) {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_type", popType);
         bundle.putString("bundle_title_key", title);
         bundle.putString("bundle_url_key", url);
+        bundle.putParcelable("bundle_model_key", model);
         showFragment(type, bundle);
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.baidunavis.audio.AudioFocusHelper;
-import com.baidu.galdera.LifecycleDispatcher;
-import com.baidu.galdera.LifecycleListener;
+import com.baidu.carlife.LifecycleDispatcher;
+import com.baidu.carlife.LifecycleListener;
 import com.baidu.galdera.R;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
@@ -117,7 +117,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
     @Override
     public void start() {
         LogUtil2.debug(TAG, "start");
-        VoiceControlPresenter.getInstance().addFlagListener(this);
+        VoiceControlPresenter.getInstance().addConfirmListener(this);
         if (coffeeRec != null) {
             final String tts = coffeeRec.getTts();
             // An empty TTS or a detached page shows nothing and never starts a countdown, because

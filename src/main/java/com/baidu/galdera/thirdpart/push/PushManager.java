@@ -201,7 +201,7 @@ public class PushManager implements PushListener, PushController {
      */
     private PushContent parseContent(@NonNull String content) {
         if (this.contentParser == null) {
-            this.contentParser = new TypedGsonParser.Builder<>().setTypeField("cat_code").setTargetClass(PushMaterialModel.class).registerSubtype("C129", LukinCoffeeGeoFenceRec.class).registerSubtype("C132", GeoFenceRecOfLeaving.class).registerSubtype("C121", Greeting.class).registerSubtype("C136", RefuelGeoFenceRec.class).registerSubtype("C174", RefuelGeoFenceRec.class).build();
+            this.contentParser = new TypedGsonParser.Builder<PushMaterialModel>().setTypeField("cat_code").setTargetClass(PushMaterialModel.class).registerSubtype("C129", LukinCoffeeGeoFenceRec.class).registerSubtype("C132", GeoFenceRecOfLeaving.class).registerSubtype("C121", Greeting.class).registerSubtype("C136", RefuelGeoFenceRec.class).registerSubtype("C174", RefuelGeoFenceRec.class).build();
         }
 
         return this.contentParser.fromJson(content, PushContent.class);

@@ -32,7 +32,7 @@ import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
 import com.baidu.che.codriver.widget.VoiceTitleTextView;
 import com.baidu.navi.fragment.ContentFragment;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -241,7 +241,7 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
      * then the type, and start comes last.
      */
     private void showModel(int type, PushMaterialModel model) {
-        getNaviActivity().getmViewWrapper().dT(false);
+        getNaviActivity().getmViewWrapper().setBottomBarStatus(false);
         // The presenter is created once and reused when this fragment shows another model.
         if(presenter==null){
             presenter = new GeoFenceRecPresenterImpl(this);
@@ -271,7 +271,7 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
         // While connected, the image is loaded with the GaldeRaContext instance instead of the
         // image view's own context.
         Context context = GalderaCoreUtil.isConnected() ? GaldeRaContext.getInstance() : recImage.getContext();
-        c_2.jD(context).ql(model.getPicture()).jZ(R.drawable.geo_fence_rec_placeholderx3).jX(R.drawable.geo_fence_rec_errorx3).hJ(true).j(recImage);
+        Glide.with(context).load(model.getPicture()).placeholder(R.drawable.geo_fence_rec_placeholderx3).error(R.drawable.geo_fence_rec_errorx3).skipMemoryCache(true).into(recImage);
         // Example: brand "X", name "Y" and distance 300 give "XY < 300m".
         String locStr = model.getCouponBrand() + model.getCouponName() + " < " + model.getDistance() + "m";
         recLocation.setText(locStr);
@@ -337,7 +337,7 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
         //在展示数据逻辑中对新版zsy加油模板布局设置
         if("C174".equals(model.mCatCode)){
 
-            c_2.aN(getActivity()).ql(model.mPicture).j(geoFenceImage);
+            Glide.with(getActivity()).load(model.mPicture).into(geoFenceImage);
             zsyRefuelLeftCard.setVisibility(View.VISIBLE);
             refuelLeftCard.setVisibility(View.INVISIBLE);
             zsyRefuelTitle.setText(model.getTitle());

@@ -261,8 +261,8 @@ public class WebSocketManager {
         // WebSocketSource loops forever, so subscribeOn must move it off the constructing thread.
         // Otherwise the constructor would never return.
         Observable.create(new WebSocketSource())
-                .subscribeOn(io.reactivex.f.b_2.dxv())
-                .observeOn(io.reactivex.a.b.a_2.duT())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -489,7 +489,7 @@ public class WebSocketManager {
                     .addHeader("OV", DriveStatsUtil.getOsVersion())
                     .addHeader("PV", "0.0.1")
                     .addHeader("AP", DriveStatsUtil.getAppVersionCode())
-                    .addHeader("BDUID", DriveStatsUtil.getBduid())
+                    .addHeader("BDUID", DriveStatsUtil.getUid2())
                     .url(PRODUCTION_URL);
             LogUtil2.debug(
                     TAG,

@@ -52,7 +52,7 @@ public class PushWebSocketService extends Service {
         LogUtil2.debug(TAG, "connect");
         // Uses whatever context and listener were registered last; both are null if none were
         // registered.
-        WebSocketManager.getInstance().start(mContext, pushListener);
+        WebSocketManager.getInstance().startPersistConnection(mContext, pushListener);
     }
 
     private void reconnect() {
