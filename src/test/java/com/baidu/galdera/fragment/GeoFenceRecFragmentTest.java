@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
+import com.baidu.carlife.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
 import com.baidu.galdera.thirdpart.push.beans.RefuelPriceInfor;
 import com.baidu.navi.fragment.NaviFragmentManager;
@@ -57,5 +58,27 @@ public class GeoFenceRecFragmentTest {
         root.findViewById(R.id.text_not_refuel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(615, fm.getCurrentFragmentType());
+    }
+
+    @Test
+    public void acceptingTheCoffeeCouponOpensItsPage() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        LukinCoffeeGeoFenceRec rec = new LukinCoffeeGeoFenceRec();
+        rec.setTts("A coupon nearby");
+        rec.setCouponBrand("Cafe ");
+        rec.setCouponName("North St");
+        rec.setDistance(300);
+        rec.setClickUrl("http://127.0.0.1/coupon");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("REC_MODEL", rec);
+        View root = fm.showFragment(547, bundle).getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cafe North St < 300m", text(root, R.id.text_rec_loc));
+
+        root.findViewById(R.id.text_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(578, fm.getCurrentFragmentType());
+        assertEquals("http://127.0.0.1/coupon", fm.getCurrentFragment().getArguments()
+                .getBundle("show_bundle").getString("bundle_url_key"));
     }
 }
