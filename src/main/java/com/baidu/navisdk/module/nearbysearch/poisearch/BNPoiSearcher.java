@@ -59,15 +59,23 @@ public class BNPoiSearcher {
         return INSTANCE.asynGetPoiByPoint(point, timeoutMs, target);
     }
 
+    private volatile int mQuery;
+
+    /** Drops the answers of the point lookups asked so far: their targets hear nothing more. */
+    public void cancelQuery() {
+        mQuery++;
+    }
+
     public boolean asynGetPoiByPoint(final GeoPoint point, int timeoutMs, final Handler target) {
         if (point == null || target == null) {
             return false;
         }
         final boolean[] answered = new boolean[1];
+        final int query = mQuery;
         final Handler main = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (answered[0]) {
+                if (answered[0] || query != mQuery) {
                     return;
                 }
                 answered[0] = true;
@@ -125,15 +133,7 @@ public class BNPoiSearcher {
                                 if (pager.getPageSize() > 0 && pager.getPoiList().size() >= pager.getPageSize()) {
                                     break;
                                 }
-                                SearchPoi poi = new SearchPoi();
-                                poi.mUid = r.uid;
-                                poi.mName = r.name;
-                                poi.mAddress = r.addr;
-                                if (r.geoPoint != null) {
-                                    poi.mGuidePoint = new GeoPoint(r.geoPoint);
-                                    poi.mViewPoint = new GeoPoint(r.geoPoint);
-                                }
-                                pager.getPoiList().add(poi);
+                                pager.getPoiList().add(com.baidu.navisdk.ui.search.model.NavPoiResult.toSearchPoi(r));
                             }
                         }
                         answer(answered, pager, pager.getPoiList().isEmpty() ? 1 : 0, target);
