@@ -1,10 +1,17 @@
 // Stand-in for the IM client SDK the intercom uses (outside code, obfuscated names kept as called):
-// its entry point and client. No IM server is reached: connect() reports CONNECTED, a login with a
-// token reports ONLINE, logout() reports LOGOUT, disconnect() reports DISCONNECTED.
+// its entry point and client, over the app's own IM channel (com.baidu.im: InAppManager). connect()
+// opens the channel to the IM server (ConfigUtil2's setting) and reports its state; a login with a
+// token logs in through the channel; messages the server pushes go to the open conversation they
+// are addressed to (see b.c).
 package com.baidu.imc;
 
 import android.content.Context;
 
+import com.baidu.im.frame.GameInfo;
+import com.baidu.im.frame.NetworkChannel.NetworkChannelStatus;
+import com.baidu.im.frame.ProcessorCode;
+import com.baidu.im.frame.inapp.InAppManager;
+import com.baidu.im.sdk.LoginMessage;
 import com.baidu.imc.b.c;
 import com.baidu.imc.c.a_2;
 import com.baidu.imc.d.a.e;
@@ -14,6 +21,9 @@ import com.baidu.imc.type.AddresseeType;
 import com.baidu.imc.type.ClientConnectStatus;
 import com.baidu.imc.type.UserStatus;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public final class IMPlusSDK {
     private static final Client CLIENT = new Client();
 
@@ -21,6 +31,7 @@ public final class IMPlusSDK {
     }
 
     public static void init2(String clientId, Context context, String platform) {
+        InAppManager.getInstance().initialize(context, clientId, CLIENT::onPush, null);
     }
 
     public static Client getImpClient() {
@@ -29,6 +40,7 @@ public final class IMPlusSDK {
 
     public static final class Client {
         private final MessageBuilder builder = new MessageBuilder();
+        private final List<c> conversations = new CopyOnWriteArrayList<c>();
         private a_2 listener;
         private ClientConnectStatus connectStatus = ClientConnectStatus.DISCONNECTED;
         private UserStatus userStatus = UserStatus.OFFLINE;
@@ -46,29 +58,51 @@ public final class IMPlusSDK {
         }
 
         public void connect() {
-            setConnect(ClientConnectStatus.CONNECTED);
+            InAppManager im = InAppManager.getInstance();
+            im.setStatusListener(status -> setConnect(status == NetworkChannelStatus.Connected
+                    ? ClientConnectStatus.CONNECTED : ClientConnectStatus.DISCONNECTED));
+            setConnect(ClientConnectStatus.CONNECTING);
+            im.getChannelManager().ensureConnected();
         }
 
         public void disconnect() {
-            setConnect(ClientConnectStatus.DISCONNECTED);
+            InAppManager.getInstance().getChannelManager().disconnect();
         }
 
         public void cd(String userId, String token) {
-            if (connectStatus == ClientConnectStatus.CONNECTED && token != null) {
-                setUser(UserStatus.ONLINE);
-            }
+            InAppManager.getInstance().getOutbox().login(new LoginMessage(userId, token), result -> {
+                if (result.getCode() == ProcessorCode.SUCCESS) {
+                    setUser(UserStatus.ONLINE);
+                } else if (listener != null) {
+                    listener.S(result.getCode().getCode(), result.getCode().name());
+                }
+            });
         }
 
         public void logout() {
-            setUser(UserStatus.LOGOUT);
+            InAppManager.getInstance().getOutbox().logout(result -> setUser(UserStatus.LOGOUT));
         }
 
         public c b(AddresseeType type, String id) {
-            return new c();
+            return new c(this, type, id);
         }
 
         public MessageBuilder getMessageBuilder() {
             return builder;
+        }
+
+        public void open(c conversation, boolean open) {
+            if (open) {
+                conversations.add(conversation);
+            } else {
+                conversations.remove(conversation);
+            }
+        }
+
+        private void onPush(GameInfo push) {
+            for (c conversation : conversations) {
+                conversation.onPush(push.getData());
+            }
         }
 
         private void setConnect(ClientConnectStatus status) {

@@ -1,12 +1,18 @@
 package com.baidu.intercom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.im.frame.inapp.InAppManager;
+import com.baidu.im.frame.outapp.ImServerStandIn;
+import com.baidu.im.frame.pb.ObjKv;
+import com.baidu.im.frame.pb.ObjNormalMessage.NormalMessage;
 import com.baidu.imc.type.UserStatus;
 import com.baidu.navi.teamtrip.network.TeamTripServerStandIn;
+import com.google.protobuf.micro.ByteStringMicro;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,28 +20,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercomManagerTest {
 
     @Test
-    public void theIntercomSignsItsTokenRequestAndGoesOnlineWithTheToken() throws Exception {
+    public void theIntercomSignsItsTokenRequestGoesOnlineAndHearsItsGroup() throws Exception {
         TeamTripServerStandIn server = TeamTripServerStandIn.start();
+        ImServerStandIn im = ImServerStandIn.start();
         List<UserStatus> seen = new CopyOnWriteArrayList<>();
+        BlockingQueue<byte[]> heard = new LinkedBlockingQueue<>();
         try {
-            IntercomManager im = IntercomManager.getInstance();
-            im.setUserId("u42");
-            im.setGroupId("g7");
-            im.setStatusListener(seen::add);
-            im.connect2(RuntimeEnvironment.getApplication(), payload -> { });
-            for (int i = 0; i < 250 && !seen.contains(UserStatus.ONLINE); i++) {
+            IntercomManager intercom = IntercomManager.getInstance();
+            intercom.setUserId("u42");
+            intercom.setGroupId("g7");
+            intercom.setStatusListener(seen::add);
+            intercom.connect2(RuntimeEnvironment.getApplication(), heard::add);
+            for (int i = 0; i < 250 && intercom.getConversation() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            for (String group : new String[]{"g8", "g7"}) {
+                im.push("u9", new NormalMessage().setContent(ByteStringMicro.copyFromUtf8("to " + group))
+                        .addCustomContents(new ObjKv.KV().setKey("to").setValue("GROUP:" + group)).toByteArray());
+            }
+            assertTrue(seen.toString(), seen.contains(UserStatus.ONLINE));
+            assertEquals("to g7", new String(heard.poll(5, TimeUnit.SECONDS)));
         } finally {
+            InAppManager.getInstance().setStatusListener(null);
+            InAppManager.getInstance().destroy();
             server.stop();
+            im.stop();
         }
-        assertTrue(seen.toString(), seen.contains(UserStatus.ONLINE));
     }
 }

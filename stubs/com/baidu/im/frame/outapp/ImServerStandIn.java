@@ -2,11 +2,15 @@
 // through the SDK's config.txt (ip/port, which start() writes). Each packet is a 4-byte length and
 // the packet's bytes. A login opens a session for its account; a heartbeat is answered with this
 // machine's clock; any other request must carry an open session (else code 3, session error) and
-// is answered with its own body.
+// is answered with its own body. A text message addressed "to" someone (a NormalMessage with a "to"
+// entry) is also pushed (sequence 0) to every other logged-in connection, marked "from" its sender;
+// push() does the same for a member who is not on this phone.
 package com.baidu.im.frame.outapp;
 
 import com.baidu.im.frame.pb.ObjDownPacket.BizPackage;
 import com.baidu.im.frame.pb.ObjDownPacket.DownPacket;
+import com.baidu.im.frame.pb.ObjKv;
+import com.baidu.im.frame.pb.ObjNormalMessage.NormalMessage;
 import com.baidu.im.frame.pb.ObjUpPacket.UpPacket;
 import com.baidu.im.frame.pb.ProHeartbeat.HeartbeatResp;
 import com.baidu.im.frame.pb.ProUserLogin.LoginReq;
@@ -25,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ImServerStandIn {
     private final ServerSocket server;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<DataOutputStream, String> online = new ConcurrentHashMap<>();
 
     private ImServerStandIn(ServerSocket server) {
         this.server = server;
@@ -55,18 +60,68 @@ public final class ImServerStandIn {
     }
 
     private void serve(Socket s) {
+        DataOutputStream out = null;
         try (Socket socket = s) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out = new DataOutputStream(socket.getOutputStream());
             while (true) {
                 byte[] data = new byte[in.readInt()];
                 in.readFully(data);
-                byte[] answer = answer(UpPacket.parseFrom(data)).toByteArray();
-                out.writeInt(answer.length);
-                out.write(answer);
-                out.flush();
+                UpPacket up = UpPacket.parseFrom(data);
+                DownPacket answer = answer(up);
+                write(out, answer);
+                if (answer.getCode() == 0 && "Login".equals(up.getMethodName())) {
+                    online.put(out, sessions.get(answer.getSessionId()));
+                } else if (answer.getCode() == 0 && "SendData".equals(up.getMethodName())) {
+                    relay(online.get(out), up.getBizData().toByteArray(), out);
+                }
             }
         } catch (IOException closed) {
+            if (out != null) {
+                online.remove(out);
+            }
+        }
+    }
+
+    private static void write(DataOutputStream out, DownPacket packet) throws IOException {
+        byte[] bytes = packet.toByteArray();
+        synchronized (out) {
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+        }
+    }
+
+    /** A message from a member elsewhere: pushed to every logged-in connection. */
+    public void push(String from, byte[] normalMessage) {
+        relay(from, normalMessage, null);
+    }
+
+    private void relay(String from, byte[] body, DataOutputStream sender) {
+        NormalMessage message;
+        try {
+            message = NormalMessage.parseFrom(body);
+        } catch (IOException notAMessage) {
+            return;
+        }
+        boolean addressed = false;
+        for (ObjKv.KV kv : message.getCustomContentsList()) {
+            addressed |= "to".equals(kv.getKey());
+        }
+        if (!addressed) {
+            return;
+        }
+        message.addCustomContents(new ObjKv.KV().setKey("from").setValue(from));
+        DownPacket push = new DownPacket().setSeq(0).setCode(0)
+                .setBizPackage(new BizPackage().setBizData(ByteStringMicro.copyFrom(message.toByteArray())));
+        for (DataOutputStream out : online.keySet()) {
+            try {
+                if (out != sender) {
+                    write(out, push);
+                }
+            } catch (IOException gone) {
+                online.remove(out);
+            }
         }
     }
 

@@ -33,6 +33,7 @@ public class InAppManagerTest {
         server = ImServerStandIn.start();
         im = InAppManager.getInstance();
         im.initialize(RuntimeEnvironment.getApplication(), "imtest", null, null);
+        im.getConnection().reset();
         im.getChannelManager().ensureConnected();
         for (int i = 0; i < 250 && im.getConnection().getNetworkStatus() != NetworkChannelStatus.Connected; i++) {
             Thread.sleep(20);
@@ -46,7 +47,6 @@ public class InAppManagerTest {
 
     @After
     public void tearDown() throws Exception {
-        im.getConnection().reset();
         im.destroy();
         server.stop();
     }
