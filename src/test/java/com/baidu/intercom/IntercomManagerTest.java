@@ -6,11 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.im.frame.NetworkChannel.NetworkChannelStatus;
 import com.baidu.im.frame.inapp.InAppManager;
 import com.baidu.im.frame.outapp.ImServerStandIn;
+import com.baidu.im.frame.outapp.NetworkLayer;
+import com.baidu.im.frame.pb.ObjDownPacket.DownPacket;
 import com.baidu.im.frame.pb.ObjKv;
 import com.baidu.im.frame.pb.ObjNormalMessage.NormalMessage;
+import com.baidu.im.frame.pb.ObjUpPacket.UpPacket;
+import com.baidu.im.frame.pb.ProUserLogin.LoginReq;
+import com.baidu.im.outapp.AppConfig;
+import com.baidu.im.outapp.network.ProtocolConverter;
 import com.baidu.imc.type.UserStatus;
+import com.baidu.navi.intercom.send.IntercomSender;
 import com.baidu.navi.teamtrip.network.TeamTripServerStandIn;
 import com.google.protobuf.micro.ByteStringMicro;
 
@@ -29,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class IntercomManagerTest {
 
     @Test
-    public void theIntercomSignsItsTokenRequestGoesOnlineAndHearsItsGroup() throws Exception {
+    public void theIntercomGoesOnlineHearsItsGroupAndSpeaksToIt() throws Exception {
         TeamTripServerStandIn server = TeamTripServerStandIn.start();
         ImServerStandIn im = ImServerStandIn.start();
         List<UserStatus> seen = new CopyOnWriteArrayList<>();
@@ -50,6 +58,24 @@ public class IntercomManagerTest {
             }
             assertTrue(seen.toString(), seen.contains(UserStatus.ONLINE));
             assertEquals("to g7", new String(heard.poll(5, TimeUnit.SECONDS)));
+
+            AppConfig config = new AppConfig();
+            config.init(null);
+            NetworkLayer member = new NetworkLayer(config, null);
+            BlockingQueue<DownPacket> got = new LinkedBlockingQueue<>();
+            member.setListeners(got::add, status -> { });
+            member.connect();
+            for (int i = 0; i < 250 && member.getChannelStatus() != NetworkChannelStatus.Connected; i++) {
+                Thread.sleep(20);
+            }
+            member.sendPacket(ProtocolConverter.buildUpPacket(ByteStringMicro.copyFrom(new LoginReq().setLoginName("u9")
+                    .setToken("t9").toByteArray()), new UpPacket().setServiceName("CoreSession").setMethodName("Login")));
+            got.poll(5, TimeUnit.SECONDS);
+            new IntercomSender().handleRequest("hello".getBytes());
+            DownPacket push = got.poll(5, TimeUnit.SECONDS);
+            assertEquals("hello", NormalMessage.parseFrom(push.getBizPackage().getBizData().toByteArray())
+                    .getContent().toStringUtf8());
+            member.destroy();
         } finally {
             InAppManager.getInstance().setStatusListener(null);
             InAppManager.getInstance().destroy();

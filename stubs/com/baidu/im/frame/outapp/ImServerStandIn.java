@@ -1,10 +1,10 @@
 // Stand-in for the IM server the SDK's channel talks to: a TCP server on this machine, reached
 // through the SDK's config.txt (ip/port, which start() writes). Each packet is a 4-byte length and
-// the packet's bytes. A login opens a session for its account; a heartbeat is answered with this
-// machine's clock; any other request must carry an open session (else code 3, session error) and
-// is answered with its own body. A text message addressed "to" someone (a NormalMessage with a "to"
-// entry) is also pushed (sequence 0) to every other logged-in connection, marked "from" its sender;
-// push() does the same for a member who is not on this phone.
+// the packet's bytes. A login opens a session for its account (a logout in it closes it); a
+// heartbeat is answered with this machine's clock; any other request must carry an open session
+// (else code 3, session error) and is answered with its own body. A text message addressed "to"
+// someone (a NormalMessage with a "to" entry) is also pushed (sequence 0) to every other logged-in
+// connection, marked "from" its sender; push() does the same for a member who is not on this phone.
 package com.baidu.im.frame.outapp;
 
 import com.baidu.im.frame.pb.ObjDownPacket.BizPackage;
@@ -139,6 +139,9 @@ public final class ImServerStandIn {
         }
         if (!sessions.containsKey(up.getSessionId())) {
             return down.setCode(3);
+        }
+        if ("Logout".equals(up.getMethodName())) {
+            sessions.remove(up.getSessionId());
         }
         return down.setCode(0).setBizPackage(new BizPackage().setBizData(up.getBizData()));
     }

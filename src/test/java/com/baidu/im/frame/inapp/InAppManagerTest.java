@@ -2,6 +2,7 @@ package com.baidu.im.frame.inapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.im.frame.GameInfo;
@@ -57,6 +58,16 @@ public class InAppManagerTest {
         assertEquals(ProcessorCode.SUCCESS, login().getCode());
         assertEquals(SessionApi.STATUS_LOGGED_IN, im.getConnection().getStatus());
         assertTrue(im.getConnection().getSessionInfo().hasValidSession());
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        connect();
+        login();
+        im.getOutbox().logout(results::add);
+        assertEquals(ProcessorCode.SUCCESS, results.poll(5, TimeUnit.SECONDS).getCode());
+        assertEquals(SessionApi.STATUS_READY, im.getConnection().getStatus());
+        assertFalse(im.getConnection().getSessionInfo().hasValidSession());
     }
 
     @Test
