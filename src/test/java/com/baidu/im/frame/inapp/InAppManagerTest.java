@@ -2,6 +2,7 @@ package com.baidu.im.frame.inapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.im.frame.GameInfo;
@@ -33,6 +34,7 @@ public class InAppManagerTest {
         server = ImServerStandIn.start();
         im = InAppManager.getInstance();
         im.initialize(RuntimeEnvironment.getApplication(), "imtest", null, null);
+        im.getConnection().reset();
         im.getChannelManager().ensureConnected();
         for (int i = 0; i < 250 && im.getConnection().getNetworkStatus() != NetworkChannelStatus.Connected; i++) {
             Thread.sleep(20);
@@ -46,7 +48,6 @@ public class InAppManagerTest {
 
     @After
     public void tearDown() throws Exception {
-        im.getConnection().reset();
         im.destroy();
         server.stop();
     }
@@ -57,6 +58,16 @@ public class InAppManagerTest {
         assertEquals(ProcessorCode.SUCCESS, login().getCode());
         assertEquals(SessionApi.STATUS_LOGGED_IN, im.getConnection().getStatus());
         assertTrue(im.getConnection().getSessionInfo().hasValidSession());
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        connect();
+        login();
+        im.getOutbox().logout(results::add);
+        assertEquals(ProcessorCode.SUCCESS, results.poll(5, TimeUnit.SECONDS).getCode());
+        assertEquals(SessionApi.STATUS_READY, im.getConnection().getStatus());
+        assertFalse(im.getConnection().getSessionInfo().hasValidSession());
     }
 
     @Test
