@@ -23,7 +23,7 @@ public class MusicScreenTest {
 
     /** Songs liked in the old music table move into the favourites as the app's own page opens. */
     @Test
-    public void musicButtonOpensTheMusicScreen() throws Exception {
+    public void musicButtonAndHomeCardOpenTheMusicScreen() throws Exception {
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
         MusicPreference.INSTANCE.clear(true);
         MusicSongModel liked = new MusicSongModel();
@@ -44,14 +44,11 @@ public class MusicScreenTest {
         TextView favourites = screen.getView().findViewById(R.id.v_favorite_music).findViewById(R.id.v_name);
         assertEquals("我的喜欢", favourites.getText().toString());
         assertEquals("Blue Road", MusicPreference.INSTANCE.getFavoriteMusics().get(0).getName());
-    }
 
-    @Test
-    public void homeMusicCardOpensTheMusicScreen() throws Exception {
-        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-        NaviFragmentManager fm = activity.getNaviFragmentManager();
+        // from home, the music card's cover opens it again
         fm.showFragment(531, null);
         ShadowLooper.idleMainLooper();
+        assertEquals(531, fm.getCurrentFragmentType());
         activity.findViewById(R.id.music_image).performClick();
         for (int i = 0; i < 50 && fm.getCurrentFragmentType() != 737; i++) {
             Thread.sleep(20);
