@@ -33,6 +33,7 @@ public class NaviFragmentManager {
         TYPES.put(54, "com.baidu.navi.fragment.carmode.CarModeAddPassingPointFragment"); // start, pass points, destination (it sends "from_Fragment" 54; MapSemanticHelper casts 54 to it)
         TYPES.put(113, "com.baidu.navi.fragment.RouteGuideFragment"); // route guidance (RouteGuideController.FRAGMENT_ROUTE_GUIDE)
         TYPES.put(50, "com.baidu.navi.fragment.carmode.CarModeRoutePlanFragment"); // route plan: guidance opens 50 with its "from_route_guide"; the node picker checks "from_Fragment" 50
+        TYPES.put(51, "com.baidu.navi.fragment.RoutePlanNodeFragment"); // a route node's point picker (the route plan page opens 51 for a row)
         // team trip (336 the team page trims the stack to; the others are opened by number from the team pages)
         TYPES.put(336, "com.baidu.navi.teamtrip.LionTeamTripFragment");
         TYPES.put(337, "com.baidu.navi.teamtrip.LionEnterTeamFragment"); // join a team by its code
@@ -82,6 +83,11 @@ public class NaviFragmentManager {
         TYPES.put(626, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectFragment"); // samsung_title_connect_wireless_help
         TYPES.put(627, "com.baidu.mix.samsung.ui.fragment.SamsungWirelessConnectMoreFragment"); // the wireless help's "more"
         TYPES.put(633, "com.baidu.mix.samsung.ui.fragment.SamsungAppManagerFragment"); // samsung_title_app_manager, APP_MANAGER
+    }
+
+    /** The pages that have a phone map mode and a car mode show the car mode here. */
+    public static boolean isUsingMapMode() {
+        return false;
     }
 
     /** The fragment class name of a screen number, or null when the number is unknown. */

@@ -1,6 +1,7 @@
 package com.baidu.navi.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.navi.style.StyleManager;
 
 /**
  * The title bar of the car-mode pages: a left holder (hidden until a page shows it, id left_content), the title in
@@ -40,6 +42,24 @@ public class CommonTitleBar extends LinearLayout {
 
     public void setMiddleText(int strId) {
         mMiddleText.setText(strId);
+    }
+
+    /** Puts a text in the right holder (the map-mode pages show the city there). */
+    public void setRightText(String text) {
+        TextView tv = new TextView(getContext());
+        tv.setText(text);
+        setRightContent(tv);
+    }
+
+    public void setMiddleContent(View content) {
+        mMiddleText.setVisibility(GONE);
+        removeViewAt(1);
+        addView(content, 1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /** The title follows the day / night style. */
+    public void updateStyle() {
+        mMiddleText.setTextColor(StyleManager.getDayStyle() ? Color.DKGRAY : Color.WHITE);
     }
 
     public void setLeftContent(View content) {

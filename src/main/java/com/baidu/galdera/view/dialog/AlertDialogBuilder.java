@@ -2,6 +2,8 @@ package com.baidu.galdera.view.dialog;
 
 import android.content.Context;
 
+import com.baidu.galdera.core.screen.ClickCallback;
+
 /**
  * The confirm/cancel dialog of the navigation pages, built on {@link CommonDialog}: the confirm (positive) button is
  * the dialog's first button, the cancel (negative) button its second.
@@ -13,13 +15,40 @@ public class AlertDialogBuilder extends CommonDialog {
     }
 
     public AlertDialogBuilder setMessage(int strId) {
-        setContentMessage(strId);
+        return setContentMessage(strId);
+    }
+
+    @Override
+    public AlertDialogBuilder setTitleText(int strId) {
+        super.setTitleText(strId);
+        return this;
+    }
+
+    @Override
+    public AlertDialogBuilder setContentMessage(int strId) {
+        super.setContentMessage(strId);
+        return this;
+    }
+
+    @Override
+    public AlertDialogBuilder setFirstBtnText(int strId) {
+        super.setFirstBtnText(strId);
+        return this;
+    }
+
+    @Override
+    public AlertDialogBuilder setSecondBtnText(int strId) {
+        super.setSecondBtnText(strId);
+        return this;
+    }
+
+    public AlertDialogBuilder setFirstBtnHighlight() {
+        setFirstBtnTextColorHighLight();
         return this;
     }
 
     public AlertDialogBuilder setConfirmText(int strId) {
-        setFirstBtnText(strId);
-        return this;
+        return setFirstBtnText(strId);
     }
 
     public AlertDialogBuilder setPositiveButton(int strId) {
@@ -27,8 +56,7 @@ public class AlertDialogBuilder extends CommonDialog {
     }
 
     public AlertDialogBuilder setCancelText(int strId) {
-        setSecondBtnText(strId);
-        return this;
+        return setSecondBtnText(strId);
     }
 
     public AlertDialogBuilder setNegativeButton(int strId) {
@@ -36,8 +64,12 @@ public class AlertDialogBuilder extends CommonDialog {
     }
 
     public AlertDialogBuilder setOnConfirmListener(final DialogHelper.ButtonClickListener listener) {
-        setOnFirstBtnClickListener(listener == null ? null : listener::onClick);
+        super.setOnFirstBtnClickListener(listener == null ? null : (ClickCallback) listener::onClick);
         return this;
+    }
+
+    public AlertDialogBuilder setOnFirstBtnClickListener(DialogHelper.ButtonClickListener listener) {
+        return setOnConfirmListener(listener);
     }
 
     public AlertDialogBuilder setOnPositiveClickListener(DialogHelper.ButtonClickListener listener) {

@@ -264,6 +264,12 @@ public class CarModeRoutePlanFragment extends ContentFragment implements
 	}
 
 	@Override
+	protected void onRestoreView() {
+		// Shown again when the point picker (51) closes over it: take in the picked node as onResume does.
+		onResume();
+	}
+
+	@Override
 	public void onPause() {
 		if (mAntiGeoThread != null && mAntiGeoThread.isAlive()) {
 			mAntiGeoThread.interrupt();

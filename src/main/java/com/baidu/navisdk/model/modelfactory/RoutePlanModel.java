@@ -181,8 +181,11 @@ public class RoutePlanModel {
         setPointSelectNode(node, 0);
     }
 
+    /** The picked node for the slot chosen with setPointSelectNodeInfo (its index is kept). */
     public void setPointSelectNode(RoutePlanNode node, int fromWhere) {
-        mPointSelectNode = new PointSelectNode();
+        if (mPointSelectNode == null) {
+            mPointSelectNode = new PointSelectNode();
+        }
         mPointSelectNode.setRoutePlanNode(node);
         mPointSelectNode.setFromWhere(fromWhere);
     }

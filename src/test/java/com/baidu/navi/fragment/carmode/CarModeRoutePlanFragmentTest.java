@@ -8,18 +8,20 @@ import android.widget.ListView;
 import com.baidu.carlife.R;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navi.util.RouteHistoryUtil;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.model.datastruct.LocData;
-import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import com.baidu.navisdk.ui.util.ForbidDaulClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,15 +29,35 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CarModeRoutePlanFragmentTest {
 
-    /** Screen 50: from my position, via rows added up to five nodes, the picked destination; planning skips empty rows. */
+    public static SearchPoi poi(String name, int lon, int lat) {
+        SearchPoi p = new SearchPoi();
+        p.mName = name;
+        p.mGuidePoint = p.mViewPoint = new GeoPoint(lon, lat);
+        return p;
+    }
+
+    /** The picker's history list once its rows are read (the history is read on a worker thread). */
+    public static ListView history(NaviFragmentManager fm) throws InterruptedException {
+        ListView list = fm.getCurrentFragment().getView().findViewById(R.id.route_plan_history_lv);
+        int i = 0;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // also past the double-tap guard
+        } while (list.getAdapter().getCount() < 2 && ++i < 100);
+        return list;
+    }
+
+    /** Screen 50: from my position, via rows up to five nodes, a destination picked on 51; planning skips empty rows. */
     @Test
-    public void plansFromMyPositionToThePickedDestination() {
+    public void plansFromMyPositionToAPickedDestination() throws Exception {
+        ForbidDaulClickUtils.resetLastDoubleClickTime(); // the guard's clock is shared by every test
         LocData fix = new LocData();
         fix.longitude = 116.40;
         fix.latitude = 39.90;
         BNLocationManagerProxy.getInstance().updateLocation(fix);
-        ActivityController<GalderaActivity> controller = Robolectric.buildActivity(GalderaActivity.class).setup();
-        NaviFragmentManager fm = controller.get().getNaviFragmentManager();
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        RouteHistoryUtil.deletFavRouteHis();
+        RouteHistoryUtil.addRouteHistory(poi("Home", 11640000, 3990000), poi("Tianjin", 11720000, 3913000), null);
         fm.showFragment(50, null);
         ShadowLooper.idleMainLooper();
         View page = fm.getCurrentFragment().getView();
@@ -48,14 +70,17 @@ public class CarModeRoutePlanFragmentTest {
         assertEquals(5, nodes.getAdapter().getCount());
         assertEquals(View.GONE, add.getVisibility());
 
-        nodes.performItemClick(null, 4, 0); // the destination row opens the point picker (51)
-        RoutePlanModel model = BNRoutePlaner.getInstance().getRoutePlanModel();
-        model.getPointSelectNode().getRoutePlanNode().copy(new RoutePlanNode(new GeoPoint(11720000, 3913000), 1, "Tianjin", ""));
-        controller.pause().resume(); // back from the picker
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        nodes.performItemClick(null, 4, 0); // the destination row
+        ShadowLooper.idleMainLooper();
+        assertEquals(51, fm.getCurrentFragmentType());
+        ListView dests = history(fm);
+        dests.performItemClick(dests.getAdapter().getView(0, null, dests), 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(50, fm.getCurrentFragmentType());
 
         page.findViewById(R.id.ll_route_plan).performClick();
         ShadowLooper.idleMainLooper();
+        RoutePlanModel model = BNRoutePlaner.getInstance().getRoutePlanModel();
         assertEquals("Tianjin", model.getEndNode().getName());
         assertEquals(0, model.getUnPassedViaNodeList().size());
         assertEquals(2, model.getRouteInput().size());

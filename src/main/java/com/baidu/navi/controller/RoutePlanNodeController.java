@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.presentation.dialog.LoadingDialogManager;
+import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.fragment.RoutePlanNodeFragment;
 import com.baidu.navi.logic.model.UIModel;

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.focus.FocusList;
-import com.baidu.galdera.focus.FocusManager;
-import com.baidu.galdera.focus.FocusGroup;
+import com.baidu.galdera.focus2.ListFocusArea;
+import com.baidu.carlife.focus2.FocusManager;
+import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.view.dialog.DialogHelper;
 import com.baidu.galdera.view.dialog.AlertDialogBuilder;
 import com.baidu.navi.adapter.HistoryDestinationAdapter;
@@ -69,9 +69,9 @@ public class RoutePlanNodeFragment extends ContentFragment {
     private View mDivider1;
     private View mDivider2;
     // FocusGroup
-    private FocusGroup mFocusAreaUp;
-    private FocusGroup mFocusAreaMiddle;
-    private FocusList mFocusList;
+    private FocusArea mFocusAreaUp;
+    private FocusArea mFocusAreaMiddle;
+    private ListFocusArea mFocusList;
 
     private boolean isCarMode = false;
 
@@ -520,25 +520,25 @@ public class RoutePlanNodeFragment extends ContentFragment {
     public void initFocusChain(View root) {
         if (mFocusAreaUp == null) {
             // The top group holds back, search and city views. In map mode the city view is null.
-            mFocusAreaUp = new FocusGroup(root, 2);
-            mFocusAreaUp.add(mBackImg).add(mEditText).add(mTitleBarRightLayout);
+            mFocusAreaUp = new FocusArea(root, 2);
+            mFocusAreaUp.addSubView(mBackImg).addSubView(mEditText).addSubView(mTitleBarRightLayout);
 
         }
         if (mFocusAreaMiddle == null) {
-            mFocusAreaMiddle = new FocusGroup(root, 4);
-            mFocusAreaMiddle.add(mMyPlace.getLayout()).add(mMapPlace.getLayout()).add(mFavouritePlace.getLayout());
+            mFocusAreaMiddle = new FocusArea(root, 4);
+            mFocusAreaMiddle.addSubView(mMyPlace.getLayout()).addSubView(mMapPlace.getLayout()).addSubView(mFavouritePlace.getLayout());
 
         }
         if (mFocusList == null) {
-            mFocusList = new FocusList(mHistoryListView, 6);
+            mFocusList = new ListFocusArea(mHistoryListView, 6);
         }
 
         // With no history rows the list is INVISIBLE, so it is left out of the chain and focus
         // cannot move into an empty, hidden area.
         if (mHistoryDataAdapter != null && mHistoryDataAdapter.getCount() == 0) {
-            FocusManager.getInstance().setFocusChain(mFocusAreaUp, mFocusAreaMiddle);
+            FocusManager.getInstance().setFocusAreas(mFocusAreaUp, mFocusAreaMiddle);
         } else {
-            FocusManager.getInstance().setFocusChain(mFocusAreaUp, mFocusAreaMiddle, mFocusList);
+            FocusManager.getInstance().setFocusAreas(mFocusAreaUp, mFocusAreaMiddle, mFocusList);
         }
         // Focus starts on the first shortcut item whenever the chain is rebuilt.
         if (mMyPlace.getLayout() != null) {

@@ -1,0 +1,31 @@
+package com.baidu.navi.logic.model;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.baidu.navisdk.model.AddressSettingModel;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+
+/**
+ * What the point pages are opened for: a bundle whose "select_point_action" is home (4) or company (5) sets that
+ * address with the point picked.
+ */
+public class UIModel {
+
+    public static boolean isSettingAddress(Bundle bundle) {
+        if (bundle == null) {
+            return false;
+        }
+        int action = bundle.getInt("select_point_action", -1);
+        return action == AddressSettingModel.FROM_HOME || action == AddressSettingModel.FROM_COMPANY;
+    }
+
+    public static void settingAddress(RoutePlanNode node, Context context, Bundle bundle) {
+        int action = bundle.getInt("select_point_action", -1);
+        if (action == AddressSettingModel.FROM_HOME) {
+            AddressSettingModel.setHomeAddress(context, node);
+        } else if (action == AddressSettingModel.FROM_COMPANY) {
+            AddressSettingModel.setCompAddress(context, node);
+        }
+    }
+}
