@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.GalderaActivity;
@@ -47,15 +48,34 @@ public class CarModeRoutePlanFragmentTest {
         return list;
     }
 
-    /** Screen 50: from my position, via rows up to five nodes, a destination picked on 51; planning skips empty rows. */
-    @Test
-    public void plansFromMyPositionToAPickedDestination() throws Exception {
-        ForbidDaulClickUtils.resetLastDoubleClickTime(); // the guard's clock is shared by every test
+    static NaviFragmentManager openAtMyPosition() {
         LocData fix = new LocData();
         fix.longitude = 116.40;
         fix.latitude = 39.90;
         BNLocationManagerProxy.getInstance().updateLocation(fix);
-        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        return Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+    }
+
+    /** Without a destination the plan is refused with a prompt and the page stays. */
+    @Test
+    public void withoutADestinationNothingIsPlanned() {
+        ForbidDaulClickUtils.resetLastDoubleClickTime();
+        NaviFragmentManager fm = openAtMyPosition();
+        fm.showFragment(50, null);
+        ShadowLooper.idleMainLooper();
+        View page = fm.getCurrentFragment().getView();
+        page.findViewById(R.id.ll_route_plan).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView toast = page.getRootView().findViewById(R.id.activity_main_toast_text);
+        assertEquals("请设置起点和终点", toast.getText().toString());
+        assertEquals(50, fm.getCurrentFragmentType());
+    }
+
+    /** Screen 50: from my position, via rows up to five nodes, a destination picked on 51; planning skips empty rows. */
+    @Test
+    public void plansFromMyPositionToAPickedDestination() throws Exception {
+        ForbidDaulClickUtils.resetLastDoubleClickTime(); // the guard's clock is shared by every test
+        NaviFragmentManager fm = openAtMyPosition();
         RouteHistoryUtil.deletFavRouteHis();
         RouteHistoryUtil.addRouteHistory(poi("Home", 11640000, 3990000), poi("Tianjin", 11720000, 3913000), null);
         fm.showFragment(50, null);
