@@ -93,6 +93,13 @@ public class AppInfo {
         return com.baidu.carlife.core.connect.ConnectManager.getInstance().isConnected();
     }
 
+    /** Whether USB debugging is on in the phone's developer options (the connection help asks). */
+    public static boolean isUsbDebugOpened() {
+        Context c = context();
+        return c != null && android.provider.Settings.Global.getInt(c.getContentResolver(),
+                android.provider.Settings.Global.ADB_ENABLED, 0) == 1;
+    }
+
     public static boolean isDebug() {
         Context c = context();
         return c != null && (c.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

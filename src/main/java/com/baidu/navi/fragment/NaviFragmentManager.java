@@ -69,11 +69,13 @@ public class NaviFragmentManager {
         TYPES.put(641, "com.baidu.carlife.fragment.VoiceHelpFragment"); // voice help: "VOICE_HELP" card, skill center, page 10000
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
+        TYPES.put(610, "com.baidu.galdera.fragment.UsbDebugFragment"); // connect help's USB debugging row (while it is off)
         TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"
         TYPES.put(614, "com.baidu.galdera.fragment.ConnectHelpAllCarFragment"); // all car brands / car type
         TYPES.put(615, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help's last solution: "history"
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
+        TYPES.put(624, "com.baidu.galdera.fragment.VideoPlayFragment"); // MoreServiceFragment "TUTORIAL" card (more_service_help_video)
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
         TYPES.put(738, "com.baidu.carlife.fragment.MusicLrcFragment"); // lyrics page; the voice handlers' "show_lyric"/"hide_lyric" page type
         // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625, the app display 633)

@@ -590,7 +590,7 @@ public class LaunchGuideFragment extends ContentFragment
     }
 
     private void hideLoadingView() {
-        LoadingDialogManager.getInstance().hideLoading();
+        LoadingDialogManager.getInstance().hide();
     }
 
     private void showErroView() {
@@ -691,7 +691,7 @@ public class LaunchGuideFragment extends ContentFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        String currentVoiceFileName = NavEngine.getInstance().getCurrentVoiceFile();
+        String currentVoiceFileName = NavEngine.getInstance().getVoicePath();
         // When the navigation engine is using this voice file, the broadcast voice preference is
         // set to entry "1" and that entry is named with the tts_setting_taiwan text.
         if (currentVoiceFileName != null && currentVoiceFileName.contains("bd_etts_common_speech_taiwan_mand_eng_high_am-mgc_v3.0.0_20170807.dat")) {
@@ -852,7 +852,7 @@ public class LaunchGuideFragment extends ContentFragment
             case R.id.launch_guide_error_buy:
                 if (!TextUtils.isEmpty(buyUrl) && buyUrl.startsWith("taobao://")) {
                     if (AppLauncher.isInstalled(getContext(), "com.taobao.taobao")) {
-                        AppLauncher.launchUri(getActivity(), buyUrl);
+                        AppLauncher.openUrl(getActivity(), buyUrl);
                     } else {
                         ToastUtil2.showToast(getStringUtil(R.string.home_more_open_taobao_error));
                     }

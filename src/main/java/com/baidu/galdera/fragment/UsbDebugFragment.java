@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.adpter.UsbDebugAdapter;
+import com.baidu.carlife.adapter.ViewListPagerAdapter;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.wrong.HelpDevelopmentDebugView;
@@ -29,7 +29,7 @@ public class UsbDebugFragment extends ContentFragment implements View.OnClickLis
         ViewPager.OnPageChangeListener {
     private ViewPager mViewPager = null;
     private LinearLayout indexLayout;
-    private UsbDebugAdapter usbDebugAdapter;
+    private ViewListPagerAdapter usbDebugAdapter;
     private HelpDevelopmentView helpDevelopmentView;
     private HelpUsbDebugView helpUsbDebugView;
     private HelpDevelopmentDebugView helpDevelopmentDebugView;
@@ -55,7 +55,7 @@ public class UsbDebugFragment extends ContentFragment implements View.OnClickLis
         mViewPager = (ViewPager) mContentView.findViewById(R.id.usb_viewpage);
         indexLayout = (LinearLayout) mContentView.findViewById(R.id.viewpage_index);
         
-        usbDebugAdapter = new UsbDebugAdapter();
+        usbDebugAdapter = new ViewListPagerAdapter();
         mViewPager.setAdapter(usbDebugAdapter);
         mViewPager.setOnPageChangeListener(this);
 
@@ -111,7 +111,7 @@ public class UsbDebugFragment extends ContentFragment implements View.OnClickLis
             } else {
                 mViews.add(helpDevelopmentDebugView);
             }
-            usbDebugAdapter.updata(mViews);
+            usbDebugAdapter.setViews(mViews);
             usbDebugAdapter.notifyDataSetChanged();
             helpDevelopmentView.startAnim();
             if (UsbWrongManager.getInstance().isUsbDebugEnabled()) {
@@ -142,7 +142,7 @@ public class UsbDebugFragment extends ContentFragment implements View.OnClickLis
             mViews.add(helpUsbHuaweiView);
             mViews.add(helpUsbDebugView);
             helpUsbDebugView.setHuaweiInfo();
-            usbDebugAdapter.updata(mViews);
+            usbDebugAdapter.setViews(mViews);
             usbDebugAdapter.notifyDataSetChanged();
             helpDevelopmentView.startAnim();
             helpUsbHuaweiView.startAnim();

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
-import com.baidu.galdera.custom.VehicleCustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.util.DensityUtil;
+import com.baidu.carlife.view.MultiImageView;
 
 /**
  * 联网错误等页面空白展示View
@@ -88,7 +89,7 @@ public class CommonTipView extends RelativeLayout {
         });
 
         /** 定制车机连接时使用另一种按钮背景 */
-        if (VehicleCustomManager.getInstance().isConnectionAvailable()) {
+        if (CustomManager.getInstance().isConnectionAvailable()) {
             tipButton.setBackgroundResource(R.drawable.bg_button_public_other_selector);
         }
         // When the button is visible, this replaces the custom background above with the skinned

@@ -121,7 +121,7 @@ public class PushSettingFragment extends ContentFragment {
      */
     private boolean loadPushSetting() {
         // With no stored value, push defaults to on outside mix mode and to off in mix mode.
-        boolean bDefault = !MixModeChecker.getInstance().isMixMode();
+        boolean bDefault = !MixModeChecker.getInstance().isMixSupported();
         boolean bPush = PreferenceUtil2.getInstance().getBoolean("navi_setting_push", bDefault);
         LogUtil2.debug(TAG, "getPushSettingStatus:" + bPush);
 

@@ -13,7 +13,7 @@ import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
-import com.baidu.carlife.core.connect.carlink.CarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.carlife.core.mix.MixScreenManager;
 import com.baidu.galdera.custom.CustomManager;
@@ -303,11 +303,11 @@ public class HomeThreeScreenFragment extends ContentFragment implements View.OnC
         if (!isAdded()) {
             return;
         }
-        RequestOptions options = new RequestOptions().aEZ().jZ(R.drawable.more_service_portrait);
+        RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.drawable.more_service_portrait);
         if (url == null) {
-            Glide.with(portraitView.getContext()).aFD().apply(options).load(Integer.valueOf(R.drawable.more_service_portrait)).into(portraitView);
+            Glide.with(portraitView.getContext()).asBitmap().apply(options).load(Integer.valueOf(R.drawable.more_service_portrait)).into(portraitView);
         } else {
-            Glide.with(portraitView.getContext()).aFD().load(url).apply(options).into(portraitView);
+            Glide.with(portraitView.getContext()).asBitmap().load(url).apply(options).into(portraitView);
         }
     }
 
@@ -386,7 +386,7 @@ public class HomeThreeScreenFragment extends ContentFragment implements View.OnC
      */
     private boolean handleNoFocusLeft(boolean isLeft) {
         if (!isLeft) {
-            int target = CarLinkManager.getInstance().isServiceReady() ? 0 : 1;
+            int target = VivoCarLinkManager.getInstance().isServiceReady() ? 0 : 1;
             return parentFragment.changePage(target);
         }
         return false;
