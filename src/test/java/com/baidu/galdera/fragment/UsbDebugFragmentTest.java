@@ -33,6 +33,8 @@ public class UsbDebugFragmentTest {
         ViewPager pager = view.findViewById(R.id.usb_viewpage);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.GONE, view.findViewById(R.id.index_3).getVisibility());
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        pager.measure(size, size); // pages are added on measure, whatever size an earlier test left the window
         pager.getChildAt(1).findViewById(R.id.enter_iv_setting).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
