@@ -653,8 +653,9 @@ public class BNSettingManager {
         putBoolean("RPNetMode", value);
     }
 
-    public static int getAutoEnterLightNavi() {
-        return getInt("AutoEnterLightNavi", 0);
+    /** Whether the route page may enter light navigation by itself once the car drives off (off by default). */
+    public static boolean getAutoEnterLightNavi() {
+        return getBoolean("AutoEnterLightNavi", false);
     }
 
     public static int getDefaultRouteSort() {
