@@ -6,6 +6,7 @@ import com.baidu.navisdk.asr.BNAsrManager;
 import com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.AbstractModifyDestination;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.ModifyDestinationFactory;
+import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.PersonalizeRoute;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.RGAsrPreferenceRoute;
 
 /** Guidance's voice orders (as the host names them) and what each answers. */
@@ -31,6 +32,17 @@ public class InstructionFactory {
         asr.addInstruction("prefer", result -> {
             InstructionHelper.addUserOP("3.c.i", Integer.toString(result.prefer));
             new RGAsrPreferenceRoute().calculateRoute(result.prefer);
+            return null;
+        });
+        asr.addInstruction("personalize_route", result -> {
+            PersonalizeRoute.INSTANCE.setInLightNavi(false);
+            if (result.goRoads != null && !result.goRoads.isEmpty()) {
+                PersonalizeRoute.INSTANCE.refreshThrough(result.goRoads.get(0));
+            } else if (result.avoidRoads != null && !result.avoidRoads.isEmpty()) {
+                PersonalizeRoute.INSTANCE.refreshAvoid(result.avoidRoads.get(0));
+            } else {
+                return RGAsrHelper.createEndingResponse("");
+            }
             return null;
         });
         asr.addInstruction("change_route", result -> {
