@@ -3,6 +3,7 @@ package com.baidu.galdera.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.carlife.core.LogUtil2;
@@ -24,6 +25,16 @@ public final class AppLauncher {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtil2.e(TAG, "no app opens " + url);
+        }
+    }
+
+    /** Whether the phone has the app of this package. */
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 }
