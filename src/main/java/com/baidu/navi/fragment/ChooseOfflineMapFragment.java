@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.galdera.core.vivo.VivoCarLinkManager;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
-import com.baidu.galdera.focus2.FocusManager;
+import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.view.shape.StateDrawableFactory;
 import com.baidu.navi.util.StatisticManager;
 
@@ -44,7 +44,7 @@ public class ChooseOfflineMapFragment extends ContentFragment implements View.On
         initView();
         // Registered here and removed in onDestroy; keep the two calls paired so the listener is
         // not left on the singleton.
-        LexusManager.getInstance().registerListener(mLexusConnectListener);
+        LexusManager.getInstance().addConnectListener(mLexusConnectListener);
         return mContentView;
     }
 
@@ -60,7 +60,7 @@ public class ChooseOfflineMapFragment extends ContentFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LexusManager.getInstance().unregisterListener(mLexusConnectListener);
+        LexusManager.getInstance().removeConnectListener(mLexusConnectListener);
     }
 
     // Lexus车机模式
