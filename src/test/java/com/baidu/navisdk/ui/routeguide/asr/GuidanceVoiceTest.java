@@ -22,15 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceVoiceTest {
     @Test
-    public void guidanceAnswersRemainingDistanceAndPreferenceOrdersOnlyWhileItRuns() {
+    public void guidanceAnswersItsVoiceOrdersOnlyWhileItRuns() throws Exception {
         ArrayList<RoutePlanNode> nodes = new ArrayList<>();
         nodes.add(new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Start", ""));
         nodes.add(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));
@@ -61,10 +63,20 @@ public class GuidanceVoiceTest {
         host.executeInstruction("prefer", "{\"prefer\":8}");
         assertEquals("已为您切换路线偏好", said.get(2));
         assertEquals(8, BNRoutePlaner.getInstance().getCalcPreference());
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("navi.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+        host.executeInstruction("report_event", "{\"event_type\":0}");
+        for (int i = 0; i < 250 && said.size() < 4; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        System.clearProperty("navi.server");
+        assertEquals("no report server here", "上报失败，请稍后再试", said.get(3));
 
         BNavigator.getInstance().quitNav(false);
         host.executeInstruction("remaining_distance", "{}");
-        assertEquals("no guidance, no answer", 3, said.size());
+        assertEquals("no guidance, no answer", 4, said.size());
         BNavigator.destory();
     }
 }

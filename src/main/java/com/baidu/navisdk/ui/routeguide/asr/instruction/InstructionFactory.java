@@ -3,6 +3,8 @@ package com.baidu.navisdk.ui.routeguide.asr.instruction;
 import android.text.TextUtils;
 
 import com.baidu.navisdk.asr.BNAsrManager;
+import com.baidu.navisdk.module.ugc.report.voice.IUgcVoiceReportCallback;
+import com.baidu.navisdk.module.ugc.report.voice.UgcVoiceReportImpl;
 import com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.AbstractModifyDestination;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.ModifyDestinationFactory;
@@ -43,6 +45,24 @@ public class InstructionFactory {
             } else {
                 return RGAsrHelper.createEndingResponse("");
             }
+            return null;
+        });
+        asr.addInstruction("report_event", result -> {
+            if (result.eventType < 0) {
+                return RGAsrHelper.createEndingResponse("");
+            }
+            UgcVoiceReportImpl.newUgcVoiceReport().ugcVoiceReport(result.eventType, result.eventTag,
+                    result.eventDetail, result.speechid, 30, new IUgcVoiceReportCallback() {
+                        @Override
+                        public void uploadComplete() {
+                            BNAsrManager.getInstance().response(RGAsrHelper.createEndingResponse("上报成功，感谢您的反馈"));
+                        }
+
+                        @Override
+                        public void uploadFailed() {
+                            BNAsrManager.getInstance().response(RGAsrHelper.createEndingResponse("上报失败，请稍后再试"));
+                        }
+                    }, 1);
             return null;
         });
         asr.addInstruction("change_route", result -> {
