@@ -17,4 +17,5 @@ public class GalderaCarViolationBindModel implements INoProguard, Serializable {
     public String motor; //发动机号
     public String plate; //车牌地区信息
     public String sid; //车牌后6位
+    public String yearData; //年款
 }

@@ -20,15 +20,15 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.BaseDialog;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.custom.CustomizationManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.radio.request.UserCarInfoRequest;
 import com.baidu.galdera.sdk.ConnectionManager;
-import com.baidu.galdera.util.PreferenceHelper;
+import com.baidu.carlife.util.PreferenceHelper2;
 import com.baidu.galdera.util.ToastUtil;
 import com.baidu.galdera.view.dialog.CommonDialog;
-import com.baidu.galdera.view.LoadingDialogHelper;
+import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.che.codriver.ui.GalderaCarNumberSelectDialog;
 import com.baidu.che.codriver.ui.ChooseDialog;
 import com.baidu.che.codriver.util.GalderaSharePreferenceUtil;
@@ -171,7 +171,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
         // This must be read before initWeightView, which uses it to choose between the launch
         // selections and the stored values.
-        getDataFromLaunch = PreferenceHelper.getInstance().getBoolean("get_data_from_launch", false);
+        getDataFromLaunch = PreferenceHelper2.getInstance().getBoolean("get_data_from_launch", false);
         if (!editEnabled) {
             initWeightView();
         }
@@ -190,7 +190,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
     }
 
     private void loadData() {
-        LoadingDialogHelper.getInstance().showLoading(R.string.progress_loading);
+        LoadingDialogManager.getInstance().showLoading(R.string.progress_loading);
         UserCarInfoRequest request = new UserCarInfoRequest();
         request.requestCarInfo(this);
     }
@@ -224,7 +224,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
         // 车系
         String SPBrand = SharePreferenceUtil.getString(getContext(), "brand", "");
 
-        String selectedBrand = PreferenceHelper.getInstance().getString("user_select_car_brand", "");
+        String selectedBrand = PreferenceHelper2.getInstance().getString("user_select_car_brand", "");
 
         // Values chosen in the launch flow replace the stored ones only while get_data_from_launch
         // is set. The same rule is used for model and year below.
@@ -242,7 +242,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
 
         //车款
         String spType = SharePreferenceUtil.getString(getContext(), "brand_model", "");
-        String selectedType = PreferenceHelper.getInstance().getString("user_select_car_model", "");
+        String selectedType = PreferenceHelper2.getInstance().getString("user_select_car_model", "");
 
         if (!TextUtils.isEmpty(selectedType) && getDataFromLaunch) {
             brandModel = selectedType;
@@ -257,7 +257,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
 
         // 年份
         String spYear = SharePreferenceUtil.getString(getContext(), "year", "");
-        String selectYear = PreferenceHelper.getInstance().getString("user_select_car_year", "");
+        String selectYear = PreferenceHelper2.getInstance().getString("user_select_car_year", "");
 
         if (!TextUtils.isEmpty(selectYear) && getDataFromLaunch) {
             yearData = selectYear;
@@ -350,7 +350,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
      * this first.
      */
     private boolean isConnect() {
-        if (ConnectionManager.getInstance().isConnected()) {
+        if (ConnectionManager.getInstance().isDeviceConnected()) {
             ToastUtil.showToast(R.string.home_my_dialog_alert);
             return true;
         }
@@ -389,7 +389,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
             // closed.
             dismissDialog(mCarNumDialog);
             dismissDialog();
-            if (CustomizationManager.getInstance().shouldRefreshOnConnect()) {
+            if (CustomManager.getInstance().isEnabled()) {
                 checkDataChanged();
             }
         }
@@ -635,13 +635,13 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
      * 保存车辆信息
      */
     private void updateCar(final GalderaCarViolationBindModel carModel) {
-        LoadingDialogHelper.getInstance().showLoading(R.string.loading);
+        LoadingDialogManager.getInstance().showLoading(R.string.loading);
         CLCarViolationRequestHelp.updateCar(carModel, new CLCarViolationRequestHelp.Callback() {
             @Override
             public void onError(String errstring) {
-                LoadingDialogHelper.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismissLoading();
                 CLViolationManager.getInstance().saveCarInfo(carModel);
-                PreferenceHelper.getInstance().putBoolean("get_data_from_launch", false);
+                PreferenceHelper2.getInstance().putBoolean("get_data_from_launch", false);
 
                 Toast.makeText(GaldeRaContext.getInstance(), "保存成功", Toast.LENGTH_SHORT).show();
 
@@ -660,11 +660,11 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
                 if (id != 0) {
                     carModel.id = id;
                 }
-                LoadingDialogHelper.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismissLoading();
                 CLViolationManager.getInstance().saveCarInfo(carModel);
                 // Clearing the flag makes the next visit prefer the stored values over the launch
                 // selections.
-                PreferenceHelper.getInstance().putBoolean("get_data_from_launch", false);
+                PreferenceHelper2.getInstance().putBoolean("get_data_from_launch", false);
 
                 Toast.makeText(GaldeRaContext.getInstance(), getStringUtil(R.string.update_success),
                         Toast.LENGTH_SHORT).show();
@@ -691,15 +691,15 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
     @Override
     public void driving() {
         super.driving();
-        if (CustomizationManager.getInstance().shouldLeaveOnDriving()) {
+        if (CustomManager.getInstance().isDrivingRestricted()) {
             backTo(531, null);
-            CustomizationManager.getInstance().onLeftForDriving();
+            CustomManager.getInstance().notifyDrivingExit();
         }
     }
 
     @Override
     public void onSuccessCarInfo(String carModel, String userPlate) {
-        LoadingDialogHelper.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismissLoading();
         // Reload the stored values only when there are no unsaved edits, so a refresh on every
         // resume does not overwrite the user's input.
         if (!editEnabled) {
@@ -709,7 +709,7 @@ public class CarInfoFragment extends ContentFragment implements View.OnClickList
 
     @Override
     public void onErrorCarInfo(String errorString) {
-        LoadingDialogHelper.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismissLoading();
     }
 
 
