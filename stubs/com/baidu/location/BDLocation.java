@@ -10,6 +10,8 @@ public class BDLocation {
     private float speed;
     private float radius;
     private double altitude;
+    private String time;
+    private String networkLocationType;
     private final Address address = new Address();
 
     public double getLatitude() { return latitude; }
@@ -26,6 +28,10 @@ public class BDLocation {
     public void setRadius(float radius) { this.radius = radius; }
     public double getAltitude() { return altitude; }
     public void setAltitude(double altitude) { this.altitude = altitude; }
+    public String getTime() { return time; }
+    public void setTime(String time) { this.time = time; }
+    public String getNetworkLocationType() { return networkLocationType; }
+    public void setNetworkLocationType(String type) { this.networkLocationType = type; }
     public Address getAddress() { return address; }
     public String getCountry() { return address.country; }
     public String getCountryCode() { return address.countryCode; }

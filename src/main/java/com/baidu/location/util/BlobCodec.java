@@ -1,0 +1,35 @@
+package com.baidu.location.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+/**
+ * Small checks the location service shares.
+ */
+public class BlobCodec {
+
+    private static final double EPSILON = 1.0E-7;
+
+    /** The system location mode (0 = off); -1 when it can't be read. */
+    public static int getStatus(Context context) {
+        try {
+            return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** 1 when the app holds the permission, else 0. */
+    public static int checkPermission(Context context, String permission) {
+        try {
+            return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean nearlyEqual(double a, double b) {
+        return Math.abs(a - b) < EPSILON;
+    }
+}
