@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 /**
  * Blur post-processor
  */
-public class a_2 extends com.facebook.imagepipeline.request.a_2 {
+public class a_2 extends com.facebook.imagepipeline.request.BasePostprocessor {
 
   /**
    * Iteration count used when the constructor is given only a radius.
