@@ -66,7 +66,7 @@ public class BossHttpClient {
 				//编码设置为UTF-8
 				entity = new UrlEncodedFormEntity(nvps, HttpConstants.UTF_8);
 			} catch (UnsupportedEncodingException e) {
-				LogUtil2.logErrorThrowable(TAG, e);
+				LogUtil2.e(TAG, e);
 			}
 		}
 		// GET never carries an entity; only POST and PUT get one.
