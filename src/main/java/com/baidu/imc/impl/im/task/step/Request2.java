@@ -1,0 +1,8 @@
+package com.baidu.imc.impl.im.task.step;
+
+/** One step of a task. */
+public interface Request2 {
+    String getName();
+
+    void process() throws Exception;
+}
