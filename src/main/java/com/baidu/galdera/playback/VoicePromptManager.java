@@ -3,6 +3,7 @@ package com.baidu.galdera.playback;
 import android.text.TextUtils;
 
 import com.baidu.baidunavis.behaviour.TtsErrorListener;
+import com.baidu.baidunavis.behaviour.TtsPauseListener;
 import com.baidu.baidunavis.behaviour.TtsProgressListener;
 import com.baidu.che.voice.control.TtsListener;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
@@ -25,6 +26,7 @@ public class VoicePromptManager {
     private volatile TtsProgressListener mProgressListener;
     private volatile TtsErrorListener mErrorListener;
     private volatile TtsListener mTtsListener;
+    private volatile TtsPauseListener mPauseListener;
     private volatile ReadyChecker mReadyChecker;
     private volatile boolean mVoiceState;
 
@@ -44,6 +46,10 @@ public class VoicePromptManager {
                 if (tts != null) {
                     tts.onVoiceOutputStarted();
                 }
+                TtsPauseListener pause = mPauseListener;
+                if (pause != null) {
+                    pause.onStart();
+                }
             }
 
             @Override
@@ -59,6 +65,18 @@ public class VoicePromptManager {
                 TtsListener tts = mTtsListener;
                 if (tts != null) {
                     tts.onVoiceOutputFinished();
+                }
+                TtsPauseListener pause = mPauseListener;
+                if (pause != null) {
+                    pause.onStop();
+                }
+            }
+
+            @Override
+            public void onPlayStop() {
+                TtsPauseListener pause = mPauseListener;
+                if (pause != null) {
+                    pause.onPause();
                 }
             }
         });
@@ -120,6 +138,11 @@ public class VoicePromptManager {
 
     public void setTtsListener(TtsListener listener) {
         mTtsListener = listener;
+    }
+
+    /** A listener told when a prompt starts, ends, or is cut off (onPause, then onStop). */
+    public void setTtsListener(TtsPauseListener listener) {
+        mPauseListener = listener;
     }
 
     public void setReadyChecker(ReadyChecker checker) {
