@@ -3,6 +3,7 @@ package com.baidu.location.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.util.Base64;
 
 /**
  * Small checks the location service shares.
@@ -31,5 +32,19 @@ public class BlobCodec {
 
     public static boolean nearlyEqual(double a, double b) {
         return Math.abs(a - b) < EPSILON;
+    }
+
+    /** Base64 of the bytes, the form blobs are stored in. */
+    public static byte[] encode(byte[] data) {
+        return data == null ? null : Base64.encode(data, Base64.NO_WRAP);
+    }
+
+    /** The bytes back from {@link #encode}; null when the blob is not that form. */
+    public static byte[] decode(byte[] blob) {
+        try {
+            return blob == null ? null : Base64.decode(blob, Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -10,6 +10,7 @@ public class LocationConfig {
 
     public int gridSize = 100;
     public double randomWaitRatio = 0.0;
+    public boolean vdrDbEnabled = false;
 
     public static LocationConfig getInstance() {
         return INSTANCE;

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.baidu.location.AppContext;
-import com.baidu.location.offline.PrefsStore;
+import com.baidu.location.core.PrefsStore;
 
 import java.util.ArrayList;
 
