@@ -15,6 +15,7 @@ import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.view.dialog.CommonDialog;
+import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.navi.ActivityStack;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
@@ -54,6 +55,8 @@ public class GalderaActivity extends FragmentActivity {
         mViewWrapper = new GalderaViewWrapper(this);
         setContentView(mViewWrapper.contentView);
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
+        // the connection-help data (car brand lists, the connection-problem dialogs), as AppInitializer.initApp starts it
+        UsbWrongManager.getInstance().init(getApplicationContext());
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);

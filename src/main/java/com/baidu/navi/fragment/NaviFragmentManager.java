@@ -70,6 +70,7 @@ public class NaviFragmentManager {
         TYPES.put(602, "com.baidu.galdera.fragment.CarInfoFragment"); // galdera_person_ctrl_car_info
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
         TYPES.put(610, "com.baidu.galdera.fragment.UsbDebugFragment"); // connect help's USB debugging row (while it is off)
+        TYPES.put(612, "com.baidu.galdera.fragment.ConnectCarInfoFragment"); // connect help by car: help button without a stored car, ConnectWriteBrandFragment
         TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"
         TYPES.put(614, "com.baidu.galdera.fragment.ConnectHelpAllCarFragment"); // all car brands / car type
         TYPES.put(615, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help's last solution: "history"
