@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.adpter.BrandAdapter;
-import com.baidu.galdera.custom.CustomizationManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.network.BrandListRequest;
@@ -48,11 +48,11 @@ public class ConnectHelpAllCarFragment extends ContentFragment implements View.O
 		mListView.setAdapter(mBrandAdapter);
 		
 		mBrandListTask = new BrandListRequest();
-		mBrandListTask.setListener(this);
+		mBrandListTask.setCallback(this);
 		
 		mListScrollBar = (ListScrollBar)mContentView.findViewById(R.id.listScrollBar);
 		// Without an available connection the scroll bar ignores the vehicle channel.
-		if (!CustomizationManager.getInstance().isConnectionAvailable()) {
+		if (!CustomManager.getInstance().isConnectionAvailable()) {
 			mListScrollBar.setIgnoreVehicleChannel();
 		}
 		mListScrollBar.setListView(mListView, false);
@@ -169,11 +169,11 @@ public class ConnectHelpAllCarFragment extends ContentFragment implements View.O
 	public void driving() {
 		super.driving();
 
-		if(CustomizationManager.getInstance().isEnabled()) {
+		if(CustomManager.getInstance().isEnabled()) {
 			// With customization enabled, driving takes two back steps before the toast.
 			back();
 			back();
-			CustomizationManager.getInstance().showDrivingToast();
+			CustomManager.getInstance().showDrivingToast();
 		}
 	}
 }
