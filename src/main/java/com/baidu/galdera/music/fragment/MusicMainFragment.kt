@@ -471,7 +471,7 @@ class MusicMainFragment : BaseGalderaFragment(), UIStatusHandler {
 
     private fun handleUIClick() {
         (requireView().findViewById<MusicBar>(R.id.view_music_bar)).mainFragment = this
-        setThrottledClick(*arrayOf<View>()
+        setThrottledClick(*arrayOf<View>(requireView().findViewById<RelativeLayout>(R.id.music_source_layout))
         ) {
             when (it) {
                 requireView().findViewById<RelativeLayout>(R.id.music_source_layout) -> {

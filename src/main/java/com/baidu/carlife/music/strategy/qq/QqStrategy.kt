@@ -167,7 +167,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
 
     override fun initStrategy(context: Context) {
         LogUtil2.logAndFlush(TAG, "initStrategy")
-        QPlayController.uiListener = playerListener
+        QPlayController.init(playerListener)
         QPlayController.setEventListener(this)
         mContext = context
     }
