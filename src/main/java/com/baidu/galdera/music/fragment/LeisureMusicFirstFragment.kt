@@ -148,7 +148,9 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
                 }
             }
         }
-        setOnClickListeners(arrayOf<View>()) { v ->
+        setOnClickListeners(arrayOf<View>(requireView().findViewById(R.id.v_local_music), requireView().findViewById(R.id.v_radio_music),
+            requireView().findViewById(R.id.v_recent_music), requireView().findViewById(R.id.v_favorite_music),
+            requireView().findViewById(R.id.v_news_music))) { v ->
             ContentFragment.getNaviActivity()?.let { naviActivity ->
                 StoragePermissionHelper.requestStoragePermission(
                     naviActivity,

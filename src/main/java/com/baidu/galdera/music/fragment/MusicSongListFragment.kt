@@ -516,7 +516,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                 setEditMode(true)
             }
         }
-        setThrottledClick(
+        setThrottledClick(album_iv_back, content_playmusic, iv_album
         ) {
             when {
                 it == album_iv_back -> {
