@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.baidu.mpcr.model.OEMChannel;
 import com.baidu.platform.comapi.util.SysOSAPIv2;
-import com.baidu.platform.comapi.util.k;
+import com.baidu.platform.comapi.util.SystemProperties;
 
 public class PreinstallChannelChecker implements ChannelChecker {
 
     @Override
     public boolean matches() {
         // The ro.com.baidu.baidumap value is tried first, exactly as in PropertyChannelChecker.
-        String path_prop = k.a("ro.com.baidu.baidumap");
+        String path_prop = SystemProperties.get("ro.com.baidu.baidumap");
         OEMChannel channel = OEMChannel.getInstance();
 
         if (path_prop != null && !TextUtils.isEmpty(path_prop) && channel != null) {
@@ -27,7 +27,7 @@ public class PreinstallChannelChecker implements ChannelChecker {
 
         // Fallback used only when the first value is missing or yields no channel. A null or empty
         // value returns false.
-        String preinstall_path = k.a("ro.preinstall.path");
+        String preinstall_path = SystemProperties.get("ro.preinstall.path");
         if (!TextUtils.isEmpty(preinstall_path) && channel != null) {
             String channelPath = channel.buildInnerPath(preinstall_path);
             if (!TextUtils.isEmpty(channelPath) && channel.hasChannel()) {
