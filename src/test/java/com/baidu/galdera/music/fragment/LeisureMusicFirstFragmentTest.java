@@ -19,16 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** The music screen's favourites tile opens the favourite songs' list; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeisureMusicFirstFragmentTest {
-
-    private static void run() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void favouritesTileOpensItsSongListAndBackClosesIt() throws Exception {
@@ -47,13 +42,13 @@ public class LeisureMusicFirstFragmentTest {
         FragmentManager pages = screen.getChildFragmentManager().getFragments().get(0).getChildFragmentManager();
 
         screen.getView().findViewById(R.id.v_favorite_music).performClick();
-        run();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(MusicSongListFragment.class, pages.getFragments().get(1).getClass());
         RecyclerView songs = screen.getView().findViewById(R.id.rv_songlist);
         assertEquals(2, songs.getAdapter().getItemCount());
 
         screen.getView().findViewById(R.id.album_iv_back).performClick();
-        run();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(1, pages.getFragments().size());
     }
 }
