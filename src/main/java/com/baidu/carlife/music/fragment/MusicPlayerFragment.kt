@@ -227,7 +227,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
             view?.findViewById<ImageView>(R.id.iv_music_prev),
             view?.findViewById<ImageView>(R.id.iv_music_status)
         ) {
-            when (this) {
+            when (it) {
                 view?.findViewById<ImageView>(R.id.iv_back) -> {
                     this@MusicPlayerFragment.postNotify("action_back_play_list")
                 }
