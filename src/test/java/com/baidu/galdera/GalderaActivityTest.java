@@ -57,6 +57,15 @@ public class GalderaActivityTest {
     }
 
     @Test
+    public void toastUtilShowsOnTheMainScreensToastText() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        android.widget.TextView text = activity.findViewById(R.id.activity_main_toast_text);
+        com.baidu.galdera.util.ToastUtil.showToast("Saved");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Saved", text.getText().toString());
+    }
+
+    @Test
     public void aPageAskedForAtLaunchGoesToTheScreenBeingCreatedOnce() {
         Intent open = new Intent("galdera.intent.action.openpage").putExtra("pageid", 2).putExtra("param", "MALL");
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class, open).setup().get();

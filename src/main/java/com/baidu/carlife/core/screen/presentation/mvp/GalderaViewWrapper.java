@@ -102,6 +102,7 @@ import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.RecommandVoiceCommandHandler;
 import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.carlife.util.TipToastAdapter;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.util.TtsGuideManager;
 import com.baidu.carlife.util.TtsPlaybackManager;
@@ -576,6 +577,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         toastTextView.setVisibility(View.VISIBLE);
         toastTextView.setAlpha(0);
         ToastUtil2.getInstance().bindToastView(toastTextView);
+        ToastUtil.getInstance().setToastView(toastTextView);
         // Inflated eagerly so initSubsystems can hand a real view to LoadingDialogManager; hidden
         // until used.
         progressStubView = ((ViewStub) rootView.findViewById(R.id.stub_progress)).inflate();
