@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
-import com.baidu.galdera.custom.CustomizationManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.sdk.GaldeRaSdk;
@@ -143,9 +143,9 @@ public class ConnectFragment extends ContentFragment implements View.OnClickList
         super.driving();
 
         // With customization enabled, this screen is left while driving and a toast explains why.
-        if(CustomizationManager.getInstance().isEnabled()) {
+        if(CustomManager.getInstance().isEnabled()) {
             back();
-            CustomizationManager.getInstance().showDrivingToast();
+            CustomManager.getInstance().showDrivingToast();
         }
     }
 }
