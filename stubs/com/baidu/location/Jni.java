@@ -1,5 +1,6 @@
 // Stand-in for the location SDK's native library: coordinate conversion with the app's own CoordinateUtil
-// ("gps2gcj": WGS-84 to GCJ-02, "bd09": GCJ-02 to BD-09; other types return the input).
+// ("gps2gcj": WGS-84 to GCJ-02, "bd09": GCJ-02 to BD-09, "bd092gcj"/"bd09ll2gcj": BD-09 to GCJ-02;
+// other types return the input).
 package com.baidu.location;
 
 import com.baidu.platform.comapi.basestruct.Point;
@@ -13,6 +14,8 @@ public class Jni {
             p = CoordinateUtil.wgs84Togcj02(lng, lat);
         } else if ("bd09".equals(type)) {
             p = CoordinateUtil.gcj02Tobd09ll(lng, lat);
+        } else if ("bd092gcj".equals(type) || "bd09ll2gcj".equals(type)) {
+            p = CoordinateUtil.bd09llTogcj02ll(lng, lat);
         } else {
             return new double[] { lng, lat };
         }

@@ -12,6 +12,11 @@ public class BlobCodec {
 
     private static final double EPSILON = 1.0E-7;
 
+    /** Bluetooth scan settings: areas as lon/lat boxes (minLon, minLat, maxLon, maxLat, ...), none until configured. */
+    public static double[] bluetoothScanAreas = null;
+    public static int bluetoothScanSeconds = 20;
+    public static int bluetoothScanIntervalDays = 1;
+
     /** The system location mode (0 = off); -1 when it can't be read. */
     public static int getStatus(Context context) {
         try {
