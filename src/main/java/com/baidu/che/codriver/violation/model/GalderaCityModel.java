@@ -1,14 +1,8 @@
 package com.baidu.che.codriver.violation.model;
 
-import com.baidu.che.codriver.util.INoProguard;
-
-import java.io.Serializable;
-
 /**
- * One city entry of the Galdera screens, grouped by GalderaProvinceModel in cityList.
+ * One city entry of the Galdera screens, grouped by GalderaProvinceModel in cityList: CityModel under the name those
+ * screens use.
  */
-public class GalderaCityModel implements INoProguard, Serializable {
-    public String city; // 城市
-    public String prefix; // 车牌前缀
-    public int id; // 城市id
+public class GalderaCityModel extends CityModel {
 }
