@@ -88,6 +88,10 @@ public class AppInfo {
         carSpeed = speed;
     }
 
+    public static int getCarSpeed() {
+        return carSpeed;
+    }
+
     /** Whether the head unit link is up (AudioUtil asks here). */
     public static boolean isConnected() {
         return com.baidu.carlife.core.connect.ConnectManager.getInstance().isConnected();

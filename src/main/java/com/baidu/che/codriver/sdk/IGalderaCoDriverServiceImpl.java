@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.baidu.che.codriver.ICoDriverListener;
 import com.baidu.che.codriver.ICoDriverService;
+import com.baidu.che.codriver.sdk.handler.CommonHandler;
 import com.baidu.che.codriver.sdk.handler.GalderaHardKeyHandler;
 import com.baidu.che.codriver.sdk.handler.GalderaMediaCommandHandler;
 import com.baidu.che.codriver.sdk.handler.GalderaMusicCommandHandler;
@@ -16,7 +17,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The binder of GalderaCoDriverService. A client app's command goes to the handler of its tool (system, media, hard key, music);
+ * The binder of GalderaCoDriverService. A client app's command goes to the handler of its tool (system, media, hard key, music,
+ * common: account and car data);
  * the app's listener, registered under its package name, receives the assistant's commands.
  */
 public class IGalderaCoDriverServiceImpl extends ICoDriverService.Stub
@@ -32,6 +34,7 @@ public class IGalderaCoDriverServiceImpl extends ICoDriverService.Stub
         mHandlers.put("media.tool", new GalderaMediaCommandHandler());
         mHandlers.put("hardkey.tool", new GalderaHardKeyHandler());
         mHandlers.put("music.tool", new GalderaMusicCommandHandler());
+        mHandlers.put("commom.tool", new CommonHandler());
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.baidu.che.codriver.sdk.manager.GalderaCdMusicManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCdSystemManager;
 import com.baidu.che.codriver.sdk.manager.GalderaCustomManager;
 import com.baidu.che.codriversdk.RequestManager;
+import com.baidu.che.codriversdk.manager.CdCommonManager;
 import com.baidu.che.codriversdk.manager.CdSystemManager;
 import com.google.gson.Gson;
 
@@ -85,5 +86,16 @@ public class GalderaCoDriverServiceTest {
         assertEquals(1, found.size());
         assertEquals("晴天", found.get(0).name);
         assertEquals("周杰伦", found.get(0).albumArtistName);
+    }
+
+    /** A client app sets the common tool and asks whether an account is signed in: none is on this machine. */
+    @Test
+    public void commonToolAnswersTheAccountQuery() {
+        IBinder binder = Robolectric.buildService(GalderaCoDriverService.class).create().get().onBind(new Intent());
+        RequestManager.getInstance().setCoDriverService("com.example.car", ICoDriverService.Stub.asInterface(binder));
+        CdCommonManager.getInstance().setCommomTool(new CdCommonManager.CommonTool() { });
+
+        assertEquals(true, GalderaCustomManager.getInstance().isCmdTypeSupported("commom.tool"));
+        assertEquals("false", CdCommonManager.getInstance().sendRequest("is_login", null));
     }
 }
