@@ -301,6 +301,16 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         BaseFragment.getNaviActivity().getmViewWrapper().getPresenter().openHomeTab();
     }
 
+    /** While a car is connected the launcher shows its "not while connected" dialog and this answers true. */
+    public boolean showConnectForbidDialog() {
+        return BaseFragment.getNaviActivity().getmViewWrapper().showConnectForbidDialog();
+    }
+
+    /** Searches the place by name for navigation (the main screen's search). */
+    public void innerNameSearch(String destination) {
+        BaseFragment.getNaviActivity().getmViewWrapper().innerNameSearch(destination);
+    }
+
     /** Removes every open screen of that number below the top one (the app's own screens). */
     public void removeAllGaldeRaFragmentByType(int type) {
         removeAllFragmentByType(type);

@@ -27,9 +27,9 @@ import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.logic.AutoConnectLogic;
-import com.baidu.carlife.logic.skin.manager.core.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.FoodCafeModel;
-import com.baidu.carlife.model.FoodQueueModel;
+import com.baidu.galdera.model.FoodQueueModel;
 import com.baidu.carlife.network.FoodCafeRequest;
 import com.baidu.carlife.network.FoodQueueCancelRequest;
 import com.baidu.carlife.network.FoodQueueListRequest;
@@ -39,7 +39,7 @@ import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.CommonTipView;
 import com.baidu.carlife.view.MultiImageView;
 import com.baidu.galdera.view.dialog.CommonDialog;
-import com.baidu.carlife.view.dialog.CommonRightListDialog;
+import com.baidu.galdera.view.dialog.BtnListViewRightListDialog;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.NaviAccountUtils;
@@ -71,7 +71,7 @@ public class HomeDiscoverFoodDetailFragment extends ContentFragment implements V
 	private CommonTipView mTipView;
 
 	// 弹框
-	private CommonRightListDialog queueTypeDialog;
+	private BtnListViewRightListDialog queueTypeDialog;
 	private CommonDialog callDialog;
 	private CommonDialog queueSuccessDialog;
 	private CommonDialog cancelQueueDialog;
@@ -248,7 +248,7 @@ public class HomeDiscoverFoodDetailFragment extends ContentFragment implements V
 
 		Button mQueueBtn = (Button) contentView.findViewById(R.id.btn_state);
 		mQueueBtn.setOnClickListener(this);
-		mQueueBtn.setBackground(SkinManager.getInstance().getDrawable(R.drawable.com_bg_btn_b_selector));
+		mQueueBtn.setBackground(SkinManager2.getInstance().getDrawable(R.drawable.com_bg_btn_b_selector));
 		// 解析状态
 		uiState = FoodCafeModel.getUIState(cafeModel);
 		switch (uiState) {
@@ -372,7 +372,7 @@ public class HomeDiscoverFoodDetailFragment extends ContentFragment implements V
 			callDialog.setOnFirstBtnClickListener(new ClickCallback() {
 				@Override
 				public void onClick() {
-					AutoConnectLogic.getInstance().callPhone(getContext(), cafeModel.tel);
+					AutoConnectLogic.getInstance().dial(getContext(), cafeModel.tel);
 				}
 			});
 		}
@@ -468,7 +468,7 @@ public class HomeDiscoverFoodDetailFragment extends ContentFragment implements V
 					}
 				}
 			};
-			queueTypeDialog = new CommonRightListDialog(getContext(), R.string.home_food_menu_queuetype, simpleAdapter, itemListener);
+			queueTypeDialog = new BtnListViewRightListDialog(getContext(), R.string.home_food_menu_queuetype, simpleAdapter, itemListener);
 		}
 		// When logged out, the login flow is started instead of the dialog, and its result is
 		// ignored, so the user has to tap again. showConnectForbidDialog returning true stops even
