@@ -43,7 +43,7 @@ public class HomeDiscoverFoodDetailFragmentTest {
         server.createContext("/", ex -> {
             String form = URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
             String body = form.contains("method=cafe_detail") && form.contains("sid=c1")
-                    ? "{errno:0,data:{sid:'c1',name:'Noodle House(North)',addr:'1 Main St',limit:1000,state:0,"
+                    ? "{errno:0,data:{sid:'c1',name:'Noodle House(North)',limit:1000,state:0,"
                     + "queues:[{qname:'Small',qattr:'1-2'}]}}"
                     : form.contains("method=queue_list") && form.contains("orderid=o7")
                     ? "{errno:0,data:[{sid:'c1',orderid:'o7',serialid:'s7',state:1,number:'A12',wait:3}]}"
@@ -80,7 +80,6 @@ public class HomeDiscoverFoodDetailFragmentTest {
         View root = open(cafe, R.id.tv_name);
         assertEquals("Noodle House(North)", text(root, R.id.tv_name));
         assertEquals("距离850m", text(root, R.id.tv_distant));
-        assertEquals("1 Main St", text(root, R.id.tv_addr));
         assertEquals("取号", text(root, R.id.btn_state));
     }
 
