@@ -18,6 +18,7 @@ import com.baidu.navi.style.StyleManager;
  */
 public class CommonTitleBar extends LinearLayout {
     private final FrameLayout mLeft;
+    private final FrameLayout mMiddle;
     private final TextView mMiddleText;
     private final FrameLayout mRight;
 
@@ -34,9 +35,11 @@ public class CommonTitleBar extends LinearLayout {
         mLeft.setVisibility(GONE);
         mMiddleText = new TextView(context);
         mMiddleText.setGravity(Gravity.CENTER);
+        mMiddle = new FrameLayout(context);
+        mMiddle.addView(mMiddleText);
         mRight = new FrameLayout(context);
         addView(mLeft);
-        addView(mMiddleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(mMiddle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(mRight);
     }
 
@@ -52,9 +55,21 @@ public class CommonTitleBar extends LinearLayout {
     }
 
     public void setMiddleContent(View content) {
-        mMiddleText.setVisibility(GONE);
-        removeViewAt(1);
-        addView(content, 1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        mMiddle.removeAllViews();
+        mMiddle.addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The middle holder (the title, or the page's own content). */
+    public FrameLayout getMiddleContent() {
+        return mMiddle;
+    }
+
+    public void setMiddleTextVisible(boolean visible) {
+        mMiddleText.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setRightContenVisible(boolean visible) {
+        mRight.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** The title follows the day / night style. */

@@ -25,6 +25,12 @@ public class AlertDialogBuilder extends CommonDialog {
     }
 
     @Override
+    public AlertDialogBuilder setTitleText(String text) {
+        super.setTitleText(text);
+        return this;
+    }
+
+    @Override
     public AlertDialogBuilder setContentMessage(int strId) {
         super.setContentMessage(strId);
         return this;
@@ -74,6 +80,23 @@ public class AlertDialogBuilder extends CommonDialog {
 
     public AlertDialogBuilder setOnPositiveClickListener(DialogHelper.ButtonClickListener listener) {
         return setOnConfirmListener(listener);
+    }
+
+    public AlertDialogBuilder setFirstButtonText(int strId) {
+        return setFirstBtnText(strId);
+    }
+
+    public AlertDialogBuilder setSecondButtonText(int strId) {
+        return setSecondBtnText(strId);
+    }
+
+    public AlertDialogBuilder setOnFirstButtonClickListener(DialogHelper.ButtonClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public AlertDialogBuilder setOnSecondButtonClickListener(DialogHelper.ButtonClickListener listener) {
+        super.setOnSecondBtnClickListener(listener == null ? null : (ClickCallback) listener::onClick);
+        return this;
     }
 
     /** The dialog is built as its setters run: nothing is left to do here. */

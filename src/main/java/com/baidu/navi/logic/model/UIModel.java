@@ -8,9 +8,26 @@ import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 
 /**
  * What the point pages are opened for: a bundle whose "select_point_action" is home (4) or company (5) sets that
- * address with the point picked.
+ * address with the point picked; the offline data's state.
  */
 public class UIModel {
+    private static final UIModel sInstance = new UIModel();
+
+    /** Whether newer offline data is offered and whether an update of it runs (the data page tells). */
+    private volatile boolean mNewData;
+    private volatile boolean mAutoUpdateData;
+
+    public static UIModel getInstance() {
+        return sInstance;
+    }
+
+    public void setNewData(boolean newData) {
+        mNewData = newData;
+    }
+
+    public void setIsAutoUpdateDataStatus(boolean updating) {
+        mAutoUpdateData = updating;
+    }
 
     public static boolean isSettingAddress(Bundle bundle) {
         if (bundle == null) {

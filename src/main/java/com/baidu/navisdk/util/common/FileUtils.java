@@ -14,6 +14,11 @@ public class FileUtils {
         return delete(new File(path));
     }
 
+    /** Whether the offline data's update log (what the last data update changed) has been downloaded. */
+    public static boolean isExistUpdateLogFile() {
+        return new File(SDCardUtils.getExternalStoragePath(), "navi/update_log.txt").isFile();
+    }
+
     private static boolean delete(File file) {
         File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
