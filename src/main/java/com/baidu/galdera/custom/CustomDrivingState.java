@@ -27,4 +27,13 @@ public class CustomDrivingState {
     public void setFromPage(int page) {
         mFromPage = page;
     }
+
+    /** While the maker's channel tells the car is driving, its "only while parked" notice is due. */
+    public boolean hasPendingToast() {
+        return mEnabled;
+    }
+
+    public void showPendingToast() {
+        DrivingStateManager.getInstance().onDriving();
+    }
 }

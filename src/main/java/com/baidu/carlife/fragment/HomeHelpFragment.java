@@ -11,12 +11,12 @@ import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
-import com.baidu.carlife.custom.VehicleCustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.logic.feedback.menu.FeedbackItemFactory;
 import com.baidu.carlife.logic.setting.repository.SettingDataRepository;
 import com.baidu.carlife.d.item.ObservableListAdapter;
-import com.baidu.carlife.mvp.repository.BaseDataRepository;
+import com.baidu.carlife.mvp.data.BaseDataRepository;
 
 import java.lang.ref.WeakReference;
 
@@ -69,9 +69,9 @@ public class HomeHelpFragment extends BaseSettingFragment<SettingItem> {
         LogUtil2.debug("brinorix","HomeHelpFragment driving");
         // Driving closes this page only when vehicle customisation is enabled. Otherwise the page
         // stays open.
-        if(VehicleCustomManager.getInstance().isEnabled()) {
+        if(CustomManager.getInstance().isEnabled()) {
             backToHomePage();
-            VehicleCustomManager.getInstance().showDrivingToast();
+            CustomManager.getInstance().showDrivingToast();
         }
     }
 
@@ -135,7 +135,7 @@ public class HomeHelpFragment extends BaseSettingFragment<SettingItem> {
             super.handleMessage(message);
             // Any message this handler receives closes the page, but only while the connection is
             // reported available.
-            if(VehicleCustomManager.getInstance().isConnectionAvailable()) {
+            if(CustomManager.getInstance().isConnectionAvailable()) {
                 fragmentRef.get().back();
             }
         }

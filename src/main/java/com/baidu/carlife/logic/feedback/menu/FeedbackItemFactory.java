@@ -2,7 +2,7 @@ package com.baidu.carlife.logic.feedback.menu;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.carlife.custom.BlockToastManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.carlife.logic.settings.holder.TitleItemHolder;
@@ -36,15 +36,15 @@ public class FeedbackItemFactory extends ObservableListAdapter<SettingItem> {
             case TYPE_COMMON_QUESTION:
                 return new TitleItemHolder() {
                     @Override
-                    protected Task2<Void, Void> createRequest() {
+                    protected Task2<Void, Void> getClickAction() {
                         StatisticManager.onEvent("FEEDBACK_0002","FEEDBACK_0002");
                         return new Task2<Void, Void>() {
                             @Override
-                            public void deliver(Void _o) {
+                            public void doInBackground(Void _o) {
                                 // The connection is checked at delivery time. While connected, a
                                 // blocking toast is shown instead of the web page.
                                 if (GaldeRaSdk.getInstance().isConnected()) {
-                                    BlockToastManager.getInstance().showBlockToastAlways();
+                                    LexusManager.getInstance().showBlockToastAlways();
                                 } else {
                                     // Opening the web view touches the fragment's UI, so it is
                                     // posted to the main thread.
@@ -66,13 +66,13 @@ public class FeedbackItemFactory extends ObservableListAdapter<SettingItem> {
             case TYPE_DRIVING_CHECK:
                 return new TitleItemHolder() {
                     @Override
-                    protected Task2<Void, Void> createRequest() {
+                    protected Task2<Void, Void> getClickAction() {
                         // The driving state is sampled once, when the request is created. Either
                         // of the two sources reporting driving is enough to take this branch.
                         if (CustomDrivingState.getInstance().isDriving() || DrivingStateManager.getInstance().isDriving()) {
                             return new Task2<Void, Void>() {
                                 @Override
-                                public void deliver(Void _o) {
+                                public void doInBackground(Void _o) {
                                     AppExecutors.getInstance().executeOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -101,7 +101,7 @@ public class FeedbackItemFactory extends ObservableListAdapter<SettingItem> {
             case TYPE_CONNECTION_FEEDBACK:
                 return new TitleItemHolder() {
                     @Override
-                    protected Task2<Void, Void> createRequest() {
+                    protected Task2<Void, Void> getClickAction() {
                         // The event is logged before the connection check, so it fires on both
                         // branches.
                         StatisticManager.onEvent("FEEDBACK_0003","FEEDBACK_0003");
@@ -110,11 +110,11 @@ public class FeedbackItemFactory extends ObservableListAdapter<SettingItem> {
                         if (GaldeRaSdk.getInstance().isConnected()) {
                             return new Task2<Void, Void>() {
                                 @Override
-                                public void deliver(Void _o) {
+                                public void doInBackground(Void _o) {
                                     AppExecutors.getInstance().executeOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            BlockToastManager.getInstance().showBlockToastAlways();
+                                            LexusManager.getInstance().showBlockToastAlways();
                                         }
                                     });
                                 }

@@ -1,7 +1,7 @@
 package com.baidu.carlife.d.item;
 
 import com.baidu.carlife.arch.data.ListDataSource;
-import com.baidu.carlife.arch.model.ItemModel;
+import com.baidu.carlife.mvp.model.ItemModel;
 import com.baidu.carlife.arch.contract.AdapterContract;
 
 import java.util.Observable;
@@ -64,7 +64,7 @@ public abstract class ObservableListAdapter<T extends ItemModel> implements Adap
     @Override
     public int getItemViewType(int position) {
         // The view type is taken from the item model's view type value, narrowed to int.
-        return (int) dataSource.get(position).getViewType().getValue();
+        return (int) dataSource.get(position).getLayoutRes().getValue();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FragmentSwitchTask extends Task2<Void, Void> {
     }
 
     @Override
-    public void deliver(Void data) {
+    public void doInBackground(Void data) {
         // Runs on the delivering thread, before the switch is posted.
         beforeDeliver();
         AppExecutors.getInstance().executeOnMainThread(new Runnable() {

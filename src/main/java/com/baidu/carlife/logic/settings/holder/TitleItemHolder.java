@@ -19,7 +19,7 @@ import com.baidu.carlife.mvp.observable.ValueObserver;
 public abstract class TitleItemHolder extends BaseItemPresenter {
 
     @Override
-    protected void bind(Object model) {
+    protected void onBind(Object model) {
         setDataSource((SettingItem) model);
     }
 
@@ -45,7 +45,7 @@ public abstract class TitleItemHolder extends BaseItemPresenter {
             @Override
             public void onClick(View v) {
                 // Runs with null input; nothing from the item is passed to the action.
-                TaskRunner.getInstance().executeTask(getClickAction(), null, ActionContext.getDefault());
+                TaskRunner.getInstance().runTask(getClickAction(), null, ActionContext.getDefault());
             }
         });
     }
@@ -54,7 +54,7 @@ public abstract class TitleItemHolder extends BaseItemPresenter {
      * A null redPointState value throws NullPointerException when unboxed here.
      */
     private void setRedPointVisible(boolean isShow) {
-        getDataSource().getView(R.id.red_point).setVisibility(isShow ? View.VISIBLE : View.GONE);
+        getDataSource().findView(R.id.red_point).setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     protected abstract Task2<Void, Void> getClickAction();

@@ -23,7 +23,7 @@ public class DrivingAwareFragmentTask extends Task2<Void, Void> {
     }
 
     @Override
-    public void deliver(Void data) {
+    public void doInBackground(Void data) {
         AppExecutors.getInstance().executeOnMainThread(new Runnable() {
             @Override
             public void run() {
