@@ -45,7 +45,7 @@ public abstract class RedPointItemHolder extends BaseItemPresenter {
             public void onClick(View v) {
                 // The action receives null as input. Here the red point changes only through
                 // redPointState.
-                TaskRunner.getInstance().executeTask(getRedPointAction(), null, ActionContext.getDefault());
+                TaskRunner.getInstance().runTask(getRedPointAction(), null, ActionContext.getDefault());
             }
         });
 
@@ -58,7 +58,7 @@ public abstract class RedPointItemHolder extends BaseItemPresenter {
      * A null red point value throws NullPointerException when unboxed into this parameter.
      */
     private void setRedPointVisible(boolean visible) {
-        getDataSource().getView(R.id.red_point).setVisibility(visible ? View.VISIBLE : View.GONE);
+        getDataSource().findView(R.id.red_point).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected abstract Task2<Void, Void> getRedPointAction();

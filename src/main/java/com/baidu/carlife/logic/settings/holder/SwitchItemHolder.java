@@ -33,17 +33,17 @@ public abstract class SwitchItemHolder extends BaseItemPresenter {
         getDataSource().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SwitchButton switchButton = (SwitchButton) getDataSource().getView(R.id.sw_voice_wakeup);
+                SwitchButton switchButton = (SwitchButton) getDataSource().findView(R.id.sw_voice_wakeup);
                 // Passes the checked state from before the tap. Nothing here toggles the button;
                 // it is redrawn only when switchState is applied.
-                TaskRunner.getInstance().executeTask(getSwitchAction(), switchButton.isChecked(), ActionContext.getDefault());
+                TaskRunner.getInstance().runTask(getSwitchAction(), switchButton.isChecked(), ActionContext.getDefault());
             }
         });
         // Not clickable, so taps reach the root listener instead of flipping the switch directly.
-        getDataSource().getView(R.id.sw_voice_wakeup).setClickable(false);
+        getDataSource().findView(R.id.sw_voice_wakeup).setClickable(false);
         setSwitchChecked(dataSource.getSwitchState().getValue());
         getDataSource().setText(R.id.tv_item_name, dataSource.getTitle().getValue());
-        getDataSource().getView(R.id.iv_direction_icon).setVisibility(View.GONE);
+        getDataSource().findView(R.id.iv_direction_icon).setVisibility(View.GONE);
         dataSource.getSwitchState().observe(new ValueObserver() {
             @Override
             public void onChanged(@Nullable Object val) {
@@ -60,7 +60,7 @@ public abstract class SwitchItemHolder extends BaseItemPresenter {
      * Takes a primitive, so a null switchState value throws NullPointerException on unboxing.
      */
     private void setSwitchChecked(boolean checked) {
-        ((SwitchButton) getDataSource().getView(R.id.sw_voice_wakeup)).setChecked(checked);
+        ((SwitchButton) getDataSource().findView(R.id.sw_voice_wakeup)).setChecked(checked);
     }
 
     protected abstract Task2<Boolean, Void> getSwitchAction();
