@@ -2,7 +2,7 @@
 // its entry point and client, over the app's own IM channel (com.baidu.im: InAppManager). connect()
 // opens the channel to the IM server (ConfigUtil2's setting) and reports its state; a login with a
 // token logs in through the channel; messages the server pushes go to the open conversation they
-// are addressed to (see b.c).
+// are addressed to (see b.c). Its message builder is the client's MessageFactory.
 package com.baidu.imc;
 
 import android.content.Context;
@@ -14,9 +14,8 @@ import com.baidu.im.frame.inapp.InAppManager;
 import com.baidu.im.sdk.LoginMessage;
 import com.baidu.imc.b.c;
 import com.baidu.imc.c.a_2;
-import com.baidu.imc.d.a.e;
-import com.baidu.imc.data.AdEventLogger;
-import com.baidu.imc.data.model.WritableTextElement;
+import com.baidu.imc.api.MessageFactoryApi;
+import com.baidu.imc.impl.im.state.MessageFactory;
 import com.baidu.imc.type.AddresseeType;
 import com.baidu.imc.type.ClientConnectStatus;
 import com.baidu.imc.type.UserStatus;
@@ -39,7 +38,7 @@ public final class IMPlusSDK {
     }
 
     public static final class Client {
-        private final MessageBuilder builder = new MessageBuilder();
+        private final MessageFactoryApi builder = new MessageFactory();
         private final List<c> conversations = new CopyOnWriteArrayList<c>();
         private a_2 listener;
         private ClientConnectStatus connectStatus = ClientConnectStatus.DISCONNECTED;
@@ -87,7 +86,7 @@ public final class IMPlusSDK {
             return new c(this, type, id);
         }
 
-        public MessageBuilder getMessageBuilder() {
+        public MessageFactoryApi getMessageBuilder() {
             return builder;
         }
 
@@ -125,18 +124,6 @@ public final class IMPlusSDK {
             if (l != null) {
                 l.onUserStatusChanged(status);
             }
-        }
-    }
-
-    public static final class MessageBuilder {
-        public AdEventLogger createMessage() {
-            return new AdEventLogger();
-        }
-
-        public WritableTextElement createTextElement(String text) {
-            e element = new e();
-            element.setText(text);
-            return element;
         }
     }
 }

@@ -2,12 +2,12 @@
 // a conversation's message listener.
 package com.baidu.imc.c;
 
-import com.baidu.imc.d.g;
+import com.baidu.imc.impl.im.message.BDHiIMMessage;
 
 import java.util.List;
 
 public interface b_2 {
-    void a(g message, List<String> changed);
+    void a(BDHiIMMessage message, List<String> changed);
 
-    void onNewMessageReceived(g message);
+    void onNewMessageReceived(BDHiIMMessage message);
 }

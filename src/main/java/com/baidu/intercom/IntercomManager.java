@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.imc.IMPlusSDK;
-import com.baidu.imc.d.g;
+import com.baidu.imc.impl.im.message.BDHiIMMessage;
 import com.baidu.imc.impl.im.message.BDHiIMTextMessage;
+import com.baidu.imc.impl.im.message.content.BDHiTextMessageContent;
 import com.baidu.imc.type.AddresseeType;
 import com.baidu.imc.type.ClientConnectStatus;
 import com.baidu.imc.type.UserStatus;
@@ -170,18 +171,18 @@ public class IntercomManager {
         conversation = IMPlusSDK.getImpClient().b(AddresseeType.GROUP, groupId);
         conversation.a(new com.baidu.imc.c.b_2() {
             @Override
-            public void a(g Message, List<String> list) {
+            public void a(BDHiIMMessage Message, List<String> list) {
             }
 
             @Override
-            public void onNewMessageReceived(g Message) {
+            public void onNewMessageReceived(BDHiIMMessage Message) {
                 // Messages from this user are skipped; the match ignores case.
                 if (userId.equalsIgnoreCase(Message.getAddresserID())) {
                     return;
                 }
                 // Expects a text message with at least one content item; only the first item's
                 // text is used.
-                String text = ((com.baidu.imc.d.a.e) ((BDHiIMTextMessage) Message)
+                String text = ((BDHiTextMessageContent) ((BDHiIMTextMessage) Message)
                         .getMessageContentList().get(0)).getText();
                 listener.onNewMessage(text.getBytes(Charset.forName("ISO-8859-1")));
             }

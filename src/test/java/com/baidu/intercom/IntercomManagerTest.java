@@ -11,8 +11,8 @@ import com.baidu.im.frame.inapp.InAppManager;
 import com.baidu.im.frame.outapp.ImServerStandIn;
 import com.baidu.im.frame.outapp.NetworkLayer;
 import com.baidu.im.frame.pb.ObjDownPacket.DownPacket;
-import com.baidu.im.frame.pb.ObjKv;
 import com.baidu.im.frame.pb.ObjNormalMessage.NormalMessage;
+import com.baidu.im.frame.pb.ObjOneMsg.OneMsg;
 import com.baidu.im.frame.pb.ObjUpPacket.UpPacket;
 import com.baidu.im.frame.pb.ProUserLogin.LoginReq;
 import com.baidu.im.outapp.AppConfig;
@@ -53,8 +53,8 @@ public class IntercomManagerTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             for (String group : new String[]{"g8", "g7"}) {
-                im.push("u9", new NormalMessage().setContent(ByteStringMicro.copyFromUtf8("to " + group))
-                        .addCustomContents(new ObjKv.KV().setKey("to").setValue("GROUP:" + group)).toByteArray());
+                im.push("u9", new OneMsg().setMsgType(2).setToAccount(group)
+                        .setMsgBody(new NormalMessage().setContent(ByteStringMicro.copyFromUtf8("to " + group))));
             }
             assertTrue(seen.toString(), seen.contains(UserStatus.ONLINE));
             assertEquals("to g7", new String(heard.poll(5, TimeUnit.SECONDS)));
@@ -72,9 +72,9 @@ public class IntercomManagerTest {
                     .setToken("t9").toByteArray()), new UpPacket().setServiceName("CoreSession").setMethodName("Login")));
             got.poll(5, TimeUnit.SECONDS);
             new IntercomSender().handleRequest("hello".getBytes());
-            DownPacket push = got.poll(5, TimeUnit.SECONDS);
-            assertEquals("hello", NormalMessage.parseFrom(push.getBizPackage().getBizData().toByteArray())
-                    .getContent().toStringUtf8());
+            OneMsg sent = OneMsg.parseFrom(got.poll(5, TimeUnit.SECONDS).getBizPackage().getBizData().toByteArray());
+            assertEquals("2 g7 hello", sent.getMsgType() + " " + sent.getToAccount() + " "
+                    + sent.getMsgBody().getContent().toStringUtf8());
             member.destroy();
         } finally {
             InAppManager.getInstance().setStatusListener(null);

@@ -2,17 +2,18 @@
 // through the SDK's config.txt (ip/port, which start() writes). Each packet is a 4-byte length and
 // the packet's bytes. A login opens a session for its account (a logout in it closes it); a
 // heartbeat is answered with this machine's clock; any other request must carry an open session
-// (else code 3, session error) and is answered with its own body. A text message addressed "to"
-// someone (a NormalMessage with a "to" entry) is also pushed (sequence 0) to every other logged-in
-// connection, marked "from" its sender; push() does the same for a member who is not on this phone.
+// (else code 3, session error) and is answered with its own body. A message sent (ImPlusMsg Send:
+// a SendMsgReq whose OneMsg has an addressee) is also pushed (sequence 0, the OneMsg) to every other
+// logged-in connection, marked from its sender; push() does the same for a member who is not on
+// this phone.
 package com.baidu.im.frame.outapp;
 
 import com.baidu.im.frame.pb.ObjDownPacket.BizPackage;
 import com.baidu.im.frame.pb.ObjDownPacket.DownPacket;
-import com.baidu.im.frame.pb.ObjKv;
-import com.baidu.im.frame.pb.ObjNormalMessage.NormalMessage;
+import com.baidu.im.frame.pb.ObjOneMsg.OneMsg;
 import com.baidu.im.frame.pb.ObjUpPacket.UpPacket;
 import com.baidu.im.frame.pb.ProHeartbeat.HeartbeatResp;
+import com.baidu.im.frame.pb.ProSendMsg.SendMsgReq;
 import com.baidu.im.frame.pb.ProUserLogin.LoginReq;
 import com.baidu.im.frame.utils.FileUtil2;
 import com.google.protobuf.micro.ByteStringMicro;
@@ -72,8 +73,8 @@ public final class ImServerStandIn {
                 write(out, answer);
                 if (answer.getCode() == 0 && "Login".equals(up.getMethodName())) {
                     online.put(out, sessions.get(answer.getSessionId()));
-                } else if (answer.getCode() == 0 && "SendData".equals(up.getMethodName())) {
-                    relay(online.get(out), up.getBizData().toByteArray(), out);
+                } else if (answer.getCode() == 0 && "Send".equals(up.getMethodName())) {
+                    relay(online.get(out), SendMsgReq.parseFrom(up.getBizData().toByteArray()).getMsg(), out);
                 }
             }
         } catch (IOException closed) {
@@ -93,25 +94,15 @@ public final class ImServerStandIn {
     }
 
     /** A message from a member elsewhere: pushed to every logged-in connection. */
-    public void push(String from, byte[] normalMessage) {
-        relay(from, normalMessage, null);
+    public void push(String from, OneMsg message) {
+        relay(from, message, null);
     }
 
-    private void relay(String from, byte[] body, DataOutputStream sender) {
-        NormalMessage message;
-        try {
-            message = NormalMessage.parseFrom(body);
-        } catch (IOException notAMessage) {
+    private void relay(String from, OneMsg message, DataOutputStream sender) {
+        if (message == null || message.getToAccount() == null) {
             return;
         }
-        boolean addressed = false;
-        for (ObjKv.KV kv : message.getCustomContentsList()) {
-            addressed |= "to".equals(kv.getKey());
-        }
-        if (!addressed) {
-            return;
-        }
-        message.addCustomContents(new ObjKv.KV().setKey("from").setValue(from));
+        message.setFromAccount(from);
         DownPacket push = new DownPacket().setSeq(0).setCode(0)
                 .setBizPackage(new BizPackage().setBizData(ByteStringMicro.copyFrom(message.toByteArray())));
         for (DataOutputStream out : online.keySet()) {

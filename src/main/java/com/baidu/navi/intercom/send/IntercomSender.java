@@ -33,9 +33,9 @@ public class IntercomSender extends Processor<byte[], Void> {
         // ISO-8859-1 maps every byte 0-255 to exactly one char, so the binary packet survives as
         // text. It can be recovered with the same charset.
         String wt = new String(bs, Charset.forName("ISO-8859-1"));
-        AdEventLogger message = IMPlusSDK.getImpClient().getMessageBuilder().createMessage();
+        AdEventLogger message = IMPlusSDK.getImpClient().getMessageBuilder().createTextMessage();
         WritableTextElement e =
-                IMPlusSDK.getImpClient().getMessageBuilder().createTextElement(wt);
+                IMPlusSDK.getImpClient().getMessageBuilder().createTextContent(wt);
         e.setText(wt);
         message.addText(e);
         return message;

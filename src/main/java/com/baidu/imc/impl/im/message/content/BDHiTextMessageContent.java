@@ -1,10 +1,9 @@
-// Stand-in for the IM client SDK the intercom uses (outside code, obfuscated names kept as called):
-// a text item of a message.
-package com.baidu.imc.d.a;
+package com.baidu.imc.impl.im.message.content;
 
 import com.baidu.imc.data.model.WritableTextElement;
 
-public class e implements WritableTextElement {
+/** A text item of a message. */
+public class BDHiTextMessageContent implements WritableTextElement {
     private String text;
 
     @Override
