@@ -9,7 +9,6 @@ import java.io.File;
 public class BDHiFileMessageContent implements WritableAttachment {
     private String fileName;
     private String filePath;
-    private ResultListener<String> loadListener;
     private ResultListener<String> uploadListener;
 
     @Override
@@ -44,7 +43,7 @@ public class BDHiFileMessageContent implements WritableAttachment {
 
     @Override
     public void loadResource(ResultListener<String> listener) {
-        loadListener = listener;
+        // The resource is the local file itself: nothing to load, and ResultListener has no call to report through.
     }
 
     @Override
