@@ -42,6 +42,10 @@ public class MusicScreenTest {
         MusicMainFragment main = (MusicMainFragment) screen.getChildFragmentManager().getFragments().get(0);
         assertEquals(LeisureMusicFirstFragment.class, main.getChildFragmentManager().getFragments().get(0).getClass());
         TextView favourites = screen.getView().findViewById(R.id.v_favorite_music).findViewById(R.id.v_name);
+        for (int i = 0; i < 100 && favourites.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("我的喜欢", favourites.getText().toString());
         assertEquals("Blue Road", MusicPreference.INSTANCE.getFavoriteMusics().get(0).getName());
 
