@@ -14,6 +14,22 @@ public class BDLocation {
     private String networkLocationType;
     private final Address address = new Address();
 
+    public BDLocation() {
+    }
+
+    /** A copy of the fix (its address is not copied). */
+    public BDLocation(BDLocation other) {
+        latitude = other.latitude;
+        longitude = other.longitude;
+        coorType = other.coorType;
+        locType = other.locType;
+        speed = other.speed;
+        radius = other.radius;
+        altitude = other.altitude;
+        time = other.time;
+        networkLocationType = other.networkLocationType;
+    }
+
     public double getLatitude() { return latitude; }
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLongitude() { return longitude; }

@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's native library: coordinate conversion with the app's own CoordinateUtil
 // ("gps2gcj": WGS-84 to GCJ-02, "bd09": GCJ-02 to BD-09, "bd092gcj"/"bd09ll2gcj": BD-09 to GCJ-02;
-// other types return the input).
+// other types return the input); encode3: a 64-bit FNV-1a hash of a key's UTF-8 bytes, null for an empty key.
 package com.baidu.location;
 
 import com.baidu.platform.comapi.basestruct.Point;
@@ -20,5 +20,16 @@ public class Jni {
             return new double[] { lng, lat };
         }
         return new double[] { p.getDoubleX(), p.getDoubleY() };
+    }
+
+    public static Long encode3(String key) {
+        if (key == null || key.isEmpty()) {
+            return null;
+        }
+        long hash = 0xcbf29ce484222325L;
+        for (byte b : key.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            hash = (hash ^ (b & 0xff)) * 0x100000001b3L;
+        }
+        return hash;
     }
 }

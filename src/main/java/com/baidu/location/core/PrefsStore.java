@@ -37,4 +37,28 @@ public class PrefsStore {
             prefs.edit().putLong(key, value).apply();
         }
     }
+
+    public int getInt(String key, int defValue) {
+        SharedPreferences prefs = getPrefs();
+        return prefs == null ? defValue : prefs.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        SharedPreferences prefs = getPrefs();
+        if (prefs != null) {
+            prefs.edit().putInt(key, value).apply();
+        }
+    }
+
+    public String getString(String key, String defValue) {
+        SharedPreferences prefs = getPrefs();
+        return prefs == null ? defValue : prefs.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences prefs = getPrefs();
+        if (prefs != null) {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.baidu.location.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.Base64;
@@ -49,6 +50,17 @@ public class BlobCodec {
         try {
             return blob == null ? null : Base64.decode(blob, Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The app's access key for the location service (manifest meta-data); null when it has none. */
+    public static String getAccessKey(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString("com.baidu.lbsapi.API_KEY");
+        } catch (Exception e) {
             return null;
         }
     }

@@ -12,7 +12,7 @@ import com.baidu.location.Jni;
 import com.baidu.location.LocationApp;
 import com.baidu.location.core.PrefsStore;
 import com.baidu.location.core.StateManager;
-import com.baidu.location.core.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.location.pb.DataValue;
 import com.baidu.location.pb.GridKey;
 import com.baidu.location.pb.GridValue;
