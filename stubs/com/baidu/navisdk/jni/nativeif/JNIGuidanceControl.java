@@ -253,6 +253,25 @@ public class JNIGuidanceControl {
         return mSensorData.clone();
     }
 
+    /** Motion sensor readings: acceleration, gravity, magnetism (x, y, z, accuracy), uncalibrated magnetism. */
+    private final float[][] mMotionData = new float[4][];
+
+    public synchronized void setAcceleration(float x, float y, float z) {
+        mMotionData[0] = new float[] {x, y, z};
+    }
+
+    public synchronized void setGravity(float x, float y, float z) {
+        mMotionData[1] = new float[] {x, y, z};
+    }
+
+    public synchronized void setMagnetism(float x, float y, float z, int accuracy) {
+        mMotionData[2] = new float[] {x, y, z, accuracy};
+    }
+
+    public synchronized void setUncalMagnetism(float x, float y, float z) {
+        mMotionData[3] = new float[] {x, y, z};
+    }
+
     /** Guidance: the car moved on by the given metres along the selected route; returns metres left. */
     public synchronized int advance(int metres) {
         Route r = getRoute(mSelectRouteIdx);

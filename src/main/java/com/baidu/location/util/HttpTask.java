@@ -5,11 +5,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
- * One binary POST of the location service: requestBytes go out, the answer lands in
- * responseBytes and onResult tells whether it came (HTTP 200). The server is the setting
+ * One POST of the location service, in either of two forms: binary (send/sendOn: requestBytes
+ * out, responseBytes back, onPrepare and onResult around it) or a form (startRequest/
+ * executeRequest: buildParams fills params, the text answer lands in response, then
+ * onRequestComplete). A result counts when HTTP 200 comes back. The server is the setting
  * "galdera.server.host" (a server on this machine): only the URL's path and query are sent there,
  * never to the host the URL names; without the setting the request fails.
  */
@@ -19,66 +24,108 @@ public abstract class HttpTask {
     protected byte[] requestBytes;
     protected byte[] responseBytes;
     protected String responseContent;
+    protected Map<String, String> params;
+    protected String response;
 
-    /** Called on the sending thread before the request is queued. */
-    public abstract void onPrepare();
-
-    public abstract void onResult(boolean success);
-
-    public void send(final String url) {
-        onPrepare();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                post(url);
-            }
-        }, "HttpTask").start();
+    /** Called on the sending thread before a binary request is queued. */
+    public void onPrepare() {
     }
 
-    public void sendOn(ExecutorService executor, final String url) {
+    public void onResult(boolean success) {
+    }
+
+    /** Called on the sending thread before a form request is queued. */
+    public void buildParams() {
+    }
+
+    public void onRequestComplete(boolean success) {
+    }
+
+    public void send(String url) {
+        sendOn(null, url);
+    }
+
+    public void sendOn(Executor executor, final String url) {
         onPrepare();
-        executor.execute(new Runnable() {
+        run(executor, new Runnable() {
             @Override
             public void run() {
-                post(url);
+                responseBytes = post(url, requestBytes, "application/octet-stream");
+                onResult(responseBytes != null);
             }
         });
     }
 
-    private void post(String url) {
-        boolean success = false;
-        String host = System.getProperty(SERVER_PROPERTY);
-        if (host != null && requestBytes != null) {
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(host + new URL(url).getFile()).openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
-                conn.setRequestProperty("Content-Type", "application/octet-stream");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(requestBytes);
-                }
-                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    try (InputStream in = conn.getInputStream()) {
-                        ByteArrayOutputStream body = new ByteArrayOutputStream();
-                        byte[] buf = new byte[4096];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            body.write(buf, 0, n);
-                        }
-                        responseBytes = body.toByteArray();
-                    }
-                    success = true;
-                }
-            } catch (Exception e) {
-                success = false;
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
+    public void startRequest(String url) {
+        executeRequest(null, url);
+    }
+
+    public void executeRequest(Executor executor, final String url) {
+        buildParams();
+        final StringBuilder form = new StringBuilder();
+        try {
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                            .append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 }
             }
+        } catch (Exception e) {
+            // UTF-8 is always there
         }
-        onResult(success);
+        run(executor, new Runnable() {
+            @Override
+            public void run() {
+                byte[] body = post(url, form.toString().getBytes(StandardCharsets.UTF_8),
+                        "application/x-www-form-urlencoded");
+                response = body == null ? null : new String(body, StandardCharsets.UTF_8);
+                onRequestComplete(body != null);
+            }
+        });
+    }
+
+    private static void run(Executor executor, Runnable task) {
+        if (executor != null) {
+            executor.execute(task);
+        } else {
+            new Thread(task, "HttpTask").start();
+        }
+    }
+
+    /** The answer's body, or null when the request failed or the answer was not 200. */
+    private static byte[] post(String url, byte[] body, String contentType) {
+        String host = System.getProperty(SERVER_PROPERTY);
+        if (host == null || body == null) {
+            return null;
+        }
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(host + new URL(url).getFile()).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestProperty("Content-Type", contentType);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body);
+            }
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    answer.write(buf, 0, n);
+                }
+                return answer.toByteArray();
+            }
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
     }
 }

@@ -187,6 +187,23 @@ public class BNRoutePlaner extends BNSubject {
         com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().triggerStartSensorData(heading, roll, pitch);
     }
 
+    /** The phone's motion sensors (BNSysSensorSurveyManager), passed on to the engine as they come. */
+    public void setAcceleration(float x, float y, float z) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().setAcceleration(x, y, z);
+    }
+
+    public void setGravity(float x, float y, float z) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().setGravity(x, y, z);
+    }
+
+    public void setMagnetism(float x, float y, float z, int accuracy) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().setMagnetism(x, y, z, accuracy);
+    }
+
+    public void setUncalMagnetism(float x, float y, float z) {
+        com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().setUncalMagnetism(x, y, z);
+    }
+
     public boolean selectRoute(int index) {
         return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
     }

@@ -1,9 +1,12 @@
 package com.baidu.location.indoor.mapversion.vdr;
 
+import com.baidu.location.indoor.mapversion.vdr.tracking.ConfigFetcher;
+
 /**
  * The VDR location settings. They come from a config answer that nothing here fetches, so they keep
  * their defaults (guesses): road-data grid cells of 100 (units of 0.00001 degree, the grid's own
- * example) and no random wait before giving up on an area match.
+ * example) and no random wait before giving up on an area match. requestConfig asks the config
+ * server for the satellite data the GNSS check uses.
  */
 public class LocationConfig {
     private static final LocationConfig INSTANCE = new LocationConfig();
@@ -11,8 +14,16 @@ public class LocationConfig {
     public int gridSize = 100;
     public double randomWaitRatio = 0.0;
     public boolean vdrDbEnabled = false;
+    private ConfigFetcher configFetcher;
 
     public static LocationConfig getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void requestConfig() {
+        if (configFetcher == null) {
+            configFetcher = new ConfigFetcher();
+        }
+        configFetcher.fetchConfig();
     }
 }

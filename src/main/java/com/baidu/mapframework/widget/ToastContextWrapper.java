@@ -55,6 +55,16 @@ public class ToastContextWrapper extends ContextWrapper {
         }
 
         @Override
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return target.getCurrentImeTouchRegion();
+        }
+
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            target.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
         public void removeViewImmediate(View view) {
             target.removeViewImmediate(view);
         }

@@ -60,7 +60,7 @@ public class VdrMapMatcher {
    */
   public VdrMapMatcher(){
     if(this.prefs==null){
-      this.prefs= PrefsStore.getInstance().getPreferences();
+      this.prefs= PrefsStore.getInstance().getPrefs();
     }
 
     if(this.prefs !=null){
@@ -77,7 +77,7 @@ public class VdrMapMatcher {
    * stored 10, sample 12 and factor 0.95 the result is 10.1.
    */
   private float smoothValue(float cur, float prev, float factor){
-    if(BlobCodec.isEqual(cur,0f)){
+    if(BlobCodec.nearlyEqual(cur,0f)){
       return prev;
     }
     return cur * factor + (1f-factor) * prev;

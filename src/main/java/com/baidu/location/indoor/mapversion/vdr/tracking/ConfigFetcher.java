@@ -3,7 +3,7 @@ package com.baidu.location.indoor.mapversion.vdr.tracking;
 import android.content.SharedPreferences;
 
 import com.baidu.location.core.PrefsStore;
-import com.baidu.location.core.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.location.util.HttpTask;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ConfigFetcher extends HttpTask {
   private int retryCount=0;
 
   public ConfigFetcher(){
-    this.prefs= PrefsStore.getInstance().getPreferences();
+    this.prefs= PrefsStore.getInstance().getPrefs();
   }
 
   @Override
