@@ -52,6 +52,16 @@ public class MapController {
         setMapStatus(s);
     }
 
+    /** Whether the user has dragged the map: no gestures reach this stand-in, so never. */
+    public boolean isMovedMap() {
+        return false;
+    }
+
+    /** Animations end at once here, so none is ever running. */
+    public boolean isMapAnimationRunning() {
+        return false;
+    }
+
     /** As above; id names the animation for its end message (the stand-in ends it at once). */
     public void setMapStatusWithAnimation(MapStatus s, int durationMs, int id) {
         setMapStatus(s);

@@ -111,6 +111,11 @@ public class MapGLSurfaceView extends View {
         controller.setMapStatusWithAnimation(status, durationMs);
     }
 
+    /** As above; animType picks the renderer's animation curve (the stand-in has none). */
+    public void animateTo(MapStatus status, int animType, int durationMs) {
+        animateTo(status, durationMs);
+    }
+
     public float getCurrentZoomLevel() {
         return getZoomLevel();
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.baidu.platform.comjni.tools.ParcelItem;
+import com.baidu.nplatform.comjni.tools.ParcelItem;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
