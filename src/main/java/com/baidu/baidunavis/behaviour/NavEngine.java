@@ -2,6 +2,8 @@ package com.baidu.baidunavis.behaviour;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.baidu.che.codriver.tts.TTSPlayerManager;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
 
@@ -92,5 +94,53 @@ public class NavEngine {
     /** Whether that speaker is synthesised in the cloud (not one with local voice data). */
     public boolean isCurrentSpeakerOnline() {
         return !TTSPlayerManager.getInstance().getCurrentSpeaker().isOfflineSpeaker();
+    }
+
+    private volatile String mOpusVoicePath;
+    private volatile boolean mVoiceSwitchFlag;
+    private volatile String mVoiceTag;
+    private volatile int mTtsPitch;
+
+    public void setTTSVoiceSwitchFlag(boolean flag) {
+        mVoiceSwitchFlag = flag;
+    }
+
+    public void setTTSVoiceTag(String tag) {
+        mVoiceTag = tag;
+    }
+
+    /** The built-in voice data (by file name) a switch without a speech file takes. */
+    public void setOpusVoicePath(String path) {
+        mOpusVoicePath = path;
+    }
+
+    public void switchTTSVoiceData(String speechPath, TtsVoiceSwitchListener listener) {
+        switchTTSVoiceDataWithText(speechPath, null, listener);
+    }
+
+    /**
+     * Switches the speech data to the given files, or with no speech file to the built-in voice of
+     * setOpusVoicePath. A file that can't be read fails and keeps the voice in use; the listener hears which.
+     */
+    public void switchTTSVoiceDataWithText(String speechPath, String textPath, TtsVoiceSwitchListener listener) {
+        String path = speechPath != null ? speechPath : mOpusVoicePath;
+        boolean ok = path != null && (speechPath == null || new File(speechPath).canRead())
+                && (textPath == null || new File(textPath).canRead());
+        if (ok) {
+            stopTTS();
+            mVoicePath = path;
+        }
+        if (listener != null) {
+            listener.onTTSVoiceDataSwitched(ok);
+        }
+    }
+
+    /** Speech rate for the app's speaker. */
+    public void setTtsSpeed(int speed) {
+        TTSPlayerManager.getInstance().setTTSSpeed(String.valueOf(speed));
+    }
+
+    public void setTtsPitch(int pitch) {
+        mTtsPitch = pitch;
     }
 }

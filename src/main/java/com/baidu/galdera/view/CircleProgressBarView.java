@@ -45,6 +45,10 @@ public class CircleProgressBarView extends View {
         this.textColor = textColor;
     }
 
+    public void setRoundProgressColor(int progressColor) {
+        this.progressColor = progressColor;
+    }
+
     public CircleProgressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         bgPaint.setAntiAlias(true);

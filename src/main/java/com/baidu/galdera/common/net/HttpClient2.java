@@ -92,7 +92,7 @@ public final class HttpClient2 {
         CLIENT.dispatcher().cancelAll();
     }
 
-    private static HttpUrl target(String url) {
+    public static HttpUrl target(String url) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         String server = System.getProperty(SERVER_PROPERTY);
         if (httpUrl == null || server == null || server.isEmpty()) {

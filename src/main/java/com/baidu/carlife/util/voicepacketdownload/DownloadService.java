@@ -14,9 +14,13 @@ import android.os.IBinder;
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
-import com.baidu.carlife.fragment.BroadcastVoiceFragment;
+import com.baidu.galdera.fragment.BroadcastVoiceFragment;
 import com.baidu.galdera.model.VoicePacketModel;
 import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
+import com.baidu.galdera.util.voicepacketdownload.VoiceDownloadNotifier;
+import com.baidu.galdera.util.voicepacketdownload.VoicePacketConfig;
+import com.baidu.galdera.util.voicepacketdownload.VoicePacketTTSSwitcher;
 import com.baidu.carlife.util.DeviceUtil2;
 import com.baidu.che.codriver.ui.control.VoiceMainController;
 
@@ -45,7 +49,7 @@ public class DownloadService extends Service{
 
         public DownloadBinder(){
             voicePacketDir = Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + File.separator + "VehicleMate"
+                    + File.separator + "BaiduGaldera"
                     + File.separator + "VoicePackets";
         }
 

@@ -62,12 +62,12 @@ public class VoicePacketTTSSwitcher {
 		 */
         // 如果有 语音试听 停止
         if (LoadingDialogManager.getInstance().isShowing()) {
-            VoiceStateSwitcher.getInstance().stopVoiceShow();
+            VoiceStateSwitcher.getInstance().stopVoice();
         }
 
         // Any prompt from the old voice data is stopped before switching.
         NavEngine.getInstance().stopTTS();
-        DialogManager.getInstance().getDelegate().showProgressDialog(StyleManager.getString(R.string.tts_setting_status_switch));
+        DialogManager.getInstance().getDelegate().showProgressDialog(StyleManager.getString(R.string.tts_setting_status_switch), null);
         NavEngine.getInstance().setTTSVoiceSwitchFlag(false);
         NavEngine.getInstance().setTTSVoiceTag("");
         if (opuspath != null) {
@@ -165,7 +165,7 @@ public class VoicePacketTTSSwitcher {
                     if (!isSucc) {
                         return;
                     }
-                    String currentTTSVoiceDataPath = NavEngine.getInstance().getCurrentTTSVoiceDataPath();
+                    String currentTTSVoiceDataPath = NavEngine.getInstance().getVoicePath();
                     LogUtil2.debug(TAG, "currentTTSVoiceDataPath=" + currentTTSVoiceDataPath);
 
                     VoicePacketConfig.reportVoiceUsage(currentTTSVoiceDataPath);

@@ -18,7 +18,7 @@ import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.model.VoicePacketModel;
 import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
 import com.baidu.navi.style.StyleManager;
-import com.baidu.navi.view.RoundProgressBar;
+import com.baidu.galdera.view.CircleProgressBarView;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -168,7 +168,7 @@ public class VoicePacketAdapter extends BaseAdapter {
                 holder.coverView = (ImageView) convertView.findViewById(R.id.iv_voice_packet_cover);
                 holder.nameView = (TextView) convertView.findViewById(R.id.tv_voice_packet_name);
                 holder.statusView = (TextView) convertView.findViewById(R.id.tv_voice_packet_status);
-                holder.progressView = (com.baidu.navi.view.RoundProgressBar) convertView.findViewById(R.id.round_progress_downloading);
+                holder.progressView = (CircleProgressBarView) convertView.findViewById(R.id.round_progress_downloading);
                 holder.dataItemLayout = (RelativeLayout) convertView.findViewById(R.id.relative_voice_data_item);
                 holder.deleteView = (ImageView) convertView.findViewById(R.id.iv_voice_packet_delete);
                 holder.downloadStatusView = (ImageView) convertView.findViewById(R.id.iv_voice_packet_download_status);
@@ -387,7 +387,7 @@ public class VoicePacketAdapter extends BaseAdapter {
             LogUtil2.debug("CCCCCCC", "id == null");
             return false;
         }
-        String currentTTSVoiceDataPath = NavEngine.getInstance().getCurrentTtsVoiceDataPath();
+        String currentTTSVoiceDataPath = NavEngine.getInstance().getVoicePath();
         // When the engine reports no current data path, only ID_GEZI counts as the voice in use.
         if (currentTTSVoiceDataPath == null) {
             LogUtil2.debug("CCCCCCC", "currentTTSVoiceDataPath == null" + "id====" + id);
@@ -421,7 +421,7 @@ public class VoicePacketAdapter extends BaseAdapter {
         ImageView coverView;
         TextView nameView;
         TextView statusView;
-        RoundProgressBar progressView;
+        CircleProgressBarView progressView;
         ImageView deleteView;
         RelativeLayout dataItemLayout;
         ImageView downloadStatusView;

@@ -25,13 +25,14 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.R;
+import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.adpter.VoicePacketAdapter;
 import com.baidu.carlife.d.util.AppExecutors;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.ClickCallback;
-import com.baidu.galdera.custom.CarCustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.focus2.FocusArea;
@@ -44,7 +45,7 @@ import com.baidu.galdera.util.Md5Util;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.carlife.util.voicepacketdownload.DownloadManager2;
-import com.baidu.galdera.util.voicepacketdownload.DownloadObserver;
+import com.baidu.carlife.util.voicepacketdownload.DownloadObserver;
 import com.baidu.carlife.util.voicepacketdownload.DownloadService;
 import com.baidu.carlife.util.voicepacketdownload.ImageDownloadUtil;
 import com.baidu.galdera.util.voicepacketdownload.PreferenceStore;
@@ -261,7 +262,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
             mFocusTitlebar = new FocusArea(mContentView.findViewById(R.id.common_title_bar), 2);
             mFocusTitlebar.addSubView(mContentView.findViewById(R.id.ib_left)).addSubView(mContentView.findViewById(R.id.ib_right)).addSubView(mContentView.findViewById(R.id.tv_over_right_imgbtn));
             // The tip view joins title bar focus only when a car connection is available.
-            if (CarCustomManager.getInstance().isConnectionAvailable()) {
+            if (CustomManager.getInstance().isConnectionAvailable()) {
                 mFocusTitlebar.addSubView(mTipView);
             }
             mFocusTitlebar.setOnKeyListener(mUpKeyListener);
@@ -271,7 +272,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
             mFocusListView.setOnKeyListener(mOnKeyListener);
         }
 
-        if (CarCustomManager.getInstance().isEnabled()) {
+        if (CustomManager.getInstance().isEnabled()) {
             if (mFocusScrollBar == null) {
                 mFocusScrollBar = new FocusScrollBar(mListScrollBar, 5);
             }
@@ -624,7 +625,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
 
             }
         });
-        if (CarCustomManager.getInstance().isConnectionAvailable()) {
+        if (CustomManager.getInstance().isConnectionAvailable()) {
             mTipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -719,8 +720,8 @@ public class BroadcastVoiceFragment extends ContentFragment {
     public void checkUseWifiToDownLoad(final VoicePacketModel packet) {
         if (AppInfo.getNetWorkType() == 1 && packet.downloadState != 2) {
             LogUtil2.debug(TAG, "checkUseWifiToDownLoad MOBILE");
-            if (CarCustomManager.getInstance().isDriving()) {
-                CarCustomManager.getInstance().showDrivingToast();
+            if (CustomManager.getInstance().isDriving()) {
+                CustomManager.getInstance().showDrivingToast();
             } else {
                 showWifiDownloadDialog(packet);
             }
@@ -729,8 +730,8 @@ public class BroadcastVoiceFragment extends ContentFragment {
             AppExecutors.getInstance().runOnNetwork(new Runnable() {
                 @Override
                 public void run() {
-                    if (CarCustomManager.getInstance().isDriving()) {
-                        CarCustomManager.getInstance().showDrivingToast();
+                    if (CustomManager.getInstance().isDriving()) {
+                        CustomManager.getInstance().showDrivingToast();
                     } else {
                         downloadVoicePacket(packet);
                     }
@@ -772,7 +773,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
         }
         // Id "9999" downloads from a fixed URL without asking the server for one.
         if (packet.id.equals("9999")) {
-            packet.url = "https://voice-cdn.example/lbsnavi/prod/tts/maidou/1.0.0.1.dat";
+            packet.url = HttpClient2.target("https://voice-cdn.example/lbsnavi/prod/tts/maidou/1.0.0.1.dat").toString();
             voiceUrlStore.put(packet.id, packet.url);
             LogUtil2.debug(TAG, "voice_name=" + packet.name + "voice_url=" + packet.url);
             registerObserver(packet);
@@ -785,7 +786,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
             String str = "ttstts_id=" + packet.id + "&sid=2&app_version=8.4.7&os=0" + "SIGN_SECRET_PLACEHOLDER";
             String SignStr = Md5Util.toMd5(str).toLowerCase();
             FormBody build = new FormBody.Builder().add("tts_id", packet.id).add("sid", "2").add("app_version", "8.4.7").add("os", "0").add("sign", SignStr).build();
-            Request request = new Request.Builder().url("https://voice-api.example/opn/pvn/download").post(build).build();
+            Request request = new Request.Builder().url(HttpClient2.target("https://voice-api.example/opn/pvn/download")).post(build).build();
             // Uses the client created in requestVoicePacketList, so a list request must have run
             // first.
             okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
@@ -876,14 +877,14 @@ public class BroadcastVoiceFragment extends ContentFragment {
             mFinish.setVisibility(View.VISIBLE);
             mBtnEdit.setVisibility(View.GONE);
             FocusManager.getInstance().requestFocus(mFocusTitlebar);
-            if (!CarCustomManager.getInstance().isConnectionAvailable() && focus != null) {
+            if (!CustomManager.getInstance().isConnectionAvailable() && focus != null) {
                 focus.setCurrentFocusView(mFinish);
             }
         } else {
             mBtnEdit.setVisibility(View.VISIBLE);
             mFinish.setVisibility(View.GONE);
             FocusManager.getInstance().requestFocus(mFocusTitlebar);
-            if (!CarCustomManager.getInstance().isConnectionAvailable() && focus != null) {
+            if (!CustomManager.getInstance().isConnectionAvailable() && focus != null) {
                 focus.setCurrentFocusView(mBtnEdit);
             }
         }
@@ -906,7 +907,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
 
         Request.Builder builder = new Request.Builder();
 
-        Request request = builder.get().url(url).build();
+        Request request = builder.get().url(HttpClient2.target(url)).build();
 
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -1121,11 +1122,11 @@ public class BroadcastVoiceFragment extends ContentFragment {
     @Override
     public void driving() {
         super.driving();
-        if (CarCustomManager.getInstance().isEnabled()) {
+        if (CustomManager.getInstance().isEnabled()) {
             back();
             back();
             back();
-            CarCustomManager.getInstance().showDrivingToast();
+            CustomManager.getInstance().showDrivingToast();
         }
     }
 
