@@ -87,6 +87,9 @@ public class BroadcastVoiceFragmentTest {
             await(() -> String.valueOf(NavEngine.getInstance().getVoicePath()).endsWith("5-81.dat"));
             assertEquals(5000, new File(NavEngine.getInstance().getVoicePath()).length());
             assertEquals(packet, rows.getItem(1)); // now first of the downloaded ones
+            list.getRootView().findViewById(R.id.ib_right).performClick(); // edit: the voice in use is not deleted
+            list.performItemClick(null, 1, 1);
+            assertEquals(packet, rows.getItem(1));
         } finally {
             System.clearProperty(HttpClient2.SERVER_PROPERTY);
             server.stop(0);
