@@ -1,6 +1,10 @@
 package com.baidu.galdera;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,6 +18,7 @@ import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.navi.ActivityStack;
@@ -48,6 +53,20 @@ public class GalderaActivity extends FragmentActivity {
     private boolean paused;
     private CommonDialog exitAppDialog;
 
+    /** Bound to the connection service, which re-applies its day/night style to this screen when bound. */
+    private final ServiceConnection connectService = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof GalderaConnectService.MapStyleBinder) {
+                ((GalderaConnectService.MapStyleBinder) service).updateMapStyle();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +79,11 @@ public class GalderaActivity extends FragmentActivity {
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
+        // the link (channel servers, car sensor data, day/night): started so it outlives this screen, and bound
+        // (MapStyleBinder's "GalderaActivity binds the connection service")
+        Intent connect = new Intent(this, GalderaConnectService.class);
+        startService(connect);
+        bindService(connect, connectService, BIND_AUTO_CREATE);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
     }
 
@@ -199,6 +223,7 @@ public class GalderaActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(connectService);
         if (BaseFragment.mActivity == this) {
             BaseFragment.mActivity = null;
         }

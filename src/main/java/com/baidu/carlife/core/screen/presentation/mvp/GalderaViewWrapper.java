@@ -1842,6 +1842,14 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         return focusChain;
     }
 
+    /**
+     * Day/night switch from the connection service (GalderaConnectService.setStyle). The frame's bars and buttons
+     * have one look by day and by night; the screens restyle themselves (ContentFragment.updateStyle), so there is
+     * nothing to change here.
+     */
+    public void updateStyle(boolean day) {
+    }
+
     @Override
     public void onSkinChange(boolean remove) {
         if (remove) {
