@@ -53,8 +53,12 @@ public class GalderaActivity extends FragmentActivity {
     private boolean paused;
     private CommonDialog exitAppDialog;
 
-    /** Bound to the connection service, which re-applies its day/night style to this screen when bound. */
-    private final ServiceConnection connectService = new ServiceConnection() {
+    /**
+     * The connection service, bound for the app's life: binding creates it (the link starts), and its binder
+     * re-applies its day/night style to the screen. It is not started here: a start is a connection attaching
+     * (onStartCommand hands the intent to MixConnectManager.onConnectAttached).
+     */
+    private static final ServiceConnection CONNECT_SERVICE = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             if (service instanceof GalderaConnectService.MapStyleBinder) {
@@ -79,11 +83,9 @@ public class GalderaActivity extends FragmentActivity {
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
-        // the link (channel servers, car sensor data, day/night): started so it outlives this screen, and bound
-        // (MapStyleBinder's "GalderaActivity binds the connection service")
-        Intent connect = new Intent(this, GalderaConnectService.class);
-        startService(connect);
-        bindService(connect, connectService, BIND_AUTO_CREATE);
+        // the link: channel servers, car sensor data, day/night (MapStyleBinder: "GalderaActivity binds the service")
+        getApplicationContext().bindService(new Intent(this, GalderaConnectService.class), CONNECT_SERVICE,
+                BIND_AUTO_CREATE);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
     }
 
@@ -223,7 +225,6 @@ public class GalderaActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindService(connectService);
         if (BaseFragment.mActivity == this) {
             BaseFragment.mActivity = null;
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.LinkTestSupport;
@@ -34,22 +33,28 @@ public class GalderaConnectServiceTest {
     }
 
     @Test
-    public void theAppStartStartsItThenACarConnectsAndIsToldThePhoneScreenState() throws Exception {
+    public void theAppStartBindsItThenACarConnectsAndIsToldThePhoneScreenState() throws Exception {
         Robolectric.buildActivity(GalderaActivity.class).setup();
-        Intent started = null;
+        Intent bound = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (GalderaConnectService.class.getName().equals(i.getComponent().getClassName())) {
-                started = i;
+                bound = i;
             }
         }
-        assertNotNull(started);
-        Robolectric.buildService(GalderaConnectService.class, started).create().startCommand(0, 1);
+        assertNotNull(bound);
+        Robolectric.buildService(GalderaConnectService.class, bound).create().bind();
 
         car = new HeadUnitPeer("127.0.0.1");
         car.connect(10000);
-        LinkTestSupport.waitFor(() -> ConnectManager.getInstance().isConnected());
-        shadowOf(Looper.getMainLooper()).idle();
         // the screen is on and unlocked until a screen broadcast says otherwise
-        assertNotNull(car.awaitCmd(CommonParams.MSG_CMD_SCREEN_USERPRESENT, 5000));
+        LinkTestSupport.waitFor(this::toldTheScreenState);
+    }
+
+    private boolean toldTheScreenState() {
+        try {
+            return car.awaitCmd(CommonParams.MSG_CMD_SCREEN_USERPRESENT, 10) != null;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
