@@ -1,6 +1,10 @@
 package com.baidu.galdera;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,6 +18,7 @@ import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.navi.ActivityStack;
@@ -48,6 +53,24 @@ public class GalderaActivity extends FragmentActivity {
     private boolean paused;
     private CommonDialog exitAppDialog;
 
+    /**
+     * The connection service, bound for the app's life: binding creates it (the link starts), and its binder
+     * re-applies its day/night style to the screen. It is not started here: a start is a connection attaching
+     * (onStartCommand hands the intent to MixConnectManager.onConnectAttached).
+     */
+    private static final ServiceConnection CONNECT_SERVICE = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof GalderaConnectService.MapStyleBinder) {
+                ((GalderaConnectService.MapStyleBinder) service).updateMapStyle();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +83,9 @@ public class GalderaActivity extends FragmentActivity {
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
+        // the link: channel servers, car sensor data, day/night (MapStyleBinder: "GalderaActivity binds the service")
+        getApplicationContext().bindService(new Intent(this, GalderaConnectService.class), CONNECT_SERVICE,
+                BIND_AUTO_CREATE);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
     }
 
