@@ -3,6 +3,7 @@ package com.baidu.galdera;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -61,6 +62,14 @@ public class GalderaActivity extends FragmentActivity {
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
+    }
+
+    /** Closes the soft keyboard of the window (the form pages call it as they are left). */
+    public void hideSoftInputMethod() {
+        View decor = getWindow().peekDecorView();
+        if (decor != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(decor.getWindowToken(), 0);
+        }
     }
 
     public GalderaViewWrapper getmViewWrapper() {

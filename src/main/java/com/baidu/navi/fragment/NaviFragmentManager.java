@@ -64,6 +64,9 @@ public class NaviFragmentManager {
         // settings opened from MoreServiceSettingFragment / HomeMyFragment / ConnectFragment
         TYPES.put(556, "com.baidu.carlife.fragment.SettingNaviFragment"); // menu_app_navi_set
         TYPES.put(565, "com.baidu.carlife.fragment.HomeHelpFragment"); // galdera_person_ctrl_help
+        TYPES.put(537, "com.baidu.carlife.fragment.FeedbackFragmentNew"); // help's feedback row; 599 goes back to 565 from it
+        TYPES.put(554, "com.baidu.carlife.fragment.FeedbackListFragment"); // the form's "my feedback"
+        TYPES.put(555, "com.baidu.carlife.fragment.FeedbackConversationFragment"); // a feedback of the list (feedback_id)
         TYPES.put(583, "com.baidu.carlife.fragment.VideoSettingFragment"); // resolution settings
         TYPES.put(597, "com.baidu.che.codriver.ui.CarViolationEditFragment"); // add/edit a car (car_rulebreak_add)
         TYPES.put(598, "com.baidu.che.codriver.ui.CitySelectFragment"); // car form: city (CarViolationEditFragment)

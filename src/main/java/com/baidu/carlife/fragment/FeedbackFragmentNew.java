@@ -43,7 +43,7 @@ import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.CustomizationManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.developer.LogUploader;
 import com.baidu.carlife.logic.settings.FeatureSwitches;
 import com.baidu.carlife.network.ConnectInfoRequest;
@@ -71,6 +71,7 @@ import com.baidu.navisdk.ui.util.TipTool;
 import com.baidu.navisdk.util.common.NetworkUtils;
 import com.baidu.navisdk.util.common.PreferenceHelper;
 import com.baidu.navisdk.util.common.StringUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.Calendar;
@@ -792,7 +793,7 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
         emailEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.cl_text_a1));
         emailEdit.setTextColor(SkinResourceHelper.getColor(R.color.cl_text_a5_content));
         RelativeLayout commitBtnLayout = (RelativeLayout) mContentView.findViewById(R.id.feedback_commit);
-        if (CustomizationManager.getInstance().isConnectionAvailable()) {
+        if (LexusManager.getInstance().isConnectionAvailable()) {
             commitBtnLayout.setBackgroundResource(R.drawable.lexus_com_bg_btn_rectangle_solid_selector);
         } else {
             DensityUtil.getInstance().setBackgroundImage(commitBtnLayout, getDrawableBySkin(R.drawable.bg_button_public_disable));
@@ -1010,11 +1011,11 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
                         // is requested separately in requestCameraPermission only when the camera
                         // entry is chosen.
                         if (PermissionHelper.getInstance().checkPermissionsVarargs(getContext(),
-                                com.yanzhenjie.permission.f.e.a_2.nzq)) {
+                                Permission.Group.STORAGE)) {
                             showPicSourceDialog(position);
                         } else {
                             PermissionHelper.getInstance().requestPermissions(getNaviActivity(),
-                                    com.yanzhenjie.permission.f.e.a_2.nzq, new PermissionHelper.PermissionCallback() {
+                                    Permission.Group.STORAGE, new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
                                     showPicSourceDialog(position);
@@ -1222,7 +1223,7 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
         back();
         back();
         back();
-        CustomizationManager.getInstance().showDrivingToast();
+        LexusManager.getInstance().showDrivingToast();
     }
 
     public void showTipDialog(String tip) {
@@ -1233,7 +1234,7 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
     @Override
     public void stopDriving() {
         back();
-        CustomizationManager.getInstance().showBlockToast();
+        LexusManager.getInstance().showBlockToast();
     }
 
     /**
