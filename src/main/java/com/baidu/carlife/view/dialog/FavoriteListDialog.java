@@ -3,8 +3,10 @@ package com.baidu.carlife.view.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.view.dialog.BaseDialog;
@@ -43,8 +45,15 @@ public class FavoriteListDialog extends BaseDialog {
 
     public FavoriteListDialog(Context context, int type, int position, final OnItemActionListener listener) {
         super(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
-                context.getResources().getStringArray(R.array.feedback_pic_source)));
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
+                context.getResources().getStringArray(R.array.feedback_pic_source)) {
+            @Override
+            public View getView(int row, View convertView, ViewGroup parent) {
+                TextView text = (TextView) super.getView(row, convertView, parent);
+                text.setTextColor(Color.WHITE);
+                return text;
+            }
+        });
         listView.setOnItemClickListener((parent, view, row, id) -> {
             dismiss();
             if (listener != null) {
