@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -87,6 +88,14 @@ public class GalderaActivity extends FragmentActivity {
         getApplicationContext().bindService(new Intent(this, GalderaConnectService.class), CONNECT_SERVICE,
                 BIND_AUTO_CREATE);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
+    }
+
+    /** Closes the soft keyboard of the window (the form pages call it as they are left). */
+    public void hideSoftInputMethod() {
+        View decor = getWindow().peekDecorView();
+        if (decor != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(decor.getWindowToken(), 0);
+        }
     }
 
     public GalderaViewWrapper getmViewWrapper() {
