@@ -37,31 +37,36 @@ public class UgcVoiceReportImpl {
             params.put("y", String.valueOf(loc.latitude));
         }
         BNHttpCenter.getInstance().post(HttpURLManager.getInstance().getUsedUrl("ugc_report"), params,
-                new BNHttpTextResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, String responseString) {
-                        boolean ok;
-                        try {
-                            ok = new JSONObject(responseString).optInt("errno", -1) == 0;
-                        } catch (Exception e) {
-                            ok = false;
-                        }
-                        if (callback == null) {
-                            return;
-                        }
-                        if (ok) {
-                            callback.uploadComplete();
-                        } else {
-                            callback.uploadFailed();
-                        }
-                    }
+                answerHandler(callback), null);
+    }
 
-                    @Override
-                    public void onFailure(int statusCode, String responseString, Throwable error) {
-                        if (callback != null) {
-                            callback.uploadFailed();
-                        }
-                    }
-                }, null);
+    /** Tells the callback (if any) whether the server's answer says errno 0. */
+    public static BNHttpTextResponseHandler answerHandler(final IUgcVoiceReportCallback callback) {
+        return new BNHttpTextResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, String responseString) {
+                boolean ok;
+                try {
+                    ok = new JSONObject(responseString).optInt("errno", -1) == 0;
+                } catch (Exception e) {
+                    ok = false;
+                }
+                if (callback == null) {
+                    return;
+                }
+                if (ok) {
+                    callback.uploadComplete();
+                } else {
+                    callback.uploadFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString, Throwable error) {
+                if (callback != null) {
+                    callback.uploadFailed();
+                }
+            }
+        };
     }
 }

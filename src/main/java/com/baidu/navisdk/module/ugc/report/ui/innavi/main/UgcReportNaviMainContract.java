@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.baidu.navisdk.module.ugc.replenishdetails.IUgcReplenishInterface;
-import com.baidu.navisdk.module.ugc.report.BasePresenter;
-import com.baidu.navisdk.module.ugc.report.BaseView;
+import com.baidu.navisdk.module.routeresult.view.support.module.interfaces.BasePresenter;
+import com.baidu.navisdk.module.routeresult.view.support.module.interfaces.BaseView;
 import com.baidu.navisdk.module.ugc.report.data.datastatus.UgcReportInfoUploadPackage;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.verifyevent.VerifyEventData;
 

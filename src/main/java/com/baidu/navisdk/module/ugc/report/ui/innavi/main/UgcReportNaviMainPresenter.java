@@ -1,0 +1,346 @@
+package com.baidu.navisdk.module.ugc.report.ui.innavi.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.baidu.navisdk.R;
+import com.baidu.navisdk.module.ugc.replenishdetails.IUgcReplenishInterface;
+import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcBaseDataModel;
+import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLayout;
+import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLocalDefaultDataRepository;
+import com.baidu.navisdk.module.ugc.report.data.datastatus.UgcReportInfoUploadPackage;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.UgcNaviReportConstant;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.verifyevent.VerifyEventData;
+import com.baidu.navisdk.module.ugc.report.voice.IUgcVoiceReportCallback;
+import com.baidu.navisdk.module.ugc.report.voice.UgcVoiceReportImpl;
+import com.baidu.navisdk.ui.util.TipTool;
+import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.http.HttpURLManager;
+import com.baidu.navisdk.util.http.center.BNHttpCenter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * In-navigation report panel: the grid of road events, then for the chosen one a tips panel that
+ * reports it when its countdown ends (or at once on its button); or the panel asking whether a
+ * reported event still exists. The page for adding details (text, photo) is not in this build.
+ */
+public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Presenter {
+    private static final String TAG = "UgcReportNaviMainPresenter";
+    private static final int MSG_TIMES_COUNT = 1;
+    private static final int MAX_TIME_COUNT = 10;
+
+    /** The report being made; set when an item is chosen. */
+    public static UgcReportInfoUploadPackage statusPackage = null;
+
+    private UgcReportNaviMainContract.View mRootView;
+    private final UgcLayout mUgcLayout;
+    private final CallBackListener mListener;
+    /** The page the panel is on (3 light navigation, 4 route result); goes with the report. */
+    private final int mSource;
+    private int mPanelType = UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_ITEMS_PANEL;
+    private int mPosition;
+    private String mEventId;
+    private VerifyEventData mVerifyEventData;
+    private IUgcReplenishInterface mReplenishInterface;
+    private Handler mCountHandler;
+
+    public UgcReportNaviMainPresenter(UgcReportNaviMainContract.View view, UgcLayout ugcLayout,
+                                      CallBackListener listener, int source) {
+        mRootView = view;
+        mUgcLayout = ugcLayout;
+        mListener = listener;
+        mSource = source;
+    }
+
+    public void setRootView(UgcReportNaviMainContract.View view) {
+        mRootView = view;
+    }
+
+    @Override
+    public void start() {
+        stopTimesCounts();
+        mPanelType = UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_ITEMS_PANEL;
+        if (mRootView != null) {
+            mRootView.loadAndInitUgcEventItemsLayout();
+        }
+    }
+
+    /** The new view shows the panel the old one showed. */
+    public void orientationChanged(int orientation, ViewGroup container) {
+        if (mRootView == null) {
+            return;
+        }
+        mRootView.updateView(orientation);
+        if (mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_FIRST_PANEL) {
+            mRootView.initUploadView(mPosition);
+        } else if (mPanelType == UgcNaviReportConstant.PanelType.VERIFY_UGC_EVENT_FIRST_PANEL) {
+            mRootView.initAndShowVerifyEventPanel(mVerifyEventData);
+        } else {
+            mRootView.loadAndInitUgcEventItemsLayout();
+        }
+    }
+
+    @Override
+    public void finish() {
+        stopTimesCounts();
+        if (mListener != null) {
+            mListener.onUgcFinish();
+        }
+    }
+
+    @Override
+    public int parentItemsGvSize() {
+        return mUgcLayout == null ? 0 : mUgcLayout.getParentItemsSize();
+    }
+
+    /** No icon server here: the cells show the local icon. */
+    @Override
+    public void parentItemsGvOnlineImageLoader(int postion, ImageView imageView) {
+        parentItemsGvOfflineImageLoader(postion, imageView);
+    }
+
+    @Override
+    public void parentItemsGvOfflineImageLoader(int postion, ImageView imageView) {
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.nsdk_drawable_ugc_report_item_icon);
+        }
+    }
+
+    @Override
+    public String getParentItemsGvTextTile(int position) {
+        UgcBaseDataModel item = mUgcLayout == null ? null : mUgcLayout.getParentItem(position);
+        return item == null ? "" : item.title;
+    }
+
+    @Override
+    public void gotoUploadView(int index) {
+        UgcBaseDataModel item = mUgcLayout == null ? null : mUgcLayout.getParentItem(index);
+        if (item == null) {
+            return;
+        }
+        mPosition = index;
+        statusPackage = new UgcReportInfoUploadPackage();
+        statusPackage.parentType = item.type;
+        statusPackage.mainPosition = index;
+        mPanelType = UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_FIRST_PANEL;
+        mRootView.initUploadView(index);
+        startTimesCounts();
+    }
+
+    private void startTimesCounts() {
+        stopTimesCounts();
+        mCountHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (mCountHandler != this) {
+                    return;
+                }
+                int times = msg.arg1 - 1;
+                if (times <= 0) {
+                    ugcEventImmediatelyUpload();
+                } else {
+                    mRootView.updateUploadViewCountTimes(times);
+                    sendMessageDelayed(obtainMessage(MSG_TIMES_COUNT, times, 0), 1000);
+                }
+            }
+        };
+        mRootView.updateUploadViewCountTimes(MAX_TIME_COUNT);
+        mCountHandler.sendMessageDelayed(mCountHandler.obtainMessage(MSG_TIMES_COUNT, MAX_TIME_COUNT, 0), 1000);
+    }
+
+    @Override
+    public void stopTimesCounts() {
+        if (mCountHandler != null) {
+            mCountHandler.removeMessages(MSG_TIMES_COUNT);
+            mCountHandler = null;
+        }
+    }
+
+    /** Reports the chosen event at the car's place, says whether it arrived, and closes the panel. */
+    @Override
+    public void ugcEventImmediatelyUpload() {
+        stopTimesCounts();
+        if (statusPackage != null && mRootView != null) {
+            UgcVoiceReportImpl.newUgcVoiceReport().ugcVoiceReport(statusPackage.parentType, null, null, null, 0,
+                    toastAnswer("上报成功，感谢您的反馈", "上报失败，请稍后再试"), mSource);
+        }
+        finish();
+    }
+
+    @Override
+    public void updateUgcDynamicEventsData() {
+        if (mRootView != null) {
+            mRootView.updateUgcDynamicEventsData();
+        }
+    }
+
+    public void gotoVerifyEventPanel(VerifyEventData data, boolean withAnimator) {
+        stopTimesCounts();
+        mVerifyEventData = data;
+        mEventId = data.eventId;
+        mPanelType = UgcNaviReportConstant.PanelType.VERIFY_UGC_EVENT_FIRST_PANEL;
+        if (mRootView == null || !mRootView.initAndShowVerifyEventPanel(data)) {
+            finish();
+        }
+    }
+
+    /** The verify panel's answer: the event is still there (1) or gone (0), posted to the server. */
+    @Override
+    public void onClickVerifyEventPanel(String eventId, int evenType, int panelType) {
+        if (panelType == UgcNaviReportConstant.VerifyEventPanelBtnType.ADD_PROGRESS) {
+            gotoVerifyAddEventProgressPanel(eventId, evenType, null, true,
+                    UgcNaviReportConstant.DetailsPanelSource.CLICK_EVENT_VERIFY_PANEL_ADD_PROGRESS);
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId == null ? "" : eventId);
+        params.put("type", String.valueOf(evenType));
+        params.put("status", String.valueOf(panelType));
+        params.put("source", String.valueOf(mSource));
+        BNHttpCenter.getInstance().post(HttpURLManager.getInstance().getUsedUrl("ugc_verify"), params,
+                UgcVoiceReportImpl.answerHandler(toastAnswer("感谢您的反馈", "反馈失败，请稍后再试")), null);
+        finish();
+    }
+
+    /** Toasts whether the server took the report or answer. */
+    private IUgcVoiceReportCallback toastAnswer(final String ok, final String failed) {
+        final Context context = mRootView.getContext().getApplicationContext();
+        return new IUgcVoiceReportCallback() {
+            @Override
+            public void uploadComplete() {
+                TipTool.onCreateToastDialog(context, ok);
+            }
+
+            @Override
+            public void uploadFailed() {
+                TipTool.onCreateToastDialog(context, failed);
+            }
+        };
+    }
+
+    public void setUgcReplenishInterface(IUgcReplenishInterface replenishInterface) {
+        mReplenishInterface = replenishInterface;
+    }
+
+    /** Asks the host whether the event is still online; it answers through verifyEventOfflineCallback. */
+    @Override
+    public void asyncVerifyEventOffline(String eventId, UgcReportInfoUploadPackage packageInfo) {
+        if (mReplenishInterface != null) {
+            mReplenishInterface.asyncQueryEventIsOffline(eventId, packageInfo, mSource);
+        }
+    }
+
+    public void verifyEventOfflineCallback(String eventId, Object uploadPackage, boolean isEventIsOffline) {
+        if (isEventIsOffline) {
+            if (mRootView != null) {
+                mRootView.showReportEventOfflineTip();
+            }
+        } else {
+            gotoReplenishDetailsView(eventId, (UgcReportInfoUploadPackage) uploadPackage, false,
+                    UgcNaviReportConstant.DetailsPanelSource.CLICK_REPLENISH_DETAILS_BTN);
+        }
+    }
+
+    /**
+     * The pages for adding details, progress and replenished details (UgcReportNaviSubDetail*) are
+     * not in this build: the event is kept, the countdown stops, the panel stays as it is.
+     */
+    @Override
+    public void gotoNaviNormalSubDetailView(boolean withAnimator) {
+        stopTimesCounts();
+        LogUtil.e(TAG, "details page not in this build");
+    }
+
+    @Override
+    public void gotoVerifyAddEventProgressPanel(String eventId, int evenType, String address, boolean ugcEvent,
+                                                int source) {
+        mEventId = eventId;
+        gotoNaviNormalSubDetailView(false);
+    }
+
+    public void gotoReplenishDetailsView(String eventId, UgcReportInfoUploadPackage uploadPackage,
+                                         boolean withAnimator, int source) {
+        mEventId = eventId;
+        if (uploadPackage != null) {
+            statusPackage = uploadPackage;
+        }
+        gotoNaviNormalSubDetailView(withAnimator);
+    }
+
+    /** The mayi (sorting) panel, UgcReportNaviMayiMain*, is not in this build: tips are never for it. */
+    @Override
+    public boolean getIsTipsMayi() {
+        return false;
+    }
+
+    @Override
+    public String getUploadTipsTextTitle() {
+        return getParentItemsGvTextTile(mPosition);
+    }
+
+    @Override
+    public String getMayiItemsTextTitle(int position) {
+        ArrayList<UgcBaseDataModel> mayi = UgcLocalDefaultDataRepository.getInstance().getMayiUgcLayout();
+        return position >= 0 && position < mayi.size() ? mayi.get(position).title : "";
+    }
+
+    @Override
+    public void mayiSimpleUpload() {
+        ugcEventImmediatelyUpload();
+    }
+
+    @Override
+    public void gotoMayiMainView(boolean goFromBack, ViewGroup subCategoryView) {
+        LogUtil.e(TAG, "mayi panel not in this build");
+    }
+
+    @Override
+    public int getPanelType() {
+        return mPanelType;
+    }
+
+    @Override
+    public int getSource() {
+        return mSource;
+    }
+
+    @Override
+    public String getEventId() {
+        return mEventId;
+    }
+
+    public boolean isShowReportDetailPage() {
+        return mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL;
+    }
+
+    /** No page of this panel starts an activity (the photo picker belongs to the details page). */
+    public boolean isOnActivityResult(int requestCode) {
+        return false;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Back closes the whole panel. */
+    public boolean onBackPress() {
+        finish();
+        return true;
+    }
+
+    public void onDestroy() {
+        stopTimesCounts();
+        statusPackage = null;
+    }
+
+    public interface CallBackListener {
+        void onUgcFinish();
+    }
+}
