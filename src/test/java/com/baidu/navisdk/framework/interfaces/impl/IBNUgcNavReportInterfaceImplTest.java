@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.navisdk.ui.util.TipTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The in-navigation road event report panel as a page drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,8 @@ public class IBNUgcNavReportInterfaceImplTest {
         });
         server.start();
         System.setProperty("navi.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        List<String> toasts = new ArrayList<>();
+        TipTool.setToastinInterface((context, text) -> toasts.add(text));
         panel.showUgcEventItemsPanel();
         GridView grid = container.findViewById(R.id.ugc_report_navi_main_gv);
         assertEquals(6, grid.getAdapter().getCount());
@@ -70,13 +74,14 @@ public class IBNUgcNavReportInterfaceImplTest {
         assertEquals(0, closed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(1, closed);
-        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && toasts.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         System.clearProperty("navi.server");
         server.stop(0);
-        assertEquals("上报成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        TipTool.setToastinInterface(null);
+        assertEquals("[上报成功，感谢您的反馈]", toasts.toString());
         assertTrue(sent.toString(), sent.toString().contains("type=4"));
     }
 
