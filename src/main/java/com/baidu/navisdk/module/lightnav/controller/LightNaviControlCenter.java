@@ -12,13 +12,22 @@ import android.view.View;
 
 import com.baidu.navisdk.asr.BNAsrManager;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.module.lightnav.asr.LightNaviAsrManager;
+import com.baidu.navisdk.module.lightnav.asr.LightNaviInstructions;
 
 import com.baidu.navisdk.module.lightnav.listener.SceneCallback;
+import com.baidu.navisdk.module.lightnav.model.LightNaviToolBoxCommand;
+import com.baidu.navisdk.module.lightnav.model.RouteGuideMode;
+import com.baidu.navisdk.module.lightnav.model.RouteTabInfo;
 import com.baidu.navisdk.module.lightnav.msg.ILightNaviMessenger;
 import com.baidu.navisdk.module.lightnav.msg.ILightNaviMsgHandler;
 import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgRX;
 import com.baidu.navisdk.module.lightnav.msg.LightNaviMsgTX;
+import com.baidu.navisdk.module.nearbysearch.interfaces.NearbySearchResultCallback;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The light-navigation page hub: the page's activity and host callback, its panels (top and bottom are
- * made on onCreate), the messenger between the panels' controllers, and the page's route
- * recalculations (with the cause of the latest one, set by whoever asks for it).
+ * made on onCreate), its nearby search and voice orders, the messenger between the panels' controllers,
+ * and the page's route recalculations (with the cause of the latest one, set by whoever asks for it).
  */
 public class LightNaviControlCenter implements ILightNaviMessenger {
     private static final String TAG = "LightNaviControlCenter";
@@ -41,6 +50,7 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
     private LightNaviTopPanelController mTopPanelController;
     private LightNaviBottomPanelController mBottomPanelController;
     private LightNaviPermissionController mPermissionController;
+    private LightNaviNearbySearchController mNearbySearchController;
 
     private static class Holder {
         static final LightNaviControlCenter INSTANCE = new LightNaviControlCenter();
@@ -59,6 +69,11 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         if (mBottomPanelController == null) {
             mBottomPanelController = new LightNaviBottomPanelController(activity, this);
         }
+        if (mNearbySearchController == null) {
+            mNearbySearchController = new LightNaviNearbySearchController(activity, activity, this);
+        }
+        LightNaviInstructions.init();
+        LightNaviAsrManager.getInstance().onCreate();
     }
 
     /** The bottom panel's view, the route tabs (null before onCreate, and on pages other than type 0). */
@@ -207,6 +222,12 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         LogUtil.e(TAG, "quitLightNavi " + isNeedShowReturnText);
         LightNaviManager.getInstance().setLightNavingState(false);
         mCalType = -1;
+        LightNaviInstructions.release();
+        LightNaviAsrManager.getInstance().onDestory();
+        if (mNearbySearchController != null) {
+            mNearbySearchController.release();
+            mNearbySearchController = null;
+        }
         if (mTopPanelController != null) {
             mTopPanelController.release();
             mTopPanelController = null;
@@ -329,9 +350,9 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         mPermissionController.showRequestWriteSettingDialog();
     }
 
-    /** The light navigation's own voice orders (LightNaviAsrManager) are not built yet: the result is only logged. */
+    /** A voice order (its type) with its result (JSON) for the light navigation's own orders. */
     public void handleVoiceResult(String asrResult, String asrResultType) {
-        LogUtil.e(TAG, "handleVoiceResult " + asrResultType + " " + asrResult);
+        LightNaviAsrManager.getInstance().handleVoiceResult(asrResultType, asrResult);
     }
 
     public void handleVoiceStart() {
@@ -360,5 +381,100 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
+    }
+
+    /** The guide the top panel shows now (next turn and distance); null before onCreate. */
+    public RouteGuideMode getCurRouteGuideMode() {
+        return mTopPanelController == null ? null : mTopPanelController.getCurRouteGuideMode();
+    }
+
+    /** Leaves light navigation for the full guidance on the same route. */
+    public void goToNavi(boolean byVoice) {
+        LogUtil.e(TAG, "goToNavi byVoice=" + byVoice);
+        quitLightNavi(false);
+        BNavigator.getInstance().startNav(new Bundle());
+    }
+
+    /** Follows the route of that tab (as a tap on it); false when there is no such route. */
+    public boolean changeRouteByVoice(int index) {
+        Bundle info = new Bundle();
+        BNLightNaviManager.assignRemainInfo2Bundle(info);
+        if (mBottomPanelController == null || index < 0 || index >= RouteTabInfo.prase(info).getRouteCount()) {
+            return false;
+        }
+        mBottomPanelController.onTabsClick(index);
+        return true;
+    }
+
+    /** Plans again from the car (the refresh); the panels hear that a plan starts. */
+    public boolean refreshByVoice() {
+        sendMsg(7, TAG);
+        return reCalRoute();
+    }
+
+    /** The panels hear that a plan asked by voice starts. */
+    public void toCalStartByVoice() {
+        sendMsg(20, TAG);
+    }
+
+    /** The tool box is on the screen panel, which is not built here: nothing is clicked. */
+    public boolean performClickToolBoxItem(LightNaviToolBoxCommand command) {
+        LogUtil.e(TAG, "performClickToolBoxItem " + command + ": no tool box panel");
+        return false;
+    }
+
+    /** The road-event report panel is on the screen panel, which is not built here. */
+    public void openUgcByVoice() {
+        LogUtil.e(TAG, "openUgcByVoice: no report panel");
+    }
+
+    /** The route sort label is on the map panel, which is not built here. */
+    public void updateRouteSortView() {
+        LogUtil.e(TAG, "updateRouteSortView: no map panel");
+    }
+
+    /** Nearby-search results are shown (data: "poiSize", "success", "from"): the page enters that state. */
+    public void onNearbySearchComplete(boolean success, Bundle data) {
+        LightNaviPageStateController.changeState(success ? 2 : 1, true, 0, data);
+    }
+
+    /** The nearby search is left: its results go and the map follows the car again. */
+    public void onNearbySearchClear() {
+        if (mNearbySearchController != null) {
+            mNearbySearchController.onExitNearbySearch();
+        }
+        LightNaviPageStateController.changeState(1, true, 0, null);
+    }
+
+    public NearbySearchResultCallback getNearbySearchResultCallback() {
+        return mNearbySearchController == null ? null : mNearbySearchController.getNearbySearchResultCallback();
+    }
+
+    /** The place is added as a via point, or removed when it already is one. */
+    public void addViaNodeThroughVoice(GeoPoint point, String name) {
+        if (mNearbySearchController != null) {
+            mNearbySearchController.onChangeViaNode(point, name);
+        }
+    }
+
+    public void showBestWayPoiDelayed(SearchPoi poi, int index) {
+        if (mNearbySearchController != null) {
+            mNearbySearchController.showBestWayPoiDelay(poi, index);
+        }
+    }
+
+    public void changeState(int state, boolean force, int arg, Object data) {
+        LightNaviPageStateController.changeState(state, force, arg, data);
+    }
+
+    public int getPageState() {
+        return LightNaviPageStateController.getCurPageStateType();
+    }
+
+    /** Every panel hears the page's new state. */
+    void onPageStateChanged(int state, Object data) {
+        for (LightNaviBaseController panel : panels()) {
+            panel.changePageState(state, data);
+        }
     }
 }

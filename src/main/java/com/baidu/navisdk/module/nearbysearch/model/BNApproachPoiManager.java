@@ -54,6 +54,17 @@ public class BNApproachPoiManager {
         return null;
     }
 
+    /** The via point still ahead at that place; null when none. */
+    public synchronized ApproachPoi getUnPassedApproachPoi(GeoPoint point) {
+        return point == null ? null : getUnPassedApproachPoi(new ApproachPoi(point));
+    }
+
+    /** The via point still ahead at that place with that name; null when none. */
+    public synchronized ApproachPoi getUnPassedApproachPoi(String name, GeoPoint point) {
+        ApproachPoi p = getUnPassedApproachPoi(point);
+        return p != null && name != null && name.equals(p.getName()) ? p : null;
+    }
+
     /** All via points of the route, as a copy. */
     public synchronized ArrayList<ApproachPoi> getAllApproachPoiList() {
         return new ArrayList<>(mApproachNodes);

@@ -46,6 +46,18 @@ public class BNPoiSearcher {
         return null;
     }
 
+    /** The place in the shown result layer (BNPoiSearchProxy) of the item a map tap names by its uid; -1 when none. */
+    public static int parseBkgLayerId(String layerId) {
+        synchronized (BNPoiSearchProxy.sLayerPois) {
+            for (int i = 0; i < BNPoiSearchProxy.sLayerPois.size(); i++) {
+                if (layerId != null && layerId.equals(BNPoiSearchProxy.sLayerPois.get(i).mUid)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     public static BNPoiSearcher getInstance() {
         return INSTANCE;
     }

@@ -17,6 +17,7 @@ import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Changing the destination by voice: the spoken place is searched; one place found (no confirmation asked) is
@@ -34,7 +35,6 @@ public abstract class AbstractModifyDestination {
     /** While set, a place handed in by searchByPoi becomes the keyword (its name). */
     protected boolean mNeedUpdateKeyword;
     private boolean mShow;
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public AbstractModifyDestination(IBNAsrManager asrManager) {
         mAsrManager = asrManager;
@@ -60,15 +60,21 @@ public abstract class AbstractModifyDestination {
             XDUtils.speakAndStop("");
             return;
         }
+        searchOnMainThread(keyword, this::onSearchResult);
+    }
+
+    /** Searches the word; the places found (null on a search error) are handed on on the main thread. */
+    static void searchOnMainThread(String keyword, final Consumer<List<NavPoiResult>> done) {
+        final Handler main = new Handler(Looper.getMainLooper());
         NavPoiSearcherWrapper.INSTANCE.search(keyword, new INavSearchResponse() {
             @Override
             public void onSearchComplete(final List<NavPoiResult> results) {
-                mMainHandler.post(() -> onSearchResult(results));
+                main.post(() -> done.accept(results));
             }
 
             @Override
             public void onSearchError(int errorCode, String resultDataType) {
-                mMainHandler.post(AbstractModifyDestination.this::searchErrorResponse);
+                main.post(() -> done.accept(null));
             }
         });
     }

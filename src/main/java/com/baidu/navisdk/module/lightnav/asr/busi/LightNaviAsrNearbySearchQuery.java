@@ -13,6 +13,7 @@ import com.baidu.navisdk.module.lightnav.asr.LightNaviAsrManager;
 import com.baidu.navisdk.module.lightnav.asr.LightNaviInstructionHelper;
 import com.baidu.navisdk.module.lightnav.controller.LightNaviControlCenter;
 import com.baidu.navisdk.module.lightnav.controller.LightNaviManager;
+import com.baidu.navisdk.module.nearbysearch.model.ApproachPoi;
 import com.baidu.navisdk.module.nearbysearch.model.BNApproachPoiManager;
 import com.baidu.navisdk.module.nearbysearch.model.NearbySearchInfo;
 import com.baidu.navisdk.module.nearbysearch.model.NearbySearchInfoFactory;
@@ -43,7 +44,7 @@ public class LightNaviAsrNearbySearchQuery extends AbstractAsrNearbySearchQuery 
         if (isNearestQuery) {
             LightNaviInstructionHelper.addUserOP("3.c.n.2");
         }
-        List<SearchPoi> apList = BNApproachPoiManager.INSTANCE.getUnPassedApproachPoiList();
+        List<ApproachPoi> apList = BNApproachPoiManager.INSTANCE.getUnPassedApproachPoiList();
         // At most three unpassed via points are allowed; at three, the search is refused and
         // navigation continues.
         if (apList != null && apList.size() >= 3) {
