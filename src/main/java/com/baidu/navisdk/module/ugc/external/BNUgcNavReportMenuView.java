@@ -2,6 +2,8 @@ package com.baidu.navisdk.module.ugc.external;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -103,7 +105,8 @@ public class BNUgcNavReportMenuView extends BNBaseView {
         Animation animation = AnimationUtil.getAnimation(AnimationUtil.AnimationType.ANIM_DOWN_OUT, 0, 300);
         animation.setFillAfter(true);
         container.startAnimation(animation);
-        container.postDelayed(new Runnable() {
+        // A looper handler, not View.postDelayed: a container not attached to a window would hold the task.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 container.clearAnimation();
