@@ -1,5 +1,6 @@
 package com.baidu.navisdk.framework.interfaces;
 
+import com.baidu.navisdk.framework.interfaces.impl.ABTestInterfaceImpl;
 import com.baidu.navisdk.framework.interfaces.impl.BNProNaviViewImpl;
 import com.baidu.navisdk.framework.interfaces.pronavi.BNProNaviView;
 
@@ -20,8 +21,10 @@ public class BNInterfaceFactory {
         return mGuidePage;
     }
 
-    /** The A/B test's plans come from the server; none runs here: null (callers then use no plan). */
+    private final ABTestInterface mAbTest = new ABTestInterfaceImpl();
+
+    /** The A/B tests (their plans are the server's data, handed in through onDataUpdate). */
     public ABTestInterface obtainAbTestInterface() {
-        return null;
+        return mAbTest;
     }
 }

@@ -14,4 +14,9 @@ public class SysOSAPI {
     public String getAppFolderName() {
         return CommonParams.SD_NAV_DIR_NAME;
     }
+
+    /** The app's cache folder on the storage: its navigation folder's "cache". */
+    public String GetSDCardCachePath() {
+        return SDCardUtils.getExternalStoragePath() + "/" + getAppFolderName() + "/cache";
+    }
 }

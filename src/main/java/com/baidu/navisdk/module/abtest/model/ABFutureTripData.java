@@ -16,6 +16,6 @@ public class ABFutureTripData extends ABTestData {
 
     public void onEvent() {
         mData.putInt(ABTestConstant.CommonStatistics.EVENT_ID, ABTestConstant.EventID.FUTURE_TRIP);
-        mData.putLong(ABTestConstant.CommonStatistics.TM, System.currentTimeMillis());
+        mData.putLong(ABTestConstant.CommonStatistics.TM, System.currentTimeMillis() / 1000);
     }
 }
