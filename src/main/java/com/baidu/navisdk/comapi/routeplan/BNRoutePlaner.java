@@ -266,6 +266,10 @@ public class BNRoutePlaner extends BNSubject {
         JNIGuidanceControl.getInstance().addPushRemind();
     }
 
+    /** Drops a session's request from the planner's cache: the V2 planner keeps no request per session here. */
+    public void removeRequestCache(int sessionId) {
+    }
+
     /**
      * The route plan's session text the ETA requests carry: the given session id (else the id of the planner's
      * current session, -1 without one) followed by the given mrsl.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.baidu.mapframework.api2.ComAPIManager;
-import com.baidu.mapframework.api2.LocData;
+import com.baidu.mapframework.location.LocationManager.LocData;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.framework.BNMapProxy;

@@ -3,7 +3,7 @@ package com.baidu.navisdk.module.locationshare.impl;
 import com.baidu.mapframework.api2.ComAPIManager;
 import com.baidu.mapframework.api2.ComLongLinkDataCallback;
 import com.baidu.mapframework.api2.EComLongLinkStatus;
-import com.baidu.mapframework.api2.LocData;
+import com.baidu.mapframework.location.LocationManager.LocData;
 import com.baidu.navisdk.framework.BNMapProxy;
 import com.baidu.navisdk.framework.interfaces.BNInterfaceFactory;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;

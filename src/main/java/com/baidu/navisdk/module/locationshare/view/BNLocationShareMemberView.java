@@ -22,7 +22,7 @@ import com.baidu.baidunavis.map.MapViewManager;
 import com.baidu.baidunavis.map.NavOverlayItem;
 import com.baidu.baidunavis.map.OverlayManager;
 import com.baidu.baidunavis.map.OverlayTapListener;
-import com.baidu.mapframework.api2.LocData;
+import com.baidu.mapframework.location.LocationManager.LocData;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;

@@ -185,7 +185,7 @@ public class BNLocationShareImpl implements IBNInterfaceBase, IBNLocationShareFu
         if (isOverLookEnable) {
             MapGLSurfaceView mapView = MapViewFactory.getInstance().getMapView();
             if (mapView != null) {
-                mapView.getController().setOverlookGestureEnable(isOverLookEnable);
+                mapView.getController().set3DGestureEnable(isOverLookEnable);
             }
         }
         if (mLocationOverlay != null && isLocationOverlayShow) {
