@@ -2,7 +2,5 @@
 package com.baidu.mapframework.api2;
 
 public enum EComLongLinkStatus {
-    OK,
-    SEND_FAILED,
-    SERVER_ERROR
+    OK
 }
