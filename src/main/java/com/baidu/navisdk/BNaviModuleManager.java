@@ -42,8 +42,8 @@ public class BNaviModuleManager {
     }
 
     /** The host's page where a car plate is added (BNMapProxy passes it to the host). */
-    public static void naviGotoCarAdd(Activity activity) {
-        com.baidu.navisdk.framework.BNMapProxy.naviGotoCarAdd(activity);
+    public static void naviGotoCarAdd(Context context) {
+        com.baidu.navisdk.framework.BNMapProxy.naviGotoCarAdd(context);
     }
 
     /** The host's page where the current car is changed among the account's cars. */

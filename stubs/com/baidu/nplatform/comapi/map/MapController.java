@@ -7,6 +7,14 @@ public class MapController {
         eAnimationNone, eAnimationPos, eAnimationArc, eAnimationViewall
     }
 
+    /** Length in metres of the scale bar at zoom levels 3..20 (the map's usual steps). */
+    private static final int[] SCALE_DIS = {2000000, 1000000, 500000, 200000, 100000, 50000, 25000, 20000, 10000,
+            5000, 2000, 1000, 500, 200, 100, 50, 20, 10};
+
+    public static int getScaleDis(int level) {
+        return SCALE_DIS[Math.max(3, Math.min(20, level)) - 3];
+    }
+
     private boolean mAutoLevel;
     private boolean mInterruptAutoLevel;
     private boolean mMapClickable = true;

@@ -1,5 +1,13 @@
 package com.baidu.navisdk.module;
 
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.framework.BNMapProxy;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+
 /**
  * The navigation's operation activities (e.g. rewards for the distance driven during an activity): at the end of a
  * recorded trip the mileage check stops, the trip's activity data is uploaded and the activity's resources are
@@ -31,6 +39,24 @@ public class BusinessActivityManager {
 
     /** Uploads the trip's activity data (showNaviResult: whether the result page will show it); none without an activity. */
     public void uploadData(boolean showNaviResult) {
+    }
+
+    /**
+     * Shares the trip for the user's safety (type 0: from light navigation): the host's share gets the destination
+     * as title and description, as the location share hands its code; the host ends it with shareSafetyEnd.
+     */
+    public void safetyUpload(Activity activity, int type, boolean showGuide) {
+        RoutePlanModel model = BNRoutePlaner.getInstance().getRoutePlanModel();
+        RoutePlanNode end = model == null ? null : model.getEndNode();
+        if (activity == null || end == null) {
+            return;
+        }
+        String text = "我正在前往" + end.getName();
+        Bundle bundle = new Bundle();
+        bundle.putString("Title", text);
+        bundle.putString("Desc", text);
+        bundle.putInt("type", type);
+        BNMapProxy.shareSafety(bundle);
     }
 
     public void releaseAllRes() {

@@ -410,6 +410,18 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
      * destination, with the given preference (0 keeps the current one). False when nothing is planned or no
      * position is known.
      */
+    public boolean calcOtherRoute(int source, int prefer) {
+        return calcOtherRoute("", source, prefer);
+    }
+
+    /**
+     * The user says the car is on the other road of a pair (main/auxiliary 1/2, on/under a bridge 4/8): the stand-in
+     * engine holds no road pairs, so the way is planned again from the car.
+     */
+    public boolean onlineChangeRoute(int roadType) {
+        return calcOtherRoute("", 1, 0);
+    }
+
     public boolean calcOtherRoute(String reason, int source, int prefer) {
         RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
         RoutePlanNode end = model == null ? null : model.getEndNode();

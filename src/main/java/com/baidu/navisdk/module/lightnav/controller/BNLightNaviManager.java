@@ -13,6 +13,8 @@ public class BNLightNaviManager {
 
     private static final BNLightNaviManager INSTANCE = new BNLightNaviManager();
     private final LightNaviDataHolder mDataHolder = new LightNaviDataHolder();
+    private int mAutoRefresh;
+    private boolean mHasIntervalCamera;
 
     public static BNLightNaviManager getInstance() {
         return INSTANCE;
@@ -52,6 +54,16 @@ public class BNLightNaviManager {
 
     public boolean isNaving() {
         return LightNaviManager.getInstance().isLightNaving();
+    }
+
+    /** How the latest refresh was asked for (-1 the refresh button). */
+    public void setAutoRefresh(int type) {
+        mAutoRefresh = type;
+    }
+
+    /** Whether the car is in an interval speed camera's stretch (the engine said so). */
+    public void setHasIntervalCamera(boolean has) {
+        mHasIntervalCamera = has;
     }
 
     /** The safety-share guide is not among the views built here; there is nothing to show or hide. */

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.baidu.navisdk.asr.BNAsrManager;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanerV2;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.module.lightnav.asr.LightNaviAsrManager;
 import com.baidu.navisdk.module.lightnav.asr.LightNaviInstructions;
@@ -51,6 +52,8 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
     private LightNaviBottomPanelController mBottomPanelController;
     private LightNaviPermissionController mPermissionController;
     private LightNaviNearbySearchController mNearbySearchController;
+    private LightNaviMapPanelController mMapPanelController;
+    private LightNaviScreenPanelController mScreenPanelController;
 
     private static class Holder {
         static final LightNaviControlCenter INSTANCE = new LightNaviControlCenter();
@@ -68,6 +71,12 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         }
         if (mBottomPanelController == null) {
             mBottomPanelController = new LightNaviBottomPanelController(activity, this);
+        }
+        if (mMapPanelController == null) {
+            mMapPanelController = new LightNaviMapPanelController(activity, this);
+        }
+        if (mScreenPanelController == null) {
+            mScreenPanelController = new LightNaviScreenPanelController(activity, this);
         }
         if (mNearbySearchController == null) {
             mNearbySearchController = new LightNaviNearbySearchController(activity, activity, this);
@@ -99,8 +108,49 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         return reCalRoute();
     }
 
-    /** An Android message to every controller: each gets a copy on its handler (handleMsg). */
+    /** A panel's request to the page by number (see sendMsg(Message)). */
+    public void sendMsg(int what) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        sendMsg(msg);
+    }
+
+    /**
+     * A panel's request to the page: 0 route preference menu, 1 road-event report, 10 the arrival bar shown (arg1 0)
+     * or hidden, 11 tool box folded, 12 the brightness right asked for, 15 nearby search done (arg1 0: results);
+     * others go to every controller as a copy on its handler (handleMsg).
+     */
     public void sendMsg(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (mScreenPanelController != null) {
+                    mScreenPanelController.showRouteSortSelectionMenusView();
+                }
+                return;
+            case 1:
+                if (mScreenPanelController != null) {
+                    mScreenPanelController.onReportBtnClick();
+                }
+                return;
+            case 10:
+                if (mScreenPanelController != null) {
+                    mScreenPanelController.showBottomPanel(msg.arg1 == 0);
+                }
+                return;
+            case 11:
+                if (mScreenPanelController != null) {
+                    mScreenPanelController.foldToolBoxPanel();
+                }
+                return;
+            case 12:
+                showUserRightView();
+                return;
+            case 15:
+                onNearbySearchComplete(msg.arg1 == 0, msg.getData());
+                return;
+            default:
+                break;
+        }
         for (ILightNaviMsgHandler handler : mHandlers) {
             if (handler instanceof LightNaviBaseController) {
                 ((LightNaviBaseController) handler).mHandler.sendMessage(Message.obtain(msg));
@@ -236,6 +286,14 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
             mBottomPanelController.release();
             mBottomPanelController = null;
         }
+        if (mMapPanelController != null) {
+            mMapPanelController.release();
+            mMapPanelController = null;
+        }
+        if (mScreenPanelController != null) {
+            mScreenPanelController.release();
+            mScreenPanelController = null;
+        }
         mActivity = null;
         mSceneCallback = null;
     }
@@ -248,6 +306,12 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         }
         if (mBottomPanelController != null) {
             panels.add(mBottomPanelController);
+        }
+        if (mMapPanelController != null) {
+            panels.add(mMapPanelController);
+        }
+        if (mScreenPanelController != null) {
+            panels.add(mScreenPanelController);
         }
         return panels;
     }
@@ -329,17 +393,21 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         return true;
     }
 
-    /** No panel built here starts an activity for a result. */
+    /** The screen panel's report pages may have started an activity for a result. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mScreenPanelController != null && mScreenPanelController.isActivityResult(requestCode)) {
+            mScreenPanelController.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
-    /** The map and screen (tool box) panels are not built yet, so there is no view for them. */
+    /** The map panel's view (null before onCreate, and on pages other than type 0). */
     public View getLightNaviMapView() {
-        return null;
+        return mMapPanelController == null ? null : mMapPanelController.getView();
     }
 
+    /** The screen panel's view: arrival bar, tool box, report and preference panels (null as the map's). */
     public View getLightNaviScreenView() {
-        return null;
+        return mScreenPanelController == null ? null : mScreenPanelController.getView();
     }
 
     /** Asks for the right to change the screen brightness (power saving) that light navigation uses. */
@@ -417,20 +485,64 @@ public class LightNaviControlCenter implements ILightNaviMessenger {
         sendMsg(20, TAG);
     }
 
-    /** The tool box is on the screen panel, which is not built here: nothing is clicked. */
+    /** A tool box item (road conditions, power saving, sound, plate limit) as if tapped; false when not done. */
     public boolean performClickToolBoxItem(LightNaviToolBoxCommand command) {
-        LogUtil.e(TAG, "performClickToolBoxItem " + command + ": no tool box panel");
-        return false;
+        return mScreenPanelController != null && mScreenPanelController.onToolBoxItemClick(command);
     }
 
-    /** The road-event report panel is on the screen panel, which is not built here. */
+    /** Opens the road-event report panel, as its button does. */
     public void openUgcByVoice() {
-        LogUtil.e(TAG, "openUgcByVoice: no report panel");
+        if (mScreenPanelController != null) {
+            mScreenPanelController.onReportBtnClick();
+        }
     }
 
-    /** The route sort label is on the map panel, which is not built here. */
+    /** The map panel's route sort label follows the current preference. */
     public void updateRouteSortView() {
-        LogUtil.e(TAG, "updateRouteSortView: no map panel");
+        if (mMapPanelController != null) {
+            mMapPanelController.updateRouteSortView();
+        }
+    }
+
+    /** The tool box folded: the map panel shows its tool box button again. */
+    public void onFoldToolBoxPanel() {
+        if (mMapPanelController != null) {
+            mMapPanelController.onFoldToolBoxPanel();
+        }
+    }
+
+    /** The map panel's tool box button: the screen panel spreads the tool box. */
+    public void unfoldToolBoxPanel() {
+        if (mScreenPanelController != null) {
+            mScreenPanelController.unfoldToolBoxPanel();
+        }
+    }
+
+    /** The car left the route (guidance's yaw state). */
+    public boolean isYawing() {
+        return BNavigator.getInstance().isNaviYawed();
+    }
+
+    /** A route plan is under way. */
+    public boolean isCalIng() {
+        return BNRoutePlanerV2.getInstance().getProcessingSession() != null;
+    }
+
+    /** The map panel's refresh asked for another route: its cause is the map. */
+    public void afterRefreshClick() {
+        setCalType(5);
+    }
+
+    /** A road event's "avoid the jam" (event detail): the panels hear that a plan starts, planned again from the car. */
+    public void onAvoidCongestionClick(String eventId) {
+        LogUtil.e(TAG, "onAvoidCongestionClick " + eventId);
+        refreshByVoice();
+    }
+
+    /** The jam panel's "avoid the jam": as onAvoidCongestionClick. */
+    public void onClickJamPanelAvoidCongestion(int jamIndex, int jamVersion) {
+        LogUtil.e(TAG, "onClickJamPanelAvoidCongestion " + jamIndex + "/" + jamVersion);
+        refreshByVoice();
     }
 
     /** Nearby-search results are shown (data: "poiSize", "success", "from"): the page enters that state. */

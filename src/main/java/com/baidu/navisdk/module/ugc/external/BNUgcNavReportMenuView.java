@@ -7,8 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.FrameLayout;
 
+import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.interfaces.impl.IBNUgcNavReportInterfaceImpl;
+import com.baidu.navisdk.module.ugc.replenishdetails.UgcReplenishDetailsController;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.verifyevent.VerifyEventData;
 import com.baidu.navisdk.ui.widget.BNBaseView;
 import com.baidu.navisdk.util.common.AnimationUtil;
 
@@ -36,6 +40,44 @@ public class BNUgcNavReportMenuView extends BNBaseView {
                 }
             });
         }
+    }
+
+    /**
+     * The panel in its own frame over the page's view (made once, then reused), for callers that hand the whole page
+     * and pass the listener before orientation and source.
+     */
+    public BNUgcNavReportMenuView(Activity activity, ViewGroup page, View shadowView,
+                                  IBNUgcNavReportInterfaceImpl.OnUgcDestroyListener listener, int orientation, int source) {
+        this(activity, frameIn(activity, page), shadowView, orientation, source, listener);
+    }
+
+    private static ViewGroup frameIn(Activity activity, ViewGroup page) {
+        if (page == null) {
+            return null;
+        }
+        ViewGroup frame = page.findViewById(R.id.ugc_report_menu_frame);
+        if (frame == null) {
+            frame = new FrameLayout(activity);
+            frame.setId(R.id.ugc_report_menu_frame);
+            frame.setVisibility(View.GONE);
+            page.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return frame;
+    }
+
+    /** The event the user passes, to say whether it is still there (UgcReplenishDetailsController holds it). */
+    public void showEventVerifyPanel() {
+        VerifyEventData data = UgcReplenishDetailsController.getInstance().getVerifyEvent();
+        if (data != null) {
+            mUgcReport.showEventVerifyPanel(data.eventId, data.eventType, data.iconId, data.eventName, data.address);
+        }
+    }
+
+    /** Details added to the event the user reported (UgcReplenishDetailsController holds it). */
+    public void showReplenishDetailsPanel() {
+        UgcReplenishDetailsController details = UgcReplenishDetailsController.getInstance();
+        mUgcReport.showReplenishDetailsPanel(details.getEventId(), details.getUgcReportInfoUploadPackage());
     }
 
     public void showUgcEventItemsPanel() {

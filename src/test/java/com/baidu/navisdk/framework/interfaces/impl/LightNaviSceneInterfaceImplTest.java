@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 
 import org.junit.Test;
@@ -21,12 +22,15 @@ public class LightNaviSceneInterfaceImplTest {
     public void thePageShowsItsPanelsUntilBackEndsLightNavigation() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BNContextManager.getInstance().setApplicationContext(activity.getApplication());
+        BNSettingManager.setLightUserGuideState(true); // the first-time guide would take the back press
         LightNaviSceneInterfaceImpl scene = new LightNaviSceneInterfaceImpl();
         scene.onCreate(null, activity);
         scene.onResume();
         assertTrue(scene.isLightNaving());
         assertNotNull(scene.getLightNaviTopView());
         assertNotNull(scene.getLightNaviTabsView());
+        assertNotNull(scene.getLightNaviMapView());
+        assertNotNull(scene.getLightNaviScreenView());
 
         assertTrue(scene.onBackPressed());
         assertFalse(scene.isLightNaving());

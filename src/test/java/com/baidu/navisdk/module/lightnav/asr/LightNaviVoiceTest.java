@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrResponse;
 import com.baidu.navisdk.asr.i.IBNAsrController;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.framework.interfaces.impl.IBNAsrManagerInterfaceImpl;
 import com.baidu.navisdk.framework.interfaces.impl.LightNaviSceneInterfaceImpl;
@@ -42,14 +44,7 @@ public class LightNaviVoiceTest {
         fix.longitude = 116.35;
         fix.latitude = 39.95;
         BNLocationManagerProxy.getInstance().updateLocation(fix);
-        List<String> said = new ArrayList<>();
-        new IBNAsrManagerInterfaceImpl().setAsrController((IBNAsrController) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{IBNAsrController.class}, (p, m, a) -> {
-                    if (m.getName().equals("response")) {
-                        said.add(((BNAsrResponse) a[0]).tts);
-                    }
-                    return m.getReturnType() == boolean.class ? false : null;
-                }));
+        List<String> said = listenToAnswers();
         LightNaviSceneInterfaceImpl scene = new LightNaviSceneInterfaceImpl();
         scene.onCreate(null, activity);
 
@@ -59,5 +54,34 @@ public class LightNaviVoiceTest {
         assertEquals(prefer, BNPreferenceControllerV2.getInstance().getSinglePreferValue());
         assertEquals("[已为您切换路线偏好]", said.toString());
         scene.onDestroy();
+    }
+
+    @Test
+    public void aSpokenSoundOffMutesThroughTheToolBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BNContextManager.getInstance().setApplicationContext(activity.getApplication());
+        BNSettingManager.setLightQuiet(false);
+        List<String> said = listenToAnswers();
+        LightNaviSceneInterfaceImpl scene = new LightNaviSceneInterfaceImpl();
+        scene.onCreate(null, activity);
+
+        scene.handleVoiceResult("{}", "off_volume");
+        ShadowLooper.idleMainLooper();
+        assertTrue(BNSettingManager.isLightQuietEnabled());
+        assertEquals("[" + activity.getString(R.string.nsdk_light_navi_sound_disable) + "]", said.toString());
+        scene.onDestroy();
+        BNSettingManager.setLightQuiet(false);
+    }
+
+    private static List<String> listenToAnswers() {
+        List<String> said = new ArrayList<>();
+        new IBNAsrManagerInterfaceImpl().setAsrController((IBNAsrController) Proxy.newProxyInstance(
+                LightNaviVoiceTest.class.getClassLoader(), new Class<?>[]{IBNAsrController.class}, (p, m, a) -> {
+                    if (m.getName().equals("response")) {
+                        said.add(((BNAsrResponse) a[0]).tts);
+                    }
+                    return m.getReturnType() == boolean.class ? false : null;
+                }));
+        return said;
     }
 }
