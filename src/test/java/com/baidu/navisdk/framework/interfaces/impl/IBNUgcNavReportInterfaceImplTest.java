@@ -13,19 +13,15 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
-import com.baidu.navisdk.ui.util.TipTool;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +45,8 @@ public class IBNUgcNavReportInterfaceImplTest {
     @Test
     public void aChosenEventIsReportedWhenTheCountdownEnds() throws Exception {
         StringBuilder sent = new StringBuilder();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ugc_report", ex -> {
-            sent.append(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"errno\":0}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        server.start();
-        System.setProperty("navi.server", "http://127.0.0.1:" + server.getAddress().getPort());
         List<String> toasts = new ArrayList<>();
-        TipTool.setToastinInterface((context, text) -> toasts.add(text));
+        HttpServer server = IBNUgcNavReportDetailsTest.reportServer(sent, toasts);
         panel.showUgcEventItemsPanel();
         GridView grid = container.findViewById(R.id.ugc_report_navi_main_gv);
         assertEquals(6, grid.getAdapter().getCount());
@@ -74,13 +60,7 @@ public class IBNUgcNavReportInterfaceImplTest {
         assertEquals(0, closed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(1, closed);
-        for (int i = 0; i < 250 && toasts.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        System.clearProperty("navi.server");
-        server.stop(0);
-        TipTool.setToastinInterface(null);
+        IBNUgcNavReportDetailsTest.awaitToast(server, toasts);
         assertEquals("[上报成功，感谢您的反馈]", toasts.toString());
         assertTrue(sent.toString(), sent.toString().contains("type=4"));
     }

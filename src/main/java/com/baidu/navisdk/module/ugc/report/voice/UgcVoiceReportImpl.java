@@ -25,11 +25,16 @@ public class UgcVoiceReportImpl {
     public void ugcVoiceReport(int eventType, String tag, String detail, String speechId, int businessTrigger,
                                final IUgcVoiceReportCallback callback, int source) {
         Map<String, String> params = new HashMap<>();
-        params.put("type", String.valueOf(eventType));
         params.put("tag", tag == null ? "" : tag);
         params.put("detail", detail == null ? "" : detail);
         params.put("speech_id", speechId == null ? "" : speechId);
         params.put("business_trigger", String.valueOf(businessTrigger));
+        report(eventType, params, callback, source);
+    }
+
+    /** Reports the event with the given params (the details page's choices) at the car's place. */
+    public void report(int eventType, Map<String, String> params, final IUgcVoiceReportCallback callback, int source) {
+        params.put("type", String.valueOf(eventType));
         params.put("source", String.valueOf(source));
         LocData loc = BNLocationManagerProxy.getInstance().getNavingCurLocation();
         if (loc != null) {

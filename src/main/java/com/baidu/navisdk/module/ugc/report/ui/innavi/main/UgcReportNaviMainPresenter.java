@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.module.ugc.replenishdetails.IUgcReplenishInterface;
 import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcBaseDataModel;
+import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcDataProvider;
 import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLayout;
 import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLocalDefaultDataRepository;
 import com.baidu.navisdk.module.ugc.report.data.datastatus.UgcReportInfoUploadPackage;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.UgcNaviReportConstant;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.sub.UgcReportNaviSubDetailPresenter;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.sub.UgcReportNaviSubDetailView;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.verifyevent.VerifyEventData;
 import com.baidu.navisdk.module.ugc.report.voice.IUgcVoiceReportCallback;
 import com.baidu.navisdk.module.ugc.report.voice.UgcVoiceReportImpl;
@@ -30,7 +35,7 @@ import java.util.Map;
 /**
  * In-navigation report panel: the grid of road events, then for the chosen one a tips panel that
  * reports it when its countdown ends (or at once on its button); or the panel asking whether a
- * reported event still exists. The page for adding details (text, photo) is not in this build.
+ * reported event still exists; or the page for adding details (options, text, photo) to a report.
  */
 public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Presenter {
     private static final String TAG = "UgcReportNaviMainPresenter";
@@ -51,6 +56,8 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
     private VerifyEventData mVerifyEventData;
     private IUgcReplenishInterface mReplenishInterface;
     private Handler mCountHandler;
+    private UgcReportNaviSubDetailPresenter mSubPresenter;
+    private int mDetailsPanelType;
 
     public UgcReportNaviMainPresenter(UgcReportNaviMainContract.View view, UgcLayout ugcLayout,
                                       CallBackListener listener, int source) {
@@ -83,6 +90,8 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
             mRootView.initUploadView(mPosition);
         } else if (mPanelType == UgcNaviReportConstant.PanelType.VERIFY_UGC_EVENT_FIRST_PANEL) {
             mRootView.initAndShowVerifyEventPanel(mVerifyEventData);
+        } else if (mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL) {
+            showDetailsPage(mEventId);
         } else {
             mRootView.loadAndInitUgcEventItemsLayout();
         }
@@ -210,6 +219,13 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         finish();
     }
 
+    /** The details page's report: the event with what was added to it. */
+    public void uploadDetails(int type, Map<String, String> params) {
+        UgcVoiceReportImpl.newUgcVoiceReport().report(type, params,
+                toastAnswer("上报成功，感谢您的反馈", "上报失败，请稍后再试"), mSource);
+        finish();
+    }
+
     /** Toasts whether the server took the report or answer. */
     private IUgcVoiceReportCallback toastAnswer(final String ok, final String failed) {
         final Context context = mRootView.getContext().getApplicationContext();
@@ -249,30 +265,62 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         }
     }
 
-    /**
-     * The pages for adding details, progress and replenished details (UgcReportNaviSubDetail*) are
-     * not in this build: the event is kept, the countdown stops, the panel stays as it is.
-     */
+    /** The details page of the chosen event (补充内容). */
     @Override
     public void gotoNaviNormalSubDetailView(boolean withAnimator) {
-        stopTimesCounts();
-        LogUtil.e(TAG, "details page not in this build");
+        openDetails(UgcNaviReportConstant.DetailsPanelType.NORMAL_UPLOAD_ADD_DETAILS, null);
     }
 
+    /** The details page adding progress to the reported event. */
     @Override
     public void gotoVerifyAddEventProgressPanel(String eventId, int evenType, String address, boolean ugcEvent,
                                                 int source) {
-        mEventId = eventId;
-        gotoNaviNormalSubDetailView(false);
+        statusPackage = new UgcReportInfoUploadPackage();
+        statusPackage.parentType = evenType;
+        openDetails(UgcNaviReportConstant.DetailsPanelType.PASS_EVENT_ADD_PROGRESS, eventId);
     }
 
     public void gotoReplenishDetailsView(String eventId, UgcReportInfoUploadPackage uploadPackage,
                                          boolean withAnimator, int source) {
-        mEventId = eventId;
         if (uploadPackage != null) {
             statusPackage = uploadPackage;
         }
-        gotoNaviNormalSubDetailView(withAnimator);
+        openDetails(UgcNaviReportConstant.DetailsPanelType.REPLENISH_UPLOAD_REPLENISH_DETAILS, eventId);
+    }
+
+    private void openDetails(int detailsPanelType, String eventId) {
+        stopTimesCounts();
+        if (statusPackage == null || mRootView == null) {
+            return;
+        }
+        mEventId = eventId;
+        mDetailsPanelType = detailsPanelType;
+        mSubPresenter = null;
+        mPanelType = UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL;
+        showDetailsPage(eventId);
+    }
+
+    /** Shows the details page in the panel's container; a kept presenter gets the new view. */
+    private void showDetailsPage(String eventId) {
+        UgcReportNaviSubDetailView view = new UgcReportNaviSubDetailView(mRootView.getContext(),
+                mRootView.getOrientation(), mDetailsPanelType);
+        if (mSubPresenter == null) {
+            mSubPresenter = new UgcReportNaviSubDetailPresenter(mRootView.getContext(),
+                    UgcDataProvider.obtainUgcNaviSubLayout(statusPackage.parentType), view, this, statusPackage,
+                    null, 2, false, mDetailsPanelType, eventId);
+        } else {
+            mSubPresenter.setRootView(view);
+        }
+        view.setPresenter(mSubPresenter);
+        ViewGroup container = mRootView.getParentContainer();
+        View page = view.getParentView();
+        if (container != null && page != null) {
+            container.removeAllViews();
+            container.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            page.setClickable(true);
+            mSubPresenter.start();
+        }
     }
 
     /** The mayi (sorting) panel, UgcReportNaviMayiMain*, is not in this build: tips are never for it. */
@@ -321,12 +369,15 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         return mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL;
     }
 
-    /** No page of this panel starts an activity (the photo picker belongs to the details page). */
+    /** The details page's photo picker answers here. */
     public boolean isOnActivityResult(int requestCode) {
-        return false;
+        return mSubPresenter != null && mSubPresenter.isOnActivityResult(requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mSubPresenter != null) {
+            mSubPresenter.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Back closes the whole panel. */
@@ -337,6 +388,9 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
 
     public void onDestroy() {
         stopTimesCounts();
+        if (mSubPresenter != null) {
+            mSubPresenter.onDestroy();
+        }
         statusPackage = null;
     }
 

@@ -117,7 +117,7 @@ public class UgcReportNaviMainView implements UgcReportNaviMainContract.View {
         }
     }
 
-    /** Only the details page (not in this build) would use it; the presenter keeps it. */
+    /** The presenter keeps it (it asks the host whether an event is still online). */
     @Override
     public void setUgcReplenishInterface(IUgcReplenishInterface replenishInterface) {
     }
