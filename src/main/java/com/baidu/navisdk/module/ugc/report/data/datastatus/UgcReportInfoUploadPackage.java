@@ -6,4 +6,6 @@ package com.baidu.navisdk.module.ugc.report.data.datastatus;
 public class UgcReportInfoUploadPackage {
     public int parentType;
     public int mainPosition;
+    /** 1: a map correction (mayi) report. */
+    public int mark;
 }

@@ -11,4 +11,8 @@ public interface BaseView<T extends BasePresenter> {
      */
     void setPresenter(T presenter);
 
+    /** Fills the view from its presenter; views filled otherwise keep this. */
+    default void initPresenterView() {
+    }
+
 }

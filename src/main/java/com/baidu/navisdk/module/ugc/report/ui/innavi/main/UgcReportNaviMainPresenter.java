@@ -18,13 +18,15 @@ import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLayout;
 import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcLocalDefaultDataRepository;
 import com.baidu.navisdk.module.ugc.report.data.datastatus.UgcReportInfoUploadPackage;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.UgcNaviReportConstant;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.mayi.UgcReportNaviMayiMainPresenter;
+import com.baidu.navisdk.module.ugc.report.ui.innavi.mayi.UgcReportNaviMayiMainView;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.sub.UgcReportNaviSubDetailPresenter;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.sub.UgcReportNaviSubDetailView;
 import com.baidu.navisdk.module.ugc.report.ui.innavi.verifyevent.VerifyEventData;
+import com.baidu.navisdk.module.ugc.report.ui.widget.UgcReportDetailInputAndPhotoView;
 import com.baidu.navisdk.module.ugc.report.voice.IUgcVoiceReportCallback;
 import com.baidu.navisdk.module.ugc.report.voice.UgcVoiceReportImpl;
 import com.baidu.navisdk.ui.util.TipTool;
-import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.http.HttpURLManager;
 import com.baidu.navisdk.util.http.center.BNHttpCenter;
 
@@ -38,7 +40,6 @@ import java.util.Map;
  * reported event still exists; or the page for adding details (options, text, photo) to a report.
  */
 public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Presenter {
-    private static final String TAG = "UgcReportNaviMainPresenter";
     private static final int MSG_TIMES_COUNT = 1;
     private static final int MAX_TIME_COUNT = 10;
 
@@ -58,6 +59,7 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
     private Handler mCountHandler;
     private UgcReportNaviSubDetailPresenter mSubPresenter;
     private int mDetailsPanelType;
+    private UgcReportNaviMayiMainPresenter mMayiPresenter;
 
     public UgcReportNaviMainPresenter(UgcReportNaviMainContract.View view, UgcLayout ugcLayout,
                                       CallBackListener listener, int source) {
@@ -92,6 +94,8 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
             mRootView.initAndShowVerifyEventPanel(mVerifyEventData);
         } else if (mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL) {
             showDetailsPage(mEventId);
+        } else if (mPanelType == UgcNaviReportConstant.PanelType.MAYI_EVENT_ITEMS_PANEL) {
+            gotoMayiMainView(true, container);
         } else {
             mRootView.loadAndInitUgcEventItemsLayout();
         }
@@ -323,7 +327,7 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         }
     }
 
-    /** The mayi (sorting) panel, UgcReportNaviMayiMain*, is not in this build: tips are never for it. */
+    /** The mayi panel opens a correction's details page at once: tips are never for it. */
     @Override
     public boolean getIsTipsMayi() {
         return false;
@@ -345,9 +349,34 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         ugcEventImmediatelyUpload();
     }
 
+    /** The map corrections (mayi) panel in the given container (else the panel's); back from it keeps its state. */
     @Override
     public void gotoMayiMainView(boolean goFromBack, ViewGroup subCategoryView) {
-        LogUtil.e(TAG, "mayi panel not in this build");
+        stopTimesCounts();
+        ViewGroup container = subCategoryView != null ? subCategoryView : mRootView.getParentContainer();
+        UgcReportNaviMayiMainView view = new UgcReportNaviMayiMainView(mRootView.getContext(), mRootView.getOrientation());
+        if (container == null || view.getParentView() == null) {
+            return;
+        }
+        container.removeAllViews();
+        container.addView(view.getParentView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mPanelType = UgcNaviReportConstant.PanelType.MAYI_EVENT_ITEMS_PANEL;
+        if (goFromBack && mMayiPresenter != null) {
+            mMayiPresenter.setRootView(view);
+            view.setPresenter(mMayiPresenter);
+            mMayiPresenter.onConfigurationChanged(null);
+            return;
+        }
+        statusPackage = new UgcReportInfoUploadPackage();
+        mMayiPresenter = new UgcReportNaviMayiMainPresenter(view, mListener, UgcDataProvider.obtainUgcNaviMayiLayout(),
+                statusPackage, this, new MayiClickCallback() {
+                    @Override
+                    public void setMayiClickPosition(int position) {
+                        mPosition = position;
+                    }
+                }, null);
+        mMayiPresenter.start();
     }
 
     @Override
@@ -366,17 +395,22 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
     }
 
     public boolean isShowReportDetailPage() {
-        return mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL;
+        return mPanelType == UgcNaviReportConstant.PanelType.UGC_DYNAMIC_EVENT_DETAILS_PANEL
+                || mMayiPresenter != null && mMayiPresenter.getPanelType() == UgcNaviReportConstant.MayiPanelType.MAYI_EVENT_DETAILS_PANEL;
     }
 
     /** The details page's photo picker answers here. */
     public boolean isOnActivityResult(int requestCode) {
-        return mSubPresenter != null && mSubPresenter.isOnActivityResult(requestCode);
+        return mSubPresenter != null && mSubPresenter.isOnActivityResult(requestCode)
+                || mMayiPresenter != null && requestCode == UgcReportDetailInputAndPhotoView.REQUEST_CODE_PHOTO;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mSubPresenter != null) {
             mSubPresenter.onActivityResult(requestCode, resultCode, data);
+        }
+        if (mMayiPresenter != null) {
+            mMayiPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -391,10 +425,18 @@ public class UgcReportNaviMainPresenter implements UgcReportNaviMainContract.Pre
         if (mSubPresenter != null) {
             mSubPresenter.onDestroy();
         }
+        if (mMayiPresenter != null) {
+            mMayiPresenter.onDestroy();
+        }
         statusPackage = null;
     }
 
     public interface CallBackListener {
         void onUgcFinish();
+    }
+
+    /** The mayi panel tells which correction was chosen. */
+    public interface MayiClickCallback {
+        void setMayiClickPosition(int position);
     }
 }

@@ -102,6 +102,9 @@ public class UgcReportNaviSubDetailPresenter implements SubContentContract.Prese
         putChosen(params, "position", 2001, getPositionInfoList());
         putChosen(params, "detail", 2002, getDetailList());
         params.put("content", mContent);
+        if (mPackage != null) {
+            params.put("mark", String.valueOf(mPackage.mark));
+        }
         if (mEventId != null) {
             params.put("event_id", mEventId);
         }

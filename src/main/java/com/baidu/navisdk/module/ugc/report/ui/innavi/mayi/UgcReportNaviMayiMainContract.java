@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.ViewGroup;
 
-import com.baidu.navisdk.module.ugc.report.BasePresenter;
-import com.baidu.navisdk.module.ugc.report.BaseView;
+import com.baidu.navisdk.module.routeresult.view.support.module.interfaces.BasePresenter;
+import com.baidu.navisdk.module.routeresult.view.support.module.interfaces.BaseView;
 import com.baidu.navisdk.module.ugc.report.data.datarepository.UgcBaseDataModel;
 
 import java.util.ArrayList;
