@@ -27,6 +27,23 @@ public class SkillLoadingManager {
         }
     }
 
+    /** The data request ended (answered or failed); an empty id ends every pending request. */
+    public void onSkillDataResponse(String dialogRequestId, int errorCode) {
+        if (dialogRequestId == null || dialogRequestId.isEmpty()) {
+            mLoading.clear();
+        } else {
+            mLoading.remove(dialogRequestId);
+        }
+    }
+
+    public void onSkillItemClicked(String dialogRequestId) {
+        onSkillDataRequested(dialogRequestId);
+    }
+
+    public void onSkillItemClickedResponse(String dialogRequestId, int errorCode) {
+        onDirectiveReceived(dialogRequestId);
+    }
+
     public boolean isLoading(String dialogRequestId) {
         return dialogRequestId != null && mLoading.contains(dialogRequestId);
     }

@@ -15,7 +15,7 @@ import com.baidu.che.codriver.tpskill.LaunchpadClickHandler;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -59,9 +59,9 @@ public class LaunchpadAllSkillAdapter extends RecyclerView.Adapter<LaunchpadAllS
      * calls. Glide.with(context) ties the request to that context.
      */
     public static void loadCircle(Context context, ImageView target, String imageUrl, int default_img) {
-        RequestOptions options = RequestOptions.bitmapTransform(new n())
-                .jZ(default_img)
-                .jX(default_img);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                .placeholder(default_img)
+                .error(default_img);
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)

@@ -19,9 +19,9 @@ import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.tpskill.utils.LaunchpadStaticUtil;
 import com.baidu.che.codriver.util.LogUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.ai;
-import io.reactivex.f.b_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -156,14 +156,14 @@ public class LaunchpadView extends ConstraintLayout implements View.OnClickListe
     private void loadGuideShowed(final Context context) {
         // Only the presence of the key is checked, not its value. mFirstUserGuideShowed stays
         // false until the subscriber runs.
-        ai.u(new Callable<Boolean>() {
+        Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 SharedPreferences sp = context.getSharedPreferences("com.baidu.launcher.launchpad.data", Context.MODE_PRIVATE);
                 return sp.contains(LP_GUIDE_SHOWED);
             }
-        }).n(b_2.dxv())
-                .m(a_2.duT())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean showed) throws Exception {

@@ -31,7 +31,7 @@ import com.baidu.duer.dcs.util.message.Payload;
 import com.google.gson.Gson;
 
 import io.reactivex.Completable;
-import io.reactivex.ai;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -99,7 +99,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
             return;
         }
 
-        ai.u(
+        Single.fromCallable(
                 new Callable() {
                     @Override
                     public Object call() throws Exception {
@@ -128,8 +128,8 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                     }
                 }
         )
-                .n(Schedulers.dxu())
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer() {
                             @Override
@@ -191,7 +191,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
             return;
         }
 
-        ai.u(
+        Single.fromCallable(
                 new Callable<List<LaunchpadSection>>() {
                     @Override
                     public List<LaunchpadSection> call() {
@@ -247,8 +247,8 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                     }
                 }
         )
-                .n(Schedulers.dxu())
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer() {
                             @Override
@@ -336,7 +336,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void clearLocalMessageCount(final LaunchpadItem item, final LaunchpadChangedPayload.ItemType itemType) {
-        ai.u(new Callable<Boolean>() {
+        Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 final UpdateNewLaunchpadPayload payload = getPayload();
@@ -348,7 +348,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                 return reset;
             }
         })
-                .n(Schedulers.dxv())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         new Consumer() {
                             @Override
@@ -399,16 +399,16 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
         }
         LogUtil2.d(TAG, "getLaunchpadData: ");
 
-        ai.u(new Callable<List<LaunchpadPage>>() {
+        Single.fromCallable(new Callable<List<LaunchpadPage>>() {
             @Override
             public List<LaunchpadPage> call() {
                 final UpdateNewLaunchpadPayload payload = getPayload();
                 return null == payload ? null : payload.pages;
             }
         })
-                .n(Schedulers.dxv())
-                .m(AndroidSchedulers.mainThread())
-                .cY(new ArrayList<LaunchpadPage>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(new ArrayList<LaunchpadPage>())
                 .subscribe(listener);
     }
 
@@ -420,7 +420,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
         }
         LogUtil2.i(TAG, "getQuickstartBarData: ");
 
-        ai.u(new Callable<List<LaunchpadItem>>() {
+        Single.fromCallable(new Callable<List<LaunchpadItem>>() {
             @Override
             public List<LaunchpadItem> call() {
                 // Always returns the built-in default items, not the quickstart bar stored in the
@@ -428,9 +428,9 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                 return DefaultLocalData.buildQuickstartBarItems();
             }
         })
-                .n(Schedulers.dxv())
-                .m(AndroidSchedulers.mainThread())
-                .cY(new ArrayList<LaunchpadItem>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(new ArrayList<LaunchpadItem>())
                 .subscribe(listener);
     }
 
@@ -465,7 +465,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
         requestDataRetryTimer.timer(delaySecond, new RxTimer.RxAction() {
             @Override
             public void action(long number) {
-                ai.u(new Callable() {
+                Single.fromCallable(new Callable() {
                     @Override
                     public Object call() throws Exception {
                         return fetchPayload();
@@ -474,7 +474,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                     public Payload fetchPayload() {
                         return getPayload();
                     }
-                }).n(Schedulers.dxv())
+                }).subscribeOn(Schedulers.io())
                         .subscribe(
                                 new Consumer() {
                                     @Override
@@ -524,8 +524,8 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                     }
                 }
         )
-                .b(Schedulers.dxv())
-                .a(Schedulers.dxv())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         new Action() {
                             @Override
@@ -705,7 +705,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
 
         LogUtil2.d(TAG, "getScreenSaverData: ");
 
-        ai.u(
+        Single.fromCallable(
                 new Callable<List<ScreenSaverTipDataModel>>() {
                     @Override
                     public List<ScreenSaverTipDataModel> call() {
@@ -747,9 +747,9 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                     }
                 }
         )
-                .n(Schedulers.dxv())
-                .m(AndroidSchedulers.mainThread())
-                .cY(new ArrayList<ScreenSaverTipDataModel>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(new ArrayList<ScreenSaverTipDataModel>())
                 .subscribe(listener);
     }
 
@@ -781,7 +781,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
     public void asyncSendLaunchpadRequestedEvent(final boolean needResponse) {
         LogUtil2.i(TAG, "asyncSendLaunchpadRequestedEvent: ");
 
-        ai.u(new Callable<JSONObject>() {
+        Single.fromCallable(new Callable<JSONObject>() {
             @Override
             public JSONObject call() {
 
@@ -841,7 +841,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                 return event;
             }
         })
-                .n(Schedulers.dxv())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         new Consumer() {
                             @Override
