@@ -1,7 +1,8 @@
 package com.baidu.che.codriver.protocol.data.nlp;
 
 /**
- * The stock quote answer of the speech understanding, held by the stock card. No field of it is read yet (the cards only hold it).
+ * The stock quote answer of the speech understanding, held by the stock card; the Galdera stock card reads it as
+ * CarlifeStockData.
  */
-public class StockData {
+public class StockData extends CarlifeStockData {
 }

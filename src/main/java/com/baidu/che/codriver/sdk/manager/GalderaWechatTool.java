@@ -1,6 +1,6 @@
 package com.baidu.che.codriver.sdk.manager;
 
-import com.baidu.che.codriver.phone.ContactModel;
+import com.baidu.che.codriver.protocol.data.nlp.ContactModel;
 import com.baidu.che.codriver.sdk.model.CarlifeWechatModel;
 
 import java.util.List;

@@ -1,0 +1,7 @@
+package com.baidu.che.codriver.protocol.data.nlp;
+
+/**
+ * The Galdera film card's name for {@link CardMovieData}.
+ */
+public class CarlifeCardMovieData extends CardMovieData {
+}
