@@ -27,6 +27,11 @@ public class MapSettingPresenter extends ObservableListAdapter<SettingItem> {
         final int type = position == 0 ? 97 : 121;
         return new RedPointItemHolder() {
             @Override
+            protected void onBind(Object model) {
+                // bind() already showed the row (RedPointItemHolder.setDataSource)
+            }
+
+            @Override
             protected Task2<Void, Void> getRedPointAction() {
                 return new DrivingAwareFragmentTask(type, null);
             }
