@@ -31,6 +31,7 @@ public class HttpRequestManager {
     private OkHttpClient okHttpClient;
     private int timeOut = 10 * 1000;
     private String cookiePolicy;
+    private org.apache.http.client.CookieStore cookieStore;
 
     public HttpRequestManager(int timeOut, String cookiePolicy) {
         this.timeOut = timeOut;
@@ -58,6 +59,11 @@ public class HttpRequestManager {
                 }
             }
         }
+    }
+
+    /** Cookies of this store that match a request's host go with every later request; null: none. */
+    public void setCookieStore(org.apache.http.client.CookieStore cookieStore) {
+        this.cookieStore = cookieStore;
     }
 
     public Call getRequest (String url, HashMap<String, String> header, HashMap<String, String> params,
@@ -187,6 +193,7 @@ public class HttpRequestManager {
      * dispatch every later callback.
      */
     private Call sendRequest (boolean isSync, Request request, final ResponseHandlerInterface handler) {
+        request = withCookies(request);
         handler.setRequestURI(request.url().uri());
         handler.setUseSynchronousMode(isSync);
         handler.sendStartMessage();
@@ -247,5 +254,21 @@ public class HttpRequestManager {
             // Returned right away so the caller can cancel the queued call.
             return call;
         }
+    }
+
+    private Request withCookies(Request request) {
+        org.apache.http.client.CookieStore store = cookieStore;
+        if (store == null) {
+            return request;
+        }
+        StringBuilder cookies = new StringBuilder();
+        String host = request.url().host();
+        for (org.apache.http.cookie.Cookie cookie : store.getCookies()) {
+            String domain = cookie.getDomain();
+            if (domain == null || host.endsWith(domain.startsWith(".") ? domain.substring(1) : domain)) {
+                cookies.append(cookies.length() == 0 ? "" : "; ").append(cookie.getName()).append('=').append(cookie.getValue());
+            }
+        }
+        return cookies.length() == 0 ? request : request.newBuilder().header("Cookie", cookies.toString()).build();
     }
 }

@@ -50,6 +50,8 @@ public class CloudlConfigDataModel {
         public boolean isFactoryModeOpen;
         /** Ids of the voice packs that load their combined data (a plain id list); null: none. */
         public String mixVoiceIds;
+        /** The voice assistant (小度) switch; 0: its wake-up requests are only logged. */
+        public int xdVoice;
     }
 
     /**

@@ -36,6 +36,15 @@ public class BNPoiSearcher {
         return sDistricts.get(id);
     }
 
+    public static synchronized DistrictInfo getDistrictByCityId(int cityId) {
+        for (DistrictInfo d : sDistricts.values()) {
+            if (d.mCityId == cityId) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     public static synchronized DistrictInfo getParentDistrict(int id) {
         DistrictInfo d = sDistricts.get(id);
         return d == null ? null : sDistricts.get(d.mParentId);

@@ -15,7 +15,7 @@ public class RoutePlanNodeConverter {
     /**
      * A null input gives an empty GeoPoint, never null.
      */
-    public static GeoPoint toGeoPoint(NaviGeoPoint naviGeoPoint) {
+    public static GeoPoint toGeoPoint(NavPoint naviGeoPoint) {
         GeoPoint geoPoint = new GeoPoint();
         if (naviGeoPoint == null) {
             return geoPoint;
@@ -25,8 +25,8 @@ public class RoutePlanNodeConverter {
         return geoPoint;
     }
 
-    public static NaviGeoPoint fromGeoPoint(GeoPoint geoPoint) {
-        NaviGeoPoint naviGeoPoint = new NaviGeoPoint();
+    public static NavPoint fromGeoPoint(GeoPoint geoPoint) {
+        NavPoint naviGeoPoint = new NavPoint();
         if (geoPoint == null) {
             return naviGeoPoint;
         }
@@ -149,7 +149,7 @@ public class RoutePlanNodeConverter {
     }
 
     public static NaviPoiNode toPoiNode(RoutePlanNode routePlanNode) {
-        NaviGeoPoint naviGeoPoint;
+        NavPoint naviGeoPoint;
         if (routePlanNode == null) {
             return null;
         }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.baidu.baidunavis.control.NavHttpCenterImpl;
-import com.baidu.mapframework.commonlib.asynchttp.NirvanaResponseHandlerInterface;
+import com.baidu.mapframework.commonlib.network.handler.ResponseHandlerInterface;
 import com.baidu.mapframework.nirvana.annotation.UrlEncode;
-import com.baidu.mapframework.nirvana.runtime.http.BMRetrofit;
+import com.baidu.mapframework.commonlib.network.BMRetrofit;
 import com.baidu.mapframework.nirvana.runtime.http.URLEncodeUtils;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public final class NavHttpCenterImplImpl implements NavHttpCenterImpl {
     }
 
     @Override
-    public void get(boolean logHttp, String repositoryUrl, HashMap<String,String> params, org.apache.http.client.CookieStore cookieStore, NirvanaResponseHandlerInterface responseHandlerInterface) {
+    public void get(boolean logHttp, String repositoryUrl, HashMap<String,String> params, org.apache.http.client.CookieStore cookieStore, ResponseHandlerInterface responseHandlerInterface) {
         // Works on a copy, so a null params map is treated as empty and this method never writes
         // to the caller's map.
         HashMap<String,String> newParams = new HashMap<>();
@@ -68,7 +68,7 @@ public final class NavHttpCenterImplImpl implements NavHttpCenterImpl {
     }
 
     @Override
-    public void uploadFile(boolean logHttp, String repositoryUrl, HashMap<String,String> params, HashMap<String, File> fileHashMap, org.apache.http.client.CookieStore cookieStore, NirvanaResponseHandlerInterface responseHandlerInterface) {
+    public void uploadFile(boolean logHttp, String repositoryUrl, HashMap<String,String> params, HashMap<String, File> fileHashMap, org.apache.http.client.CookieStore cookieStore, ResponseHandlerInterface responseHandlerInterface) {
         // A null params map or file map becomes an empty copy, so the post always gets non-null
         // maps.
         HashMap<String,String> newParams = new HashMap<>();
@@ -80,11 +80,11 @@ public final class NavHttpCenterImplImpl implements NavHttpCenterImpl {
             newFileParams.putAll(fileHashMap);
         }
         mRetrofit.build().setCookieStore(cookieStore);
-        mRetrofit.build().postRequest(logHttp,repositoryUrl,null,newParams,newFileParams,null,responseHandlerInterface);
+        mRetrofit.build().post(logHttp,repositoryUrl,null,newParams,newFileParams,null,responseHandlerInterface);
     }
 
     @Override
-    public void downloadVideoFile(String videoUrl, NirvanaResponseHandlerInterface responseHandlerInterface) {
+    public void downloadVideoFile(String videoUrl, ResponseHandlerInterface responseHandlerInterface) {
         // Nothing is logged, no parameters are sent, and no cookie store is set for this request.
         mRetrofit.build().getRequest(false,videoUrl,null,null,responseHandlerInterface);
     }

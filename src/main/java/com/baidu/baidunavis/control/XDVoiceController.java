@@ -9,7 +9,7 @@ import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.ui.routeguide.asr.panel.BNVoiceEventListener;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.XDVoiceCallback;
-import com.baidu.navisdk.ui.routeguide.asr.xdvoice.XDVoiceResponse;
+import com.baidu.navisdk.asr.BNAsrResponse;
 import com.baidu.navisdk.util.common.LogUtil;
 
 /**
@@ -109,7 +109,7 @@ public class XDVoiceController implements XDVoiceCallback{
     }
 
     @Override
-    public void response(XDVoiceResponse xdVoiceResponse) {
+    public void response(BNAsrResponse xdVoiceResponse) {
     }
 
     @Override

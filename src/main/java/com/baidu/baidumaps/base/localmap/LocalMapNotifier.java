@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.baidu.baidumaps.R;
+import com.baidu.galdera.R;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.CommonParams;
