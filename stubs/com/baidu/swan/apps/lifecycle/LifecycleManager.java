@@ -11,6 +11,8 @@ import java.lang.ref.WeakReference;
 import com.baidu.iov.miniapp.swanui.SwanAppBaseActivity;
 import com.baidu.swan.apps.core.fragment.SwanAppFragment;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
+import com.baidu.swan.apps.event.message.EventMessage;
+import com.baidu.swan.apps.runtime.config.SwanAppConfigData;
 
 public final class LifecycleManager {
 
@@ -73,5 +75,18 @@ public final class LifecycleManager {
     }
 
     public void exit() {
+    }
+
+    /** Sends an event to the page (slave) with this id: no page is open, so nobody gets it. */
+    public void sendMessage(String slaveId, EventMessage message) {
+    }
+
+    /** Sends an event to every open page: none is open. */
+    public void dispatchMessage(EventMessage message) {
+    }
+
+    /** The running mini app's config: none runs here. */
+    public SwanAppConfigData getConfigData() {
+        return null;
     }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the mini-app runtime's network helper: reads the platform's connectivity state.
+// Stand-in for the mini-app runtime's network helper: reads the platform's connectivity state (the runtime's
+// quality probe is not here: a connected network counts as good).
 package com.baidu.swan.apps.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import com.baidu.swan.apps.context.AppContextProvider;
 
 public final class SwanAppNetworkUtils {
 
@@ -17,5 +20,17 @@ public final class SwanAppNetworkUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Hands the network quality to the callback: 1 good, 3 offline. */
+    public static void getNetworkQuality(NetworkQualityCallback callback) {
+        ConnectivityManager cm = (ConnectivityManager) AppContextProvider.getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        callback.onResult(info != null && info.isConnected() ? 1 : 3);
+    }
+
+    public interface NetworkQualityCallback {
+        void onResult(int networkStatus);
     }
 }

@@ -23,6 +23,11 @@ public final class SystemUtils {
         return MAIN;
     }
 
+    /** Whether a feature must check the runtime core's version first: the host always asks. */
+    public static boolean needsVersionCheck() {
+        return true;
+    }
+
     public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();

@@ -1,0 +1,7 @@
+package com.baidu.swan.apps.inlinewidget.rtcroom.model;
+
+/**
+ * A member of an rtc room.
+ */
+public class RtcRoomUser {
+}
