@@ -1,22 +1,41 @@
 package com.baidu.swan.apps.context;
 
 import android.app.Application;
+import android.content.res.Resources;
 
 import java.util.Collections;
 import java.util.List;
 
 import com.baidu.galdera.BaiduNaviApplication;
+import com.baidu.swan.apps.adaptation.implementation.DefaultSoConfig;
+import com.baidu.swan.apps.adaptation.interfaces.ISoLibConfig;
 
 /**
  * Stand-in for the mini-app runtime's application-context provider: the host's Application.
  */
 public final class AppContextProvider {
 
+    private static final AppContextProvider INSTANCE = new AppContextProvider();
+
     private AppContextProvider() {
+    }
+
+    public static AppContextProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** The resources of the runtime's skin package: no skin is loaded here. */
+    public Resources getSkinResources() {
+        return null;
     }
 
     public static Application getAppContext() {
         return BaiduNaviApplication.getInstance();
+    }
+
+    /** The host's native-library (web kernel) config. */
+    public static ISoLibConfig getSoLibConfig() {
+        return new DefaultSoConfig();
     }
 
     private static final EntranceManager ENTRANCE = new EntranceManager();

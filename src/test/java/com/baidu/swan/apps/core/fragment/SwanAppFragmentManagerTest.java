@@ -127,7 +127,15 @@ public class SwanAppFragmentManagerTest {
             return this;
         }
 
+        public IFragmentTransaction commitAllowingStateLoss() {
+            return this;
+        }
+
         public void commit() {
+        }
+
+        public boolean commitForResult() {
+            return false;
         }
     }
 }

@@ -13,5 +13,9 @@ public interface IFragmentTransaction {
 
     IFragmentTransaction hide(IFragment fragment);
 
+    IFragmentTransaction commitAllowingStateLoss();
+
     void commit();
+
+    boolean commitForResult();
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.baidu.swan.apps.adaptation.interfaces.IZeusLibraryProvider;
 import com.baidu.swan.apps.core.kernel.SwanAppContext;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 
 public class ZeusLibraryProvider implements IZeusLibraryProvider {
     @Override

@@ -23,7 +23,7 @@ import com.baidu.android.app.event.EventBusWrapper;
 import com.baidu.searchbox.common.app.SearchBoxAppContext;
 import com.baidu.swan.apps.R;
 import com.baidu.swan.apps.SwanAppConfig;
-import com.baidu.swan.apps.provider.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.res.ui.SwanAppScrollView;
 import com.baidu.swan.apps.util.ActivityUtils;
 import com.baidu.swan.apps.util.DeviceUtils2;

@@ -3,15 +3,15 @@ package com.baidu.iov.miniapp.swanui.manager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragment;
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragmentTransaction;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentTransaction;
 import com.baidu.iov.miniapp.swanui.R;
 
 /**
  * Wraps one FragmentTransaction. Once it has been committed the wrapper cannot be reused, because
  * committing the same transaction again throws IllegalStateException.
  */
-public class FragmentTransactionWrapper implements ISwanAppFragmentTransaction {
+public class FragmentTransactionWrapper implements IFragmentTransaction {
     FragmentTransaction transaction;
 
     public FragmentTransactionWrapper(FragmentTransaction transaction) {
@@ -19,7 +19,7 @@ public class FragmentTransactionWrapper implements ISwanAppFragmentTransaction {
     }
 
     @Override
-    public ISwanAppFragmentTransaction add(ISwanAppFragment fragment) {
+    public IFragmentTransaction add(IFragment fragment) {
         // Every fragment passed in must be an androidx Fragment, or this cast throws
         // ClassCastException. The tag is the simple class name, so two fragments of the same class
         // share a tag.
@@ -28,21 +28,21 @@ public class FragmentTransactionWrapper implements ISwanAppFragmentTransaction {
     }
 
     @Override
-    public ISwanAppFragmentTransaction remove(ISwanAppFragment fragment) {
+    public IFragmentTransaction remove(IFragment fragment) {
         transaction.remove((Fragment) fragment);
         return this;
     }
 
 
     @Override
-    public ISwanAppFragmentTransaction show(ISwanAppFragment fragment) {
+    public IFragmentTransaction show(IFragment fragment) {
 
         transaction.show((Fragment) fragment);
         return this;
     }
 
     @Override
-    public ISwanAppFragmentTransaction hide(ISwanAppFragment fragment) {
+    public IFragmentTransaction hide(IFragment fragment) {
         transaction.hide((Fragment) fragment);
         return this;
     }
@@ -51,7 +51,7 @@ public class FragmentTransactionWrapper implements ISwanAppFragmentTransaction {
      * This returns this only for chaining. No further commit may follow on it.
      */
     @Override
-    public ISwanAppFragmentTransaction commitAllowingStateLoss() {
+    public IFragmentTransaction commitAllowingStateLoss() {
         transaction.commitAllowingStateLoss();
         return this;
     }

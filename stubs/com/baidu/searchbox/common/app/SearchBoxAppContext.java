@@ -1,0 +1,15 @@
+// Stand-in for the search-box SDK's app-context holder (outside code; AppContext's other name): the application the
+// host runs as.
+package com.baidu.searchbox.common.app;
+
+import android.content.Context;
+
+public final class SearchBoxAppContext {
+
+    private SearchBoxAppContext() {
+    }
+
+    public static Context getAppContext() {
+        return AppContext.getApplication();
+    }
+}
