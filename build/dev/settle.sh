@@ -51,7 +51,7 @@ for round in $(seq 1 60); do
     if grep -q 'exception:' target/settle/klog.$round; then grep -A20 'exception:' target/settle/klog.$round | head -40; echo "kotlin compiler crashed"; exit 1; fi
   fi
   find src/main/java target/generated-sources/r $( [ -d stubs ] && echo stubs) -name '*.java' > target/settle/jfiles
-  javac -J-Xmx5g -J-Xss8m -nowarn -proc:none -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW -cp "$CP:$root/target/settle/kout" -d target/settle/jout @target/settle/jfiles > target/settle/jlog.$round 2>&1
+  javac -J-Xmx5g -J-Xss8m -nowarn -proc:none -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW -cp "$root/target/settle/kout:$CP" -d target/settle/jout @target/settle/jfiles > target/settle/jlog.$round 2>&1
   errs=$(grep -oE '^[^ :]+\.java:[0-9]+: error' target/settle/jlog.$round | cut -d: -f1 | sort -u)
   if [ -z "$errs" ]; then
     if grep -q 'error' target/settle/jlog.$round && ! grep -q '^Note' target/settle/jlog.$round; then grep error target/settle/jlog.$round | head; fi
