@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  */
 public final class SignatureMatcher {
 
-    private SignatureMatcher() {
+    SignatureMatcher() {
     }
 
     public static boolean matches(InvokeKeys.Call call) throws Exception {

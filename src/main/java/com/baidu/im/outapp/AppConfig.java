@@ -2,6 +2,7 @@ package com.baidu.im.outapp;
 
 import android.content.Context;
 
+import com.baidu.im.constant.Constant;
 import com.baidu.im.frame.utils.ConfigUtil2;
 
 /** The network layer's settings: the IM server's address from the SDK's config (ConfigUtil2). */
@@ -20,5 +21,9 @@ public class AppConfig {
 
     public int getPort() {
         return port;
+    }
+
+    public RUN_MODE getRunMode() {
+        return Constant.buildMode == Constant.BuildMode.Online ? RUN_MODE.PRODUCT : RUN_MODE.DEBUG;
     }
 }

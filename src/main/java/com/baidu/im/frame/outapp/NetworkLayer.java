@@ -46,6 +46,10 @@ public class NetworkLayer implements ChannelConnection {
         this.statusListener = statusListener;
     }
 
+    public DownPacketListener getDispatcher() {
+        return packetListener;
+    }
+
     @Override
     public NetworkChannelStatus getChannelStatus() {
         return status;

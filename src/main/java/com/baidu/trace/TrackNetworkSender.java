@@ -1,0 +1,25 @@
+package com.baidu.trace;
+
+import android.content.Context;
+
+import com.baidu.trace.api.track.CacheTrackInfo;
+import com.baidu.trace.api.track.QueryCacheTrackRequest;
+
+import java.util.List;
+
+/**
+ * Sends the cached-track requests to the track server. No track server is configured for this
+ * program (see LBSTraceClient), so each request fails.
+ */
+final class TrackNetworkSender {
+    private TrackNetworkSender() {
+    }
+
+    static boolean clearCache(Context context, List entityIds, List tagIds) {
+        return false;
+    }
+
+    static boolean queryCache(Context context, QueryCacheTrackRequest request, List<CacheTrackInfo> result) {
+        return false;
+    }
+}
