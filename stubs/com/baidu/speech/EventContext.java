@@ -6,9 +6,21 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
 public class EventContext extends ContextWrapper {
     public EventContext(Context context) {
         super(context);
+    }
+
+    /** The bytes at a URI: "assets:///name" from the app's assets, anything else through URL. */
+    public byte[] loadBytesFromUri(String uri) throws IOException {
+        try (InputStream in = uri.startsWith("assets:///") ? getAssets().open(uri.substring(10))
+                : new URL(uri).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     public Timing newTiming(String name) {
