@@ -9,6 +9,7 @@ import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.module.poi.PoiPresenter;
 import com.baidu.che.codriver.module.restaurant.RestaurantPresenter;
 import com.baidu.che.codriver.module.travel.TravelPresenter;
+import com.baidu.che.codriver.module.videoplayer.VideoPresenter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,6 +23,8 @@ public class PresenterManager {
     public static final String KEY_RESTAURANT = "key_restaurant";
     public static final String KEY_POI = "key_poi";
     public static final String KEY_SCENE_WAKEUP = "key_scene_wakeup";
+    /** GUESS: the key is mine (callers only use getVideoPresenter()). */
+    public static final String KEY_VIDEO = "key_video";
     /** GUESS: the key is mine (callers only use getCar2HomePresenter()). */
     public static final String KEY_CAR2HOME = "key_car2home";
 
@@ -54,6 +57,9 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_CAR2HOME)) {
             mPresenters.put(KEY_CAR2HOME, new Car2HomePresenter());
         }
+        if (!mPresenters.containsKey(KEY_VIDEO)) {
+            mPresenters.put(KEY_VIDEO, new VideoPresenter());
+        }
         if (!mPresenters.containsKey(KEY_SCENE_WAKEUP)) {
             mPresenters.put(KEY_SCENE_WAKEUP, new SceneWakeupPresenter());
         }
@@ -81,6 +87,10 @@ public class PresenterManager {
 
     public RestaurantPresenter getRestaurantPresenter() {
         return (RestaurantPresenter) mPresenters.get(KEY_RESTAURANT);
+    }
+
+    public VideoPresenter getVideoPresenter() {
+        return (VideoPresenter) mPresenters.get(KEY_VIDEO);
     }
 
     public PoiPresenter getPoiPresenter() {

@@ -10,6 +10,8 @@ import com.baidu.duer.dcs.util.message.Header;
 import com.baidu.duer.dcs.util.message.Payload;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The voice navigation module (namespace iov_navigation): it keeps the state the map reports
@@ -24,6 +26,7 @@ public class NavigationDeviceModule extends GalderaDeviceModule implements IDevi
     public static boolean sIsNeedConfirm;
 
     private volatile NavigationStatePayload mState;
+    private final List<NaviStateListener> mNaviStateListeners = new CopyOnWriteArrayList<>();
 
     public NavigationDeviceModule(IMessageSender messageSender) {
         super(NAMESPACE, messageSender);
@@ -47,13 +50,30 @@ public class NavigationDeviceModule extends GalderaDeviceModule implements IDevi
     @Override
     public void updatePayload(String type, Payload payload) {
         if (payload instanceof NavigationStatePayload) {
+            boolean wasNavi = isNaviState();
             mState = (NavigationStatePayload) payload;
+            boolean navi = isNaviState();
+            if (navi != wasNavi) {
+                for (NaviStateListener listener : mNaviStateListeners) {
+                    listener.onNaviStateChanged(navi);
+                }
+            }
         }
     }
 
     /** A screen that follows whether navigation is shown (the video pages). */
     public interface NaviStateListener {
         void onNaviStateChanged(boolean show);
+    }
+
+    public void addNaviStateListener(NaviStateListener listener) {
+        if (!mNaviStateListeners.contains(listener)) {
+            mNaviStateListeners.add(listener);
+        }
+    }
+
+    public void removeNaviStateListener(NaviStateListener listener) {
+        mNaviStateListeners.remove(listener);
     }
 
     /** The map is guiding (navigation running). */

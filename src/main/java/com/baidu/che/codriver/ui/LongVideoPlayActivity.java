@@ -33,7 +33,7 @@ import com.baidu.che.codriver.module.swan.video.ErrorView;
 import com.baidu.che.codriver.module.videoplayer.IVideoView;
 import com.baidu.che.codriver.module.videoplayer.VideoPlayDeviceModule;
 import com.baidu.che.codriver.module.videoplayer.message.VideoPlayPayload;
-import com.baidu.che.codriver.utils.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.che.codriver.widget.DataTrafficDialog;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
