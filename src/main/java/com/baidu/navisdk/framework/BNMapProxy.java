@@ -567,15 +567,26 @@ public class BNMapProxy {
       return "";
   }
 
-  /** The team trip members the host keeps; null when no host answers. */
-  public static java.util.List<?> getTeamMembers(){
+  /** The team trip members the host keeps (its member type); null when no host answers. */
+  @SuppressWarnings("unchecked")
+  public static <T> java.util.List<T> getTeamMembers(){
       if(mNavCallBackListener != null){
           Object members = mNavCallBackListener.onMsgForObject(NavCallBackListener.NAVI_TYPE_GET_TEAM_MEMBERS,0,null);
           if(members instanceof java.util.List){
-              return (java.util.List<?>) members;
+              return (java.util.List<T>) members;
           }
       }
       return null;
+  }
+
+  /** Metres in a straight line from a map point (Mercator y, x) to the planned destination; 0 without one. */
+  public static double getDistance(int mcY, int mcX){
+      com.baidu.navisdk.model.datastruct.RoutePlanNode end = com.baidu.navisdk.comapi.routeplan.BNRoutePlaner.currentDesNode;
+      if(end == null || end.getGeoPoint() == null || !end.getGeoPoint().isValid()){
+          return 0;
+      }
+      Bundle mc = com.baidu.navisdk.util.common.CoordinateTransformUtil.LLE62MC(end.getLongitudeE6(), end.getLatitudeE6());
+      return com.baidu.navisdk.util.common.CoordinateTransformUtil.getDistanceByMc(mcX, mcY, mc.getInt("MCx"), mc.getInt("MCy"));
   }
 
   /** The avatar the host shows for this team member; null when no host answers or it has none. */

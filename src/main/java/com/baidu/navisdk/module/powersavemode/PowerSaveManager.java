@@ -2,11 +2,12 @@ package com.baidu.navisdk.module.powersavemode;
 
 /**
  * Guidance's power saving: on between start and stop, held off while a voice session runs (it comes back after
- * the session when PowerSaveConstant.SWITCH_ARRAY allows the ASR_STOP switch). The frame limiter that would do the
- * saving (BNLimitFrameControl) is not built, so only the state is kept.
+ * the session when PowerSaveConstant.SWITCH_ARRAY allows the ASR_STOP switch). While saving, the frame limiter
+ * (BNLimitFrameControl) runs.
  */
 public class PowerSaveManager {
     private static final PowerSaveManager INSTANCE = new PowerSaveManager();
+    private final IBNLimitFrameControl mLimitFrame = new BNLimitFrameControl();
     private boolean mStarted;
     private boolean mAsrRunning;
     private boolean mSaving;
@@ -17,21 +18,32 @@ public class PowerSaveManager {
 
     public synchronized void start() {
         mStarted = true;
-        mSaving = !mAsrRunning;
+        setSaving(!mAsrRunning);
     }
 
     public synchronized void stop() {
         mStarted = false;
-        mSaving = false;
+        setSaving(false);
     }
 
     public synchronized void onAsrStart() {
         mAsrRunning = true;
-        mSaving = false;
+        setSaving(false);
     }
 
     public synchronized void onAsrStop() {
         mAsrRunning = false;
-        mSaving = mStarted && PowerSaveConstant.SWITCH_ARRAY[PowerSaveConstant.SwitchType.ASR_STOP];
+        setSaving(mStarted && PowerSaveConstant.SWITCH_ARRAY[PowerSaveConstant.SwitchType.ASR_STOP]);
+    }
+
+    private void setSaving(boolean saving) {
+        if (saving != mSaving) {
+            mSaving = saving;
+            if (saving) {
+                mLimitFrame.start();
+            } else {
+                mLimitFrame.stop();
+            }
+        }
     }
 }

@@ -12,6 +12,10 @@ public class RGRouteRecommendModel {
     /** Why the route was offered: 1 avoid congestion, 2 recommendation, 6 personalised route, other: passive. */
     public int mUpdateRouteSource;
     private boolean mCustomRouteByVoice;
+    private int mSubType;
+    private int mRouteId;
+    /** The offer's spoken text (how the other route differs), as the engine gives it with the offer. */
+    private String mVoiceContent = "";
 
     public static RGRouteRecommendModel getInstance() {
         return INSTANCE;
@@ -24,5 +28,26 @@ public class RGRouteRecommendModel {
 
     public void setCustomRouteByVoice(boolean byVoice) {
         mCustomRouteByVoice = byVoice;
+    }
+
+    /** The guidance's sub state while the offer is asked (e.g. a voice question); arg kept by the engine. */
+    public void setmSubType(int subType, int arg) {
+        mSubType = subType;
+    }
+
+    /** Tells the engine the offer's sub state (the stand-in engine keeps no notification state). */
+    public void updateEngineNotificationData() {
+    }
+
+    public void setmRouteId(int routeId) {
+        mRouteId = routeId;
+    }
+
+    public int getmRouteId() {
+        return mRouteId;
+    }
+
+    public String getmVoiceContent() {
+        return mVoiceContent;
     }
 }
