@@ -29,6 +29,18 @@ public class RGNotificationController {
     private final List<RGCheckboxNotificationModel> mCheckboxModels = new ArrayList<>();
     private final List<RGMMCheckboxNotificationView> mCheckboxViews = new ArrayList<>();
 
+    /** Hears the team trip rank view take or give back the notification area. */
+    public interface NotificationShowFocusListener {
+        void showTripRankView();
+
+        void hideTripRankView();
+    }
+
+    /** None listens: the guidance screen that would share its notification area is not built. */
+    public NotificationShowFocusListener getNotificationShowFocusListener() {
+        return null;
+    }
+
     public static RGNotificationController getInstance() {
         return INSTANCE;
     }
