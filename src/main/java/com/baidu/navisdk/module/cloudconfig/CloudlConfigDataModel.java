@@ -50,6 +50,8 @@ public class CloudlConfigDataModel {
         public boolean isFactoryModeOpen;
         /** Ids of the voice packs that load their combined data (a plain id list); null: none. */
         public String mixVoiceIds;
+        /** Address of the yellow tip's icon for tip type 7; null: the icon set's. */
+        public String mCastrolYellowIconURL;
     }
 
     /**

@@ -107,6 +107,11 @@ public class RouteCarYBannerInfo2 {
         return iconId;
     }
 
+    /** The icon id is one of the app's drawables (0x7f...), not an id of the server's icon set. */
+    public boolean isUseLocalIcon() {
+        return iconId >>> 24 == 0x7f;
+    }
+
     public void setIconId(int iconId) {
         this.iconId = iconId;
     }

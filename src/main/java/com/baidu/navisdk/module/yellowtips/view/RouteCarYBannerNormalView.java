@@ -10,11 +10,11 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.baidumaps.route.banner.base.RouteCarYBannerInfo2;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.module.yellowtips.RouteCarYBannerUtils;
 import com.baidu.navisdk.module.yellowtips.controller.BNYellowBannerTipsController;
-import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerInfo;
 import com.baidu.navisdk.module.yellowtips.model.RouteCarYBannerParams;
 import com.baidu.navisdk.ui.util.BNStyleManager;
 import com.baidu.navisdk.ui.util.UIUtils;
@@ -28,7 +28,7 @@ import com.baidu.navisdk.util.navimageloader.BNImageLoader;
  */
 public class RouteCarYBannerNormalView extends RouteCarYBannerBaseView {
     private static final String TAG = RouteCarYBannerNormalView.class.getSimpleName();
-    private RouteCarYBannerInfo routeCarYBannerInfo;
+    private RouteCarYBannerInfo2 routeCarYBannerInfo;
 
     private TextView tipsContentTv = null;
     private ImageView tipsImageIv = null;
