@@ -46,7 +46,7 @@ public class IBNUgcNavReportInterfaceImplTest {
     public void aChosenEventIsReportedWhenTheCountdownEnds() throws Exception {
         StringBuilder sent = new StringBuilder();
         List<String> toasts = new ArrayList<>();
-        HttpServer server = IBNUgcNavReportDetailsTest.reportServer(sent, toasts);
+        HttpServer server = UgcTestServer.reportServer(sent, toasts);
         panel.showUgcEventItemsPanel();
         GridView grid = container.findViewById(R.id.ugc_report_navi_main_gv);
         assertEquals(6, grid.getAdapter().getCount());
@@ -60,7 +60,7 @@ public class IBNUgcNavReportInterfaceImplTest {
         assertEquals(0, closed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(1, closed);
-        IBNUgcNavReportDetailsTest.awaitToast(server, toasts);
+        UgcTestServer.awaitToast(server, toasts);
         assertEquals("[上报成功，感谢您的反馈]", toasts.toString());
         assertTrue(sent.toString(), sent.toString().contains("type=4"));
     }

@@ -11,12 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.navisdk.R;
+import com.baidu.navisdk.module.ugc.quickinput.BNQuickInputParams;
+import com.baidu.navisdk.module.ugc.quickinput.sugs.QuickInputPromptView;
 import com.baidu.navisdk.module.ugc.report.ui.SubContentContract;
 import com.baidu.navisdk.module.ugc.report.ui.SubContentView;
 
 /**
- * The last card of the details page: a text the user writes and a photo picked from the phone's
- * gallery, both handed to the callback.
+ * The last card of the details page: a text the user writes (with suggestions to pick from) and a
+ * photo picked from the phone's gallery, both handed to the callback.
  */
 public class UgcReportDetailInputAndPhotoView extends UgcBaseCard {
     public static final int REQUEST_CODE_PHOTO = 0x3201;
@@ -24,7 +26,10 @@ public class UgcReportDetailInputAndPhotoView extends UgcBaseCard {
     private final Activity mActivity;
     private final SubContentContract.Presenter mPresenter;
     private final SubContentView.UgcDetailCardCallback mCallback;
+    private final int mSubType;
+    private final int mOrientation;
     private EditText mInput;
+    private QuickInputPromptView mPrompt;
 
     public UgcReportDetailInputAndPhotoView(Activity activity, SubContentContract.Presenter presenter, boolean isMayi,
                                             int subType, SubContentView.UgcDetailCardCallback callback,
@@ -32,6 +37,8 @@ public class UgcReportDetailInputAndPhotoView extends UgcBaseCard {
         mActivity = activity;
         mPresenter = presenter;
         mCallback = callback;
+        mSubType = subType;
+        mOrientation = orientation;
     }
 
     @Override
@@ -43,6 +50,22 @@ public class UgcReportDetailInputAndPhotoView extends UgcBaseCard {
     protected void applyTo(View view) {
         mInput = (EditText) view.findViewById(R.id.ugc_report_detail_input_et);
         mInput.setText(mPresenter.getContent());
+        if (mPrompt != null) {
+            mPrompt.onDestroy();
+        }
+        mPrompt = (QuickInputPromptView) view.findViewById(R.id.ugc_report_detail_sug_view);
+        mPrompt.setScreenOrientation(mOrientation);
+        mPrompt.setEventType(mSubType);
+        mPrompt.setHasInitTextInEdit(mInput.length() > 0);
+        mPrompt.setPageFrom(mPresenter.isFromMap() ? BNQuickInputParams.QuickInputPageSource.MAP
+                : BNQuickInputParams.QuickInputPageSource.NAVING);
+        mPrompt.setClickPromptListener(new QuickInputPromptView.OnSelectedSugListener() {
+            @Override
+            public void onSelectedSug(String sug, int index) {
+                mInput.setText(sug);
+                mCallback.recordSelectedSugWord(String.valueOf(mSubType), String.valueOf(index));
+            }
+        });
         mInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -55,6 +78,7 @@ public class UgcReportDetailInputAndPhotoView extends UgcBaseCard {
             @Override
             public void afterTextChanged(Editable s) {
                 mCallback.recordClickEvent(s.toString());
+                mPrompt.changeInputText(s.toString());
             }
         });
         TextView photo = (TextView) view.findViewById(R.id.ugc_report_detail_photo_btn);

@@ -41,6 +41,7 @@ public class UgcReportNaviSubDetailPresenter implements SubContentContract.Prese
     private final HashMap<Integer, Integer> mSelected = new HashMap<>();
     private String mContent = "";
     private String mPhotoPath;
+    private String mSugIndex;
 
     public UgcReportNaviSubDetailPresenter(Context context, UgcLayout subLayout, UgcReportNaviSubDetailView view,
                                            UgcReportNaviMainPresenter parent, UgcReportInfoUploadPackage uploadPackage,
@@ -109,6 +110,9 @@ public class UgcReportNaviSubDetailPresenter implements SubContentContract.Prese
             params.put("event_id", mEventId);
         }
         putPhoto(params);
+        if (mSugIndex != null) {
+            params.put("sug_index", mSugIndex);
+        }
         mParent.uploadDetails(getSubType(), params);
     }
 
@@ -203,7 +207,7 @@ public class UgcReportNaviSubDetailPresenter implements SubContentContract.Prese
         updateUploadBtn();
     }
 
-    /** No voice recorder, suggestion list or video recorder is in this build: none of these comes. */
+    /** No voice or video recorder is in this build: neither comes. */
     @Override
     public void recordVoiceInfo(String filePath, int duration) {
     }
@@ -214,8 +218,10 @@ public class UgcReportNaviSubDetailPresenter implements SubContentContract.Prese
         updateUploadBtn();
     }
 
+    /** The text came from the suggestion of this index. */
     @Override
     public void recordSelectedSugWord(String type, String index) {
+        mSugIndex = index;
     }
 
     @Override
