@@ -52,6 +52,8 @@ public class CloudlConfigDataModel {
         public String mixVoiceIds;
         /** The voice assistant (小度) switch; 0: its wake-up requests are only logged. */
         public int xdVoice;
+        /** Address of the yellow tip's icon for tip type 7; null: the icon set's. */
+        public String mCastrolYellowIconURL;
     }
 
     /**
