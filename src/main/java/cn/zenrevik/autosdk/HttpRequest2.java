@@ -15,13 +15,31 @@ public final class HttpRequest2 {
         this.timeout = timeoutMs;
     }
 
-    /** Null when the address is null or the connection fails; else the status and body. */
+    /** The same as get(url). */
+    public HttpResponse2 request(String url) {
+        return get(url);
+    }
+
+    /** The same as get(url). */
+    public HttpResponse2 execute(String url) {
+        return get(url);
+    }
+
+    /**
+     * Null when the address is null or the connection fails; else the status and body. The setting
+     * "galdera.server.host" (a system property such as http://127.0.0.1:8090) sends the request to
+     * that host instead, keeping path and query.
+     */
     public HttpResponse2 get(String url) {
         if (url == null) {
             return null;
         }
         HttpURLConnection conn = null;
         try {
+            String host = System.getProperty("galdera.server.host");
+            if (host != null) {
+                url = host + new URL(url).getFile();
+            }
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout((int) timeout);
             conn.setReadTimeout((int) timeout);

@@ -21,4 +21,9 @@ public final class HttpResponse2 {
             return null;
         }
     }
+
+    /** The same as getContent(charset). */
+    public String getString(String charset) {
+        return getContent(charset);
+    }
 }

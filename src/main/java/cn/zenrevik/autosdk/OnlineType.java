@@ -19,4 +19,9 @@ public enum OnlineType {
     public boolean needsDecoding() {
         return decoding;
     }
+
+    /** The request's "type=" value: the kind's name in lower case. */
+    public String getTypeName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -36,6 +36,11 @@ public class NavController {
         return sInstance;
     }
 
+    /** The screen stack's controller (back to the navigation home map and the like). */
+    public NaviManager getUiController() {
+        return NaviManager.getInstance();
+    }
+
     public Activity getActivity() {
         return NaviManager.getInstance().getActivity();
     }

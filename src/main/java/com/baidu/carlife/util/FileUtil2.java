@@ -28,6 +28,11 @@ public class FileUtil2 {
         return file.delete();
     }
 
+    /** delete(file) on the calling thread (callers are already off the main thread). */
+    public static void deleteFileRecurseInThread(File file) {
+        delete(file);
+    }
+
     /** Bytes in the file, or in everything under the folder; 0 when it is missing. */
     public static long getDirectorySize(File file) {
         if (file == null || !file.exists()) {

@@ -69,6 +69,15 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return instance;
     }
 
+    /** The phone's IMEI (the performance reporter sends it); null where the phone gives none. */
+    public static String getImei(android.app.Activity activity) {
+        return gamebox.DeviceUtil2.getImei(activity);
+    }
+
+    public static String getVersionName() {
+        return AppInfo.getVersionName();
+    }
+
     public static boolean isAllowFlag() {
         return allowFlag;
     }

@@ -89,11 +89,11 @@ public class Point implements Serializable {
         return "(" + getIntX() + "," + getIntY() + ")";
     }
 
-    public String toJson() {
+    public JSONObject toJson() {
         try {
-            return new JSONObject().put("x", x).put("y", y).toString();
+            return new JSONObject().put("x", x).put("y", y);
         } catch (JSONException e) {
-            return "{}";
+            return new JSONObject();
         }
     }
 

@@ -7,9 +7,9 @@ import android.webkit.JavascriptInterface;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.baidu.baidunavis.NavisController;
+import com.baidu.baidunavis.NavController;
 import com.baidu.baidunavis.dcs.NavigationController;
-import com.baidu.galdera.aiapp.AiAppActionManager;
+import com.baidu.carlife.aiapp.AiAppActionManager;
 import com.baidu.galdera.apps.MirrorManager;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -329,7 +329,7 @@ public class EdgeBridge {
                     public void run() {
                         MirrorManager.getInstance().stopProjection();
 
-                        NavisController.getInstance().getUiController().backToHomeNavi();
+                        NavController.getInstance().getUiController().backToHomeNavi();
 
                         // step 3
                         UiThreadUtil.runOnUiThreadDelayed(new Runnable() {
@@ -392,7 +392,7 @@ public class EdgeBridge {
                             public void run() {
                                 MirrorManager.getInstance().stopProjection();
 
-                                NavisController.getInstance().getUiController().backToHomeNavi();
+                                NavController.getInstance().getUiController().backToHomeNavi();
 
                                 // step 3
                                 UiThreadUtil.runOnUiThreadDelayed(new Runnable() {

@@ -6,7 +6,8 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.navi.utils.StringUtils;
+import com.baidu.navisdk.util.common.StringUtils;
+import com.baidu.platform.comapi.util.ThreadUtil;
 
 import java.io.File;
 

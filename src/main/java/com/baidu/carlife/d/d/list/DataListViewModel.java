@@ -3,10 +3,10 @@ package com.baidu.carlife.d.d.list;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.baidu.carlife.mvp.observable.ObservableValue;
 import com.baidu.carlife.mvp.observable.ValueObserver;
-import com.baidu.carlife.arch.viewmodel.ViewModelBase;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.mvp.TaskRunner;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Base view model for a list whose items live in one observable value; subclasses supply
  * fetchItems() and observers receive every list that is set.
  */
-public abstract class DataListViewModel<T> extends ViewModelBase {
+public abstract class DataListViewModel<T> extends AndroidViewModel {
     private ObservableValue<List<T>> items = new ObservableValue<>();
 
     public DataListViewModel(@NonNull Application application) {
@@ -38,9 +38,9 @@ public abstract class DataListViewModel<T> extends ViewModelBase {
      * Fetches the items through the task runner and publishes the result to the observers.
      */
     public void loadData() {
-        TaskRunner.getInstance().executeTask(new Task2() {
+        TaskRunner.getInstance().runTask(new Task2() {
             @Override
-            public void execute(Object params) {
+            public void doInBackground(Object params) {
                 doInBackground((Void) params);
             }
 

@@ -3,7 +3,7 @@ package cn.zenrevik.autosdk.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.zenrevik.autosdk.ListType;
+import cn.zenrevik.autosdk.OnlineType;
 import cn.zenrevik.autosdk.OnlineExtra;
 import cn.zenrevik.autosdk.api.SearchMode;
 
@@ -59,7 +59,7 @@ public final class UrlManager {
     /**
      * Only LIBRARY_SUBLIST sends value as the id; for other types it is ignored.
      */
-    public static String buildListUrl(final ListType listType, final long value, final int i, final int i2, final String str) {
+    public static String buildListUrl(final OnlineType listType, final long value, final int i, final int i2, final String str) {
         final StringBuilder sb = new StringBuilder();
         sb.append("type=").append(listType.getTypeName());
         switch (listType) {
@@ -82,13 +82,13 @@ public final class UrlManager {
         if (!"32".equals(str)) {
             sb.append("&kset=pad");
         }
-        if (ListType.LIBRARY_SUBLIST == listType) {
+        if (OnlineType.LIBRARY_SUBLIST == listType) {
             sb.append("&hasad=1").append("&hsy=1").append("&isnew=2").append("&newcate=1");
         }
         return encryptUrl(sb.toString());
     }
 
-    public static String buildEncryptedListUrl(final ListType listType, final long value, final int i, final int i2, final String str, final String str2) {
+    public static String buildEncryptedListUrl(final OnlineType listType, final long value, final int i, final int i2, final String str, final String str2) {
         // The builder starts with the p2p common params, so type follows them directly.
         final StringBuilder buildCommonParamsP2p = buildCommonParamsP2p();
         buildCommonParamsP2p.append("type=").append(listType.getTypeName());
@@ -120,17 +120,17 @@ public final class UrlManager {
             buildCommonParamsP2p.append("&digest=").append(str2);
         }
         buildCommonParamsP2p.append("&hasmv=1").append("&hasinner=1");
-        if (ListType.LIBRARY_MAIN == listType || ListType.LIBRARY_SUBLIST == listType || ListType.LIBRARY_SUBLIST_SUBLIST == listType) {
+        if (OnlineType.LIBRARY_MAIN == listType || OnlineType.LIBRARY_SUBLIST == listType || OnlineType.LIBRARY_SUBLIST_SUBLIST == listType) {
             buildCommonParamsP2p.append("&hasad=1").append("&hsy=1").append("&isnew=2").append("&newcate=1")
                     .append("&supportfan=1").append("&isg=1");
         }
         final String string = buildCommonParamsP2p.toString();
         // LIBRARY_MAIN and both sublist types append the encrypted bytes straight to their own
         // host URL, with no query prefix.
-        if (ListType.LIBRARY_MAIN == listType) {
+        if (OnlineType.LIBRARY_MAIN == listType) {
             return new StringBuilder().append(UrlManager.hostUrl).append(encryptBytes(string.getBytes())).toString();
         }
-        if (ListType.LIBRARY_SUBLIST == listType || ListType.LIBRARY_SUBLIST_SUBLIST == listType) {
+        if (OnlineType.LIBRARY_SUBLIST == listType || OnlineType.LIBRARY_SUBLIST_SUBLIST == listType) {
             return new StringBuilder().append(UrlManager.subListHostUrl).append(encryptBytes(string.getBytes())).toString();
         }
         // Other types go through encryptUrl, which puts the plain common params in front of the

@@ -1,6 +1,6 @@
 package com.baidu.carlife.scenemvp.netstate;
 
-import com.baidu.carlife.scenemvp.network.NetworkType;
+import com.baidu.galdera.scenemvp.network.NetworkType;
 
 /**
  * Network state listener interface

@@ -77,7 +77,7 @@ final class LoadCallback implements ResultCallback {
                                     Iterator itemIterator = ((List) items).iterator();
                                     while (itemIterator.hasNext()) {
                                     	ListCategory item = (ListCategory) itemIterator.next();
-                                        if ("music".equals(item.getItemType())) {
+                                        if ("music".equals(item.getType())) {
                                             Music musicOnline = ((MusicItem) item).getMusic();
                                             musicOnline.tag = "";
                                             musicOnline.source = "";
