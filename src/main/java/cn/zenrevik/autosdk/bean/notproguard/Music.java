@@ -27,6 +27,9 @@ public class Music {
     public int trend;
     public String audioId;
     public String floatAdId;
+    /** The song's file on the phone; empty for a catalogue song. */
+    public String filePath;
+    public long artistId;
     /** The qualities read from the catalogue's resource string, in its order. */
     public final List<QualityInfo> qualities = new ArrayList<>();
 
@@ -82,5 +85,10 @@ public class Music {
         }
         v = v.replaceAll("[a-z]", "");
         return (int) (Double.parseDouble(v) * factor);
+    }
+
+    /** A song of a file on the phone (it has a file path). */
+    public boolean isLocalFile() {
+        return !TextUtils.isEmpty(filePath);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.zenrevik.autosdk.bean.notproguard.Music;
 import cn.zenrevik.autosdk.utils.FileUtils2;
 import cn.zenrevik.autosdk.utils.NumberUtils;
-import cn.zenrevik.autosdk.utils.StorageUtils;
+import cn.zenrevik.autosdk.utils.DirUtils;
 import cn.zenrevik.autosdk.utils.UrlManager;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public final class PicCache {
 		if(music == null)
 			return null;
 		
-		String path = StorageUtils.getCacheDir(17);
+		String path = DirUtils.getDir(17);
 		if(TextUtils.isEmpty(path))
 			return null;
 		
