@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  * also the key that onItemClick switches on.
  */
 public class MoreServiceSettingFragment extends ContentFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SettingListAdapter2.OnLoginoutListener {
+    public static final String TAG = "MoreServiceSettingFragment";
     private ListView mListView;
     private CommonDialog clearCacheDialog;
 

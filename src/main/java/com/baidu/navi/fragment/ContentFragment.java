@@ -311,6 +311,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         BaseFragment.getNaviActivity().getmViewWrapper().innerNameSearch(destination);
     }
 
+    /** Opens a navigation screen of that number in the navi tab (the "my" page's map entries). */
+    public void openNaviFromOutSide(int type, Bundle bundle) {
+        BaseFragment.getNaviActivity().getmViewWrapper().openNaviFromOutSide(type, bundle);
+    }
+
     /** Removes every open screen of that number below the top one (the app's own screens). */
     public void removeAllGaldeRaFragmentByType(int type) {
         removeAllFragmentByType(type);

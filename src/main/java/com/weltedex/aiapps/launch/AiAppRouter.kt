@@ -5,6 +5,7 @@ import android.content.Intent
 import com.baidu.galdera.GalderaActivity
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.iov.miniapp.swanui.SwanAppActivity
+import com.baidu.iov.voice.impl.SwanLauncher
 import com.baidu.searchbox.unitedscheme.f
 import com.weltedex.aiapps.entry.GasStationInfo
 
@@ -32,6 +33,12 @@ object AiAppRouter {
                 .append("&")
                 .append("upgrade=0")
         return uri.toString()
+    }
+
+    /** Opens a mini app by its launch scheme (SwanAppInfo.aps), as the mini-app list does. */
+    @JvmStatic
+    fun launch(aps: String?) {
+        SwanLauncher.launch(aps)
     }
 
     // 进入小程序页面的参数

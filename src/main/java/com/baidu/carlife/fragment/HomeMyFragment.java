@@ -9,14 +9,14 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.baidu.carlife.GaldeRaConfig;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.R;
-import com.baidu.carlife.adpter.MenuGridAdapter;
+import com.baidu.galdera.adpter.HomeIconAdapter;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus.GridFocusArea;
 import com.baidu.carlife.util.Logger2;
-import com.baidu.carlife.util.SkinResUtils;
+import com.baidu.galdera.util.SkinResourceHelper;
 import com.baidu.carlife.view.background.ViewBackgroundUtils;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.navi.controller.UserCenterController;
@@ -32,7 +32,7 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
 
     private int[] menuIconIds;
 
-    private MenuGridAdapter menuAdapter;
+    private HomeIconAdapter menuAdapter;
 
     private FocusArea titleFocusGroup;
     private GridFocusArea gridFocusArea;
@@ -51,7 +51,7 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
         String[] menuNameIds = null;
         // Each branch pairs a string array with an icon array of matching length: four items with
         // navi, three without.
-        if (GaldeRaConfig.naviEnabled) {
+        if (CommonParams.OPEN_NAVI) {
             menuNameIds =
                     getResources().getStringArray(R.array.home_my);
             menuIconIds =
@@ -66,7 +66,7 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
         }
 
         menuAdapter =
-                new MenuGridAdapter(getContext(), menuNameIds, menuIconIds);
+                new HomeIconAdapter(getContext(), menuNameIds, menuIconIds, HomeIconAdapter.MODE_RESERVED);
         gridview.setAdapter(menuAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -100,7 +100,7 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
 
                         break;
                     case R.drawable.home_ic_setting: // 设置
-                        Logger2.log(SettingFragment.TAG);
+                        Logger2.logPageEnter(MoreServiceSettingFragment.TAG);
                         showFragment(533, null);
 
                         break;
@@ -174,10 +174,10 @@ public class HomeMyFragment extends ContentFragment implements View.OnClickListe
         super.onUpdateSkin();
         updateCommonSkin();
 
-        rightTextView.setTextColor(SkinResUtils.getColor(R.color.cl_other_c_highlight));
+        rightTextView.setTextColor(SkinResourceHelper.getColor(R.color.cl_other_c_highlight));
         rightTextView.setBackground(ViewBackgroundUtils.getBackgroundDrawable(mActivity));
 
-        rightImageButton.setImageDrawable(SkinResUtils.getDrawable(R.drawable.home_ic_login));
+        rightImageButton.setImageDrawable(SkinResourceHelper.getDrawable(R.drawable.home_ic_login));
         rightImageButton.setBackground(ViewBackgroundUtils.getBackgroundDrawable(mActivity));
 
         // Rebinds the grid items after the skin change.

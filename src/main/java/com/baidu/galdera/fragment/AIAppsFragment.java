@@ -18,18 +18,18 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.custom.CustomizationManager;
-import com.baidu.galdera.logic.ConnectionStateManager;
+import com.baidu.galdera.custom.CustomManager;
+import com.baidu.galdera.sdk.ConnectionManager;
 import com.baidu.carlife.multi.audio.InputDispatcher;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.galdera.util.NetworkUtil;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.swan.apps.database.SwanAppInfo;
-import com.baidu.swan.apps.network.entity.AppListResponse;
+import com.weltedex.aiapps.entity.AppPageResult;
 import com.baidu.swan.apps.util.ScreenUtils2;
-import com.weltedex.aiapps.router.AiAppsRouter;
+import com.weltedex.aiapps.launch.AiAppRouter;
 import com.weltedex.aiapps.request.AppRequest;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class AIAppsFragment extends ContentFragment implements View.OnClickListe
     private void loadApps() {
         appRequest.request(1, 200, new AppRequest.LoadCallback() {
             @Override
-            public void onSuccess(AppListResponse response) {
+            public void onSuccess(AppPageResult response) {
 
                 recyclerView.setVisibility(View.VISIBLE);
                 if (loadFailShown) {
@@ -132,9 +132,9 @@ public class AIAppsFragment extends ContentFragment implements View.OnClickListe
     @Override
     public void driving() {
         // Only in customized mode does driving close this page and show the driving notice.
-        if (CustomizationManager.getInstance().isEnabled()) {
+        if (CustomManager.getInstance().isEnabled()) {
             backTo(531, null);
-            CustomizationManager.getInstance().showDrivingToast();
+            CustomManager.getInstance().showDrivingToast();
         }
     }
 
@@ -181,7 +181,7 @@ public class AIAppsFragment extends ContentFragment implements View.OnClickListe
                     }
 
                     showLoadingDialog();
-                    AiAppsRouter.launch(appInfos.get(postion).getAps());
+                    AiAppRouter.launch(appInfos.get(postion).getAps());
                     startCheckSwanState();
                 } else {
                     ToastUtil2.showToast(getResources().getString(R.string.aiapps_load_fail));
@@ -293,7 +293,7 @@ public class AIAppsFragment extends ContentFragment implements View.OnClickListe
                 // && binds tighter than ||, so this fires when connected and ready, or whenever
                 // customization is enabled, even on disconnect. The two-second delay lets the
                 // connection state settle first.
-                if (connected && ConnectionStateManager.getInstance().isReady() || CustomizationManager.getInstance().isEnabled()) {
+                if (connected && ConnectionManager.getInstance().isConnectionReady() || CustomManager.getInstance().isEnabled()) {
                     if (PresentationManager.getInstance().getCurrentFragmentType() != 531) {
                         back();
                     }

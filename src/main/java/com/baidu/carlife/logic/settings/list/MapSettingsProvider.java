@@ -7,7 +7,7 @@ import static com.baidu.carlife.d.util.LiveDataUtils.requireNonNull;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.custom.CustomVersionManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.logic.settings.model.SettingItem.SettingItemBuilder;
 import com.baidu.carlife.mvp.data.BaseDataRepository;
@@ -56,7 +56,7 @@ public class MapSettingsProvider extends BaseDataRepository<SettingItem> {
         ));
 
         // 路线设置
-        if (!CustomVersionManager.getInstance().isConnectionAvailable()) {
+        if (!CustomManager.getInstance().isConnectionAvailable()) {
             // Added only when the custom version reports no available connection, so the list has
             // two or three items.
             settingItems.add(requireNonNull(

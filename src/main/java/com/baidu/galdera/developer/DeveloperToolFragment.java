@@ -171,7 +171,7 @@ public class DeveloperToolFragment extends ContentFragment {
                 VideoRecorder.getInstance().setVideoRecord(isChecked);
             }
         });
-        screenLogToggle.setChecked(VideoRecorder.getInstance().screenLogEnabled);
+        screenLogToggle.setChecked(VideoRecorder.getInstance().screenLog);
         screenLogToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

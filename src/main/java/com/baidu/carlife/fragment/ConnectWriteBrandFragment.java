@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.util.PhoneNumberUtil;
+import com.baidu.galdera.fragment.ConnectCarInfoFragment;
 import com.baidu.galdera.util.ToastUtil;
-import com.baidu.carlife.wechat.base.network.NetworkHelper;
+import com.baidu.carlife.wechat.http.NetworkUtils2;
 import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.util.StatisticManager;
 
@@ -72,12 +73,12 @@ public class ConnectWriteBrandFragment extends ContentFragment implements View.O
         brandInput.setText("");
         modeInput.setText("");
         if (bundle != null) {
-            brand = bundle.getString(ConnectCarInfoFragment.brandKey);
-            brandMode = bundle.getString(ConnectCarInfoFragment.brandModeKey);
+            brand = bundle.getString(ConnectCarInfoFragment.KEY_SELECT_BRAND);
+            brandMode = bundle.getString(ConnectCarInfoFragment.KEY_SELECT_MODE);
             // Removing the keys means a later start without a new selection clears both fields
             // again.
-            bundle.remove(ConnectCarInfoFragment.brandKey);
-            bundle.remove(ConnectCarInfoFragment.brandModeKey);
+            bundle.remove(ConnectCarInfoFragment.KEY_SELECT_BRAND);
+            bundle.remove(ConnectCarInfoFragment.KEY_SELECT_MODE);
 
             // Only the value "violation" under the key "form" switches the picker navigation to
             // showFragment(612).
@@ -145,7 +146,7 @@ public class ConnectWriteBrandFragment extends ContentFragment implements View.O
                     Bundle b = new Bundle();
                     // The model picker gets the current brand, and showBrand false selects model
                     // rather than brand.
-                    b.putString(ConnectCarInfoFragment.brandKey, brand);
+                    b.putString(ConnectCarInfoFragment.KEY_SELECT_BRAND, brand);
                     b.putBoolean("showBrand", false);
                     if (isViolation) {
                         showFragment(612, b);
@@ -195,7 +196,7 @@ public class ConnectWriteBrandFragment extends ContentFragment implements View.O
             ToastUtil.showToast(R.string.connect_car_write_phone_error);
             return;
         }
-        boolean networkConnected = NetworkHelper.isNetworkConnected(getContext());
+        boolean networkConnected = NetworkUtils2.isNetworkConnected(getContext());
         if (!networkConnected) {
             ToastUtil.showToast(R.string.im_error_default);
             return;
