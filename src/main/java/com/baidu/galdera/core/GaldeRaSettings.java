@@ -69,6 +69,15 @@ public class GaldeRaSettings implements GaldeRaComponent {
         return instance;
     }
 
+    /** A duration in seconds as the lists show it: m:ss, or h:mm:ss from an hour on. */
+    public String formatDuration(int seconds) {
+        int h = seconds / 3600;
+        int m = seconds % 3600 / 60;
+        int s = seconds % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s)
+                : String.format(java.util.Locale.US, "%d:%02d", m, s);
+    }
+
     public static boolean isAllowFlag() {
         return allowFlag;
     }

@@ -17,6 +17,28 @@ public class DeviceHelper {
         return !TextUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name", ""));
     }
 
+    /** The phone maker's systems, by the build's manufacturer (and brand for the OPPO family). */
+    public static boolean isHuaWei() {
+        return maker("huawei");
+    }
+
+    public static boolean isVivo() {
+        return maker("vivo");
+    }
+
+    public static boolean isSmartisan() {
+        return maker("smartisan");
+    }
+
+    public static boolean isOppoSystem() {
+        return maker("oppo") || maker("oneplus") || maker("realme");
+    }
+
+    private static boolean maker(String name) {
+        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains(name)
+                || Build.BRAND != null && Build.BRAND.toLowerCase().contains(name);
+    }
+
     /** Dark status-bar icons (for a light page) or light ones; only Android 6.0 and later can switch them. */
     public static void setStatusBarLightMode(Window window, boolean light) {
         if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.carlife.util.DisplayCutoutUtil;
 import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
@@ -34,7 +35,7 @@ public class ScreenAdaptUtil {
             }
         } else {
             if (DeviceHelper.isHuaWei()) {
-                boolean enableStatus = DisplayCutoutUtil.isHuaweiNotchStatusOn(context);
+                boolean enableStatus = DisplayCutoutUtil.isHuaweiNotchSettingOn(context);
                 if (enableStatus) {
                     // With the notch setting on, the notch height is subtracted from the screen
                     // width.

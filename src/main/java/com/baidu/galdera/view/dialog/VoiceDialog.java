@@ -49,7 +49,7 @@ public class VoiceDialog extends BaseDialog {
 
     public VoiceDialog(Context context, View view, int theme) {
         super(context, null, R.style.CommonRightListDialog);
-        mHandler.removeMsg(4140);
+        mHandler.removeMessages(4140);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaSettings;
-import com.baidu.carlife.custom.CarCustomManager;
+import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.music.MusicPlayController;
-import com.baidu.carlife.logic.skin.manager.base.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.util.BitmapDownloader;
 
@@ -113,9 +113,9 @@ public class MusicSongAdapter extends LoadMoreAdapter {
         }
 
         // The delete icon needs both the flag and CarCustomManager reporting not available.
-        if (showDelete && !CarCustomManager.getInstance().isAvailable()) {
+        if (showDelete && !CustomManager.getInstance().isAvailable()) {
             holder.deleteView.setVisibility(View.VISIBLE);
-            holder.deleteView.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.com_ic_delete_on));
+            holder.deleteView.setImageDrawable(SkinManager2.getInstance().getDrawable(R.drawable.com_ic_delete_on));
         } else {
             holder.deleteView.setVisibility(View.INVISIBLE);
         }
@@ -123,10 +123,10 @@ public class MusicSongAdapter extends LoadMoreAdapter {
         // Highlighting uses model equality, while the duration check above compares songId.
         if (current != null && item.equals(current)) {
             holder.playingHint.setVisibility(View.VISIBLE);
-            holder.playingHint.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.music_ic_currently_playing));
-            holder.nameView.setTextColor(SkinManager.getInstance().getColor(R.color.cl_other_c_highlight));
-            holder.artistView.setTextColor(SkinManager.getInstance().getColor(R.color.cl_other_c_highlight));
-            holder.durationView.setTextColor(SkinManager.getInstance().getColor(R.color.cl_other_c_highlight));
+            holder.playingHint.setImageDrawable(SkinManager2.getInstance().getDrawable(R.drawable.music_ic_currently_playing));
+            holder.nameView.setTextColor(SkinManager2.getInstance().getColor(R.color.cl_other_c_highlight));
+            holder.artistView.setTextColor(SkinManager2.getInstance().getColor(R.color.cl_other_c_highlight));
+            holder.durationView.setTextColor(SkinManager2.getInstance().getColor(R.color.cl_other_c_highlight));
         } else {
             // Colours are reset on every bind because recycled rows may still carry the highlight.
             holder.playingHint.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.logic.skin.manager.base.SkinManager;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.ThumbnailItem;
 import com.baidu.carlife.util.BitmapDownloader;
 import com.baidu.carlife.view.MultiImageView;
@@ -84,16 +84,16 @@ public class MusicAppListAdapter extends BaseAdapter {
             holder.nameView.setText("");
         }
 
-        holder.nameView.setTextColor(SkinManager.getInstance().getColor(R.color.cl_text_a5_content));
+        holder.nameView.setTextColor(SkinManager2.getInstance().getColor(R.color.cl_text_a5_content));
 
 
         bindIcon(holder.iconView, item);
         // Both branches set mark and colour because rows are recycled. INVISIBLE keeps the mark's
         // space so names stay aligned.
         if (item.selected) {
-            holder.selectedMark.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.com_ic_selected));
+            holder.selectedMark.setImageDrawable(SkinManager2.getInstance().getDrawable(R.drawable.com_ic_selected));
             holder.selectedMark.setVisibility(View.VISIBLE);
-            holder.nameView.setTextColor(SkinManager.getInstance().getColor(R.color.cl_other_c_highlight));
+            holder.nameView.setTextColor(SkinManager2.getInstance().getColor(R.color.cl_other_c_highlight));
         } else {
             holder.selectedMark.setVisibility(View.INVISIBLE);
             holder.nameView.setTextColor(BitmapDownloader.getColor(R.color.cl_text_a5_content));
@@ -110,7 +110,7 @@ public class MusicAppListAdapter extends BaseAdapter {
         if (item.position >= 3) {
             iconView.setImageUrl(item.imageUrl, R.drawable.music_ic_default);
         } else {
-            iconView.setImageDrawable(SkinManager.getInstance().getDrawable(item.index));
+            iconView.setImageDrawable(SkinManager2.getInstance().getDrawable(item.index));
         }
     }
 
