@@ -20,6 +20,14 @@ public class NaviEngine {
         return sInstance;
     }
 
+    /**
+     * Starts the cruise (driving without a route) for a host page; the built cruise needs neither the page nor
+     * the page's flag (the map page passes true).
+     */
+    public void startCruise(android.app.Activity activity, boolean fromMap) {
+        com.baidu.navi.cruise.BCruiser.getInstance().startCruise();
+    }
+
     public static boolean isEngineInitialized() {
         return engineInitialized && BNInitManager.getInstance().isInitSuccess();
     }

@@ -15,6 +15,7 @@ public class MapController {
     private MapViewListener mapViewListener;
     private EngineMsgListener engineMsgListener;
     private boolean doubleClickZoom;
+    private boolean overlookGesture;
     private boolean mapClickEnable;
     private CaptureMapListener captureMapListener;
 
@@ -24,6 +25,10 @@ public class MapController {
 
     public void set3DGestureEnable(boolean enable) {
         gesture3D = enable;
+    }
+
+    public void setOverlookGestureEnable(boolean enable) {
+        overlookGesture = enable;
     }
 
     public AppBaseMap getBaseMap() {

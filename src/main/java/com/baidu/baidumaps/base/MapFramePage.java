@@ -70,10 +70,9 @@ public class MapFramePage extends BasePage implements View.OnClickListener {
     private void initViews() {
         trafficButton = rootView.findViewById(R.id.btn_traffic);
         locationButton = rootView.findViewById(R.id.btn_location);
-        // The zoom ids come from the other R class. All seven ids must exist in fragment_home, or
-        // setClickListeners dereferences null.
-        zoomInButton = (Button) rootView.findViewById(com.baidu.baidumaps.R.id.btn_zoom_in);
-        zoomOutButton = rootView.findViewById(com.baidu.baidumaps.R.id.btn_zoom_out);
+        // All seven ids must exist in fragment_home, or setClickListeners dereferences null.
+        zoomInButton = (Button) rootView.findViewById(R.id.btn_zoom_in);
+        zoomOutButton = rootView.findViewById(R.id.btn_zoom_out);
         searchButton = rootView.findViewById(R.id.btn_search);
         cruiseButton = (Button) rootView.findViewById(R.id.btn_cruise);
         goNaviButton =  rootView.findViewById(R.id.btn_go_navi);
