@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.baidu.galdera.utils.glide.GlideImgManager;
-import com.baidu.galdera.utils.glide.ImageLoadCallback;
 import com.baidu.mapframework.common.util.BitmapProviderTask;
 import com.baidu.mapframework.nirvana.looper.LooperManager;
 import com.baidu.mapframework.nirvana.looper.LooperTask;
@@ -360,10 +358,10 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
     private ShowStateListener showStateListener;
 
     public void setImageUrl(String url) {
-        setImageUrl(url, GlideImgManager.Prioirty.NORMAL);
+        setImageUrl(url, GlideImgManager.LoadPriority.NORMAL);
     }
 
-    public void setImageUrl(String url, GlideImgManager.Prioirty prioirty) {
+    public void setImageUrl(String url, GlideImgManager.LoadPriority prioirty) {
         url = compressPic(mIsCompressed, url);
         loadStringUrl(mContext.getApplicationContext(), url, prioirty);
     }
@@ -385,7 +383,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
      * @param url      服务器图片的参数
      * @param prioirty 图片加载时优先级
      */
-    public void setReusedImageUrl(String url, GlideImgManager.Prioirty prioirty) {
+    public void setReusedImageUrl(String url, GlideImgManager.LoadPriority prioirty) {
         url = compressPic(mIsCompressed, url);
         boolean isSameUrl = url.equals(mImageUrl);
         // mIsDownloading starts true and is cleared by either callback. So a repeat call for the
@@ -423,7 +421,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
      * @param radius 圆角半径
      */
     public void loadRoundImageUrl(String url, int radius) {
-        GlideImgManager.loadImage(mContext.getApplicationContext(), url, radius, mImageView);
+        GlideImgManager.loadRoundCornerImage(mContext.getApplicationContext(), url, radius, mImageView);
     }
 
     /**
@@ -433,7 +431,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
      * @param radius 圆角半径
      */
     public void loadRoundImageUrlwithPH(String url, int radius) {
-        GlideImgManager.loadImage(mContext.getApplicationContext(), url, mPlaceHolderId, mErrPlaceHolderId, radius, mImageView);
+        GlideImgManager.loadRoundCornerImage(mContext.getApplicationContext(), url, mPlaceHolderId, mErrPlaceHolderId, radius, mImageView);
     }
 
     /**
@@ -443,11 +441,11 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
      * @param url     Com图片url
      */
     public void loadComStringUrl(Context context, String url) {
-        loadStringUrl(context, url, GlideImgManager.Prioirty.NORMAL);
+        loadStringUrl(context, url, GlideImgManager.LoadPriority.NORMAL);
     }
 
     public void loadStringUrl(String url) {
-        loadStringUrl(mContext.getApplicationContext(), url, GlideImgManager.Prioirty.NORMAL);
+        loadStringUrl(mContext.getApplicationContext(), url, GlideImgManager.LoadPriority.NORMAL);
     }
 
     /**
@@ -457,7 +455,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
      * @param url      图片url
      * @param priority 图片加载的优先级
      */
-    private void loadStringUrl(Context context, String url, GlideImgManager.Prioirty priority) {
+    private void loadStringUrl(Context context, String url, GlideImgManager.LoadPriority priority) {
         // Reuses the held bitmap only if it came from this exact URL and has not been recycled.
         // Otherwise a new request goes out through Glide.
         if (mBitmap != null) {
@@ -482,7 +480,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
         mIsDownloading = true;
     }
 
-    public ImageLoadCallback mySaveBitmapListener = new ImageLoadCallback() {
+    public GlideDownloadListener mySaveBitmapListener = new GlideDownloadListener() {
 
         @Override
         public void onSuc(Bitmap bitmap, String url) {
