@@ -8,6 +8,8 @@ import java.util.List;
 
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.swan.apps.adaptation.implementation.DefaultSoConfig;
+import com.baidu.swan.apps.adaptation.implementation.SwanConfigAdapter;
+import com.baidu.swan.apps.adaptation.interfaces.IHostConfig;
 import com.baidu.swan.apps.adaptation.interfaces.ISoLibConfig;
 
 /**
@@ -36,6 +38,11 @@ public final class AppContextProvider {
     /** The host's native-library (web kernel) config. */
     public static ISoLibConfig getSoLibConfig() {
         return new DefaultSoConfig();
+    }
+
+    /** What the runtime knows of the host app. */
+    public static IHostConfig getHostConfig() {
+        return new SwanConfigAdapter();
     }
 
     private static final EntranceManager ENTRANCE = new EntranceManager();

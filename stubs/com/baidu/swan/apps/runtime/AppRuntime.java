@@ -6,6 +6,7 @@ package com.baidu.swan.apps.runtime;
 import android.content.Context;
 
 import com.baidu.swan.apps.setting.oauth.AuthResult;
+import com.baidu.swan.apps.setting.oauth.request.AuthorizeRequest;
 import com.baidu.swan.apps.util.callback.TypedCallback;
 
 public final class AppRuntime {
@@ -35,6 +36,11 @@ public final class AppRuntime {
             if (callback != null) {
                 callback.onCallback(AuthResult.refused(AuthResult.ERROR_NOT_AUTHORIZED));
             }
+        }
+
+        /** Asks the user to grant the scope: refused like any check. */
+        public void authorize(Context context, String scope, TypedCallback<AuthResult<AuthorizeRequest.Result>> callback) {
+            checkOrAuthorize(context, scope, callback);
         }
 
         /** The same check; the flag (ask the user again or not) changes nothing, as nothing can grant it. */

@@ -17,6 +17,15 @@ public class AuthResult<T> {
         return new AuthResult<>(null, errorCode);
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    /** Why it was refused; null when granted. */
+    public Exception getError() {
+        return isOk() ? null : new Exception("authorization refused: " + errorCode);
+    }
+
     public boolean isOk() {
         return errorCode == 0;
     }

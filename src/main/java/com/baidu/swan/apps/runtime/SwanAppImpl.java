@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.baidu.swan.apps.SwanAppConfig;
 import com.baidu.swan.apps.adaptation.Adaptation;
 import com.baidu.swan.apps.launch.model.bundle.BundleBuilder;
+import com.baidu.swan.apps.lifecycle.LifecycleManager;
 import com.baidu.swan.apps.process.SwanAppProcessInfo;
 import com.baidu.swan.apps.process.init.ProcessInitializer;
 import com.baidu.swan.apps.runtime.SwanEvents.SwanEvent;
@@ -119,6 +120,13 @@ public abstract class SwanAppImpl extends SwanAppContextWrapper {
             }
             return sInstance;
         }
+    }
+
+    /**
+     * The holder of the mini-app activity in front.
+     */
+    public LifecycleManager getActivityHolder() {
+        return LifecycleManager.getInstance();
     }
 
     public static Handler getMainHandler() {

@@ -1,8 +1,10 @@
 package com.baidu.iov.aiapps.common.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.baidu.swan.apps.context.AppContextProvider;
 
@@ -23,6 +25,11 @@ public class AdEventLogger {
             instance = new AdEventLogger();
         }
         return instance;
+    }
+
+    /** The address as a Uri; null when it is empty. */
+    public static Uri getUri(String url) {
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url);
     }
 
     public Context getContext() {

@@ -6,10 +6,12 @@ import android.graphics.Matrix;
 import android.net.Uri;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -32,11 +34,11 @@ public class FrescoImageUtils {
 
     public static boolean isInMemoryCache(Uri uri) {
         return uri != null &&
-                Fresco.cUd().ai(uri);
+                Fresco.getImagePipeline().isInBitmapMemoryCache(uri);
     }
 
     /**
-     * A cached answer is read only if cTJ() holds and the result is non-null; otherwise this
+     * A cached answer is read only if isFinished() holds and the result is non-null; otherwise this
      * returns false. The query source is closed on every path.
      */
     public static boolean isInDiskCache(Uri uri) {
@@ -44,8 +46,8 @@ public class FrescoImageUtils {
             return false;
         }
         boolean isCache = false;
-        DataSource<Boolean> dataSource = Fresco.cUd().ak(uri);
-        if (dataSource != null && dataSource.cTJ() && dataSource.getResult() != null) {
+        DataSource<Boolean> dataSource = Fresco.getImagePipeline().isInDiskCache(uri);
+        if (dataSource != null && dataSource.isFinished() && dataSource.getResult() != null) {
             isCache = dataSource.getResult();
         }
         if (dataSource != null) {
@@ -66,19 +68,19 @@ public class FrescoImageUtils {
         boolean isInMemory = isInMemoryCache(uri);
         if (isInMemory) {
             ImageRequest imageRequest = ImageRequest.fromUri(uri);
-            dataSource = Fresco.cUd().e(imageRequest, context.getApplicationContext());
+            dataSource = Fresco.getImagePipeline().fetchImageFromBitmapCache(imageRequest, context.getApplicationContext());
 
             return extractBitmap(dataSource);
         } else {
             boolean isInDisk = false;
-            DataSource<Boolean> inDiskCacheSource = Fresco.cUd().ak(uri);
-            if (inDiskCacheSource != null && inDiskCacheSource.cTJ() && inDiskCacheSource.getResult() != null) {
+            DataSource<Boolean> inDiskCacheSource = Fresco.getImagePipeline().isInDiskCache(uri);
+            if (inDiskCacheSource != null && inDiskCacheSource.isFinished() && inDiskCacheSource.getResult() != null) {
                 isInDisk = inDiskCacheSource.getResult();
             }
 
             if (isInDisk) {
                 ImageRequest imageRequest = ImageRequest.fromUri(uri);
-                dataSource = Fresco.cUd().f(imageRequest, context);
+                dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
                 Bitmap extractBitmap = null;
                 try {
                     extractBitmap = extractBitmap(dataSource);
@@ -109,11 +111,11 @@ public class FrescoImageUtils {
                 return null;
             }
             CloseableImage image = imageCloseableReference.get();
-            if (image == null || !(image instanceof com.facebook.imagepipeline.f.c)) {
+            if (image == null || !(image instanceof CloseableBitmap)) {
                 return null;
             }
-            com.facebook.imagepipeline.f.c imageBitmap = (com.facebook.imagepipeline.f.c) image;
-            Bitmap bitmap = imageBitmap.dad();
+            CloseableBitmap imageBitmap = (CloseableBitmap) image;
+            Bitmap bitmap = imageBitmap.getUnderlyingBitmap();
             if (bitmap == null || bitmap.isRecycled()) {
                 return null;
             }
@@ -126,7 +128,7 @@ public class FrescoImageUtils {
             }
         } finally {
             dataSource.close();
-            CloseableReference.c(imageCloseableReference);
+            CloseableReference.closeSafely(imageCloseableReference);
         }
     }
 
@@ -169,9 +171,9 @@ public class FrescoImageUtils {
         }
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
-                .dck();
+                .build();
 
-        Fresco.cUd().h(imageRequest, uniqueStringCookie);
+        Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, uniqueStringCookie);
     }
 
 
@@ -185,11 +187,11 @@ public class FrescoImageUtils {
             return;
         }
         final ImageRequest request =
-                ImageRequestBuilder.newBuilderWithSource(uri).dck();
+                ImageRequestBuilder.newBuilderWithSource(uri).build();
 
 
         DataSource<CloseableReference<CloseableImage>> dataSources =
-                Fresco.cUd().f(
+                Fresco.getImagePipeline().fetchDecodedImage(
                         request,
                         AppRuntime.getAppContext());
         dataSources.subscribe(
@@ -220,16 +222,16 @@ public class FrescoImageUtils {
                     }
 
                     @Override
-                    protected void a(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         callback.onResult(url, null);
                     }
 
                     @Override
-                    public void c(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                        super.c(dataSource);
+                    public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                        super.onCancellation(dataSource);
                         callback.onResult(url, null);
                     }
-                }, com.facebook.common.c.i.cSU());
+                }, CallerThreadExecutor.getInstance());
     }
 
 }

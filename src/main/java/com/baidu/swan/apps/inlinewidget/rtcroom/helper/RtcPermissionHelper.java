@@ -8,8 +8,8 @@ import com.baidu.swan.apps.inlinewidget.rtcroom.model.RtcStatus;
 import com.baidu.swan.apps.permission.PermissionCallback;
 import com.baidu.swan.apps.permission.PermissionRequester;
 import com.baidu.swan.apps.runtime.SwanAppImpl;
-import com.baidu.swan.apps.runtime.SwanAppInstance;
-import com.baidu.swan.apps.setting.oauth.OAuthResult;
+import com.baidu.swan.apps.runtime.SwanApp;
+import com.baidu.swan.apps.setting.oauth.AuthResult;
 import com.baidu.swan.apps.setting.oauth.OAuthUtils;
 import com.baidu.swan.apps.setting.oauth.request.AuthorizeRequest;
 import com.baidu.swan.apps.util.callback.TypedCallback;
@@ -35,16 +35,16 @@ public class RtcPermissionHelper {
             return;
         }
         Activity activity = SwanAppImpl.getInstance().getActivityHolder().getActivity();
-        SwanAppInstance foramtInfo = SwanAppInstance.getCurrent();
+        SwanApp foramtInfo = SwanApp.current();
         if (activity == null || foramtInfo == null) {
             // A missing activity or app instance is reported as IGNORE, not as an error.
             callback.onCallback(RtcStatus.AUTHORIZE_TYPE_IGNORE);
             return;
         }
         SwanConsole.i(TAG, " start authorize record");
-        foramtInfo.getSetting().authorize(activity, "mapp_record", new TypedCallback<OAuthResult<AuthorizeRequest.Result>>() {
+        foramtInfo.getSetting().authorize(activity, "mapp_record", new TypedCallback<AuthResult<AuthorizeRequest.Result>>() {
             @Override
-            public void onCallback(OAuthResult<AuthorizeRequest.Result> response) {
+            public void onCallback(AuthResult<AuthorizeRequest.Result> response) {
                 if (OAuthUtils.isAuthorized(response)) {
                     authorizeCamera(callback);
                 } else if (response != null && response.getError() != null) {
@@ -63,14 +63,14 @@ public class RtcPermissionHelper {
             return;
         }
         Activity activity = SwanAppImpl.getInstance().getActivityHolder().getActivity();
-        SwanAppInstance foramtInfo = SwanAppInstance.getCurrent();
+        SwanApp foramtInfo = SwanApp.current();
         if (activity == null || foramtInfo == null) {
             callback.onCallback(RtcStatus.AUTHORIZE_TYPE_IGNORE);
             return;
         }
-        foramtInfo.getSetting().authorize(activity, "mapp_camera", new TypedCallback<OAuthResult<AuthorizeRequest.Result>>() {
+        foramtInfo.getSetting().authorize(activity, "mapp_camera", new TypedCallback<AuthResult<AuthorizeRequest.Result>>() {
             @Override
-            public void onCallback(OAuthResult<AuthorizeRequest.Result> response) {
+            public void onCallback(AuthResult<AuthorizeRequest.Result> response) {
                 if (OAuthUtils.isAuthorized(response)) {
                     authorizeSystem(callback);
                 } else if (response != null && response.getError() != null) {

@@ -6,7 +6,7 @@ import com.baidu.swan.apps.adaptation.interfaces.IAddressChooser;
 import com.baidu.swan.apps.core.fragment.SwanAppFragmentManager;
 import com.baidu.swan.apps.model.PageParams;
 import com.baidu.swan.apps.network.UrlProcessor;
-import com.baidu.swan.apps.runtime.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.utils.UrlUtils;
 
 public class AddressChooserLauncher implements IAddressChooser {

@@ -1,0 +1,5 @@
+// Stand-in for the mini-game runtime's banner ad (the ad SDK is not here; type only).
+package com.baidu.swan.games.ad;
+
+public interface IBannerAd {
+}
