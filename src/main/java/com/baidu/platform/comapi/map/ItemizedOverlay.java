@@ -1,12 +1,12 @@
 package com.baidu.platform.comapi.map;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A layer of markers (OverlayItems) on one map view. Each item added gets an id of its own; an item
@@ -14,9 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * onTap methods (false: not handled).
  */
 public class ItemizedOverlay extends Overlay {
-    private static final AtomicLong NEXT_ID = new AtomicLong(1);
-
     protected MapGLSurfaceView mMapView;
+    protected MapTextureView mapTextureView;
     protected final ArrayList<OverlayItem> mItems = new ArrayList<>();
     protected Drawable mMarker;
     protected OverlayItem focusItem;
@@ -27,6 +26,16 @@ public class ItemizedOverlay extends Overlay {
     public ItemizedOverlay(Drawable defaultMarker, MapGLSurfaceView mapView) {
         mMarker = defaultMarker;
         mMapView = mapView;
+    }
+
+    public ItemizedOverlay(Drawable defaultMarker, MapTextureView mapView) {
+        mMarker = defaultMarker;
+        mapTextureView = mapView;
+    }
+
+    /** Adds this overlay's layer to its map view. */
+    public void initLayer() {
+        addedToMapView();
     }
 
     public void setmMarker(Drawable marker) {
@@ -71,7 +80,7 @@ public class ItemizedOverlay extends Overlay {
                 if (item.getMarker() == null) {
                     item.setMarker(mMarker);
                 }
-                item.setId(String.valueOf(NEXT_ID.getAndIncrement()));
+                item.setId(OverlayItemIdHolder.generateId());
                 mItems.add(item);
             }
         }
@@ -114,6 +123,41 @@ public class ItemizedOverlay extends Overlay {
         }
         changed();
         return true;
+    }
+
+    /** Sends every item again (new ids), e.g. after the map view lost its layers. */
+    void reAddAll() {
+        ArrayList<OverlayItem> olds = getAllItem();
+        synchronized (mItems) {
+            mItems.clear();
+        }
+        addItem(olds);
+    }
+
+    /** Whether another item of this overlay already shows the same image (its image index), so its pixels were sent. */
+    protected boolean isSameImagAdded(OverlayItem item) {
+        synchronized (mItems) {
+            for (OverlayItem added : mItems) {
+                if (added != item && item.getResId() != 0 && added.getResId() == item.getResId()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** An item's tap areas (bundles of "l", "t", "r", "b" in pixels of its image) as the engine's strings. */
+    protected String[] convertParcelItemToString(ArrayList<Bundle> rects) {
+        if (rects == null) {
+            return null;
+        }
+        ArrayList<String> out = new ArrayList<>();
+        for (Bundle r : rects) {
+            if (r != null) {
+                out.add(r.getInt("l") + "," + r.getInt("t") + "," + r.getInt("r") + "," + r.getInt("b"));
+            }
+        }
+        return out.toArray(new String[0]);
     }
 
     /** A copy of the overlay's items, in the order they were added. */

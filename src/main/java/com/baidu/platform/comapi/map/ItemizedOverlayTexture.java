@@ -35,7 +35,7 @@ public class ItemizedOverlayTexture extends ItemizedOverlay {
 	@Override
 	public void initLayer() {
 		mLayerID = mapTextureView.getController().getBaseMap()
-				.addLayer(0, 0, "item");
+				.AddLayer(0, 0, "item");
 		if (mLayerID == 0)
 			throw new RuntimeException("can not add new layer");
 	}
@@ -191,7 +191,7 @@ public class ItemizedOverlayTexture extends ItemizedOverlay {
 		// The cache is cleared even when there is no base map to clear.
 		if (mapTextureView.getController() != null
 				&& mapTextureView.getController().getBaseMap() != null) {
-			mapTextureView.getController().getBaseMap().clearLayer(mLayerID);
+			mapTextureView.getController().getBaseMap().ClearLayer(mLayerID);
 		}
 		mItems.clear();
 		isNeedUpdate = true;
