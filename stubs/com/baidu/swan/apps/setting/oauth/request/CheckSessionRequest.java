@@ -1,0 +1,10 @@
+// Stand-in for the mini-app runtime's session-check request (the sign-in / authorization server is not here): made, never sent
+// here.
+package com.baidu.swan.apps.setting.oauth.request;
+
+import android.content.Context;
+
+public class CheckSessionRequest {
+    public CheckSessionRequest(Context context, String appKey) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the mini-app runtime's authorization-settings request (the sign-in / authorization server is not here): made, never sent
+// here.
+package com.baidu.swan.apps.setting.oauth.request;
+
+import android.content.Context;
+
+public class SettingsRequest {
+    public SettingsRequest(Context context) {
+    }
+}
