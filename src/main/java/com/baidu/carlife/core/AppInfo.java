@@ -43,6 +43,25 @@ public class AppInfo {
     private static volatile String versionName;
     private static volatile int versionCode = -1;
 
+    /** A text in pinyin for sorting: each Chinese character by its first reading (lower case, no tone), others as they are. */
+    public static String getPinYin(String text) {
+        StringBuilder builder = new StringBuilder();
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
+        for (int i = 0; text != null && i < text.length(); i++) {
+            char c = text.charAt(i);
+            String[] readings = null;
+            try {
+                readings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
+                // not with this format: the character stays as it is
+            }
+            builder.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
+        }
+        return builder.toString();
+    }
+
     public static AppInfo getInstance() {
         return INSTANCE;
     }

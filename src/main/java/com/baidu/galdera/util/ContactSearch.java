@@ -36,9 +36,9 @@ public final class ContactSearch {
     private static final HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
 
     static {
-        pinyinFormat.a(net.sourceforge.pinyin4j.format.a_2.oNX);
-        pinyinFormat.a(net.sourceforge.pinyin4j.format.c.oOd);
-        pinyinFormat.a(net.sourceforge.pinyin4j.format.d.oOg);
+        pinyinFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+        pinyinFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        pinyinFormat.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
     }
 
     /**
