@@ -1032,6 +1032,11 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
         }
     }
 
+    /** The area focus falls back to, as requestFocusFallback picks it: currentArea, else lastFocusArea. */
+    public FocusItem getFallbackFocusItem(FocusItem focusArea) {
+        return currentArea != null ? currentArea : lastFocusArea;
+    }
+
     public FocusItem getLastFocusAreaAlias() {
         return lastFocusArea;
     }

@@ -87,11 +87,11 @@ public class MusicRecycleView extends RecyclerView {
                 }else{
                     try {
                         FocusItem fItem = FocusManager.getInstance().getCurrentFocusItem();
-                        FocusItem f =  FocusManager.getInstance().getPrevFocusItem(fItem);
+                        FocusItem f =  FocusManager.getInstance().findPreviousFocusArea(fItem);
                         if(f == null){
                             f = FocusManager.getInstance().getFallbackFocusItem(fItem);
                         }
-                        FocusManager.getInstance().setFocusItem(f);
+                        FocusManager.getInstance().requestFocus(f);
                     } catch (Throwable t) {
                     }
                 }
@@ -105,8 +105,8 @@ public class MusicRecycleView extends RecyclerView {
                 }else{
                     try {
                         FocusItem fItem = FocusManager.getInstance().getCurrentFocusItem();
-                        FocusItem f =  FocusManager.getInstance().getNextFocusItem(fItem);
-                        FocusManager.getInstance().setFocusItem(f);
+                        FocusItem f =  FocusManager.getInstance().findNextFocusArea(fItem);
+                        FocusManager.getInstance().requestFocus(f);
                     } catch (Throwable t) {
                     }
                 }
