@@ -1,10 +1,15 @@
 package com.baidu.baidunavis;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
+import com.baidu.galdera.core.screen.CancelCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.mapframework.common.util.WebViewConst;
 import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navisdk.framework.BNMapProxy;
 
 /**
  * The navigation pages' way back into the app's screen stack: back closes the top screen, navigateTo opens the
@@ -44,5 +49,28 @@ public class NavMapAdapter {
     /** The sign-in SDK is not in this build: starting a login is refused (the caller reports it as not started). */
     public void startLogin() {
         throw new IllegalStateException("no sign-in service");
+    }
+
+    /** The signed-in user's token (null when nobody is signed in). */
+    public String getBduss() {
+        return BNMapProxy.getBduss();
+    }
+
+    public String getUserDisplayName(String defaultName) {
+        return BNMapProxy.getLoginName(defaultName);
+    }
+
+    /** Hands the url to the map's open-api handler. */
+    public void parseOpenApi(Activity activity, String url) {
+        BNMapProxy.callOpenApi(url);
+    }
+
+    public void showMProgressDialog(Activity activity, String message, ClickCallback cancelClick,
+                                    CancelCallback cancel) {
+        ProgressDialogDelegate.getInstance().showProgressDialog(message, cancelClick, cancel);
+    }
+
+    public void dismissMProgressDialog() {
+        ProgressDialogDelegate.getInstance().dismissProgressDialog();
     }
 }

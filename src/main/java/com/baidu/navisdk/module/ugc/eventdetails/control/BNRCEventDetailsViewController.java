@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.navisdk.comapi.ugc.BNUgcDetailViewStatusListener;
+import com.baidu.navisdk.module.ugc.eventdetails.view.BNRCEventDetailsView;
+import com.baidu.navisdk.ui.widget.BNLoadingViewProxy;
 
 /**
  * The one road-event detail panel: built for an event id and the page's bundle (jam index/version, page), it
@@ -27,6 +29,8 @@ public class BNRCEventDetailsViewController {
     private View mView;
     private UgcRCEventCallback mCallback;
     private BNUgcDetailViewStatusListener mStatusListener;
+    private int mSource;
+    private BNLoadingViewProxy.LoadingProxy mLoadingProxy;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized BNRCEventDetailsViewController getInstance() {
@@ -68,6 +72,49 @@ public class BNRCEventDetailsViewController {
             mStatusListener.onStartShowView(mBundle);
         }
         return panel;
+    }
+
+    /** The map's details page: a UGC event panel whose closing and requests go to the page's callback. */
+    public View getView(final Context context, String eventId, String bduss,
+                        final BNRCEventDetailsView.UgcRCEventCallback callback) {
+        UgcRCEventCallback pageCallback = callback == null ? null : new UgcRCEventCallback() {
+            @Override
+            public void onDestroy() {
+                callback.onFinish();
+            }
+
+            @Override
+            public String getUserDisplayName(String userId) {
+                return callback.getUserDisplayName(userId);
+            }
+
+            @Override
+            public boolean onEventRequest(int requestCode) {
+                return callback.onEventRequest(requestCode);
+            }
+
+            @Override
+            public void onClickAvoidCongestion(String eventId, int jamIndex, int jamVersion, String tmcEventId) {
+            }
+
+            @Override
+            public void onClickJamPanelAvoidCongestion(int jamCounts, int jamVersion, String tmcEventId) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return context instanceof Activity ? (Activity) context : null;
+            }
+        };
+        return getView(context, eventId, null, pageCallback, UgcEventDetailsConstant.PanelType.UGC_EVENT, false);
+    }
+
+    public void setSource(int source) {
+        mSource = source;
+    }
+
+    public void setLoadingProxy(BNLoadingViewProxy.LoadingProxy loadingProxy) {
+        mLoadingProxy = loadingProxy;
     }
 
     public void setViewStatusListener(BNUgcDetailViewStatusListener listener) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.baidu.baidunavis.BaiduNaviManager;
 import com.baidu.baidunavis.NavMapAdapter;
 import com.baidu.baidunavis.control.NavUgcLoginGuideControl;
-import com.baidu.baidunavis.ui.widget.BNLoadingView;
+import com.baidu.navisdk.ui.widget.BNLoadingView;
 import com.baidu.mapframework.common.mapview.BaiduMapItemizedOverlay;
 import com.baidu.mapframework.common.mapview.MapViewFactory;
 import com.baidu.navisdk.module.ugc.eventdetails.control.BNRCEventDetailsViewController;
