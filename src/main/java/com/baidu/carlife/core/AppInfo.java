@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.core.AppContext;
 
@@ -204,6 +205,11 @@ public class AppInfo {
     /** Whether the voice assistant may be woken by voice (the reports' voice status). */
     public boolean isFlagEnabled() {
         return isVoiceWakeUpEnabled();
+    }
+
+    /** Navigation speech is on unless the voice mode is mute (2). */
+    public boolean isSoundEnabled() {
+        return BNSettingManager.getVoiceMode() != 2;
     }
 
     public boolean isWakeUpEnabled() {

@@ -396,6 +396,7 @@ public class MusicSongModel implements Parcelable {
     public int mLastTime;
     public boolean isPlaying;
     public boolean isBuffering;
+    public String qqId;
     public String cachePath;
     public long downloadedSize;
 
@@ -463,5 +464,17 @@ public class MusicSongModel implements Parcelable {
 
     public boolean isPlaying() {
         return isPlaying;
+    }
+
+    public boolean isBuffering() {
+        return isBuffering;
+    }
+
+    public int getCurTime() {
+        return curTime;
+    }
+
+    public String getQqId() {
+        return qqId;
     }
 }

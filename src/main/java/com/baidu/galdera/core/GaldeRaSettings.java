@@ -486,6 +486,12 @@ public class GaldeRaSettings implements GaldeRaComponent {
         commitOrApply(editor, true);
     }
 
+    /** The app may read the phone's location (fine location permission granted). */
+    public boolean isLocationAvailable() {
+        return GaldeRaContext.getInstance().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Whether the main screen may upload the driving trace (location gathering); off until set (nothing sets it yet). */
     public boolean isLocationGatherEnabled() {
         return mPreferences.getBoolean("location_gather_enabled", false);

@@ -52,6 +52,10 @@ public class RecommandStatistics {
      * Events 0011 and 0013 carry no feedback type; 0012 and 0014 set feedback_type from the given
      * value.
      */
+    public static void reportEvent0010(PushMaterialModel messageModel) {
+        sendPushMaterialEvent("RECOMMENDATION_0010", messageModel, null);
+    }
+
     public static void reportEvent0011(PushMaterialModel messageModel) {
         sendPushMaterialEvent("RECOMMENDATION_0011", messageModel, null);
     }

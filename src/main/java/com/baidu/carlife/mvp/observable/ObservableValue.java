@@ -35,4 +35,8 @@ public class ObservableValue<T> {
     public void removeObserver(ValueObserver<? super T> observer) {
         observers.remove(observer);
     }
+
+    public void removeObservers() {
+        observers.clear();
+    }
 }

@@ -34,4 +34,9 @@ public class CodriverAdapter {
     public void sendVoiceText(String text) {
         sendQuery(text);
     }
+
+    /** A spoken push the user confirmed: its query goes on to the assistant. */
+    public void notifySessionId(String sessionId) {
+        sendQuery(sessionId);
+    }
 }

@@ -9,6 +9,7 @@ import com.baidu.carlife.dcs.VoiceControlPresenter;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
 import com.baidu.che.codriver.carlife.audio.ITtsTool;
+import com.baidu.galdera.thirdpart.push.PushCallbacks;
 
 /**
  * Speaks pushed TTS text. Once the voice flag turns on, it hands the last push session id to the
@@ -55,7 +56,7 @@ public class WebSocketPushPresenter implements DcsCallbacks.FlagListener, PushCa
         mContext = context;
         // Registers with the shared VoiceControlPresenter and never unregisters, so the singleton
         // keeps this instance and its context reachable.
-        VoiceControlPresenter.getInstance().addFlagListener(this);
+        VoiceControlPresenter.getInstance().addConfirmListener(this);
     }
 
     @Override

@@ -9,19 +9,19 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.galdera.LifecycleDispatcher;
-import com.baidu.galdera.LifecycleListener;
+import com.baidu.carlife.LifecycleDispatcher;
+import com.baidu.carlife.LifecycleListener;
 import com.baidu.galdera.R;
-import com.baidu.galdera.config.ConfigManager2;
+import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.core.screen.presentation.mvp.GalderaViewWrapper;
+import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.custom.LexusManager;
-import com.baidu.galdera.dcs.manager.DisplayWindowManager;
-import com.baidu.galdera.logic.GaldeRaSettings;
+import com.baidu.carlife.dcs.manager.DisplayWindowManager;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.playback.VoicePromptManager;
 import com.baidu.galdera.scenemvp.data.CardData;
 import com.baidu.galdera.scenemvp.event.EventReporter;
@@ -36,7 +36,8 @@ import com.baidu.galdera.thirdpart.push.beans.PushMessageModel;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceCard;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceFloat;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
-import com.baidu.galdera.thirdpart.push.feedback.DislikeEventRequest;
+import com.baidu.carlife.thirdpart.push.feedback.DislikeEventRequest;
+import com.baidu.carlife.thirdpart.push.WebSocketPushPresenter;
 import com.baidu.galdera.util.RecommandStatistics;
 import com.baidu.carlife.util.RecommendStateManager;
 import com.baidu.galdera.util.ToastUtil2;
@@ -438,7 +439,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
      * otherwise it is posted so it runs on the UI thread.
      */
     private void handleRefuelPush(final PushMessageModel pushMessageModel1) {
-        if (PushManager.sMockMessageForTest) {
+        if (PushManager.useMockMessage) {
             if (!delayedPushScheduled) {
                 delayedPushScheduled = true;
                 BaseFragment.getNaviActivity().getmViewWrapper().getRootView().postDelayed(new Runnable() {
@@ -514,7 +515,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
     }
 
     private void handleCoffeePush(final PushMessageModel pushMessageModel) {
-        if (PushManager.sMockMessageForTest) {
+        if (PushManager.useMockMessage) {
             if (!delayedPushScheduled) {
                 delayedPushScheduled = true;
                 BaseFragment.getNaviActivity().getmViewWrapper().getRootView().postDelayed(new Runnable() {
@@ -541,7 +542,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
      * not posted.
      */
     private void handleLeavingPush(final PushMessageModel pushMessageModel1) {
-        if (PushManager.sMockMessageForTest) {
+        if (PushManager.useMockMessage) {
             if (!delayedPushScheduled) {
                 delayedPushScheduled = true;
                 BaseFragment.getNaviActivity().getmViewWrapper().getRootView().postDelayed(new Runnable() {

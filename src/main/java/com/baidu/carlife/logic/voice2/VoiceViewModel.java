@@ -2,13 +2,13 @@ package com.baidu.carlife.logic.voice2;
 
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.mvp.viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import com.baidu.carlife.mvp.observable.ObservableValue;
 
 /**
  * Both values are read once, in the constructor, and are not refreshed afterwards.
  */
-public class VoiceViewModel extends BaseViewModel {
+public class VoiceViewModel extends ViewModel {
 
     private ObservableValue<Boolean> soundEnabled = new ObservableValue<>();
     private ObservableValue<Boolean> voiceDefault = new ObservableValue<>();
