@@ -21,6 +21,14 @@ public class Policy {
         }
     }
 
+    public static int sample(Context context) {
+        return 16000;
+    }
+
+    public static String pfm(Context context) {
+        return pfm(context, false);
+    }
+
     public static String pfm(Context context, boolean withModel) {
         return "android" + (withModel ? "&" + Build.MODEL : "") + "&" + Build.VERSION.SDK_INT;
     }

@@ -14,4 +14,8 @@ public final class DeviceId {
     public static String getDeviceID(Context context) {
         return CommonParam.getCUID(context);
     }
+
+    public static String getCUID(Context context) {
+        return CommonParam.getCUID(context);
+    }
 }

@@ -21,6 +21,8 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.baidu.speech.utils.Policy;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -445,7 +447,7 @@ public class EventManagerAsr implements EventManager {
                 } else if (TextUtils.isEmpty(paramVad) || "null".equalsIgnoreCase(paramVad)
                         || VAD_SEARCH.equalsIgnoreCase(paramVad) || VAD_INPUT.equalsIgnoreCase(paramVad)
                         || "model_vad".equalsIgnoreCase(paramVad) || VAD_MODEL_VAD.equalsIgnoreCase(paramVad)) {
-                    vad = new EventManagerVadModule(context, "vad");
+                    vad = new EventManagerVadMfe(context, "vad");
                 } else {
                     // An unknown vad value throws, which send reports as error 7.
                     throw new AndroidRuntimeException("bad vad: " + paramVad);

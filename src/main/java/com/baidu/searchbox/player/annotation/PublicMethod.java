@@ -1,0 +1,7 @@
+package com.baidu.searchbox.player.annotation;
+
+/**
+ * Marks a method of the player's public interface.
+ */
+public @interface PublicMethod {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the video player SDK's native crash handler (crashpad) installer: it keeps which SDK
+// types are installed; no native handler is in this build.
+package com.baidu.cyberplayer.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class e_2 {
+    private static final Set<Integer> INSTALLED = new CopyOnWriteArraySet<Integer>();
+
+    public interface b_2 {
+    }
+
+    public static boolean kY(int type) {
+        return INSTALLED.contains(type);
+    }
+
+    public static void a(Context context, String cuid, String processName, int type, Class<?> service,
+                         Map<String, String> custom, b_2 callback) {
+        INSTALLED.add(type);
+    }
+}
