@@ -34,13 +34,18 @@ public class AddressSettingModel {
         return read(context, COMP, FROM_COMPANY) != null;
     }
 
-    /** The home address as a route node, or null while none is set. */
+    /**
+     * The home address as a route node; while none is set, a node without data (the scene reports read its
+     * coordinates without a check).
+     */
     public static RoutePlanNode getHomeAddrNode(Context context) {
-        return read(context, HOME, FROM_HOME);
+        RoutePlanNode node = read(context, HOME, FROM_HOME);
+        return node != null ? node : new RoutePlanNode();
     }
 
     public static RoutePlanNode getCompAddrNode(Context context) {
-        return read(context, COMP, FROM_COMPANY);
+        RoutePlanNode node = read(context, COMP, FROM_COMPANY);
+        return node != null ? node : new RoutePlanNode();
     }
 
     /** Keeps a node as the home address; false (nothing kept) for a node without a name or a valid point. */

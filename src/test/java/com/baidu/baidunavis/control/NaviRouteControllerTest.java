@@ -2,7 +2,6 @@ package com.baidu.baidunavis.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,7 +46,7 @@ public class NaviRouteControllerTest {
         Context context = RuntimeEnvironment.getApplication();
         assertFalse(AddressSettingModel.setHomeAddress(context,
                 new RoutePlanNode(new GeoPoint(11640000, 3990000), 1, "", "")));
-        assertNull(AddressSettingModel.getHomeAddrNode(context));
+        assertFalse(AddressSettingModel.getHomeAddrNode(context).isNodeSettedData());
         assertTrue(AddressSettingModel.setHomeAddress(context,
                 new RoutePlanNode(new GeoPoint(11640000, 3990000), 1, "Home", "1 Main St")));
         RoutePlanNode home = AddressSettingModel.getHomeAddrNode(context);
