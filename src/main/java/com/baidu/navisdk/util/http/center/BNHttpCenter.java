@@ -13,7 +13,7 @@ import java.util.Map;
  * BNHttpParams a request is queued and answers on the main thread; isAsync false sends it at once and answers
  * before get/post return.
  */
-public class BNHttpCenter {
+public class BNHttpCenter implements IBNHttpCenter {
     private static final int TIMEOUT_MS = 10 * 1000;
     private static final BNHttpCenter INSTANCE = new BNHttpCenter();
 
