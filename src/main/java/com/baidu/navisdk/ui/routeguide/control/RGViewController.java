@@ -15,6 +15,7 @@ import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommonNotificationView;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMOperableNotificationView;
 import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
+import com.baidu.navisdk.ui.widget.volume.BNVolumeInstructionDialog;
 
 /**
  * The guidance screen's views. {@link #initViews} builds the screen's root over the navigation map: the map, a
@@ -144,6 +145,8 @@ public class RGViewController {
         mMapView = null;
         mMasking = null;
         mPageContainer = null;
+        hideBlueToothUSBGuide();
+        mBlueToothUSBGuide = null;
         mActivity = null;
         mCancelNearbySearch = false;
     }
@@ -250,5 +253,24 @@ public class RGViewController {
 
     /** Redraws the control panel after a nearby search; that panel is not among the views built here. */
     public void updateControlPanelView() {
+    }
+
+    private BNVolumeInstructionDialog mBlueToothUSBGuide;
+
+    /** Opens the guide to sound over Bluetooth (1), USB (2) or no/stuttering sound (3) over the guidance screen. */
+    public void showBlueToothUSBGuide(int type) {
+        if (mActivity == null) {
+            return;
+        }
+        if (mBlueToothUSBGuide == null) {
+            mBlueToothUSBGuide = new BNVolumeInstructionDialog(mActivity);
+        }
+        mBlueToothUSBGuide.show(type);
+    }
+
+    public void hideBlueToothUSBGuide() {
+        if (mBlueToothUSBGuide != null && mBlueToothUSBGuide.isShowing()) {
+            mBlueToothUSBGuide.dismiss();
+        }
     }
 }
