@@ -61,4 +61,9 @@ public final class ApiConstants {
     public static String getKeySignPostfix(Context context) {
         return CommonConfig.getSignKeySuffix(context);
     }
+
+    /** The online understanding of one spoken text (POST: ak, cn, uuid, query, the extra device params, sign). */
+    public static String getRobokitApi() {
+        return host() + "/robokit/nlu";
+    }
 }

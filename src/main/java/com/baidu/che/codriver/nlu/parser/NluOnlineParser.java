@@ -6,7 +6,7 @@ import com.baidu.che.codriver.nlu.NluErrorResult;
 import com.baidu.che.codriver.nlu.NluResult;
 import com.baidu.che.codriver.nlu.NluType;
 import com.baidu.che.codriver.nlu.OnNluParseListener;
-import com.baidu.che.codriver.nlu.request.RobokitRequest;
+import com.baidu.che.codriver.request.RobokitRequest;
 import com.baidu.che.codriver.util.LogUtil;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.baidu.che.codriver.protocol.data;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.baidu.che.codriver.nlu.request.RobokitRequest;
+import com.baidu.che.codriver.request.RobokitRequest;
 import com.baidu.che.codriver.request.CustomRobokitRequest;
 import com.baidu.che.codriversdk.LogUtil;
 import com.google.gson.Gson;
