@@ -66,4 +66,14 @@ public final class ApiConstants {
     public static String getRobokitApi() {
         return host() + "/robokit/nlu";
     }
+
+    /** The resume-playback record of the signed-in user (POST: word, crd, ak, cn, av, uuid, ...). */
+    public static String getContinuePlayApi() {
+        return host() + "/continue/play";
+    }
+
+    /** The next remote car-control order waiting for this device (POST: uid). */
+    public static String getOtherControlApi() {
+        return host() + "/control/other";
+    }
 }

@@ -24,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.baidu.che.codriver.CoDriverApplication;
-import com.baidu.che.codriver.MainApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.util.SharePreferenceUtil;
 import com.baidu.che.codriver.utils.DisplayUtils;
@@ -101,7 +100,7 @@ public class RegulatorSeekBar extends FrameLayout {
      * The threshold is 80% of the system touch slop, so a drag is detected slightly earlier than
      * the platform default.
      */
-    public static final int TOUCH_SLOP_VALUE = (int) (ViewConfiguration.get(MainApplication.getInstance())
+    public static final int TOUCH_SLOP_VALUE = (int) (ViewConfiguration.get(CoDriverApplication.getInstance())
             .getScaledTouchSlop() * 0.8f);
 
     private final int SEEK_BAR_OFF_DISMISS_DELAY_TIME = 800;

@@ -2,7 +2,7 @@ package com.baidu.che.codriver.apitest.task;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.common.CommonConfig;
-import com.baidu.che.codriver.network.request.AbsHttpPostRequest;
+import com.baidu.iov.aiapps.common.network.request.AbsHttpPostRequest;
 import com.baidu.che.codriver.request.ApiConstants;
 import com.baidu.che.codriver.util.CoDriverUtil;
 
