@@ -1,17 +1,19 @@
 // Stand-in for the map app's component API (another program): its location API answers with this
-// app's own last fix (LocationManager, in degrees as the share server takes them); its long link is a
-// TCP connection to the push server named by the setting "longlink.server" (system property host:port,
-// default localhost:8095, this machine), opened on the first receiver. Each packet is a 4-byte length
-// and the packet's bytes; every receiver hears it as a push (status OK).
+// app's own last fix (LocationManager, in degrees as the share server takes them); its long link is the map SDK's
+// long-link channel stand-in (LongLinkClient: TCP to the "longlink.server" setting, this machine), each receiver
+// hearing its pushes.
 package com.baidu.mapframework.api2;
 
 import com.baidu.mapframework.location.LocationChangeListener;
 import com.baidu.mapframework.location.LocationManager;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.baidu.platform.comapi.exception.ComInitException;
+import com.baidu.platform.comapi.exception.InvalidComException;
+import com.baidu.platform.comapi.longlink.LongLinkClient;
+import com.baidu.platform.comapi.longlink.LongLinkDataCallback;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ComAPIManager {
     private static final ComAPIManager INSTANCE = new ComAPIManager();
@@ -37,37 +39,32 @@ public final class ComAPIManager {
     }
 
     public static final class LongLinkApi {
-        private final CopyOnWriteArrayList<ComLongLinkDataCallback> callbacks = new CopyOnWriteArrayList<>();
-        private Thread link;
+        private final Map<ComLongLinkDataCallback, LongLinkDataCallback> receivers = new ConcurrentHashMap<>();
+        private LongLinkClient client;
 
         public synchronized void register(ComLongLinkDataCallback callback) {
-            callbacks.addIfAbsent(callback);
-            if (link == null) {
-                link = new Thread(this::receive, "ComLongLink");
-                link.setDaemon(true);
-                link.start();
+            LongLinkDataCallback receiver = (status, requestId, content, isPush) ->
+                    callback.onReceiveData(EComLongLinkStatus.OK, requestId, content, isPush);
+            try {
+                if (client == null) {
+                    client = LongLinkClient.create(0);
+                }
+                if (receivers.putIfAbsent(callback, receiver) == null) {
+                    client.register(receiver);
+                }
+            } catch (ComInitException | InvalidComException e) {
+                receivers.remove(callback);
             }
         }
 
-        public void unRegister(ComLongLinkDataCallback callback) {
-            callbacks.remove(callback);
-        }
-
-        private void receive() {
-            String[] server = System.getProperty("longlink.server", "localhost:8095").split(":");
-            try (Socket socket = new Socket(server[0], Integer.parseInt(server[1]))) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                while (true) {
-                    byte[] packet = new byte[in.readInt()];
-                    in.readFully(packet);
-                    for (ComLongLinkDataCallback callback : callbacks) {
-                        callback.onReceiveData(EComLongLinkStatus.OK, 0, packet, true);
-                    }
+        public synchronized void unRegister(ComLongLinkDataCallback callback) {
+            LongLinkDataCallback receiver = receivers.remove(callback);
+            try {
+                if (receiver != null && client != null) {
+                    client.unRegister(receiver);
                 }
-            } catch (IOException | RuntimeException e) {
-                synchronized (this) {
-                    link = null;
-                }
+            } catch (InvalidComException e) {
+                // the receiver is gone from the map either way
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's long-link (server push) channel, outside code: no push server is reached here.
+// Stand-in for the map SDK's long-link (server push) channel, outside code (LongLinkClient: TCP to "longlink.server").
 // A receiver of one channel's packets.
 package com.baidu.platform.comapi.longlink;
 
