@@ -47,6 +47,12 @@ public final class ScreenUtils2 {
     }
 
     /** The host's screen is wider than tall. */
+    /** The screen's width held upright: the shorter side of the display. */
+    public static int getPortraitWidth(Context context) {
+        DisplayMetrics m = metrics(context);
+        return Math.min(m.widthPixels, m.heightPixels);
+    }
+
     public static boolean isScreenLand() {
         DisplayMetrics m = metrics(null);
         return m.widthPixels > m.heightPixels;

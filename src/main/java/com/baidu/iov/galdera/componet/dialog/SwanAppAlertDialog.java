@@ -895,6 +895,11 @@ public class SwanAppAlertDialog extends BaseDialog {
             return controller.customContent;
         }
 
+        public AlertDialogBuilder setDialogBackgroundRes(int backgroundRes) {
+            controller.alertBox.setBackgroundResource(backgroundRes);
+            return this;
+        }
+
         public AlertDialogBuilder setRootPadding(int left, int top, int right, int bottom) {
             controller.rootFrame.setPadding(left, top, right, bottom);
             return this;
@@ -923,7 +928,7 @@ public class SwanAppAlertDialog extends BaseDialog {
      * Hook called before dismiss on every button click; it is empty here so that subclasses can
      * react to the button index.
      */
-    protected void onButtonClick(int i) {
+    public void onButtonClick(int i) {
 
     }
 

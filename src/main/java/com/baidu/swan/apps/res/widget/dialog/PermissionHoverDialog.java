@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.iov.galdera.componet.dialog.SwanAppAlertDialog;
 import com.baidu.swan.apps.R;
 import com.baidu.swan.apps.util.ScreenUtils2;
 import com.baidu.swan.apps.view.customizer.DialogShowHideListener;
@@ -57,14 +58,14 @@ public class PermissionHoverDialog extends SwanAppAlertDialog {
                 .setDialogBackgroundRes(R.drawable.aiapps_action_sheet_bg)
                 .setTitleHidden(true)
                 .setButtonPanelVisible(false)
-                .removeDialogPadding()
-                .setMidDividerVisible(false);
+                .clearContentPadding()
+                .setDividerVisible(false);
     }
 
     /**
      * Hover layer builder
      */
-    public static class PermissionHoverBuilder extends Builder {
+    public static class PermissionHoverBuilder extends SwanAppAlertDialog.AlertDialogBuilder {
         /**
          * Builds the permission sheet. None of its click handlers dismiss the dialog, so the
          * listeners must close it themselves.
@@ -82,9 +83,9 @@ public class PermissionHoverDialog extends SwanAppAlertDialog {
          */
         public PermissionHoverBuilder(Context context) {
             super(context);
-            setCustomizer(new DialogShowHideListener());
+            setOnConfigureListener(new DialogShowHideListener());
             ViewGroup customView = (ViewGroup) LayoutInflater.from(context).
-                    inflate(R.layout.swan_app_auth_hover_dialog, getCustomContent(), false);
+                    inflate(R.layout.swan_app_auth_hover_dialog, getCustomContainer(), false);
             setCustomView(customView);
             authLayout = customView.findViewById(R.id.auth_layout);
             negativeButton = customView.findViewById(R.id.auth_negative_button);
@@ -111,8 +112,8 @@ public class PermissionHoverDialog extends SwanAppAlertDialog {
         }
 
         @Override
-        public PermissionHoverDialog build() {
-            return (PermissionHoverDialog) super.build();
+        public PermissionHoverDialog create() {
+            return (PermissionHoverDialog) super.create();
         }
 
         /**

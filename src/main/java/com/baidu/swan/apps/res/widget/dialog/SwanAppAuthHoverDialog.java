@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.iov.galdera.componet.dialog.SwanAppAlertDialog;
 import com.baidu.swan.apps.R;
 import com.baidu.swan.apps.storage.sp.StorageManager;
 import com.baidu.swan.apps.util.ScreenUtils2;
@@ -48,14 +49,14 @@ public class SwanAppAuthHoverDialog extends SwanAppAlertDialog {
                 .setDialogBackgroundRes(R.drawable.aiapps_action_sheet_bg)
                 .setTitleHidden(true)
                 .setButtonPanelVisible(false)
-                .removeDialogPadding()
-                .setMidDividerVisible(false);
+                .clearContentPadding()
+                .setDividerVisible(false);
     }
 
     /**
      * The layout's own default visibilities apply until setKnowItMode() is called.
      */
-    public static class SwanAppAuthHoverBuilder extends SwanAppAlertDialog.Builder {
+    public static class SwanAppAuthHoverBuilder extends SwanAppAlertDialog.AlertDialogBuilder {
         /**
          * Read when setNegativeButton() runs, so setKnowItMode() must be called first; otherwise
          * the listener ends up on the other button.
@@ -70,9 +71,9 @@ public class SwanAppAuthHoverDialog extends SwanAppAlertDialog {
 
         public SwanAppAuthHoverBuilder(Context context) {
             super(context);
-            setCustomizer(new DialogShowHideListener());
+            setOnConfigureListener(new DialogShowHideListener());
             ViewGroup authView = (ViewGroup) LayoutInflater.from(context).
-                    inflate(R.layout.swan_app_auth_hover_dialog, getCustomContent(), false);
+                    inflate(R.layout.swan_app_auth_hover_dialog, getCustomContainer(), false);
             setCustomView(authView);
             authLayout = authView.findViewById(R.id.auth_layout);
             negativeButton = authView.findViewById(R.id.auth_negative_button);
@@ -91,8 +92,8 @@ public class SwanAppAuthHoverDialog extends SwanAppAlertDialog {
         }
 
         @Override
-        public SwanAppAuthHoverDialog build() {
-            return (SwanAppAuthHoverDialog) super.build();
+        public SwanAppAuthHoverDialog create() {
+            return (SwanAppAuthHoverDialog) super.create();
         }
 
         /**
