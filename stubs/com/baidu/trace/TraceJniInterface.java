@@ -19,6 +19,12 @@ public final class TraceJniInterface {
         attributes.clear();
     }
 
+    /** Heartbeat packet: type 1 and the time in seconds. */
+    public byte[] buildHeartbeatData() {
+        return java.nio.ByteBuffer.allocate(6).putShort((short) 1)
+                .putInt((int) (System.currentTimeMillis() / 1000)).array();
+    }
+
     public synchronized void addAttributeData(String key, String value) {
         attributes.put(key, value);
     }

@@ -19,6 +19,11 @@ final class TrackNetworkSender {
         return false;
     }
 
+    /** Sends every cached track item to the track server. */
+    static boolean sendAll(boolean wait) {
+        return false;
+    }
+
     static boolean queryCache(Context context, QueryCacheTrackRequest request, List<CacheTrackInfo> result) {
         return false;
     }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.trace.net.NetworkChecker;
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.baidu.trace.net.TraceSender;
 import com.baidu.trace.util.TimeUtil;
 
@@ -469,7 +469,7 @@ public final class TraceSyncThread extends Thread {
 					byte[] array = PacketBuilder.build(
 							(short) 12, TimeUtil.now());
 
-					if (array == null || !NetworkChecker.isNetworkAvailable(owner.serviceContext) || !TraceSender.isReady()) {
+					if (array == null || !NetworkUtil.isNetworkAvailable(owner.serviceContext) || !TraceSender.isReady()) {
 						if (owner.traceHandler != null) {
 							Message msg = owner.traceHandler.obtainMessage(141);
 							msg.arg1 = 141;
@@ -481,7 +481,7 @@ public final class TraceSyncThread extends Thread {
 					SessionStarter.start(owner.traceHandler);
 					TraceSender.send(array, owner.traceHandler);
 				} else {
-					if (NetworkChecker.isNetworkAvailable(owner.serviceContext) && TraceSender.isReady()) {
+					if (NetworkUtil.isNetworkAvailable(owner.serviceContext) && TraceSender.isReady()) {
 						if (!sendTrackBatch(owner)) {
 							sendHeartbeat(owner);
 						}
