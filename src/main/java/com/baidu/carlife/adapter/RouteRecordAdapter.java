@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.logic.skin.manager.resource.SkinResourceManager;
-import com.baidu.carlife.model.RouteRecord;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
+import com.baidu.carlife.model.RouteRecordModel;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RouteRecordAdapter extends BaseAdapter {
 
-    private List<RouteRecord> items;
+    private List<RouteRecordModel> items;
     private LayoutInflater inflater;
 
     public RouteRecordAdapter(Context context) {
@@ -31,7 +31,7 @@ public class RouteRecordAdapter extends BaseAdapter {
     /**
      * Does not refresh the view. A null list shows as empty because getCount then returns 0.
      */
-    public void setItems(List<RouteRecord> items) {
+    public void setItems(List<RouteRecordModel> items) {
         this.items = items;
     }
 
@@ -78,32 +78,32 @@ public class RouteRecordAdapter extends BaseAdapter {
 
             // The edit icon is taken from SkinResourceManager once per inflated row, not on each
             // bind.
-            holder.editButton.setImageDrawable(SkinResourceManager.getInstance().getDrawable(R.drawable.com_ic_edit_delete));
+            holder.editButton.setImageDrawable(SkinManager2.getInstance().getDrawable(R.drawable.com_ic_edit_delete));
 
             convertView.setTag(holder);
         }
 
         holder = (ViewHolder) convertView.getTag();
-        RouteRecord item = (RouteRecord) getItem(position);
+        RouteRecordModel item = (RouteRecordModel) getItem(position);
         bindView(position, holder, item);
         return convertView;
     }
 
-    private void bindView(final int position, ViewHolder holder, final RouteRecord item) {
-        if (!item.showDelete) {
+    private void bindView(final int position, ViewHolder holder, final RouteRecordModel item) {
+        if (!item.mIsEditable) {
             holder.deleteButton.setVisibility(View.GONE);
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);
             // Rows are recycled, so visibility and clickability are set on every bind in both
             // branches. A disabled row keeps its delete view but ignores taps.
-            if (!item.deleteDisabled) {
+            if (!item.mIsFocusable) {
                 holder.deleteButton.setClickable(true);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // position is captured at bind time, so the callback reports the row this
                         // view was last bound to.
-                        item.deleteListener.deleteRecordItem(position);
+                        item.mIRouteRecordImpl.deleteRecordItem(position);
                     }
                 });
             } else {
@@ -111,13 +111,13 @@ public class RouteRecordAdapter extends BaseAdapter {
             }
         }
 
-        holder.startAddrText.setText(item.startAddress);
-        holder.destAddrText.setText(item.destAddress);
-        holder.distanceText.setText(item.distance);
-        holder.durationText.setText(item.duration);
-        holder.speedText.setText(item.speed);
-        holder.dateText.setText(item.date);
-        holder.timeText.setText(item.time);
+        holder.startAddrText.setText(item.mStartAddr);
+        holder.destAddrText.setText(item.mDesAddr);
+        holder.distanceText.setText(item.mDistance);
+        holder.durationText.setText(item.mDuration);
+        holder.speedText.setText(item.mSpeed);
+        holder.dateText.setText(item.mDate);
+        holder.timeText.setText(item.mTime);
     }
 
     private class ViewHolder {
