@@ -14,6 +14,7 @@ import com.baidu.carlife.logic.SkinDownloadLogic;
 import com.baidu.carlife.model.SkinPkgModel;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
 import com.baidu.galdera.util.PermissionHelper;
+import com.baidu.galdera.view.CircleProgressBarView;
 import com.baidu.galdera.util.SkinResourceHelper;
 
 import java.text.DecimalFormat;
@@ -39,6 +40,7 @@ public class SkinItemView extends RelativeLayout implements NetWorkDownloadReque
         mContext = context;
         initView(context);
         skinManager = com.baidu.carlife.logic.skin.manager.loader.SkinManager2.getInstance();
+        skinDownloadLogic = SkinDownloadLogic.getInstance();
         sizeFormat = new DecimalFormat("0.0");
     }
 
