@@ -410,7 +410,7 @@ public class BNSettingManager {
     }
 
     public static void set3DCarLogoOpen(boolean value) {
-        putBoolean("set3DCarLogoOpen", value);
+        putBoolean("is3DCarLogoOpen", value);
     }
 
     public static boolean isFirstRefeshRoute() {
