@@ -52,4 +52,12 @@ public class RGEngineControl {
         nodes.add(end);
         return BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes);
     }
+
+    /** Plans again from the car's position to the latest plan's destination. */
+    public boolean reCalcRoute() {
+        ArrayList<RoutePlanNode> nodes = new ArrayList<>();
+        nodes.add(new RoutePlanNode(getCurrentGeoPoint(), 0, null, null));
+        nodes.add(BNRoutePlaner.currentDesNode);
+        return BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes);
+    }
 }

@@ -273,4 +273,17 @@ public class RGViewController {
             mBlueToothUSBGuide.dismiss();
         }
     }
+
+    /** Team (group) guidance views: none is among the views built here, so no team view is showing. */
+    public boolean isShowTeam() {
+        return false;
+    }
+
+    public boolean isTeamTripRankViewShow() {
+        return false;
+    }
+
+    /** Shows the assist map the setting names (0 mini map, else road bar); neither is among the views built here. */
+    public void showAssistMapSwitch() {
+    }
 }

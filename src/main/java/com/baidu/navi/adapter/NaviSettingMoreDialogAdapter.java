@@ -16,7 +16,7 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
-import com.baidu.galdera.view.SwitchButton;
+import com.baidu.carlife.view.SwitchButton;
 import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navi.utils.StringUtils;
