@@ -3,6 +3,8 @@ package com.baidu.iov.compenent.wheel;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.AudioAttributes;
+import android.media.SoundPool;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -45,6 +47,24 @@ public class WheelView<T> extends View {
     private boolean resetSelectedPosition;
     private OnItemSelectedListener<T> onItemSelectedListener;
     private OnWheelChangedListener onWheelChangedListener;
+    private boolean soundEffect;
+    private int soundResource;
+    private float playVolume = 1f;
+    private SoundPool soundPool;
+    private int soundId;
+    private boolean showDivider;
+    private int dividerColor = 0xFF000000;
+    private float dividerHeight = 1;
+    /** 0: dividers span the width; 1: they wrap the widest text plus dividerPaddingForWrap. */
+    private int dividerType;
+    private float dividerPaddingForWrap;
+    private boolean drawSelectedRect;
+    private int selectedRectColor;
+    private boolean curved;
+    /** 0: the arc bends to the left, 1: no sideways bend, 2: to the right. */
+    private int curvedArcDirection = 1;
+    private float curvedArcDirectionFactor = 0.75f;
+    private float refractRatio = 1f;
 
     public WheelView(Context context) {
         this(context, null);
@@ -81,13 +101,18 @@ public class WheelView<T> extends View {
     }
 
     public void setSelectedItemPosition(int position, boolean isSmoothScroll) {
+        setSelectedItemPosition(position, isSmoothScroll, 0);
+    }
+
+    /** A smooth scroll lasts duration ms (0: the default 250). */
+    public void setSelectedItemPosition(int position, boolean isSmoothScroll, int duration) {
         if (position < 0 || position >= data.size()) {
             return;
         }
         scroller.forceFinished(true);
         int target = position * itemHeight();
         if (isSmoothScroll) {
-            scroller.startScroll(0, scrollOffsetY, 0, target - scrollOffsetY, 250);
+            scroller.startScroll(0, scrollOffsetY, 0, target - scrollOffsetY, duration > 0 ? duration : 250);
             scrollPending = true;
             notifyScrollState(2);
             invalidate();
@@ -156,6 +181,109 @@ public class WheelView<T> extends View {
         this.onWheelChangedListener = listener;
     }
 
+    /** The height of one row. */
+    public int dividedItemHeight() {
+        return itemHeight();
+    }
+
+    /** The selected entry, or null with no data. */
+    @Nullable
+    public T getSelectedItemData() {
+        return data.isEmpty() ? null : data.get(Math.min(selectedPosition, data.size() - 1));
+    }
+
+    /** Plays the sound effect each time another row comes to the middle. */
+    public void setSoundEffect(boolean soundEffect) {
+        this.soundEffect = soundEffect;
+    }
+
+    public void setSoundEffectResource(int rawResource) {
+        this.soundResource = rawResource;
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
+    public void setPlayVolume(float volume) {
+        this.playVolume = Math.max(0f, Math.min(1f, volume));
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+        invalidate();
+    }
+
+    public void setDividerColor(int color) {
+        this.dividerColor = color;
+        invalidate();
+    }
+
+    /** @param isDp true: height is in dp, else in pixels */
+    public void setDividerHeight(float height, boolean isDp) {
+        this.dividerHeight = isDp ? dp(height) : height;
+        invalidate();
+    }
+
+    public void setDividerType(int dividerType) {
+        this.dividerType = dividerType;
+        invalidate();
+    }
+
+    /** @param isDp true: padding is in dp, else in pixels */
+    public void setDividerPaddingForWrap(float padding, boolean isDp) {
+        this.dividerPaddingForWrap = isDp ? dp(padding) : padding;
+        invalidate();
+    }
+
+    public void setDrawSelectedRect(boolean drawSelectedRect) {
+        this.drawSelectedRect = drawSelectedRect;
+        invalidate();
+    }
+
+    public void setSelectedRectColor(int color) {
+        this.selectedRectColor = color;
+        invalidate();
+    }
+
+    /** Draws the rows on a drum: they shrink and crowd together away from the middle. */
+    public void setCurved(boolean curved) {
+        this.curved = curved;
+        invalidate();
+    }
+
+    public void setCurvedArcDirection(int arcDirection) {
+        this.curvedArcDirection = arcDirection;
+        invalidate();
+    }
+
+    public void setCurvedArcDirectionFactor(float factor) {
+        this.curvedArcDirectionFactor = Math.max(0f, Math.min(1f, factor));
+        invalidate();
+    }
+
+    /** On a curved wheel, the text size of the rows off the middle relative to the middle row's. */
+    public void setRefractRatio(float refractRatio) {
+        this.refractRatio = Math.max(0f, Math.min(1f, refractRatio));
+        invalidate();
+    }
+
+    private float dp(float value) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    private void playSound() {
+        if (!soundEffect || soundResource == 0) {
+            return;
+        }
+        if (soundPool == null) {
+            soundPool = new SoundPool.Builder().setAudioAttributes(new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
+            soundId = soundPool.load(getContext(), soundResource, 1);
+        }
+        soundPool.play(soundId, playVolume, playVolume, 1, 0, 1f);
+    }
+
     private void changed(boolean remeasure) {
         scrollOffsetY = selectedPosition * itemHeight();
         if (remeasure) {
@@ -196,6 +324,7 @@ public class WheelView<T> extends View {
         if (position != currentPosition) {
             int old = currentPosition;
             currentPosition = position;
+            playSound();
             if (onWheelChangedListener != null) {
                 onWheelChangedListener.onWheelItemChanged(old, position);
             }
@@ -244,7 +373,12 @@ public class WheelView<T> extends View {
         int first = (int) Math.floor((float) scrollOffsetY / h);
         float centerY = getHeight() / 2f;
         float available = getWidth() - 2 * textBoundaryMargin;
-        Paint.FontMetrics fm = paint.getFontMetrics();
+        if (drawSelectedRect) {
+            paint.setColor(selectedRectColor);
+            canvas.drawRect(0, centerY - h / 2f, getWidth(), centerY + h / 2f, paint);
+        }
+        float radius = getHeight() / 2f;
+        float maxTextWidth = 0;
         int half = visibleItems / 2 + 1;
         for (int i = first - half; i <= first + half + 1; i++) {
             int index = i;
@@ -254,17 +388,47 @@ public class WheelView<T> extends View {
                 continue;
             }
             float y = centerY + i * h - scrollOffsetY;
+            boolean selected = Math.abs(y - centerY) < h / 2f;
             String text = textOf(index);
-            paint.setTextSize(textSize);
+            float size = curved && !selected ? textSize * refractRatio : textSize;
+            paint.setTextSize(size);
             if (autoFitTextSize && available > 0) {
                 while (paint.getTextSize() > 1 && paint.measureText(text) > available) {
                     paint.setTextSize(paint.getTextSize() - 1);
                 }
             }
-            paint.setColor(Math.abs(y - centerY) < h / 2f ? selectedItemTextColor : normalItemTextColor);
-            canvas.drawText(text, getWidth() / 2f, y - (fm.ascent + fm.descent) / 2, paint);
+            maxTextWidth = Math.max(maxTextWidth, paint.measureText(text));
+            float x = getWidth() / 2f;
+            float scaleY = 1f;
+            if (curved && radius > 0) {
+                double angle = (y - centerY) / radius;
+                if (Math.abs(angle) >= Math.PI / 2) {
+                    continue;
+                }
+                y = centerY + (float) (radius * Math.sin(angle));
+                scaleY = (float) Math.cos(angle);
+                float shift = (1 - scaleY) * curvedArcDirectionFactor * getWidth() / 2f;
+                x += curvedArcDirection == 0 ? -shift : curvedArcDirection == 2 ? shift : 0;
+            }
+            paint.setColor(selected ? selectedItemTextColor : normalItemTextColor);
+            Paint.FontMetrics fm = paint.getFontMetrics();
+            canvas.save();
+            canvas.scale(1f, scaleY, x, y);
+            canvas.drawText(text, x, y - (fm.ascent + fm.descent) / 2, paint);
+            canvas.restore();
         }
         paint.setTextSize(textSize);
+        if (showDivider) {
+            float left = 0;
+            float right = getWidth();
+            if (dividerType == 1) {
+                left = Math.max(0, (getWidth() - maxTextWidth) / 2f - dividerPaddingForWrap);
+                right = getWidth() - left;
+            }
+            paint.setColor(dividerColor);
+            canvas.drawRect(left, centerY - h / 2f - dividerHeight / 2, right, centerY - h / 2f + dividerHeight / 2, paint);
+            canvas.drawRect(left, centerY + h / 2f - dividerHeight / 2, right, centerY + h / 2f + dividerHeight / 2, paint);
+        }
     }
 
     @Override
@@ -329,6 +493,10 @@ public class WheelView<T> extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         scroller.forceFinished(true);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     /** Reports the row a scroll came to rest on. */

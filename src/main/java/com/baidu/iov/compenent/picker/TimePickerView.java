@@ -109,7 +109,7 @@ public class TimePickerView extends FrameLayout
         } else if (is24 == 1) {
             is12Hour = false;
         } else {
-            is12Hour = DialogShowHideListener.is24HourFormat(context);
+            is12Hour = !DialogShowHideListener.is24HourFormat(context);
         }
 
         // Both formats use the default locale, so the AM/PM marker written and read by "a" follows
