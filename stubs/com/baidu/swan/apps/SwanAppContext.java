@@ -7,4 +7,20 @@ import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentManager;
 public interface SwanAppContext {
 
     IFragmentManager getFragmentManager();
+
+    /** The mini app's activity: none runs here. */
+    default android.app.Activity getActivity() {
+        return null;
+    }
+
+    default boolean isFinishing() {
+        return getActivity() == null || getActivity().isFinishing();
+    }
+
+    /** Lifecycle callbacks: no mini app runs here, so no event reaches them. */
+    default void registerCallback(com.baidu.swan.apps.framework.LifecycleCallback callback) {
+    }
+
+    default void unregisterCallback(com.baidu.swan.apps.framework.LifecycleCallback callback) {
+    }
 }

@@ -16,6 +16,10 @@ public final class SwanConsole {
         Log.i(tag, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -45,6 +45,35 @@ public final class AppContextProvider {
         return new SwanConfigAdapter();
     }
 
+    // The host's launch tips settings (GUESS: plain defaults; times in ms).
+    public int getLaunchTipsEndTime() {
+        return 6000;
+    }
+
+    public int getLaunchTipsNetworkCost() {
+        return 3000;
+    }
+
+    public double getLaunchTipsFatalRate() {
+        return 0.5;
+    }
+
+    public boolean isLaunchTipsEnabled() {
+        return true;
+    }
+
+    public double getWhiteScreenL3Rate() {
+        return 0.5;
+    }
+
+    public double getWhiteScreenL2Rate() {
+        return 0.3;
+    }
+
+    public int getFcpTimeout() {
+        return 5000;
+    }
+
     private static final EntranceManager ENTRANCE = new EntranceManager();
     private static final SwitchManager SWITCHES = new SwitchManager();
 

@@ -70,6 +70,19 @@ public final class LifecycleManager {
         return null;
     }
 
+    public String getCurrentPage() {
+        return null;
+    }
+
+    public String getCurrentWebViewId() {
+        return null;
+    }
+
+    /** The running mini app's context: none runs here. */
+    public com.baidu.swan.apps.SwanAppContext getSwanAppContext() {
+        return null;
+    }
+
     public WebView getCurrentWebView() {
         return null;
     }

@@ -14,6 +14,11 @@ public class SwanApp {
         return null;
     }
 
+    /** The extras the app was launched with. */
+    public android.os.Bundle getLaunchExtras() {
+        return new android.os.Bundle();
+    }
+
     public String getAppKey() {
         return null;
     }

@@ -15,13 +15,13 @@ import com.baidu.swan.apps.framework.LifecycleCallback;
 import com.baidu.swan.apps.lifecycle.LifecycleManager;
 import com.baidu.swan.apps.monitor.LaunchMonitor;
 import com.baidu.swan.apps.network.SwanAppNetworkUtils;
-import com.baidu.swan.apps.provider.AppContextProvider;
-import com.baidu.swan.apps.res.widget.dialog.SwanAppAlertDialog;
+import com.baidu.swan.apps.context.AppContextProvider;
+import com.baidu.iov.galdera.componet.dialog.SwanAppAlertDialog;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.runtime.SwanAppImpl;
 import com.baidu.swan.apps.util.DateUtils;
 import com.baidu.swan.apps.util.SystemUtils;
-import com.baidu.swan.apps.view.dialog.DialogCustomizer;
+import com.baidu.swan.apps.view.customizer.DialogShowHideListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -446,18 +446,18 @@ public final class LaunchTips {
             if (!TextUtils.isEmpty(tips)) {
                 stringBuilder.append(tips);
             }
-            final SwanAppAlertDialog.Builder builder = new SwanAppAlertDialog.Builder(swanAppContext.getActivity());
-            builder.setTitleRes(R.string.swanapp_tip_title)
-                    .setMessageString(stringBuilder.toString())
-                    .setMessageLeftAligned()
-                    .setCustomizer(new DialogCustomizer())
+            final SwanAppAlertDialog.AlertDialogBuilder builder = new SwanAppAlertDialog.AlertDialogBuilder(swanAppContext.getActivity());
+            builder.setTitleResId(R.string.swanapp_tip_title)
+                    .setMessageText(stringBuilder.toString())
+                    .alignMessageLeft()
+                    .setOnConfigureListener(new DialogShowHideListener())
                     .setCancelable(false);
-            builder.setPositiveButtonRes(R.string.swanapp_tip_dialog_close, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.swanapp_tip_dialog_close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.showDialog();
+            builder.show();
         }
 
 
@@ -469,7 +469,7 @@ public final class LaunchTips {
         }
 
         private long getLaunchTime() {
-            final SwanApp model = SwanApp.getCurrent();
+            final SwanApp model = SwanApp.current();
             // 0 when there is no current app or no "launch_time" extra.
             return model != null ? model.getLaunchExtras().getLong("launch_time", 0) : 0;
         }
