@@ -1,7 +1,8 @@
 // Stand-in for the maker's location SDK (outside code): one location fix as the SDK reports it.
 package com.baidu.location;
 
-public class BDLocation {
+public class BDLocation implements android.os.Parcelable {
+    public static final int TypeNetWorkLocation = 161;
 
     private double latitude;
     private double longitude;
@@ -13,6 +14,10 @@ public class BDLocation {
     private String time;
     private String networkLocationType;
     private final Address address = new Address();
+    private float direction;
+    private long delayTime;
+    private int userIndoorState = -1;
+    private final java.util.HashMap<String, double[]> fusionLocInfo = new java.util.HashMap<>();
 
     public BDLocation() {
     }
@@ -28,6 +33,9 @@ public class BDLocation {
         altitude = other.altitude;
         time = other.time;
         networkLocationType = other.networkLocationType;
+        direction = other.direction;
+        delayTime = other.delayTime;
+        userIndoorState = other.userIndoorState;
     }
 
     public double getLatitude() { return latitude; }
@@ -57,4 +65,51 @@ public class BDLocation {
     public String getDistrict() { return address.district; }
     public String getStreet() { return address.street; }
     public String getStreetNumber() { return address.streetNumber; }
+    public void setDirection(float direction) { this.direction = direction; }
+    public long getDelayTime() { return delayTime; }
+    public int getUserIndoorState() { return userIndoorState; }
+    /** Extra values a fusion source (e.g. "vdr") attaches to the fix. */
+    public void setFusionLocInfo(String key, double[] values) { fusionLocInfo.put(key, values); }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
+        out.writeString(coorType);
+        out.writeInt(locType);
+        out.writeFloat(speed);
+        out.writeFloat(radius);
+        out.writeDouble(altitude);
+        out.writeString(time);
+        out.writeString(networkLocationType);
+        out.writeFloat(direction);
+    }
+
+    public static final Creator<BDLocation> CREATOR = new Creator<BDLocation>() {
+        @Override
+        public BDLocation createFromParcel(android.os.Parcel in) {
+            BDLocation l = new BDLocation();
+            l.latitude = in.readDouble();
+            l.longitude = in.readDouble();
+            l.coorType = in.readString();
+            l.locType = in.readInt();
+            l.speed = in.readFloat();
+            l.radius = in.readFloat();
+            l.altitude = in.readDouble();
+            l.time = in.readString();
+            l.networkLocationType = in.readString();
+            l.direction = in.readFloat();
+            return l;
+        }
+
+        @Override
+        public BDLocation[] newArray(int size) {
+            return new BDLocation[size];
+        }
+    };
 }

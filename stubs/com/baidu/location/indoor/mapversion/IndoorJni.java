@@ -26,4 +26,40 @@ public class IndoorJni {
     public static int getMotionState() {
         return -1;
     }
+
+    public static void initVdrPf() {
+    }
+
+    public static void setVdrParams(int vt, int vr, int vir, int vl, int vds, int vzo, int vte, int vgs, int vdt,
+            int voc, int reserved, int scale, float vwnp, float vtPercent, float rn0, float rn1, float rn2,
+            float rv0, float rv1, float rv2, float rvb, int swt, float yw, float yd1, float yd2, float yd3,
+            float yd4, float yd5, float yd6, float yd7, float yd8) {
+    }
+
+    public static void setVdrGps(double lng, double lat, float accuracy, float bearing, float speed, double altitude,
+            double pressure, int satellites, int flag, double extra, long time) {
+    }
+
+    public static void setVdrWfLoc(double lng, double lat, float radius, long delay, int state, long time) {
+    }
+
+    public static void setVdrOrientation(float azimuth, float heading, long time) {
+    }
+
+    public static void setOutsideMotionState(int state) {
+    }
+
+    public static void setVdrNaviMm(double lng, double lat, int crossDistance, long time) {
+    }
+
+    public static void setVdrRoadData(String data, long time) {
+    }
+
+    public static double[] getVdrPfRes(long time) {
+        return null;
+    }
+
+    public static double[] getVdrNaviRes(long time) {
+        return null;
+    }
 }

@@ -14,6 +14,8 @@ import com.baidu.platform.comapi.util.SysOSAPIv2;
 public class LocationConfig {
     public static int speedCheckMode = 0;
     public static String source = "android";
+    /** The app's package name, known once the instance is made. */
+    public static String packageName;
 
     public String deviceId;
 
@@ -29,6 +31,7 @@ public class LocationConfig {
         Context context = AppContext.getServiceContext();
         if (context != null) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            packageName = context.getPackageName();
         }
     }
 

@@ -1,12 +1,16 @@
 package com.baidu.location.indoor.mapversion.vdr;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationApp;
+import com.baidu.location.indoor.mapversion.IndoorJni;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
 
 public class VdrDatabase {
    private static Object lock = new Object();
@@ -39,6 +43,7 @@ public class VdrDatabase {
    private BDLocation lastLocation = null;
    private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
    private long lastDbTime = 0L;
+   private String mmResult = null;
 
    /**
     * Any failure while reading the config leaves versionReady false.
@@ -95,6 +100,74 @@ public class VdrDatabase {
       }
 
       return this.database;
+   }
+
+   public boolean isRunning() {
+      return this.running;
+   }
+
+   /**
+    * Starts a dead-reckoning run of the native engine along the given navigation points.
+    */
+   public synchronized void start(ArrayList<Location> points) {
+      if(points == null || points.isEmpty()) {
+         return;
+      }
+      if(this.running) {
+         VdrJniBridge.stopVdr();
+      }
+      VdrJniBridge.startVdr();
+      this.running = true;
+      this.startTime = System.currentTimeMillis();
+   }
+
+   public synchronized void stop() {
+      if(this.running) {
+         VdrJniBridge.stopVdr();
+         this.running = false;
+         this.startTime = 0L;
+      }
+   }
+
+   /**
+    * The route was left (pianhang): the run's particle filter starts over.
+    */
+   public void notifyPianhang() {
+      if(this.running) {
+         IndoorJni.resetVdrPf();
+      }
+   }
+
+   /**
+    * 0 stopped, 1 moving, -1 unknown; handed to the engine while a run is on.
+    */
+   public void setMotionState(int state) {
+      this.state = state;
+      if(this.running) {
+         IndoorJni.setOutsideMotionState(state);
+      }
+   }
+
+   /**
+    * The latest map-matching result parameters of the navigation.
+    */
+   public void setMmResult(String params) {
+      this.mmResult = params;
+   }
+
+   /**
+    * "&nlk=lat|lon;lat|lon..." with 5 decimals, or "" when there are no points.
+    */
+   public static String formatNaviPoints(ArrayList<Location> points) {
+      if(points == null || points.isEmpty()) {
+         return "";
+      }
+      StringBuilder builder = new StringBuilder("&nlk=");
+      for(int index = 0; index < points.size(); ++index) {
+         Location point = points.get(index);
+         builder.append(index == 0 ? "" : ";").append(String.format(Locale.US, "%.5f|%.5f", point.getLatitude(), point.getLongitude()));
+      }
+      return builder.toString();
    }
 
    public boolean isInitialized() {

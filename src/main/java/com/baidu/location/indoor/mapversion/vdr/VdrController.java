@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.baidu.location.indoor.IndoorController;
 import com.baidu.location.indoor.mapversion.IndoorJni;
-import com.baidu.location.util.DeviceInfo;
-import com.baidu.location.util.LocationUtils2;
+import com.baidu.location.util.LocationConfig;
+import com.baidu.location.util.LocationUtils;
 import com.baidu.location.util.LogTags;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class VdrController {
 							String strInfo = String.format(Locale.US, "&t=%d&nst=%d&cu=%s&vstatic=1&vtyp=%d%s&vdrmmt=%d&gstartp=%s&gstopp=%s&vstartp=%s&vstopp=%s%s&vid=%s&vnett=%d%s", 
 									System.currentTimeMillis() / 1000, 
 									naviStartSecond, 
-									DeviceInfo.getInstance().getCuid(), 
+									LocationConfig.getInstance().getCuid(), 
 									tmpMode,
 									naviLinks,
 									mmTime,
@@ -201,7 +201,7 @@ public class VdrController {
 									"&t=%d&nst=%d&cu=%s&vstatic=1&vtyp=%d%s&vdrmmt=%d&gstartp=%s&gstopp=%s&vstartp=%s&vstopp=%s%s&vid=%s&vnett=%d%s", 
 									System.currentTimeMillis() / 1000, 
 									naviStartSecond, 
-									DeviceInfo.getInstance().getCuid(), 
+									LocationConfig.getInstance().getCuid(), 
 									tmpMode,
 									naviLinks,
 									mmTime,
@@ -294,7 +294,7 @@ public class VdrController {
 					reportNaviStatus();
 					
 					VdrMapMatcher.getInstance().reset();
-					VdrManager.getInstance().stop();
+					VdrDatabase.getInstance().stop();
 				
 					naviStartTime = 0;
 					naviStopTime = 0;
@@ -336,7 +336,7 @@ public class VdrController {
 					}					
 					
 					if (navMode == 2) {
-						VdrManager.getInstance().notifyPianhang();
+						VdrDatabase.getInstance().notifyPianhang();
 					}					
 					return;
 				}
@@ -400,7 +400,7 @@ public class VdrController {
 					links.add(naviLoc);
 				}
 				
-				naviLinks = VdrManager.formatNaviPoints(links);
+				naviLinks = VdrDatabase.formatNaviPoints(links);
 				
 				// In mode 2, the matcher run continues while the trajectory still matches.
 				// Otherwise the VdrManager run ends and simple VDR restarts along the links.
@@ -412,11 +412,11 @@ public class VdrController {
 							return;
 						}
 						
-						VdrManager.getInstance().stop();
+						VdrDatabase.getInstance().stop();
 					} else {
 						VdrMapMatcher.getInstance().setTrajectory(links);
 
-						VdrManager.getInstance().stop();
+						VdrDatabase.getInstance().stop();
 						navMode = 0;
 					}
 					
@@ -439,7 +439,7 @@ public class VdrController {
 						if (navMode == 2) {
 							VdrMapMatcher.getInstance().reset();
 							navMode = 0;
-							VdrManager.getInstance().stop();
+							VdrDatabase.getInstance().stop();
 						}
 				
 						// This is queued on this same thread, so navMode stays at 0 for about 500
@@ -448,7 +448,7 @@ public class VdrController {
 							@Override
 							public void run() {
 								navMode = 1;
-								VdrManager.getInstance().start(links);
+								VdrDatabase.getInstance().start(links);
 							} }, 500);
 						return;
 					}
@@ -470,7 +470,7 @@ public class VdrController {
 				
 				VdrLogStore.getInstance().setOmsState(omsState);
 				VdrSimpleManager.getInstance().sendMotionState(omsState);
-				VdrManager.getInstance().setMotionState(omsState);
+				VdrDatabase.getInstance().setMotionState(omsState);
 				return;
 			} else if (jsonResp.has("navi_mm_result")) {
 				double lat_mm = 0;
@@ -508,13 +508,13 @@ public class VdrController {
 				// when its bit is clear.
 				if (mmObj.has("matchAreaType")) {
 					int nMatchType = mmObj.getInt("matchAreaType");
-					if (LocationUtils2.getBit(nMatchType, 0) == 1) {
+					if (LocationUtils.getBit(nMatchType, 0) == 1) {
 						VdrSimpleManager.getInstance().setWifiCallTime(System.currentTimeMillis());
 					} else {
 						VdrSimpleManager.getInstance().setWifiCallTime(0);
 					}
 					
-					if (LocationUtils2.getBit(nMatchType, 1) == 1) {
+					if (LocationUtils.getBit(nMatchType, 1) == 1) {
 						VdrSimpleManager.getInstance().setNaviFixTime(System.currentTimeMillis());
 					} else {
 						VdrSimpleManager.getInstance().setNaviFixTime(0);
@@ -545,11 +545,11 @@ public class VdrController {
 						&& gt < VdrConfigManager.getInstance().vnt2Value ) {
 					VdrSimpleManager.getInstance().stop();
 					navMode = 2;
-					VdrManager.getInstance().start(VdrMapMatcher.getInstance().getPathLocations());
+					VdrDatabase.getInstance().start(VdrMapMatcher.getInstance().getPathLocations());
 				} else if (navMode == 2 
 						&& VdrMapMatcher.getInstance().isNearExit(lat_mm, lon_mm)) {
 					VdrMapMatcher.getInstance().reset();
-					VdrManager.getInstance().stop();
+					VdrDatabase.getInstance().stop();
 					VdrSimpleManager.getInstance().stop();
 
 					// navMode returns to 0 only when a non-empty trajectory is available to
@@ -655,7 +655,7 @@ public class VdrController {
 			String strInfo = String.format(Locale.US, "&t=%d&nst=%d&cu=%s&vstatic=1&vtyp=%d%s&vdrmmt=%d&gstartp=%s&gstopp=%s&vstartp=%s&vstopp=%s%s&vid=%s&vnett=%d%s", 
 					System.currentTimeMillis() / 1000, 
 					naviStartSecond, 
-					DeviceInfo.getInstance().getCuid(), 
+					LocationConfig.getInstance().getCuid(), 
 					tmpMode, 
 					naviLinks, 
 					mmTime,
@@ -763,7 +763,7 @@ public class VdrController {
 						}
 						
 						navMode = 0;
-						VdrManager.getInstance().stop();
+						VdrDatabase.getInstance().stop();
 						navMode = 0;
 					} catch (Throwable e) {
 						e.printStackTrace();
@@ -790,7 +790,7 @@ public class VdrController {
 						String strInfo = String.format(Locale.US, "&t=%d&nst=%d&cu=%s&vstatic=1&vtyp=%d%s&vdrmmt=%d&gstartp=%s&gstopp=%s&vstartp=%s&vstopp=%s%s&vid=%s&vnett=%d%s", 
 								System.currentTimeMillis() / 1000, 
 								naviStartSecond, 
-								DeviceInfo.getInstance().getCuid(),
+								LocationConfig.getInstance().getCuid(),
 								tmpMode, 
 								naviLinks, 
 								mmTime,

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.baidu.location.Jni;
-import com.baidu.location.core.ThreadPoolManager;
-import com.baidu.location.indoor.mapversion.vdr.SensorDataRecorder.SensorBatch;
-import com.baidu.location.util.DeviceInfo;
+import com.baidu.carlife.core.thread.ThreadManager;
+import com.baidu.location.indoor.mapversion.vdr.SensorCollector.SensorBatch;
+import com.baidu.location.util.LocationConfig;
 import com.baidu.location.util.HttpTask;
 import com.baidu.location.util.LocationUtils;
 
@@ -50,7 +50,7 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
     * IGNORE a second row with the same timestamp is dropped.
     */
    private VdrLogStore() {
-      this.database = VdrManager.getInstance().getDatabase();
+      this.database = VdrDatabase.getInstance().getDatabase();
       if(this.database != null && this.database.isOpen()) {
          try {
             this.database.execSQL("CREATE TABLE IF NOT EXISTS LOG(timestamp LONG PRIMARY KEY, log VARCHAR(4000))");
@@ -254,7 +254,7 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
          if(json.has("gpsType")) {
             int gpsType = json.getInt("gpsType");
             String params = buildParams(json);
-            VdrManager.getInstance().setMmResult(params);
+            VdrDatabase.getInstance().setMmResult(params);
             if(gpsType == 5) {
                if(gpsType != 8) {
                   return null;
@@ -486,7 +486,7 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
     * Nothing is uploaded while VdrManager is running.
     */
    public boolean tryUploadLogs() {
-      boolean running = VdrManager.getInstance().isRunning();
+      boolean running = VdrDatabase.getInstance().isRunning();
       if(running) {
          return false;
       } else {
@@ -496,6 +496,17 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
 
          return this.logUploadTask.tryUpload();
       }
+   }
+
+   /**
+    * At the end of a navigation: hands the buffered records to upload and forgets its states.
+    */
+   public void reset() {
+      this.uploadPendingLogs();
+      this.omsState = -1;
+      this.imsState = -1;
+      this.lastLat = 0.0;
+      this.lastLon = 0.0;
    }
 
    /**
@@ -532,7 +543,7 @@ private class SingleUploadTask extends HttpTask {
    private boolean sendData(String data) {
       if(data != null) {
          this.payload = data;
-         ExecutorService executor = ThreadPoolManager.getInstance().getExecutor();
+         ExecutorService executor = ThreadManager.getInstance().getExecutor();
          if(executor != null) {
             this.executeOn(executor, LocationUtils.getServerUrl());
          } else {
@@ -552,7 +563,7 @@ private class SingleUploadTask extends HttpTask {
       this.requestParams.put("qt", "cltrw");
       this.requestParams.put("cltr[0]", this.payload);
       this.requestParams.put("cfg", Integer.valueOf(1));
-      this.requestParams.put("info", Jni.encode(DeviceInfo.getInstance().getDeviceParams() + "&isvdr=1"));
+      this.requestParams.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
       String time = String.format(Locale.CHINA, "%d", new Object[]{Long.valueOf(System.currentTimeMillis())});
       this.requestParams.put("trtm", time);
    }
@@ -606,7 +617,7 @@ private class BatchUploadTask extends HttpTask {
 
          if(this.records != null && this.records.size() > 0) {
             this.busy = true;
-            ExecutorService executor = ThreadPoolManager.getInstance().getExecutor();
+            ExecutorService executor = ThreadManager.getInstance().getExecutor();
             if(executor != null) {
                this.executeOn(executor, LocationUtils.getServerUrl());
                return true;
@@ -631,7 +642,7 @@ private class BatchUploadTask extends HttpTask {
       }
 
       this.requestParams.put("cfg", Integer.valueOf(1));
-      this.requestParams.put("info", Jni.encode(DeviceInfo.getInstance().getDeviceParams() + "&isvdr=1"));
+      this.requestParams.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
       String time = String.format(Locale.CHINA, "%d", new Object[]{Long.valueOf(System.currentTimeMillis())});
       this.requestParams.put("trtm", time);
       // Records are cleared once copied into the parameters, so records added later go into the
@@ -745,7 +756,7 @@ private class LogUploadTask extends HttpTask {
 
          if(this.records != null && this.records.size() > 0) {
             this.busy = true;
-            ExecutorService executor = ThreadPoolManager.getInstance().getExecutor();
+            ExecutorService executor = ThreadManager.getInstance().getExecutor();
             if(executor != null) {
                this.executeOn(executor, LocationUtils.getServerUrl());
                return true;
@@ -772,10 +783,10 @@ private class LogUploadTask extends HttpTask {
       this.requestParams.put("cfg", Integer.valueOf(1));
       // The info flag tells the server whether the rows are sensor or VDR logs.
       if(this.sensorMode) {
-         String info = new StringBuilder().append(DeviceInfo.getInstance().getDeviceParams()).append("&issensor=1").toString();
+         String info = new StringBuilder().append(LocationConfig.getInstance().getClientInfo()).append("&issensor=1").toString();
          this.requestParams.put("info", Jni.encode(info));
       } else {
-         String info = new StringBuilder().append(DeviceInfo.getInstance().getDeviceParams()).append("&isvdr=1").toString();
+         String info = new StringBuilder().append(LocationConfig.getInstance().getClientInfo()).append("&isvdr=1").toString();
          this.requestParams.put("info", Jni.encode(info));
       }
 

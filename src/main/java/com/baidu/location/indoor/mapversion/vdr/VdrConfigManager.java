@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.baidu.location.Jni;
-import com.baidu.location.common.DeviceInfo;
-import com.baidu.location.common.UploadTask;
-import com.baidu.location.core.ThreadPoolManager;
+import com.baidu.location.util.LocationConfig;
+import com.baidu.location.util.HttpTask;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.location.indoor.mapversion.vdr.engine.VdrEngine;
-import com.baidu.location.offline.PrefsStore;
+import com.baidu.location.core.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Singleton that builds the remote VDR config request, stores the response and copies its values
  * into public fields. Fields keep their defaults until a stored config overrides them.
  */
-public class VdrConfigManager extends UploadTask {
+public class VdrConfigManager extends HttpTask {
 	private static VdrConfigManager instance = null;
 	private String configUrl = "https://loc.config.example/cfgs/loc/commcfgs";
 	private long lastUpdateTime = 0L;
@@ -87,6 +87,9 @@ public class VdrConfigManager extends UploadTask {
 	public float yd6Value = 500.0F;
 	public float yd7Value = 1000.0F;
 	public float yd8Value = 500.0F;
+	public boolean netVdrEnabled = true;
+	public int startDelayValue = 30;
+	public int vdrDistanceLimit = 500;
 	private ArrayList<ArrayList<Float>> grids = null;
     private ArrayList<ArrayList<Double>> netPolygons = null;
 	private VdrEngine vdrEngine;
@@ -143,18 +146,18 @@ public class VdrConfigManager extends UploadTask {
     }
 
 	@Override
-	public void buildRequestParams() {
+	public void buildParams() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("&sdk=");
 		sb.append(7.98F);
 		sb.append("&stp=1");
 		// Falls back to the IMEI only when no CUID is available.
-		if (DeviceInfo.getInstance().cuid == null) {
+		if (LocationConfig.getInstance().getCuid() == null) {
 			sb.append("&im=");
-			sb.append(DeviceInfo.getInstance().imei);
+			sb.append(LocationConfig.getInstance().deviceId);
 		} else {
 			sb.append("&cu=");
-			sb.append(DeviceInfo.getInstance().cuid);
+			sb.append(LocationConfig.getInstance().getCuid());
 		}
 
 		sb.append("&mb=");
@@ -168,7 +171,7 @@ public class VdrConfigManager extends UploadTask {
 
 		sb.append(sv);
 		sb.append("&pack=");
-		sb.append(DeviceInfo.packageName);
+		sb.append(LocationConfig.packageName);
 		sb.append("&city=");
 		// A null city is appended as the text "null".
 		sb.append(this.city);
@@ -181,15 +184,15 @@ public class VdrConfigManager extends UploadTask {
 			sb.append(this.latitude);
 		}
 
-		if (requestParams == null) {
-			requestParams = new HashMap<>();
+		if (params == null) {
+			params = new HashMap<>();
 		}
 
-		if (requestParams != null) {
+		if (params != null) {
 			// Cleared so keys from an earlier request do not carry over.
-			requestParams.clear();
-			requestParams.put("it", Jni.en1(sb.toString()));
-			requestParams.put("qt", "vdr");
+			params.clear();
+			params.put("it", Jni.en1(sb.toString()));
+			params.put("qt", "vdr");
 		}
 
 	}
@@ -208,12 +211,12 @@ public class VdrConfigManager extends UploadTask {
 	}
 
 	@Override
-	public void parseConfig(boolean flag) {
+	public void onRequestComplete(boolean flag) {
 		// Only a response containing "ison" is persisted. loadConfig then reads it back from
-		// storage rather than from responseText. Parse errors leave the stored config unchanged.
-		if (flag && responseText != null) {
+		// storage rather than from response. Parse errors leave the stored config unchanged.
+		if (flag && response != null) {
 			try {
-				String configStr = responseText;
+				String configStr = response;
 				JSONObject jsonObject = new JSONObject(configStr);
 				if (jsonObject.has("ison")) {
 					PrefsStore.getInstance().putString("vdrconfig", jsonObject.toString());
@@ -643,11 +646,11 @@ public class VdrConfigManager extends UploadTask {
 						PrefsStore.getInstance().putLong("vdrtt", VdrConfigManager.this.lastUpdateTime);
 						if (Build.VERSION.SDK_INT >= 17) {
 							VdrConfigManager.this.vdrEngine.prepare();
-							ExecutorService es = ThreadPoolManager.getInstance().getExecutor();
+							ExecutorService es = ThreadManager.getInstance().getExecutor();
 							if (es != null) {
-								VdrConfigManager.this.submitRequest(es, VdrConfigManager.this.configUrl);
+								VdrConfigManager.this.executeRequest(es, VdrConfigManager.this.configUrl);
 							} else {
-								VdrConfigManager.this.runRequest(VdrConfigManager.this.configUrl);
+								VdrConfigManager.this.startRequest(VdrConfigManager.this.configUrl);
 							}
 						}
 

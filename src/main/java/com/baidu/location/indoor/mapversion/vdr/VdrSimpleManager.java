@@ -9,7 +9,6 @@ import android.util.Log;
 import com.baidu.location.AppContext;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Jni;
-import com.baidu.location.core.BundleSender;
 import com.baidu.location.core.LocationDispatcher;
 import com.baidu.location.geo.BuildingChecker;
 import com.baidu.location.indoor.IndoorGeo;
@@ -17,7 +16,7 @@ import com.baidu.location.indoor.IndoorManager;
 import com.baidu.location.indoor.mapversion.IndoorJni;
 import com.baidu.location.provider.GpsMonitor;
 import com.baidu.location.provider.LocationStateTracker;
-import com.baidu.location.util.DeviceInfo;
+import com.baidu.location.util.LocationConfig;
 import com.baidu.location.util.LogTags;
 import com.baidu.location.util.NetworkUtils;
 
@@ -699,7 +698,7 @@ public class VdrSimpleManager {
                                     b = new Bundle();
                                     b.putLong("time", System.currentTimeMillis());
                                     b.putString("data", vdrLogStr);
-                                    BundleSender.getInstance().send(b);
+                                    VdrLogStore.getInstance().addPendingBundle(b);
                                 }
                             }
                         }
@@ -765,7 +764,7 @@ public class VdrSimpleManager {
                                             Bundle b = new Bundle();
                                             b.putLong("time", System.currentTimeMillis());
                                             b.putString("data", vdrLogStr);
-                                            BundleSender.getInstance().send(b);
+                                            VdrLogStore.getInstance().addPendingBundle(b);
                                         }
                                     }
                                 }
@@ -801,10 +800,10 @@ public class VdrSimpleManager {
     }
 
     private void requestVid(ArrayList<Location> points) {
-        String strPoints = VdrManager.formatNaviPoints(points);
+        String strPoints = VdrDatabase.formatNaviPoints(points);
         // The current time is included, so each start yields a new vid even for the same track.
-        vid = RoadDataLoader.md5(String.format(Locale.US, "%s|%s|%d",
-                DeviceInfo.getInstance().getCuid(), strPoints, System.currentTimeMillis()));
+        vid = StringCodec.encode(String.format(Locale.US, "%s|%s|%d",
+                LocationConfig.getInstance().getCuid(), strPoints, System.currentTimeMillis()));
         VdrController.getInstance().setExtraParam(vid);
     }
 
@@ -925,8 +924,8 @@ public class VdrSimpleManager {
                             // processing turns on only when road data could be built, which needs
                             // at least two points. Otherwise, ticks run but do nothing.
                             if (roadSegments != null) {
-                                SensorTag tag = new SensorTag(roadSegments, true);
-                                pushRoadData(tag.serialize());
+                                GridRecord tag = new GridRecord(roadSegments, true);
+                                pushRoadData(tag.toRecordString());
                                 processing = true;
                             }
                             break;
@@ -1023,7 +1022,7 @@ public class VdrSimpleManager {
                                             Bundle b = new Bundle();
                                             b.putLong("time", System.currentTimeMillis());
                                             b.putString("data", vdrLogStr);
-                                            BundleSender.getInstance().send(b);
+                                            VdrLogStore.getInstance().addPendingBundle(b);
                                         }
                                     }
                                 }
@@ -1155,7 +1154,7 @@ public class VdrSimpleManager {
             return;
         }
         // Road data is only passed when the native library is loaded.
-        if (IndoorJni.libLoaded) {
+        if (IndoorJni.loaded) {
             try {
                 IndoorJni.setVdrRoadData(tag, System.currentTimeMillis());
             } catch (Throwable e) {
