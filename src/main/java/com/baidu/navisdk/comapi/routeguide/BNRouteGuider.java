@@ -38,6 +38,7 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
     private final List<OnRGInfoListener> mRGInfoListeners = new CopyOnWriteArrayList<>();
 
     private boolean mFullViewState;
+    private int mRotateMode;
     private LocData mCarLoc;
     private String mSpecVoiceTaskId = "0";
     private boolean mSpecVoiceMixed;
@@ -274,6 +275,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         mFullViewState = fullView;
     }
 
+    /** How the map turns while guiding (0 the car's heading up, 1 north up); kept for the engine, which draws nothing here. */
+    public synchronized void setRotateMode(int mode) {
+        mRotateMode = mode;
+    }
+
     public synchronized void setBrowseStatus(boolean browsing) {
         mBrowsing = browsing;
     }
@@ -420,6 +426,11 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
      */
     public boolean onlineChangeRoute(int roadType) {
         return calcOtherRoute("", 1, 0);
+    }
+
+    /** Plans the way still to drive again from the car with the current preference (source: who asked). */
+    public boolean refreshRoute(int source) {
+        return calcOtherRoute("refresh", source, 0);
     }
 
     public boolean calcOtherRoute(String reason, int source, int prefer) {

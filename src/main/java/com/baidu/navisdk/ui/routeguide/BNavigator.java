@@ -32,6 +32,13 @@ public class BNavigator {
     private IBNavigatorListener mListener;
     private boolean mYawed;
     private ISDKNaviLaneListener mLaneListener;
+    private ISDKNaviStatusListener mStatusListener;
+    private CurRoutePoiDBCallback mCurRoutePoiDBCallback;
+
+    /** The host's store of the current route's points: told when the driver removes a via point in guidance. */
+    public interface CurRoutePoiDBCallback {
+        void onRemoveVia(com.baidu.navisdk.model.datastruct.RoutePlanNode node);
+    }
 
     public static BNavigator getInstance() {
         if (sInstance == null) {
@@ -83,6 +90,27 @@ public class BNavigator {
         return mLaneListener;
     }
 
+    /** The host that hears the guidance screen's button, panel and focus events (none: null). */
+    public void setISDKNaviStatusListener(ISDKNaviStatusListener listener) {
+        mStatusListener = listener;
+    }
+
+    public ISDKNaviStatusListener getISDKNaviStatusListener() {
+        return mStatusListener;
+    }
+
+    public void setCurRoutePoiDBCallback(CurRoutePoiDBCallback callback) {
+        mCurRoutePoiDBCallback = callback;
+    }
+
+    public CurRoutePoiDBCallback getCurRoutePoiDBCallback() {
+        return mCurRoutePoiDBCallback;
+    }
+
+    /** Hides the instant (short-lived) views over the guidance map; none of them is among the views built here. */
+    public void hideInstantViewAciton() {
+    }
+
     public void setOnNaviBeginListener(OnNaviBeginListener listener) {
         mOnNaviBeginListener = listener;
     }
@@ -106,6 +134,7 @@ public class BNavigator {
             return null;
         }
         mActivity = activity;
+        mLogic.onCreateView();
         if (args != null) {
             BNavConfig.pRGLocateMode = args.getInt(BNavConfig.KEY_LOCATE_MODE, BNavConfig.pRGLocateMode);
             BNavConfig.pRGViewMode = args.getInt(BNavConfig.KEY_VIEW_MODE, BNavConfig.pRGViewMode);
@@ -229,6 +258,7 @@ public class BNavigator {
             com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper.releaseAsr();
         }
         RGViewController.destroy();
+        mLogic.onDestroy();
         IBNavigatorListener listener = mListener;
         mListener = null;
         sNaviBegin = false;
@@ -280,6 +310,11 @@ public class BNavigator {
 
         @Override
         public boolean enterFullViewState() {
+            return setFullView(true);
+        }
+
+        @Override
+        public boolean enterFullViewState(boolean isJumpFullView) {
             return setFullView(true);
         }
 

@@ -4,6 +4,9 @@ public interface IBNUIAction {
 
     boolean enterFullViewState();
 
+    /** isJumpFullView: straight to the full view, without the map's animation. */
+    boolean enterFullViewState(boolean isJumpFullView);
+
     boolean exitFullViewState();
 
     boolean enterNaviState();

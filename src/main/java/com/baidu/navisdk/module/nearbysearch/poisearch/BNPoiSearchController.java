@@ -3,9 +3,14 @@ package com.baidu.navisdk.module.nearbysearch.poisearch;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.navi.BaiduNaviSDKManager;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.model.datastruct.SearchPoiPager;
 import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNNearbySearchModel;
+import com.baidu.navisdk.module.nearbysearch.poisearch.model.BNRouteSearchModel;
 import com.baidu.nplatform.comapi.MapItem;
+
+import java.util.ArrayList;
 
 /**
  * The along-route POI search as the map and the pages drive it: taps on the result layer, its focus, and dropping
@@ -66,5 +71,25 @@ public class BNPoiSearchController {
     public void restartRouteSearchTimer() {
         mHandler.removeCallbacks(mRouteSearchTimeout);
         mHandler.postDelayed(mRouteSearchTimeout, ROUTE_SEARCH_TIMEOUT_MS);
+    }
+
+    /**
+     * An along-route search of the first keyword (one page of 20 from the first, as the voice's route search does);
+     * the vertical names, page size and number are not asked of the search. False when there is no keyword.
+     */
+    public boolean routeSearchKeywords(ArrayList<String> keywords, ArrayList<String> verticalNames, int pageSize,
+                                       int pageNum) {
+        if (keywords == null || keywords.isEmpty()) {
+            return false;
+        }
+        return BaiduNaviSDKManager.getInstance().routeSearch(keywords.get(0));
+    }
+
+    /** The search's "more" button: the last along-route keyword is searched again from where the car is now. */
+    public void moreRouteSearch() {
+        SearchPoiPager last = BNRouteSearchModel.getInstance().mSearchPoiPager;
+        if (last != null) {
+            BaiduNaviSDKManager.getInstance().routeSearch(last.getSearchKey());
+        }
     }
 }

@@ -12,6 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.navisdk.framework.interfaces.impl.IBNUgcNavReportInterfaceImpl;
+import com.baidu.navisdk.module.routepreference.BNRoutePreferenceListener;
+import com.baidu.navisdk.module.routepreference.RGMMRouteSortView;
+import com.baidu.navisdk.module.ugc.external.BNUgcNavReportMenuView;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommentRouteDialog;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommonNotificationView;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMOperableNotificationView;
 import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
@@ -147,6 +152,13 @@ public class RGViewController {
         mPageContainer = null;
         hideBlueToothUSBGuide();
         mBlueToothUSBGuide = null;
+        hideCommentRouteView();
+        onUgcReportDestroy();
+        if (mRouteSortView != null) {
+            mRouteSortView.dispose();
+            mRouteSortView = null;
+        }
+        mRouteSortContainer = null;
         mActivity = null;
         mCancelNearbySearch = false;
     }
@@ -285,5 +297,113 @@ public class RGViewController {
 
     /** Shows the assist map the setting names (0 mini map, else road bar); neither is among the views built here. */
     public void showAssistMapSwitch() {
+    }
+
+    /** The analog (demo) drive's pause/resume bar; that bar is not among the views built here. */
+    public void switchAnologNaviControlState(boolean isStop) {
+    }
+
+    private RGMMCommentRouteDialog mCommentRouteDialog;
+
+    public void showCommentRouteView() {
+        hideCommentRouteView();
+        if (mActivity != null) {
+            mCommentRouteDialog = new RGMMCommentRouteDialog(mActivity, 0);
+            mCommentRouteDialog.show();
+        }
+    }
+
+    public void hideCommentRouteView() {
+        if (mCommentRouteDialog != null) {
+            mCommentRouteDialog.dismiss();
+            mCommentRouteDialog = null;
+        }
+    }
+
+    private RGMMRouteSortView mRouteSortView;
+    private FrameLayout mRouteSortContainer;
+
+    /** The route preference panel over the guidance map: a changed preference plans the way anew. */
+    public void showRouteSortView() {
+        if (mRootView == null) {
+            return;
+        }
+        if (mRouteSortView == null) {
+            mRouteSortContainer = new FrameLayout(mActivity);
+            mRootView.addView(mRouteSortContainer, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mRouteSortView = new RGMMRouteSortView(mActivity, null, mMasking, mRouteSortContainer,
+                    new BNRoutePreferenceListener() {
+                        @Override
+                        public void onClickItemAction(boolean isChange, int selectedPreferValue) {
+                            hideRouteSortView();
+                            if (isChange) {
+                                RGEngineControl.getInstance().reCalcRoute();
+                            }
+                        }
+
+                        @Override
+                        public void onChangeSubPrefer(boolean isDefaultPrefer) {
+                        }
+
+                        @Override
+                        public void onCloseAction() {
+                            hideRouteSortView();
+                        }
+
+                        @Override
+                        public void onClickChangeDefaultPrefer(boolean isChange, int selectedDefaultPrefer) {
+                        }
+
+                        @Override
+                        public void onHideByTimeOut() {
+                            hideRouteSortView();
+                        }
+                    }, 1);
+            mRouteSortView.init(0, 0, 0, 0);
+        }
+        mRouteSortView.show();
+    }
+
+    public void hideRouteSortView() {
+        if (mRouteSortView != null) {
+            mRouteSortView.hide();
+        }
+    }
+
+    public boolean isRouteSortViewVisible() {
+        return mRouteSortView != null && mRouteSortContainer.getVisibility() == View.VISIBLE;
+    }
+
+    private BNUgcNavReportMenuView mUgcReportMenuView;
+
+    /** The road event report menu over the guidance map (fsmStatus: the guidance state it was opened in). */
+    public void showUGCFBackMenu(int fsmStatus) {
+        if (mRootView == null) {
+            return;
+        }
+        if (mUgcReportMenuView == null) {
+            mUgcReportMenuView = new BNUgcNavReportMenuView(mActivity, mRootView, mMasking,
+                    new IBNUgcNavReportInterfaceImpl.OnUgcDestroyListener() {
+                        @Override
+                        public void onUgcDestroy() {
+                            onUgcReportDestroy();
+                        }
+                    }, RGCacheStatus.sOrientation, 1);
+        }
+        mUgcReportMenuView.showUgcEventItemsPanel();
+        mUgcReportMenuView.show();
+    }
+
+    public boolean isUgcReportVisible() {
+        return mUgcReportMenuView != null && mUgcReportMenuView.isVisibility();
+    }
+
+    public void onUgcReportDestroy() {
+        if (mUgcReportMenuView != null) {
+            BNUgcNavReportMenuView menu = mUgcReportMenuView;
+            mUgcReportMenuView = null;
+            menu.onDestroy();
+        }
     }
 }

@@ -2,7 +2,11 @@ package com.baidu.navisdk.ui.routeguide.mapmode;
 
 import android.content.res.Configuration;
 
+import com.baidu.navisdk.R;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
+import com.baidu.navisdk.ui.widget.BNMessageDialog;
+import com.baidu.navisdk.util.jar.JarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +112,24 @@ public class RGMapModeViewController {
     }
 
     public void stopScenicBroadcastIfNeeded() {
+    }
+
+    /** Whether the car's plate was changed in the "more" menu; that menu is not among the views built here. */
+    public boolean checkMenuMoreViewPlateChanged() {
+        return false;
+    }
+
+    /** Asks the driver whether to leave guidance; confirming quits it. */
+    public void showQuitNaviDialog() {
+        android.app.Activity activity = BNavigator.getInstance().getActivity();
+        if (activity == null) {
+            return;
+        }
+        new BNMessageDialog(activity)
+                .setMessage(JarUtils.getResources().getString(R.string.alert_exit_cur_navi))
+                .setFirstBtnText(JarUtils.getResources().getString(R.string.nsdk_string_common_alert_cancel))
+                .setSecondBtnText(JarUtils.getResources().getString(R.string.nsdk_string_common_alert_confirm))
+                .setOnSecondBtnClickListener(() -> BNavigator.getInstance().quitNav(false))
+                .show();
     }
 }

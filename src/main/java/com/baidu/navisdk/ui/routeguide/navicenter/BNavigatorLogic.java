@@ -10,9 +10,12 @@ import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.interfaces.pronavi.IBNPreferChangedCallback;
 import com.baidu.navisdk.framework.interfaces.pronavi.IBNProNavi;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNProNaviUserBehaviourCallback;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNUIAction;
 import com.baidu.navisdk.framework.interfaces.pronavi.IBNavigatorListener;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.ui.routeguide.navicenter.impl.RGSubViewListenerImpl;
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
@@ -21,16 +24,61 @@ import java.util.ArrayList;
 /**
  * The guidance run's logic as the voice, the settings panels and the SDK reach it through {@link BNavigator}: the
  * navigation actions of {@link IBNProNavi} (voice mode 2 is mute, the last other mode is kept in the settings) and the
- * guidance screen's sub-view listener (the panels' actions; none until the guidance screen's listener is built).
+ * guidance screen's sub-view listener (the panels' actions; there while the guidance screen is built).
  */
 public class BNavigatorLogic implements IBNProNavi {
     private static final int VOICE_MODE_MUTE = 2;
 
     private OnRGSubViewListener mRGSubViewListener;
     private IBNavigatorListener mListener;
+    private IBNProNaviUserBehaviourCallback mNavUserBehaviourCallback;
 
     public OnRGSubViewListener getRGSubViewListener() {
         return mRGSubViewListener;
+    }
+
+    /** The guidance screen is built (BNavigator.onCreateView): its sub views report to a new listener. */
+    public void onCreateView() {
+        mRGSubViewListener = new RGSubViewListenerImpl(this);
+    }
+
+    /** Guidance is quit: the screen's sub views are gone. */
+    public void onDestroy() {
+        mRGSubViewListener = null;
+    }
+
+    public IBNProNavi getNavi() {
+        return this;
+    }
+
+    public IBNUIAction getUIAction() {
+        return BNavigator.getInstance().getUIAction();
+    }
+
+    /** The guidance screen that hears this run (the one BNavigator holds; none: null). */
+    public com.baidu.navisdk.ui.routeguide.IBNavigatorListener getListener() {
+        return BNavigator.getInstance().getListener();
+    }
+
+    /** The host told of the car-logo page and the voice panel (none: null). */
+    public void setNavUserBehaviourCallback(IBNProNaviUserBehaviourCallback callback) {
+        mNavUserBehaviourCallback = callback;
+    }
+
+    public IBNProNaviUserBehaviourCallback getNavUserBehaviourCallback() {
+        return mNavUserBehaviourCallback;
+    }
+
+    /** Whether guidance may speak while its page is in the background; it never is here (isBackgroundNavi). */
+    public void setCanBackgroundSpeak(boolean canSpeak) {
+    }
+
+    /** Drops a pending animation into the full-route view; the map here changes view at once, none is pending. */
+    public void removeFsmFullviewAnim() {
+    }
+
+    /** Drops the pending switch from offline to online guidance; nothing plans offline here (offlineToOnline). */
+    public void cancelNotConnectedToConnectedTask() {
     }
 
     @Override
