@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.mapframework.app.map.LayerSwitcher;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
-import com.baidu.navisdk.ui.voice.controller.VoiceHelper;
+import com.baidu.navisdk.ui.navivoice.control.VoiceHelper;
 import com.baidu.navisdk.ui.voice.model.VoiceInfo;
 import com.baidu.navisdk.util.statistic.userop.UserOPController;
 

@@ -11,7 +11,7 @@ import com.baidu.baidunavis.BaiduNaviManager;
 import com.baidu.baidunavis.NavMapAdapter;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.model.NavRoutePlanModel;
-import com.baidu.baidunavis.wrapper.LogUtil;
+import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.ui.voice.BNVoice;
 import com.baidu.navisdk.util.common.ScreenUtil;
 

@@ -11,8 +11,8 @@ import com.baidu.baidunavis.NavMapAdapter;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.model.NavRoutePlanModel;
 import com.baidu.navisdk.ui.voice.BNVoice;
-import com.baidu.navisdk.ui.voice.VoiceShareListener;
-import com.baidu.navisdk.ui.voice.model.VoiceShareData;
+import com.baidu.navisdk.framework.interfaces.voice.VoiceShareListener;
+import com.baidu.navisdk.framework.interfaces.voice.VoiceShareData;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.baidu.baidunavis.NavMapAdapter;
 import com.baidu.baidunavis.control.NavCommonFuncController;
 import com.baidu.baidunavis.control.NavMapManager;
 import com.baidu.baidunavis.model.NavCommonFuncModel;
-import com.baidu.baidunavis.wrapper.LogUtil;
+import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.galdera.R;
 import com.baidu.navisdk.BNaviModuleManager;
 import com.baidu.navisdk.util.common.ScreenUtil;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.baidunavis.model.NavCommonFuncModel;
-import com.baidu.baidunavis.wrapper.LogUtil;
+import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.galdera.R;
 import com.baidu.navisdk.module.offscreen.BNOffScreenManager;
 
