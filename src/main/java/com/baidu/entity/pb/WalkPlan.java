@@ -20,6 +20,7 @@ public final class WalkPlan extends MessageMicro {
     public static final int OPTION_FIELD_NUMBER = 1;
     public static final int ROUTES_FIELD_NUMBER = 2;
     public static final int CURRENT_CITY_FIELD_NUMBER = 3;
+    public static final int INDOOR_NAVIS_FIELD_NUMBER = 4;
     private int cachedSize = -1;
     private boolean hasOption;
     private Option option_ = null;
@@ -44,10 +45,21 @@ public final class WalkPlan extends MessageMicro {
     public CurrentCity getCurrentCity() { return currentCity_; }
     public WalkPlan setCurrentCity(CurrentCity value) { if (value == null) { throw new NullPointerException(); } hasCurrentCity = true; currentCity_ = value; return this; }
     public WalkPlan clearCurrentCity() { hasCurrentCity = false; currentCity_ = null; return this; }
+    private List<IndoorNavi> indoorNavis_ = Collections.emptyList();
+    public List<IndoorNavi> getIndoorNavisList() { return indoorNavis_; }
+    public int getIndoorNavisCount() { return indoorNavis_.size(); }
+    public IndoorNavi getIndoorNavis(int index) { return indoorNavis_.get(index); }
+    public WalkPlan addIndoorNavis(IndoorNavi value) {
+        if (value == null) { throw new NullPointerException(); }
+        if (indoorNavis_.isEmpty()) { indoorNavis_ = new ArrayList<>(); }
+        indoorNavis_.add(value); return this;
+    }
+    public WalkPlan clearIndoorNavis() { indoorNavis_ = Collections.emptyList(); return this; }
     public final WalkPlan clear() {
         clearOption();
         clearRoutes();
         clearCurrentCity();
+        clearIndoorNavis();
         cachedSize = -1;
         return this;
     }
@@ -63,6 +75,7 @@ public final class WalkPlan extends MessageMicro {
         if (hasOption()) { size += CodedOutputStreamMicro.computeMessageSize(1, getOption()); }
         for (Routes v : getRoutesList()) { size += CodedOutputStreamMicro.computeMessageSize(2, v); }
         if (hasCurrentCity()) { size += CodedOutputStreamMicro.computeMessageSize(3, getCurrentCity()); }
+        for (IndoorNavi v : getIndoorNavisList()) { size += CodedOutputStreamMicro.computeMessageSize(4, v); }
         cachedSize = size;
         return size;
     }
@@ -71,6 +84,7 @@ public final class WalkPlan extends MessageMicro {
         if (hasOption()) { output.writeMessage(1, getOption()); }
         for (Routes v : getRoutesList()) { output.writeMessage(2, v); }
         if (hasCurrentCity()) { output.writeMessage(3, getCurrentCity()); }
+        for (IndoorNavi v : getIndoorNavisList()) { output.writeMessage(4, v); }
     }
     @Override
     public WalkPlan mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -97,6 +111,12 @@ public final class WalkPlan extends MessageMicro {
                     setCurrentCity(value);
                     break;
                 }
+                case 34: {
+                    IndoorNavi value = new IndoorNavi();
+                    input.readMessage(value);
+                    addIndoorNavis(value);
+                    break;
+                }
                 default:
                     if (!parseUnknownField(input, tag)) {
                         return this;
@@ -117,6 +137,7 @@ public final class WalkPlan extends MessageMicro {
         public static final int START_CITY_FIELD_NUMBER = 3;
         public static final int END_CITY_FIELD_NUMBER = 4;
         public static final int SY_FIELD_NUMBER = 5;
+        public static final int SPATH_TYPE_FIELD_NUMBER = 6;
         private int cachedSize = -1;
         private boolean hasStart;
         private Start start_ = null;
@@ -158,7 +179,14 @@ public final class WalkPlan extends MessageMicro {
         public int getSy() { return sy_; }
         public Option setSy(int value) { hasSy = true; sy_ = value; return this; }
         public Option clearSy() { hasSy = false; sy_ = 0; return this; }
+        private boolean hasSpathType;
+        private int spathType_ = 0;
+        public boolean hasSpathType() { return hasSpathType; }
+        public int getSpathType() { return spathType_; }
+        public Option setSpathType(int value) { hasSpathType = true; spathType_ = value; return this; }
+        public Option clearSpathType() { hasSpathType = false; spathType_ = 0; return this; }
         public final Option clear() {
+            clearSpathType();
             clearStart();
             clearEnd();
             clearStartCity();
@@ -181,6 +209,7 @@ public final class WalkPlan extends MessageMicro {
             if (hasStartCity()) { size += CodedOutputStreamMicro.computeMessageSize(3, getStartCity()); }
             for (EndCity v : getEndCityList()) { size += CodedOutputStreamMicro.computeMessageSize(4, v); }
             if (hasSy()) { size += CodedOutputStreamMicro.computeInt32Size(5, getSy()); }
+            if (hasSpathType()) { size += CodedOutputStreamMicro.computeInt32Size(6, getSpathType()); }
             cachedSize = size;
             return size;
         }
@@ -191,6 +220,7 @@ public final class WalkPlan extends MessageMicro {
             if (hasStartCity()) { output.writeMessage(3, getStartCity()); }
             for (EndCity v : getEndCityList()) { output.writeMessage(4, v); }
             if (hasSy()) { output.writeInt32(5, getSy()); }
+            if (hasSpathType()) { output.writeInt32(6, getSpathType()); }
         }
         @Override
         public Option mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -225,6 +255,9 @@ public final class WalkPlan extends MessageMicro {
                     }
                     case 40:
                         setSy(input.readInt32());
+                        break;
+                    case 48:
+                        setSpathType(input.readInt32());
                         break;
                     default:
                         if (!parseUnknownField(input, tag)) {
@@ -642,6 +675,7 @@ public final class WalkPlan extends MessageMicro {
         }
         public static final class Legs extends MessageMicro {
             public static final int STEPS_FIELD_NUMBER = 1;
+            public static final int LEG_LINKED_FIELD_NUMBER = 2;
             private int cachedSize = -1;
             private List<Steps> steps_ = Collections.emptyList();
             public List<Steps> getStepsList() { return steps_; }
@@ -654,8 +688,15 @@ public final class WalkPlan extends MessageMicro {
                 steps_.add(value); return this;
             }
             public Legs clearSteps() { steps_ = Collections.emptyList(); return this; }
+            private boolean hasLegLinked;
+            private LegLinked legLinked_ = null;
+            public boolean hasLegLinked() { return hasLegLinked; }
+            public LegLinked getLegLinked() { return legLinked_; }
+            public Legs setLegLinked(LegLinked value) { if (value == null) { throw new NullPointerException(); } hasLegLinked = true; legLinked_ = value; return this; }
+            public Legs clearLegLinked() { hasLegLinked = false; legLinked_ = null; return this; }
             public final Legs clear() {
                 clearSteps();
+                clearLegLinked();
                 cachedSize = -1;
                 return this;
             }
@@ -669,12 +710,14 @@ public final class WalkPlan extends MessageMicro {
             public int getSerializedSize() {
                 int size = 0;
                 for (Steps v : getStepsList()) { size += CodedOutputStreamMicro.computeMessageSize(1, v); }
+                if (hasLegLinked()) { size += CodedOutputStreamMicro.computeMessageSize(2, getLegLinked()); }
                 cachedSize = size;
                 return size;
             }
             @Override
             public void writeTo(CodedOutputStreamMicro output) throws IOException {
                 for (Steps v : getStepsList()) { output.writeMessage(1, v); }
+                if (hasLegLinked()) { output.writeMessage(2, getLegLinked()); }
             }
             @Override
             public Legs mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -687,6 +730,12 @@ public final class WalkPlan extends MessageMicro {
                             Steps value = new Steps();
                             input.readMessage(value);
                             addSteps(value);
+                            break;
+                        }
+                        case 18: {
+                            LegLinked value = new LegLinked();
+                            input.readMessage(value);
+                            setLegLinked(value);
                             break;
                         }
                         default:
@@ -702,6 +751,57 @@ public final class WalkPlan extends MessageMicro {
             }
             public static Legs parseFrom(CodedInputStreamMicro input) throws IOException {
                 return new Legs().mergeFrom(input);
+            }
+            /** The link of this leg to an indoor route: prev, the index of the plan's indoor navi before it. */
+            public static final class LegLinked extends MessageMicro {
+                public static final int PREV_FIELD_NUMBER = 1;
+                private int cachedSize = -1;
+                private boolean hasPrev;
+                private int prev_ = 0;
+                public boolean hasPrev() { return hasPrev; }
+                public int getPrev() { return prev_; }
+                public LegLinked setPrev(int value) { hasPrev = true; prev_ = value; return this; }
+                public LegLinked clearPrev() { hasPrev = false; prev_ = 0; return this; }
+                public final LegLinked clear() {
+                    clearPrev();
+                    cachedSize = -1;
+                    return this;
+                }
+                public final boolean isInitialized() { return true; }
+                @Override
+                public int getCachedSize() {
+                    if (cachedSize < 0) { getSerializedSize(); }
+                    return cachedSize;
+                }
+                @Override
+                public int getSerializedSize() {
+                    int size = 0;
+                    if (hasPrev()) { size += CodedOutputStreamMicro.computeInt32Size(1, getPrev()); }
+                    cachedSize = size;
+                    return size;
+                }
+                @Override
+                public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                    if (hasPrev()) { output.writeInt32(1, getPrev()); }
+                }
+                @Override
+                public LegLinked mergeFrom(CodedInputStreamMicro input) throws IOException {
+                    while (true) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            case 8:
+                                setPrev(input.readInt32());
+                                break;
+                            default:
+                                if (!parseUnknownField(input, tag)) {
+                                    return this;
+                                }
+                                break;
+                        }
+                    }
+                }
             }
             public static final class Steps extends MessageMicro {
                 public static final int SPATH_FIELD_NUMBER = 1;

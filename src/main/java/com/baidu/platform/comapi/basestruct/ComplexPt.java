@@ -1,5 +1,7 @@
 package com.baidu.platform.comapi.basestruct;
 
+import com.baidu.platform.comapi.location.CoordinateUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +53,23 @@ public class ComplexPt {
             }
         }
         return true;
+    }
+
+    /** This geometry with its GCJ02 points (degrees x 100000) turned into map units (BD09 Mercator). */
+    public ComplexPt toComplexPtGCJ2MC() {
+        ArrayList<Point> all = new ArrayList<>();
+        for (ArrayList<Point> part : mGeoPt) {
+            if (part != null) {
+                all.addAll(part);
+            }
+        }
+        List<Integer> spath = new ArrayList<>();
+        for (Point p : all) {
+            Point mc = CoordinateUtil.gcj02Tobd09mc(p.getIntX() / 100000.0, p.getIntY() / 100000.0);
+            spath.add(mc.getIntX());
+            spath.add(mc.getIntY());
+        }
+        return createComplexPt(spath);
     }
 
     /** The spath of this geometry: the [x, y] pairs of all its parts, in order. */
