@@ -8,6 +8,8 @@ public class TelePhonebookModel {
     public String num;
     /** The number's type label as the phone book shows it (mobile, home, ...). */
     public String uiType;
+    /** The name's index letter (first letter of its pinyin, '#' for other names): the list's letter bubble. */
+    public char key;
     /** The row before / after this one is another number of the same contact (the list shows the name once). */
     public boolean uiFront;
     public boolean uiNext;

@@ -16,4 +16,8 @@ public class SpeedTipManager {
     public void setOverSpeed(boolean overSpeed) {
         this.overSpeed = overSpeed;
     }
+
+    public boolean isOverSpeed() {
+        return overSpeed;
+    }
 }

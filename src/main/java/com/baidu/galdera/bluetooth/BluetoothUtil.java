@@ -3,6 +3,7 @@ package com.baidu.galdera.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
 
+import com.baidu.carlife.view.SpeedTipManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 
 /**
@@ -16,7 +17,12 @@ public class BluetoothUtil {
         return DrivingStateManager.getInstance().isDriving() && !isHandsFreeConnected();
     }
 
-    private static boolean isHandsFreeConnected() {
+    /** The car goes too fast to use the phone page (the over-speed state) and no hands-free device is connected. */
+    public static boolean shouldLeavePhonePage() {
+        return SpeedTipManager.getInstance().isOverSpeed() && !isHandsFreeConnected();
+    }
+
+    public static boolean isHandsFreeConnected() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled()
                 && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;

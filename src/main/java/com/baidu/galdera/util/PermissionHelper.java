@@ -60,6 +60,9 @@ public class PermissionHelper {
     /** The call log: the phone screen's recent calls and the home screen's phone start. */
     public static final String[] CALL_LOG_PERMISSIONS = {Manifest.permission.READ_CALL_LOG};
 
+    /** Calling from the phone screen (its list rows and keypad). */
+    public static final String[] HF_P_CALL_PHONE = {Manifest.permission.CALL_PHONE};
+
     /** Storage and location together, asked once from the home screen. */
     public static final String[] STORAGE_AND_LOCATION_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -168,6 +168,11 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         return null;
     }
 
+    /** A voice command with its value for the shown screen (the phone screen's tab names); true when handled. */
+    public boolean onVoiceCommand(String command, String value) {
+        return false;
+    }
+
     /** The car started moving: screens that must not be used while driving restrict themselves. */
     public void driving() {
     }

@@ -87,6 +87,7 @@ public class NaviFragmentManager {
         TYPES.put(665, "com.baidu.galdera.fragment.PushSettingFragment"); // galdera_person_ctrl_push_setting
         TYPES.put(624, "com.baidu.galdera.fragment.VideoPlayFragment"); // MoreServiceFragment "TUTORIAL" card (more_service_help_video)
         TYPES.put(681, "com.baidu.carlife.fragment.LeftBarSettingFragment"); // menu_app_leftBar_set
+        TYPES.put(519, "com.baidu.galdera.fragment.PhoneFragment"); // the phone screen: VoiceHintView's phone page among home 531/navi 17/music 737, the bar's phone button selected on 519
         TYPES.put(737, "com.baidu.galdera.music.fragment.MusicContainerFragment"); // the music screen: the bar's music button, the lyrics page's back
         TYPES.put(738, "com.baidu.carlife.fragment.MusicLrcFragment"); // lyrics page; the voice handlers' "show_lyric"/"hide_lyric" page type
         // Samsung pages (the settings rows samsung_title_*; SupportConnectManager opens 625, the app display 633)

@@ -13,7 +13,6 @@ import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.screen.BaseDialog;
-import com.baidu.che.codriver.module.bluetoothphone.GaldeRaPhoneManagerProxy;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -37,9 +36,8 @@ import java.util.ArrayList;
  * (4001 home, 4003 navi, 4004 music); this presenter turns every such message, from whoever sends it, into the bar's
  * selection, and open screens hear it too (the phone screen closes its keypads).
  * Screen numbers are the ones the first commit's callers use: 531 home, 17 the navigation map that navigation
- * screens go back to, 737 the music player, 595 the radio player. The phone screen and a music home screen have
- * no number in any caller: the music tab opens the player, and the phone tab opens the phone's dialer as the voice
- * "PHONE" page does (a guess).
+ * screens go back to, 737 the music player, 595 the radio player, 519 the phone screen (the voice hint's phone
+ * page). A music home screen has no number in any caller: the music tab opens the player.
  * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.
  */
 public class MainPresenter implements GalderaPresenter, DialogDismissListener {
@@ -47,6 +45,7 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     static final int SCREEN_NAVI = 17;
     static final int SCREEN_MUSIC_PLAYER = 737;
     static final int SCREEN_RADIO_PLAYER = 595;
+    static final int SCREEN_PHONE = 519;
     /** The settings menu's screens (MoreServiceSettingFragment): speaking settings, help, car info. */
     static final int SCREEN_VOICE_SETTING = 581;
     static final int SCREEN_HELP = 565;
@@ -138,9 +137,8 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
         TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
     }
 
-    /** The phone tab: the phone's dialer (no phone screen has a number; as the voice "PHONE" page). */
     public void openPhoneTab() {
-        GaldeRaPhoneManagerProxy.getInstance().showPhone();
+        bringToTop(SCREEN_PHONE, null);
         TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_PHONE);
     }
 

@@ -36,7 +36,7 @@ import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.screen.presentation.mvp.ProgressDialogDelegate;
 import com.baidu.galdera.custom.CustomDrivingState;
-import com.baidu.galdera.custom.CustomFocusConfig;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
@@ -158,7 +158,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
     private CommonTipView.ButtonClickCallback callLogTipCallback = new CommonTipView.ButtonClickCallback() {
         @Override
         public void onBtnClick() {
-            if (com.yanzhenjie.permission.b_2.b(getContext(), PermissionHelper.CALL_LOG_PERMISSIONS)) {
+            if (com.yanzhenjie.permission.AndPermission.hasPermissions(getContext(), PermissionHelper.CALL_LOG_PERMISSIONS)) {
                 ProgressDialogDelegate.getInstance().updateProgressMessage(getString(R.string.progress_loading));
                 phoneController.loadCallLog();
             } else {
@@ -176,7 +176,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         public void onBtnClick() {
             if (PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), "android.permission.READ_CONTACTS")) {
                 ProgressDialogDelegate.getInstance().updateProgressMessage(getString(R.string.progress_loading));
-                phoneController.loadContacts();
+                phoneController.queryContacts();
             } else {
                 requestPermissions(mReadContactPermissionType, "android.permission.READ_CONTACTS");
             }
@@ -210,13 +210,13 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         } else {
             mBackBtn.setVisibility(!HotIconPresenter.Companion.getInstance().isConnected() ?  View.INVISIBLE: View.VISIBLE);
         }
-        if(MixModeChecker.getInstance().isMixMode()){
+        if(MixModeChecker.getInstance().isMixSupported()){
             mBackBtn.setVisibility(View.INVISIBLE);
         }
     }
 
     private static void showViewWrapper() {
-        getNaviActivity().getmViewWrapper().notifyPhoneIcon();
+        getNaviActivity().getmViewWrapper().updateDiscoverIcon();
     }
 
     /**
@@ -236,7 +236,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                         // saved earlier in pendingDialNumber.
                         if (permissionType == mReadContactPermissionType) {
                             ProgressDialogDelegate.getInstance().updateProgressMessage(getString(R.string.progress_loading));
-                            phoneController.loadContacts();
+                            phoneController.queryContacts();
                         } else if(permissionType == mCallLogPermissionType){
                             ProgressDialogDelegate.getInstance().updateProgressMessage(getString(R.string.progress_loading));
                             phoneController.loadCallLog();
@@ -253,7 +253,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                         // When this call returns true, a go-to-settings dialog is shown. Otherwise
                         // the matching list gets the empty tip, with a retry callback that asks
                         // again.
-                        if (com.yanzhenjie.permission.b_2.e(getContext(), permissions)) {
+                        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(getContext(), permissions)) {
                             showPermissionDialog(permissionType);
                         } else if (permissionType == mReadContactPermissionType) {
                             mTipView.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
      */
     private void dialPendingNumber() {
         if (!TextUtils.isEmpty(pendingDialNumber)) {
-            phoneController.dial(getContext(), pendingDialNumber, null);
+            phoneController.dial(getContext(), pendingDialNumber);
         }
     }
 
@@ -340,7 +340,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         callLogTitleBtn = mContentView.findViewById(R.id.btn_title_calllog);
         callLogTitleBtn.setOnClickListener(this);
 
-        DensityUtil.getInstance().setBackgroundImage(callLogTitleBtn, StateDrawableFactory.createTitleBackground(mActivity));
+        DensityUtil.getInstance().setBackgroundImage(callLogTitleBtn, StateDrawableFactory.createTwoTapDrawable(mActivity));
         callLogTitleText = (TextView) mContentView.findViewById(R.id.tv_title_calllog);
         callLogTitleText.setSelected(callLogSelected = true);
         callLogListView = (ListView) mContentView.findViewById(R.id.lv_calllog);
@@ -378,7 +378,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         boolean isShow = (!GaldeRaSdk.getInstance().isConnected()
                 && HotIconPresenter.Companion.getInstance().isConnected())
                 || GalderaCoreUtil.isSupportCarLinkAndConnected();
-        if (MixModeChecker.getInstance().isMixMode()) {
+        if (MixModeChecker.getInstance().isMixSupported()) {
             isShow = false;
         }
         mBackBtn.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
@@ -397,7 +397,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         keyboardBtn = (ImageButton) mContentView.findViewById(R.id.btn_keyboard);
         keyboardBtn.setOnClickListener(this);
         keyboardBtn.setImageDrawable(getDrawableBySkin(R.drawable.phone_ic_dial));
-        keyboardBtn.setBackground(StateDrawableFactory.createKeyboardBackground(mActivity));
+        keyboardBtn.setBackground(StateDrawableFactory.createStateDrawable(mActivity));
 
         noBtTipView = (CommonTipView) mContentView.findViewById(R.id.layout_nobt);
         noBtTipView.prepareTip(R.string.phone_state_nobt, R.drawable.com_ic_callhistory_empty);
@@ -459,7 +459,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         // The title backgrounds are swapped only when the call-log tab starts selected. The
         // contacts tab keeps the backgrounds set earlier.
         if(!contactsSelected){
-            callLogTitleBtn.setBackground(StateDrawableFactory.createTitleBackground(mActivity));
+            callLogTitleBtn.setBackground(StateDrawableFactory.createTwoTapDrawable(mActivity));
             contactsTitleBtn.setBackground(getDrawableBySkin(R.drawable.common_btn_bg_focus));
         }
 
@@ -481,7 +481,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         // auto-dismiss message to it.
         messageHandler = new PhoneMessageHandler();
         TouchMessageDispatcher.addListener(messageHandler);
-        VoiceHintView.getInstance().show();
+        VoiceHintView.getInstance().startPhoneVRHintTiming();
         return mContentView;
     }
 
@@ -612,7 +612,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                // Backgrounds change only when switching from the other tab, so tapping the
                // selected tab again leaves them as they are.
                if(!contactsSelected){
-                   callLogTitleBtn.setBackground(StateDrawableFactory.createTitleBackground(mActivity));
+                   callLogTitleBtn.setBackground(StateDrawableFactory.createTwoTapDrawable(mActivity));
                    contactsTitleBtn.setBackground(getDrawableBySkin(R.drawable.common_btn_bg_focus));
                }
                 callLogListView.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
             case R.id.btn_title_calllog:
                 if(!callLogSelected){
                     callLogTitleBtn.setBackground(getDrawableBySkin(R.drawable.common_btn_bg_focus));
-                    contactsTitleBtn.setBackground(StateDrawableFactory.createTitleBackground(mActivity));
+                    contactsTitleBtn.setBackground(StateDrawableFactory.createTwoTapDrawable(mActivity));
                 }
                 callLogListView.setVisibility(View.VISIBLE);
                 contactsListView.setVisibility(View.GONE);
@@ -698,7 +698,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 行车状态下把滑动当作按下处理
-        if (DrivingStateManager.getInstance().isDrivingLimited()
+        if (DrivingStateManager.getInstance().isDrivingRestricted()
                 || CustomDrivingState.getInstance().isEnabled()) {
             // While driving is limited, a drag is rewritten as a press, so the list cannot be
             // scrolled by swiping. The event is changed in place.
@@ -778,7 +778,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
     }
 
     private void refreshCallLogView(boolean needRequestWhenDenied) {
-        callLogAdapter.B(callLogList);
+        callLogAdapter.setCallLogs(callLogList);
         callLogAdapter.notifyDataSetChanged();
 
         if (callLogList.isEmpty()) {
@@ -815,8 +815,8 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         dismissDialog(keyboardDialog);
         ProgressDialogDelegate.getInstance().dismissProgressDialog();
         phonebookList.clear();
-        if (phoneController.getContactList() != null && !phoneController.getContactList().isEmpty()) {
-            phonebookList.addAll(phoneController.getContactList());
+        if (phoneController.getContacts() != null && !phoneController.getContacts().isEmpty()) {
+            phonebookList.addAll(phoneController.getContacts());
         }
         // With the contacts tab not shown, the data is kept but not drawn. The next tab click
         // draws it through refreshContactsView(true).
@@ -827,7 +827,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
     }
 
     private void refreshContactsView(boolean needRequestWhenDenied) {
-        contactsAdapter.J(phonebookList);
+        contactsAdapter.setContacts(phonebookList);
         contactsAdapter.notifyDataSetChanged();
         if (phonebookList.isEmpty()) {
             if (PermissionHelper.getInstance().checkPermissionsVarargs(getContext(), "android.permission.READ_CONTACTS")) {
@@ -983,9 +983,9 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         if (hidden) {
             dismissIndexPopup();
             dismissKeyboardDialog();
-            VoiceHintView.getInstance().hide();
+            VoiceHintView.getInstance().stopVRHint();
         } else {
-            VoiceHintView.getInstance().show();
+            VoiceHintView.getInstance().startPhoneVRHintTiming();
         }
         updateBackButton(GalderaCoreUtil.isConnected(), false);
         // 设置焦点区域
@@ -1233,7 +1233,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                                 leftListViewLayout.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            boolean isDriving = DrivingStateManager.getInstance().isDrivingLimited();
+                            boolean isDriving = DrivingStateManager.getInstance().isDrivingRestricted();
                             if (isDriving) {
                                 View img = PhoneFragment.this.leftListViewLayout;
                             } else {
@@ -1274,7 +1274,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
 
         // The scroll-bar focus area exists only with custom focus on. It is passed on only while
         // the connection is available, and null otherwise.
-        if (CustomFocusConfig.getInstance().isEnabled()) {
+        if (LexusManager.getInstance().isEnabled()) {
             if (mFocusScrollBar == null) {
                 mFocusScrollBar = new FocusScrollBar(mListScrollBar, 5);
             }
@@ -1289,7 +1289,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                     incomingArea.addSubView(incomingAnswerBtn).addSubView(incomingBreakBtn);
                     incomingArea.setDefaultFocusView(incomingAnswerBtn);
                     focusManager.setFocusAreas(mFocusAreaUp, incomingArea,
-                            CustomFocusConfig.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
+                            LexusManager.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
                     focusManager.requestFocus(incomingArea);
                     break;
                 case 2:
@@ -1297,7 +1297,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                     offhookArea.addSubView(offhookVoiceBtn).addSubView(offhookBreakBtn).addSubView(offhookKeyboardBtn);
                     offhookArea.setDefaultFocusView(offhookBreakBtn);
                     focusManager.setFocusAreas(mFocusAreaUp, offhookArea,
-                            CustomFocusConfig.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
+                            LexusManager.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
                     focusManager.requestFocus(offhookArea);
                     break;
                 default:
@@ -1341,7 +1341,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
             focusManager.setFocusAreas(mFocusAreaUp, nullArea);
         } else {
             focusManager.setFocusAreas(mFocusAreaUp, listArea,
-                    CustomFocusConfig.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
+                    LexusManager.getInstance().isConnectionAvailable() ? mFocusScrollBar : null);
         }
         // Focus is not moved while a dialog is shown, so the dialog keeps it.
         if (DialogManager.getInstance().isDialogShown()) {

@@ -31,7 +31,7 @@ import com.baidu.galdera.logic.PhoneLogic;
 import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.carlife.util.DensityUtil;
 import com.baidu.galdera.util.SkinResourceHelper;
-import com.baidu.galdera.view.LocalMapDownloadManager;
+import com.baidu.galdera.view.TextCallback;
 import com.baidu.carlife.view.softinputphonekey.SoftInputPhoneKey;
 import com.brinorix.FocusScrollBar;
 import com.brinorix.ListScrollBar;
@@ -136,7 +136,7 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
 
     @Override
     protected View createDialogContentView() {
-        if (DisplayUtil.isBigScreen()) {
+        if (DisplayUtil.isWideScreen()) {
             LogUtil2.debug("BaseDialog", "phone: show big Screen input");
             contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_soft_input_phone_big_screen, null);
         } else {
@@ -511,10 +511,10 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
      * Routes on-screen key presses by mode. In-call, only the first character of the tag is sent
      * as a DTMF tone.
      */
-    private class SoftInputKeyListener extends LocalMapDownloadManager {
+    private class SoftInputKeyListener implements TextCallback {
 
         @Override
-        public void onKeyInput(String keyTag) {
+        public void onResult(String keyTag) {
             if (inCallMode) {
                 // 通话模式
                 phoneLogic.sendDtmf(keyTag.charAt(0));
