@@ -16,48 +16,48 @@ import java.util.List;
 public class BlockCanaryConfig extends BlockCanaryContext {
 
     @Override
-    public int wT() {
+    public int provideBlockThreshold() {
         return 800;
     }
 
     @Override
-    public String wU() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public boolean wV() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public boolean wW() {
+    public boolean stopWhenDebugging() {
         return false;
     }
 
     @Override
-    public int wX() {
-        // Returns the same value as wT, so changing wT changes both.
-        return wT();
+    public int provideDumpInterval() {
+        // Returns the same value as provideBlockThreshold, so changing it changes both.
+        return provideBlockThreshold();
     }
 
     @Override
-    public int wY() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public List<String> wZ() {
+    public List<String> concernPackages() {
         return null;
     }
 
     @Override
-    public boolean xa() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public List<String> xb() {
+    public List<String> provideWhiteList() {
         // A new list is built on every call.
         LinkedList<String> subPackages = new LinkedList<String>();
         subPackages.add("org.chromium");
@@ -65,22 +65,22 @@ public class BlockCanaryConfig extends BlockCanaryContext {
     }
 
     @Override
-    public boolean xc() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public String xd() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String xe() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public String xf() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
@@ -97,6 +97,6 @@ public class BlockCanaryConfig extends BlockCanaryContext {
     @Override
     public void onBlock(Context context, BlockInfo blockInfo) {
         // Only logs the block; nothing is uploaded or stored from here.
-        LogUtil.d("dev", "【UI阻塞了】耗时：" + blockInfo.ncj + "\n" + blockInfo.toString());
+        LogUtil.d("dev", "【UI阻塞了】耗时：" + blockInfo.timeCost + "\n" + blockInfo.toString());
     }
 }

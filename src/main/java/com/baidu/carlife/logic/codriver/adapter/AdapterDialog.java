@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.galdera.core.screen.DialogMarginInfo;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
-import com.baidu.carlife.view.dialog.BaseDialog;
+import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.galdera.view.dialog.ShowDismissListener;
 
 /**
@@ -23,7 +23,7 @@ public abstract class AdapterDialog extends BaseDialog {
 
     public AdapterDialog(Context context, AttributeSet attr, int defStyleRes) {
         super(context, attr, defStyleRes);
-        mHandler.removeMsg(4140);
+        mHandler.removeMessages(4140);
         setDialogShowHideListener(new ShowDismissListener() {
             @Override
             public void onShow() {
