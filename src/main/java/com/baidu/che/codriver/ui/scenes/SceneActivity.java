@@ -16,7 +16,7 @@ import com.baidu.che.codriver.ui.scenes.fragments.BaseSceneFragment;
 import com.baidu.che.codriver.ui.scenes.fragments.MobileSearchSceneFragment;
 import com.baidu.che.codriver.ui.scenes.fragments.MusicSceneFragment;
 import com.baidu.che.codriver.ui.scenes.fragments.OnFragmentInteractionListener;
-import com.baidu.che.codriver.ui.scenes.fragments.RestaurantSceneFragment;
+import com.baidu.che.codriver.ui.scenes.fragments.CouponsFragment;
 import com.baidu.xiaoduos.scenesdk.bean.MainItem;
 
 /**
@@ -64,7 +64,7 @@ public class SceneActivity extends Activity implements SceneOperationListener, O
         } else if (resource.getCatCode().equals("C105")) {
             transaction.replace(R.id.content_fragment, AudioSceneSceneFragment.newInstance(resource));
         } else if (resource.getCatCode().equals("C102")) {
-            transaction.replace(R.id.content_fragment, RestaurantSceneFragment.newInstance(resource));
+            transaction.replace(R.id.content_fragment, CouponsFragment.newInstance(resource));
         } else if (resource.getCatCode().equals("C123")) {
             transaction.replace(R.id.content_fragment, MobileSearchSceneFragment.newInstance(resource));
         }
