@@ -23,6 +23,10 @@ public class GalderaNetworkUtil {
         return info.getType() == ConnectivityManager.TYPE_MOBILE ? NetworkType.NETWORK_MOBILE : NetworkType.NETWORK_WIFI;
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return getNetworkType(context) != NetworkType.NETWORK_NO;
+    }
+
     public static boolean isNetworkRealConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm != null ? cm.getActiveNetwork() : null;

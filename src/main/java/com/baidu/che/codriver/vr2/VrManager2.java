@@ -60,6 +60,7 @@ public class VrManager2 {
     private final List<BaseNluToDirectivesProvider> nluProviders = new CopyOnWriteArrayList<>();
     private volatile DcsManager.OnVoiceAutoExitListener autoExitedListener;
     private volatile PufferDcsClient.OnAllAsrEventListener allAsrEventListener;
+    private volatile boolean onlyUseNlp;
 
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
@@ -263,6 +264,11 @@ public class VrManager2 {
 
     public boolean isVrEnable() {
         return engine.isReady();
+    }
+
+    /** Set during a multi-round choice while online: the next turns are left to the online understanding. */
+    public void setOnlyUseNlpFlag(boolean onlyUseNlp) {
+        this.onlyUseNlp = onlyUseNlp;
     }
 
     /** A module replaces the one registered before under its namespace. */

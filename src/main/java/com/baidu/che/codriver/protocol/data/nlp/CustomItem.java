@@ -10,6 +10,7 @@ public class CustomItem {
     private String scene;
     private int index;
     private String url;
+    private String indexList;
 
     public void setLabel(String label) {
         this.label = label;
@@ -25,5 +26,26 @@ public class CustomItem {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The merged 1-based indexes of the items sharing this label, as JSON array text. */
+    public String getIndexList() {
+        return indexList;
+    }
+
+    public void setIndexList(String indexList) {
+        this.indexList = indexList;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
-import com.baidu.che.codriver.phone.ContactModel;
+import com.baidu.che.codriver.protocol.data.nlp.ContactModel;
 import com.baidu.che.codriver.protocol.data.GalderaCustomInstructions;
-import com.baidu.che.codriver.ui.model.GalderaPhoneConversationModel;
-import com.baidu.che.codriver.vr.uicontroller.CarlifeUiControllerBuilder;
+import com.baidu.che.codriver.ui.model.PhoneConversationModel;
+import com.baidu.che.codriver.vr.ui.UiControlBuilder;
 import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 import java.util.ArrayList;
@@ -28,11 +28,11 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
     private Context mContext;
 
     private List<ContactModel> mDataSource = new ArrayList<>();
-    private GalderaPhoneConversationModel mPhoneConversationModel;
+    private PhoneConversationModel mPhoneConversationModel;
     private OnItemClickListener mClickListener;
-    private GalderaPhoneConversationModel.UIType mUIType;
+    private PhoneConversationModel.UIType mUIType;
 
-    public GalderaPhoneListAdapter(Context context, GalderaPhoneConversationModel phoneConversationModel) {
+    public GalderaPhoneListAdapter(Context context, PhoneConversationModel phoneConversationModel) {
         mContext = context;
         this.mContext = context;
         this.mPhoneConversationModel = phoneConversationModel;
@@ -55,7 +55,7 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
 
         LinearLayout pageView = new LinearLayout(mContext);
         // Confirm mode ignores pageIndex and shows only the first entry's number.
-        if (mUIType == GalderaPhoneConversationModel.UIType.TYPE_NUM_CONFIRM) {
+        if (mUIType == PhoneConversationModel.UIType.TYPE_NUM_CONFIRM) {
             // 号码确认
             pageView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.phone_confirm, null);
             TextView numView = (TextView) pageView.findViewById(R.id.phone_num);
@@ -87,7 +87,7 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
                     final ContactModel contact = mDataSource.get(index);
                     // Names are shown only for TYPE_CONTACT_NAME. Every other type shows the
                     // number.
-                    String info = mUIType == GalderaPhoneConversationModel.UIType.TYPE_CONTACT_NAME ? contact.getName() : contact.getNum();
+                    String info = mUIType == PhoneConversationModel.UIType.TYPE_CONTACT_NAME ? contact.getName() : contact.getNum();
                     tv.setText(String.valueOf(index + 1) + ". " + info);
                     tv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -133,7 +133,7 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
         }
         // The number count is the full list size, so spoken numbers can select entries on any
         // page.
-        Map<String, Map> m = CarlifeUiControllerBuilder.createBuilder().setNextPage().setNumberCount(mDataSource.size()).setListItemClick(names).build();
+        Map<String, Map> m = UiControlBuilder.create().addPageButtons().addNumberedItems(mDataSource.size()).addClickSelectItems(names).build();
         GalderaCustomInstructions.getCustomInstructions().setCustomItemMap(m);
     }
 
@@ -149,6 +149,6 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, ContactModel contact, GalderaPhoneConversationModel.UIType uiType);
+        void onItemClick(int position, ContactModel contact, PhoneConversationModel.UIType uiType);
     }
 }

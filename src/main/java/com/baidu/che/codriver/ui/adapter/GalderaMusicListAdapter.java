@@ -15,7 +15,7 @@ import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.ui.model.MusicListConversationModel;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.command.CommandManager;
-import com.baidu.che.codriver.vr.uicontroller.CarlifeUiControllerBuilder;
+import com.baidu.che.codriver.vr.ui.UiControlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,10 +126,10 @@ public class GalderaMusicListAdapter implements View.OnClickListener, GalderaSwi
             albumArtistNames.add(item.albumArtistName);
             albumNames.add(item.albumName);
         }
-        Map<String, Map> map = CarlifeUiControllerBuilder.createBuilder()
-                .setListItemClick(names)
-                .setListItemClick(albumArtistNames)
-                .setListItemClick(albumNames)
+        Map<String, Map> map = UiControlBuilder.create()
+                .addClickSelectItems(names)
+                .addClickSelectItems(albumArtistNames)
+                .addClickSelectItems(albumNames)
                 .build();
         GalderaCustomInstructions.getCustomInstructions()
                 .setCustomItemMap(map);

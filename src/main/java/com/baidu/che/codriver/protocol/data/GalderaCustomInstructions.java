@@ -6,7 +6,7 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.che.codriver.protocol.data.nlp.CustomItem;
 import com.baidu.che.codriver.request.RobokitRequest;
 import com.baidu.che.codriver.util.GalderaNetworkUtil;
-import com.baidu.che.codriver.vr.VrManager;
+import com.baidu.che.codriver.vr2.VrManager2;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class GalderaCustomInstructions {
         isDuoLun = duoLun;
         //判断网络是否可用
         if (GalderaNetworkUtil.isNetworkConnected(GaldeRaContext.getInstance())) {
-            VrManager.getInstance().setOnlyUseNlpFlag(isDuoLun);
+            VrManager2.getInstance().setOnlyUseNlpFlag(isDuoLun);
         } else {
-            VrManager.getInstance().setOnlyUseNlpFlag(false);
+            VrManager2.getInstance().setOnlyUseNlpFlag(false);
         }
         //设置完网络后，处理结束状态
         if (!isDuoLun) {

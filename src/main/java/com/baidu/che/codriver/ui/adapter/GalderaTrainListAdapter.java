@@ -12,9 +12,9 @@ import com.baidu.che.codriver.protocol.data.GalderaCustomInstructions;
 import com.baidu.che.codriver.protocol.data.nlp.CarlifeTrainTicket;
 import com.baidu.che.codriver.ui.model.TrainListConversationModel;
 import com.baidu.che.codriver.util.GalderaDateUtil;
-import com.baidu.che.codriver.util.GalderaTrainUtil;
+import com.baidu.che.codriver.util.TrainSeatSorter;
 import com.baidu.che.codriver.vr.command.TrainNlpModel;
-import com.baidu.che.codriver.vr.uicontroller.CarlifeUiControllerBuilder;
+import com.baidu.che.codriver.vr.ui.UiControlBuilder;
 import com.baidu.che.codriver.widget.GalderaCompoundRelativeLayout;
 
 import java.util.Map;
@@ -89,7 +89,7 @@ public class GalderaTrainListAdapter extends GalderaBaseCheckedItemAdapter imple
                 }
 
                 // Only element 0 of the ordered seats is shown, so at least one seat is required.
-                Object[] mSeats = GalderaTrainUtil.getOrderedTicket(data.trainSeats);
+                Object[] mSeats = TrainSeatSorter.sortSeats(data.trainSeats);
                 CarlifeTrainTicket.TrainSeat trainSeat = (CarlifeTrainTicket.TrainSeat) mSeats[0];
                 priceTv.setText("￥" + trainSeat.price);
                 if (mData.mFlightSearchData.hideTicketsNum) {
@@ -130,8 +130,8 @@ public class GalderaTrainListAdapter extends GalderaBaseCheckedItemAdapter imple
     }
 
     private void addUiController() {
-        Map<String, Map> allItems = CarlifeUiControllerBuilder.createBuilder()
-                .setNumberCount(mData.mFlightSearchData.trainTickets.size()).setNextPage().build();
+        Map<String, Map> allItems = UiControlBuilder.create()
+                .addNumberedItems(mData.mFlightSearchData.trainTickets.size()).addPageButtons().build();
         GalderaCustomInstructions.getCustomInstructions().setCustomItemMap(allItems);
     }
 
