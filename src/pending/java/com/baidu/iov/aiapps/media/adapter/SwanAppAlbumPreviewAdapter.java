@@ -19,10 +19,10 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.baidu.iov.aiapp.adapter.media.model.ImageModel;
-import com.baidu.iov.aiapp.adapter.media.model.MediaModel;
-import com.baidu.iov.aiapp.adapter.media.model.VideoModel;
-import com.baidu.iov.aiapps.common.util.DisplayUtils;
+import com.baidu.swan.apps.media.chooser.model.ImageModel;
+import com.baidu.swan.apps.media.chooser.model.MediaModel;
+import com.baidu.swan.apps.media.chooser.model.VideoModel;
+import com.baidu.swan.apps.util.ScreenUtils2;
 import com.baidu.iov.aiapps.common.util.ViewUtils;
 import com.baidu.iov.aiapps.media.R;
 import com.baidu.iov.aiapps.media.image.decoder.HugePhotoDraweeView;
@@ -33,11 +33,11 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.f.b_2;
-import com.facebook.imagepipeline.f.e;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
@@ -222,15 +222,15 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
         }
         // Decoding is bounded by the display size, so large originals are not decoded at full
         // resolution.
-        requestBuilder.setResizeOptions(new ResizeOptions(DisplayUtils.getDisplayWidth(mContext),
-                DisplayUtils.getDisplayHeight(mContext), PIXEL_LIMIT));
-        requestBuilder.qz(true);
+        requestBuilder.setResizeOptions(new ResizeOptions(ScreenUtils2.getDisplayWidth(mContext),
+                ScreenUtils2.getDisplayHeight(mContext), PIXEL_LIMIT));
+        requestBuilder.setLocalThumbnailPreviewsEnabled(true);
 
         AbstractDraweeController draweeController =
-                Fresco.newDraweeControllerBuilder().pV(
+                Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(
                         MediaChooserConfig.autoPlayAnimations)
-                        .bX(requestBuilder.build())
-                        .c(controllerListener).a(holder.imageView.getController()).cUO();
+                        .setImageRequest(requestBuilder.build())
+                        .setControllerListener(controllerListener).setOldController(holder.imageView.getController()).build();
 
         // A previous playback may have left the cover GONE through animateImageOut, so each bind
         // shows it again.
@@ -424,12 +424,12 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
             @Override
             public void onFinalImageSet(String id, Object imageInfo, final Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
-                if (imageInfo instanceof e) {
+                if (imageInfo instanceof CloseableStaticBitmap) {
                     // static image
                     imageView.setIsDynamicBitmap(false);
                     imageView.setZoomEnabled(true);
-                    e cloneableBitmap = (e) imageInfo;
-                    Bitmap bitmap = cloneableBitmap.dad();
+                    CloseableStaticBitmap cloneableBitmap = (CloseableStaticBitmap) imageInfo;
+                    Bitmap bitmap = cloneableBitmap.getUnderlyingBitmap();
 
                     screenSize = ViewUtils.getMaxTextureSize();
                     ImageSource imageSource = ImageSource.fromCachedBitmap(bitmap);
@@ -448,23 +448,23 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
                     }
                     imageView.setImage(imageSource);
                     setInitialScale(imageView, bitmap);
-                } else if (imageInfo instanceof b_2) {
+                } else if (imageInfo instanceof CloseableAnimatedImage) {
 
                     // animated image
                     imageView.setIsDynamicBitmap(true);
                     imageView.setZoomEnabled(false);
                     ((GenericDraweeHierarchy) imageView.getHierarchy())
-                            .b(p.c.mLE);
+                            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             }
 
             @Override
-            public void j(String id, Object imageInfo) {
-                super.j(id, imageInfo);
+            public void onSubmit(String id, Object imageInfo) {
+                super.onSubmit(id, imageInfo);
             }
             @Override
-            public void l(String id, Throwable throwable) {
-                super.l(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
             }
         };
         return controllerListener;
@@ -476,8 +476,8 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
      * top of the image shows first.
      */
     private void setInitialScale(HugePhotoDraweeView imageView, Bitmap bitmap) {
-        int screenWidth = DisplayUtils.getDisplayWidth(mContext);
-        int screenHeight = DisplayUtils.getDisplayHeight(mContext);
+        int screenWidth = ScreenUtils2.getDisplayWidth(mContext);
+        int screenHeight = ScreenUtils2.getDisplayHeight(mContext);
 
         if (bitmap != null && bitmap.getHeight() > screenHeight * LONG_RATIO) {
             // A zero width falls back to scale 1.0 instead of dividing by zero.

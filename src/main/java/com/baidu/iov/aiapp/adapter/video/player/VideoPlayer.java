@@ -74,5 +74,7 @@ public interface VideoPlayer {
 
         void onSeekComplete(int metaSecond);
 
+        /** A live-player state code (see LiveCodeMapper). */
+        void onEvent(int eventCode);
     }
 }

@@ -7,12 +7,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.swan.apps.util.ak;
-import com.baidu.swan.apps.util.t;
-import com.facebook.drawee.backends.pipeline.f;
-import com.facebook.drawee.controller.b_2;
-import com.facebook.drawee.drawable.p;
-import com.facebook.imagepipeline.f.e;
+import com.baidu.iov.aiapps.common.util.ViewUtils;
+import com.baidu.swan.apps.util.ScreenUtils2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 /**
  *  Description: 大图显示工具类
@@ -30,7 +32,7 @@ public class HugePhotoHelper{
     private static final float SCREEN_RATIO = 1.6f;
 
     private static void setBitmapImage(final HugePhotoDraweeView hugePhotoDraweeView, final Bitmap bitmap) {
-        final int[] textureSize = t.aWC();
+        final int[] textureSize = ViewUtils.getMaxTextureSize();
         final ImageSource imageSource = ImageSource.fromCachedBitmap(bitmap);
         if (null == imageSource)
             return;
@@ -52,8 +54,8 @@ public class HugePhotoHelper{
     private static void setInitialZoom(HugePhotoDraweeView hugePhotoDraweeView,Bitmap bitmap) {
 
         if (null != bitmap){
-            int screenWidth = ak.getDisplayWidth(hugePhotoDraweeView.getContext());
-            int screenHeight = ak.getDisplayHeight(hugePhotoDraweeView.getContext());
+            int screenWidth = ScreenUtils2.getDisplayWidth(hugePhotoDraweeView.getContext());
+            int screenHeight = ScreenUtils2.getDisplayHeight(hugePhotoDraweeView.getContext());
             // Scale fits the bitmap width to the screen. A zero-width bitmap uses 1.0. Example:
             // screen 1080×1920 and bitmap 540×2000 give scale 2.0 and height 4000 ≥ 3072, so the
             // view zooms to 2.0 centred at (540, 0).
@@ -70,41 +72,41 @@ public class HugePhotoHelper{
     /**
      * 为大图控件绑定加载监听并设置 Controller
      */
-    public static void bindHugePhotoController(final HugePhotoDraweeView hugePhotoDraweeView,f draweeControllerBuilder) {
-        // This listener chooses the display mode when the image arrives. A type e result is shown
-        // as a zoomable bitmap. A b_2 result is marked dynamic, and zoom is turned off.
-        b_2 dynamic = new b_2() {
+    public static void bindHugePhotoController(final HugePhotoDraweeView hugePhotoDraweeView,PipelineDraweeControllerBuilder draweeControllerBuilder) {
+        // This listener chooses the display mode when the image arrives. A CloseableStaticBitmap result is shown
+        // as a zoomable bitmap. A CloseableAnimatedImage result is marked dynamic, and zoom is turned off.
+        BaseControllerListener dynamic = new BaseControllerListener() {
             @Override
-            public void j(String id, Object callerContext) {
-                super.j(id, callerContext);
+            public void onSubmit(String id, Object callerContext) {
+                super.onSubmit(id, callerContext);
             }
 
             @Override
-            public void a(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
-                super.a(id, imageInfo, animatable);
-                if (imageInfo instanceof e) {
+            public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
+                if (imageInfo instanceof CloseableStaticBitmap) {
                     hugePhotoDraweeView.setIsDynamicBitmap(false);
                     hugePhotoDraweeView.setZoomEnabled(true);
-                    Bitmap bitmap = ((e) imageInfo).dad();
+                    Bitmap bitmap = ((CloseableStaticBitmap) imageInfo).getUnderlyingBitmap();
                     // With no bitmap, the view gets no ImageSource and no initial zoom.
                     if (null == bitmap) return;
                     setBitmapImage(hugePhotoDraweeView, bitmap);
-                } else if (imageInfo instanceof com.facebook.imagepipeline.f.b_2) {
+                } else if (imageInfo instanceof CloseableAnimatedImage) {
                     hugePhotoDraweeView.setIsDynamicBitmap(true);
                     hugePhotoDraweeView.setZoomEnabled(false);
-                    ((com.facebook.drawee.generic.a_2) hugePhotoDraweeView.getHierarchy()).b(p.c.mLE);
+                    ((GenericDraweeHierarchy) hugePhotoDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             }
 
             @Override
-            public void l(String id, Throwable throwable) {
-                super.l(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
             }
         };
 
-        draweeControllerBuilder = (f) draweeControllerBuilder.a(hugePhotoDraweeView.getController());
-        draweeControllerBuilder = (f) draweeControllerBuilder.c(dynamic);
-        hugePhotoDraweeView.setController(draweeControllerBuilder.cUO());
+        draweeControllerBuilder = (PipelineDraweeControllerBuilder) draweeControllerBuilder.setOldController(hugePhotoDraweeView.getController());
+        draweeControllerBuilder = (PipelineDraweeControllerBuilder) draweeControllerBuilder.setControllerListener(dynamic);
+        hugePhotoDraweeView.setController(draweeControllerBuilder.build());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.baidu.swan.apps.system;
 
 import android.os.Bundle;
 
-import com.baidu.searchbox.process.ipc.delegation.call.CallDelegate;
+import com.baidu.searchbox.process.ipc.delegate.provider.IpcCallHandler;
 
 /**
  * 网络类型管理类
@@ -43,7 +43,7 @@ public class NetType {
     /**
      * 给IPC提供服务
      */
-    public static class NetTypeQuery extends CallDelegate {
+    public static class NetTypeQuery extends IpcCallHandler {
         /**
          * 在多进程中获得网络类型，写入结果 Bundle
          *
@@ -54,8 +54,8 @@ public class NetType {
         public Bundle handleCall(Bundle data) {
             // Callers in other processes read the value under the "result" key, so both sides must
             // use the same key.
-            resultBundle.putInt(RESULT, getNetType());
-            return resultBundle;
+            mResult.putInt(RESULT, getNetType());
+            return mResult;
         }
     }
 }

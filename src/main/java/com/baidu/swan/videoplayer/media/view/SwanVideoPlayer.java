@@ -136,7 +136,7 @@ public class SwanVideoPlayer implements VideoView2 {
 
     @Override
     public int getVideoHeight() {
-        return videoView.getHeight();
+        return videoView.getVideoHeight();
     }
 
     /**
