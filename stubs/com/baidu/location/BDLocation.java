@@ -17,6 +17,8 @@ public class BDLocation implements android.os.Parcelable {
     private float direction;
     private long delayTime;
     private int userIndoorState = -1;
+    private int satelliteNumber;
+    private boolean inIndoorPark;
     private final java.util.HashMap<String, double[]> fusionLocInfo = new java.util.HashMap<>();
 
     public BDLocation() {
@@ -36,6 +38,8 @@ public class BDLocation implements android.os.Parcelable {
         direction = other.direction;
         delayTime = other.delayTime;
         userIndoorState = other.userIndoorState;
+        satelliteNumber = other.satelliteNumber;
+        inIndoorPark = other.inIndoorPark;
     }
 
     public double getLatitude() { return latitude; }
@@ -68,6 +72,8 @@ public class BDLocation implements android.os.Parcelable {
     public void setDirection(float direction) { this.direction = direction; }
     public long getDelayTime() { return delayTime; }
     public int getUserIndoorState() { return userIndoorState; }
+    public int getSatelliteNumber() { return satelliteNumber; }
+    public boolean isInIndoorPark() { return inIndoorPark; }
     /** Extra values a fusion source (e.g. "vdr") attaches to the fix. */
     public void setFusionLocInfo(String key, double[] values) { fusionLocInfo.put(key, values); }
 

@@ -735,6 +735,20 @@ public class VdrController {
 		}
 	}
 	
+	/**
+	 * True while a dead-reckoning run (tunnel or entrance, navMode 1 or 2) is on.
+	 */
+	public boolean isActive() {
+		return navMode != 0;
+	}
+
+	/**
+	 * GPS is steady again: the dead-reckoning run ends as in resetNaviState.
+	 */
+	public void onGpsStable() {
+		resetNaviState();
+	}
+
 	public Looper getLooper() {
 		if (handlerThread != null) {
 			return handlerThread.getLooper();

@@ -91,7 +91,7 @@ public class VdrManager {
             stableFixCount++;
             // Fires once, on the tenth consecutive GPS fix with more than three satellites
             if (VdrController.getInstance().isActive()
-                    && com.baidu.location.device.GpsManager.getInstance().isGpsAvailable()
+                    && com.baidu.location.sensor.GpsStateManager.getInstance().isGpsEnabled()
                     && location.getSatelliteNumber() > 3
                     && stableFixCount == 10L) {
                 VdrController.getInstance().onGpsStable();
