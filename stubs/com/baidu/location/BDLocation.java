@@ -19,6 +19,7 @@ public class BDLocation implements android.os.Parcelable {
     private int userIndoorState = -1;
     private int satelliteNumber;
     private boolean inIndoorPark;
+    private String vdrJsonValue;
     private final java.util.HashMap<String, double[]> fusionLocInfo = new java.util.HashMap<>();
 
     public BDLocation() {
@@ -74,6 +75,7 @@ public class BDLocation implements android.os.Parcelable {
     public int getUserIndoorState() { return userIndoorState; }
     public int getSatelliteNumber() { return satelliteNumber; }
     public boolean isInIndoorPark() { return inIndoorPark; }
+    public void setVdrJsonValue(String json) { this.vdrJsonValue = json; }
     /** Extra values a fusion source (e.g. "vdr") attaches to the fix. */
     public void setFusionLocInfo(String key, double[] values) { fusionLocInfo.put(key, values); }
 

@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's native library: coordinate conversion with the app's own CoordinateUtil
 // ("gps2gcj": WGS-84 to GCJ-02, "bd09": GCJ-02 to BD-09, "bd092gcj"/"bd09ll2gcj": BD-09 to GCJ-02;
-// other types return the input); encode/en1/encodeOfflineLocationUpdateRequest: the native request
+// other types return the input); encode/en1/encodeTp4/encodeOfflineLocationUpdateRequest: the native request
 // cipher is not here, so text is sent as URL-safe Base64 of its UTF-8 bytes (null stays null); encode3: a 64-bit FNV-1a hash of a key's UTF-8 bytes, null for an empty key.
 package com.baidu.location;
 
@@ -37,6 +37,10 @@ public class Jni {
     public static String encode(String text) {
         return text == null ? null : android.util.Base64.encodeToString(
                 text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
+
+    public static String encodeTp4(String text) {
+        return encode(text);
     }
 
     public static String en1(String text) {

@@ -62,4 +62,36 @@ public class IndoorJni {
     public static double[] getVdrNaviRes(long time) {
         return null;
     }
+
+    public static void startWalkNaviPdr(int timeLimit) {
+    }
+
+    public static void stopWalkNaviPdr() {
+    }
+
+    public static void updateWalkNaviPdrConfig(String config) {
+    }
+
+    public static void setPdrUsingStatus(int status) {
+    }
+
+    public static void setWalkNaviBindingPoint(double lng, double lat) {
+    }
+
+    public static void setWalkNaviPdrRoadData(String data, long time) {
+    }
+
+    public static void setWalkNaviPdrGps(double lng, double lat, float accuracy, float bearing, float speed,
+            double altitude, double bias, float gpsWeight, long time) {
+    }
+
+    public static void triggerStepCount(double step, long time) {
+    }
+
+    public static void updateWalkNaviPdrSensor(int type, float x, float y, float z, long time) {
+    }
+
+    public static double[] getWalkNaviPdrRes(long time) {
+        return null;
+    }
 }

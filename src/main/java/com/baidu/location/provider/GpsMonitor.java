@@ -6,12 +6,17 @@ import android.location.LocationManager;
 
 import com.baidu.location.AppContext;
 
-/** Whether GPS is usable now: the GPS provider's last fix is under 3 s old. */
+/** Whether GPS is usable now: the GPS provider's last fix is under 3 s old; walkNaviState 1 while walking navigation runs. */
 public class GpsMonitor {
     private static final GpsMonitor INSTANCE = new GpsMonitor();
+    private int walkNaviState;
 
     public static GpsMonitor getInstance() {
         return INSTANCE;
+    }
+
+    public void setWalkNaviState(int state) {
+        walkNaviState = state;
     }
 
     public boolean isGpsReady() {

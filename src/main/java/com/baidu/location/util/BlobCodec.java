@@ -45,6 +45,16 @@ public class BlobCodec {
         return data == null ? null : Base64.encode(data, Base64.NO_WRAP);
     }
 
+    /** Base64 text of the bytes, URL-safe when asked. */
+    public static String encodeToString(byte[] data, boolean urlSafe) {
+        return Base64.encodeToString(data, Base64.NO_WRAP | (urlSafe ? Base64.URL_SAFE : 0));
+    }
+
+    /** Where the location logs are uploaded (the location server's address). */
+    public static String getUploadUrl() {
+        return LocationUtils.getServerUrl();
+    }
+
     /** The bytes back from {@link #encode}; null when the blob is not that form. */
     public static byte[] decode(byte[] blob) {
         try {

@@ -56,6 +56,16 @@ public class CellManager {
         return null;
     }
 
+    /** The cell as upload text: "&cl=type|mcc|mnc|lac|cid&t=" (the caller appends the time). */
+    public String formatCell(CellInfo cell) {
+        return "&cl=" + cell.type + "|" + cell.getCellKey() + "&t=";
+    }
+
+    /** "&cl_v=1" when the cell is known and valid, else "&cl_v=0". */
+    public String formatCellExtras(CellInfo cell) {
+        return "&cl_v=" + (cell != null && cell.isValid() ? 1 : 0);
+    }
+
     private static CellInfo convert(android.telephony.CellInfo cell) {
         if (cell instanceof CellInfoGsm) {
             CellIdentityGsm id = ((CellInfoGsm) cell).getCellIdentity();

@@ -4,6 +4,7 @@ import android.net.wifi.ScanResult;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** One Wi-Fi scan: each access point's BSSID with its signal level in dBm, in scan order. */
 public class WifiInfo2 {
@@ -21,6 +22,15 @@ public class WifiInfo2 {
 
     public int getCount() {
         return signals.size();
+    }
+
+    /** The scan as upload text: "&wf=bssid;level|bssid;level...", empty without access points. */
+    public String toParams() {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Integer> entry : signals.entrySet()) {
+            text.append(text.length() == 0 ? "&wf=" : "|").append(entry.getKey()).append(';').append(entry.getValue());
+        }
+        return text.toString();
     }
 
     public LinkedHashMap<String, Integer> getSignalMap() {

@@ -14,6 +14,10 @@ public class LocationConfig {
     public int gridSize = 100;
     public double randomWaitRatio = 0.0;
     public boolean vdrDbEnabled = false;
+    /** Sensor collection window in seconds; log uploads retried on a network change; LOG rows uploaded. */
+    public int sensorCollectInterval = 120;
+    public boolean connectivityRetryEnabled = false;
+    public boolean logTableUploadEnabled = true;
     private ConfigFetcher configFetcher;
 
     public static LocationConfig getInstance() {

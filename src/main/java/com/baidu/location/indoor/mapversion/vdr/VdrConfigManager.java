@@ -90,6 +90,8 @@ public class VdrConfigManager extends HttpTask {
 	public boolean netVdrEnabled = true;
 	public int startDelayValue = 30;
 	public int vdrDistanceLimit = 500;
+	public int linkCreateSwitch = 1;
+	public double linkCreateRatio = 0.2;
 	private ArrayList<ArrayList<Float>> grids = null;
     private ArrayList<ArrayList<Double>> netPolygons = null;
 	private VdrEngine vdrEngine;

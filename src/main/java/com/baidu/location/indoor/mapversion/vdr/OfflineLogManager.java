@@ -13,10 +13,9 @@ import android.text.TextUtils;
 
 import com.baidu.location.Jni;
 import com.baidu.location.LocationApp;
-import com.baidu.location.core.ThreadManager;
+import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.location.core.UploadMonitor;
 import com.baidu.location.util.BlobCodec;
-import com.baidu.location.util.DeviceInfo;
 import com.baidu.location.util.HttpTask;
 
 import java.util.ArrayList;
@@ -315,9 +314,9 @@ public class OfflineLogManager {
                 sending = true;
                 ExecutorService executor = ThreadManager.getInstance().getExecutor();
                 if (executor != null) {
-                    execute(executor, BlobCodec.getUploadUrl());
+                    executeRequest(executor, BlobCodec.getUploadUrl());
                 } else {
-                    start(BlobCodec.getUploadUrl());
+                    startRequest(BlobCodec.getUploadUrl());
                 }
 
                 return true;
@@ -328,11 +327,11 @@ public class OfflineLogManager {
         @Override
         public void buildParams() {
             this.params.clear();
-            url = BlobCodec.getUploadUrl();
+            requestUrl = BlobCodec.getUploadUrl();
             this.params.put("", "");
             this.params.put("", this.logData);
-            this.params.put("cfg", 1);
-            String info = DeviceInfo.getInstance().getDeviceParams() + "";
+            this.params.put("cfg", "1");
+            String info = com.baidu.location.util.LocationConfig.getInstance().getClientInfo() + "";
             if (AbTestConfig.getInstance().abTest != null) {
                 info += "&abtest=" + AbTestConfig.getInstance().abTest;
             }
@@ -344,7 +343,7 @@ public class OfflineLogManager {
         }
 
         @Override
-        public void onResult(boolean success) {
+        public void onRequestComplete(boolean success) {
             this.responseValid = false;
             if (success && this.response != null) {
                 try {
@@ -436,7 +435,7 @@ public class OfflineLogManager {
 
             if (this.pendingLogs != null && this.pendingLogs.size() > 0) {
                 this.sending = true;
-                start(BlobCodec.getUploadUrl());
+                startRequest(BlobCodec.getUploadUrl());
                 return true;
             }
             return false;
@@ -446,17 +445,17 @@ public class OfflineLogManager {
         public void buildParams() {
             this.params.clear();
             this.params.put("", "");
-            url = BlobCodec.getUploadUrl();
+            requestUrl = BlobCodec.getUploadUrl();
             for (int i = 0; i < this.pendingLogs.size(); i++) {
                 this.params.put("" + i + "]", this.pendingLogs.get(i));
             }
 
-            this.params.put("cfg", 1);
+            this.params.put("cfg", "1");
 
             if (this.fromSensorTable) {
-                this.params.put("info", Jni.encode(DeviceInfo.getInstance().getDeviceParams() + "" + ""));
+                this.params.put("info", Jni.encode(com.baidu.location.util.LocationConfig.getInstance().getClientInfo() + "" + ""));
             } else {
-                this.params.put("info", Jni.encode(DeviceInfo.getInstance().getDeviceParams() + "" + ""));
+                this.params.put("info", Jni.encode(com.baidu.location.util.LocationConfig.getInstance().getClientInfo() + "" + ""));
             }
 
             String timestamp = String.format(Locale.CHINA, "", System.currentTimeMillis());
@@ -464,7 +463,7 @@ public class OfflineLogManager {
         }
 
         @Override
-        public void onResult(boolean success) {
+        public void onRequestComplete(boolean success) {
             this.responseValid = false;
             if (success && this.response != null) {
                 try {

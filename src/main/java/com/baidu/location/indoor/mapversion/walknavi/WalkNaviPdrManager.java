@@ -8,17 +8,17 @@ import android.os.Message;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationApp;
-import com.baidu.location.core.BundleReporter;
-import com.baidu.location.core.ResultDispatcher;
+import com.baidu.location.core.LocationDispatcher;
 import com.baidu.location.indoor.mapversion.IndoorJni;
 import com.baidu.location.indoor.mapversion.vdr.GridRecord;
 import com.baidu.location.indoor.mapversion.vdr.OfflineLogManager;
 import com.baidu.location.indoor.mapversion.vdr.SensorDataCollector;
 import com.baidu.location.indoor.mapversion.vdr.StringCodec;
-import com.baidu.location.indoor.mapversion.vdr.VdrConfig;
+import com.baidu.location.indoor.mapversion.vdr.VdrConfigManager;
 import com.baidu.location.indoor.mapversion.vdr.VdrManager2;
-import com.baidu.location.provider.GpsController;
-import com.baidu.location.util.DeviceInfo;
+import com.baidu.location.indoor.mapversion.vdr.VdrSimpleManager;
+import com.baidu.location.provider.GpsMonitor;
+import com.baidu.location.util.LocationConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class WalkNaviPdrManager {
             }
 
             Bundle bundle;
-            ResultDispatcher dispatcher;
+            LocationDispatcher dispatcher;
             // A result counts as a fix (locType 61) only when element 0 is within 0.1 of zero and
             // there are more than 10 elements, since buildBdLocation reads up to index 10. The
             // else branch reads the same indices, so a shorter array ends in the catch below and
@@ -98,13 +98,13 @@ public class WalkNaviPdrManager {
                 bundle = new Bundle();
                 bundle.putParcelable("pdr_location", pdrLocation);
                 bundle.setClassLoader(BDLocation.class.getClassLoader());
-                dispatcher = ResultDispatcher.getInstance();
+                dispatcher = LocationDispatcher.getInstance();
             } else {
                 BDLocation pdrLocation = this.buildBdLocation(pdrResult, 0);
                 bundle = new Bundle();
                 bundle.putParcelable("pdr_location", pdrLocation);
                 bundle.setClassLoader(BDLocation.class.getClassLoader());
-                dispatcher = ResultDispatcher.getInstance();
+                dispatcher = LocationDispatcher.getInstance();
             }
             dispatcher.dispatch(bundle, 806);
             // The report reads elements 0 to 8 and appends the GPS details from buildLocationInfo
@@ -113,7 +113,7 @@ public class WalkNaviPdrManager {
             Bundle reportBundle = new Bundle();
             reportBundle.putLong("time", System.currentTimeMillis());
             reportBundle.putString("data", data);
-            BundleReporter.getInstance().report(reportBundle);
+            OfflineLogManager.getInstance().addPendingBundle(reportBundle);
             // Keys are the values truncated toward zero, so 0.05 and -0.7 both count under 0, and
             // 1.9 counts under 1.
             Integer lateralKey = (int) pdrResult[0];
@@ -176,7 +176,7 @@ public class WalkNaviPdrManager {
         this.linkData = StringCodec.encodeLocations(links);
         // The sign combines the device id, the encoded links and the current time. It is
         // recomputed for every accepted link list and is used as the pid in reports.
-        this.locationSign = StringCodec.encode(String.format(Locale.US, "%s|%s|%d", DeviceInfo.getInstance().getDeviceId(), this.linkData, System.currentTimeMillis()));
+        this.locationSign = StringCodec.encode(String.format(Locale.US, "%s|%s|%d", LocationConfig.getInstance().deviceId, this.linkData, System.currentTimeMillis()));
 
     }
 
@@ -264,7 +264,7 @@ public class WalkNaviPdrManager {
                             break;
                         case 2:
                             if (SensorDataCollector.getInstance().isCollecting()) {
-                                SensorDataCollector.getInstance().stop(false);
+                                SensorDataCollector.getInstance().requestStop();
                             }
                             break;
                         default:
@@ -274,7 +274,7 @@ public class WalkNaviPdrManager {
 
                 if (json.has("pdrUsingStatusInTurningCorner")) {
                     this.pdrUsingInTurningCorner = json.getBoolean("pdrUsingStatusInTurningCorner");
-                    if (IndoorJni.libraryLoaded) {
+                    if (IndoorJni.loaded) {
                         try {
                             if (this.pdrUsingInTurningCorner) {
                                 IndoorJni.setPdrUsingStatus(1);
@@ -320,7 +320,7 @@ public class WalkNaviPdrManager {
                     // turns true later, and only through the match callback, and only if the
                     // session is still running. Once ready, new link info only refreshes the road
                     // data.
-                    if (IndoorJni.libraryLoaded && !this.stepReady) {
+                    if (IndoorJni.loaded && !this.stepReady) {
                         try {
                             IndoorJni.stopWalkNaviPdr();
                             // pdrTimeLimit was already parsed at the top of this method, so a
@@ -371,7 +371,7 @@ public class WalkNaviPdrManager {
                 // roadLinkCreated is only set here, so on this singleton collection starts at most
                 // once per process. With linkCreateRatio 0.2, about one eligible message in five
                 // triggers it.
-                if (json.has("walk_navi_creat_link") && json.getInt("walk_navi_creat_link") == 1 && VdrConfig.getInstance().linkCreateSwitch == 1 && VdrManager2.getInstance().hasVdrTestArea() && GpsController.getInstance().isGpsUsable() && !this.roadLinkCreated && (new Random()).nextDouble() < VdrConfig.getInstance().linkCreateRatio) {
+                if (json.has("walk_navi_creat_link") && json.getInt("walk_navi_creat_link") == 1 && VdrConfigManager.getInstance().linkCreateSwitch == 1 && VdrManager2.getInstance().hasVdrTestArea() && GpsMonitor.getInstance().isGpsReady() && !this.roadLinkCreated && (new Random()).nextDouble() < VdrConfigManager.getInstance().linkCreateRatio) {
                     this.roadLinkCreated = true;
                     SensorDataCollector.getInstance().startWithDefaults();
                 }
@@ -401,7 +401,7 @@ public class WalkNaviPdrManager {
     private void startPdrLoop() {
         if (!this.walkNaviStarted) {
             this.walkNaviStarted = true;
-            GpsController.getInstance().setWalkNaviState(1);
+            GpsMonitor.getInstance().setWalkNaviState(1);
             if (this.handler != null) {
                 try {
                     this.handler.sendEmptyMessageDelayed(4, 1000L);
@@ -417,7 +417,7 @@ public class WalkNaviPdrManager {
             this.sensorListener = new PdrSensorListener() {
                 @Override
                 public void onStep(double stepValue, long timestamp) {
-                    if (WalkNaviPdrManager.this.stepReady && IndoorJni.libraryLoaded) {
+                    if (WalkNaviPdrManager.this.stepReady && IndoorJni.loaded) {
                         try {
                             IndoorJni.triggerStepCount(stepValue, timestamp);
                         } catch (Throwable e) {
@@ -429,7 +429,7 @@ public class WalkNaviPdrManager {
 
                 @Override
                 public void onSensorData(int type, float x, float y, float z, long timestamp) {
-                    if (WalkNaviPdrManager.this.stepReady && IndoorJni.libraryLoaded) {
+                    if (WalkNaviPdrManager.this.stepReady && IndoorJni.loaded) {
                         try {
                             IndoorJni.updateWalkNaviPdrSensor(type, x, y, z, timestamp);
                         } catch (Throwable e) {
@@ -464,7 +464,7 @@ public class WalkNaviPdrManager {
             this.unregisterSensors();
             this.walkNaviStarted = false;
             this.stepReady = false;
-            if (IndoorJni.libraryLoaded) {
+            if (IndoorJni.loaded) {
                 try {
                     IndoorJni.stopWalkNaviPdr();
                 } catch (Throwable e) {
@@ -473,7 +473,7 @@ public class WalkNaviPdrManager {
             }
 
             MapMatchManager.getInstance().stop();
-            if (IndoorJni.libraryLoaded) {
+            if (IndoorJni.loaded) {
                 try {
                     IndoorJni.stopWalkNaviPdr();
                 } catch (Throwable e) {
@@ -483,7 +483,7 @@ public class WalkNaviPdrManager {
             // The stats are built before anything else resets state. buildStaticStats clears the
             // counters, so each stop reports only its own session.
             OfflineLogManager.getInstance().uploadLogs(this.buildStaticStats());
-            GpsController.getInstance().setWalkNaviState(0);
+            GpsMonitor.getInstance().setWalkNaviState(0);
             SensorDataCollector.getInstance().requestStop();
             VdrManager2.getInstance().resetState();
         }
@@ -529,10 +529,10 @@ public class WalkNaviPdrManager {
      * returned but the native engine is not given it.
      */
     public String buildRoadData(ArrayList<Location> links) {
-        String roadData = StringCodec.encodeLocations(links, 10.0, false);
+        String roadData = VdrSimpleManager.buildRoadData(links, 10.0);
         if (roadData != null) {
             GridRecord record = new GridRecord(roadData, true);
-            if (IndoorJni.libraryLoaded) {
+            if (IndoorJni.loaded) {
                 try {
                     IndoorJni.setWalkNaviPdrRoadData(record.toRecordString(), System.currentTimeMillis());
                 } catch (Throwable e) {
@@ -591,7 +591,7 @@ public class WalkNaviPdrManager {
                                 // Bundle.getDouble returns 0.0 when "biasprob" is absent.
                                 double bias = data.getDouble("biasprob");
                                 WalkNaviPdrManager.this.biasProb = bias;
-                                if (IndoorJni.libraryLoaded) {
+                                if (IndoorJni.loaded) {
                                     IndoorJni.setWalkNaviPdrGps(gpsLocation.getLongitude(), gpsLocation.getLatitude(), gpsLocation.getAccuracy(), gpsLocation.getBearing(), gpsLocation.getSpeed(), gpsLocation.getAltitude(), bias, WalkNaviConfig.getInstance().gpsWeight, System.currentTimeMillis());
                                 }
 
@@ -616,7 +616,7 @@ public class WalkNaviPdrManager {
                                 return;
                             }
 
-                            if (WalkNaviPdrManager.this.stepReady && IndoorJni.libraryLoaded) {
+                            if (WalkNaviPdrManager.this.stepReady && IndoorJni.loaded) {
                                 WalkNaviPdrManager.this.collectPdrResult();
                             }
 

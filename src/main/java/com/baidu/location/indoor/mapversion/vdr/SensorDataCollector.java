@@ -20,15 +20,13 @@ import android.util.Base64;
 
 import com.baidu.location.Jni;
 import com.baidu.location.LocationApp;
-import com.baidu.location.core.DataUploader;
 import com.baidu.location.core.PrefsStore;
-import com.baidu.location.signal.CellInfo;
-import com.baidu.location.signal.CellManager;
-import com.baidu.location.signal.GnssMonitor;
-import com.baidu.location.signal.WifiInfo2;
-import com.baidu.location.signal.WifiScanner;
+import com.baidu.location.wireless.CellInfo;
+import com.baidu.location.wireless.CellManager;
+import com.baidu.location.wireless.GnssMonitor;
+import com.baidu.location.wireless.WifiInfo2;
+import com.baidu.location.wireless.WifiScanner;
 import com.baidu.location.util.BlobCodec;
-import com.baidu.location.util.DeviceInfo;
 
 import java.util.Locale;
 
@@ -260,7 +258,7 @@ public class SensorDataCollector implements SensorEventListener {
 			Bundle bundle = new Bundle();
 			bundle.putLong("time", System.currentTimeMillis());
 			bundle.putString("data", data);
-			DataUploader.getInstance().upload(bundle);
+			OfflineLogManager.getInstance().insertSensorLog(bundle);
 		}
 	}
 	private void runCycle() {
@@ -357,7 +355,7 @@ public class SensorDataCollector implements SensorEventListener {
 			Bundle bundle = new Bundle();
 			bundle.putLong("time", System.currentTimeMillis());
 			bundle.putString("data", encoded);
-			DataUploader.getInstance().upload(bundle);
+			OfflineLogManager.getInstance().insertSensorLog(bundle);
 			this.buffer = null;
 		}
 	}
@@ -588,7 +586,7 @@ public class SensorDataCollector implements SensorEventListener {
 	public void startWithDefaults() {
 		// The id is the encoded device id joined with the current milliseconds. linkinfo and area
 		// are passed as null.
-		start(BlobCodec.encodeToString((DeviceInfo.getInstance().getDeviceId() + System.currentTimeMillis()).getBytes(), false),
+		start(BlobCodec.encodeToString((com.baidu.location.util.LocationConfig.getInstance().deviceId + System.currentTimeMillis()).getBytes(), false),
 			null, null, 5);
 	}
 }
