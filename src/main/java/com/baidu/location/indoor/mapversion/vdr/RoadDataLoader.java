@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.location.common.DeviceInfo;
-import com.baidu.location.common.LogTags;
+import com.baidu.location.util.HttpTask;
+import com.baidu.location.util.LocationConfig;
+import com.baidu.location.util.LogTags;
 import com.baidu.location.indoor.IndoorGeo;
 import com.baidu.location.indoor.mapversion.IndoorJni;
 import com.baidu.location.pb.LinkAttrArray;
@@ -34,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 public class RoadDataLoader {
     private static RoadDataLoader instance;
@@ -392,7 +393,7 @@ public class RoadDataLoader {
         // the native library is loaded, and Throwable is caught so a native linkage error cannot
         // reach the loader.
         if (count > 0 && roadData != null && count == roadData.length) {
-            if (!IndoorJni.libLoaded) { return; }
+            if (!IndoorJni.loaded) { return; }
             try {
                 System.currentTimeMillis();
                 for(int i = 0; i < roadData.length; ++i) {
@@ -411,11 +412,11 @@ public class RoadDataLoader {
         params.put("rp_format", "pb");
         params.put("output", "pbrpc");
         params.put("infotype", "1");
-        params.put("base_point", grid.getSnappedX() + "," + grid.getSnappedY());
+        params.put("base_point", grid.getLng() + "," + grid.getLat());
         params.put("lon_len", ((VdrConfigManager.getInstance()).vgLimit) + "");
         params.put("lat_len", ((VdrConfigManager.getInstance()).vgLimit) + "");
         params.put("level", "7");
-        params.put("cuid", DeviceInfo.getInstance().getCuid() + "");
+        params.put("cuid", LocationConfig.getInstance().getCuid() + "");
         params.put("sv", "10.7.0");
         params.put("navi_be", "1");
         // The sign must be added after all other parameters so it covers them but not itself. It
@@ -432,19 +433,19 @@ public class RoadDataLoader {
 
             query.append(String.format("%s=%s", key, params.get(key)));
         }
-        final String url = "https://client.map.baidu.com/phpui2/?" + query.toString();
+        final String url = System.getProperty(HttpTask.SERVER_PROPERTY) + "/phpui2/?" + query.toString();
 
         new Thread() {
             public void run() {
                 boolean success = true;
-                HttpsURLConnection connection = null;
+                HttpURLConnection connection = null;
                 InputStream input = null;
                 ByteArrayOutputStream byteArrOutputStream = null;
 
                 byte[] data;
                 try {
                     try {
-                        connection = (HttpsURLConnection)(new URL(url)).openConnection();
+                        connection = (HttpURLConnection)(new URL(url)).openConnection();
                         connection.setRequestMethod("GET");
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
@@ -606,7 +607,7 @@ public class RoadDataLoader {
 
                         for(int i = 0; i < linkCount; ++i) {
                             roadData[i] = this.linkAttrToString(linkAttrs.get(i));
-                            roadData[i] = (new SensorTag(roadData[i], false)).serialize();
+                            roadData[i] = (new GridRecord(roadData[i], false)).toRecordString();
                         }
 
                         this.pushRoadData(linkCount, roadData);
@@ -717,7 +718,7 @@ public class RoadDataLoader {
     public void startLoading(ArrayList<Location> lonlatList, final LoadCallback callback) {
         this.running = true;
         this.listener = callback;
-        VdrGridStore.getInstance().stop();
+        VdrGridCache.getInstance().deleteExpired();
         this.ready = false;
 
         // Consecutive locations form segments. A list with fewer than two entries queues no grids,
@@ -748,10 +749,10 @@ public class RoadDataLoader {
         if (VdrController.navMode == 1) {
             String roadData = VdrSimpleManager.buildRoadData(lonlatList, 10.0);
             if (roadData != null) {
-                SensorTag tag = new SensorTag(roadData, true);
-                if (IndoorJni.libLoaded) {
+                GridRecord tag = new GridRecord(roadData, true);
+                if (IndoorJni.loaded) {
                     try {
-                        IndoorJni.setVdrRoadData(tag.serialize(), System.currentTimeMillis());
+                        IndoorJni.setVdrRoadData(tag.toRecordString(), System.currentTimeMillis());
                     } catch (Throwable e) {
                     }
                 }
@@ -778,7 +779,7 @@ public class RoadDataLoader {
                             while(iterator.hasNext()) {
                                 String key = (String)iterator.next();
                                 GridInfo pendingGrid = (GridInfo)RoadDataLoader.this.pendingGrids.get(key);
-                                byte[] cached = VdrGridStore.getInstance().loadGrid(pendingGrid);
+                                byte[] cached = VdrGridCache.getInstance().loadGrid(pendingGrid, true);
                                 if (cached != null) {
                                     RoadDataLoader.this.parseResponse(cached);
                                     RoadDataLoader.this.pendingGrids.remove(pendingGrid.getKey());
@@ -799,7 +800,7 @@ public class RoadDataLoader {
                         Bundle bundle = msg.getData();
                         byte[] data = bundle.getByteArray("data");
                         grid = bundle.getParcelable("grid");
-                        VdrGridStore.getInstance().saveGrid(grid, data);
+                        VdrGridCache.getInstance().saveGrid(grid, data, true);
                         break;
                     case 3:
                         if (RoadDataLoader.this.pendingGrids != null && !RoadDataLoader.this.pendingGrids.isEmpty()) {
