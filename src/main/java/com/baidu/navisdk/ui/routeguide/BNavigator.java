@@ -34,6 +34,7 @@ public class BNavigator {
     private ISDKNaviLaneListener mLaneListener;
     private ISDKNaviStatusListener mStatusListener;
     private CurRoutePoiDBCallback mCurRoutePoiDBCallback;
+    private com.baidu.navisdk.ui.routeguide.control.RGModuleControlManager mModuleControlManager;
 
     /** The host's store of the current route's points: told when the driver removes a via point in guidance. */
     public interface CurRoutePoiDBCallback {
@@ -107,6 +108,11 @@ public class BNavigator {
         return mCurRoutePoiDBCallback;
     }
 
+    /** The guidance screen's module controllers; null while no guidance screen is built. */
+    public com.baidu.navisdk.ui.routeguide.control.RGModuleControlManager getModuleControlManager() {
+        return mModuleControlManager;
+    }
+
     /** Hides the instant (short-lived) views over the guidance map; none of them is among the views built here. */
     public void hideInstantViewAciton() {
     }
@@ -135,6 +141,7 @@ public class BNavigator {
         }
         mActivity = activity;
         mLogic.onCreateView();
+        mModuleControlManager = new com.baidu.navisdk.ui.routeguide.control.RGModuleControlManager();
         if (args != null) {
             BNavConfig.pRGLocateMode = args.getInt(BNavConfig.KEY_LOCATE_MODE, BNavConfig.pRGLocateMode);
             BNavConfig.pRGViewMode = args.getInt(BNavConfig.KEY_VIEW_MODE, BNavConfig.pRGViewMode);
@@ -259,6 +266,7 @@ public class BNavigator {
         }
         RGViewController.destroy();
         mLogic.onDestroy();
+        mModuleControlManager = null;
         IBNavigatorListener listener = mListener;
         mListener = null;
         sNaviBegin = false;
