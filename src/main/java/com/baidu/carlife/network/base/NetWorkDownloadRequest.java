@@ -41,6 +41,8 @@ public class NetWorkDownloadRequest {
     private final File mFile;
     private volatile DownloadListener mListener;
     private volatile boolean mCanceled;
+    /** The expected size, used for the progress when the server does not say the length. */
+    private long mFileSize;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public NetWorkDownloadRequest(String url, String fileName, DownloadListener listener) {
@@ -59,6 +61,14 @@ public class NetWorkDownloadRequest {
 
     public String getDownloadPath() {
         return mFile.getPath();
+    }
+
+    public File getDownloadFile() {
+        return mFile;
+    }
+
+    public void setFileSize(long size) {
+        mFileSize = size;
     }
 
     public void cancel() {
@@ -84,7 +94,7 @@ public class NetWorkDownloadRequest {
                 notifyState(DownloadState.ERROR, DownloadErrorCode.NETWORK_ERROR);
                 return;
             }
-            final long total = conn.getContentLength();
+            final long total = conn.getContentLength() > 0 ? conn.getContentLength() : mFileSize;
             part.getParentFile().mkdirs();
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(part);

@@ -479,10 +479,10 @@ public class AppUpdateManager extends AppUpdateType {
                 @Override
                 public void onClick() {
                     mOnDialogListener.dismissDialog(tipsDialog);
-                    if (PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.f.e.a_2.nzq)) {
+                    if (PermissionHelper.getInstance().checkPermissionsVarargs(mActivity, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                         resumeDownload();
                     } else {
-                        com.baidu.carlife.logic.permission.PermissionRequestManager.getInstance().requestPermissions(mActivity, 7, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                        com.baidu.carlife.logic.permission.PermissionRequester.getInstance().requestPermissions(mActivity, 7, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                     }
                 }
             });

@@ -11,6 +11,9 @@ import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.galdera.logic.RoutePlanner;
+import com.baidu.galdera.performance.PerfDataReporter;
+import com.baidu.galdera.performance.PerfMonitor;
+import com.baidu.galdera.performance.ShellRunner;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
@@ -141,7 +144,7 @@ public class PerformanceTest {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            PerformanceReporter.getInstance().sendPing();
+                            PerfDataReporter.getInstance().startEmptyRequest();
                         }
                     });
                     thread.start();
@@ -154,7 +157,7 @@ public class PerformanceTest {
                     if (!hasConnectedLogged && isTestEnabled && !isTestFlagSet()) {
                         hasConnectedLogged = true;
                         TouchMessageDispatcher.dispatchEmpty(4001);
-                        TopDataProcessor.getInstance().reset();
+                        PerfMonitor.getInstance().reset();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -178,7 +181,7 @@ public class PerformanceTest {
                     if (!hasHomeTestStarted && isTestFlagSet() && isTestEnabled) {
                         hasHomeTestStarted = true;
                         TouchMessageDispatcher.dispatchEmpty(4001);
-                        TopDataProcessor.getInstance().reset();
+                        PerfMonitor.getInstance().reset();
                         ToastUtil2.showToast("[\u5355\u673a]start test!!!");
                         CaseRunner caseRunner = new CaseRunner();
                         caseRunner.configure("home", MSG_LOCAL_MUSIC_TEST, 5, 3000);
@@ -190,7 +193,7 @@ public class PerformanceTest {
                     TouchMessageDispatcher.dispatchEmpty(4004);
                     // Every case clears the shared statistics before its runner starts, so each
                     // report covers one case only.
-                    TopDataProcessor.getInstance().reset();
+                    PerfMonitor.getInstance().reset();
                     CaseRunner caseRunnerMusic = new CaseRunner();
                     caseRunnerMusic.configure("localmusic", MSG_OFFLINE_NAVI_TEST, 10, 3000);
                     caseRunnerMusic.start();
@@ -199,7 +202,7 @@ public class PerformanceTest {
                     TouchMessageDispatcher.dispatchEmpty(4003);
                     BNSettingManager.setPrefRoutePlanMode(2);
                     RoutePlanner.getInstance().requestRoutePlan(4152);
-                    TopDataProcessor.getInstance().reset();
+                    PerfMonitor.getInstance().reset();
                     CaseRunner caseRunner = new CaseRunner();
                     // The 20 s initial wait lets the route request start before sampling begins.
                     caseRunner.configure("offlinenavi", MSG_ONLINE_NAVI_OFF_TEST, 20, 20000);
@@ -215,13 +218,13 @@ public class PerformanceTest {
                     BNMapController.getInstance().showTrafficMap(false);
                     MusicPlayController.getInstance().switchAlbum(0, "com.baidu.music.local", null);
                     RoutePlanner.getInstance().requestRoutePlan(4152);
-                    TopDataProcessor.getInstance().reset();
+                    PerfMonitor.getInstance().reset();
                     CaseRunner caseRunnerClose = new CaseRunner();
                     caseRunnerClose.configure("onlinenaviandlocalmusic-off", MSG_SWITCH_TEST, 20, 20000);
                     caseRunnerClose.start();
                     break;
                 case MSG_SWITCH_TEST:
-                    TopDataProcessor.getInstance().reset();
+                    PerfMonitor.getInstance().reset();
                     TouchMessageDispatcher.dispatchEmpty(4004);
                     // The animator stops after its current cycle once the runner sets isRunning
                     // false at the end.
@@ -265,15 +268,15 @@ public class PerformanceTest {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Each call asks top for 60 samples at 1 s intervals, so one iteration is
                         // about a minute. For example, num 20 gives roughly 20 minutes.
-                        ShellExecutor.getInstance().runCommand("top -d 1 -n 60 -s 6"); }
+                        ShellRunner.getInstance().execute("top -d 1 -n 60 -s 6"); }
                     else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                        ShellExecutor.getInstance().runCommand("top -d 1 -n 60 -m 10 -s rss");
+                        ShellRunner.getInstance().execute("top -d 1 -n 60 -m 10 -s rss");
                     }
                 }
                 else {
                     LogUtil2.debug("lmx", caseName + "[valid] : " + valid);
                     valid = false;
-                    TopDataProcessor.getInstance().reset();
+                    PerfMonitor.getInstance().reset();
                     break;
                 }
             }
@@ -282,7 +285,7 @@ public class PerformanceTest {
             LogUtil2.debug("lmx", " " + (time_end - time_start)/60000 + " mins.");
             if(valid) {
                 LogUtil2.debug("lmx", "casename = " + caseName + " valid = true ,TopDataProcessing.getInstance().avgCalAndPost");
-                TopDataProcessor.getInstance().reportResult(caseName, mContext);
+                PerfMonitor.getInstance().saveReport(caseName, mContext);
                 // flag holds the id of the next case's message.
                 TouchMessageDispatcher.dispatchEmpty(flag);
             }
