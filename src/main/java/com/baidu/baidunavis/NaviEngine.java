@@ -9,6 +9,9 @@ public class NaviEngine {
 
     private static volatile NaviEngine sInstance;
 
+    /** When light navigation last ended (SystemClock.elapsedRealtime). */
+    public long lightNaviEndTime;
+
     public static NaviEngine getInstance() {
         if (sInstance == null) {
             synchronized (NaviEngine.class) {
@@ -42,5 +45,10 @@ public class NaviEngine {
 
     public static boolean isEngineAvailable() {
         return isEngineInitialized();
+    }
+
+    /** Tells the host that navigation began or ended ("0" = none runs). */
+    public void notifyNaviBeginChanged(String kind) {
+        BaiduNaviManager.getInstance().notifyNaviBeginChanged(kind);
     }
 }

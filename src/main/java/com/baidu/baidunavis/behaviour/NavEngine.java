@@ -143,4 +143,11 @@ public class NavEngine {
     public void setTtsPitch(int pitch) {
         mTtsPitch = pitch;
     }
+
+    private volatile boolean mTimeOutEnabled = true;
+
+    /** Whether the engine's time-out is on (light navigation turns it off when it ends). */
+    public void setEnableTimeOut(boolean enable) {
+        mTimeOutEnabled = enable;
+    }
 }

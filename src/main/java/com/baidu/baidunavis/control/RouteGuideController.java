@@ -20,6 +20,9 @@ public class RouteGuideController {
 
     private static final RouteGuideController INSTANCE = new RouteGuideController();
 
+    /** How guidance was entered (1 = from light navigation). */
+    private int mEntryType;
+
     /** How the next run locates the car (BNavConfig's locate modes; 1 = the phone's GPS). */
     private int mLocateMode = 1;
 
@@ -71,5 +74,14 @@ public class RouteGuideController {
         }
         BNRouteGuider.getInstance().stopRouteGuide();
         return BNRouteGuider.getInstance().startRouteGuide();
+    }
+
+    public void setEntryType(int entryType) {
+        mEntryType = entryType;
+    }
+
+    /** Opens guidance on the planned route (the guidance screen), as startNavi does. */
+    public void startRouteGuideView(boolean flag, Bundle params) {
+        startNavi(flag, params);
     }
 }

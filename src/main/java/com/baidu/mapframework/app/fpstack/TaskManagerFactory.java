@@ -1,8 +1,11 @@
 package com.baidu.mapframework.app.fpstack;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 
 import com.baidu.baidunavis.NaviManager;
+import com.baidu.mapframework.scenefw.SceneDirector;
 
 /**
  * The map's page stack. Its pages live in the app's screen stack (navigation's fragment manager),
@@ -13,6 +16,11 @@ public class TaskManagerFactory {
         @Override
         public Activity getContainerActivity() {
             return NaviManager.getInstance().getContainerActivity();
+        }
+
+        @Override
+        public void navigateToScene(Context context, String scene, Bundle args) {
+            SceneDirector.getDirectorInstance().pushScene(scene, args);
         }
     };
 

@@ -14,6 +14,7 @@ import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.util.logic.BNSysLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +207,14 @@ public class BNRoutePlaner extends BNSubject {
 
     public boolean selectRoute(int index) {
         return com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.getInstance().selectRoute(index);
+    }
+
+    /**
+     * Forces the GPS state the planning works with: 0 = GPS off, 1 = a valid fix, 2 = on without a recent fix
+     * (told to the location listeners as the system locator tells them).
+     */
+    public void triggerGPSStatus(int status) {
+        BNSysLocationManager.getInstance().notifyGpsStatusChanged(status != 0, status == 1);
     }
 
     public int getCalcPreference() {

@@ -2,6 +2,7 @@ package com.baidu.navisdk.framework.interfaces;
 
 import com.baidu.navisdk.framework.interfaces.impl.ABTestInterfaceImpl;
 import com.baidu.navisdk.framework.interfaces.impl.BNProNaviViewImpl;
+import com.baidu.navisdk.framework.interfaces.impl.LightNaviSceneInterfaceImpl;
 import com.baidu.navisdk.framework.interfaces.locationshare.IBNLocationShareFunc;
 import com.baidu.navisdk.framework.interfaces.pronavi.BNProNaviView;
 import com.baidu.navisdk.module.locationshare.impl.BNLocationShareImpl;
@@ -34,5 +35,12 @@ public class BNInterfaceFactory {
     /** The location-share page's interface (the one page the host opens). */
     public IBNLocationShareFunc obtainLocationShareFuncInterface() {
         return mLocationSharePage;
+    }
+
+    private final LightNaviSceneInterface mLightNaviScene = new LightNaviSceneInterfaceImpl();
+
+    /** The light navigation scene's interface. */
+    public LightNaviSceneInterface obtainLightNaviSceneInterface() {
+        return mLightNaviScene;
     }
 }
