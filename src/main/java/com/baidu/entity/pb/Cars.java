@@ -962,11 +962,11 @@ public final class Cars extends MessageMicro {
         public Content setLocalInfoTips(String value) { hasLocalInfoTips = true; localInfoTips_ = value; return this; }
         public Content clearLocalInfoTips() { hasLocalInfoTips = false; localInfoTips_ = ""; return this; }
         private boolean hasWalkinf;
-        private String walkinf_ = "";
+        private Walkinf walkinf_ = null;
         public boolean hasWalkinf() { return hasWalkinf; }
-        public String getWalkinf() { return walkinf_; }
-        public Content setWalkinf(String value) { hasWalkinf = true; walkinf_ = value; return this; }
-        public Content clearWalkinf() { hasWalkinf = false; walkinf_ = ""; return this; }
+        public Walkinf getWalkinf() { return walkinf_; }
+        public Content setWalkinf(Walkinf value) { hasWalkinf = true; walkinf_ = value; return this; }
+        public Content clearWalkinf() { hasWalkinf = false; walkinf_ = null; return this; }
         private List<Taxis> taxis_ = Collections.emptyList();
         public List<Taxis> getTaxisList() { return taxis_; }
         public int getTaxisCount() { return taxis_.size(); }
@@ -1007,7 +1007,7 @@ public final class Cars extends MessageMicro {
             for (LongDistanceInfo e : getLongDistanceInfoList()) { size += CodedOutputStreamMicro.computeMessageSize(5, e); }
             if (hasSessionid()) { size += CodedOutputStreamMicro.computeStringSize(6, getSessionid()); }
             if (hasLocalInfoTips()) { size += CodedOutputStreamMicro.computeStringSize(7, getLocalInfoTips()); }
-            if (hasWalkinf()) { size += CodedOutputStreamMicro.computeStringSize(8, getWalkinf()); }
+            if (hasWalkinf()) { size += CodedOutputStreamMicro.computeMessageSize(8, getWalkinf()); }
             for (Taxis e : getTaxisList()) { size += CodedOutputStreamMicro.computeMessageSize(9, e); }
             cachedSize = size;
             return size;
@@ -1021,7 +1021,7 @@ public final class Cars extends MessageMicro {
             for (LongDistanceInfo e : getLongDistanceInfoList()) { output.writeMessage(5, e); }
             if (hasSessionid()) { output.writeString(6, getSessionid()); }
             if (hasLocalInfoTips()) { output.writeString(7, getLocalInfoTips()); }
-            if (hasWalkinf()) { output.writeString(8, getWalkinf()); }
+            if (hasWalkinf()) { output.writeMessage(8, getWalkinf()); }
             for (Taxis e : getTaxisList()) { output.writeMessage(9, e); }
         }
         @Override
@@ -1067,9 +1067,12 @@ public final class Cars extends MessageMicro {
                     case 58:
                         setLocalInfoTips(input.readString());
                         break;
-                    case 66:
-                        setWalkinf(input.readString());
+                    case 66: {
+                        Walkinf value = new Walkinf();
+                        input.readMessage(value);
+                        setWalkinf(value);
                         break;
+                    }
                     case 74: {
                         Taxis value = new Taxis();
                         input.readMessage(value);
@@ -2429,6 +2432,7 @@ public final class Cars extends MessageMicro {
         public static final class Traffics extends MessageMicro {
             public static final int LEGS_FIELD_NUMBER = 1;
             public static final int UGC_TIPS_FIELD_NUMBER = 2;
+            public static final int DIGEST_FIELD_NUMBER = 3;
             private int cachedSize = -1;
             private List<Legs> legs_ = Collections.emptyList();
             public List<Legs> getLegsList() { return legs_; }
@@ -2447,7 +2451,14 @@ public final class Cars extends MessageMicro {
             public String getUgcTips() { return ugcTips_; }
             public Traffics setUgcTips(String value) { hasUgcTips = true; ugcTips_ = value; return this; }
             public Traffics clearUgcTips() { hasUgcTips = false; ugcTips_ = ""; return this; }
+            private boolean hasDigest;
+            private String digest_ = "";
+            public boolean hasDigest() { return hasDigest; }
+            public String getDigest() { return digest_; }
+            public Traffics setDigest(String value) { hasDigest = true; digest_ = value; return this; }
+            public Traffics clearDigest() { hasDigest = false; digest_ = ""; return this; }
             public final Traffics clear() {
+                clearDigest();
                 clearLegs();
                 clearUgcTips();
                 cachedSize = -1;
@@ -2464,6 +2475,7 @@ public final class Cars extends MessageMicro {
                 int size = 0;
                 for (Legs e : getLegsList()) { size += CodedOutputStreamMicro.computeMessageSize(1, e); }
                 if (hasUgcTips()) { size += CodedOutputStreamMicro.computeStringSize(2, getUgcTips()); }
+                if (hasDigest()) { size += CodedOutputStreamMicro.computeStringSize(3, getDigest()); }
                 cachedSize = size;
                 return size;
             }
@@ -2471,6 +2483,7 @@ public final class Cars extends MessageMicro {
             public void writeTo(CodedOutputStreamMicro output) throws IOException {
                 for (Legs e : getLegsList()) { output.writeMessage(1, e); }
                 if (hasUgcTips()) { output.writeString(2, getUgcTips()); }
+                if (hasDigest()) { output.writeString(3, getDigest()); }
             }
             @Override
             public Traffics mergeFrom(CodedInputStreamMicro input) throws IOException {
@@ -2487,6 +2500,9 @@ public final class Cars extends MessageMicro {
                         }
                         case 18:
                             setUgcTips(input.readString());
+                            break;
+                        case 26:
+                            setDigest(input.readString());
                             break;
                         default:
                             if (!parseUnknownField(input, tag)) {
@@ -3383,6 +3399,61 @@ public final class Cars extends MessageMicro {
                 }
                 public static end_button_info parseFrom(CodedInputStreamMicro input) throws IOException {
                     return new end_button_info().mergeFrom(input);
+                }
+            }
+        }
+        /** The walk part of the plan (from where the car route ends): pt, its path, [x, y] pairs. */
+        public static final class Walkinf extends MessageMicro {
+            public static final int PT_FIELD_NUMBER = 1;
+            private int cachedSize = -1;
+            private List<Integer> pt_ = Collections.emptyList();
+            public List<Integer> getPtList() { return pt_; }
+            public int getPtCount() { return pt_.size(); }
+            public int getPt(int index) { return pt_.get(index); }
+            public Walkinf addPt(int value) {
+                if (pt_.isEmpty()) { pt_ = new ArrayList<Integer>(); }
+                pt_.add(value);
+                return this;
+            }
+            public Walkinf clearPt() { pt_ = Collections.emptyList(); return this; }
+            public final Walkinf clear() {
+                clearPt();
+                cachedSize = -1;
+                return this;
+            }
+            public final boolean isInitialized() { return true; }
+            @Override
+            public int getCachedSize() {
+                if (cachedSize < 0) { getSerializedSize(); }
+                return cachedSize;
+            }
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                for (Integer e : getPtList()) { size += CodedOutputStreamMicro.computeInt32Size(1, e); }
+                cachedSize = size;
+                return size;
+            }
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                for (Integer e : getPtList()) { output.writeInt32(1, e); }
+            }
+            @Override
+            public Walkinf mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8:
+                            addPt(input.readInt32());
+                            break;
+                        default:
+                            if (!parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
                 }
             }
         }
