@@ -89,12 +89,12 @@ public class CarRouteProvider implements RenderProvider {
         if (mRoute != null && mRoute.hasOption()) {
             Car.Option option = mRoute.getOption();
             if (option.hasStart()) {
-                addNode(builder, 1, START_NODE_STYLE, option.getStart().getUid(), option.getStart().getWd(),
-                        option.getStart().getSptList());
+                ProviderUtils.addNode(builder, 1, START_NODE_STYLE, option.getStart().getUid(), option.getStart().getWd(),
+                        mNodeCount++, option.getStart().getSptList());
             }
             if (option.hasEnd()) {
-                addNode(builder, 2, END_NODE_STYLE, option.getEnd().getUid(), option.getEnd().getWd(),
-                        option.getEnd().getSptList());
+                ProviderUtils.addNode(builder, 2, END_NODE_STYLE, option.getEnd().getUid(), option.getEnd().getWd(),
+                        mNodeCount++, option.getEnd().getSptList());
             }
         }
         builder.endArrayValue().endObject();
@@ -150,19 +150,6 @@ public class CarRouteProvider implements RenderProvider {
         builder.key("nst").value(style);
         builder.key("fst").value(style);
         builder.key("path").objectValue(ProviderUtils.pathToJson(new ArrayList<>(path)));
-        builder.endObject();
-    }
-
-    private void addNode(JsonBuilder builder, int type, int style, String uid, String text, List<Integer> spt) {
-        builder.object();
-        builder.key("ud").value(uid);
-        builder.key("ty").value(type);
-        builder.key("nst").value(style);
-        builder.key("fst").value(style);
-        builder.key("tx").value(text);
-        builder.key("in").value(mNodeCount++);
-        builder.key("align").value(2);
-        builder.key("path").objectValue(ProviderUtils.pathToJson(spt));
         builder.endObject();
     }
 

@@ -29,6 +29,20 @@ public class ProviderUtils {
         return builder.getJson();
     }
 
+    /** A start (type 1) or end (type 2) node of a route: its mark, name and point. */
+    static void addNode(JsonBuilder builder, int type, int style, String uid, String text, int index, List<Integer> spt) {
+        builder.object();
+        builder.key("ud").value(uid);
+        builder.key("ty").value(type);
+        builder.key("nst").value(style);
+        builder.key("fst").value(style);
+        builder.key("tx").value(text);
+        builder.key("in").value(index);
+        builder.key("align").value(2);
+        builder.key("path").objectValue(pathToJson(spt));
+        builder.endObject();
+    }
+
     /** The current path led by the last point of the previous one, so the two lines join; the current path alone without one. */
     public static List<Integer> connectPath(List<Integer> prePath, List<Integer> curPath) {
         List<Integer> path = new ArrayList<>();

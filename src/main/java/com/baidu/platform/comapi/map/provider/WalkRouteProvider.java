@@ -59,12 +59,12 @@ public class WalkRouteProvider {
         if (mWalkPlan != null && mWalkPlan.hasOption()) {
             WalkPlan.Option option = mWalkPlan.getOption();
             if (option.hasStart()) {
-                addNode(builder, 1, START_NODE_STYLE, option.getStart().getUid(), option.getStart().getWd(),
-                        option.getStart().getSptList());
+                ProviderUtils.addNode(builder, 1, START_NODE_STYLE, option.getStart().getUid(), option.getStart().getWd(),
+                        mNodeCount++, option.getStart().getSptList());
             }
             if (option.getEndCount() > 0) {
                 WalkPlan.Option.End end = option.getEnd(option.getEndCount() - 1);
-                addNode(builder, 2, END_NODE_STYLE, end.getUid(), end.getWd(), end.getSptList());
+                ProviderUtils.addNode(builder, 2, END_NODE_STYLE, end.getUid(), end.getWd(), mNodeCount++, end.getSptList());
             }
         }
         builder.endArrayValue().endObject();
@@ -80,19 +80,6 @@ public class WalkRouteProvider {
         }
         builder.endArrayValue();
         return builder.getJson();
-    }
-
-    private void addNode(JsonBuilder builder, int type, int style, String uid, String text, List<Integer> spt) {
-        builder.object();
-        builder.key("ud").value(uid);
-        builder.key("ty").value(type);
-        builder.key("nst").value(style);
-        builder.key("fst").value(style);
-        builder.key("tx").value(text);
-        builder.key("in").value(mNodeCount++);
-        builder.key("align").value(2);
-        builder.key("path").objectValue(ProviderUtils.pathToJson(spt));
-        builder.endObject();
     }
 
     private ArrayList<WalkPlan.Routes.Legs.Steps> steps(int routeIndex) {
