@@ -20,65 +20,65 @@ import java.util.ArrayList;
  * A dialog built around a ListView. The overrides below only narrow the return type, so chained
  * calls keep the ListDialog type.
  */
-public class ListDialog extends CommonDialog {
+public class ListDialog extends NaviDialog {
 
     @Override
-    public ListDialog setTitle(String title) {
-        super.setTitle(title);
+    public ListDialog setTitleText(String title) {
+        super.setTitleText(title);
         return this;
     }
 
     @Override
-    public ListDialog setTitle(int id) {
-        super.setTitle(id);
+    public ListDialog setTitleText(int id) {
+        super.setTitleText(id);
         return this;
     }
 
     @Override
-    public ListDialog setFirstButtonText(String text) {
-        super.setFirstButtonText(text);
+    public ListDialog setFirstBtnText(String text) {
+        super.setFirstBtnText(text);
         return this;
     }
     
     @Override
-    public ListDialog setSecondButtonText(String text) {
-        super.setSecondButtonText(text);
+    public ListDialog setSecondBtnText(String text) {
+        super.setSecondBtnText(text);
         return this;
     }
 
     @Override
-    public ListDialog setFirstButtonText(int id) {
-        super.setFirstButtonText(id);
+    public ListDialog setFirstBtnText(int id) {
+        super.setFirstBtnText(id);
         return this;
     }
     
     @Override
-    public ListDialog setSecondButtonText(int id) {
-        super.setSecondButtonText(id);
+    public ListDialog setSecondBtnText(int id) {
+        super.setSecondBtnText(id);
         return this;
     }
 
     @Override
-    public ListDialog setContentView(View view) {
-        super.setContentView(view);
+    public ListDialog setContent(View view) {
+        super.setContent(view);
         return this;
     }
     
     @Override
-    public ListDialog setListContentView(View view) {
-        super.setListContentView(view);
+    public ListDialog setContentList(View view) {
+        super.setContentList(view);
         return this;
     }
     
     @Override
-    public ListDialog setFirstButtonListener(ButtonClickListener l) {
-        super.setFirstButtonListener(l);
+    public ListDialog setOnFirstBtnClickListener(ButtonClickListener l) {
+        super.setOnFirstBtnClickListener(l);
         return this;
     }
 
     @Override
-    public ListDialog setSecondButtonListener(ButtonClickListener l) {
-        super.setSecondButtonListener(l);
+    public ListDialog setOnSecondBtnClickListener(ButtonClickListener l) {
+        super.setOnSecondBtnClickListener(l);
         return this;
     }
 
@@ -95,20 +95,20 @@ public class ListDialog extends CommonDialog {
     }
     
     @Override
-    public ListDialog setFirstButtonEnabled(boolean enable) {
-    	super.setFirstButtonEnabled(enable);
+    public ListDialog setFirstBtnEnabled(boolean enable) {
+    	super.setFirstBtnEnabled(enable);
     	return this;
     }
     
     @Override
-    public ListDialog setSecondButtonEnabled(boolean enable) {
-    	super.setSecondButtonEnabled(enable);
+    public ListDialog setSecondBtnEnabled(boolean enable) {
+    	super.setSecondBtnEnabled(enable);
     	return this;
     }
     
     @Override
-    public ListDialog setListTitle(String title) {
-        super.setListTitle(title);
+    public ListDialog setListTitleText(String title) {
+        super.setListTitleText(title);
         return this;
     }
     
@@ -119,8 +119,8 @@ public class ListDialog extends CommonDialog {
     }
 
     @Override
-    protected View createView() {
-        return LayoutInflater.from(context).inflate(R.layout.navi_dialog_listview, null);
+    protected View createDialogContentView() {
+        return LayoutInflater.from(mContext).inflate(R.layout.navi_dialog_listview, null);
     }
 
     /**
@@ -128,15 +128,15 @@ public class ListDialog extends CommonDialog {
      */
     @Override
     protected int getCustomWidth() {
-        return context.getResources().getDimensionPixelSize(R.dimen.common_dialog_navi);
+        return mContext.getResources().getDimensionPixelSize(R.dimen.common_dialog_navi);
     }
 
     /**
-     * Does not call super.initViews, so this class binds only listView. The list setters below all
+     * Does not call super.initView, so this class binds only listView. The list setters below all
      * use listView and depend on this having run.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         listView = (ListView) findViewById(R.id.list_view);
     }
 

@@ -4,16 +4,21 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 import com.baidu.galdera.R
 
-import kotlinx.android.synthetic.main.common_dialog_center.*
-
 class ResolutionChangeDialog(context: Context)
     : Dialog(context, R.style.confirm_dialog) {
+
+    private val first_btn get() = findViewById<TextView>(R.id.first_btn)
+    private val second_btn get() = findViewById<TextView>(R.id.second_btn)
+    private val second_btn_layout get() = findViewById<View>(R.id.second_btn_layout)
+    private val dialog_title get() = findViewById<TextView>(R.id.dialog_title)
+    private val content_msg get() = findViewById<TextView>(R.id.content_msg)
 
     // The back key and outside taps don't close this dialog. Only the buttons do.
     init {

@@ -3,13 +3,14 @@ package com.baidu.galdera.view.dialog
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 
 import com.baidu.galdera.R
 
-import kotlinx.android.synthetic.main.layout_resolution_reset_md.*
-
 class ResolutionResetMDDialog(context: Context, onDismissLister: () -> Unit) :
     Dialog(context, R.style.confirm_dialog) {
+
+    private val tv_msg get() = findViewById<View>(R.id.tv_msg)
 
     // Only a tap on the message closes the dialog, and the callback runs before it is dismissed.
     init {
