@@ -5,7 +5,14 @@ package com.baidu.che.codriver.utils;
  */
 public final class NumberUtil {
 
+    private static final String CHINESE_DIGITS = "零一二三四五六七八九";
+
     private NumberUtil() {
+    }
+
+    /** The chinese numeral of a digit 0-9 (e.g. 1 gives "一"). */
+    public static String digitToChinese(int digit) {
+        return String.valueOf(CHINESE_DIGITS.charAt(digit));
     }
 
     /** The value of the text, or defaultValue when the text is missing or not a number. */

@@ -8,6 +8,25 @@ public class ContactModel {
     private String operator;
     private String province;
     private String city;
+    /** The name's pinyin as phonemes ("[zang][san]"), alternative readings separated by ':'. */
+    private String quanPin;
+
+    public ContactModel() {
+    }
+
+    public ContactModel(String name, String num, String quanPin) {
+        this.name = name;
+        this.num = num;
+        this.quanPin = quanPin;
+    }
+
+    public String getQuanPin() {
+        return quanPin;
+    }
+
+    public void setQuanPin(String quanPin) {
+        this.quanPin = quanPin;
+    }
 
     public String getName() {
         return name;
