@@ -10,7 +10,13 @@ import java.util.List;
 public class PhoneManager {
     private static final PhoneManager INSTANCE = new PhoneManager();
 
+    /** Where the phone book stands: Bluetooth off, not loaded yet, being requested, loaded. */
+    public enum BTPhoneState {
+        DISABLED, EMPTY, REQUESTING, DOWNLOADED
+    }
+
     private volatile List<ContactModel> contacts = Collections.emptyList();
+    private volatile BTPhoneState btState = BTPhoneState.EMPTY;
 
     public static PhoneManager getInstance() {
         return INSTANCE;
@@ -20,6 +26,11 @@ public class PhoneManager {
     public void updateContact(List<ContactModel> list) {
         contacts = list == null ? Collections.<ContactModel>emptyList()
                 : Collections.unmodifiableList(new ArrayList<>(list));
+        btState = BTPhoneState.DOWNLOADED;
+    }
+
+    public BTPhoneState getBTState() {
+        return btState;
     }
 
     public int getContactCount() {

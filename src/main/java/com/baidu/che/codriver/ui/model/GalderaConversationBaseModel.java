@@ -16,6 +16,12 @@ public class GalderaConversationBaseModel {
         TYPE_WIKI
     }
 
+    /** What follows an answer, as the older callers name it: nothing special (state 0) or the dialog ends (2). */
+    public enum ItemState {
+        STATE_NORMAL,
+        STATE_QUIT
+    }
+
     public ItemType type = ItemType.TYPE_NORMAL_REQ;
 
     public int state;
@@ -29,4 +35,13 @@ public class GalderaConversationBaseModel {
 
     /** Whether the answer is shown in the dialog, or only spoken. */
     public boolean isNeedShowDialog = true;
+
+    public GalderaConversationBaseModel() {
+    }
+
+    public GalderaConversationBaseModel(ItemType type, ItemState state, String content) {
+        this.type = type;
+        this.state = state == ItemState.STATE_QUIT ? 2 : 0;
+        this.content = content;
+    }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.phone.PhoneManager;
-import com.baidu.che.codriver.ui.model.ConversationBaseModel;
+import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.util.CoDriverUtil;
-import com.baidu.che.codriver.vr.UICallBack;
+import com.baidu.che.codriver.vr.GalderaUICallBack;
 
 /**
  * 全局掌管所有蓝牙相关state
@@ -98,13 +98,13 @@ public class CdPhoneManager {
      * callback is given. Returns false when the state lets the caller continue. An isBookEmpty of
      * 0 selects the "not connected" text; any other value selects the "already" variant.
      */
-    public boolean dealWithBTExcetion(int isBookEmpty, UICallBack uiCallBack) {
+    public boolean dealWithBTExcetion(int isBookEmpty, GalderaUICallBack uiCallBack) {
         LogUtil2.debug(TAG, "getBTState:" + CdBlueToothManager.getInstance().getBTState().toString());
         if (CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.DISABLED) {
             if (uiCallBack != null) {
 
                 String commandListening = mContext.getString(R.string.phone_command_bluetooth_disabled__gezi);                //蓝牙没开启
-                ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_NORMAL, commandListening);
+                GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_NORMAL, commandListening);
                 uiCallBack.onFinish(model);
             }
             return true;
@@ -114,7 +114,7 @@ public class CdPhoneManager {
                 if (uiCallBack != null) {
                     String commandListening = mContext.getString(R.string.phone_command_bluetooth_not_pair_driving__gezi);
                     //蓝牙没配对,安全驾驶提示
-                    ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+                    GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
                     uiCallBack.onFinish(model);
                 }
                 return true;
@@ -122,8 +122,8 @@ public class CdPhoneManager {
                 if (uiCallBack != null) {
                     String commandListening = mContext.getString(R.string.phone_command_bluetooth_not_pair_open__gezi);
                     //蓝牙没配对,跳转到蓝牙界面，接通配对
-                    ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
-                    uiCallBack.onFinish(model, new UICallBack.IOnFinishListener() {
+                    GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+                    uiCallBack.onFinish(model, new GalderaUICallBack.IOnFinishListener() {
                         @Override
                         public void afterCloseDialog() {
                             CdBlueToothManager.getInstance().goToBTView();
@@ -142,8 +142,8 @@ public class CdPhoneManager {
                 commandListening = mContext.getString(R.string.phone_command_bluetooth_not_connected_already__gezi);
             }
             if (uiCallBack != null) {
-                ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
-                uiCallBack.onFinish(model, new UICallBack.IOnFinishListener() {
+                GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+                uiCallBack.onFinish(model, new GalderaUICallBack.IOnFinishListener() {
                     @Override
                     public void afterCloseDialog() {
                         CdBlueToothManager.getInstance().goToBTView();
@@ -155,7 +155,7 @@ public class CdPhoneManager {
             if (uiCallBack != null) {
                 String commandListening = mContext.getString(R.string.phone_command_contact_not_ready__gezi);
                 //联系人还没准备好
-                ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+                GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
                 uiCallBack.onFinish(model);
             }
             return true;
@@ -170,26 +170,26 @@ public class CdPhoneManager {
      * Returns true only when no branch matches. The first matching branch decides the prompt. The
      * callback is used without a null check, so it must not be null.
      */
-    public boolean isPhoneBookAvailabel(UICallBack iSpeechRecognizeLinstener) {
+    public boolean isPhoneBookAvailabel(GalderaUICallBack iSpeechRecognizeLinstener) {
         if (PhoneManager.getInstance().getContactCount() == 0
                 && PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.DISABLED) {
             //没有联系人并且bt未开启
             String commandListening = mContext.getString(R.string.phone_command_disable_allow_no_contract__gezi);
-            ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+            GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
             iSpeechRecognizeLinstener.onFinish(model);
             return false;
         } else if (PhoneManager.getInstance().getContactCount() >= 0
                 && (PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.EMPTY
                 || PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.REQUESTING)) {
             String commandListening = mContext.getString(R.string.phone_command_allow_to_read_contract__gezi);
-            ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+            GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
             iSpeechRecognizeLinstener.onFinish(model);
             return false;
         } else if ((PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.DOWNLOADED || CdPhoneManager.getInstance().getPhoneStatus() == CdPhoneManager.OTHER) &&
                 PhoneManager.getInstance().getContactCount() == 0) {
             String commandListening = mContext.getString(R.string.phone_command_bluetooth_not_contract_to_download);
-            ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
-            iSpeechRecognizeLinstener.onFinish(model, new UICallBack.IOnFinishListener() {
+            GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+            iSpeechRecognizeLinstener.onFinish(model, new GalderaUICallBack.IOnFinishListener() {
                 @Override
                 public void afterCloseDialog() {
                     CdBlueToothManager.getInstance().goToContractView();
@@ -201,7 +201,7 @@ public class CdPhoneManager {
                 CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_DOWNLOAD_STARTED ||
                 CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_DOWNLOAD_REQUEST) {
             String commandListening = mContext.getString(R.string.phone_command_contact_reading__gezi);
-            ConversationBaseModel model = new ConversationBaseModel(ConversationBaseModel.ItemType.TYPE_NORMAL_REQ, ConversationBaseModel.ItemState.STATE_QUIT, commandListening);
+            GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
             iSpeechRecognizeLinstener.onFinish(model);
             return false;
         } else {
