@@ -2,13 +2,17 @@
 package com.baidu.sapi2;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.baidu.sapi2.callback.AccountRealNameCallback;
 import com.baidu.sapi2.callback.VerifyUserFaceIDCallback;
 import com.baidu.sapi2.dto.FaceIDVerifyDTO;
 import com.baidu.sapi2.dto.RealNameDTO;
+import com.baidu.sapi2.dto.WebLoginDTO;
 import com.baidu.sapi2.result.AccountRealNameResult;
 import com.baidu.sapi2.result.SapiResult;
+import com.baidu.sapi2.shell.listener.WebAuthListener;
+import com.baidu.sapi2.shell.result.WebAuthResult;
 
 public class PassportSDK {
 
@@ -21,6 +25,11 @@ public class PassportSDK {
     /** Real-name check: refused, not signed in. */
     public void loadAccountRealName(Activity activity, AccountRealNameCallback callback, RealNameDTO dto) {
         callback.onFinish(new AccountRealNameResult());
+    }
+
+    /** Web sign-in page: fails, nobody can sign in here. */
+    public void startLogin(Context context, WebAuthListener listener, WebLoginDTO dto) {
+        listener.onFailure(new WebAuthResult());
     }
 
     /** Face check: refused, not signed in. */

@@ -2,4 +2,6 @@
 package com.baidu.wallet.api;
 
 public interface ILoginBackListener {
+    /** The host's sign-in failed. */
+    void onFail(int code, String msg);
 }

@@ -117,6 +117,19 @@ public class DisplayCutoutUtil {
     }
 
     /**
+     * Lets a full-screen window draw into the cutout: Android P+ by the window's cutout mode, else MIUI's flags.
+     */
+    public static void enableFullScreenCutout(Context context, Window window) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(lp);
+        } else {
+            addMiuiCutoutFlag(context, window);
+        }
+    }
+
+    /**
      * 获取手机刘海的宽度
      * 若为负数或0,则无刘海
      *

@@ -102,6 +102,10 @@ public final class GlobalConfig {
         }
     }
 
+    public void setmOpen3D(boolean on) {
+        putBoolean("open_3d", on);
+    }
+
     public void setOpenOverlook(boolean on) {
         putBoolean("open_overlook", on);
     }

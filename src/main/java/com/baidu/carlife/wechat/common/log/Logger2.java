@@ -8,6 +8,10 @@ public final class Logger2 {
     private Logger2() {
     }
 
+    public static void i(String msg) {
+        Log.i("WeChat", msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

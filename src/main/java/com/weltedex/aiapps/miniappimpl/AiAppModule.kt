@@ -10,7 +10,7 @@ import com.baidu.carlife.GaldeRaPayHelper
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.carlife.pay.login.LoginLauncher
-import com.baidu.carlife.sdk.GalderaCoreSDK
+import com.baidu.galdera.sdk.GaldeRaSdk as GalderaCoreSDK
 import com.baidu.carlife.util.DisplayCutoutUtil
 import com.baidu.iov.aiapps.common.util.ScreenAdapter
 import com.baidu.iov.miniapp.swanui.WindowEventDispatcher
@@ -56,7 +56,7 @@ object AiAppModule {
         LogUtil2.debug("GalderaInit", "initWallet curProcessName >>> $processName")
         // The wallet gets a provider that opens the passport SMS login whenever payment needs a
         // signed-in user.
-        GaldeRaPayHelper.getInstance().initPay(WalletLoginProvider(), context)
+        GaldeRaPayHelper.instance.initPay(WalletLoginProvider(), context)
     }
 
     /**

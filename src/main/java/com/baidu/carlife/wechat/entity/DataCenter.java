@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.baidu.carlife.wechat.common.util.Logger;
+import com.baidu.carlife.wechat.common.log.Logger2;
 import com.baidu.carlife.wechat.common.util.PinyinMap;
 import com.baidu.carlife.wechat.util.DeviceUtil;
 
@@ -108,8 +108,8 @@ public class DataCenter {
             }
         }
 
-        Logger.i("room contact size = " + roomContacts.size());
-        Logger.i("contact size = " + contacts.size());
+        Logger2.i("room contact size = " + roomContacts.size());
+        Logger2.i("contact size = " + contacts.size());
     }
 
     public LoginState getLoginState() {
