@@ -83,6 +83,11 @@ public class NavGlobalState {
         }
     }
 
+    /** Before a request is made again: the answers of the earlier one are dropped. */
+    public void resetRouteState() {
+        cancelCalcRoute();
+    }
+
     public synchronized void resetLastDoubleClickTime() {
         mLastDoubleClickTime = 0;
     }

@@ -55,6 +55,16 @@ public class PoiController {
         android.content.Context ctx = com.baidu.navisdk.framework.BNContextManager.getInstance().getApplicationContext();
         return com.baidu.navisdk.util.common.NetworkUtils.isNetworkAvailable(ctx) ? 1 : 0;
     }
+
+    /**
+     * Looks up the place at the POI's point (net mode as getAntiPoiNetMode tells); the handler hears 1003, arg1 0 when
+     * found (the place is then the PoiSearchModel's anti-geo POI).
+     */
+    public void antiGeo(SearchPoi poi, int netMode, android.os.Handler handler) {
+        com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearcher.asynGetPoiByPoint(poi.mGuidePoint, netMode, 10000,
+                handler);
+    }
+
     /**
      * Moves the main map's centre by the given offset from the screen centre (the home page's map card is not in the
      * middle of the screen), so the car shows in the card's window.

@@ -2,6 +2,7 @@ package com.baidu.navisdk.model.modelfactory;
 
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.datastruct.SearchPoiPager;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,12 @@ public class PoiSearchModel {
     }
 
     private SearchPoi mAntiGeoPoi;
+    /** The user's position searches start from. */
+    private GeoPoint mMyPositionGeo;
+
+    public synchronized void setMyPositionGeo(GeoPoint point) {
+        mMyPositionGeo = point;
+    }
 
     public synchronized SearchPoi getAntiGeoPoi() {
         return mAntiGeoPoi;

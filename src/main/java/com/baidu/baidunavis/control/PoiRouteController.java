@@ -16,11 +16,11 @@ import com.baidu.baidunavis.util.NavLog;
 import com.baidu.baidunavis.ui.widget.FragmentTriggerWidget;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.AppContext;
-import com.baidu.carlife.core.screen.CancelAction;
-import com.baidu.carlife.core.screen.ClickCallback;
-import com.baidu.carlife.core.screen.presentation.PresentationManager;
-import com.baidu.carlife.core.screen.presentation.dialog.DialogPresenter;
-import com.baidu.carlife.util.ToastUtil;
+import com.baidu.galdera.core.screen.CancelCallback;
+import com.baidu.galdera.core.screen.ClickCallback;
+import com.baidu.galdera.core.screen.presentation.PresentationManager;
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.galdera.util.ToastUtil;
 import com.baidu.carlife.view.dialog.AlertDialog;
 import com.baidu.mapframework.location.LocationChangeListener;
 import com.baidu.mapframework.location.LocationManager;
@@ -355,7 +355,7 @@ public class PoiRouteController {
         // A net mode of -1 means the lookup cannot be made. The user sees an error and no history
         // is saved for this route.
         if(netMode == -1){
-            ToastUtil.showToast(AppContext.getInstance().getString(com.baidu.baidunavis.R.string.track_sync_net_error));
+            ToastUtil.showToast(AppContext.getInstance().getString(com.baidu.navisdk.R.string.track_sync_net_error));
             return;
         }
         poiController.antiGeo(endPoi, netMode, uiHandler);
@@ -422,7 +422,7 @@ public class PoiRouteController {
                     BNWorkerCenter.getInstance().cancelTask(locateTask, true);
                     ToastUtil.showToast("定位失败,请检查网络后重试!");
                 }
-            }, new CancelAction() {
+            }, new CancelCallback() {
                 @Override
                 public void onCancel() {
                     pendingTask = null;
@@ -857,7 +857,7 @@ public class PoiRouteController {
                         reCalcRoute(false);
                     }
                 });
-        DialogPresenter.getInstance().showDialog(offlineDialog);
+        DialogManager.getInstance().showDialog(offlineDialog);
     }
 
     /**
@@ -912,7 +912,7 @@ public class PoiRouteController {
                     cancelRoutePlan();
                 }
             },
-                    new CancelAction() {
+                    new CancelCallback() {
                         @Override
                         public void onCancel() {
                             LogUtil.e("RoutePlan", "WaitProgress onCancel!");
