@@ -13,6 +13,15 @@ public interface SwanAppContext {
         return null;
     }
 
+    /** The mini app's loading view and floating layer: none here. */
+    default Object getLoadingView() {
+        return null;
+    }
+
+    default com.baidu.iov.miniapp.swanui.widget.floating.FloatLayer getFloatLayer() {
+        return null;
+    }
+
     default boolean isFinishing() {
         return getActivity() == null || getActivity().isFinishing();
     }

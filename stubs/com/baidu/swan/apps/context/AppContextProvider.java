@@ -26,6 +26,11 @@ public final class AppContextProvider {
         return INSTANCE;
     }
 
+    /** Whether the host runs mini apps on a projected screen (screen IO): not here. */
+    public boolean isInScreenIO() {
+        return false;
+    }
+
     /** The resources of the runtime's skin package: no skin is loaded here. */
     public Resources getSkinResources() {
         return null;

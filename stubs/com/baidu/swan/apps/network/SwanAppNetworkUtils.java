@@ -22,6 +22,21 @@ public final class SwanAppNetworkUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
+    /** The active network's kind: "wifi", "mobile" or "none". */
+    public static NetworkType getNetworkInfo() {
+        Context context = AppContextProvider.getAppContext();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkType type = new NetworkType();
+        type.type = info == null || !info.isConnected() ? "none"
+                : info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+        return type;
+    }
+
+    public static final class NetworkType {
+        public String type;
+    }
+
     /** Hands the network quality to the callback: 1 good, 3 offline. */
     public static void getNetworkQuality(NetworkQualityCallback callback) {
         ConnectivityManager cm = (ConnectivityManager) AppContextProvider.getAppContext()

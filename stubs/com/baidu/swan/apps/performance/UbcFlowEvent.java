@@ -3,10 +3,16 @@ package com.baidu.swan.apps.performance;
 
 public class UbcFlowEvent {
     public final String id;
-    public final long time;
+    public long time;
 
     public UbcFlowEvent(String id) {
         this.id = id;
         this.time = System.currentTimeMillis();
+    }
+
+    /** The point's time, when it happened earlier than its event was made. */
+    public UbcFlowEvent setTime(long time) {
+        this.time = time;
+        return this;
     }
 }

@@ -19,6 +19,16 @@ public final class SystemUtils {
     private SystemUtils() {
     }
 
+    /** The calling thread's stack, at most depth frames, one a line. */
+    public static String getStackTrace(int depth) {
+        StringBuilder out = new StringBuilder();
+        StackTraceElement[] frames = Thread.currentThread().getStackTrace();
+        for (int i = 0; i < frames.length && i < depth; i++) {
+            out.append(frames[i]).append('\n');
+        }
+        return out.toString();
+    }
+
     public static Handler getHandler() {
         return MAIN;
     }

@@ -129,6 +129,11 @@ public abstract class SwanAppImpl extends SwanAppContextWrapper {
         return LifecycleManager.getInstance();
     }
 
+    /** The running app's runtime (its launch parameters). */
+    public SwanAppRuntimeHolder getAppRuntime() {
+        return SwanAppRuntimeHolder.getInstance();
+    }
+
     public static Handler getMainHandler() {
         if (sMainHandler == null) {
             sMainHandler = new Handler(Looper.getMainLooper());

@@ -16,4 +16,8 @@ public class FloatLayer {
         this.parent = parent;
         this.index = index;
     }
+
+    /** Takes the floating views off the layer (nothing in the build floats a view on it yet). */
+    public void reset() {
+    }
 }

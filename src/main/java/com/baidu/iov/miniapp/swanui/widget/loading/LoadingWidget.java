@@ -20,6 +20,10 @@ public class LoadingWidget {
     private View startView;
     private ImageView iconView;
     private TextView titleView;
+    /** The two loading dots and their row (the loading animation moves them). */
+    public View dotsView;
+    public View firstDot;
+    public View secondDot;
 
     public LoadingWidget(b_2 frame) {
         activity = frame.getActivity();
@@ -39,6 +43,9 @@ public class LoadingWidget {
             startView = LayoutInflater.from(activity).inflate(R.layout.aiapps_loading_start, loadingLayout, false);
             iconView = startView.findViewById(R.id.aiapps_loading_icon);
             titleView = startView.findViewById(R.id.aiapps_loading_title);
+            dotsView = startView.findViewById(R.id.aiapps_loading_dots);
+            firstDot = startView.findViewById(R.id.aiapps_loading_dot1);
+            secondDot = startView.findViewById(R.id.aiapps_loading_dot2);
             loadingLayout.addView(startView);
         }
         iconView.setVisibility(showLoadingIcon ? View.VISIBLE : View.GONE);
@@ -60,6 +67,23 @@ public class LoadingWidget {
         }
     }
 
+    public void showDots() {
+        if (dotsView != null) {
+            dotsView.setAlpha(1f);
+            dotsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Stops the dots where they are and puts them back in place. */
+    public void stopAnimation() {
+        for (View dot : new View[]{firstDot, secondDot}) {
+            if (dot != null) {
+                dot.animate().cancel();
+                dot.setTranslationX(0);
+            }
+        }
+    }
+
     /** Takes the start view out of the loading area. */
     public void release() {
         if (startView != null && startView.getParent() instanceof ViewGroup) {
@@ -68,5 +92,8 @@ public class LoadingWidget {
         startView = null;
         iconView = null;
         titleView = null;
+        dotsView = null;
+        firstDot = null;
+        secondDot = null;
     }
 }

@@ -8,7 +8,7 @@ import com.baidu.swan.apps.SwanAppConfig;
 import com.baidu.swan.apps.console.SwanConsole;
 import com.baidu.swan.apps.error.SwanLaunchError;
 import com.baidu.swan.apps.inlinewidget.video.player.VideoPlayerHelper;
-import com.baidu.swan.apps.ioc.AppContextProvider;
+import com.baidu.swan.apps.context.AppContextProvider;
 import com.baidu.swan.apps.launch.model.SwanLaunchInfo;
 import com.baidu.swan.apps.launch.model.SwanLaunchModel;
 import com.baidu.swan.apps.model.opti.OptiSwitchManager;
@@ -25,7 +25,7 @@ import com.baidu.swan.apps.swancore.SwanCoreUtils;
 import com.baidu.swan.apps.util.DeviceModel;
 import com.baidu.swan.apps.util.StatisticsReporter;
 import com.baidu.swan.apps.util.SystemUtils;
-import com.baidu.swan.apps.util.UrlUtils;
+import com.baidu.swan.utils.UrlUtils;
 
 import java.io.File;
 import java.util.HashSet;
