@@ -41,6 +41,13 @@ public class RGNotificationController {
         return null;
     }
 
+    /** The next route planned follows a route preference changed in the navigation settings. */
+    private boolean mSettingPreference;
+
+    public void setSettingPreference(boolean settingPreference) {
+        mSettingPreference = settingPreference;
+    }
+
     public static RGNotificationController getInstance() {
         return INSTANCE;
     }

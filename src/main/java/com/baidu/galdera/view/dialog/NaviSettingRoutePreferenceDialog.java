@@ -20,7 +20,7 @@ import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
-import com.baidu.carlife.util.DeviceUtil2;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
@@ -196,7 +196,7 @@ public class NaviSettingRoutePreferenceDialog extends BaseDialog implements View
         // Narrow screens get 90 dp rows and centred 14 sp text wrapping to two lines. The height
         // is rounded to the nearest pixel: at density 1.5, 90 * 1.5 + 0.5 = 135.5, which casts to
         // 135 px.
-        if (!DeviceUtil2.isWideScreen()) {
+        if (!DisplayUtil.isWideScreen()) {
             float dpi = (float) GaldeRaContext.getInstance().getResources().getDisplayMetrics().density;
             if (null != preferenceLayouts) {
                 for (LinearLayout layout : preferenceLayouts) {
