@@ -32,6 +32,8 @@ public class BNavigator {
     private IBNavigatorListener mListener;
     private boolean mYawed;
     private ISDKNaviLaneListener mLaneListener;
+    /** The along-route search under way was asked by voice (the route search dialog's taps clear it). */
+    public boolean isGaldeRaVoiceSearch;
 
     public static BNavigator getInstance() {
         if (sInstance == null) {

@@ -10,12 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.core.screen.ScreenInfo;
+import com.baidu.galdera.core.screen.Screen;
+import com.baidu.galdera.view.dialog.BaseDialog;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.carlife.focus2.FocusManager;
 import com.baidu.galdera.focus2.FocusItem;
-import com.baidu.carlife.logic.skin.manager.SkinManager;
-import com.baidu.carlife.util.AppUtils2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.navi.util.StatisticManager;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
@@ -63,7 +64,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
             if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return false;
             }
-            RouteSearchDialog.this.onDismiss();
+            RouteSearchDialog.this.dismiss();
             return true;
         }
     };
@@ -75,7 +76,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    protected View createContentView() {
+    protected View createDialogContentView() {
         this.contentView = LayoutInflater.from(this.mContext).inflate(R.layout.navi_setting_route_search_dialog, null);
         this.contentView.setBackground(SkinManager.getInstance().getDrawable2(R.drawable.com_shape_dialog_bg));
         // The empty listener makes the panel clickable, so taps on its background are consumed and
@@ -89,15 +90,15 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void onScreenChanged(ScreenInfo screenInfo) {
-        super.onScreenChanged(screenInfo);
+    public void show(Screen screenInfo) {
+        super.show(screenInfo);
         if (this.contentView != null) {
             this.contentView.setBackground(SkinManager.getInstance().getDrawable2(R.drawable.com_shape_dialog_bg));
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // These lists only serve the uniform resizing below. The text and layout lists hold their
         // items in different orders.
         this.itemTexts = new ArrayList();
@@ -128,7 +129,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
         this.itemLayouts.add(this.bankLayout);
         // Rows get the same 90dp height rounded to pixels as in the preference dialog; density 3.0
         // gives (int)(270 + 0.5) = 270 px.
-        if (!AppUtils2.isDefaultScreenSize()) {
+        if (!DisplayUtil.isWideScreen()) {
             float mDensity = AppContext.getInstance().getResources().getDisplayMetrics().density;
             if (this.itemLayouts != null) {
                 for (LinearLayout layout : this.itemLayouts) {
@@ -163,7 +164,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void registerFocus() {
+    public void onInitFocus() {
         // Built once and reused. Each call re-requests focus and replaces the dialog areas with
         // this one.
         if (this.focusArea == null) {
@@ -177,7 +178,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void unregisterFocus() {
+    public void onUnInitFocus() {
         FocusManager.getInstance().clearDialogFocusAreas();
     }
 
@@ -217,7 +218,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
      */
     public void searchCategory(String searchDst) {
         RGControlPanelModel.mIsRouteSearchVisible = false;
-        onDismiss();
+        dismiss();
         if (BNavigator.getInstance().getBNavigatorLogic().getRGSubViewListener() == null) {
             return;
         }
