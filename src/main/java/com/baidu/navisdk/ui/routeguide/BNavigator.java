@@ -41,6 +41,9 @@ public class BNavigator {
         void onRemoveVia(com.baidu.navisdk.model.datastruct.RoutePlanNode node);
     }
 
+    /** The along-route search under way was asked by voice (the route search dialog's taps clear it). */
+    public boolean isGaldeRaVoiceSearch;
+
     public static BNavigator getInstance() {
         if (sInstance == null) {
             synchronized (BNavigator.class) {
