@@ -1,8 +1,11 @@
 package com.baidu.che.codriver.vr.command;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
+import com.baidu.che.codriver.utils.NumberUtil;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.google.gson.Gson;
 
@@ -70,5 +73,35 @@ public abstract class BaseVoiceCommand {
 
     /** Runs the command on the list entry the user chose (0-based). */
     protected void onExecCommand(int selectIndex) {
+    }
+
+    /** How many entries the command's list holds (0: it keeps none). */
+    protected int getListLen() {
+        return 0;
+    }
+
+    /** The 0-based entry a spoken choice names; IndexOutOfBoundsException when it names none. */
+    protected int convert(String option) {
+        int index = convert(option, getListLen());
+        if (index < 0) {
+            throw new IndexOutOfBoundsException("option " + option);
+        }
+        return index;
+    }
+
+    /** The 0-based entry a spoken choice names among size entries ("1" the first, "-1" the last); -1: none. */
+    protected int convert(String option, int size) {
+        int number = (int) NumberUtil.parseFloat(option, 0);
+        return number < 0 ? size + number : number - 1;
+    }
+
+    /** Runs the chosen entry on the main thread once the current turn has ended. */
+    protected void onDelaySendCommand(final int selectIndex) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onExecCommand(selectIndex);
+            }
+        }, 300);
     }
 }
