@@ -27,6 +27,7 @@ public class ToastUtilTest {
     @Test
     public void permissionTipShowsOnlyWhileTheSettingAsksForIt() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        GaldeRaSettings.getInstance().setShowPermissionTips(true); // an earlier test's home screen turns it off
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         ToastUtil.getInstance().setToastView(view);
 

@@ -1,0 +1,34 @@
+package com.baidu.baidunavis.dcs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navisdk.module.init.BNInitManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DcsNaviControlApiTest {
+
+    /** The voice's "close the map" directive, as the voice SDK hands it on, takes the app from a map screen back home. */
+    @Test
+    public void closeMapDirectiveReturnsHome() {
+        BNInitManager.getInstance().init(RuntimeEnvironment.getApplication()); // the navigation engine is up
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        fm.showFragment(97, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(97, fm.getCurrentFragmentType());
+
+        DcsNaviControlApi.getInstance().getmIDirectReceiver().onReceive("com.baidu.che.codriver", "directive",
+                "{\"header\":{\"namespace\":\"ai.dueros.device_interface.app\",\"name\":\"CloseApp\"},"
+                        + "\"payload\":{\"appName\":\"地图\"}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(531, fm.getCurrentFragmentType());
+    }
+}
