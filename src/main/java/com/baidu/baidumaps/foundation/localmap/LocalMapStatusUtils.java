@@ -25,6 +25,16 @@ public class LocalMapStatusUtils {
                 cityResource.downloadStatus == 10;
     }
 
+    /** Waiting for its turn (or for the network or storage) to download. */
+    public static boolean isWaiting(LocalMapResource cityResource) {
+        return cityResource.downloadStatus == 4;
+    }
+
+    /** A province: a package that holds the packages of its cities. */
+    public static boolean isProvince(LocalMapResource cityResource) {
+        return cityResource.children != null && !cityResource.children.isEmpty();
+    }
+
     public static boolean isDownloadStalled(LocalMapResource cityResource) {
         int downloadStatus = cityResource.downloadStatus;
         return downloadStatus == 3 ||

@@ -1,5 +1,6 @@
 package com.baidu.platform.comapi.map;
 
+import com.baidu.mapframework.common.config.GlobalConfig;
 import com.baidu.platform.comapi.basestruct.Point;
 import com.baidu.platform.comjni.map.localmap.NALocalMap;
 
@@ -23,6 +24,9 @@ public class LocalMapManager extends Observable {
     private static final int PAUSE_BY_USER = 0;
 
     private static LocalMapManager instance;
+
+    /** Whether the download list shows its hint that updates are out; the user's close turns it off. */
+    public static boolean showUpdateHint = true;
 
     private final NALocalMap engine = new NALocalMap();
     private final Map<Integer, LocalMapResource> cities = new LinkedHashMap<>();
@@ -52,6 +56,8 @@ public class LocalMapManager extends Observable {
                 r.searchsize = o.getLong("searchsize");
                 r.version = o.getInt("version");
                 r.center = new Point(o.getInt("x"), o.getInt("y"));
+                r.frc = o.optInt("frc", 1);
+                r.level = o.optInt("level", 12);
                 cities.put(r.id, r);
             }
             for (JSONObject o : rows) {
@@ -99,6 +105,80 @@ public class LocalMapManager extends Observable {
             LocalMapResource r = cities.get(id);
             refresh(r);
             list.add(r);
+        }
+        return list;
+    }
+
+    /** The catalogue's packages whose name holds the text, in catalogue order. */
+    public synchronized List<LocalMapResource> searchCities(String text) {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : cities.values()) {
+            if (r.name != null && text != null && r.name.contains(text)) {
+                refresh(r);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The package of the city the phone was last located in, or null when it is not known. */
+    public synchronized LocalMapResource getCurrentCity() {
+        return getCityById(GlobalConfig.getInstance().getLastLocationCityCode());
+    }
+
+    /** The top of the catalogue by region: provinces and the cities under no province. */
+    public synchronized List<LocalMapResource> getRegionCities() {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : topLevel()) {
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** The cities under no province (the municipalities). */
+    public synchronized List<LocalMapResource> getHotCities() {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : topLevel()) {
+            if (r.children.isEmpty()) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The user's packages not yet downloaded. */
+    public synchronized List<LocalMapResource> getDownloadingResources() {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : getUserResources()) {
+            if (r.downloadStatus != 2 && r.downloadStatus != 9) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The user's downloaded packages. */
+    public synchronized List<LocalMapResource> getFinishedResources() {
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : getUserResources()) {
+            if (r.downloadStatus == 2 || r.downloadStatus == 9) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private List<LocalMapResource> topLevel() {
+        List<LocalMapResource> children = new ArrayList<>();
+        for (LocalMapResource r : cities.values()) {
+            children.addAll(r.children);
+        }
+        List<LocalMapResource> list = new ArrayList<>();
+        for (LocalMapResource r : cities.values()) {
+            if (!children.contains(r)) {
+                refresh(r);
+                list.add(r);
+            }
         }
         return list;
     }
@@ -195,6 +275,18 @@ public class LocalMapManager extends Observable {
     public synchronized boolean update(int id) {
         LocalMapResource r = cities.get(id);
         if (r == null || !r.needUpdate || !userIds.contains(id)) {
+            return false;
+        }
+        engine.remove(id);
+        r.needUpdate = false;
+        r.downloadStatus = 0;
+        return start(id);
+    }
+
+    /** Fetches one of the user's packages again from the start (an update, or one that has to start over). */
+    public synchronized boolean updateDownload(int id) {
+        LocalMapResource r = cities.get(id);
+        if (r == null || !userIds.contains(id)) {
             return false;
         }
         engine.remove(id);

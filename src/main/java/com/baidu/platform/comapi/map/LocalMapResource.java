@@ -27,5 +27,9 @@ public class LocalMapResource {
     public int version;
     public boolean needUpdate;
     public Point center;
+    /** Where the package is: 1 at home (inland), 2 abroad. */
+    public int frc;
+    /** The map level the package's city is shown at. */
+    public int level;
     public List<LocalMapResource> children = new ArrayList<>();
 }

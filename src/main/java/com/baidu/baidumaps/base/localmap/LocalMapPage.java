@@ -32,9 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.baidumaps.R;
+import com.baidu.galdera.R;
 import com.baidu.baidumaps.base.BaseListAdapter;
 import com.baidu.baidumaps.common.network.NetworkTypeChecker;
+import com.baidu.baidumaps.foundation.localmap.LocalMapStatusUtils;
 import com.baidu.baidunavis.NavMapAdapter;
 import com.baidu.baidunavis.ui.BaseFragment;
 import com.baidu.mapframework.common.config.GlobalConfig;
@@ -46,6 +47,7 @@ import com.baidu.mapframework.statistics.ControlLogStatistics;
 import com.baidu.mapframework.widget.BMAlertDialog;
 import com.baidu.mapframework.widget.MToast;
 import com.baidu.platform.comapi.PlatformContext;
+import com.baidu.platform.comapi.map.LocalMapManager;
 import com.baidu.platform.comapi.map.LocalMapResource;
 import com.baidu.platform.comapi.newsearch.UrlProviderFactory;
 import com.baidu.platform.comapi.util.LogUtil;
@@ -136,7 +138,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 	public void onPause() {
 		super.onPause();
 		// Hides the keyboard the search box may have opened.
-		LocalMapUtils.hideSoftInput(getView());
+		OfflineCityProvider.hideKeyboard(getView());
 	}
 
 	@Override
@@ -215,7 +217,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 		}
 	}
 	
-	private void onEventMainThread(LocalMapRefreshEvent e) {
+	public void onEventMainThread(LocalMapRefreshEvent e) {
 		// Switches to the download tab for a LocalMapRefreshEvent, which the city list posts when
 		// a tapped city already has a status.
 		selectDownloadTab();
@@ -597,7 +599,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 					updateAutoDownloadState(footerText,true);
 					
 					if (NetworkUtil.isWifiConnected(getActivity())) {// Wi-Fi状态
-						LocalMapAutoDownload.checkAutoDownload();
+						OfflineCityProvider.getInstance().queryHotSpotAndRefresh(null);
 					}
 					break;
 				}
@@ -630,20 +632,20 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				// Each downloading item can count toward updates, starts and pauses at the same
 				// time.
 				for (LocalMapResource resource: downloadResources) {
-					if (LocalMapUtils.hasUpdate(resource)) {
+					if (LocalMapStatusUtils.needsUpdate(resource)) {
 						updateCount += 1;
 					}
-					if (LocalMapUtils.isStartable(resource)) {
+					if (LocalMapStatusUtils.isReadyToDownload(resource)) {
 						startableCount += 1;
 					}
-					if (LocalMapUtils.isWaiting(resource) || LocalMapUtils.isDownloading(resource)) {
+					if (LocalMapStatusUtils.isWaiting(resource) || LocalMapStatusUtils.isDownloading(resource)) {
 						pauseableCount += 1;
 					}
 				}
 				// Finished items count only toward updates. One that has an update and also status
 				// 9 adds 2 to updateCount.
 				for (LocalMapResource resource: finishedResources) {
-					if (LocalMapUtils.hasUpdate(resource)) {
+					if (LocalMapStatusUtils.needsUpdate(resource)) {
 						updateCount += 1;
 					}
 					//下载完成包过期
@@ -715,18 +717,18 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 
 				// The base warning shows only for id 1, and only once it is downloaded and not
 				// waiting.
-				if (holder.cityId == 1 && (LocalMapUtils.isDownloaded(city) && !LocalMapUtils.isWaiting(city))) {
+				if (holder.cityId == 1 && (LocalMapStatusUtils.isDownloaded(city) && !LocalMapStatusUtils.isWaiting(city))) {
 					holder.baseWarningView.setVisibility(View.VISIBLE);
 				} else {
 					holder.baseWarningView.setVisibility(View.GONE);
 				}
 
 				
-				if (city.needUpdate && LocalMapUtils.isDownloaded(city)) {
-					String oldsize = LocalMapUtils.formatSize(city.mapoldsize + city.searcholdsize);
-					String patchsize = LocalMapUtils.formatSize(city.mappatchsize+ city.searchpatchsize);					
+				if (city.needUpdate && LocalMapStatusUtils.isDownloaded(city)) {
+					String oldsize = LocalMapStatusUtils.formatDataSize(city.mapoldsize + city.searcholdsize);
+					String patchsize = LocalMapStatusUtils.formatDataSize(city.mappatchsize+ city.searchpatchsize);					
 					// 不支持差分包更新
-					if (!LocalMapUtils.supportsPatchUpdate(city)) {
+					if (!LocalMapStatusUtils.hasSizeMismatch(city)) {
 						if ((city.downloadStatus == 9 || city.updateStatus == 4)) {
 							String str = "已过期， (有更新包" + patchsize + ")";
 							// Position 4 is the length of "已过期，", so that prefix is gray and the
@@ -742,7 +744,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 					} else {
 						if (city.updateStatus == 4) {
 							// 需要更新 则显示最大尺寸
-							holder.sizeView.setText(LocalMapUtils.formatSize(city.mapsize + city.searchsize));
+							holder.sizeView.setText(LocalMapStatusUtils.formatDataSize(city.mapsize + city.searchsize));
 							holder.sizeView.setTextColor(COLOR_STATUS_GRAY);						
 						} else {
 							String str = oldsize + " (有更新，只需" +patchsize+ ")";
@@ -750,22 +752,22 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 						}
 					}
 				} else {
-					holder.sizeView.setText(LocalMapUtils.formatSize(city.mapsize + city.searchsize));
+					holder.sizeView.setText(LocalMapStatusUtils.formatDataSize(city.mapsize + city.searchsize));
 					holder.sizeView.setTextColor(COLOR_STATUS_GRAY);
 				}
 				
 				// 状态文本
-				if (LocalMapUtils.isWaiting(city)) {
+				if (LocalMapStatusUtils.isWaiting(city)) {
 					holder.statusView.setText("等待下载");
 					holder.statusView.setTextColor(COLOR_STATUS_BLUE);
 					updateProgress(holder.progressBar, city);
 					holder.progressBar.setVisibility(View.VISIBLE);
 					holder.downloadButton.setText("暂停下载");
 					holder.downloadButton.setEnabled(true);
-				} else if (LocalMapUtils.isDownloading(city)) {
+				} else if (LocalMapStatusUtils.isDownloading(city)) {
 					// 非省级时重新获取对应城市信息
 					if (city.type != 1) {						
-						LocalMapResource cityRes = LocalMapManager.getInstance().getCity(city.id);
+						LocalMapResource cityRes = LocalMapManager.getInstance().getCityById(city.id);
 						if (cityRes != null) {
 							city.version = cityRes.version;
 						}						
@@ -789,7 +791,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 						holder.progressBar.setProgress(100);
 						holder.progressBar.setSecondaryProgress(100);
 					}
-				} else if (LocalMapUtils.isPaused(city)) {
+				} else if (LocalMapStatusUtils.isDownloadStalled(city)) {
 					if(city.downloadStatus == 8){
 						boolean wifiConnected = NetworkUtil.isWifiConnected(getActivity());
 						if(wifiConnected && NetworkTypeChecker.getInstance().getNetworkType()==1){
@@ -807,7 +809,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 					holder.statusView.setTextColor(COLOR_STATUS_RED);
 					updateProgress(holder.progressBar, city);
 					holder.progressBar.setVisibility(View.VISIBLE);
-					if (LocalMapUtils.needsRedownload(city)) {
+					if (LocalMapStatusUtils.isUpdateFailed(city)) {
 						// 重新下载
 						holder.downloadButton.setText("重新下载");
 						holder.downloadButton.setEnabled(true);
@@ -815,7 +817,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 						holder.downloadButton.setText("开始下载");
 						holder.downloadButton.setEnabled(true);
 					}
-				} else if (LocalMapUtils.isDownloaded(city)) {
+				} else if (LocalMapStatusUtils.isDownloaded(city)) {
 					if(city.downloadStatus == 9 || city.updateStatus == 4){
 						holder.statusView.setText("已过期");
 						holder.statusView.setTextColor(Color.rgb(171, 174, 178));
@@ -835,7 +837,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 						holder.progressBar.setVisibility(View.GONE);
 						holder.viewMapButton.setEnabled(true);
 						holder.downloadButton.setText("下载更新");
-						holder.downloadButton.setEnabled(LocalMapUtils.hasUpdate(city));
+						holder.downloadButton.setEnabled(LocalMapStatusUtils.needsUpdate(city));
 					}
 				} else {
 					holder.statusView.setText("");
@@ -881,7 +883,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				// then gives 0 or Integer.MIN_VALUE.
 				double needDownProcess = (double)(city.mappatchsize+city.searchpatchsize) / (city.mapsize+city.searchsize);
 				int notNeedDownProcess = (int) ((1-needDownProcess) * 100);
-				if(LocalMapUtils.supportsPatchUpdate(city)) {
+				if(LocalMapStatusUtils.hasSizeMismatch(city)) {
 					progressBar.setProgress(city.downloadProgress);
 					progressBar.setSecondaryProgress(notNeedDownProcess);
 				} else {
@@ -916,7 +918,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				if (holder.position >= (listView.getLastVisiblePosition() - 1)) {
 					scrollToPosition(holder.position);
 				}
-				if (!LocalMapUtils.isDownloaded((LocalMapResource)holder.viewMapButton.getTag())) {
+				if (!LocalMapStatusUtils.isDownloaded((LocalMapResource)holder.viewMapButton.getTag())) {
 					ControlLogStatistics.getInstance().addLog("offlinemap_downloadingcell_click");
 				} else {
 					ControlLogStatistics.getInstance().addLog("offlinemap_downloadedcell_click");
@@ -939,7 +941,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				bundle.putInt("pty", city.center.getIntY());
 				bundle.putInt("level", city.level);
 				NavMapAdapter.getInstance().navigateTo(PlatformContext.getContext(), "MapFramePage", bundle);
-				if (!LocalMapUtils.isDownloaded(city)) {
+				if (!LocalMapStatusUtils.isDownloaded(city)) {
 					ControlLogStatistics.getInstance().addLog("offlinemap_downloadingcell_map_jump");
 				} else {
 					ControlLogStatistics.getInstance().addLog("offlinemap_downloadedcell_map_jump");
@@ -950,23 +952,23 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 			private void toggleDownload(final LocalMapResource city) {
 				// Pausing needs no confirmation. Every other action goes through the network tip
 				// dialog first.
-				if (LocalMapUtils.isWaiting(city) || LocalMapUtils.isDownloading(city)) {// 暂停下载
-					LocalMapManager.getInstance().pauseDownload(city.id);
+				if (LocalMapStatusUtils.isWaiting(city) || LocalMapStatusUtils.isDownloading(city)) {// 暂停下载
+					LocalMapManager.getInstance().pause(city.id);
 					ControlLogStatistics.getInstance().addLog("offlinemap_downloadingcell_suppend");
 				} else {
 					
-					LocalMapUtils.showNetworkTipDialog(getActivity(), new DialogInterface.OnClickListener() {
+					OfflineCityProvider.showDownloadConfirm(new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							int cityId = city.id;
 							// The branches are tried in order, so a paused city that needs
 							// redownloading goes to updateDownload and is not resumed. The city's
 							// state is read when the user confirms, not when the button was
 							// tapped.
-							if (LocalMapUtils.hasUpdate(city) || LocalMapUtils.needsRedownload(city)) {
+							if (LocalMapStatusUtils.needsUpdate(city) || LocalMapStatusUtils.isUpdateFailed(city)) {
 								LocalMapManager.getInstance().updateDownload(city.id);
 								ControlLogStatistics.getInstance().addLog("offlinemap_downloadedcell_update");
-							} else if (LocalMapUtils.isPaused(city)) {// 继续下载
-								LocalMapManager.getInstance().resumeDownload(city.id);
+							} else if (LocalMapStatusUtils.isDownloadStalled(city)) {// 继续下载
+								LocalMapManager.getInstance().resume(city.id);
 								try {
 					  
 									JSONObject args = new JSONObject();
@@ -980,7 +982,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 								}
 								
 								ControlLogStatistics.getInstance().addLog("offlinemap_downloadingcell_continue_download");
-							} else if (LocalMapUtils.needsRestart(city)) {// 开始下载
+							} else if (LocalMapStatusUtils.needsDownloadRetry(city)) {// 开始下载
 								LocalMapManager.getInstance().updateDownload(city.id);
 							}
 
@@ -1008,12 +1010,12 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				}
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						LocalMapManager.getInstance().deleteDownload(city.id);
+						LocalMapManager.getInstance().delete(city.id);
 						// Deleting collapses any open row and rebuilds the list right away.
 						expandedCityId = 0;
 						reloadData();
 						notifyChanged();
-						if (!LocalMapUtils.isDownloaded(city)) {
+						if (!LocalMapStatusUtils.isDownloaded(city)) {
 							ControlLogStatistics.getInstance().addLog("offlinemap_downloadingcell_delete");
 						} else {
 							ControlLogStatistics.getInstance().addLog("offlinemap_downloadedcell_delete");
@@ -1032,9 +1034,9 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 
 			/** 一键更新 */
 			private void updateAll() {
-				LocalMapUtils.showNetworkTipDialog(getActivity(), new DialogInterface.OnClickListener() {
+				OfflineCityProvider.showDownloadConfirm(new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						LocalMapManager.getInstance().updateAllDownloads();
+						LocalMapManager.getInstance().updateAll();
 						if (dialog != null) {
 							ControlLogStatistics.getInstance().addLog("offlinemap_2gtip_ok");
 						}
@@ -1048,9 +1050,9 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 
 			/** 一键开始 */
 			private void startAll() {
-				LocalMapUtils.showNetworkTipDialog(getActivity(), new DialogInterface.OnClickListener() {
+				OfflineCityProvider.showDownloadConfirm(new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						LocalMapManager.getInstance().startAllDownloads(0);
+						LocalMapManager.getInstance().resumeAll(0);
 						if (dialog != null) {
 							ControlLogStatistics.getInstance().addLog("offlinemap_2gtip_ok");
 						}
@@ -1066,7 +1068,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 			private void pauseAll() {
 				// No dialog is shown for pausing. The rows are redrawn from the current items, and
 				// the counts change only on the next reloadData.
-				LocalMapManager.getInstance().pauseAllDownloads(0);
+				LocalMapManager.getInstance().pauseAll(0);
 				notifyChanged();
 			}
 
@@ -1245,7 +1247,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				// Strings are headers; resources are either provinces or plain cities.
 				if (!LocalMapResource.class.isInstance(getGroup(groupPosition))) {
 					return GROUP_TYPE_TITLE;
-				} else if (LocalMapUtils.isProvince((LocalMapResource) getGroup(groupPosition))) {
+				} else if (LocalMapStatusUtils.isProvince((LocalMapResource) getGroup(groupPosition))) {
 					return GROUP_TYPE_PROVINCE;
 				} else {
 					return GROUP_TYPE_CITY;
@@ -1308,7 +1310,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 			public int getChildrenCount(int groupPosition) {
 				// Only provinces have children. getChild casts the group to a province and relies
 				// on being asked only for indices below this count.
-				if (LocalMapResource.class.isInstance(getGroup(groupPosition)) && LocalMapUtils.isProvince((LocalMapResource) getGroup(groupPosition))) {
+				if (LocalMapResource.class.isInstance(getGroup(groupPosition)) && LocalMapStatusUtils.isProvince((LocalMapResource) getGroup(groupPosition))) {
 					return ((LocalMapResource) getGroup(groupPosition)).children.size();
 				}
 				return 0;
@@ -1365,12 +1367,12 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 					} else if (holder.baseStatusView != null && holder.baseStatusView.getText() != null && holder.baseStatusView.getText().length() != 0) {
 						EventBus.getDefault().post(new LocalMapRefreshEvent());
 					} else {
-						LocalMapUtils.showNetworkTipDialog(getActivity(), new DialogInterface.OnClickListener() {
+						OfflineCityProvider.showDownloadConfirm(new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								
 								// The toast and the download statistics are recorded only when
-								// addDownload returns true.
-								if (LocalMapManager.getInstance().addDownload(holder.city.id)) {
+								// start returns true.
+								if (LocalMapManager.getInstance().start(holder.city.id)) {
 									if (1010 != which) {
 										MToast.show("已添加到下载任务");
 									}
@@ -1560,21 +1562,21 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 				holder.nameView.setText(city.name);
 				holder.expandIcon.setImageResource(isExpanded ? R.drawable.icon_arrow_up : R.drawable.sort_arrow_down_normal);
 				// Runs before the checks below so they see the province state it sets.
-				LocalMapUtils.updateProvinceStatus(city);
-				if (LocalMapUtils.isWaiting(city)) {
+				LocalMapStatusUtils.refreshStatusFromChildren(city);
+				if (LocalMapStatusUtils.isWaiting(city)) {
 					holder.statusView.setText("(等待下载)");
 					holder.statusView.setTextColor(COLOR_STATUS_BLUE);
-				} else if (LocalMapUtils.isDownloading(city)) {
+				} else if (LocalMapStatusUtils.isDownloading(city)) {
 					if (city.version != 0) {
 						holder.statusView.setText("(正在更新)");
 					} else {
 						holder.statusView.setText("(正在下载)");
 					}
 					holder.statusView.setTextColor(COLOR_STATUS_BLUE);
-				} else if (LocalMapUtils.isPaused(city)) {
+				} else if (LocalMapStatusUtils.isDownloadStalled(city)) {
 					holder.statusView.setText("(已暂停)");
 					holder.statusView.setTextColor(COLOR_STATUS_RED);
-				} else if (LocalMapUtils.isDownloaded(city)) {
+				} else if (LocalMapStatusUtils.isDownloaded(city)) {
 					holder.statusView.setText("(已下载)");
 					holder.statusView.setTextColor(COLOR_STATUS_GRAY);
 				} else {
@@ -1626,19 +1628,19 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 					if (city != null && holder != null && holder.nameView != null && holder.sizeView != null) {
 
 						holder.city = city;
-						holder.sizeView.setText(LocalMapUtils.formatSize(city.mapsize + city.searchsize));
+						holder.sizeView.setText(LocalMapStatusUtils.formatDataSize(city.mapsize + city.searchsize));
 						// Non-province rows are re-read from the manager so the status reflects
 						// the live record. Only the local variable changes; holder.city keeps the
 						// listed object. If the lookup returns null, the row shows no status and
 						// the download button is enabled.
 						if (city.type != 1) {
-							city = LocalMapManager.getInstance().getCity(city.id);
+							city = LocalMapManager.getInstance().getCityById(city.id);
 						}
 					}
 
 					if (holder != null) {
 						if (city != null) {
-							if (LocalMapUtils.isWaiting(city)) {
+							if (LocalMapStatusUtils.isWaiting(city)) {
 								if (city.id == 1) {
 									holder.baseStatusView.setText("(等待下载)");
 									holder.baseStatusView.setTextColor(COLOR_STATUS_BLUE);
@@ -1649,7 +1651,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 								// Any existing status disables the download button; only a city
 								// with no state can be added.
 								holder.downloadButton.setEnabled(false);
-							} else if (LocalMapUtils.isDownloading(city)) {
+							} else if (LocalMapStatusUtils.isDownloading(city)) {
 								if (city.id == 1) {
 									if (city.version != 0) {
 										holder.baseStatusView.setText("(正在更新)");
@@ -1667,7 +1669,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 									holder.statusView.setTextColor(COLOR_STATUS_BLUE);
 								}
 								holder.downloadButton.setEnabled(false);
-							} else if (LocalMapUtils.isPaused(city)) {
+							} else if (LocalMapStatusUtils.isDownloadStalled(city)) {
 								if (city.id == 1) {
 									holder.baseStatusView.setText("(已暂停)");
 									holder.baseStatusView.setTextColor(COLOR_STATUS_RED);
@@ -1676,7 +1678,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 									holder.statusView.setTextColor(COLOR_STATUS_RED);
 								}
 								holder.downloadButton.setEnabled(false);
-							} else if (LocalMapUtils.isDownloaded(city)) {
+							} else if (LocalMapStatusUtils.isDownloaded(city)) {
 								if (city.id == 1) {
 									holder.baseStatusView.setText("(已下载)");
 									holder.baseStatusView.setTextColor(COLOR_STATUS_GRAY);
