@@ -220,6 +220,7 @@ public class SceneMainController implements InstructionManager.InstructionInterc
             LogUtil2.d(TAG, "sceneCode = " + item.getCatCode());
             Intent intent = new Intent(mContext, SceneActivity.class);
             intent.putExtra("resource", currentSceneEvent.item);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // started from the application context
             mContext.startActivity(intent);
         } else {
             LogUtil2.e(TAG, "not implement this catcode = " + item.getCatCode() + " yet");
