@@ -1,6 +1,7 @@
 package com.baidu.carlife.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,19 @@ public class LaunchNewFragment2Test {
         assertTrue(GaldeRaSettings.getInstance().isPermissionGranted());
         assertTrue(privacy.isFinishing());
         assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof HomeNewFragment3);
+    }
+
+    /** A later start, with the agreement stored, opens home without the privacy page. */
+    @Test
+    public void aStartWithTheAgreementStoredSkipsThePrivacyPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        GaldeRaContext.reset(app);
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        idle();
+        assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof HomeNewFragment3);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains(PermissionActivity.class.getName()));
+        }
     }
 }
