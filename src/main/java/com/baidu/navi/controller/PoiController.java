@@ -14,6 +14,15 @@ import java.util.List;
 public class PoiController {
     private static final PoiController INSTANCE = new PoiController();
 
+    private com.baidu.nplatform.comapi.map.ItemizedOverlayUtil.OnTapListener mTapListener;
+    /** Taps on the POI layer (map layer event 265) go to the tap listener by the tapped item's index. */
+    private final com.baidu.navisdk.comapi.mapcontrol.BNMapObserver mLayerObserver = (subject, type, event, arg) -> {
+        com.baidu.nplatform.comapi.map.ItemizedOverlayUtil.OnTapListener listener = mTapListener;
+        if (type == 1 && event == 265 && arg instanceof com.baidu.nplatform.comapi.MapItem && listener != null) {
+            listener.onTap(((com.baidu.nplatform.comapi.MapItem) arg).mItemID);
+        }
+    };
+
     public static PoiController getInstance() {
         return INSTANCE;
     }
@@ -73,5 +82,45 @@ public class PoiController {
     /** Sets how the main map follows the car's position (e.g. FOLLOWING keeps the car centred). */
     public void changeLocationMode(com.baidu.mapframework.common.mapview.MapViewConfig.PositionStatus status) {
         com.baidu.mapframework.common.mapview.MapViewConfig.getInstance().setPositionStatus(status);
+    }
+
+    /** Who hears taps on the POI layer (null: nobody). */
+    public void setTapListener(com.baidu.nplatform.comapi.map.ItemizedOverlayUtil.OnTapListener listener) {
+        mTapListener = listener;
+        com.baidu.navisdk.comapi.mapcontrol.BNMapController map =
+                com.baidu.navisdk.comapi.mapcontrol.BNMapController.getInstance();
+        map.deleteObserver(mLayerObserver);
+        if (listener != null) {
+            map.addObserver(mLayerObserver);
+        }
+    }
+
+    /** Shows the places on the map's POI layer (an item's index is its place in the list); the current one leads. */
+    public void updatePoiBkgLayer(java.util.ArrayList<SearchPoi> pois, SearchPoi current) {
+        com.baidu.navisdk.module.nearbysearch.poisearch.BNPoiSearchProxy.updatePoiBkgLayer(pois, -1, 0, true, null,
+                false);
+        if (pois != null && current != null) {
+            com.baidu.navisdk.module.nearbysearch.poisearch.model.BNNearbySearchModel.getInstance()
+                    .setLastBkgItemId(pois.indexOf(current));
+        }
+    }
+
+    /** Centres the map on the place at the level, shifted by the offsets (pixels) from the screen centre. */
+    public void animationTo(SearchPoi poi, int yOffset, int xOffset, int level) {
+        com.baidu.nplatform.comapi.basestruct.GeoPoint point = poi == null ? null : poi.mViewPoint;
+        if (point == null || !point.isValid()) {
+            return;
+        }
+        android.os.Bundle mc = com.baidu.navisdk.util.common.CoordinateTransformUtil.LLE62MC(point.getLongitudeE6(),
+                point.getLatitudeE6());
+        com.baidu.navisdk.comapi.mapcontrol.BNMapController map =
+                com.baidu.navisdk.comapi.mapcontrol.BNMapController.getInstance();
+        com.baidu.nplatform.comapi.basestruct.MapStatus status = map.getMapStatus();
+        status._CenterPtX = mc.getInt("MCx");
+        status._CenterPtY = mc.getInt("MCy");
+        status._Xoffset = xOffset;
+        status._Yoffset = yOffset;
+        status._Level = level;
+        map.setMapStatus(status, com.baidu.nplatform.comapi.map.MapController.AnimationType.eAnimationNone);
     }
 }

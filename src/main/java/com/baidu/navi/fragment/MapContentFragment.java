@@ -82,6 +82,20 @@ public abstract class MapContentFragment extends ContentFragment {
         mMapControlPanel.getView().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Hides the map buttons over this screen (loadMapCtrlPanel shows them again). */
+    protected void hideMapCtrlPanel() {
+        if (mMapControlPanel != null) {
+            mMapControlPanel.getView().setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows or hides the knob's map-move button among the map buttons. */
+    protected void setMapFocusViewVisible(boolean visible) {
+        if (mMapControlPanel != null) {
+            mMapControlPanel.setMapFocusViewVisible(visible);
+        }
+    }
+
     /** Shows or hides the compass on the top left of the map buttons. */
     protected void setLeftTopPanelVisible(boolean visible) {
         if (mMapControlPanel != null) {

@@ -5,9 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.galdera.R;
 import com.baidu.mapframework.common.mapview.MapViewConfig;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 
@@ -20,20 +22,22 @@ public class MapControlPanel {
     private final FrameLayout mRoot;
     private final LinearLayout mLeftTopPanel;
     private final TextView mItsButton;
-    private final TextView mZoomInBtn;
-    private final TextView mZoomOutBtn;
+    private final ImageView mZoomInBtn;
+    private final ImageView mZoomOutBtn;
     private final TextView mLocationView;
     private final TextView mMapFocusView;
     private final TextView mScaleView;
     private boolean mTrafficOn;
+    /** The knob moves the map (map focus) instead of walking through the buttons. */
+    private boolean mMapFocusOpen;
 
     public MapControlPanel(Context context, final MapContentFragment fragment) {
         mRoot = new FrameLayout(context);
         LinearLayout right = new LinearLayout(context);
         right.setOrientation(LinearLayout.VERTICAL);
         mItsButton = button(context, right, "路况");
-        mZoomInBtn = button(context, right, "+");
-        mZoomOutBtn = button(context, right, "-");
+        mZoomInBtn = imageButton(context, right, "+", R.drawable.map_btn_zoom_in);
+        mZoomOutBtn = imageButton(context, right, "-", R.drawable.map_btn_zoom_out);
         mLocationView = button(context, right, "定位");
         mMapFocusView = button(context, right, "移图");
         mRoot.addView(right, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -61,6 +65,16 @@ public class MapControlPanel {
         });
         mLocationView.setOnClickListener(v -> fragment.onLocationBtnClicked(MapViewConfig.getInstance().getPositionStatus()));
         compass.setOnClickListener(v -> fragment.handleCompassClicked());
+        mMapFocusView.setOnClickListener(v -> switchMapFocus(!mMapFocusOpen, true));
+    }
+
+    private static ImageView imageButton(Context context, LinearLayout parent, String description, int resId) {
+        ImageView view = new ImageView(context);
+        view.setImageResource(resId);
+        view.setContentDescription(description);
+        view.setClickable(true);
+        parent.addView(view);
+        return view;
     }
 
     private static TextView button(Context context, LinearLayout parent, String text) {
@@ -80,11 +94,11 @@ public class MapControlPanel {
         return mItsButton;
     }
 
-    public View getZoomInBtnView() {
+    public ImageView getZoomInBtnView() {
         return mZoomInBtn;
     }
 
-    public View getZoomOutBtnView() {
+    public ImageView getZoomOutBtnView() {
         return mZoomOutBtn;
     }
 
@@ -109,5 +123,30 @@ public class MapControlPanel {
     private void updateScale() {
         int metres = (int) Math.round(BNMapController.getInstance().getZoomUnitsInMeter() * 100);
         mScaleView.setText(metres >= 1000 ? (metres / 1000) + "公里" : metres + "米");
+    }
+
+    /** Shows or hides the knob's map-move button. */
+    public void setMapFocusViewVisible(boolean visible) {
+        mMapFocusView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Opens or closes map focus (the knob moves the map); the map-move button reads as selected while open. */
+    public void setMapFocusVisible(boolean open) {
+        mMapFocusOpen = open;
+        mMapFocusView.setSelected(open);
+    }
+
+    public boolean isMapFocusOpen() {
+        return mMapFocusOpen;
+    }
+
+    /** The map-move button's switch; the callers' second flag changes nothing here (none tells its use). */
+    public void switchMapFocus(boolean open, boolean flag) {
+        setMapFocusVisible(open);
+    }
+
+    /** Hides the map layer switch (the traffic button). */
+    public void hideLayerView() {
+        mItsButton.setVisibility(View.GONE);
     }
 }

@@ -36,4 +36,10 @@ public class BNVoiceCommandController {
             wakeEnableBeforePause = null;
         }
     }
+
+    /** Answers the voice host for a command the screen ran: result 1 = done, else failed. */
+    public void commonVoiceCommandResponse(int type, int result) {
+        BNAsrManager.getInstance().callResponse(new com.baidu.navisdk.asr.BNAsrResponse.Builder()
+                .success(result == 1).build());
+    }
 }
