@@ -583,6 +583,11 @@ public class LocalMusicManager extends BaseMusicController {
     }
 
 
+    /** After a folder choice is made: later scans follow the scanner's current full-scan setting. */
+    public void handleSelectClick() {
+        includeFiltered = scanner.isIncludeFiltered();
+    }
+
     public List<MusicSongModel> scanLocalSongs(boolean needFilter) {
         ArrayList<MusicSongModel> songList = new ArrayList<MusicSongModel>();
 

@@ -46,7 +46,7 @@ public class MusicFullScanDialog extends BaseDialog implements View.OnClickListe
      * Shows the loading view, runs a full scan off the calling thread, then checks the stored
      * result in a posted task. callback must be non-null whenever songs are found.
      */
-    public void startSearch(final LocalMusicManager musicManager, final MusicFilterDialog.CompleteCallback callback) {
+    public void startSearch(final LocalMusicManager musicManager, final MusicFilterDialog.OnConfirmListener callback) {
         searchLoadingView.setVisibility(View.VISIBLE);
         mEmptyView.setVisibility(View.GONE);
         TaskRunner.getInstance().execute(new Runnable() {
@@ -64,7 +64,7 @@ public class MusicFullScanDialog extends BaseDialog implements View.OnClickListe
                         List<MusicSongModel> songsPost = musicManager.getSongList(LocalMusicManager.CURRENT_ALBUM_ID);
                         // A null list and an empty list both count as "nothing found".
                         if (songsPost != null && songsPost.size() != 0) {
-                            callback.onComplete();
+                            callback.onConfirm();
                         } else {
                             showEmptyResult();
                         }

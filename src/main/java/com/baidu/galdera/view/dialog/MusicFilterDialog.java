@@ -21,21 +21,21 @@ import android.widget.Toast;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.adapter.LoadMoreAdapter;
-import com.baidu.carlife.adapter.SelectMusicAdapter;
+import com.baidu.galdera.adpter.MusicDirAdapter;
 import com.baidu.carlife.core.CoreSession;
-import com.baidu.galdera.core.screen.ScreenInfo;
+import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
-import com.baidu.galdera.custom.CarConnectionManager;
-import com.baidu.galdera.custom.CustomModeManager;
+import com.baidu.galdera.custom.DrivingStateManager;
+import com.baidu.galdera.custom.CustomDrivingState;
 import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.ListFocusArea;
 import com.baidu.carlife.focus2.FocusManager;
-import com.baidu.galdera.logic.MusicPlaybackController;
-import com.baidu.galdera.logic.music.MusicItem;
-import com.baidu.galdera.logic.music.MusicLogic;
+import com.baidu.galdera.logic.LocalMusicScanner;
+import com.baidu.carlife.logic.music.BaseMusicController;
+import com.baidu.galdera.logic.music.LocalMusicManager;
 import com.baidu.carlife.util.BitmapDownloader;
-import com.baidu.galdera.util.StyleUtil;
+import com.baidu.carlife.util.DensityUtil;
 import com.baidu.carlife.view.drawable.StateDrawables;
 import com.baidu.navi.util.StatisticManager;
 import com.brinorix.FocusScrollBar;
@@ -77,7 +77,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     private final int STATUS_SEARCH = 1;
     private int status = STATUS_SELECT;
     private UiMessageHandler uiHandler;
-    private MusicLogic musicLogic;
+    private LocalMusicManager musicLogic;
     private boolean allSelected = false;
     // 0: none yet, 5: search all, 6: search define
     private int searchType = 0;
@@ -104,16 +104,16 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     OnConfirmListener confirmListener;
 
     public MusicFilterDialog(Context context, BaseAdapter adapter, OnConfirmListener confirmListener, boolean hasResults,
-                                MusicItem musicItem) {
+                                BaseMusicController musicItem) {
         super(context);
         this.adapter = adapter;
         this.confirmListener = confirmListener;
         this.hasResults = hasResults;
         uiHandler = new UiMessageHandler();
-        // musicItem must be a MusicLogic, and adapter must be a SelectMusicAdapter, since both are
+        // musicItem must be a LocalMusicManager, and adapter must be a MusicDirAdapter, since both are
         // cast throughout.
-        this.musicLogic = (MusicLogic) musicItem;
-        // Runs after super(context) because it uses views that findViews must already have
+        this.musicLogic = (LocalMusicManager) musicItem;
+        // Runs after super(context) because it uses views that initView must already have
         // assigned.
         initContent();
     }
@@ -122,7 +122,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         // hasResults picks the first screen. With results it shows the song list in select status;
         // without them it shows the search choice buttons in search status.
         if (hasResults) {
-            ((SelectMusicAdapter) adapter).setSelectMode(true);
+            ((MusicDirAdapter) adapter).setSelectAll(true);
             searchSelectionLayout.setVisibility(View.GONE);
             selectButton.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
 
         } else {
             // 还没有请求到数据
-            ((SelectMusicAdapter) adapter).setSelectMode(false);
+            ((MusicDirAdapter) adapter).setSelectAll(false);
             searchSelectionLayout.setVisibility(View.VISIBLE);
             selectButton.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
@@ -138,14 +138,14 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         }
 
         // set item press result
-        ((SelectMusicAdapter) adapter).setOnItemCheckedListener(new SelectMusicAdapter.OnItemCheckedListener() {
+        ((MusicDirAdapter) adapter).setOnDirCheckListener(new MusicDirAdapter.OnDirCheckListener() {
 
             @Override
-            public void onItemChecked(int position) {
+            public void onCheckChanged(int position) {
                 if (getStatus() == STATUS_SELECT) {
-                    selectButton.setText(String.format(context.getResources().getString(R.string.musicfilter_dialog_btn_add),
-                            ((SelectMusicAdapter) adapter).getSelectedCount()));
-                    selectButton.setTextColor(getSkinColor(R.color.white));
+                    selectButton.setText(String.format(mContext.getResources().getString(R.string.musicfilter_dialog_btn_add),
+                            ((MusicDirAdapter) adapter).getSelectedSongCount()));
+                    selectButton.setTextColor(getColorBySkin(R.color.white));
                 }
                 // On Lexus the select-all label follows manual toggles as well.
                 if (LexusManager.getInstance().isConnectionAvailable()) {
@@ -166,21 +166,21 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
      */
     void updateButtons() {
         if (getStatus() == STATUS_SELECT) {
-            selectButton.setTextColor(getSkinColor(R.color.white));
+            selectButton.setTextColor(getColorBySkin(R.color.white));
             selectButton.setText(String.format(
-                    context.getResources().getString(R.string.musicfilter_dialog_btn_add),
-                    ((SelectMusicAdapter) adapter).getSelectedCount()));
+                    mContext.getResources().getString(R.string.musicfilter_dialog_btn_add),
+                    ((MusicDirAdapter) adapter).getSelectedSongCount()));
             selectAllView.setVisibility(View.VISIBLE);
 
         } else if (getStatus() == STATUS_SEARCH) {
-            selectButton.setText(context.getResources().getString(R.string.musicfilter_dialog_btn_begin));
+            selectButton.setText(mContext.getResources().getString(R.string.musicfilter_dialog_btn_begin));
             selectAllView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected View createContentView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_musicfilter_layout, null);
+    protected View createDialogContentView() {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_musicfilter_layout, null);
         return view;
     }
 
@@ -194,10 +194,10 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         leftArea = findViewById(R.id.btnlistview_left);
         // The page buttons appear only when a car is connected or custom mode is on.
-        if (CarConnectionManager.getInstance().isConnected() || CustomModeManager.getInstance().isEnabled()) {
+        if (DrivingStateManager.getInstance().isCustomEnabled() || CustomDrivingState.getInstance().isEnabled()) {
             leftArea.setVisibility(View.VISIBLE);
         }
         scroller = (ViewGroup) findViewById(R.id.btnlistview_scroller);
@@ -207,7 +207,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         closeIcon = (ImageView) findViewById(R.id.iv_close);
         titleView = (TextView) findViewById(R.id.tv_title);
         selectAllView = (TextView) findViewById(R.id.tv_select_all);
-        StyleUtil.getInstance().applyBackground(selectAllView, StateDrawables.createItemBackground(context));
+        DensityUtil.getInstance().setBackgroundImage(selectAllView, StateDrawables.createItemBackground(mContext));
         loadingBar = (ProgressBar) findViewById(R.id.pb_loading_search);
         selectListView = (ListView) findViewById(R.id.lv_select);
         selectButton = (Button) findViewById(R.id.btn_select);
@@ -235,22 +235,22 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void applyTheme(ScreenInfo theme) {
-        super.applyTheme(theme);
-        rootView.setBackground(getSkinDrawable(R.drawable.com_bg_main));
-        selectAllView.setTextColor(getSkinColor(R.color.select_dialog_all));
-        selectAllView.setBackground(getSkinDrawable(R.drawable.com_bg_btn_selector));
-        ImageView iv = (ImageView) rootView.findViewById(R.id.search_icon);
-        iv.setImageDrawable(getSkinDrawable(R.drawable.img_scanner));
+    public void show(Screen theme) {
+        super.show(theme);
+        mContentView.setBackground(getDrawableBySkin(R.drawable.com_bg_main));
+        selectAllView.setTextColor(getColorBySkin(R.color.select_dialog_all));
+        selectAllView.setBackground(getDrawableBySkin(R.drawable.com_bg_btn_selector));
+        ImageView iv = (ImageView) mContentView.findViewById(R.id.search_icon);
+        iv.setImageDrawable(getDrawableBySkin(R.drawable.img_scanner));
         // Only a visible search-all button is restyled; the other buttons always are.
         if (searchAllButton.getVisibility() == View.VISIBLE) {
-            searchAllButton.setTextColor(getSkinColor(R.color.white));
-            searchAllButton.setBackground(getSkinDrawable(R.drawable.com_bg_btn_submit_selector));
+            searchAllButton.setTextColor(getColorBySkin(R.color.white));
+            searchAllButton.setBackground(getDrawableBySkin(R.drawable.com_bg_btn_submit_selector));
         }
-        searchDefineButton.setTextColor(getSkinColor(R.color.white));
-        searchDefineButton.setBackground(getSkinDrawable(R.drawable.com_bg_btn_rounded_rectangle_pre_b_selector));
-        selectButton.setTextColor(getSkinColor(R.color.white));
-        selectButton.setBackground(getSkinDrawable(R.drawable.com_bg_btn_submit_selector));
+        searchDefineButton.setTextColor(getColorBySkin(R.color.white));
+        searchDefineButton.setBackground(getDrawableBySkin(R.drawable.com_bg_btn_rounded_rectangle_pre_b_selector));
+        selectButton.setTextColor(getColorBySkin(R.color.white));
+        selectButton.setBackground(getDrawableBySkin(R.drawable.com_bg_btn_submit_selector));
 
         // Paired with the removal in onDismiss, so the listener stops touching these buttons after
         // the dialog closes.
@@ -259,13 +259,13 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void dismiss() {
+        super.dismiss();
         unregisterLexusListener();
     }
 
     private void registerLexusListener() {
-        LexusManager.getInstance().addListener(lexusListener);
+        LexusManager.getInstance().addConnectListener(lexusListener);
     }
 
     private void unregisterLexusListener() {
@@ -284,8 +284,8 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_close:
                 // Closing drops picks that were not committed; only btn_select commits them.
-                onDismiss();
-                ((SelectMusicAdapter) adapter).cancelSelection();
+                dismiss();
+                ((MusicDirAdapter) adapter).reloadDirs();
                 break;
             case R.id.tv_select_all:
 
@@ -293,21 +293,21 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 if (!allSelected) {
                     // selectAll returns the resulting selected count, and the add label shows that
                     // count.
-                    count = ((SelectMusicAdapter) adapter).selectAll(true);
+                    count = ((MusicDirAdapter) adapter).selectAllItems(true);
                     allSelected = true;
-                    selectAllView.setText(context.getResources().getString(R.string.musicfilter_dialog_select_none));
+                    selectAllView.setText(mContext.getResources().getString(R.string.musicfilter_dialog_select_none));
                 } else {
-                    count = ((SelectMusicAdapter) adapter).selectAll(false);
+                    count = ((MusicDirAdapter) adapter).selectAllItems(false);
                     allSelected = false;
-                    selectAllView.setText(context.getResources().getString(R.string.musicfilter_dialog_select_all));
+                    selectAllView.setText(mContext.getResources().getString(R.string.musicfilter_dialog_select_all));
                 }
                 if (selectButton.getVisibility() == View.VISIBLE) {
-                    selectButton.setTextColor(getSkinColor(R.color.white));
+                    selectButton.setTextColor(getColorBySkin(R.color.white));
                 }
                 if (getStatus() == STATUS_SELECT) {
                     selectButton
-                            .setText(String.format(context.getResources().getString(R.string.musicfilter_dialog_btn_add), count));
-                    selectButton.setTextColor(getSkinColor(R.color.white));
+                            .setText(String.format(mContext.getResources().getString(R.string.musicfilter_dialog_btn_add), count));
+                    selectButton.setTextColor(getColorBySkin(R.color.white));
                 }
                 break;
             case R.id.btn_search_all:
@@ -320,7 +320,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                     public void run() {
                         super.run();
                         uiHandler.sendEmptyMessage(MSG_QUERY_START);
-                        musicLogic.queryLocalMusic(false);
+                        musicLogic.scanLocalSongs(false);
                         uiHandler.sendEmptyMessage(MSG_QUERY_DONE);
                     }
                 };
@@ -335,23 +335,23 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
             case R.id.btn_select:
                 // An empty selection is refused in both statuses, so the search-status requery
                 // also needs at least one pick.
-                if (((SelectMusicAdapter) adapter).getSelectedCount() <= 0) {
+                if (((MusicDirAdapter) adapter).getSelectedSongCount() <= 0) {
                     Toast.makeText(
-                            context,
-                            context.getResources().getString(R.string.musicfilter_dialog_select_moreone),
+                            mContext,
+                            mContext.getResources().getString(R.string.musicfilter_dialog_select_moreone),
                             Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The statistic event depends on which search path reached select status.
                 if (getStatus() == STATUS_SELECT) {
-                    ((SelectMusicAdapter) adapter).commitSelection();
+                    ((MusicDirAdapter) adapter).saveSelectedDirs();
                     confirmListener.onConfirm();
                     if (searchType == 5) {
                         StatisticManager.onEvent("MY_MUSIC_0010");
                     } else if (searchType == 6) {
                         StatisticManager.onEvent("MY_MUSIC_0012");
                     }
-                    ((MusicPlaybackController) musicLogic.getController()).setFilterEnabled(true);
+                    LocalMusicScanner.getInstance().setFilterUpdated(true);
 
                 } else if (getStatus() == STATUS_SEARCH) {
                     // RESET_ARG makes MSG_QUERY_DONE refresh the adapter and clear the selection
@@ -361,7 +361,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                         public void run() {
                             super.run();
                             uiHandler.sendEmptyMessage(MSG_QUERY_START);
-                            musicLogic.queryLocalMusic(false);
+                            musicLogic.scanLocalSongs(false);
                             Message msg = Message.obtain();
                             msg.what = MSG_QUERY_DONE;
                             msg.arg1 = RESET_ARG;
@@ -518,7 +518,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void setupFocus() {
+    public void onInitFocus() {
         // The list focus area is built once and reused each time focus is rebuilt. The scroll-bar
         // area exists only on Lexus.
         if (listFocusArea == null) {
@@ -605,12 +605,12 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int listposition, long id) {
         if (getStatus() == STATUS_SELECT) {
-            ((SelectMusicAdapter) adapter).toggleItem(view, listposition);
-            selectButton.setText(String.format(context.getResources().getString(R.string.musicfilter_dialog_btn_add),
-                    ((SelectMusicAdapter) adapter).getSelectedCount()));
-            selectButton.setTextColor(getSkinColor(R.color.white));
+            ((MusicDirAdapter) adapter).toggleSelection(view, listposition);
+            selectButton.setText(String.format(mContext.getResources().getString(R.string.musicfilter_dialog_btn_add),
+                    ((MusicDirAdapter) adapter).getSelectedSongCount()));
+            selectButton.setTextColor(getColorBySkin(R.color.white));
         } else if (getStatus() == STATUS_SEARCH) {
-            ((SelectMusicAdapter) adapter).toggleItem(view, listposition);
+            ((MusicDirAdapter) adapter).toggleSelection(view, listposition);
         }
         if (LexusManager.getInstance().isConnectionAvailable()) {
             refreshSelectAllState();
@@ -623,7 +623,7 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (CarConnectionManager.getInstance().isConnected() || CustomModeManager.getInstance().isEnabled()) {
+        if (DrivingStateManager.getInstance().isCustomEnabled() || CustomDrivingState.getInstance().isEnabled()) {
             if (ev.getAction() == MotionEvent.ACTION_MOVE
                             && PresentationManager.getInstance().getNaviFragmentManager().isDriving()) {
                 return true;
@@ -634,10 +634,10 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
 
     private void refreshSelectAllState() {
         // Syncs the flag from the adapter, so the next select-all tap flips the right way.
-        boolean state = ((SelectMusicAdapter) adapter).isAllSelected();
+        boolean state = ((MusicDirAdapter) adapter).isAllSelected();
         allSelected = state;
-        selectAllView.setText((state ? context.getResources().getString(R.string.musicfilter_dialog_select_none)
-                        : context.getResources().getString(R.string.musicfilter_dialog_select_all)));
+        selectAllView.setText((state ? mContext.getResources().getString(R.string.musicfilter_dialog_select_none)
+                        : mContext.getResources().getString(R.string.musicfilter_dialog_select_all)));
     }
 
     /**
@@ -668,13 +668,13 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 // Status is set before the select-all tap below so that onClick updates the add
                 // label.
                 setStatus(STATUS_SELECT);
-                ((SelectMusicAdapter) adapter).setSelectMode(true);
+                ((MusicDirAdapter) adapter).setSelectAll(true);
                 if (searchType == 5) {
                     // onClick toggles, so this selects every song only while allSelected is false.
                     onClick(selectAllView);
                 }
-                // setupFocus runs after the visibility and status changes because it reads both.
-                setupFocus();
+                // onInitFocus runs after the visibility and status changes because it reads both.
+                onInitFocus();
                 if (listScrollBar != null) {
                     listScrollBar.updateScrollBar();
                 }
@@ -689,27 +689,27 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 loadingBar.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
                 searchSelectionLayout.setVisibility(View.GONE);
-                selectButton.setTextColor(getSkinColor(R.color.white));
+                selectButton.setTextColor(getColorBySkin(R.color.white));
                 selectButton.setVisibility(View.VISIBLE);
                 // setStatus hides select-all, so it is shown again on the next line.
                 setStatus(STATUS_SEARCH);
                 selectAllView.setVisibility(View.VISIBLE);
-                setupFocus();
+                onInitFocus();
                 if (listScrollBar != null) {
                     listScrollBar.updateScrollBar();
                 }
                 break;
             case MSG_QUERY_DONE:
                 if (msg.arg1 == RESET_ARG) {
-                    ((SelectMusicAdapter) adapter).refreshData();
+                    ((MusicDirAdapter) adapter).filterDirs();
                     Message msg1 = new Message();
                     msg1.what = MSG_SHOW_LOADING;
-                    ((SelectMusicAdapter) adapter).selectAll(false);
+                    ((MusicDirAdapter) adapter).selectAllItems(false);
                     allSelected = false;
-                    selectAllView.setText(context.getResources().getString(R.string.musicfilter_dialog_select_all));
+                    selectAllView.setText(mContext.getResources().getString(R.string.musicfilter_dialog_select_all));
                     uiHandler.sendMessage(msg1);
                 } else {
-                    ((SelectMusicAdapter) adapter).setSongs(musicLogic.getController().getSongList());
+                    ((MusicDirAdapter) adapter).setDirs(LocalMusicScanner.getInstance().getMusicDirs());
                     uiHandler.sendEmptyMessage(MSG_RESTART_LOAD);
                 }
 
