@@ -8,6 +8,7 @@ import android.view.View;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,14 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FocusManagerTest {
+
+    /** The manager is a process-wide singleton: areas (dialogs too) that earlier tests left must not take the key. */
+    @Before
+    public void freshManager() throws Exception {
+        java.lang.reflect.Field instance = FocusManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** On screen 97 a clockwise knob step (key 300) takes the focus from the title bar area on to the offline rows. */
     @Test
