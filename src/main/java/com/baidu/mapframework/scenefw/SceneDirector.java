@@ -18,8 +18,15 @@ public class SceneDirector {
     }
 
     public synchronized void pushScene(String id, Bundle args) {
-        mScenes.add(new Scene(id, args) {
+        mScenes.add("route_car_result_scene".equals(id) ? new RouteResultScene(id, args) : new Scene(id, args) {
         });
+    }
+
+    /** The car route result scene: light navigation's arrival looks for it by its type. */
+    static class RouteResultScene extends Scene {
+        RouteResultScene(String id, Bundle args) {
+            super(id, args);
+        }
     }
 
     public synchronized Scene getCurrentScene() {

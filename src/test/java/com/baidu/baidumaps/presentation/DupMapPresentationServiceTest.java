@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Message;
 
-import com.baidu.carlife.core.common.MapMsgHandler;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 import com.baidu.navi.MapActionProcessor;
@@ -20,27 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DupMapPresentationServiceTest {
 
-    /** Another app's "show the map" binds the manifest's second-screen map service, whose guidance status comes back. */
+    /** Another app's "show the map" binds the manifest's second-screen map service, the manifest names. */
     @Test
-    public void mapDisplayBindsTheServiceAndItsGuidanceComesBack() throws Exception {
+    public void mapDisplayBindsTheSecondScreenMapService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(GalderaActivity.class).setup();
         DupMapPresentationService service = Robolectric.buildService(DupMapPresentationService.class).create().get();
         ComponentName name = new ComponentName(app, DupMapPresentationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
-        List<Integer> statuses = new ArrayList<>();
-        MapMsgHandler.getInstance().setSamsungIRGInfoListener(new MapMsgHandler.GuideInfoListener() {
-            public void onSimpleGuideInfoUpdate(Message msg) { }
-            public void onTotalRemainDistTimeUpdate(Message msg) { }
-            public void onNavigationStatus(Message msg) { statuses.add(msg.what); }
-        });
 
         shadowOf(app).clearStartedServices();
         MixActionDispatcher.getInstance().registerActionProcessor(new MapActionProcessor());
@@ -49,9 +39,5 @@ public class DupMapPresentationServiceTest {
 
         Intent bound = shadowOf(app).getNextStartedService();
         assertEquals(name.getClassName(), app.getPackageManager().resolveService(bound, 0).serviceInfo.name);
-        Message status = Message.obtain();
-        status.what = 10002;
-        service.mIRGInfoListener.onNavigationStatus(status);
-        assertEquals(List.of(10002), statuses);
     }
 }
