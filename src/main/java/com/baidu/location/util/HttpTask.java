@@ -26,10 +26,7 @@ public abstract class HttpTask {
     protected String responseContent;
     protected Map<String, String> params;
     protected String response;
-    /** The form request under the names the VDR uploads use: buildRequest fills requestParams (sent as text). */
-    protected Map<String, Object> requestParams;
     protected String requestUrl;
-    protected String responseBody;
 
     /** Called on the sending thread before a binary request is queued. */
     public void onPrepare() {
@@ -43,12 +40,6 @@ public abstract class HttpTask {
     }
 
     public void onRequestComplete(boolean success) {
-    }
-
-    public void buildRequest() {
-    }
-
-    public void onRequestFinished(boolean success) {
     }
 
     public void send(String url) {
@@ -72,23 +63,10 @@ public abstract class HttpTask {
 
     public void executeRequest(Executor executor, final String url) {
         buildParams();
-        postForm(executor, url, params, false);
-    }
-
-    public void execute(String url) {
-        executeOn(null, url);
-    }
-
-    public void executeOn(Executor executor, String url) {
-        buildRequest();
-        postForm(executor, url, requestParams, true);
-    }
-
-    private void postForm(Executor executor, final String url, Map<String, ?> fields, final boolean second) {
         final StringBuilder form = new StringBuilder();
         try {
-            if (fields != null) {
-                for (Map.Entry<String, ?> entry : fields.entrySet()) {
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(entry.getKey(), "UTF-8"))
                             .append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                 }
@@ -101,14 +79,8 @@ public abstract class HttpTask {
             public void run() {
                 byte[] body = post(url, form.toString().getBytes(StandardCharsets.UTF_8),
                         "application/x-www-form-urlencoded");
-                String text = body == null ? null : new String(body, StandardCharsets.UTF_8);
-                if (second) {
-                    responseBody = text;
-                    onRequestFinished(body != null);
-                } else {
-                    response = text;
-                    onRequestComplete(body != null);
-                }
+                response = body == null ? null : new String(body, StandardCharsets.UTF_8);
+                onRequestComplete(body != null);
             }
         });
     }

@@ -537,7 +537,7 @@ private class SingleUploadTask extends HttpTask {
    private boolean succeeded = false;
 
    SingleUploadTask() {
-      this.requestParams = new HashMap<String, Object>();
+      this.params = new HashMap<String, String>();
    }
 
    private boolean sendData(String data) {
@@ -545,9 +545,9 @@ private class SingleUploadTask extends HttpTask {
          this.payload = data;
          ExecutorService executor = ThreadManager.getInstance().getExecutor();
          if(executor != null) {
-            this.executeOn(executor, LocationUtils.getServerUrl());
+            this.executeRequest(executor, LocationUtils.getServerUrl());
          } else {
-            this.execute(LocationUtils.getServerUrl());
+            this.startRequest(LocationUtils.getServerUrl());
          }
 
          return true;
@@ -557,23 +557,23 @@ private class SingleUploadTask extends HttpTask {
    }
 
    @Override
-   public void buildRequest() {
-      this.requestParams.clear();
+   public void buildParams() {
+      this.params.clear();
       this.requestUrl = LocationUtils.getServerUrl();
-      this.requestParams.put("qt", "cltrw");
-      this.requestParams.put("cltr[0]", this.payload);
-      this.requestParams.put("cfg", Integer.valueOf(1));
-      this.requestParams.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
+      this.params.put("qt", "cltrw");
+      this.params.put("cltr[0]", this.payload);
+      this.params.put("cfg", "1");
+      this.params.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
       String time = String.format(Locale.CHINA, "%d", new Object[]{Long.valueOf(System.currentTimeMillis())});
-      this.requestParams.put("trtm", time);
+      this.params.put("trtm", time);
    }
 
    @Override
-   public void onRequestFinished(boolean success) {
+   public void onRequestComplete(boolean success) {
       this.succeeded = false;
-      if(success && this.responseBody != null) {
+      if(success && this.response != null) {
          try {
-            String response = this.responseBody;
+            String response = this.response;
             // A response counts as success only if the body parses as a JSON object; its content
             // is not checked.
             new JSONObject(response);
@@ -599,7 +599,7 @@ private class BatchUploadTask extends HttpTask {
       this.records = null;
       this.busy = false;
       this.succeeded = false;
-      this.requestParams = new HashMap<String, Object>();
+      this.params = new HashMap<String, String>();
       this.failureCount = 0;
    }
 
@@ -619,11 +619,11 @@ private class BatchUploadTask extends HttpTask {
             this.busy = true;
             ExecutorService executor = ThreadManager.getInstance().getExecutor();
             if(executor != null) {
-               this.executeOn(executor, LocationUtils.getServerUrl());
+               this.executeRequest(executor, LocationUtils.getServerUrl());
                return true;
             }
 
-            this.execute(LocationUtils.getServerUrl());
+            this.startRequest(LocationUtils.getServerUrl());
             return true;
          }
       }
@@ -632,30 +632,30 @@ private class BatchUploadTask extends HttpTask {
    }
 
    @Override
-   public void buildRequest() {
-      this.requestParams.clear();
-      this.requestParams.put("qt", "cltrw");
+   public void buildParams() {
+      this.params.clear();
+      this.params.put("qt", "cltrw");
       this.requestUrl = LocationUtils.getServerUrl();
 
       for(int index = 0; index < this.records.size(); ++index) {
-         this.requestParams.put("cltr[" + index + "]", this.records.get(index));
+         this.params.put("cltr[" + index + "]", this.records.get(index));
       }
 
-      this.requestParams.put("cfg", Integer.valueOf(1));
-      this.requestParams.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
+      this.params.put("cfg", "1");
+      this.params.put("info", Jni.encode(LocationConfig.getInstance().getClientInfo() + "&isvdr=1"));
       String time = String.format(Locale.CHINA, "%d", new Object[]{Long.valueOf(System.currentTimeMillis())});
-      this.requestParams.put("trtm", time);
+      this.params.put("trtm", time);
       // Records are cleared once copied into the parameters, so records added later go into the
       // next request.
       this.records.clear();
    }
 
    @Override
-   public void onRequestFinished(boolean success) {
+   public void onRequestComplete(boolean success) {
       this.succeeded = false;
-      if(success && this.responseBody != null) {
+      if(success && this.response != null) {
          try {
-            String response = this.responseBody;
+            String response = this.response;
             new JSONObject(response);
             this.succeeded = true;
          } catch (Exception e) {
@@ -696,7 +696,7 @@ private class LogUploadTask extends HttpTask {
       this.records = null;
       this.busy = false;
       this.succeeded = false;
-      this.requestParams = new HashMap<String, Object>();
+      this.params = new HashMap<String, String>();
       this.failureCount = 0;
    }
 
@@ -758,11 +758,11 @@ private class LogUploadTask extends HttpTask {
             this.busy = true;
             ExecutorService executor = ThreadManager.getInstance().getExecutor();
             if(executor != null) {
-               this.executeOn(executor, LocationUtils.getServerUrl());
+               this.executeRequest(executor, LocationUtils.getServerUrl());
                return true;
             }
 
-            this.execute(LocationUtils.getServerUrl());
+            this.startRequest(LocationUtils.getServerUrl());
             return true;
          }
       }
@@ -771,35 +771,35 @@ private class LogUploadTask extends HttpTask {
    }
 
    @Override
-   public void buildRequest() {
-      this.requestParams.clear();
-      this.requestParams.put("qt", "cltrw");
+   public void buildParams() {
+      this.params.clear();
+      this.params.put("qt", "cltrw");
       this.requestUrl = LocationUtils.getServerUrl();
 
       for(int index = 0; index < this.records.size(); ++index) {
-         this.requestParams.put("cltr[" + index + "]", this.records.get(index));
+         this.params.put("cltr[" + index + "]", this.records.get(index));
       }
 
-      this.requestParams.put("cfg", Integer.valueOf(1));
+      this.params.put("cfg", "1");
       // The info flag tells the server whether the rows are sensor or VDR logs.
       if(this.sensorMode) {
          String info = new StringBuilder().append(LocationConfig.getInstance().getClientInfo()).append("&issensor=1").toString();
-         this.requestParams.put("info", Jni.encode(info));
+         this.params.put("info", Jni.encode(info));
       } else {
          String info = new StringBuilder().append(LocationConfig.getInstance().getClientInfo()).append("&isvdr=1").toString();
-         this.requestParams.put("info", Jni.encode(info));
+         this.params.put("info", Jni.encode(info));
       }
 
       String time = String.format(Locale.CHINA, "%d", new Object[]{Long.valueOf(System.currentTimeMillis())});
-      this.requestParams.put("trtm", time);
+      this.params.put("trtm", time);
    }
 
    @Override
-   public void onRequestFinished(boolean success) {
+   public void onRequestComplete(boolean success) {
       this.succeeded = false;
-      if(success && this.responseBody != null) {
+      if(success && this.response != null) {
          try {
-            String response = this.responseBody;
+            String response = this.response;
             new JSONObject(response);
             this.succeeded = true;
          } catch (Exception e) {
