@@ -132,6 +132,18 @@ public class JNITrajectoryControl {
         return 0;
     }
 
+    /** Drops the GPS fixes of the trips that ended before the time (seconds); returns how many trips lost them. */
+    public synchronized int clearGpsBefore(String userId, long time) {
+        int cleared = 0;
+        for (Trip trip : mTrips.values()) {
+            if (!trip.fixes.isEmpty() && trip.lastTime < time) {
+                trip.fixes.clear();
+                cleared++;
+            }
+        }
+        return cleared;
+    }
+
     public synchronized long getTrajectoryLength(String id) {
         Trip trip = id == null ? null : mTrips.get(id);
         return trip == null ? 0 : (long) trip.lengthMetres;

@@ -17,4 +17,23 @@ public class GaldeRaStatus {
     public boolean isCarGpsEnabled() {
         return carGpsEnabled;
     }
+
+    /** The car-link SDK's start-up is done (GaldeRaSdk's ready flag). */
+    public void setModuleReady(boolean ready) {
+        com.baidu.galdera.sdk.GaldeRaSdk.getInstance().setSdkReady(ready);
+    }
+
+    /** The navigation engine came up (the flag AppInitializer clears when its init fails). */
+    public void setEngineReady(boolean ready) {
+        com.baidu.baidunavis.NaviEngine.engineInitialized = ready;
+    }
+
+    public boolean isPrivacyAgreed() {
+        return com.baidu.galdera.core.GaldeRaSettings.getInstance().isPrivacyAgreed();
+    }
+
+    /** The voice assistant can't be started now (its engine is not ready). */
+    public boolean isVoiceBlocked() {
+        return com.baidu.carlife.logic.voice.VrManager.getInstance().isVrDisabled();
+    }
 }

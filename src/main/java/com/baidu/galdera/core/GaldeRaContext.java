@@ -31,6 +31,11 @@ public class GaldeRaContext extends ContextWrapper implements GaldeRaComponent {
         }
     }
 
+    /** The launcher activity that hosts the screens (null before it is created). */
+    public static android.app.Activity getActivity() {
+        return com.baidu.navi.fragment.BaseFragment.getNaviActivity();
+    }
+
     public static synchronized void reset(Context base) {
         instance = new GaldeRaContext(base);
     }

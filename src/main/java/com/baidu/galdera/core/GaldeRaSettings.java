@@ -608,6 +608,11 @@ public class GaldeRaSettings implements GaldeRaComponent {
     private void init() {
     }
 
+    /** The settings are read from GaldeRaContext when they are made; this runs the same init. */
+    public void init(Context context) {
+        init();
+    }
+
     /** The car's launcher has handed its screen to this app (set by the vivo car link). */
     public boolean isLauncherOverride() {
         return com.baidu.carlife.core.vivo.VivoCarLinkManager.getInstance().isLauncherOverride();

@@ -2,6 +2,7 @@ package com.baidu.galdera.playback;
 
 import android.text.TextUtils;
 
+import com.baidu.baidunavis.behaviour.TtsDataListener;
 import com.baidu.baidunavis.behaviour.TtsErrorListener;
 import com.baidu.baidunavis.behaviour.TtsPauseListener;
 import com.baidu.baidunavis.behaviour.TtsProgressListener;
@@ -28,6 +29,7 @@ public class VoicePromptManager {
     private volatile TtsListener mTtsListener;
     private volatile TtsPauseListener mPauseListener;
     private volatile ReadyChecker mReadyChecker;
+    private volatile TtsDataListener mSource;
     private volatile boolean mVoiceState;
 
     private VoicePromptManager() {
@@ -50,6 +52,10 @@ public class VoicePromptManager {
                 if (pause != null) {
                     pause.onStart();
                 }
+                TtsDataListener source = mSource;
+                if (source != null) {
+                    source.onStart();
+                }
             }
 
             @Override
@@ -69,6 +75,10 @@ public class VoicePromptManager {
                 TtsPauseListener pause = mPauseListener;
                 if (pause != null) {
                     pause.onStop();
+                }
+                TtsDataListener source = mSource;
+                if (source != null) {
+                    source.onStop();
                 }
             }
 
@@ -143,6 +153,11 @@ public class VoicePromptManager {
     /** A listener told when a prompt starts, ends, or is cut off (onPause, then onStop). */
     public void setTtsListener(TtsPauseListener listener) {
         mPauseListener = listener;
+    }
+
+    /** Where the prompts' audio goes (the car's TTS channel): opened as a prompt starts, closed as it ends. */
+    public void setSource(TtsDataListener source) {
+        mSource = source;
     }
 
     public void setReadyChecker(ReadyChecker checker) {

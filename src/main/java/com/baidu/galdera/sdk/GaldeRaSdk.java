@@ -8,6 +8,7 @@ import android.hardware.usb.UsbAccessory;
 import android.os.Message;
 
 import com.baidu.galdera.core.GaldeRaComponent;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
@@ -156,6 +157,37 @@ public class GaldeRaSdk implements GaldeRaComponent {
 
     public FakePresentationConnection getPresentation() {
         return CoreVideoManager.getInstance().getPresentation();
+    }
+
+    /** On the starting thread, before the SDK's music calls: its audio command thread. */
+    public void prepare() {
+        initAudio();
+    }
+
+    /** The start-up work that may run on a background thread: the link's key exchange is made early. */
+    public void initAsync() {
+        initConnectionHelper();
+    }
+
+    /** The context the SDK's parts reach through GaldeRaContext (the first one given stays). */
+    public void attachContext(Context context) {
+        GaldeRaContext.init(context);
+    }
+
+    /**
+     * The activity service whose presentations the car screen shows. The host's logo and notification icon are not
+     * used by the build's presentation manager.
+     */
+    public void registerActivityService(Context context, Class<?> service, Drawable logo, int icon) {
+        com.baidu.carlife.core.screen.presentation.mvp.GalderaPresentationManager.getInstance().init(service);
+    }
+
+    /**
+     * The car's hard keys go to the listener (it answers whether it used the key). The size of the app's side bar is
+     * not used: the build's touch mapping takes the car screen's size from the link.
+     */
+    public void initScreenModule(int barSize, HardKeyListener listener) {
+        addScreenListener(0, listener);
     }
 
     public void addScreenListener(int type, HardKeyListener listener) {

@@ -19,6 +19,11 @@ public class DeviceModelUtil {
         return GaldeRaSdk.getInstance().isConnected() && DrivingRules.getInstance().isDrivingAllowed();
     }
 
+    /** The start-up fixes for particular phone models: the media volume one (AudioPlaybackManager). */
+    public static void init() {
+        GaldeRaSdk.getInstance().ensureMediaVolume(com.baidu.galdera.core.GaldeRaContext.getInstance());
+    }
+
     /** The app is the Samsung build. */
     public static boolean isSamsungPlatform() {
         return GaldeRaSdk.getInstance().isSamsungBuild();

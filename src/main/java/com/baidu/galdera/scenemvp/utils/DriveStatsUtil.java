@@ -360,6 +360,17 @@ public class DriveStatsUtil {
         return BaiduNaviApplication.getInstance().mStatLaunchStartTime / 1000;
     }
 
+    /** The start-up figures reported at launch (COMMON_0014). */
+    public static java.util.Map<String, Object> getStats() {
+        java.util.Map<String, Object> stats = new java.util.LinkedHashMap<>();
+        stats.put("launchTime", getLaunchStartTime());
+        stats.put("connectType", getConnectType());
+        stats.put("vehicleChannel", getVehicleChannel());
+        stats.put("appVersion", getAppVersionCode());
+        stats.put("osVersion", getOsVersion());
+        return stats;
+    }
+
     // ===== CUID 加密 =====
 
     public static String getEncodedCuid() {

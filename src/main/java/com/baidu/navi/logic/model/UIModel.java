@@ -3,6 +3,8 @@ package com.baidu.navi.logic.model;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.che.codriversdk.manager.CdNaviManager;
+import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 
@@ -27,6 +29,26 @@ public class UIModel {
 
     public void setIsAutoUpdateDataStatus(boolean updating) {
         mAutoUpdateData = updating;
+    }
+
+    /** Tells the voice assistant the home and company addresses saved here (as its "home" / "office"). */
+    public static void syncAddressToCoDriverForAppStart() {
+        Context context = GaldeRaContext.getInstance();
+        syncAddress(AddressSettingModel.getHomeAddrNode(context), CdNaviManager.AddressType.home);
+        syncAddress(AddressSettingModel.getCompAddrNode(context), CdNaviManager.AddressType.office);
+    }
+
+    private static void syncAddress(RoutePlanNode node, CdNaviManager.AddressType type) {
+        if (node == null) {
+            return;
+        }
+        CdNaviManager.PoiModel poi = new CdNaviManager.PoiModel();
+        poi.longitude = node.getLongitudeE6() / 1e6;
+        poi.latitude = node.getLatitudeE6() / 1e6;
+        poi.poiName = node.getName();
+        poi.poiAddress = node.getDescription();
+        poi.type = type.name();
+        CdNaviManager.getInstance().setAppointAddress(poi);
     }
 
     public static boolean isSettingAddress(Bundle bundle) {

@@ -18,6 +18,11 @@ public class BNVoiceCommandController {
         return INSTANCE;
     }
 
+    /** A new engine holds no wake-up paused before it: nothing is given back to it later. */
+    public synchronized void init() {
+        wakeEnableBeforePause = null;
+    }
+
     public void setAPPVoiceFuncCallback(Object callback) {
         appVoiceFuncCallback = callback;
     }

@@ -24,6 +24,11 @@ public class DBManager {
         void onQuerySuccess();
     }
 
+    /** Reads the history routes into the model once the engine is up. */
+    public static void init(android.content.Context context) {
+        new Thread(DBManager::readRoutes, "DBManager").start();
+    }
+
     public static void getAllHistoryRoutes(final DBOperateResultCallback callback) {
         new Thread(() -> {
             readRoutes();

@@ -13,7 +13,7 @@ import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.R;
 import com.baidu.carlife.bluetooth.BluetoothController;
 import com.baidu.carlife.bluetooth.BluetoothHandler;
-import com.baidu.carlife.bluetooth.BluetoothManager2;
+import com.baidu.galdera.bluetooth.BluetoothManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.GaldeRaStatus;
@@ -45,7 +45,7 @@ import com.baidu.galdera.util.DeviceModelUtil;
 import com.baidu.carlife.util.FileUtil2;
 import com.baidu.carlife.util.PreferenceUtil2;
 import com.baidu.galdera.util.RecommandVoiceCommandHandler;
-import com.baidu.carlife.util.ToastInterfaceImpl;
+import com.baidu.carlife.util.TipToastAdapter;
 import com.baidu.carlife.util.Tools;
 import com.baidu.galdera.view.LoadingDialogManager;
 import com.baidu.galdera.wrong.UsbWrongManager;
@@ -149,19 +149,19 @@ public class AppInitializer {
             }
         }, 5000);
 
-        VoicePromptManager.getInstance().setSource(Tools.getInstance().getPromptSource());
+        VoicePromptManager.getInstance().setSource(Tools.getInstance().getTtsDataListener());
         // Voice prompts count as ready only while the SDK reports a connection.
         VoicePromptManager.getInstance().setReadyChecker(() -> {
             return isGalderaReady();
         });
-        TipTool.setToastinInterface(new ToastInterfaceImpl());
+        TipTool.setToastinInterface(new TipToastAdapter());
         DeviceModelUtil.init();
 
 
         CLCoDriverUtil.setChannel(CommonParams.vehicleChannel.getVehicleChannel());
         StatisticManager.setVehicleChannel(CommonParams.vehicleChannel.getVehicleChannel());
 
-        TouchMessageDispatcher.dispatchDelayed(1009, 10000);
+        TouchMessageDispatcher.dispatchWithDelay(1009, 10000);
 
         BluetoothManager2.getInstance().init(GaldeRaContext.getActivity());
         DisplayUtil.getInstance().init(GaldeRaContext.getActivity());
@@ -382,11 +382,11 @@ public class AppInitializer {
                     LogUtil2.d(TAG, "-----KEYCODE_MEDIA_START----- return");
                     return true;
                 }
-                MusicController.INSTANCE.setPlayState(1, 1);
+                MusicController.INSTANCE.onVehicleMusicControl(1, 1);
                 break;
             case 32:
                 LogUtil2.d("GaldeRaMusic", "-----KEYCODE_MEDIA_STOP---pause(true)---");
-                MusicController.INSTANCE.setPlayState(1, 0);
+                MusicController.INSTANCE.onVehicleMusicControl(1, 0);
                 break;
             case 16:
                 // NEXT
@@ -399,7 +399,7 @@ public class AppInitializer {
                 if (ThirdPartyMusicController.INSTANCE.isThirdPartySource()) {
                     ThirdPartyMusicController.INSTANCE.sendControl("next", null);
                 } else {
-                    MusicController.INSTANCE.playNext(false, null);
+                    MusicController.INSTANCE.nextSong(false, null);
                 }
                 break;
             case 15:
@@ -411,7 +411,7 @@ public class AppInitializer {
                 if (ThirdPartyMusicController.INSTANCE.isThirdPartySource()) {
                     ThirdPartyMusicController.INSTANCE.sendControl("prev", null);
                 } else {
-                    MusicController.INSTANCE.playPrev(false, null);
+                    MusicController.INSTANCE.preSong(false, null);
                 }
                 break;
             case 33:
@@ -427,7 +427,7 @@ public class AppInitializer {
                 break;
             case 34:
                 LogUtil2.d(TAG, "停止录音");
-                TouchMessageDispatcher.dispatch(4160);
+                TouchMessageDispatcher.dispatchEmpty(4160);
                 break;
             case 9:
                 RecommandVoiceCommandHandler.getInstance().onSpeechFinished();
@@ -439,8 +439,8 @@ public class AppInitializer {
             case 30:
                 // Car link mode sends a different message, but only when the car link service is
                 // ready.
-                if (GaldeRaSdk.getInstance().isCarLinkMode() && VivoCarLinkManager.getInstance().isServiceReady()) {
-                    TouchMessageDispatcher.dispatch(434);
+                if (GaldeRaSdk.getInstance().isVivoBuild() && VivoCarLinkManager.getInstance().isServiceReady()) {
+                    TouchMessageDispatcher.dispatchEmpty(434);
                 } else {
                     TouchMessageDispatcher.dispatchWithObject(98333, 0, 0, null);
                 }
