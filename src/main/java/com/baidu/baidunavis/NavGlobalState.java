@@ -34,6 +34,11 @@ public class NavGlobalState {
         mRouteSearchHandler = handler;
     }
 
+    /** The map side's handler for navigation's messages (the route search handler), null when none is registered. */
+    public synchronized Handler getHandler() {
+        return mRouteSearchHandler;
+    }
+
     /** The id of the last request calcRoute took. */
     public synchronized int getRouteRequestId() {
         return mRouteRequestId;

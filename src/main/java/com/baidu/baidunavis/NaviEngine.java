@@ -47,6 +47,24 @@ public class NaviEngine {
         return isEngineInitialized();
     }
 
+    /** The map's handler for navigation's messages (e.g. 1031: the loading is over); null when the map has none. */
+    public android.os.Handler getMapHandler() {
+        return NavGlobalState.getInstance().getHandler();
+    }
+
+    /**
+     * Opens a page of the host by module and page name; the navigation settings ("settings", screen 556) is the
+     * one page named here. False for other names or with no screen stack.
+     */
+    public boolean openPage(android.content.Context context, android.os.Bundle args, String module, String page) {
+        com.baidu.navi.fragment.NaviFragmentManager fm = NaviManager.getInstance().getNaviFragmentManager();
+        if (fm == null || !"settings".equals(module)) {
+            return false;
+        }
+        fm.showFragment(556, args);
+        return true;
+    }
+
     /** Tells the host that navigation began or ended ("0" = none runs). */
     public void notifyNaviBeginChanged(String kind) {
         BaiduNaviManager.getInstance().notifyNaviBeginChanged(kind);

@@ -97,6 +97,16 @@ public class NaviManager {
         setRoutePreference(preference);
     }
 
+    /** The saved state plans go back to: the route preference the user saved. */
+    public int getSavedState() {
+        return getRoutePreference();
+    }
+
+    /** Plans with a saved route preference again (as mappingPreferValue gives it to the planner). */
+    public void restoreState(int savedPreference) {
+        setCalcPreference(mappingPreferValue(savedPreference));
+    }
+
     /**
      * A stored route strategy (the planner's bit mask) as a preference to plan with: a mask without a route choice
      * (nothing stored, or only the plate flag 0x20) gets the default bit 1 (recommended).

@@ -12,4 +12,7 @@ public interface TaskManager {
 
     /** Opens a scene of the map's scene stack by its id, with its arguments. */
     void navigateToScene(Context context, String scene, Bundle args);
+
+    /** The latest opened scene (the top of the scene stack), null when none is open. */
+    com.baidu.mapframework.scenefw.Scene getLatestRecord();
 }

@@ -22,6 +22,11 @@ public class TaskManagerFactory {
         public void navigateToScene(Context context, String scene, Bundle args) {
             SceneDirector.getDirectorInstance().pushScene(scene, args);
         }
+
+        @Override
+        public com.baidu.mapframework.scenefw.Scene getLatestRecord() {
+            return SceneDirector.getDirectorInstance().getCurrentScene();
+        }
     };
 
     public static TaskManager getTaskManager() {
