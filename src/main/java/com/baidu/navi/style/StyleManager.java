@@ -32,6 +32,11 @@ public class StyleManager {
         return resources == null ? "" : resources.getString(id, formatArgs);
     }
 
+    public static String[] getStringArray(int id) {
+        Resources resources = resources();
+        return resources == null ? new String[0] : resources.getStringArray(id);
+    }
+
     public static Drawable getDrawable(int id) {
         Resources resources = resources();
         return resources == null ? null : resources.getDrawable(id);

@@ -98,10 +98,10 @@ public class PersonCtrlAdapter extends BaseAdapter {
             textView = (TextView) v.findViewById(R.id.tv_person_login);
             SimpleDraweeView avatar = (SimpleDraweeView) v.findViewById(R.id.sdv_person);
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.qa(true);
+            roundingParams.setRoundAsCircle(true);
             avatar.setHierarchy(
                     new GenericDraweeHierarchyBuilder(GaldeRaContext.getInstance().getResources())
-                            .af(SkinManager2.getInstance().getDrawable(R.drawable.com_ic_default_avatar_home))
+                            .setPlaceholderImage(SkinManager2.getInstance().getDrawable(R.drawable.com_ic_default_avatar_home))
                             .setRoundingParams(roundingParams)
                             .build()
             );

@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.baidu.galdera.LifecycleDispatcher;
-import com.baidu.galdera.LifecycleListener;
+import com.baidu.carlife.LifecycleDispatcher;
+import com.baidu.carlife.LifecycleListener;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -21,7 +21,8 @@ import com.baidu.carlife.core.config.ConfigManager2;
 import com.baidu.carlife.logic.ModuleStatusManage;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.sdk.GaldeRaSdk;
-import com.baidu.che.codriver.widget.GalderaDuerOSAnimationDrawable;
+import com.baidu.carlife.logic.voice.VoiceStateSwitcher;
+import com.baidu.che.codriver.widget.LoopAnimationDrawable;
 
 /**
  * 语音按钮的动画提示
@@ -35,9 +36,9 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
     private static final int STATE_IDLE = 0;
     private static final int STATE_WAKE_UP = 1;
 
-    private GalderaDuerOSAnimationDrawable mAsrAnimationDrawable;
-    private GalderaDuerOSAnimationDrawable mAsrtoNluAnimationDrawable;
-    private GalderaDuerOSAnimationDrawable mNluAnimationDrawable;
+    private LoopAnimationDrawable mAsrAnimationDrawable;
+    private LoopAnimationDrawable mAsrtoNluAnimationDrawable;
+    private LoopAnimationDrawable mNluAnimationDrawable;
 
     private AnimationDrawable mAsrAni;
     private AnimationDrawable mAsrtoNluAni;
@@ -80,25 +81,25 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
 
         mAsrAni = (AnimationDrawable) res.getDrawable(R.drawable.baidu_mic_asr);
         // Each wrapper stops itself when it reports its animation finished.
-        mAsrAnimationDrawable = new GalderaDuerOSAnimationDrawable(mAsrAni) {
+        mAsrAnimationDrawable = new LoopAnimationDrawable(mAsrAni) {
             @Override
-            public void onAnimationFinish() {
+            public void onAnimationFinished() {
                 mAsrAnimationDrawable.stop();
             }
         };
 
         mAsrtoNluAni = (AnimationDrawable) res.getDrawable(R.drawable.baidu_mic_asrtonlu);
-        mAsrtoNluAnimationDrawable = new GalderaDuerOSAnimationDrawable(mAsrtoNluAni) {
+        mAsrtoNluAnimationDrawable = new LoopAnimationDrawable(mAsrtoNluAni) {
             @Override
-            public void onAnimationFinish() {
+            public void onAnimationFinished() {
                 mAsrtoNluAnimationDrawable.stop();
             }
         };
 
         mNluAni = (AnimationDrawable) res.getDrawable(R.drawable.baidu_mic_nlu);
-        mNluAnimationDrawable = new GalderaDuerOSAnimationDrawable(mNluAni) {
+        mNluAnimationDrawable = new LoopAnimationDrawable(mNluAni) {
             @Override
-            public void onAnimationFinish() {
+            public void onAnimationFinished() {
                 mNluAnimationDrawable.stop();
             }
         };
@@ -222,11 +223,11 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
     @Override
     public void onStop() {
         // Leaving the screen does not end an active voice session.
-        if (VrManager.getInstance().isVoiceSessionActive()) {
+        if (VrManager.getInstance().isVrActive()) {
             return;
         }
         LogUtil2.debug("LightVoiceMicView", "stopVoice");
-        int moduleStatus = ModuleStatusManage.getInstance().getModuleStatus();
+        int moduleStatus = ModuleStatusManage.getInstance().getNavStatus();
         // With high definition available, a connected car and module status other than 2, voice
         // keeps running.
         if(ConfigManager2.isHighDefinitionAvailable() && GaldeRaSdk.getInstance().isConnected() && moduleStatus != 2) {
