@@ -6,11 +6,21 @@ import java.util.List;
 
 public class SwanAppMenu {
     private final List<Integer> itemIds = new ArrayList<>();
+    private boolean nightMode;
 
     /** Shows the item with this id (once). */
     public void ww(int itemId) {
         if (!itemIds.contains(itemId)) {
             itemIds.add(itemId);
         }
+    }
+
+    /** The menu shows only through its popup panel, which this stand-in never opens. */
+    public boolean isShowing() {
+        return false;
+    }
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
     }
 }

@@ -46,6 +46,11 @@ public final class LifecycleManager {
         }
     }
 
+    /** The running mini app's record: none runs here. */
+    public com.baidu.swan.apps.runtime.SwanApp getSwanApp() {
+        return com.baidu.swan.apps.runtime.SwanApp.current();
+    }
+
     public SwanAppFragmentManager getSwanAppFragmentManager() {
         return null;
     }

@@ -19,6 +19,13 @@ public class SwanApp {
         return new android.os.Bundle();
     }
 
+    /** The app's pages: the web view of the page in front (the top page's). */
+    public com.baidu.swan.apps.core.fragment.SwanAppFragment.WebViewManager getPageManager() {
+        com.baidu.swan.apps.core.fragment.SwanAppFragment top =
+                com.baidu.swan.apps.lifecycle.LifecycleManager.getInstance().getTopFragment();
+        return top == null ? null : top.getWebViewManager();
+    }
+
     public String getAppKey() {
         return null;
     }

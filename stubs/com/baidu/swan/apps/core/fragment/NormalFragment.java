@@ -13,6 +13,11 @@ public class NormalFragment extends SwanAppFragment2 {
      * Called when another page is pushed over this one. The runtime marks the page as no longer the app's first
      * page; nothing here reads that mark.
      */
+    /** The ids of the page's (slave) web views: the runtime makes them, so there are none. */
+    public java.util.List<String> getSlaveWebViewIds() {
+        return new java.util.ArrayList<>();
+    }
+
     public void updateNonFirstPageFlag() {
     }
 

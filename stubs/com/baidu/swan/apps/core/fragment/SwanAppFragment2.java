@@ -51,6 +51,18 @@ public class SwanAppFragment2 implements IFragment.PageCore {
         return true;
     }
 
+    /** The runtime's night mode: not here, pages show by day. */
+    @Override
+    public boolean isNightMode() {
+        return false;
+    }
+
+    /** Whether a touch may slide the page away: the head unit has no swipe-to-go-back. */
+    @Override
+    public boolean isSlidable(android.view.MotionEvent event) {
+        return false;
+    }
+
     public void updatePage(PageModel pageModel) {
         page = pageModel;
     }

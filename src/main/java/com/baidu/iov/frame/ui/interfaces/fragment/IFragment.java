@@ -19,5 +19,8 @@ public interface IFragment {
      * The runtime side of one page (the stack entry that owns the fragment).
      */
     interface PageCore {
+        boolean isNightMode();
+
+        boolean isSlidable(android.view.MotionEvent event);
     }
 }

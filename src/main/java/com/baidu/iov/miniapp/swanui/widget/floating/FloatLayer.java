@@ -1,20 +1,32 @@
 package com.baidu.iov.miniapp.swanui.widget.floating;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 /**
- * The layer for floating views over a mini-app activity's content frame, at the given child index.
+ * The layer for floating views over a mini-app activity's content frame, or over a page's view below its action
+ * bar (top = the layer's top offset in its parent).
  */
 public class FloatLayer {
     private final Context context;
-    private final FrameLayout parent;
-    private final int index;
+    private final ViewGroup parent;
+    private final int top;
 
-    public FloatLayer(Context context, FrameLayout parent, int index) {
+    public FloatLayer(Context context, ViewGroup parent, int top) {
         this.context = context;
         this.parent = parent;
-        this.index = index;
+        this.top = top;
+    }
+
+    public FloatLayer(Fragment fragment, ViewGroup parent, int top) {
+        this(fragment.getContext(), parent, top);
+    }
+
+    /** Whether a view floats on the layer (nothing in the build floats a view on it yet). */
+    public boolean isShowing() {
+        return false;
     }
 
     /** Takes the floating views off the layer (nothing in the build floats a view on it yet). */

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.iov.aiapp.adapter.ServiceProvider;
 import com.baidu.iov.aiapp.adapter.ui.api.DialogService;
-import com.baidu.iov.aiapps.common.util.DisplayUtil;
+import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.iov.aiapps.selfadaption.SelfAdapterManager;
 import com.baidu.iov.aiapps.voice.impl.SwanNavigationVoice;
 import com.baidu.iov.aiapps.voice.impl.SwanSettingVoiceHandler;
@@ -29,7 +29,7 @@ import com.baidu.iov.frame.ui.interfaces.fragment.DialogCancelListener;
 import com.baidu.iov.frame.ui.interfaces.fragment.FragmentBinder;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
 import com.baidu.iov.frame.ui.model.AppInfo;
-import com.baidu.iov.frame.ui.model.param.PageParam;
+import com.baidu.iov.frame.ui.model.page.PageModel;
 import com.baidu.iov.miniapp.swanui.AppInfoManager;
 import com.baidu.iov.miniapp.swanui.R;
 import com.baidu.iov.miniapp.swanui.ViewPreloader;
@@ -109,7 +109,7 @@ public class SwanAppFragment extends SwanAppBaseFragment
     }
 
     @Override
-    public void restoreArguments(PageParam param) {
+    public void restoreArguments(PageModel param) {
         super.restoreArguments(param);
         if(param != null) LogUtil2.d(TAG, "param = " + param.mBaseUrl);
         // mAppKey drives isNormalApp and isSpecialApp. A null param leaves it empty, so neither
@@ -362,7 +362,7 @@ public class SwanAppFragment extends SwanAppBaseFragment
      * is passed straight to notifyToAiApps.
      */
     public List<String> getSlaveWebViewIds() {
-        SwanAppFragment2 currentFragment = LifecycleManager.getInstance().getSwanAppFragmentManager().getCurrentFragment();
+        SwanAppFragment2 currentFragment = LifecycleManager.getInstance().getSwanAppFragmentManager().getTopFragment();
         if (currentFragment != null && currentFragment instanceof NormalFragment) {
             return ((NormalFragment) currentFragment).getSlaveWebViewIds();
         }
@@ -645,7 +645,7 @@ public class SwanAppFragment extends SwanAppBaseFragment
                         // Opens the About page with this fragment's own page parameters and passes
                         // false for the last flag.
                         getSwanAppFragmentManager()
-                                .openPage(ISwanAppPageManager.PageType.ABOUT, mParam, false);
+                                .pushPage(ISwanAppPageManager.PageType.ABOUT, mParam, false);
                     }
                     @Override
                     public void cancelCallback() {

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.baidu.carlife.support.androidx.PresentationActivity;
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragment;
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragmentManager;
-import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppFragmentTransaction;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragment;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentManager;
+import com.baidu.iov.frame.ui.interfaces.fragment.IFragmentTransaction;
 import com.baidu.iov.frame.ui.interfaces.fragment.ISwanAppPageManager;
-import com.baidu.iov.frame.ui.model.page.PageInfo;
+import com.baidu.iov.frame.ui.model.page.PageModel;
 import com.baidu.iov.miniapp.swanui.fragment.SwanAppAboutFragment;
 import com.baidu.iov.miniapp.swanui.fragment.SwanAppAuthoritySettingFragment;
 import com.baidu.iov.miniapp.swanui.fragment.SwanAppFragment;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapts the activity's support FragmentManager to the ISwanAppFragmentManager interface.
+ * Adapts the activity's support FragmentManager to the IFragmentManager interface.
  */
-public class FragmentPageManager implements ISwanAppFragmentManager {
+public class FragmentPageManager implements IFragmentManager {
     private FragmentManager fragmentManager;
 
     public FragmentPageManager(PresentationActivity activity) {
@@ -29,7 +29,7 @@ public class FragmentPageManager implements ISwanAppFragmentManager {
     }
 
     @Override
-    public ISwanAppFragmentTransaction beginTransaction() {
+    public IFragmentTransaction beginTransaction() {
         return new FragmentTransactionWrapper(fragmentManager.beginTransaction());
     }
 
@@ -39,16 +39,16 @@ public class FragmentPageManager implements ISwanAppFragmentManager {
     }
 
     @Override
-    public List<ISwanAppFragment> getFragments() {
-        // Only fragments that implement ISwanAppFragment are returned. Any others held by the
+    public List<IFragment> getFragments() {
+        // Only fragments that implement IFragment are returned. Any others held by the
         // manager are skipped. The result is never null, and it is empty when there are no
         // fragments.
         List<Fragment> fragments = fragmentManager.getFragments();
-        List<ISwanAppFragment> pageFragments = new ArrayList<>();
+        List<IFragment> pageFragments = new ArrayList<>();
         if (fragments != null && fragments.size() > 0) {
             for (Fragment fragment : fragments) {
-                if (fragment instanceof ISwanAppFragment) {
-                    pageFragments.add((ISwanAppFragment) fragment);
+                if (fragment instanceof IFragment) {
+                    pageFragments.add((IFragment) fragment);
                 }
             }
         }
@@ -56,7 +56,7 @@ public class FragmentPageManager implements ISwanAppFragmentManager {
     }
 
     @Override
-    public ISwanAppFragment createFragment(ISwanAppPageManager.PageType pageType, PageInfo pageInfo, boolean fromBackgroud) {
+    public IFragment createFragment(ISwanAppPageManager.PageType pageType, PageModel pageInfo, boolean fromBackgroud) {
         // pageInfo is read only for PLUGIN_FUN_PAGE, which needs it non-null. fromBackgroud is not
         // used by any branch.
         switch (pageType) {
