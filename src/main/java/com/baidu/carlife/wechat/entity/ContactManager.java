@@ -2,6 +2,8 @@ package com.baidu.carlife.wechat.entity;
 
 import android.text.TextUtils;
 
+import com.baidu.carlife.wechat.speech.TtsHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,8 @@ public class ContactManager {
     private static final ContactManager INSTANCE = new ContactManager();
 
     private final List<ContactEntry> entries = new ArrayList<>();
+    // 下一条发出的消息由语音发送
+    private boolean sendByVoice;
 
     private ContactManager() {
     }
@@ -34,5 +38,42 @@ public class ContactManager {
     /** The live list. */
     public List<ContactEntry> getEntries() {
         return entries;
+    }
+
+    /** 播报消息: its sender becomes the latest entry, then its text is spoken. */
+    public void playMsg(Msg msg) {
+        Contact from = msg.getFrom();
+        if (from != null) {
+            ContactEntry entry = null;
+            for (ContactEntry item : entries) {
+                if (item.getContact() != null && TextUtils.equals(item.getContact().getUserName(), from.getUserName())) {
+                    entry = item;
+                }
+            }
+            if (entry == null) {
+                entries.add(new ContactEntry(from, System.currentTimeMillis()));
+            } else {
+                entry.setTime(System.currentTimeMillis());
+            }
+        }
+        TtsHelper.speakText(msg.getContent());
+    }
+
+    /** The voice exchange ended: what is sent next is not by voice. */
+    public void onSpeechFinished() {
+        sendByVoice = false;
+    }
+
+    public void setSendByVoice(boolean sendByVoice) {
+        this.sendByVoice = sendByVoice;
+    }
+
+    public boolean isSendByVoice() {
+        return sendByVoice;
+    }
+
+    public void clear() {
+        entries.clear();
+        sendByVoice = false;
     }
 }

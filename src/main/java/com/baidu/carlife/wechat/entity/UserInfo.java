@@ -33,6 +33,11 @@ public class UserInfo {
         this.userName = userName;
     }
 
+    /** The account's user name, the id messages are addressed by. */
+    public String getUserId() {
+        return userName;
+    }
+
     public String getNickName() {
         return nickName;
     }

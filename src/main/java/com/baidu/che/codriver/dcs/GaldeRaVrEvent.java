@@ -23,6 +23,7 @@ import com.baidu.che.codriver.module.conversation.IConversationPresenter;
 import com.baidu.che.codriver.module.conversation.ViConversation;
 import com.baidu.che.codriver.module.iovmediacontrol.CarLifeModuleProxy;
 import com.baidu.che.codriver.offline.OfflineHelper;
+import com.baidu.che.codriver.sdk.manager.CdAsrManager;
 import com.baidu.che.codriver.util.AiAppsUtil;
 import com.baidu.che.codriver.util.GalderaCoreUtil;
 import com.baidu.che.codriver.vr2.VrManager2;
@@ -132,6 +133,7 @@ public class GaldeRaVrEvent implements IWakeUpListener, IDialogStateListener, IE
             SceneWordUtil.getInstance().setSceneWord(wake_word);
         }
         DcsStatisticsConstants.onSceneCommandStatistic(wake_word);
+        CdAsrManager.getInstance().onSceneWord(wake_word);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.baidu.che.codriver.vr;
 
 import com.baidu.che.codriver.vr2.VrManager2;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -15,6 +16,8 @@ public class WakeUpProxy {
     private static final WakeUpProxy INSTANCE = new WakeUpProxy();
 
     private volatile Set<String> sceneWords = Collections.emptySet();
+    /** Words the app's own scene commands registered (CdAsrManager), kept beside the cloud's. */
+    private final Set<String> commandWords = new LinkedHashSet<>();
     private volatile boolean pageShown = true;
     private volatile boolean poiPageShown;
 
@@ -25,6 +28,11 @@ public class WakeUpProxy {
     public void setSceneWord(Set<String> words) {
         sceneWords = words == null ? Collections.<String>emptySet()
                 : Collections.unmodifiableSet(new LinkedHashSet<>(words));
+        applySceneWords();
+    }
+
+    public synchronized void addCommandWords(Collection<String> words) {
+        commandWords.addAll(words);
         applySceneWords();
     }
 
@@ -39,8 +47,10 @@ public class WakeUpProxy {
         applySceneWords();
     }
 
-    private void applySceneWords() {
-        VrManager2.getInstance().setWakeupSceneWords(pageShown ? sceneWords : Collections.<String>emptySet());
+    private synchronized void applySceneWords() {
+        Set<String> words = new LinkedHashSet<>(sceneWords);
+        words.addAll(commandWords);
+        VrManager2.getInstance().setWakeupSceneWords(pageShown ? words : Collections.<String>emptySet());
     }
 
     /** A voice card with a place list (choose "the n-th") was shown (true) or closed (false). */

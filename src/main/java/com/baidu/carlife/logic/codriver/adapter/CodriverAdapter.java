@@ -3,6 +3,8 @@ package com.baidu.carlife.logic.codriver.adapter;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.che.codriver.sdk.manager.CdAsrManager;
+import com.baidu.che.codriver.sdk.model.CarlifeWechatModel;
 import com.baidu.che.codriver.vr2.VrManager2;
 
 /**
@@ -38,5 +40,14 @@ public class CodriverAdapter {
     /** A spoken push the user confirmed: its query goes on to the assistant. */
     public void notifySessionId(String sessionId) {
         sendQuery(sessionId);
+    }
+
+    public void registerSceneCommand(CdAsrManager.SceneCommand command) {
+        CdAsrManager.getInstance().registerSceneCommand(command);
+    }
+
+    /** Voice input of a WeChat message to this contact: the assistant is asked as if the user had said it. */
+    public void startVrAndEnterWechatStatus(CarlifeWechatModel model) {
+        sendQuery("给" + model.getName() + "发微信");
     }
 }

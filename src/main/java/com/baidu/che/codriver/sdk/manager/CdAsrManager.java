@@ -1,5 +1,15 @@
 package com.baidu.che.codriver.sdk.manager;
 
+import android.text.TextUtils;
+
+import com.baidu.che.codriver.vr.WakeUpProxy;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * 管理本地识别接口 CdAsrManager描述
  */
@@ -18,6 +28,51 @@ public class CdAsrManager {
         public void onVrDialogShow();
 
         public void onVrDialogDismiss();
+    }
+
+    /**
+     * Words an app listens for without the wake word, each under an intent ("wechat_play": "播报",
+     * "取消"). A word heard by the wake-up engine goes to every command holding it.
+     */
+    public abstract static class SceneCommand {
+        private final Map<String, List<String>> mWords = new LinkedHashMap<>();
+
+        public void addCommand(String intent, String... words) {
+            List<String> list = mWords.get(intent);
+            if (list == null) {
+                list = new ArrayList<>();
+                mWords.put(intent, list);
+            }
+            for (String word : words) {
+                list.add(word);
+            }
+        }
+
+        public abstract void onCommand(String intent, String word);
+    }
+
+    private final List<SceneCommand> mSceneCommands = new CopyOnWriteArrayList<>();
+
+    /** The command's words become scene words of the wake-up engine. */
+    public void registerSceneCommand(SceneCommand command) {
+        mSceneCommands.add(command);
+        for (List<String> words : command.mWords.values()) {
+            WakeUpProxy.getInstance().addCommandWords(words);
+        }
+    }
+
+    /** A scene word was heard: true when a registered command took it. */
+    public boolean onSceneWord(String word) {
+        boolean handled = false;
+        for (SceneCommand command : mSceneCommands) {
+            for (Map.Entry<String, List<String>> entry : command.mWords.entrySet()) {
+                if (!TextUtils.isEmpty(word) && entry.getValue().contains(word)) {
+                    command.onCommand(entry.getKey(), word);
+                    handled = true;
+                }
+            }
+        }
+        return handled;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.baidu.carlife.logic.codriver.adapter.CodriverAdapter;
 import com.baidu.carlife.wechat.entity.Contact;
 import com.baidu.carlife.wechat.entity.DataCenter;
-import com.baidu.che.codriver.sdk.manager.GalderaCdAsrManager;
+import com.baidu.che.codriver.sdk.manager.CdAsrManager;
 import com.baidu.che.codriver.sdk.model.CarlifeWechatModel;
 
 /**
@@ -151,7 +151,7 @@ public class WechatSpeechAdapter {
 
     // 语音播报
     private void registerPlayCommand() {
-        GalderaCdAsrManager.SceneCommand sceneCommand = new GalderaCdAsrManager.SceneCommand() {
+        CdAsrManager.SceneCommand sceneCommand = new CdAsrManager.SceneCommand() {
             @Override
             public void onCommand(String intent, String word) {
                 // The timeout is removed before the login check. A command heard while logged out
@@ -180,7 +180,7 @@ public class WechatSpeechAdapter {
 
     // 播放音乐
     private void registerMusicCommand() {
-        GalderaCdAsrManager.SceneCommand sceneCommand = new GalderaCdAsrManager.SceneCommand() {
+        CdAsrManager.SceneCommand sceneCommand = new CdAsrManager.SceneCommand() {
             @Override
             public void onCommand(String intent, String word) {
                 mHandler.removeMessages(MSG_MUSIC_TIMEOUT);
@@ -205,7 +205,7 @@ public class WechatSpeechAdapter {
 
     // 开始导航
     private void registerNaviCommand() {
-        GalderaCdAsrManager.SceneCommand sceneCommand = new GalderaCdAsrManager.SceneCommand() {
+        CdAsrManager.SceneCommand sceneCommand = new CdAsrManager.SceneCommand() {
             @Override
             public void onCommand(String intent, String word) {
                 mHandler.removeMessages(MSG_NAVI_TIMEOUT);
@@ -230,7 +230,7 @@ public class WechatSpeechAdapter {
 
     // 回复微信
     private void registerReplyCommand() {
-        GalderaCdAsrManager.SceneCommand sceneCommand = new GalderaCdAsrManager.SceneCommand() {
+        CdAsrManager.SceneCommand sceneCommand = new CdAsrManager.SceneCommand() {
             @Override
             public void onCommand(String intent, String word) {
                 mHandler.removeMessages(MSG_REPLY_TIMEOUT);

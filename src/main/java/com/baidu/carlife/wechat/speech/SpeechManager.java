@@ -4,7 +4,7 @@ import com.baidu.baidunavis.behaviour.TtsPauseListener;
 import com.baidu.carlife.wechat.entity.Contact;
 import com.baidu.carlife.wechat.entity.ContactManager;
 import com.baidu.carlife.wechat.entity.Msg;
-import com.baidu.carlife.wechat.util.log.Logger2;
+import com.baidu.carlife.wechat.common.log.Logger2;
 
 /**
  * Single instance that speaks a tip, then opens the matching voice scene to wait for the user's

@@ -8,7 +8,7 @@ import com.baidu.carlife.wechat.http.OkHttpProvider;
 import com.baidu.carlife.wechat.session.WeChatSession;
 import com.baidu.carlife.wechat.speech.SpeechManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.a.a.b_2;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 
 /**
  * @note 微信sdk
@@ -26,9 +26,9 @@ public final class WeChatSdk {
     private static void initImageLoader(Context context) {
         // Fresco is given the client from OkHttpProvider, so image loading goes through that
         // client.
-        Fresco.initialize(context, b_2.a(context, OkHttpProvider.getOkHttpClient())
-                .qk(true)
-                .cYN());
+        Fresco.initialize(context, OkHttpImagePipelineConfigFactory.newBuilder(context, OkHttpProvider.getOkHttpClient())
+                .setDownsampleEnabled(true)
+                .build());
     }
 
     private static void initSpeech() {
