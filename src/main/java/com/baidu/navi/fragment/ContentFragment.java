@@ -243,6 +243,14 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         }
     }
 
+    /** Takes the WeChat screens under the top one off the stack (after sign-out). */
+    public void removeWeChatFragmentFromStack() {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.removeFragmentsOfPackage("com.baidu.carlife.wechat.");
+        }
+    }
+
     public int getCurrentFragmentType() {
         NaviFragmentManager manager = getNaviFragmentManager();
         return manager != null ? manager.getCurrentFragmentType() : -1;

@@ -289,6 +289,21 @@ public class NaviFragmentManager {
         }
     }
 
+    /** Removes every open screen below the top one whose class is in the given package. */
+    public void removeFragmentsOfPackage(String packagePrefix) {
+        FragmentTransaction ft = fm().beginTransaction();
+        boolean changed = false;
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).fragment.getClass().getName().startsWith(packagePrefix)) {
+                ft.remove(stack.remove(i).fragment);
+                changed = true;
+            }
+        }
+        if (changed) {
+            ft.commit();
+        }
+    }
+
     public boolean hasFragment(int type) {
         for (Entry e : stack) {
             if (e.type == type) {

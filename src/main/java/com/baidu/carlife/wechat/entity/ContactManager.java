@@ -68,10 +68,6 @@ public class ContactManager {
         this.sendByVoice = sendByVoice;
     }
 
-    public boolean isSendByVoice() {
-        return sendByVoice;
-    }
-
     public void clear() {
         entries.clear();
         sendByVoice = false;
