@@ -105,6 +105,11 @@ public class DrivingStateManager {
         return isDriving();
     }
 
+    /** Off the driving-regulation channel the gear state is not applied (isDriving is false there too). */
+    public boolean isDrivingStateIgnored() {
+        return !isCustomEnabled();
+    }
+
     public boolean isCustomEnabled() {
         return DrivingRules.getInstance().isDrivingAllowed();
     }

@@ -106,6 +106,11 @@ public class DiscoverCardView extends LinearLayout {
         return tagInt;
     }
 
+    /** A card that can't be used while the car is driving is shown disabled then. */
+    public void setDriving(boolean driving) {
+        setEnabled(!driving);
+    }
+
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

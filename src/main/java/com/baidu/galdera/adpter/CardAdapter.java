@@ -10,7 +10,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.custom.DrivingStateManager;
-import com.baidu.galdera.custom.HeadUnitManager;
+import com.baidu.galdera.custom.LexusManager;
 import com.baidu.galdera.fragment.HomeDiscoverFragment;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.view.DiscoverCardView;
@@ -187,8 +187,8 @@ public class CardAdapter extends BaseAdapter {
         // When driving state is ignored, a recycled card keeps the driving or enabled state from
         // its previous bind.
         if(!DrivingStateManager.getInstance().isDrivingStateIgnored()){
-            if(HeadUnitManager.getInstance().isHeadUnitMode()){ // in head unit mode only the rescue and violation cards follow its driving state
-                if(HeadUnitManager.getInstance().isDriving() && (this.getStringUtil(R.string.home_discovery_hjy).equals(card.getCardName())
+            if(LexusManager.getInstance().isConnectionAvailable()){ // in head unit mode only the rescue and violation cards follow its driving state
+                if(LexusManager.getInstance().isDriving() && (this.getStringUtil(R.string.home_discovery_hjy).equals(card.getCardName())
                         || this.getStringUtil(R.string.home_discovery_violations).equals(card.getCardName()))) {
                     card.setDriving(true);
                 }else{
