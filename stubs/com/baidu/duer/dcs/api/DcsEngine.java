@@ -37,6 +37,10 @@ public class DcsEngine {
     public void writeAudioData(byte[] data) {
     }
 
+    /** Audio with the echo canceller's reference (what the speakers played meanwhile). */
+    public void writeAudioData(byte[] data, byte[] reference) {
+    }
+
     public void startWakeup() {
     }
 

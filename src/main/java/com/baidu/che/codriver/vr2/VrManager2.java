@@ -353,6 +353,13 @@ public class VrManager2 {
         }
     }
 
+    /** The car microphone's frame with the music playing meanwhile: the engine's echo canceller takes the music out. */
+    public void feedAudioBuffer(byte[] record, byte[] reference) {
+        if (record != null && record.length > 0) {
+            engine.writeAudioData(record, reference);
+        }
+    }
+
     public boolean isWakeupEnable() {
         return wakeupEnable;
     }

@@ -5,7 +5,7 @@ import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.che.codriver.sdk.manager.GalderaRecordTool;
-import com.baidu.che.codriver.vr.VrManager;
+import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.che.codriver.vr.record.outside.OutsideRecordHelper;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class AecRecordTool implements GalderaRecordTool {
     @Override
     public void record(InputData dataModel) {
         if (recordBuffer != null && recordBuffer.length != 0) {
-            int length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, 12, 0);
+            int length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, 0, 12);
             if (length != -1 && length == 12) {
                 // The first 4 header bytes form a big-endian length, e.g. 00 00 0A 00 gives 2560.
                 // The masks drop sign extension from negative bytes.
@@ -69,7 +69,7 @@ public class AecRecordTool implements GalderaRecordTool {
                     return;
                 }
                 // The payload is read over the same buffer, replacing the header bytes.
-                length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, dataLength, 0);
+                length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, 0, dataLength);
                 if (length < 0) {
                     LogUtil2.error(TAG, "-- get data failed---");
                     dataModel.data = null;
@@ -133,7 +133,7 @@ public class AecRecordTool implements GalderaRecordTool {
                 if (isSplice) {
                     LogUtil2.debug(TAG, "read buffer full ,but lenth error: " + readLength);
                 }
-                int length = GaldeRaSdk.getInstance().readVrBuffer(headBuffer, 12, 0);
+                int length = GaldeRaSdk.getInstance().readVrBuffer(headBuffer, 0, 12);
                 if (length == -1 || length != 12) {
                     LogUtil2.error(TAG, "-- get data length failed");
                     return -1;
@@ -151,15 +151,15 @@ public class AecRecordTool implements GalderaRecordTool {
                         // readLength 0 and dataLength 2560, takes the split branch and spills 0
                         // bytes.
                         if (recordBuffer.length - readLength > dataLength) {
-                            length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, dataLength, readLength);
+                            length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, readLength, dataLength);
                         } else {
                             // fill the rest of the buffer, keep the remainder for the next call
                             int curlength = recordBuffer.length - readLength;
-                            length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, curlength, readLength);
+                            length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, readLength, curlength);
                             // Example: readLength 2000 and dataLength 1024 puts 560 bytes in
                             // recordBuffer and 464 in spillBuffer. The full 1024 is added to
                             // readLength, which ends the loop.
-                            pendingLength = GaldeRaSdk.getInstance().readVrBuffer(spillBuffer, dataLength - curlength, 0);
+                            pendingLength = GaldeRaSdk.getInstance().readVrBuffer(spillBuffer, 0, dataLength - curlength);
                             length = length + pendingLength;
                             isSplice = true;
                         }
@@ -178,7 +178,7 @@ public class AecRecordTool implements GalderaRecordTool {
             fillMusicBuffer();
             LogUtil2.debug(TAG, "read vr data: " + readLength + " ; record use time = " + (System.currentTimeMillis() - startTime) + " : music use time = " + (System.currentTimeMillis() - musicStartTime));
 
-            VrManager.getInstance().feedAudioBuffer(recordBuffer, musicBuffer);
+            VrManager2.getInstance().feedAudioBuffer(recordBuffer, musicBuffer);
 
             // The count includes spilled bytes and can exceed BUFFER_SIZE, e.g. 3024 in the split
             // example. readLength is cleared, while pendingLength keeps the spill for the next
