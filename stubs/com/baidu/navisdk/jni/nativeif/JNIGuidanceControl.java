@@ -159,6 +159,16 @@ public class JNIGuidanceControl {
         mTravelled = 0;
     }
 
+    /** Keeps the selected route only (the others are dropped). */
+    public synchronized void keepSelectedRoute() {
+        Route r = getRoute(mSelectRouteIdx);
+        mRoutes.clear();
+        mSelectRouteIdx = 0;
+        if (r != null) {
+            mRoutes.add(r);
+        }
+    }
+
     public synchronized int getRouteCnt() {
         return mRoutes.size();
     }

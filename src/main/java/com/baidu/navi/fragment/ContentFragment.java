@@ -236,6 +236,14 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
         }
     }
 
+    /** Removes the screens between the newest one of this number and this one (NaviFragmentManager.removeFragmentTo). */
+    public void removeFragmentTo(int type) {
+        NaviFragmentManager manager = getNaviFragmentManager();
+        if (manager != null) {
+            manager.removeFragmentTo(type);
+        }
+    }
+
     public void removeAllFragmentByType(int type) {
         NaviFragmentManager manager = getNaviFragmentManager();
         if (manager != null) {

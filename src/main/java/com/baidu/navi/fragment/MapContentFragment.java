@@ -103,6 +103,21 @@ public abstract class MapContentFragment extends ContentFragment {
         }
     }
 
+    /** The screen shows a planned route in detail: the map shows the route result layer (or not). */
+    protected void setIsForRouteDetails(boolean forRouteDetails) {
+        BNMapController.getInstance().showCarResultLayer(forRouteDetails);
+    }
+
+    /** Lays the map buttons and the screen's view out again at once (after the buttons were shown). */
+    protected void forseReloadMapControlPanel(View root) {
+        if (mMapControlPanel != null) {
+            mMapControlPanel.getView().requestLayout();
+        }
+        if (root != null) {
+            root.requestLayout();
+        }
+    }
+
     /** Hides the bar over the top of the map; this app's map screens put none there, so nothing shows. */
     protected void hideShowTopBarView() {
     }

@@ -30,6 +30,8 @@ public class MapControlPanel {
     private boolean mTrafficOn;
     /** The knob moves the map (map focus) instead of walking through the buttons. */
     private boolean mMapFocusOpen;
+    /** Told after a zoom button zoomed the map (null: nobody). */
+    private View.OnClickListener mZoomBtnClickListener;
 
     public MapControlPanel(Context context, final MapContentFragment fragment) {
         mRoot = new FrameLayout(context);
@@ -58,10 +60,12 @@ public class MapControlPanel {
         mZoomInBtn.setOnClickListener(v -> {
             BNMapController.getInstance().zoomIn();
             updateScale();
+            onZoomed(v);
         });
         mZoomOutBtn.setOnClickListener(v -> {
             BNMapController.getInstance().zoomOut();
             updateScale();
+            onZoomed(v);
         });
         mLocationView.setOnClickListener(v -> fragment.onLocationBtnClicked(MapViewConfig.getInstance().getPositionStatus()));
         compass.setOnClickListener(v -> fragment.handleCompassClicked());
@@ -84,6 +88,20 @@ public class MapControlPanel {
         view.setClickable(true);
         parent.addView(view);
         return view;
+    }
+
+    private void onZoomed(View button) {
+        if (mZoomBtnClickListener != null) {
+            mZoomBtnClickListener.onClick(button);
+        }
+    }
+
+    public void setZoomBtnClickListener(View.OnClickListener listener) {
+        mZoomBtnClickListener = listener;
+    }
+
+    public void show() {
+        mRoot.setVisibility(View.VISIBLE);
     }
 
     public View getView() {

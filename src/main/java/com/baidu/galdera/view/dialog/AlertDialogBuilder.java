@@ -14,6 +14,16 @@ public class AlertDialogBuilder extends CommonDialog {
         super(context);
     }
 
+    public AlertDialogBuilder setTitle(int strId) {
+        return setTitleText(strId);
+    }
+
+    /** A touch outside the dialog closes it. */
+    public AlertDialogBuilder setCancelable() {
+        setCanceledOnTouchOutside(true);
+        return this;
+    }
+
     public AlertDialogBuilder setMessage(int strId) {
         return setContentMessage(strId);
     }
@@ -76,6 +86,14 @@ public class AlertDialogBuilder extends CommonDialog {
 
     public AlertDialogBuilder setOnFirstBtnClickListener(DialogHelper.ButtonClickListener listener) {
         return setOnConfirmListener(listener);
+    }
+
+    public AlertDialogBuilder setPositiveListener(DialogHelper.ButtonClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public AlertDialogBuilder setNegativeListener(DialogHelper.ButtonClickListener listener) {
+        return setOnSecondButtonClickListener(listener);
     }
 
     public AlertDialogBuilder setOnPositiveClickListener(DialogHelper.ButtonClickListener listener) {

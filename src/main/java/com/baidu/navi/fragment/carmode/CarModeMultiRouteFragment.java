@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.baidu.baidunavis.control.NaviRouteController;
-import com.baidu.baidunavis.ui.BNRouteDetailFragment;
+import com.baidu.navi.fragment.RouteDetailFragment;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
@@ -494,7 +494,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
                     parseSearchPoi(list, listSearchPoi);
 
                     // 只判断途经点添加的途径点是否超标
-                    if ((this.getNaviFragmentManager().getLatestNaviFragment() instanceof BNRouteDetailFragment)
+                    if ((this.getNaviFragmentManager().getLatestNaviFragment() instanceof RouteDetailFragment)
                             && !BaiduNaviSDKManager.getInstance().isNaviBegin()) {
 
                         mRoutePlanModel = (RoutePlanModel) NaviDataEngine.getInstance().getModel(

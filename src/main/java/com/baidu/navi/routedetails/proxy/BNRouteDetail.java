@@ -1,13 +1,16 @@
 package com.baidu.navi.routedetails.proxy;
 
 /**
- * The route detail page's session: who wants to hear when the page goes away (the voice assistant plans its next
- * route only after that).
+ * The route detail page's session: the page's panel listener (it hears how a switch to another route ended), the
+ * page's wait dialog, and who wants to hear when the page goes away (the voice assistant plans its next route only
+ * after that).
  */
 public class BNRouteDetail {
     private static final BNRouteDetail INSTANCE = new BNRouteDetail();
 
     private BNRouteDetailOnDestroyListener mOnDestroyListener;
+    private com.baidu.navisdk.ui.routedetails.IBNRouteDetailsListener mListener;
+    private com.baidu.navisdk.ui.widget.BNCommonProgressDialog mWaitDialog;
 
     public interface BNRouteDetailOnDestroyListener {
         void onDestroy();
@@ -21,8 +24,37 @@ public class BNRouteDetail {
         mOnDestroyListener = listener;
     }
 
+    public void init(com.baidu.navisdk.ui.routedetails.IBNRouteDetailsListener listener, android.app.Activity activity) {
+        mListener = listener;
+    }
+
+    /** How a switch to another route ended (0 done, 1 failed): the page's listener hears it, if the page is on. */
+    public void notifySwitchResult(int retCode) {
+        com.baidu.navisdk.ui.routedetails.IBNRouteDetailsListener listener = mListener;
+        if (listener != null) {
+            listener.onNotifySwitchResult(retCode);
+        }
+    }
+
+    public void showWaitProgressDialog(android.content.Context context) {
+        if (context instanceof android.app.Activity && !((android.app.Activity) context).isFinishing()) {
+            dismissWaitProgressDialog();
+            mWaitDialog = new com.baidu.navisdk.ui.widget.BNCommonProgressDialog((android.app.Activity) context);
+            mWaitDialog.setMessage("正在切换路线...");
+            mWaitDialog.show();
+        }
+    }
+
+    public void dismissWaitProgressDialog() {
+        if (mWaitDialog != null) {
+            mWaitDialog.dismiss();
+            mWaitDialog = null;
+        }
+    }
+
     /** The page is gone: the listener (if any) hears it. */
     public void deInit() {
+        mListener = null;
         BNRouteDetailOnDestroyListener listener = mOnDestroyListener;
         if (listener != null) {
             listener.onDestroy();

@@ -288,6 +288,27 @@ public class BNRouteGuider implements BNLocationManagerProxy.LocationListener {
         return mBrowsing;
     }
 
+    /**
+     * Guides along the planned route of this index instead (isSwitch false: only ask); the route detail page hears
+     * the result (0 done, 1 no such route) through BNRouteDetail.
+     */
+    public void switchingToAvoidRoute(boolean isSwitch, int index) {
+        boolean ok = JNIGuidanceControl.getInstance().getRoute(index) != null;
+        if (ok && isSwitch) {
+            JNIGuidanceControl.getInstance().selectRoute(index);
+            if (isRouteGuiding()) {
+                startRouteGuide();
+            }
+        }
+        com.baidu.navi.routedetails.proxy.BNRouteDetail.getInstance().notifySwitchResult(ok ? 0 : 1);
+    }
+
+    /** Drops the other routes shown next to the guided one (the user looked at them and went back). */
+    public void cancelOtherRoute() {
+        JNIGuidanceControl.getInstance().keepSelectedRoute();
+        setBrowseStatus(false);
+    }
+
     private String nextNodeName() {
         RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
         List<RoutePlanNode> input = model.getRouteInput();

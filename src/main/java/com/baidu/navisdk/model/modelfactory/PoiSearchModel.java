@@ -1,5 +1,6 @@
 package com.baidu.navisdk.model.modelfactory;
 
+import com.baidu.navisdk.model.datastruct.SearchParkPoi;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.datastruct.SearchPoiPager;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -14,6 +15,13 @@ public class PoiSearchModel {
     /** The answered pages of the current keyword search (a new search clears it). */
     public List<SearchPoiPager> getSearchPoiPagerList() {
         return mSearchPoiPagerList;
+    }
+
+    private final ArrayList<SearchParkPoi> mSearchParkPoi = new ArrayList<>();
+
+    /** The car parks the last park search found near the destination. */
+    public ArrayList<SearchParkPoi> getSearchParkPoi() {
+        return mSearchParkPoi;
     }
 
     private SearchPoi mAntiGeoPoi;

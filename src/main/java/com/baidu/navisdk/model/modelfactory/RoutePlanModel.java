@@ -89,6 +89,11 @@ public class RoutePlanModel {
         mRouteInfos = new Bundle[0];
     }
 
+    /** Back from looking at another route: the map no longer focuses a part of it. */
+    public void restoreCurRouteNaviBrowseInfo() {
+        com.baidu.navisdk.comapi.mapcontrol.BNMapController.getInstance().resetRouteDetailIndex();
+    }
+
     public int getRouteCnt() {
         return mRouteInfos.length;
     }

@@ -1,6 +1,8 @@
 package com.baidu.navisdk.util.db;
 
+import com.baidu.navi.util.RouteHistoryUtil;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.util.db.model.NaviRouteHistoryModel;
 import com.baidu.navisdk.util.db.object.NaviRouteDBObject;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -49,6 +51,33 @@ public class DBManager {
             readRoutes();
             callback.onAddOrDeleteSuccess();
         }, "DBManager").start();
+    }
+
+    /** Records the route navigation starts on (start, vias, destination) among the history routes. */
+    public static void addLastNaviPointsToDB(ArrayList<RoutePlanNode> nodes) {
+        if (nodes == null || nodes.size() < 2) {
+            return;
+        }
+        final ArrayList<RoutePlanNode> route = new ArrayList<>(nodes);
+        new Thread(() -> {
+            ArrayList<SearchPoi> vias = new ArrayList<>();
+            for (int i = 1; i < route.size() - 1; i++) {
+                vias.add(toPoi(route.get(i)));
+            }
+            RouteHistoryUtil.addRouteHistory(toPoi(route.get(0)), toPoi(route.get(route.size() - 1)), vias);
+            readRoutes();
+        }, "DBManager").start();
+    }
+
+    private static SearchPoi toPoi(RoutePlanNode node) {
+        if (node == null) {
+            return null;
+        }
+        SearchPoi poi = new SearchPoi();
+        poi.mName = node.mName;
+        poi.mGuidePoint = node.mGeoPoint;
+        poi.mOriginUID = node.mUID;
+        return poi;
     }
 
     private static synchronized void readRoutes() {

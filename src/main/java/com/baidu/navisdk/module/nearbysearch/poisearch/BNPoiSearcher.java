@@ -170,13 +170,19 @@ public class BNPoiSearcher {
         return true;
     }
 
+    /** True for a search's first answer only (a reply after its timeout, or a timeout after its reply, is dropped). */
+    private static boolean firstAnswer(boolean[] answered) {
+        synchronized (answered) {
+            boolean first = !answered[0];
+            answered[0] = true;
+            return first;
+        }
+    }
+
     private static void answer(boolean[] answered, com.baidu.navisdk.model.datastruct.SearchPoiPager pager, int result,
             Handler target) {
-        synchronized (answered) {
-            if (answered[0]) {
-                return;
-            }
-            answered[0] = true;
+        if (!firstAnswer(answered)) {
+            return;
         }
         pager.setSearchResult(result);
         if (result == 0) {
@@ -186,6 +192,66 @@ public class BNPoiSearcher {
         Message msg = target.obtainMessage(MSG_SEARCH_WITH_PAGER, result, 0);
         msg.obj = new RspData(null, pager);
         msg.sendToTarget();
+    }
+
+    /** Message a park search answers with: arg1 0 searched (the parks are the PoiSearchModel's), 1 failed. */
+    public static final int MSG_SEARCH_AROUND_PARK = 1006;
+
+    /**
+     * Searches the car parks of a place (key: its name, "" for any) and keeps at most count of those within the
+     * circle as the PoiSearchModel's parks; target gets MSG_SEARCH_AROUND_PARK within timeoutMs. netMode (3 online,
+     * 2 offline) is the map search's own choice here. False when no search could be asked.
+     */
+    public boolean asynSearchAroudPark(String key, final com.baidu.navisdk.model.datastruct.SearchCircle circle,
+            int netMode, final int count, int timeoutMs, final Handler target) {
+        if (circle == null || circle.mCenter == null || target == null) {
+            return false;
+        }
+        final boolean[] answered = new boolean[1];
+        final Handler main = new Handler(Looper.getMainLooper());
+        final Runnable timeout = () -> answerPark(answered, null, 1, target);
+        com.baidu.navisdk.ui.search.NavPoiSearcherWrapper.INSTANCE.search((key == null ? "" : key) + "停车场",
+                new com.baidu.navisdk.ui.search.INavSearchResponse() {
+                    @Override
+                    public void onSearchComplete(java.util.List<com.baidu.navisdk.ui.search.model.NavPoiResult> results) {
+                        main.removeCallbacks(timeout);
+                        java.util.ArrayList<com.baidu.navisdk.model.datastruct.SearchParkPoi> parks = new java.util.ArrayList<>();
+                        for (int i = 0; results != null && i < results.size() && parks.size() < count; i++) {
+                            GeoPoint p = results.get(i).geoPoint;
+                            if (p != null && com.baidu.navisdk.jni.nativeif.JNIGuidanceControl.distance(p.getLongitudeE6(),
+                                    p.getLatitudeE6(), circle.mCenter.getLongitudeE6(), circle.mCenter.getLatitudeE6())
+                                    <= circle.mRadius) {
+                                com.baidu.navisdk.model.datastruct.SearchParkPoi park = new com.baidu.navisdk.model.datastruct.SearchParkPoi();
+                                park.copy(com.baidu.navisdk.ui.search.model.NavPoiResult.toSearchPoi(results.get(i)));
+                                parks.add(park);
+                            }
+                        }
+                        answerPark(answered, parks, 0, target);
+                    }
+
+                    @Override
+                    public void onSearchError(int errorCode, String resultDataType) {
+                        main.removeCallbacks(timeout);
+                        answerPark(answered, null, 1, target);
+                    }
+                });
+        main.postDelayed(timeout, timeoutMs);
+        return true;
+    }
+
+    private static void answerPark(boolean[] answered, java.util.List<com.baidu.navisdk.model.datastruct.SearchParkPoi> parks,
+            int result, Handler target) {
+        if (!firstAnswer(answered)) {
+            return;
+        }
+        if (result == 0) {
+            java.util.List<com.baidu.navisdk.model.datastruct.SearchParkPoi> kept =
+                    ((com.baidu.navisdk.model.modelfactory.PoiSearchModel) com.baidu.navisdk.model.modelfactory.NaviDataEngine
+                            .getInstance().getModel("PoiSearchModel")).getSearchParkPoi();
+            kept.clear();
+            kept.addAll(parks);
+        }
+        target.obtainMessage(MSG_SEARCH_AROUND_PARK, result, 0).sendToTarget();
     }
 
     /**

@@ -378,12 +378,11 @@ public class RouteDetailFragment extends MapContentFragment {
     @Override
     protected View onCreateContentView(LayoutInflater inflater) {
         
-        // mRGRouteDetailsView is dereferenced here without a null check, so it must already be
-        // assigned when the content view is created.
         enableLandscapse();
         
         BNMapController.getInstance().addObserver(mBNRouteDetailObserver);
         
+        mRGRouteDetailsView = new RGRouteDetailsView(mActivity);
         mRGRouteDetailsView.setBNRouteDetailsListener(mBNRouteDetailsListener);
         mGroupView = (ViewGroup) mRGRouteDetailsView.getRootView();
         

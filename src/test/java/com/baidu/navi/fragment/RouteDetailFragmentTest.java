@@ -1,0 +1,58 @@
+package com.baidu.navi.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.navi.controller.RouteCustomController;
+import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteDetailFragmentTest {
+
+    @After
+    public void endGuidance() {
+        BNavigator.destory();
+    }
+
+    private static View find(View page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /** A planned route opens screen 52 with the destination, length and time; its start button guides it (113). */
+    @Test
+    public void plannedRouteShowsItsDetailsAndStartsGuidance() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+        ArrayList<RoutePlanNode> nodes = new ArrayList<>();
+        nodes.add(new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Start", ""));
+        nodes.add(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));
+        RouteCustomController.getInstance().calcExtendRouteResult(nodes, fm);
+        ShadowLooper.idleMainLooper();
+        assertEquals(52, fm.getCurrentFragmentType());
+        View page = fm.getCurrentFragment().getView();
+        assertEquals("到 End  14.0公里  17分钟", ((TextView) find(page, "到 End")).getText().toString());
+
+        find(page, "开始导航").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(113, fm.getCurrentFragmentType());
+    }
+}
