@@ -1,10 +1,13 @@
 package com.baidu.navi.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.carlife.R;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navi.controller.RouteCustomController;
 import com.baidu.navisdk.framework.BNContextManager;
@@ -54,5 +57,22 @@ public class RouteDetailFragmentTest {
         find(page, "开始导航").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(113, fm.getCurrentFragmentType());
+    }
+
+    /** Guidance's other route (52 in other-route mode): a route the engine has not planned can't be taken. */
+    @Test
+    public void switchingToAnUnplannedRouteFailsAndLeaves() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        NaviFragmentManager fm = activity.getNaviFragmentManager();
+        Bundle b = new Bundle();
+        b.putBoolean(RouteDetailFragment.KEY_IS_OTHER_ROUTE_DETAIL, true);
+        fm.showFragment(52, b);
+        ShadowLooper.idleMainLooper();
+        View page = fm.getCurrentFragment().getView();
+        find(page, "走这条路线").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("切换路线失败",
+                ((TextView) activity.findViewById(R.id.activity_main_toast_text)).getText().toString());
+        assertNotEquals(52, fm.getCurrentFragmentType());
     }
 }
