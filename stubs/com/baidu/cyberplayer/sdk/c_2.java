@@ -69,6 +69,7 @@ public class c_2 {
 
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
         try {
+            mPlayer.reset();
             mPlayer.setDataSource(context, uri, headers);
         } catch (Exception e) {
             mPlayer.reset();

@@ -10,6 +10,8 @@ import com.baidu.cyberplayer.sdk.c_2;
 import com.baidu.swan.videoplayer.callback.SurfaceTextureCallback;
 import com.baidu.swan.videoplayer.callback.VideoPlayerCallback;
 
+import java.util.Map;
+
 /**
  * Stand-in for the mini-app SDK's video view (its native player is not here): a texture view fed by the
  * SDK player stand-in (platform MediaPlayer); no control bar or full-screen switching.
@@ -20,6 +22,7 @@ public class SwanVideoView extends FrameLayout {
     private final TextureView mTexture;
     private VideoPlayerCallback mCallback;
     private String mPath;
+    private Map<String, String> mHeaders;
     private boolean mPrepared;
     private boolean mStartWhenPrepared;
     private boolean mPaused;
@@ -97,12 +100,16 @@ public class SwanVideoView extends FrameLayout {
         mPath = path;
     }
 
+    public void setHeaders(Map<String, String> headers) {
+        mHeaders = headers;
+    }
+
     public void openVideo() {
         if (mPath == null) {
             return;
         }
         mPrepared = false;
-        mPlayer.setDataSource(getContext(), Uri.parse(mPath), null);
+        mPlayer.setDataSource(getContext(), Uri.parse(mPath), mHeaders);
         mPlayer.prepareAsync();
     }
 
@@ -182,6 +189,10 @@ public class SwanVideoView extends FrameLayout {
         if (mCallback != null) {
             mCallback.onMuteChanged(muted);
         }
+    }
+
+    public void setSpeed(float speed) {
+        mPlayer.setSpeed(speed);
     }
 
     public void setLooping(boolean looping) {
