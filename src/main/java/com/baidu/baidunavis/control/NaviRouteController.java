@@ -27,6 +27,7 @@ public class NaviRouteController {
 
     private final List<SearchPoi> mRouteNodes = new ArrayList<>();
     private Activity mActivity;
+    private boolean mRoutePlanByVoice;
 
     public static NaviRouteController getInstance() {
         return INSTANCE;
@@ -38,6 +39,11 @@ public class NaviRouteController {
 
     public Activity getActivity() {
         return mActivity;
+    }
+
+    /** Whether the latest plan was asked for by voice. */
+    public void setRoutePlanByVoice(boolean byVoice) {
+        mRoutePlanByVoice = byVoice;
     }
 
     /** The points being edited, start first and destination last (the list itself: callers edit it). */

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.baidu.che.codriver.sdk.manager.GalderaCdCommonManager;
+
 /**
  * The co-driver's view of where the car is: the newest last-known fix of the GPS or network
  * provider (0 when there is none or no permission).
@@ -24,6 +26,16 @@ public class LocationUtil {
     public double getLatitude() {
         Location location = lastLocation();
         return location == null ? 0 : location.getLatitude();
+    }
+
+    /** Whether the map has a valid fix of the car. */
+    public boolean isReady() {
+        return GalderaCdCommonManager.getInstance().getNaviTool().isLocationReady();
+    }
+
+    /** Metres from the car (as the map places it) to a BD-09 point. */
+    public double calculateDistance(double latitude, double longitude) {
+        return GalderaCdCommonManager.getInstance().getNaviTool().calculateDistance(latitude, longitude);
     }
 
     @SuppressLint("MissingPermission")

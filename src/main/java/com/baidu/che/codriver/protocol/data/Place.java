@@ -11,9 +11,14 @@ import java.util.List;
 public class Place implements INoProguard {
     public List<Result> results;
 
+    /** The results as the scenic-spot answer names them. */
+    public List<Result> list;
+
     public static class Result implements INoProguard {
         public String name;
         public Location location;
+        /** The system of location (e.g. "BD09LL", "GCJ02"). */
+        public String location_type;
         public String address;
         public int detail;
         public String uid;

@@ -1,10 +1,11 @@
 package com.baidu.che.codriver.sdk.manager;
 
+import com.baidu.galdera.logic.NaviToolImpl;
 import com.baidu.galdera.logic.playback.PrivateRadioToolImpl;
 
 /**
  * The app's tools the co-driver's voice commands call: the private radio (the music controller's
- * radio search, PrivateRadioToolImpl).
+ * radio search, PrivateRadioToolImpl) and the map (NaviToolImpl).
  */
 public class GalderaCdCommonManager {
 
@@ -12,11 +13,17 @@ public class GalderaCdCommonManager {
 
     private final GalderaPrivateRadioTool mPrivateRadioTool = new PrivateRadioToolImpl();
 
+    private final GalderaNaviTool mNaviTool = new NaviToolImpl();
+
     public static GalderaCdCommonManager getInstance() {
         return INSTANCE;
     }
 
     public GalderaPrivateRadioTool getPrivateRadioTool() {
         return mPrivateRadioTool;
+    }
+
+    public GalderaNaviTool getNaviTool() {
+        return mNaviTool;
     }
 }

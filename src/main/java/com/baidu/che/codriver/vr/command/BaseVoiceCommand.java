@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
+import com.baidu.che.codriver.ui.model.NLPModelFactory;
 import com.baidu.che.codriver.utils.NumberUtil;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.google.gson.Gson;
@@ -64,6 +65,21 @@ public abstract class BaseVoiceCommand {
     /** The whole understanding result as JSON text, as the older agents take it. */
     protected String getRawJsonResult() {
         return mRawResultData == null ? null : new Gson().toJson(mRawResultData);
+    }
+
+    /** The result the map is handed: the command's own JSON once it set one, else the whole understanding result. */
+    public String getResult() {
+        return mRawResultData != null && mRawResultData.result != null ? mRawResultData.result : getRawJsonResult();
+    }
+
+    /** Rewrites the result the map is handed with what the command settled on (none here). */
+    protected void updateJsonResult() {
+    }
+
+    /** What the answering skill says, or null when it gave no spoken text. */
+    protected String getTTS() {
+        NLPResponseData.Result result = NLPModelFactory.createResult(mRawResultData);
+        return result == null || result.ttsStatus == null ? null : result.ttsStatus.getTts();
     }
 
     /** Whether the command is the user's choice from a list shown before (codriver/select). */

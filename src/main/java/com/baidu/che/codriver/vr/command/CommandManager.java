@@ -1,9 +1,14 @@
 package com.baidu.che.codriver.vr.command;
 
 import android.content.Context;
+import android.util.Pair;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
+import com.baidu.che.codriver.sdk.manager.GalderaCdCommonManager;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The assistant's command state: which special dialog is running (a geofence recommendation the
@@ -79,5 +84,40 @@ public class CommandManager {
 
     public BaseVoiceCommand getCurrentCommand() {
         return mCurrentCommand;
+    }
+
+    /**
+     * Hands a command's result to the map (the navigation tool): the command's intent, and its result JSON (domain,
+     * intent and the chosen place in "object", or the slots in "data").
+     */
+    public void handlePlatformCommand(BaseVoiceCommand command) {
+        GalderaCdCommonManager.getInstance().getNaviTool().onNaviCommand(command.getIntent(), command.getResult());
+    }
+
+    /** Asks the map to do an intent of a domain with these slots (as a result JSON with them in "object"). */
+    @SafeVarargs
+    public final boolean notifyPlatformHandle(String domain, String intent, Pair<String, String>... params) {
+        JSONObject json = new JSONObject();
+        try {
+            JSONObject object = new JSONObject();
+            for (Pair<String, String> param : params) {
+                object.put(param.first, param.second);
+            }
+            json.put("domain", domain).put("intent", intent).put("object", object);
+        } catch (JSONException e) {
+            return false;
+        }
+        GalderaCdCommonManager.getInstance().getNaviTool().onNaviCommand(intent, json.toString());
+        return true;
+    }
+
+    /** Asks the map to add a via point found by the voice search (its "passing_point" and "poi" slots). */
+    public void handlePassingPointCommand(String func, String params) {
+        GalderaCdCommonManager.getInstance().getNaviTool().onNaviCommand(func, params);
+    }
+
+    /** Asks the map to plan the route the voice named (its start, via and end places). */
+    public void handleRouteMultiCommand(String func, String params) {
+        GalderaCdCommonManager.getInstance().getNaviTool().onNaviCommand(func, params);
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.navisdk.ui.routeguide.control;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.module.lightnav.controller.BNLightCalRouteController;
 import com.baidu.navisdk.module.locationshare.model.GroupDestination;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -59,5 +60,10 @@ public class RGEngineControl {
         nodes.add(new RoutePlanNode(getCurrentGeoPoint(), 0, null, null));
         nodes.add(BNRoutePlaner.currentDesNode);
         return BNRoutePlaner.getInstance().setPointsToCalcRoute(nodes);
+    }
+
+    /** Plans the guided route again through a new via point (ahead of the ones not passed yet). */
+    public boolean addViaPtToCalcRoute(GeoPoint point, String name) {
+        return BNLightCalRouteController.addViaPtToCalcRoute(point, name, 0);
     }
 }

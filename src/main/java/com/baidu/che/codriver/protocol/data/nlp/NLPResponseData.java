@@ -27,6 +27,9 @@ public class NLPResponseData {
 
     public List<Result> resultList;
 
+    /** The result a command hands to the map (JSON text), once the command has set it. */
+    public String result;
+
     /** One result of the answering skill: its spoken text and its data (a JSON object). */
     public static class Result {
         public TtsData ttsStatus;
@@ -39,6 +42,10 @@ public class NLPResponseData {
 
     public String getParams() {
         return params;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 
     public String getCardType() {

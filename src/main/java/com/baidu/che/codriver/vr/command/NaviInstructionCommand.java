@@ -18,7 +18,7 @@ import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.ui.model.RouteConversationModel;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
-import com.baidu.che.codriver.util.GalderaLocationUtil;
+import com.baidu.che.codriver.util.LocationUtil;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.baidu.mapframework.location.LocationManager;
@@ -150,7 +150,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
             }
             double x1 = result.location.lat;
             double y1 = result.location.lng;
-            double distanceM = GalderaLocationUtil.getInstance().calculateDistance(x1, y1);
+            double distanceM = LocationUtil.getInstance().calculateDistance(x1, y1);
             // Converts metres to kilometres with one decimal. For example, 12345 m becomes 123.45,
             // rounds to 123, and ends as 12.3 km. This value is what the "到…需要…公里" prompts read
             // out.
@@ -627,8 +627,8 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
                                 // The multi-turn dialog is left before route planning starts.
                                 CommandManager.getInstance().quitMultiInteraction();
                                 int mVehicleID = BNPreferenceControllerV2.getInstance().getSinglePreferValue();
-                                PhoneDisplaySettings.getInstance().setStatus(4003);
-                                NaviRouteController.getInstance().startRoutePlan(pSearchStartPoi, null, searchPoi, mVehicleID);
+                                PhoneDisplaySettings.getInstance().notifyEvent(4003);
+                                NaviRouteController.getInstance().calcRoute(pSearchStartPoi, null, searchPoi, mVehicleID);
                             }
                         }, null);
                     } else if (command != null && "no".equals(command.getIntent())) {

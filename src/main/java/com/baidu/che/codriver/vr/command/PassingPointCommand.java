@@ -18,7 +18,7 @@ import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.ui.model.RouteConversationModel;
 import com.baidu.che.codriver.util.CLCoDriverUtil;
-import com.baidu.che.codriver.util.GalderaLocationUtil;
+import com.baidu.che.codriver.util.LocationUtil;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.baidu.mapframework.location.LocationManager;
@@ -213,7 +213,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
                                         .getSinglePreferValue();
                                 BaiduNaviSDKManager.getInstance().quitNavi();
                                 PresentationManager.getInstance().backTo(17, null);
-                                NaviRouteController.getInstance().routePlan(startPoi,
+                                NaviRouteController.getInstance().calcRoute(startPoi,
                                         passingPois, destPoi, index);
                                 NaviRouteController.getInstance()
                                         .setRoutePlanByVoice(true);
@@ -356,7 +356,7 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
                 return;
             }
 
-            double distance = GalderaLocationUtil.getInstance().calculateDistance(r.location.lat, r.location.lng);
+            double distance = LocationUtil.getInstance().calculateDistance(r.location.lat, r.location.lng);
             // Divides by 100, rounds, then divides by 10, which gives the input divided by 1000 to
             // one decimal place. For example, 1234 becomes 12.34, which rounds to 12 and gives
             // 1.2.

@@ -11,7 +11,7 @@ import com.baidu.che.codriver.sdk.manager.GalderaCdCommonManager;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.che.codriver.ui.model.NLPModelFactory;
 import com.baidu.che.codriver.ui.model.NearbyConversationModel;
-import com.baidu.che.codriver.util.GalderaLocationUtil;
+import com.baidu.che.codriver.util.LocationUtil;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.che.codriver.vr.GalderaUICallBack;
 import com.baidu.navi.util.StatisticManager;
@@ -109,7 +109,7 @@ public class TravelCommand extends BaseVoiceCommand {
         } else if (mData != null && mData.size() > 0) {
             GalderaLogUtil.d(TAG, "---excute：-----3");
             handleResultList(mData);
-        } else if (!GalderaLocationUtil.getInstance().isReady()) {
+        } else if (!LocationUtil.getInstance().isReady()) {
             GalderaLogUtil.d(TAG, "---excute：-----4");
             GalderaConversationBaseModel model = new GalderaConversationBaseModel();
             model.content = mContext.getString(com.baidu.galdera.R.string.travel_no_scenic);
@@ -219,7 +219,7 @@ public class TravelCommand extends BaseVoiceCommand {
             if (item.distance <= 0.0) {
                 if (item.location_type != null
                         && item.location_type.toUpperCase().equals("BD09LL")) {
-                    double distance = GalderaLocationUtil.getInstance().calculateDistance(
+                    double distance = LocationUtil.getInstance().calculateDistance(
                             item.location.lat, item.location.lng);
                     item.detailInfo.distance = (int) distance;
                 } else if (item.location_type != null
