@@ -5,7 +5,10 @@ import android.preference.PreferenceManager;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.GaldeRaContext;
 
-/** The phone screen's display setting: it opens on the contacts tab when set, else on the call log. */
+/**
+ * The phone screen's display setting (it opens on the contacts tab when set, else on the call log), and the display
+ * events voice commands tell the screens.
+ */
 public class PhoneDisplaySettings {
     static final String KEY_SHOW_CONTACT_FIRST = "phone_show_contact_first";
 

@@ -9,7 +9,7 @@ import com.baidu.che.codriver.sdk.manager.GalderaCdCommonManager;
 
 /**
  * The co-driver's view of where the car is: the newest last-known fix of the GPS or network
- * provider (0 when there is none or no permission).
+ * provider (0 when there is none or no permission); readiness and distances are the map's (its fix).
  */
 public class LocationUtil {
     private static final LocationUtil INSTANCE = new LocationUtil();
