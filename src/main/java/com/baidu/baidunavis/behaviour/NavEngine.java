@@ -1,10 +1,13 @@
 package com.baidu.baidunavis.behaviour;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import java.io.File;
 
 import com.baidu.che.codriver.tts.TTSPlayerManager;
+import com.baidu.galdera.core.audio.AudioConfig;
+import com.baidu.galdera.tts.TtsManager;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
 
 /**
@@ -48,6 +51,7 @@ public class NavEngine {
         synchronized (NavEngine.class) {
             if (sInstance != null) {
                 sInstance.stopTTS();
+                TTSPlayerControl.removeTTSPlayStateListener(sInstance.mPlayStateListener);
                 sInstance = null;
             }
         }
@@ -149,5 +153,155 @@ public class NavEngine {
     /** Whether the engine's time-out is on (light navigation turns it off when it ends). */
     public void setEnableTimeOut(boolean enable) {
         mTimeOutEnabled = enable;
+    }
+
+    private volatile TtsStateListener mStateListener;
+    private volatile TtsErrorListener mErrorListener;
+    private volatile TtsProgressListener mProgressListener;
+    private volatile TtsDataListener mDataListener;
+    private volatile TtsPauseListener mPauseListener;
+    private volatile TtsManager.Condition mChecker;
+    private volatile boolean mAudioFocus;
+
+    /** Each listener hears when a text starts and ends; the pause listener also hears a cut-off one. */
+    private final TTSPlayerControl.OnTTSPlayStateListener mPlayStateListener = new TTSPlayerControl.OnTTSPlayStateListener() {
+        @Override
+        public void onPlayStart(String logId) {
+            TtsStateListener state = mStateListener;
+            if (state != null) {
+                state.onStart();
+            }
+            TtsErrorListener error = mErrorListener;
+            if (error != null) {
+                error.onStart();
+            }
+            TtsProgressListener progress = mProgressListener;
+            if (progress != null) {
+                progress.onStart();
+            }
+            TtsPauseListener pause = mPauseListener;
+            if (pause != null) {
+                pause.onStart();
+            }
+            TtsDataListener data = mDataListener;
+            if (data != null) {
+                data.onStart();
+            }
+        }
+
+        @Override
+        public void onPlayEnd(String logId) {
+            TtsStateListener state = mStateListener;
+            if (state != null) {
+                state.onStop();
+            }
+            TtsErrorListener error = mErrorListener;
+            if (error != null) {
+                error.onStop();
+            }
+            TtsProgressListener progress = mProgressListener;
+            if (progress != null) {
+                progress.onStop();
+            }
+            TtsPauseListener pause = mPauseListener;
+            if (pause != null) {
+                pause.onStop();
+            }
+            TtsDataListener data = mDataListener;
+            if (data != null) {
+                data.onStop();
+            }
+        }
+
+        @Override
+        public void onPlayStop() {
+            TtsPauseListener pause = mPauseListener;
+            if (pause != null) {
+                pause.onPause();
+            }
+        }
+    };
+
+    private NavEngine() {
+        TTSPlayerControl.addTTSPlayStateListener(mPlayStateListener);
+    }
+
+    public void setTtsStateListener(TtsStateListener listener) {
+        mStateListener = listener;
+    }
+
+    public void setTtsErrorListener(TtsErrorListener listener) {
+        mErrorListener = listener;
+    }
+
+    public void setTtsProgressListener(TtsProgressListener listener) {
+        mProgressListener = listener;
+    }
+
+    /** Where the speech's audio goes (the car's TTS channel): opened as a text starts, closed as it ends. */
+    public void setTtsDataListener(TtsDataListener listener) {
+        mDataListener = listener;
+    }
+
+    public void setTtsPauseListener(TtsPauseListener listener) {
+        mPauseListener = listener;
+    }
+
+    /** Navigation mute: the navigation's own prompts are silenced; urgent texts and speakText still speak. */
+    public void setMuted(boolean muted) {
+        TTSPlayerControl.setNaviMuteState(muted);
+    }
+
+    /** Whether the head unit can take speech now; asked before a prompt meant for it. */
+    public void setChecker(TtsManager.Condition checker) {
+        mChecker = checker;
+    }
+
+    public TtsManager.Condition getChecker() {
+        return mChecker;
+    }
+
+    /** 1 when the text was taken, 0 when not; an urgent text is spoken through navigation mute. */
+    public int speak(String text, boolean urgent) {
+        int result = urgent ? TTSPlayerControl.playXDTTSText(text, 1) : TTSPlayerControl.playTTS(text, 0);
+        return result == 0 ? 1 : 0;
+    }
+
+    /** Speaks a text at the given priority, through navigation mute; 1 when taken, 0 when not. */
+    public int speakText(String text, int priority) {
+        return TTSPlayerControl.playXDTTSText(text, priority) == 0 ? 1 : 0;
+    }
+
+    /** Plays a recorded voice file; 1 when it started, 0 when it can't be played. */
+    public int playFile(String fileName, int priority) {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(fileName);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.prepare();
+            player.start();
+            return 1;
+        } catch (Exception e) {
+            player.release();
+            return 0;
+        }
+    }
+
+    /** The host's player can't hold speech: pausing cuts it off (the pause listener hears onPause). */
+    public void pause() {
+        stopTTS();
+    }
+
+    public void setSpeakerEnabled(boolean enabled) {
+        AudioConfig.getInstance().setSpeakerOn(enabled);
+    }
+
+    /** Whether the speech has the head unit's audio now. */
+    public void setAudioFocus(boolean hasFocus) {
+        mAudioFocus = hasFocus;
+    }
+
+    public boolean hasAudioFocus() {
+        return mAudioFocus;
     }
 }

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.baidu.galdera.core.GaldeRaComponent;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.core.audio.AudioRecorder;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.galdera.core.common.callback.GalderaListener;
@@ -24,6 +25,7 @@ import com.baidu.galdera.core.screen.input.HardKeyListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.core.screen.presentation.FakePresentationConnection;
 import com.baidu.carlife.core.vivo.VivoCarLinkManager;
+import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -353,6 +355,20 @@ public class GaldeRaSdk implements GaldeRaComponent {
 
     public byte[] buildPcmPacket(int rate, int channel) {
         return AudioPlaybackManager.getInstance().buildPcmPacket(rate, channel);
+    }
+
+    /** The 12-byte head of a VR-channel message of the given type carrying dataLength bytes. */
+    public byte[] buildMessage(int msgType, int dataLength) {
+        AudioRecorder recorder = new AudioRecorder();
+        recorder.setMsgType(msgType);
+        recorder.setDataLength(dataLength);
+        recorder.buildHeader();
+        return recorder.getHeader();
+    }
+
+    /** The navigation voice's mute setting, which the voice prompts follow. */
+    public boolean isMuted() {
+        return TTSPlayerControl.isNaviMuteState();
     }
 
     public void initConnection(Context context) {

@@ -44,4 +44,9 @@ public class TTSInitializer {
         NavEngine.loadLibrary();
         NavEngine.getInstance().init(context,  sdcardAPPPath);
     }
+
+    /** Ends the module: the engine stops and is dropped until the next init. */
+    public static void shutdown(Context context) {
+        NavEngine.destory();
+    }
  }

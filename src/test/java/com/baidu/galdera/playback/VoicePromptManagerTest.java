@@ -8,9 +8,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoicePromptManagerTest {
@@ -36,16 +38,18 @@ public class VoicePromptManagerTest {
         TTSPlayerControl.setTTSPlayer(null);
     }
 
-    /** Muted navigation voice silences the prompts, not the assistant's own answer. */
+    /** While navigation voice is muted a prompt is spoken 500 ms later; the assistant's answer at once. */
     @Test
-    public void navigationMuteSilencesPromptsButNotTheAssistant() {
+    public void mutedPromptIsSpokenHalfASecondLater() {
         usePlayer();
         VoicePromptManager prompts = VoicePromptManager.getInstance();
         assertEquals(0, prompts.playTTSText("前方路口右转", 1));
         prompts.setNaviMuteState(true);
-        assertEquals(-1, prompts.playTTS("前方路口左转", 1));
+        assertEquals(0, prompts.playTTS("前方路口左转", 0));
         assertEquals(0, prompts.speak("好的", 0));
         assertEquals(List.of("前方路口右转/1", "好的/0"), spoken);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("前方路口右转/1", "好的/0", "前方路口左转/1"), spoken);
     }
 
     /** A prompt for the head unit waits for nothing: it is dropped while the head unit is not ready. */

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.baidunavis.engine.AccListener;
-import com.baidu.baidunavis.engine.GpsListener;
-import com.baidu.baidunavis.engine.NavEngineController;
-import com.baidu.baidunavis.engine.NavEventListener;
-import com.baidu.baidunavis.engine.NavListener;
-import com.baidu.baidunavis.engine.SpeechCallback;
-import com.baidu.baidunavis.engine.TtsHelper;
+import com.baidu.baidunavis.behaviour.NavEngine;
+import com.baidu.baidunavis.behaviour.TtsDataListener;
+import com.baidu.baidunavis.behaviour.TtsErrorListener;
+import com.baidu.baidunavis.behaviour.TtsPauseListener;
+import com.baidu.baidunavis.behaviour.TtsProgressListener;
+import com.baidu.baidunavis.behaviour.TtsStateListener;
 import com.baidu.baidunavis.model.NaviSessionManager;
-import com.baidu.galdera.config.SettingsManager;
+import com.baidu.galdera.sdk.GaldeRaSdk;
+import com.baidu.mapframework.tts.TTSInitializer;
 import com.baidu.carlife.core.Logger;
 
 /**
@@ -44,49 +44,49 @@ public class TtsManager {
      * 设置静音
      */
     public void setMuted(boolean muted) {
-        NavEngineController.getInstance().setMuted(muted);
+        NavEngine.getInstance().setMuted(muted);
     }
 
     /**
      * 设置环境检查事件回调
      */
     public void setChecker(Condition checker) {
-        NavEngineController.getInstance().setChecker(checker);
+        NavEngine.getInstance().setChecker(checker);
     }
 
     /**
      * 增加导航回调
      */
-    public void setNavListener(NavEventListener navEventListener) {
-        NavEngineController.getInstance().setNavEventListener(navEventListener);
+    public void setNavListener(TtsStateListener navEventListener) {
+        NavEngine.getInstance().setTtsStateListener(navEventListener);
     }
 
     /**
      * 增加导航信息回调
      */
-    public void setNavListener(NavListener navListener){
-        NavEngineController.getInstance().setNavListener(navListener);
+    public void setNavListener(TtsErrorListener navListener){
+        NavEngine.getInstance().setTtsErrorListener(navListener);
     }
 
     /**
      * 增加voice播放接口
      */
-    public void setNavListener(SpeechCallback speechCallback) {
-        NavEngineController.getInstance().setSpeechCallback(speechCallback);
+    public void setNavListener(TtsProgressListener speechCallback) {
+        NavEngine.getInstance().setTtsProgressListener(speechCallback);
     }
 
     /**
      * 信号回调
      */
-    public void setNavListener(GpsListener gps) {
-        NavEngineController.getInstance().setGpsListener(gps);
+    public void setNavListener(TtsDataListener gps) {
+        NavEngine.getInstance().setTtsDataListener(gps);
     }
 
     /**
      * 增加acc状态变化的接口
      */
-    public void setNavListener(AccListener navACCListener) {
-        NavEngineController.getInstance().setAccListener(navACCListener);
+    public void setNavListener(TtsPauseListener navACCListener) {
+        NavEngine.getInstance().setTtsPauseListener(navACCListener);
     }
 
     /**
@@ -95,7 +95,7 @@ public class TtsManager {
     public synchronized int playSound(String content, int priority) {
         // An engine result of 0 is mapped to -1 and any other result to 0. Only priority 1 is sent
         // as true.
-        return NavEngineController.getInstance().speak(content, 1 == priority) == 0 ? -1 : 0;
+        return NavEngine.getInstance().speak(content, 1 == priority) == 0 ? -1 : 0;
     }
 
 
@@ -106,22 +106,22 @@ public class TtsManager {
     public synchronized int playTtsText(String text, int delay) {
         // Pushes the current mute setting to the engine before each request, so the engine matches
         // the settings.
-        setMuted(SettingsManager.getInstance().isMuted());
+        setMuted(GaldeRaSdk.getInstance().isMuted());
         Logger.log("BNTTSPlayer", "playVoiceTTSText " + text);
         // When muted, speech is queued to run 500 ms later and 0 is returned at once, whatever the
         // later result. The delay argument is not used in this branch.
-        if (SettingsManager.getInstance().isMuted()) {
+        if (GaldeRaSdk.getInstance().isMuted()) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NavEngineController.getInstance().speak(text, true);
+                    NavEngine.getInstance().speak(text, true);
                 }
             }, 500);
             return 0;
         } else {
             // The mapping is the same as in playSound: 0 becomes -1 and any other result becomes
             // 0.
-            return NavEngineController.getInstance().speakText(text, delay) == 0 ? -1 : 0;
+            return NavEngine.getInstance().speakText(text, delay) == 0 ? -1 : 0;
         }
     }
 
@@ -131,37 +131,37 @@ public class TtsManager {
 
     public synchronized int speakTtsText(String text, int delay) {
         // Same as playTtsText, but without the muted 500 ms path.
-        setMuted(SettingsManager.getInstance().isMuted());
+        setMuted(GaldeRaSdk.getInstance().isMuted());
         Logger.log("BNTTSPlayer", "playVoiceTTSText " + text);
-        return NavEngineController.getInstance().speakText(text, delay) == 0 ? -1 : 0;
+        return NavEngine.getInstance().speakText(text, delay) == 0 ? -1 : 0;
     }
 
     /**
      * 播放TTS音频文件
      */
     public synchronized int playTtsFile(String fileName, int priority) {
-        return NavEngineController.getInstance().playFile(fileName, priority) == 0 ? -1 : 0;
+        return NavEngine.getInstance().playFile(fileName, priority) == 0 ? -1 : 0;
     }
 
     /**
      * 停止TTS合成和播报
      */
     public void stop() {
-        NavEngineController.getInstance().stop();
+        NavEngine.getInstance().stopTTS();
     }
 
     /**
      * 暂停TTS
      */
     public void pause() {
-        NavEngineController.getInstance().pause();
+        NavEngine.getInstance().pause();
     }
 
     /**
      * 释放TTS资源并发送语音配置
      */
     public void release() {
-        NavEngineController.getInstance().release();
+        NavEngine.destory();
         // The voice config is sent only after the engine has been released.
         this.sendVoiceConfig();
     }
@@ -172,10 +172,10 @@ public class TtsManager {
      */
     public void shutdown() {
         // Playback is always stopped, but TtsHelper is shut down only when a context is available.
-        NavEngineController.getInstance().stop();
+        NavEngine.getInstance().stopTTS();
         Context context = NaviSessionManager.getInstance().getContext();
         if (context != null) {
-            TtsHelper.shutdown(context);
+            TTSInitializer.shutdown(context);
         }
     }
 
@@ -183,14 +183,14 @@ public class TtsManager {
      * 设置扬声器是否开启
      */
     public void setSpeakerEnabled(boolean openOrNot) {
-        NavEngineController.getInstance().setSpeakerEnabled(openOrNot);
+        NavEngine.getInstance().setSpeakerEnabled(openOrNot);
     }
 
     /**
      * 是否正在播放
      */
     public boolean isPlaying() {
-        return NavEngineController.getInstance().isPlaying();
+        return NavEngine.getInstance().isTTSPlaying();
     }
 
     /**
@@ -199,23 +199,23 @@ public class TtsManager {
      * @param hasFocus 是否具备焦点
      */
     public void setAudioFocus(boolean hasFocus) {
-        NavEngineController.getInstance().setAudioFocus(hasFocus);
+        NavEngine.getInstance().setAudioFocus(hasFocus);
     }
 
     /**
      * 查询是否具备焦点
      */
     public boolean hasAudioFocus() {
-        return NavEngineController.getInstance().hasAudioFocus();
+        return NavEngine.getInstance().hasAudioFocus();
     }
 
     /**
      * 构建并发送语音配置消息
      */
     public void sendVoiceConfig() {
-        byte[] data = SettingsManager.getInstance().buildMessage(327686, 0);
+        byte[] data = GaldeRaSdk.getInstance().buildMessage(327686, 0);
         // The length of the built array is sent along with it.
-        SettingsManager.getInstance().sendMessage(data, data.length);
+        GaldeRaSdk.getInstance().writeVrBuffer(data, data.length);
     }
 
     /**
