@@ -7,4 +7,8 @@ import com.baidu.galdera.BaiduNaviApplication;
  * getContext() and getInstance() are the app's own (inherited from BaiduNaviApplication).
  */
 public class CoDriverApplication extends BaiduNaviApplication {
+    /** The assistant runs in the app's main process (named after the package). */
+    protected boolean isCoDriverProcess() {
+        return getPackageName().equals(getCurProcessName());
+    }
 }

@@ -1,6 +1,9 @@
 package com.baidu.che.codriver.module;
 
+import com.baidu.che.codriver.module.bluetoothphone.BluetoothPhonePresenter;
 import com.baidu.che.codriver.module.car2home.Car2HomePresenter;
+import com.baidu.che.codriver.module.schedulemanager.SchedulePoiPresenter;
+import com.baidu.che.codriver.module.schedulemanager.SchedulePresenter;
 import com.baidu.che.codriver.module.wakeup.SceneWakeupPresenter;
 
 import com.baidu.che.codriver.flow.base.BasePresenter;
@@ -27,6 +30,15 @@ public class PresenterManager {
     public static final String KEY_VIDEO = "key_video";
     /** GUESS: the key is mine (callers only use getCar2HomePresenter()). */
     public static final String KEY_CAR2HOME = "key_car2home";
+    public static final String KEY_WEATHER = "key_weather";
+    public static final String KEY_BLUETOOTH_PHONE = "key_bluetoothphone";
+    public static final String KEY_SCHEDULE = "key_schedule";
+    public static final String KEY_SCHEDULE_POI = "key_schedule_poi";
+    public static final String KEY_LHI = "key_lhi";
+    /** GUESS: the key is mine (callers only use getSwanPresenter()). */
+    public static final String KEY_SWAN = "key_swan";
+    /** GUESS: the key is mine (callers only use getBreakRulesPresenter()). */
+    public static final String KEY_BREAK_RULES = "key_breakrules";
 
     private static final PresenterManager INSTANCE = new PresenterManager();
 
@@ -63,6 +75,20 @@ public class PresenterManager {
         if (!mPresenters.containsKey(KEY_SCENE_WAKEUP)) {
             mPresenters.put(KEY_SCENE_WAKEUP, new SceneWakeupPresenter());
         }
+        if (!mPresenters.containsKey(KEY_BLUETOOTH_PHONE)) {
+            mPresenters.put(KEY_BLUETOOTH_PHONE, new BluetoothPhonePresenter());
+        }
+        if (!mPresenters.containsKey(KEY_SCHEDULE)) {
+            mPresenters.put(KEY_SCHEDULE, new SchedulePresenter());
+        }
+        if (!mPresenters.containsKey(KEY_SCHEDULE_POI)) {
+            mPresenters.put(KEY_SCHEDULE_POI, new SchedulePoiPresenter());
+        }
+        // These modules' cards have no presenter logic of their own: the presenter only holds
+        // the card view and the dialog turn.
+        for (String key : new String[]{KEY_WEATHER, KEY_LHI, KEY_SWAN, KEY_BREAK_RULES}) {
+            mPresenters.putIfAbsent(key, new BasePresenter<>());
+        }
     }
 
     public BasePresenter getModulePresenter(String key) {
@@ -91,6 +117,14 @@ public class PresenterManager {
 
     public VideoPresenter getVideoPresenter() {
         return (VideoPresenter) mPresenters.get(KEY_VIDEO);
+    }
+
+    public BasePresenter getSwanPresenter() {
+        return mPresenters.get(KEY_SWAN);
+    }
+
+    public BasePresenter getBreakRulesPresenter() {
+        return mPresenters.get(KEY_BREAK_RULES);
     }
 
     public PoiPresenter getPoiPresenter() {

@@ -24,6 +24,7 @@ public class RestaurantDeviceModule extends GalderaDeviceModule {
             "ai.dueros.device_interface.extensions.screen_extended_card.iov_extended_card.iov_restaurant";
 
     private String mToken = "";
+    private RestaurantPayload mPayload;
 
     public RestaurantDeviceModule(IMessageSender messageSender) {
         super(NAMESPACE, messageSender);
@@ -37,7 +38,8 @@ public class RestaurantDeviceModule extends GalderaDeviceModule {
     @Override
     public void handleDirectiveInner(Directive directive) {
         if (directive.getPayload() instanceof RestaurantPayload) {
-            mToken = ((RestaurantPayload) directive.getPayload()).token;
+            mPayload = (RestaurantPayload) directive.getPayload();
+            mToken = mPayload.token;
         }
     }
 
@@ -48,6 +50,11 @@ public class RestaurantDeviceModule extends GalderaDeviceModule {
 
     @Override
     public void release() {
+    }
+
+    /** The last answer's card (its view shows it). */
+    public RestaurantPayload getPayload() {
+        return mPayload;
     }
 
     public void linkClicked(String url) {

@@ -24,6 +24,7 @@ public class TravelDeviceModule extends GalderaDeviceModule {
             "ai.dueros.device_interface.extensions.screen_extended_card.iov_extended_card.iov_travel";
 
     private String mToken = "";
+    private TravelPayload mPayload;
 
     public TravelDeviceModule(IMessageSender messageSender) {
         super(NAMESPACE, messageSender);
@@ -37,7 +38,8 @@ public class TravelDeviceModule extends GalderaDeviceModule {
     @Override
     public void handleDirectiveInner(Directive directive) {
         if (directive.getPayload() instanceof TravelPayload) {
-            mToken = ((TravelPayload) directive.getPayload()).token;
+            mPayload = (TravelPayload) directive.getPayload();
+            mToken = mPayload.token;
         }
     }
 
@@ -48,6 +50,11 @@ public class TravelDeviceModule extends GalderaDeviceModule {
 
     @Override
     public void release() {
+    }
+
+    /** The last answer's card (its view shows it). */
+    public TravelPayload getPayload() {
+        return mPayload;
     }
 
     public void linkClicked(String url) {
