@@ -1,5 +1,6 @@
 package com.baidu.che.codriver.module.bluetoothphone;
 
+import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.CoDriverApplication;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.carlife.audio.CarLifeAudioTool;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * card is shown and the call is asked to be confirmed; a voice "Confirm" dials it, "Cancel" or closing the card drops it.
  */
 public class BluetoothPhonePresenter extends BasePresenter<BluetoothPhoneView> implements IBluetoothPhonePresenter {
+    private static final String TAG = "BluetoothPhonePresenter";
     private ContactModel mContact;
 
     @Override
@@ -30,6 +32,11 @@ public class BluetoothPhonePresenter extends BasePresenter<BluetoothPhoneView> i
 
     @Override
     public void showConfirm(ContactModel contact) {
+        if (getView() == null) {
+            // The views are attached by the co-driver's own application (MainApplication).
+            LogUtil2.e(TAG, "no phone view attached");
+            return;
+        }
         mContact = contact;
         ConversationModel model = new ConversationModel();
         model.setBodyView(getView().onCreateView(contact));
