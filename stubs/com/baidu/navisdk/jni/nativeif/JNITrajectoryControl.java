@@ -54,7 +54,7 @@ public class JNITrajectoryControl {
         return startRecord(userId, startName, fromType, cloudSwitch);
     }
 
-    /** A fix (degrees, m/s, degrees, metres, seconds) of the trip being recorded; -1 when none is. */
+    /** A fix (degrees, m/s, degrees, metres, milliseconds) of the trip being recorded; -1 when none is. */
     public synchronized int recording(double lon, double lat, float speed, float direction, float accuracy,
             long time) {
         Trip trip = mTrips.get(mCurrentUUID);
@@ -123,7 +123,7 @@ public class JNITrajectoryControl {
         if (trip == null || out == null) {
             return -1;
         }
-        long seconds = Math.max(0, trip.lastTime - trip.firstTime);
+        long seconds = Math.max(0, trip.lastTime - trip.firstTime) / 1000;
         out.mUUID = id;
         out.mName = trip.name != null ? trip.name : trip.startName + "-" + trip.endName;
         out.mDistance = String.valueOf((int) trip.lengthMetres);
@@ -132,7 +132,7 @@ public class JNITrajectoryControl {
         return 0;
     }
 
-    /** Drops the GPS fixes of the trips that ended before the time (seconds); returns how many trips lost them. */
+    /** Drops the GPS fixes of the trips that ended before the time (milliseconds); returns how many trips lost them. */
     public synchronized int clearGpsBefore(String userId, long time) {
         int cleared = 0;
         for (Trip trip : mTrips.values()) {

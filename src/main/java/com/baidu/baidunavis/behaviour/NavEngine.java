@@ -261,9 +261,9 @@ public class NavEngine {
         return mChecker;
     }
 
-    /** 1 when the text was taken, 0 when not; an urgent text is spoken through navigation mute. */
+    /** 1 when the text was taken, 0 when not (navigation mute drops it); urgent texts go at priority 1. */
     public int speak(String text, boolean urgent) {
-        int result = urgent ? TTSPlayerControl.playXDTTSText(text, 1) : TTSPlayerControl.playTTS(text, 0);
+        int result = TTSPlayerControl.playTTS(text, urgent ? 1 : 0);
         return result == 0 ? 1 : 0;
     }
 

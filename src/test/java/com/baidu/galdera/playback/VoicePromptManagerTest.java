@@ -38,9 +38,9 @@ public class VoicePromptManagerTest {
         TTSPlayerControl.setTTSPlayer(null);
     }
 
-    /** While navigation voice is muted a prompt is spoken 500 ms later; the assistant's answer at once. */
+    /** While navigation voice is muted a prompt is not spoken, not even 500 ms later; the assistant's answer is. */
     @Test
-    public void mutedPromptIsSpokenHalfASecondLater() {
+    public void navigationMuteSilencesPromptsButNotTheAssistant() {
         usePlayer();
         VoicePromptManager prompts = VoicePromptManager.getInstance();
         assertEquals(0, prompts.playTTSText("前方路口右转", 1));
@@ -49,7 +49,7 @@ public class VoicePromptManagerTest {
         assertEquals(0, prompts.speak("好的", 0));
         assertEquals(List.of("前方路口右转/1", "好的/0"), spoken);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(List.of("前方路口右转/1", "好的/0", "前方路口左转/1"), spoken);
+        assertEquals(List.of("前方路口右转/1", "好的/0"), spoken);
     }
 
     /** A prompt for the head unit waits for nothing: it is dropped while the head unit is not ready. */

@@ -43,8 +43,8 @@ public class UIModel {
             return;
         }
         CdNaviManager.PoiModel poi = new CdNaviManager.PoiModel();
-        poi.longitude = node.getLongitudeE6() / 1e6;
-        poi.latitude = node.getLatitudeE6() / 1e6;
+        poi.longitude = node.getLongitudeE6() / 1e5;
+        poi.latitude = node.getLatitudeE6() / 1e5;
         poi.poiName = node.getName();
         poi.poiAddress = node.getDescription();
         poi.type = type.name();

@@ -5,7 +5,7 @@ import com.baidu.navisdk.jni.nativeif.JNITrajectoryControl;
 /** The user's recorded trips: their GPS data is kept for six months. */
 public class TrackDataShop {
     private static final TrackDataShop INSTANCE = new TrackDataShop();
-    private static final long SIX_MONTHS_SECONDS = 183L * 24 * 3600;
+    private static final long SIX_MONTHS_MILLIS = 183L * 24 * 3600 * 1000;
 
     public static TrackDataShop getInstance() {
         return INSTANCE;
@@ -13,6 +13,6 @@ public class TrackDataShop {
 
     public int clearBeforSixMonthGPSFile(String uid) {
         return JNITrajectoryControl.sInstance.clearGpsBefore(uid,
-                System.currentTimeMillis() / 1000 - SIX_MONTHS_SECONDS);
+                System.currentTimeMillis() - SIX_MONTHS_MILLIS);
     }
 }

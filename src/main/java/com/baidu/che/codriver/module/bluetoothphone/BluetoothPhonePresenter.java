@@ -76,7 +76,9 @@ public class BluetoothPhonePresenter extends BasePresenter<BluetoothPhoneView> i
     private void release() {
         mContact = null;
         EventBus.getDefault().unregister(this);
-        getView().onRelease();
+        if (getView() != null) {
+            getView().onRelease();
+        }
     }
 
     private void speakTTS(String text) {

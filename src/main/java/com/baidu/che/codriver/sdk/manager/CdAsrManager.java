@@ -55,6 +55,12 @@ public class CdAsrManager {
 
     /** The command's words become scene words of the wake-up engine. */
     public void registerSceneCommand(SceneCommand command) {
+        // A command registered again under the same intents (its module started again) replaces the old one.
+        for (SceneCommand old : mSceneCommands) {
+            if (old.mWords.keySet().equals(command.mWords.keySet())) {
+                mSceneCommands.remove(old);
+            }
+        }
         mSceneCommands.add(command);
         for (List<String> words : command.mWords.values()) {
             WakeUpProxy.getInstance().addCommandWords(words);

@@ -50,7 +50,7 @@ public class PrivateRadioCommandTest {
             RadioManager.getInstance().setCurrentPlaylist(helper);
 
             GalderaConversationBaseModel found = say("Night Bridge");
-            assertEquals("Now playing《Night Bridge》", found.content);
+            assertEquals("正在播放《Night Bridge》", found.content);
             assertEquals(2, found.state);
             assertEquals("Night Bridge", helper.getCurrentSongList().get(0).getName());
             assertEquals(1, say("Opera").state);
