@@ -10,13 +10,14 @@ import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.music.MusicDataManager;
+import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.platform.comapi.JNIInitializer;
 
 import java.util.List;
 
 /**
  * The app's Application. It keeps the instance for getInstance(), sets up the global contexts (AppContext,
- * GaldeRaContext, the map platform's JNIInitializer, the co-driver's CoDriverUtil) in every process, and runs initOnMainProcess() in the main process only.
+ * GaldeRaContext, the map platform's JNIInitializer, the navigation SDK's BNContextManager, the co-driver's CoDriverUtil) in every process, and runs initOnMainProcess() in the main process only.
  */
 public class BaiduNaviApplication extends Application {
 
@@ -48,6 +49,7 @@ public class BaiduNaviApplication extends Application {
         AppContext.init(this);
         GaldeRaContext.init(this);
         JNIInitializer.setContext(this);
+        BNContextManager.getInstance().setApplicationContext(this);
         CoDriverUtil.init(this);
         if (getPackageName().equals(getCurProcessName())) {
             initOnMainProcess();

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.carlife.util.startup.AppInitializer;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
@@ -21,7 +22,6 @@ import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
-import com.baidu.galdera.wrong.UsbWrongManager;
 import com.baidu.navi.ActivityStack;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
@@ -79,8 +79,8 @@ public class GalderaActivity extends FragmentActivity {
         mViewWrapper = new GalderaViewWrapper(this);
         setContentView(mViewWrapper.contentView);
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
-        // the connection-help data (car brand lists, the connection-problem dialogs), as AppInitializer.initApp starts it
-        UsbWrongManager.getInstance().init(getApplicationContext());
+        // the start-up sequence; it reads this activity as GaldeRaContext.getActivity()
+        AppInitializer.initApp();
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
@@ -199,10 +199,12 @@ public class GalderaActivity extends FragmentActivity {
     }
 
     /**
-     * The launch screen hooks the activity to the navigation engine's offline-data events once the basic permissions
-     * are granted; the engine stand-in sends none, so there is nothing to register.
+     * The launch screen calls this as it starts the engine (initEngineWithSdcard, basic permissions granted): the map
+     * and navigation engine start here (AppInitializer.initEngine logs under the launch screen's tag). The engine
+     * stand-in sends no offline-data events, so no observer is registered.
      */
     public void addOfflineDataObaserver() {
+        AppInitializer.initEngine();
     }
 
     /** True while the activity is paused (not in front). */

@@ -6,6 +6,7 @@ import com.baidu.baidunavis.BaiduNaviManager;
 import com.baidu.baidunavis.NaviEngine;
 import com.baidu.baidunavis.callback.NaviEngineInitListener;
 import com.baidu.navisdk.module.init.BNInitManager;
+import com.baidu.navisdk.ui.search.NavPoiSearcherWrapper;
 
 /** Starts the navigation engine for the host and reports how it went. */
 public class NaviInitController {
@@ -29,6 +30,10 @@ public class NaviInitController {
         boolean ok = BNInitManager.getInstance().init(activity);
         BaiduNaviManager.sIsBaseEngineInitialized = ok;
         NaviEngine.engineInitialized = ok;
+        if (ok) {
+            // the engine's keyword and voice place searches go through the host's map search
+            NavPoiSearcherWrapper.INSTANCE.setSearcher(new NavPoiSearcher());
+        }
         if (listener != null) {
             if (ok) {
                 listener.onInitSuccess();

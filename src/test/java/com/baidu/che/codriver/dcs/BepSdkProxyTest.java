@@ -52,7 +52,7 @@ public class BepSdkProxyTest {
                 directive("ai.dueros.device_interface.extensions.iov_navigation"));
         Looper receiverLooper = null;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if ("receiver-thread".equals(t.getName())) {
+            if ("receiver-thread".equals(t.getName()) && t instanceof android.os.HandlerThread) { // this sandbox's
                 receiverLooper = ((android.os.HandlerThread) t).getLooper();
             }
         }

@@ -45,6 +45,7 @@ public class BNFusedLocationManagerTest {
             public void onGpsStatusChange(boolean enable, boolean isGpsOkay) {
             }
         });
+        fused.unInit(); // a fresh process: not the location service of an app started before
         fused.init(app);
         assertTrue(fused.startNaviLocate(app));
 
