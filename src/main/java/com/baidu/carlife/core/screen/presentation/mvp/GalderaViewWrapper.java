@@ -1272,10 +1272,10 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
     }
 
     public void updateMainDisplayStatus(int status) {
-        // Returns at once because applyDisplayStatus runs later on the executor. A caller cannot
+        // Returns at once because applyDisplayStatus runs later on the main thread. A caller cannot
         // rely on the tab selection being updated when this call returns.
         final int currentStatus = status;
-        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 applyDisplayStatus(currentStatus);
@@ -1284,7 +1284,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
     }
 
     /**
-     * Runs on ThreadManager's executor, not on the caller's thread. For a given status it selects
+     * Runs posted on the main thread, not within the caller's call. For a given status it selects
      * exactly one of the four tabs: 4060 and 4002 both select discover, 4001 selects home, 4003
      * navi and 4004 music. Any other status leaves the selection as it was, but still runs the
      * location decision at the end.
