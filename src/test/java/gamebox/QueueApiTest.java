@@ -39,7 +39,12 @@ public class QueueApiTest {
 
     @Test
     public void enteringTheQueueSendsASignedEncryptedBodyAndReturnsTheReply() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            System.setProperty("gamebox.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+        // GameBoxConfig fixes its addresses when first loaded (an earlier test may have loaded it with the default)
+        java.net.URI base = java.net.URI.create(GameBoxConfig.apiBaseUrl);
+        server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         // The queue service stand-in: refuses a bad signature, else answers for the app id it decrypts.
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
@@ -71,7 +76,6 @@ public class QueueApiTest {
             try (OutputStream os = exchange.getResponseBody()) { os.write(out); }
         });
         server.start();
-        System.setProperty("gamebox.server", "http://127.0.0.1:" + server.getAddress().getPort());
         LibConfig.init(RuntimeEnvironment.getApplication(), new HostConfig() {
             public String getAppKey() { return "key"; }
             public String getUserId() { return null; }

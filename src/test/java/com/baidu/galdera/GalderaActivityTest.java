@@ -67,6 +67,7 @@ public class GalderaActivityTest {
 
     @Test
     public void aPageAskedForAtLaunchGoesToTheScreenBeingCreatedOnce() {
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false); // an earlier test may have stored it: the start would take the page
         Intent open = new Intent("galdera.intent.action.openpage").putExtra("pageid", 2).putExtra("param", "MALL");
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class, open).setup().get();
 

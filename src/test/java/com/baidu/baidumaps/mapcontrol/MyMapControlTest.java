@@ -22,6 +22,9 @@ public class MyMapControlTest {
 
     @Test
     public void theFavouritesLayerShowsTheStoredFavouritesOnlyWhenUserDataIsWanted() throws Exception {
+        var favourites = FavoritePois.class.getDeclaredField("sInstance"); // an earlier test's store: read it afresh
+        favourites.setAccessible(true);
+        favourites.set(null, null);
         SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
         // two favourites synced into the store before the app reads it
         NAFavorite store = new NAFavorite();

@@ -25,6 +25,7 @@ public class UsbDebugFragmentTest {
 
     @Test
     public void secondPageOpensTheDeveloperSettings() {
+        UsbWrongManager.getInstance().setDevelopView(false); // not back from settings (the singleton keeps an earlier test's click)
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
         activity.getNaviFragmentManager().showFragment(610, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,7 @@ import java.util.List;
 public class BCruiserTest {
     @Test
     public void cruiseForwardsValidFixesUntilQuit() {
+        BCruiser.getInstance().quitCruise(); // a cruise an earlier test's pages started (the singleton outlives them)
         final List<String> events = new ArrayList<>();
         BCruiser.getInstance().setListener(new IBCruiserListener() {
             @Override

@@ -46,7 +46,7 @@ public class MusicPlayerNextTest {
     }
 
     /** LeisureRepos keeps its first service (an earlier test's host): swap one in for this server, then back. */
-    private static Object swapService(Object lazy) throws Exception {
+    public static Object swapService(Object lazy) throws Exception {
         var f = BaseService.class.getDeclaredField("serviceLazy");
         f.setAccessible(true);
         Object old = f.get(LeisureRepos.INSTANCE);

@@ -65,6 +65,7 @@ public class LocalMusicManagerTest {
 
     @Test
     public void theScanFindsAStoredSongAndLeavesOutAClipAndAMissingFile() throws Exception {
+        com.baidu.galdera.logic.LocalMusicScanner.getInstance().setCurrentDir(""); // no folder chosen (the singleton keeps one)
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Music");
         dir.mkdirs();
         File song = new File(dir, "road.mp3");

@@ -43,6 +43,7 @@ public class LeisureReposTest {
     @Test
     public void aCategorysAlbumsLoadThroughTheServer() throws Exception {
         MusicServerStandIn server = MusicServerStandIn.start();
+        Object before = com.baidu.carlife.music.fragment.MusicPlayerNextTest.swapService(null);
         try {
             @SuppressWarnings("unchecked")
             ApiResponse<List<AlbumBean>> answer = (ApiResponse<List<AlbumBean>>) BuildersKt.runBlocking(
@@ -71,6 +72,7 @@ public class LeisureReposTest {
                     Dispatchers.getIO(), (scope, cont) -> LeisureRepos.INSTANCE.getLyric("9999", cont));
             assertEquals(300, none.getCode());
         } finally {
+            com.baidu.carlife.music.fragment.MusicPlayerNextTest.swapService(before);
             server.stop();
         }
     }

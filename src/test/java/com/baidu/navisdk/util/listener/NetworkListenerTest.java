@@ -27,7 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkListenerTest {
     @Test
-    public void registeredHandlersHearTheNetworkAndItsStateUntilTheyLeave() {
+    public void registeredHandlersHearTheNetworkAndItsStateUntilTheyLeave() throws Exception {
+        var receiver = NetworkListener.class.getDeclaredField("sReceiver"); // an earlier test's application holds it
+        receiver.setAccessible(true);
+        receiver.set(null, null);
         Context c = RuntimeEnvironment.getApplication();
         BNContextManager.getInstance().setApplicationContext(c);
         List<String> heard = new ArrayList<>();

@@ -26,6 +26,7 @@ import java.util.List;
 public class BNFusedLocationManagerTest {
     @Test
     public void phoneGpsFixReachesNavigationAndAgesOut() throws InterruptedException {
+        BNSysLocationManager.getInstance().unInit(); // it keeps the location service of an earlier test's app
         Application app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -33,6 +33,9 @@ public class BNProNaviViewImplTest {
 
     @Test
     public void theHostRunsGuidanceThroughTheProNaviViewAndBackQuitsIt() throws Exception {
+        var desc = com.baidu.navisdk.asr.BNAsrManager.class.getDeclaredField("mLastUploadDesc"); // an earlier test's voice answer
+        desc.setAccessible(true);
+        desc.set(com.baidu.navisdk.asr.BNAsrManager.getInstance(), null);
         ArrayList<RoutePlanNode> nodes = new ArrayList<>();
         nodes.add(new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Start", ""));
         nodes.add(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));

@@ -33,6 +33,11 @@ public class GroupInfoManagerTest {
                 }));
     }
 
+    @org.junit.After
+    public void signOut() {
+        BNMapProxy.registNavCallBackListener(null); // the proxy is process-wide: later tests must not meet this one
+    }
+
     @Test
     public void groupFromTheServerKnowsItsMembersAndMe() throws Exception {
         signedInAs("driver-1");
