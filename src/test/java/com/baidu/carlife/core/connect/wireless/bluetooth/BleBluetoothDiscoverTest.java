@@ -42,6 +42,9 @@ public class BleBluetoothDiscoverTest {
 
     @Test
     public void aNearBoxSeenOverBleIsJoinedOverWifiDirectAndAFarOneIsNot() throws Exception {
+        java.lang.reflect.Field held = BleBluetoothDiscover.class.getDeclaredField("instance");
+        held.setAccessible(true);
+        held.set(null, null); // a fresh process: not the discover an earlier app start made with its own context
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
