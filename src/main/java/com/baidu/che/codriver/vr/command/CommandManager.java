@@ -62,12 +62,20 @@ public class CommandManager {
 
     /**
      * The command for an understanding result, parsed: a failed understanding gives ErrorCommand (its code goes to the
-     * dialog); any other result an InstructionCommand for the handler chain (no command class of the first commit
-     * names another domain it serves).
+     * dialog); a navigation instruction NaviInstructionCommand; a sound program PrivateRadioCommand (the domains these
+     * commands name); any other result an InstructionCommand for the handler chain.
      */
     public BaseVoiceCommand createNLPCommand(NLPResponseData data, GalderaUICallBack callBack, Context context) {
-        BaseVoiceCommand command = data.getErrorCode() != 0 ? new ErrorCommand(data, callBack, context)
-                : new InstructionCommand(data.domain, data.intent, data.rawText);
+        BaseVoiceCommand command;
+        if (data.getErrorCode() != 0) {
+            command = new ErrorCommand(data, callBack, context);
+        } else if ("navigate_instruction".equals(data.domain)) {
+            command = new NaviInstructionCommand(data, callBack, context);
+        } else if ("sound_program".equals(data.domain)) {
+            command = new PrivateRadioCommand(data, callBack, context);
+        } else {
+            command = new InstructionCommand(data);
+        }
         command.parseParam();
         return command;
     }

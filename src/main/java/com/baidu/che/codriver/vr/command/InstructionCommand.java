@@ -8,11 +8,9 @@ import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
  */
 public class InstructionCommand extends BaseVoiceCommand {
 
-    public InstructionCommand(String domain, String intent, String rawText) {
-        super(new NLPResponseData(), null, null);
-        mRawResultData.domain = domain;
-        mRawResultData.intent = intent;
-        mRawResultData.rawText = rawText;
+    /** The whole understanding result is kept: a choice's slots (e.g. "option") go to the command it answers. */
+    public InstructionCommand(NLPResponseData data) {
+        super(data, null, null);
     }
 
     @Override
