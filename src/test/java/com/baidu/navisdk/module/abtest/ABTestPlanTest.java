@@ -33,6 +33,7 @@ public class ABTestPlanTest {
         page.onCreate(activity);
         page.onLoadData(new Bundle());
         assertTrue(FutureTripUtils.isUsePlanB());
+        page.onHide();
         page.onDestroy();
     }
 

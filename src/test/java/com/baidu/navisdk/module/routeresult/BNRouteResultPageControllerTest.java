@@ -12,6 +12,8 @@ import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.module.routeresult.logic.searchparam.BNRRRouteSearchParam;
+import com.baidu.navisdk.util.worker.BNWorkerCenter;
+import com.baidu.navisdk.util.worker.BNWorkerTask;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** The route result page as its host opens it: it plans the asked route and shows it in its route tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +50,13 @@ public class BNRouteResultPageControllerTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("17分钟|14.0公里", time.getText() + "|" + ((TextView) tab.findViewById(R.id.distance)).getText());
+        page.onHide();
         page.onDestroy();
         assertNull(page.getBottomPanelView());
+        // The plan's delayed built-route parse (1 s, on the worker pool) ends here, not in a later test.
+        Map<BNWorkerTask<?, ?>, ?> pending = ReflectionHelpers.getField(BNWorkerCenter.getInstance(), "mFutures");
+        for (int i = 0; i < 150 && pending.keySet().stream().anyMatch(t -> "BNRRPersistentRPListener".equals(t.getTaskName())); i++) {
+            Thread.sleep(20);
+        }
     }
 }
