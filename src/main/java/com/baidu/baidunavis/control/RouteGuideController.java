@@ -11,8 +11,8 @@ import com.baidu.navisdk.ui.routeguide.control.RGViewController;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 /**
- * The app's way to start and steer guidance: start it on the planned route (the guidance screen must be up, see
- * BNavigator), and take a new destination while it runs (plan from the car's position, guide on the new route).
+ * The app's way to start and steer guidance: start it on the planned route (on the guidance screen, which is opened
+ * when it is not up), and take a new destination while it runs (plan from the car's position, guide on the new route).
  */
 public class RouteGuideController {
     /** The guidance screen's number in the fragment table (the route detail page goes back to it). */
@@ -30,8 +30,12 @@ public class RouteGuideController {
         return INSTANCE;
     }
 
-    /** Starts guidance on the planned route; true when guidance runs. */
+    /** Starts guidance on the planned route; true when guidance runs or its screen is opened to start it. */
     public boolean startNavi() {
+        if (RGViewController.getInstance().getRootView() == null) {
+            NaviManager.getInstance().showFragment(FRAGMENT_ROUTE_GUIDE, null);
+            return true;
+        }
         BNavigator.getInstance().startNav(null);
         return BNavigator.isNaviBegin();
     }

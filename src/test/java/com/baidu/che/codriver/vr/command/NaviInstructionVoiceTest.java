@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.baidunavis.control.NaviParamsBuilder;
-import com.baidu.baidunavis.control.RouteGuideController;
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.galdera.GalderaActivity;
@@ -51,22 +49,21 @@ public class NaviInstructionVoiceTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** "Quit navigating" ends a running guidance; with none running the assistant asks to start one first. */
+    /** "Navigate" starts guidance on the planned route; "quit" ends it, and with none running asks to start one first. */
     @Test
-    public void quitEndsGuidance() {
+    public void startAndQuitGuidance() {
         Robolectric.buildActivity(GalderaActivity.class).setup();
         BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
         assertTrue(BNRoutePlaner.getInstance().setPointsToCalcRoute(new ArrayList<>(Arrays.asList(
                 new RoutePlanNode(new GeoPoint(11630000, 3990000), 1, "Home", ""),
                 new RoutePlanNode(new GeoPoint(11650000, 3980000), 1, "Office", "")))));
-        RouteGuideController.getInstance().startNavi(false, NaviParamsBuilder.getInstance().build(1, false, false, null));
-        ShadowLooper.idleMainLooper();
+        say("start_navigate"); // from home: the guidance screen opens and guides
         assertTrue(BNavigator.isNaviBegin());
 
         say("quit");
         assertFalse(BNavigator.isNaviBegin());
         say("quit");
-        assertEquals(2, closing.get(0).state);
-        assertEquals(1, closing.get(1).state);
+        assertEquals(2, closing.get(1).state);
+        assertEquals(1, closing.get(2).state);
     }
 }
