@@ -1,6 +1,6 @@
 // Stand-in for the feed video player library's kernel layer (the maker's player library and its kernels are not
 // here): the layer that plays, through the mini-app video view stand-in (platform MediaPlayer), reporting to its
-// player. The kernel type names no engine here; options and external info are kept, the platform player uses none.
+// player. The kernel type names no engine here; options and external info are dropped (the platform player has none).
 package com.baidu.searchbox.player.layer;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import java.util.Objects;
 
 public class KernelLayer extends Layer {
     private final String mKernelType;
-    private final Map<String, Object> mOptions = new HashMap<>();
     private final Map<String, String> mHeaders = new HashMap<>();
     private KernelCallback mCallback;
     private SwanVideoView mVideoView;
@@ -159,15 +158,12 @@ public class KernelLayer extends Layer {
     }
 
     public void setOption(String key, String value) {
-        mOptions.put(key, value);
     }
 
     public void setExternalInfo(String key, Object value) {
-        mOptions.put(key, value);
     }
 
     public void updateExternalInfo(Map<String, String> externalInfo) {
-        mOptions.putAll(externalInfo);
     }
 
     public String getKernelInfo() {

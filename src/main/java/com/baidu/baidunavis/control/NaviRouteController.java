@@ -27,7 +27,6 @@ public class NaviRouteController {
 
     private final List<SearchPoi> mRouteNodes = new ArrayList<>();
     private Activity mActivity;
-    private boolean mRoutePlanByVoice;
 
     public static NaviRouteController getInstance() {
         return INSTANCE;
@@ -41,9 +40,8 @@ public class NaviRouteController {
         return mActivity;
     }
 
-    /** Whether the latest plan was asked for by voice. */
+    /** Whether the latest plan was asked for by voice: nothing in the app reads it, so it is not kept. */
     public void setRoutePlanByVoice(boolean byVoice) {
-        mRoutePlanByVoice = byVoice;
     }
 
     /** The points being edited, start first and destination last (the list itself: callers edit it). */

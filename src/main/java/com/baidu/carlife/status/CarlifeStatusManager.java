@@ -1,16 +1,13 @@
 package com.baidu.carlife.status;
 
-/** The app's link state as the pages last saw it (whether the head unit is connected). */
+/** Where the pages report the link state (whether the head unit is connected); nothing reads it, so it is not kept. */
 public class CarlifeStatusManager {
     private static final CarlifeStatusManager INSTANCE = new CarlifeStatusManager();
-
-    private volatile boolean mConnected;
 
     public static CarlifeStatusManager getInstance() {
         return INSTANCE;
     }
 
     public void setConnected(boolean connected) {
-        mConnected = connected;
     }
 }

@@ -14,15 +14,12 @@ public class PhoneDisplaySettings {
 
     private static final PhoneDisplaySettings INSTANCE = new PhoneDisplaySettings();
 
-    /** The display mode the last voice command asked for (nothing here reads it). */
-    private static int sDisplayMode;
-
     public static PhoneDisplaySettings getInstance() {
         return INSTANCE;
     }
 
+    /** The display mode a voice command asks for: nothing in the app reads it, so it is not kept. */
     public static void setDisplayMode(int mode) {
-        sDisplayMode = mode;
     }
 
     /** Tells the screens of a display event by its message number (e.g. 4003: the navigation tab is shown). */

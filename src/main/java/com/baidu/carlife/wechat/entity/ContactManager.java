@@ -15,8 +15,6 @@ public class ContactManager {
     private static final ContactManager INSTANCE = new ContactManager();
 
     private final List<ContactEntry> entries = new ArrayList<>();
-    // 下一条发出的消息由语音发送
-    private boolean sendByVoice;
 
     private ContactManager() {
     }
@@ -59,17 +57,15 @@ public class ContactManager {
         TtsHelper.speakText(msg.getContent());
     }
 
-    /** The voice exchange ended: what is sent next is not by voice. */
+    /** The voice exchange ended (nothing here keeps a state of it). */
     public void onSpeechFinished() {
-        sendByVoice = false;
     }
 
+    /** Whether the next message goes by voice: nothing in the app reads it, so it is not kept. */
     public void setSendByVoice(boolean sendByVoice) {
-        this.sendByVoice = sendByVoice;
     }
 
     public void clear() {
         entries.clear();
-        sendByVoice = false;
     }
 }

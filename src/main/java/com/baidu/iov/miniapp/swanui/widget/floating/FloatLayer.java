@@ -10,14 +10,7 @@ import androidx.fragment.app.Fragment;
  * bar (top = the layer's top offset in its parent).
  */
 public class FloatLayer {
-    private final Context context;
-    private final ViewGroup parent;
-    private final int top;
-
     public FloatLayer(Context context, ViewGroup parent, int top) {
-        this.context = context;
-        this.parent = parent;
-        this.top = top;
     }
 
     public FloatLayer(Fragment fragment, ViewGroup parent, int top) {
