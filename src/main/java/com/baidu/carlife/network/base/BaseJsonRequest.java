@@ -1,9 +1,12 @@
 package com.baidu.carlife.network.base;
 
+import android.content.Context;
+
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.common.net.RequestCallback;
+import com.baidu.iov.aiapps.common.network.request.RequestParamSigner;
 
 import org.json.JSONException;
 
@@ -30,6 +33,21 @@ public abstract class BaseJsonRequest {
 
     private com.baidu.carlife.network.base.listener.NetWorkResponseListener listener;
     private volatile boolean canceled;
+    /** The log tag of this request's errors; a subclass names its own. */
+    protected String tag = TAG;
+    private final String signKey;
+
+    public BaseJsonRequest() {
+        signKey = null;
+    }
+
+    /**
+     * A signed request: its query (GET) or form (POST) also carries, under signKey, the MD5 of its parameters
+     * (sorted, between the salt placeholders, as the app's other signed requests do).
+     */
+    protected BaseJsonRequest(Context context, String signKey) {
+        this.signKey = signKey;
+    }
 
     protected abstract String getUrl();
 
@@ -55,15 +73,22 @@ public abstract class BaseJsonRequest {
 
     public void toGetRequest() {
         if (start()) {
-            HttpClient2.get(getUrl(), getUrlParams(), callback);
+            HttpClient2.get(getUrl(), sign(getUrlParams()), callback);
         }
     }
 
     public void toPostRequest() {
         if (start()) {
             RequestParams form = getPostRequestParams();
-            HttpClient2.request(getUrl(), form != null ? form : new RequestParams(), callback);
+            HttpClient2.request(getUrl(), sign(form != null ? form : new RequestParams()), callback);
         }
+    }
+
+    private RequestParams sign(RequestParams params) {
+        if (signKey != null && params != null) {
+            params.put(signKey, RequestParamSigner.signToMd5(params, "<SIGN_SALT_PREFIX>", "<SIGN_SALT_SUFFIX>"));
+        }
+        return params;
     }
 
     /** The answer of a request already sent is dropped: neither the subclass nor the listener hears of it. */
@@ -101,7 +126,7 @@ public abstract class BaseJsonRequest {
             try {
                 result = responseSuccessCallBack(content);
             } catch (JSONException e) {
-                LogUtil2.error(TAG, getUrl() + ": unreadable answer: " + e);
+                LogUtil2.error(tag, getUrl() + ": unreadable answer: " + e);
                 fail(ERROR_DATA);
                 return;
             }
@@ -111,7 +136,7 @@ public abstract class BaseJsonRequest {
         @Override
         public void onError(String errorCode, String message) {
             if (!canceled) {
-                LogUtil2.error(TAG, getUrl() + ": " + errorCode + " " + message);
+                LogUtil2.error(tag, getUrl() + ": " + errorCode + " " + message);
                 fail(ERROR_REQUEST);
             }
         }

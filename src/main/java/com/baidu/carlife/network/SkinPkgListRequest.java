@@ -3,7 +3,7 @@ package com.baidu.carlife.network;
 import android.content.Context;
 
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.logic.SkinManager2;
+import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.model.SkinPkgModel;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.network.base.NetWorkConstant;
