@@ -41,9 +41,6 @@ public class RouteGuideFragmentTest {
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
         android.location.LocationManager lm = (android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        var fix = com.baidu.navisdk.util.logic.BNLocationManager.class.getDeclaredField("mGpsAvailable"); // an earlier test's fix
-        fix.setAccessible(true);
-        fix.set(com.baidu.navisdk.util.logic.BNSysLocationManager.getInstance(), false);
         com.baidu.navisdk.util.logic.BNSysLocationManager.getInstance().init(activity);
         activity.getNaviFragmentManager().showFragment(113, NaviParamsBuilder.getInstance().build(1, false, false, null));
         ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);

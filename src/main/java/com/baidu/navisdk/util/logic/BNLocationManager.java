@@ -39,6 +39,7 @@ public class BNLocationManager {
 
     public synchronized void stopNaviLocate() {
         mLocating = false;
+        mGpsAvailable = false;
     }
 
     public synchronized boolean isLocating() {

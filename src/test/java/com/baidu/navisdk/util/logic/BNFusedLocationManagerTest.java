@@ -1,6 +1,7 @@
 package com.baidu.navisdk.util.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +69,6 @@ public class BNFusedLocationManagerTest {
         Thread.sleep(300);
         assertNull(fused.getCurValidLocation(200)); // 300 ms old: too old for a 200 ms limit
         fused.stopNaviLocate();
+        assertFalse(fused.isGpsAvailable()); // no fixes come once locating stopped
     }
 }
