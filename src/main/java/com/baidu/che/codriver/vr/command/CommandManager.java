@@ -20,6 +20,7 @@ public class CommandManager {
     private volatile boolean mGeoFenceRec;
     private volatile boolean mGreeting;
     private volatile BaseVoiceCommand mCurrentCommand;
+    private volatile BaseVoiceCommand mLastCommand;
 
     public static CommandManager getInstance() {
         return INSTANCE;
@@ -45,10 +46,11 @@ public class CommandManager {
         mGreeting = false;
     }
 
-    /** Leaving a multi-round dialog ends whichever special dialog was running. */
+    /** Leaving a multi-round dialog ends whichever special dialog was running, and no command waits for an answer. */
     public void quitMultiInteraction() {
         mGeoFenceRec = false;
         mGreeting = false;
+        mLastCommand = null;
     }
 
     /** An understanding result made on the phone (not by the cloud): its domain, intent and slots (JSON text). */
@@ -85,9 +87,13 @@ public class CommandManager {
         mCurrentCommand = command;
     }
 
-    /** Keeps the command a following turn (a choice, a "yes") merges into: the command now running. */
+    /** Keeps the command that asked a question: a following turn (a choice, a "yes") merges into it. */
     public void setLastCommand(BaseVoiceCommand command) {
-        setCurrentCommand(command);
+        mLastCommand = command;
+    }
+
+    public BaseVoiceCommand getLastCommand() {
+        return mLastCommand;
     }
 
     public BaseVoiceCommand getCurrentCommand() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
-import com.baidu.che.codriver.ui.model.GalderaConversationBaseModel;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.framework.BNContextManager;
@@ -28,13 +27,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NaviInstructionVoiceTest {
 
-    private final ShownAnswers closing = new ShownAnswers() {
-        @Override
-        public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) {
-            add(m);
-            f.afterCloseDialog();
-        }
-    };
+    private final ShownAnswers closing = new ShownAnswers.Closing();
 
     @After
     public void endGuidance() {

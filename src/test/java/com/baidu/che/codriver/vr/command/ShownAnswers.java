@@ -12,4 +12,13 @@ class ShownAnswers extends ArrayList<GalderaConversationBaseModel> implements Ga
     public State getInteractState() { return State.STATE_NORMAL; }
     public void setInteractState(State state) { }
     public void cancelVrAndStopTTS() { }
+
+    /** A dialog that closes after each answer, so what a command does once it closes runs. */
+    static class Closing extends ShownAnswers {
+        @Override
+        public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) {
+            add(m);
+            f.afterCloseDialog();
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.baidu.che.codriver.vr.command;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
@@ -40,7 +40,7 @@ public class TicketCommandTest {
         assertTrue(shown.get(1).content.length() > 0);
     }
 
-    /** The car inquiry needs a signed-in account: without one the dialog says so and ends. */
+    /** The car inquiry needs a signed-in account: without one the dialog says so and ends, waiting for no answer. */
     @Test
     public void carInquiryWithoutSignInEnds() {
         CarQuiryCommand command = new CarQuiryCommand(nlp("{\"ttsStatus\":{\"tts\":\"x\"},\"data\":{}}"), shown,
@@ -48,6 +48,6 @@ public class TicketCommandTest {
         command.excute();
 
         assertEquals(2, shown.get(0).state);
-        assertSame(command, CommandManager.getInstance().getCurrentCommand());
+        assertNull(CommandManager.getInstance().getLastCommand());
     }
 }
