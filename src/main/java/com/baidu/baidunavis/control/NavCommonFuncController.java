@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.baidu.baidunavis.NaviManager;
 import com.baidu.galdera.apps.FloatWindowManager;
 import com.baidu.navisdk.BNaviModuleManager;
 
@@ -51,5 +52,10 @@ public class NavCommonFuncController {
                     Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    /** Opens the plate entry page (117), as the navigation settings' plate line does. */
+    public void jumpToPlateSettingPage() {
+        NaviManager.getInstance().showFragment(117, null);
     }
 }

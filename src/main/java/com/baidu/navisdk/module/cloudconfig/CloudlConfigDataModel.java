@@ -54,6 +54,8 @@ public class CloudlConfigDataModel {
         public int xdVoice;
         /** Address of the yellow tip's icon for tip type 7; null: the icon set's. */
         public String mCastrolYellowIconURL;
+        /** Text put before the yellow tip of tip type 7; null: none. */
+        public String mCastrolYellowText;
     }
 
     /**

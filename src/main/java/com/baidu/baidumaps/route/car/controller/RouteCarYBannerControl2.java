@@ -10,14 +10,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Toast;
 
-import com.baidu.baidumaps.R;
+import com.baidu.galdera.R;
 import com.baidu.baidumaps.route.car.model.CarLimitEvent;
 import com.baidu.baidumaps.route.car.model.RouteCarCloseEvent;
 import com.baidu.baidumaps.route.car.model.RouteCarTips;
 import com.baidu.baidumaps.route.car.model.RouteCarTips.RouteTipItem;
 import com.baidu.baidumaps.route.car.widget.CarYBannerView;
 import com.baidu.baidumaps.route.util.PlateUtil;
-import com.baidu.baidumaps.route.util.RouteBubbleHelper;
+import com.baidu.navisdk.module.yellowtips.RouteCarYBannerUtils;
 import com.baidu.baidumaps.route.util.RoutePreferences;
 import com.baidu.baidunavis.NaviManager;
 import com.baidu.baidunavis.control.NavCommonFuncController;
@@ -523,7 +523,7 @@ public class RouteCarYBannerControl2 {
                 && bannerCallback!=null) {
             bannerCallback.showRedPointView(redPointViewFlag[curRouteIndex]);
         }
-        RouteBubbleHelper.setRouteBubbleShow(true);
+        RouteCarYBannerUtils.setRouteBubbleShow(true);
     }
 
     public void setYBannerView(int backGroundId) {
@@ -1403,7 +1403,7 @@ public class RouteCarYBannerControl2 {
             }
         }
 
-        RouteBubbleHelper.setRouteBubbleShow(false);
+        RouteCarYBannerUtils.setRouteBubbleShow(false);
     }
 
     private int bannerHeight = DEFAULT_YELLOW_BANNER_HIGHT;
@@ -1511,7 +1511,7 @@ public class RouteCarYBannerControl2 {
                         && mainViewVisibleFlag[index] == true
                         && getTipForRoute(index)!=null) {
                     setBannerVisible(true);
-                    RouteBubbleHelper.setRouteBubbleShow(true);
+                    RouteCarYBannerUtils.setRouteBubbleShow(true);
                 }
                 break;
 
@@ -1555,7 +1555,7 @@ public class RouteCarYBannerControl2 {
         if (isShowRedPointCacheFlag) {
             setPreferenceLocalRedPoint(false);
         }
-        RouteBubbleHelper.setRouteBubbleShow(true);
+        RouteCarYBannerUtils.setRouteBubbleShow(true);
         isShowRedPointCacheFlag = false;
     }
 
@@ -1623,7 +1623,7 @@ public class RouteCarYBannerControl2 {
                 return;
             }
             ((View) bannerView.getBannerLayout().getParent()).setVisibility(View.GONE);
-            RouteBubbleHelper.setRouteBubbleShow(false);
+            RouteCarYBannerUtils.setRouteBubbleShow(false);
         } else {
             if (isBannerSuppressed) {
                 return;
