@@ -260,4 +260,34 @@ public class RGNotificationController {
                 .setOnClick(listener)
                 .show();
     }
+
+    /** Type of the jam report question. */
+    private static final int TYPE_JAM_REPORT = 121;
+
+    /** Asks whether to report the jam ahead; yes opens the road event report menu. */
+    public boolean showJamReport() {
+        if (!allowOperableNotificationShow(TYPE_JAM_REPORT)) {
+            return false;
+        }
+        return RGViewController.getInstance().newOperableNotification(TYPE_JAM_REPORT)
+                .setPriority(RESULT_MSG_PRIORITY)
+                .setMainTitleText("前方拥堵，上报路况？")
+                .setConfirmText("上报")
+                .setCancelText("取消")
+                .setOnClick(new RGMMOperableNotificationView.NotificationClickListener() {
+                    @Override
+                    public void onConfirmBtnClick() {
+                        RGViewController.getInstance().showUGCFBackMenu(0);
+                    }
+
+                    @Override
+                    public void onCancelBtnClick() {
+                    }
+
+                    @Override
+                    public void onAutoHideWithoutClick() {
+                    }
+                })
+                .show();
+    }
 }
