@@ -7,23 +7,21 @@ import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
 /**
  * The VMSR module's entry. Turning the GPS debug info on puts the current fix on the debug float
- * (VmsrDebugView shows each DebugMessageBean).
+ * (VmsrDebugView shows each DebugMessageBean); off shows nothing.
  */
 public class VmsrProxy {
     private static final VmsrProxy INSTANCE = new VmsrProxy();
-
-    private boolean mDebugGpsInfo;
 
     public static VmsrProxy getInstance() {
         return INSTANCE;
     }
 
     public void setDebugGpsInfo(boolean enable) {
-        mDebugGpsInfo = enable;
-        LocData loc = BNLocationManagerProxy.getInstance().getCurLocation();
-        if (mDebugGpsInfo) {
-            BNEventCenter.getInstance().post(new DebugMessageBean("gps", loc == null ? "no gps fix"
-                    : "gps " + loc.longitude + "," + loc.latitude + " speed " + loc.speed + " acc " + loc.accuracy));
+        if (!enable) {
+            return;
         }
+        LocData loc = BNLocationManagerProxy.getInstance().getCurLocation();
+        BNEventCenter.getInstance().post(new DebugMessageBean("gps", loc == null ? "no gps fix"
+                : "gps " + loc.longitude + "," + loc.latitude + " speed " + loc.speed + " acc " + loc.accuracy));
     }
 }
