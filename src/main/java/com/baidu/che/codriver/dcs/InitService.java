@@ -33,6 +33,7 @@ import com.baidu.che.codriver.module.appswitch.AppSwitchDeviceModule;
 import com.baidu.che.codriver.module.appswitch.offline.AppNluToDirectivesProvider;
 import com.baidu.che.codriver.module.bluetooth.BluetoothDeviceModule;
 import com.baidu.che.codriver.module.bluetoothphone.BluetoothPhoneDeviceModule;
+import com.baidu.che.codriver.module.bluetoothphone.BluetoothPhoneView;
 import com.baidu.che.codriver.module.bluetoothphone.PhoneBot;
 import com.baidu.che.codriver.module.breakrules.BreakRulesModule;
 import com.baidu.che.codriver.module.car2home.Car2HomeDeviceModule;
@@ -65,7 +66,11 @@ import com.baidu.che.codriver.module.navigation.NaviControlBot;
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.plane.PlaneDeviceModule;
 import com.baidu.che.codriver.module.poi.PoiDeviceModule;
+import com.baidu.che.codriver.module.poi.PoiView;
 import com.baidu.che.codriver.module.restaurant.RestaurantDeviceModule;
+import com.baidu.che.codriver.module.restaurant.RestaurantView;
+import com.baidu.che.codriver.module.schedule.SchedulePoiView;
+import com.baidu.che.codriver.module.schedule.ScheduleView;
 import com.baidu.che.codriver.module.schedulemanager.ScheduleManagerDeviceModule;
 import com.baidu.che.codriver.module.screennavigation.ScreenNavigationDeviceModule;
 import com.baidu.che.codriver.module.screennavigation.offline.IovScreenNavigationNluToDirectivesProvider;
@@ -77,6 +82,7 @@ import com.baidu.che.codriver.module.thirdpartyskill.SkillLoadingManager;
 import com.baidu.che.codriver.module.thirdpartyskill.ThirdPartySkillDeviceModule;
 import com.baidu.che.codriver.module.train.TrainDeviceModule;
 import com.baidu.che.codriver.module.travel.TravelDeviceModule;
+import com.baidu.che.codriver.module.travel.TravelView;
 import com.baidu.che.codriver.module.uevideo.UEDeviceModule;
 import com.baidu.che.codriver.module.videoplayer.VideoPlayDeviceModule;
 import com.baidu.che.codriver.module.wakeup.SceneWakeupPresenter;
@@ -396,6 +402,7 @@ public class InitService extends IntentService {
         FlightDeviceModule flightDeviceModule = new FlightDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(flightDeviceModule);
 
+        PresenterManager.getInstance().getModulePresenter("key_bluetoothphone").attachView(new BluetoothPhoneView(GaldeRaContext.getInstance()));
         VrManager2.getInstance().putDeviceModule(bluetoothPhoneDeviceModule);
         VrManager2.getInstance().putDeviceModule(bluetoothDeviceModule);
         VrManager2.getInstance().putDeviceModule(customUserInteractionDeviceModule);
@@ -436,13 +443,16 @@ public class InitService extends IntentService {
         VrManager2.getInstance().putDeviceModule(settingDeviceModule);
 
         // 旅游
+        PresenterManager.getInstance().getModulePresenter("key_travel").attachView(new TravelView(GaldeRaContext.getInstance()));
         TravelDeviceModule travelDeviceModule = new TravelDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(travelDeviceModule);
 
         // 餐厅
+        PresenterManager.getInstance().getModulePresenter("key_restaurant").attachView(new RestaurantView(GaldeRaContext.getInstance()));
         RestaurantDeviceModule restaurantDeviceModule = new RestaurantDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(restaurantDeviceModule);
 
+        PresenterManager.getInstance().getModulePresenter("key_poi").attachView(new PoiView(GaldeRaContext.getInstance()));
         PoiDeviceModule poiDeviceModule = new PoiDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(poiDeviceModule);
 
@@ -468,6 +478,8 @@ public class InitService extends IntentService {
         VrManager2.getInstance().putDeviceModule(navigationDeviceModule);
 
         // 日程技能
+        PresenterManager.getInstance().getModulePresenter("key_schedule").attachView(new ScheduleView(GaldeRaContext.getInstance()));
+        PresenterManager.getInstance().getModulePresenter("key_schedule_poi").attachView(new SchedulePoiView(GaldeRaContext.getInstance()));
         ScheduleManagerDeviceModule scheduleManagerDeviceModule = new ScheduleManagerDeviceModule(sender);
         VrManager2.getInstance().putDeviceModule(scheduleManagerDeviceModule);
 
