@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.baidunavis.model.NaviSessionManager;
 import com.baidu.carlife.util.startup.AppInitializer;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
@@ -76,6 +77,7 @@ public class GalderaActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseFragment.mActivity = this;
+        NaviSessionManager.getInstance().init(this); // the navigation SDK's outer activity is this screen
         mViewWrapper = new GalderaViewWrapper(this);
         setContentView(mViewWrapper.contentView);
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);

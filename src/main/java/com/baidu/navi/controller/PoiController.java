@@ -31,8 +31,13 @@ public class PoiController {
         return startCalcRoute(null, end);
     }
 
+    /** Without a callback, a planned route opens its details (52), as PoiRouteController does. */
     public boolean startCalcRoute(SearchPoi start, SearchPoi end) {
-        return NaviRouteController.getInstance().calcRoute(start, null, end, 0, null);
+        boolean planned = NaviRouteController.getInstance().calcRoute(start, null, end, 0, null);
+        if (planned) {
+            com.baidu.baidunavis.NavController.getInstance().showFragment(52, null);
+        }
+        return planned;
     }
 
     public boolean startCalcRoute(SearchPoi end, SearchCallback callback, boolean flag1, boolean flag2,

@@ -1,11 +1,14 @@
 package com.baidu.baidunavis.dcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.baidu.galdera.GalderaActivity;
+import com.baidu.mapframework.favorite.FavoritePois;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.module.init.BNInitManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,5 +33,22 @@ public class DcsNaviControlApiTest {
                         + "\"payload\":{\"appName\":\"地图\"}}");
         ShadowLooper.idleMainLooper();
         assertEquals(531, fm.getCurrentFragmentType());
+    }
+
+    /** "Save the place X" by voice (a navigation directive) stores X with its address among the favourites. */
+    @Test
+    public void collectLocationDirectiveStoresThePlace() throws Exception {
+        BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        assertNull(FavoritePois.getPoiInstance().getFavPoiInfo("Voice Cafe"));
+
+        DcsNaviControlApi.getInstance().getmIDirectReceiver().onReceive("com.baidu.che.codriver", "directive",
+                "{\"header\":{\"namespace\":\"ai.dueros.device_interface.extensions.iov_navigation\","
+                        + "\"name\":\"RenderNavigationControl\"},\"payload\":{\"action\":\"COLLECT_LOCATION\","
+                        + "\"data\":[{\"name\":\"Voice Cafe\",\"address\":{\"text\":\"1 Lake Road\"},"
+                        + "\"geoCoordinateSystem\":\"wgs84\",\"longitude\":116.4,\"latitude\":39.9}]}}");
+        ShadowLooper.idleMainLooper();
+        JSONObject newest = FavoritePois.getPoiInstance().getAllFavInfo().getJSONObject(0);
+        assertEquals("Voice Cafe 1 Lake Road", newest.getString("name") + " " + newest.getString("addr"));
     }
 }
