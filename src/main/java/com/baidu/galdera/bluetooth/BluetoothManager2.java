@@ -1,9 +1,11 @@
 package com.baidu.galdera.bluetooth;
 
+import com.baidu.galdera.core.connect.bluetooth.BluetoothWirelessManager;
 import com.baidu.galdera.core.connect.wireless.bluetooth.BluetoothDiscoverManager;
 
 /**
- * The phone's Bluetooth side of the car link: the box discovery over BLE (BluetoothDiscoverManager), started by
+ * The phone's Bluetooth side of the car link: the box discovery over BLE (BluetoothDiscoverManager) and the RFCOMM
+ * server a car asks for the Wi-Fi Direct link on (BluetoothWirelessManager), started by
  * AppInitializer.initApp (and the parked BluetoothAddressDialogs), stopped by the connection service as it goes.
  */
 public class BluetoothManager2 {
@@ -15,6 +17,7 @@ public class BluetoothManager2 {
 
     public void init(android.content.Context context) {
         BluetoothDiscoverManager.getInstance().onCreate(context);
+        BluetoothWirelessManager.getInstance().startListener();
     }
 
     public void uninit() {
