@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.util.CoDriverUtil;
 import com.baidu.galdera.core.AppContext;
@@ -61,6 +62,7 @@ public class BaiduNaviApplication extends Application {
         MusicDataManager.INSTANCE.init(this); // binds the music player service
         // the voice assistant's presenters, as the co-driver's own application makes them at its start
         PresenterManager.getInstance().init();
+        CommonMsgReceiver.getInstance().init(); // the SDK's common messages reach the map, common and voice handlers
     }
 
     /** The name of the process this runs in. */

@@ -15,6 +15,7 @@ import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.util.common.PreferenceHelper;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,7 @@ public class NaviRouteControllerTest {
     @Test
     public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() {
         Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(PreferenceHelper.class, "sInstance", null); // none stored by earlier tests
         assertFalse(AddressSettingModel.setHomeAddress(context,
                 new RoutePlanNode(new GeoPoint(11640000, 3990000), 1, "", "")));
         assertFalse(AddressSettingModel.getHomeAddrNode(context).isNodeSettedData());

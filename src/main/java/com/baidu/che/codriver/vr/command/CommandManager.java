@@ -19,7 +19,6 @@ public class CommandManager {
 
     private volatile boolean mGeoFenceRec;
     private volatile boolean mGreeting;
-    private volatile BaseVoiceCommand mCurrentCommand;
     private volatile BaseVoiceCommand mLastCommand;
 
     public static CommandManager getInstance() {
@@ -82,9 +81,8 @@ public class CommandManager {
         return command;
     }
 
-    /** The command now running (a later utterance may merge into it). */
+    /** The command now running; nothing reads it (a following turn merges into the last command). */
     public void setCurrentCommand(BaseVoiceCommand command) {
-        mCurrentCommand = command;
     }
 
     /** Keeps the command that asked a question: a following turn (a choice, a "yes") merges into it. */
@@ -94,10 +92,6 @@ public class CommandManager {
 
     public BaseVoiceCommand getLastCommand() {
         return mLastCommand;
-    }
-
-    public BaseVoiceCommand getCurrentCommand() {
-        return mCurrentCommand;
     }
 
     /**

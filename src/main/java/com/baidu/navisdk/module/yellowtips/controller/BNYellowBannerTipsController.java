@@ -54,10 +54,7 @@ public class BNYellowBannerTipsController {
         return -1;
     }
 
-    /** Whether the offline data tip was shown; nothing reads it yet. */
+    /** Whether the offline data tip was shown; nothing reads it. */
     public void setOfflineDataTipsFlag(Context context, boolean shown) {
-        mOfflineDataTipsShown = shown;
     }
-
-    private boolean mOfflineDataTipsShown;
 }

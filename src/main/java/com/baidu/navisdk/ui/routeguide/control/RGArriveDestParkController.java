@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The engine's "park search at the destination" event (MsgDefine.MSG_NAVI_PostDestParking): searches the car parks
- * around the route's destination, as the route detail page does, once per route, and tells how many it found.
+ * The park search at the destination (the debug panel's button): searches the car parks around the route's
+ * destination, once per route, and tells how many it found.
  */
 public class RGArriveDestParkController {
     private static final RGArriveDestParkController INSTANCE = new RGArriveDestParkController();

@@ -1,7 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.control;
 
 /**
- * The guidance's lane lines. DEBUG_LANE is the debug panel's switch for them (off by default).
+ * DEBUG_LANE: the debug panel's lane-line switch (off by default); only the panel reads it.
  */
 public class RGLaneLineController {
     public static boolean DEBUG_LANE = false;

@@ -17,6 +17,7 @@ import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.protobuf.GalderaWirlessInfoProto.GalderaWirlessInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothWirelessManagerTest {
+
+    @After
+    public void stopServer() { // later tests read isConnect()
+        BluetoothWirelessManager.getInstance().destory();
+        ReflectionHelpers.setStaticField(BluetoothWirelessManager.class, "instance", null);
+    }
 
     /** A car joins the app's RFCOMM server, is asked its wireless type, says Wi-Fi Direct and is asked its P2P name. */
     @Test(timeout = 30000)

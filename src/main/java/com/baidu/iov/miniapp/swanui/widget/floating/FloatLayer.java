@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * The layer for floating views over a mini-app activity's content frame, or over a page's view below its action
- * bar (top = the layer's top offset in its parent).
+ * bar; nothing in the build floats a view on it yet, so it holds nothing.
  */
 public class FloatLayer {
     public FloatLayer(Context context, ViewGroup parent, int top) {
