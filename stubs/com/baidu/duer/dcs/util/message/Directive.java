@@ -62,8 +62,23 @@ public class Directive {
         }
     }
 
+    /** The directive as JSON ({"header":{...},"payload":{...}}): receivers read the string they are handed. */
     @Override
     public String toString() {
-        return "Directive{header=" + header + ", payload=" + rawPayload + "}";
+        if (jsonObjectDirective != null) {
+            return jsonObjectDirective.toString();
+        }
+        JSONObject json = new JSONObject();
+        try {
+            if (header != null) {
+                json.put("header", new JSONObject().put("namespace", header.getNamespace()).put("name", header.getName()));
+            }
+            if (rawPayload != null) {
+                json.put("payload", new JSONObject(rawPayload));
+            }
+        } catch (JSONException e) {
+            // a payload that is no JSON object is left out
+        }
+        return json.toString();
     }
 }

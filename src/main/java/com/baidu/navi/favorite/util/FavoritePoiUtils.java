@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class FavoritePoiUtils {
     public static final String ADD_SUCCESS = "已添加到收藏夹";
-    public static final String ADD_FAIL = "收藏失败";
+    public static final String ADD_FAIL = "添加失败"; // the failure its voice callers tell by
 
     /** True when a favourite is stored under the place's name. */
     public static boolean isHaveFav(SearchPoi poi) {

@@ -1,0 +1,51 @@
+package com.baidu.navi.fragment.carmode;
+
+import static com.baidu.navi.fragment.carmode.CarModeRoutePlanFragmentTest.poi;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.carlife.R;
+import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navi.util.RouteHistoryUtil;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.ui.util.ForbidDaulClickUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarModeAddPassingPointFragmentTest {
+
+    /** Screen 54: a pass point row comes and goes; a route of the history is planned again through its pass point. */
+    @Test
+    public void aHistoryRouteIsPlannedThroughItsPassPoint() {
+        ForbidDaulClickUtils.resetLastDoubleClickTime(); // the guard's clock is shared by every test
+        NaviFragmentManager fm = CarModeRoutePlanFragmentTest.openAtMyPosition();
+        RouteHistoryUtil.deletFavRouteHis();
+        RouteHistoryUtil.addRouteHistory(poi("Home", 11640000, 3990000), poi("Tianjin", 11720000, 3913000),
+                Collections.singletonList(poi("Langfang", 11670000, 3951000)));
+        fm.showFragment(54, null);
+        ShadowLooper.idleMainLooper();
+        View page = fm.getCurrentFragment().getView();
+        View passRow = page.findViewById(R.id.ll_pass_point_one);
+        page.findViewById(R.id.button).performClick();
+        assertEquals(View.VISIBLE, passRow.getVisibility());
+        page.findViewById(R.id.im_pass_point_one).performClick();
+        assertEquals(View.GONE, passRow.getVisibility());
+
+        ListView history = page.findViewById(R.id.lv_route_plan_history);
+        history.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        RoutePlanModel model = BNRoutePlaner.getInstance().getRoutePlanModel();
+        assertEquals(3, model.getRouteInput().size());
+        assertEquals("Langfang", model.getUnPassedViaNodeList().get(0).getName());
+        assertEquals("Tianjin", model.getEndNode().getName());
+    }
+}
