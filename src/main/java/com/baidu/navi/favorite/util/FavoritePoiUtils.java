@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class FavoritePoiUtils {
     public static final String ADD_SUCCESS = "已添加到收藏夹";
-    public static final String ADD_FAIL = "添加失败"; // the failure its voice callers tell by
+    public static final String ADD_FAIL = "添加失败"; // the text the voice callers check for
 
     /** True when a favourite is stored under the place's name. */
     public static boolean isHaveFav(SearchPoi poi) {
