@@ -38,13 +38,14 @@ class SignParams {
         String nonce = generateNonce();
         // Signed input is the secret key, then epoch seconds, then the nonce, concatenated with no
         // separators.
-        String source = ImConfig.SECRET_KEY + new Date().getTime() / 1000 + nonce;
+        long timestamp = new Date().getTime() / 1000;
+        String source = ImConfig.SECRET_KEY + timestamp + nonce;
         String sign = com.baidu.galdera.util.Md5Util.toMd5(source);
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", ImConfig.APP_KEY);
         map.put("nonce", nonce);
         // The server receives the timestamp and nonce to rebuild the signature.
-        map.put("timestamp", new Date().getTime() / 1000);
+        map.put("timestamp", timestamp);
         map.put("sign", sign);
         map.put("logID", 2);
         map.put("clientKey", ImConfig.CLIENT_ID);

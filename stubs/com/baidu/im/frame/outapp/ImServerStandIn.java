@@ -70,10 +70,11 @@ public final class ImServerStandIn {
                 in.readFully(data);
                 UpPacket up = UpPacket.parseFrom(data);
                 DownPacket answer = answer(up);
-                write(out, answer);
                 if (answer.getCode() == 0 && "Login".equals(up.getMethodName())) {
                     online.put(out, sessions.get(answer.getSessionId()));
-                } else if (answer.getCode() == 0 && "Send".equals(up.getMethodName())) {
+                }
+                write(out, answer);
+                if (answer.getCode() == 0 && "Send".equals(up.getMethodName())) {
                     relay(online.get(out), SendMsgReq.parseFrom(up.getBizData().toByteArray()).getMsg(), out);
                 }
             }
