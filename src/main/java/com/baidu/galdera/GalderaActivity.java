@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.carlife.util.startup.AppInitializer;
+import com.baidu.carlife.core.vivo.VivoCarLinkManager;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
@@ -81,6 +82,8 @@ public class GalderaActivity extends FragmentActivity {
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
         // the start-up sequence; it reads this activity as GaldeRaContext.getActivity()
         AppInitializer.initApp();
+        // the vivo car link: its cast-screen manager goes to the SDK when the phone's car service supports it
+        VivoCarLinkManager.getInstance().initCastScreenManager(this);
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
