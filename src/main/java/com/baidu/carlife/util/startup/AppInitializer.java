@@ -15,7 +15,6 @@ import com.baidu.carlife.bluetooth.BluetoothController;
 import com.baidu.carlife.bluetooth.BluetoothHandler;
 import com.baidu.galdera.bluetooth.BluetoothManager2;
 import com.baidu.carlife.core.AppInfo;
-import com.baidu.carlife.core.common.CommonMsgReceiver;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.GaldeRaStatus;
 import com.baidu.galdera.core.CommonParams;
@@ -113,7 +112,6 @@ public class AppInitializer {
         BluetoothLogic.getInstance().init();
         LaunchLogic.getInstance().init();
         GaldeRaSdk.getInstance().attachContext(GaldeRaContext.getActivity().getBaseContext());
-        CommonMsgReceiver.getInstance().init();
         UsbAccessoryManager.getInstance().init(GaldeRaContext.getActivity());
 
         // Module ready is set here, before the engine exists. afterEngineInitSuccess sets it to
