@@ -1,0 +1,96 @@
+package com.baidu.carlife.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.carlife.R;
+import com.baidu.carlife.model.KeyServiceCard;
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.apps.MoreServiceCardData;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.util.PermissionHelper;
+import com.baidu.navi.fragment.NaviFragmentManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The home's service pages (the pager's pages after the first screen) and the "more" page (545) open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreServicePagesTest {
+    private NaviFragmentManager fm;
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Before
+    public void start() {
+        GaldeRaContext.reset(RuntimeEnvironment.getApplication());
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.BASE_PERMISSIONS);
+        fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        idle();
+        idle();
+    }
+
+    private int tapCard(String type) {
+        fm.showFragment(531, null);
+        idle();
+        HomeNewFragment3 home = (HomeNewFragment3) fm.getCurrentFragment();
+        home.getView().findViewById(R.id.btn_right).performClick();
+        idle();
+        MoreServiceFragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof MoreServiceFragment) {
+                page = (MoreServiceFragment) f;
+            }
+        }
+        assertEquals(1, home.getPageIndex());
+        List<KeyServiceCard> cards = MoreServiceCardData.getInstance().getPageData(0);
+        int index = 0;
+        while (!cards.get(index).getType().equals(type)) {
+            index++;
+        }
+        ((ViewGroup) page.getView().findViewById(R.id.card_root_layout)).getChildAt(index).performClick();
+        idle();
+        return fm.getCurrentFragmentType();
+    }
+
+    @Test
+    public void serviceCardsOpenTheirScreens() {
+        assertEquals(641, tapCard("VOICE_HELP"));
+        assertEquals(593, tapCard("SETTINGS"));
+        assertEquals(624, tapCard("TUTORIAL"));
+        assertEquals(564, tapCard("ACTIVITY"));
+    }
+
+    /** Without a car, the "more" page offers all car brands and the connect guide. */
+    @Test
+    public void morePageCardsOpenTheConnectHelp() {
+        fm.showFragment(545, null);
+        idle();
+        fm.getCurrentFragment().getView().findViewById(R.id.card_1).performClick();
+        idle();
+        assertEquals(614, fm.getCurrentFragmentType());
+        fm.back();
+        idle();
+        fm.getCurrentFragment().getView().findViewById(R.id.rl_card_2).performClick();
+        idle();
+        assertEquals(609, fm.getCurrentFragmentType());
+    }
+}
