@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.carlife.LifecycleDispatcher;
 import com.baidu.carlife.util.startup.AppInitializer;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
@@ -139,6 +140,20 @@ public class GalderaActivity extends FragmentActivity {
         paused = false;
         isResume = true;
         GaldeRaSettings.getInstance().setForeground(true);
+        LifecycleDispatcher.getInstance().onResume();
+    }
+
+    /** The screen's lifecycle goes on to the parts that follow it (LifecycleDispatcher's listeners). */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LifecycleDispatcher.getInstance().onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LifecycleDispatcher.getInstance().onStop();
     }
 
     @Override
@@ -147,6 +162,7 @@ public class GalderaActivity extends FragmentActivity {
         paused = true;
         isResume = false;
         GaldeRaSettings.getInstance().setForeground(false);
+        LifecycleDispatcher.getInstance().onPause();
     }
 
     /** Permission answers go to PermissionHelper, as in PermissionActivity. */
@@ -236,6 +252,7 @@ public class GalderaActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LifecycleDispatcher.getInstance().onDestroy();
         if (BaseFragment.mActivity == this) {
             BaseFragment.mActivity = null;
         }
