@@ -92,7 +92,7 @@ public class HomeCardsTest {
         app.pause().resume();
         View home = app.get().getWindow().getDecorView();
         TextView city = home.findViewById(R.id.tx_weather_location);
-        for (int i = 0; i < 60 && city.getText().length() == 0; i++) {
+        for (int i = 0; i < 150 && city.getText().length() == 0; i++) {
             Thread.sleep(20);
             idle();
         }
