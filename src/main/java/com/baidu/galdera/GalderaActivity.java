@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.baidunavis.dcs.DcsNaviControlApi;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.util.startup.AppInitializer;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
@@ -19,13 +22,18 @@ import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.ActivityStack;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher activity. It hosts the stack of screens (NaviFragmentManager) and opens the launch flow first;
@@ -81,6 +89,7 @@ public class GalderaActivity extends FragmentActivity {
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
         // the start-up sequence; it reads this activity as GaldeRaContext.getActivity()
         AppInitializer.initApp();
+        TouchMessageDispatcher.addListener(PAGE_ORDERS);
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
@@ -132,6 +141,38 @@ public class GalderaActivity extends FragmentActivity {
         page.putString("params", param != null ? param : intent.getStringExtra("params"));
         intent.setAction(null);
     }
+
+    /**
+     * Page orders while the app shows (message 4181: page, source, param; CommonMsgReceiver.openGaldera and the mixed
+     * screen's home buttons send it). The voice's map pages go to the map's voice control with the directive's payload
+     * (DisplayWindowManager.sendCommandToGaldera): 20 plans the route to the places, 21 a map control, 22 a change on
+     * the way.
+     */
+    private static final MessageHandler PAGE_ORDERS = new MessageHandler() {
+        @Override
+        public void careAbout() {
+            addMsg(CommonParams.MSG_MAIN_VOICE_START_OPEN_CARLIFEACTIVITY);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.arg1 < 20 || msg.arg1 > 22) {
+                return;
+            }
+            try {
+                JSONObject payload = new JSONObject((String) msg.obj);
+                if (msg.arg1 == 20) {
+                    DcsNaviControlApi.getInstance().startCalcRoute(payload);
+                } else if (msg.arg1 == 21) {
+                    DcsNaviControlApi.getInstance().voiceControlToNavi(payload);
+                } else {
+                    DcsNaviControlApi.getInstance().voiceTravelToNavi(payload);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     @Override
     protected void onResume() {

@@ -1,5 +1,9 @@
 package com.baidu.duer.dcs.util.message;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,8 +66,17 @@ public class Directive {
         }
     }
 
+    /** The directive as its JSON message ({"header":{...},"payload":{...}}): receivers and renderers parse it. */
     @Override
     public String toString() {
-        return "Directive{header=" + header + ", payload=" + rawPayload + "}";
+        Gson gson = new Gson();
+        JsonObject json = new JsonObject();
+        json.add("header", gson.toJsonTree(header));
+        try {
+            json.add("payload", rawPayload != null ? JsonParser.parseString(rawPayload) : gson.toJsonTree(payload));
+        } catch (RuntimeException e) { // not JSON, or a payload Gson can't write
+            json.addProperty("payload", rawPayload);
+        }
+        return json.toString();
     }
 }

@@ -1,0 +1,79 @@
+package com.baidu.baidunavis.dcs.mapaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.HandlerThread;
+
+import com.baidu.che.codriver.dcs.BepSdkProxy;
+import com.baidu.che.codriver.dcsservice.BepDcsType;
+import com.baidu.duer.dcs.util.message.Directive;
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.model.datastruct.LocData;
+import com.baidu.navisdk.module.init.BNInitManager;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The voice's map directives, as the voice side dispatches them to the map's receiver the app registers at start. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationCommandStragetyTest {
+    private NaviFragmentManager fm;
+
+    @Before
+    public void start() {
+        BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
+        LocData fix = new LocData();
+        fix.longitude = 116.30;
+        fix.latitude = 39.90;
+        BNLocationManagerProxy.getInstance().updateLocation(fix);
+        fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        idleReceiver(); // the map's voice receiver registers its namespaces
+    }
+
+    @After
+    public void quit() {
+        BNavigator.destory();
+    }
+
+    /** "Navigate to Beijing Railway Station": the place list directive plans the route and starts guidance. */
+    @Test
+    public void placeListDirectivePlansTheRouteAndGuides() {
+        say("RenderPoiList", "{\"destinationPoiList\":{\"poiData\":[{\"name\":\"Beijing Railway Station\","
+                + "\"uid\":\"bj0002\",\"longitude\":116.427,\"latitude\":39.903,\"geoCoordinateSystem\":\"gcj02\"}]}}");
+        assertEquals("Beijing Railway Station", BNRoutePlaner.currentDesNode.mName);
+        assertEquals(113, fm.getCurrentFragmentType());
+    }
+
+    private static void say(String name, String payload) {
+        Directive directive = new Directive();
+        directive.setRawMessage("{\"header\":{\"namespace\":\"ai.dueros.device_interface.extensions.iov_navigation\","
+                + "\"name\":\"" + name + "\"},\"payload\":" + payload + "}");
+        directive.fillJsonObjectDirective();
+        BepSdkProxy.getInstance().send(BepDcsType.DCS_EVENT, directive);
+        idleReceiver();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the map acts on a place list a second later
+        idleReceiver();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void idleReceiver() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("receiver-thread".equals(t.getName()) && t instanceof HandlerThread) {
+                shadowOf(((HandlerThread) t).getLooper()).idle();
+            }
+        }
+    }
+}
