@@ -171,7 +171,7 @@ public class NaviRouteController {
         return answer(callback, nodes, error);
     }
 
-    /** Tells the callback (if any): an Entity answer with the planned nodes, or an Error answer. */
+    /** Tells the callback (if any), on the main thread: an Entity answer with the planned nodes, or an Error answer. */
     private static boolean answer(SearchCallback callback, List<RoutePlanNode> nodes, String error) {
         boolean ok = error == null;
         RouteSearchResponse response = new RouteSearchResponse();
@@ -182,11 +182,14 @@ public class NaviRouteController {
         }
         response.resultType = ok ? RouteSearchResponse.ResultType.Entity : RouteSearchResponse.ResultType.Error;
         if (callback != null) {
-            if (ok) {
-                callback.onSuccessResponse(response);
-            } else {
-                callback.onErrorResponse(response);
-            }
+            // the planner's answer comes later, on the main thread (the caller goes on first, as with the engine)
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (ok) {
+                    callback.onSuccessResponse(response);
+                } else {
+                    callback.onErrorResponse(response);
+                }
+            });
         }
         return ok;
     }

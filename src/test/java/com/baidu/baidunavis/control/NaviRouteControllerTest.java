@@ -60,6 +60,7 @@ public class NaviRouteControllerTest {
         NaviRouteController routes = NaviRouteController.getInstance();
         assertFalse(routes.startRoutePlan(new RoutePlanNode(), callback));
         assertTrue(routes.startRoutePlan(home, callback));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the answers come on the main thread
         assertEquals("[error no destination, ok Entity]", heard.toString());
         assertEquals("Home", BNRoutePlaner.currentDesNode.mName);
 

@@ -11,10 +11,15 @@ import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.LocData;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.module.init.BNInitManager;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.util.common.PreferenceHelper;
+import com.baidu.navisdk.util.common.PreferenceHelperConst;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The voice's map directives, as the voice side dispatches them to the map's receiver the app registers at start. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationCommandStragetyTest {
     private NaviFragmentManager fm;
@@ -40,20 +44,31 @@ public class NavigationCommandStragetyTest {
         fix.latitude = 39.90;
         BNLocationManagerProxy.getInstance().updateLocation(fix);
         fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
-        idleReceiver(); // the map's voice receiver registers its namespaces
+        idleReceiver(); // the map's receiver registers its namespaces
     }
 
     @After
     public void quit() {
         BNavigator.destory();
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).remove(PreferenceHelperConst.HOME_ADDR_NAME);
     }
 
-    /** "Navigate to Beijing Railway Station": the place list directive plans the route and starts guidance. */
+    /** "Navigate to Beijing Railway Station" (dispatched as the voice side does): the place list plans the route and starts guidance. */
     @Test
     public void placeListDirectivePlansTheRouteAndGuides() {
         say("RenderPoiList", "{\"destinationPoiList\":{\"poiData\":[{\"name\":\"Beijing Railway Station\","
                 + "\"uid\":\"bj0002\",\"longitude\":116.427,\"latitude\":39.903,\"geoCoordinateSystem\":\"gcj02\"}]}}");
         assertEquals("Beijing Railway Station", BNRoutePlaner.currentDesNode.mName);
+        assertEquals(113, fm.getCurrentFragmentType());
+    }
+
+    /** "Go home": the map control plans the route to the stored home and starts guidance. */
+    @Test
+    public void goHomeDirectiveGuidesHome() {
+        AddressSettingModel.setHomeAddress(RuntimeEnvironment.getApplication(),
+                new RoutePlanNode(new GeoPoint(11640000, 3990000), 1, "Lake House", ""));
+        say("RenderNavigationControl", "{\"action\":\"GO_HOME\",\"data\":[]}");
+        assertEquals("Lake House", BNRoutePlaner.currentDesNode.mName);
         assertEquals(113, fm.getCurrentFragmentType());
     }
 
@@ -64,7 +79,7 @@ public class NavigationCommandStragetyTest {
         directive.fillJsonObjectDirective();
         BepSdkProxy.getInstance().send(BepDcsType.DCS_EVENT, directive);
         idleReceiver();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the map acts on a place list a second later
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // a place list is acted on a second later
         idleReceiver();
         ShadowLooper.idleMainLooper();
     }
