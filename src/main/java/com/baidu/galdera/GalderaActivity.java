@@ -12,8 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.baidu.baidunavis.dcs.DcsNaviControlApi;
-import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.util.startup.AppInitializer;
 import com.baidu.carlife.logic.skin.manager.attr.BackgroundAttr;
 import com.baidu.carlife.logic.skin.manager.attr.SkinAttr;
@@ -21,6 +19,8 @@ import com.baidu.carlife.logic.skin.manager.attr.SkinItem;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.dcs.VrModuleManager;
+import com.baidu.baidunavis.dcs.DcsNaviControlApi;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
