@@ -1,5 +1,9 @@
 package com.baidu.duer.dcs.util.message;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,22 +66,16 @@ public class Directive {
         }
     }
 
-    /** The directive as JSON ({"header":{...},"payload":{...}}): receivers read the string they are handed. */
+    /** The directive as its JSON message ({"header":{...},"payload":{...}}): receivers and renderers parse it. */
     @Override
     public String toString() {
-        if (jsonObjectDirective != null) {
-            return jsonObjectDirective.toString();
-        }
-        JSONObject json = new JSONObject();
+        Gson gson = new Gson();
+        JsonObject json = new JsonObject();
+        json.add("header", gson.toJsonTree(header));
         try {
-            if (header != null) {
-                json.put("header", new JSONObject().put("namespace", header.getNamespace()).put("name", header.getName()));
-            }
-            if (rawPayload != null) {
-                json.put("payload", new JSONObject(rawPayload));
-            }
-        } catch (JSONException e) {
-            // a payload that is no JSON object is left out
+            json.add("payload", rawPayload != null ? JsonParser.parseString(rawPayload) : gson.toJsonTree(payload));
+        } catch (RuntimeException e) { // not JSON, or a payload Gson can't write
+            json.addProperty("payload", rawPayload);
         }
         return json.toString();
     }
