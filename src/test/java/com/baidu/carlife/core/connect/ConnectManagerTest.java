@@ -28,6 +28,7 @@ import com.baidu.galdera.core.screen.input.HardKeyListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.core.connect.ByteConverter;
 import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 
@@ -186,6 +187,7 @@ public class ConnectManagerTest {
             }
         };
         GaldeRaSdk.getInstance().addScreenListener(0, listener);
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true); // before it, the app's own key listener swallows keys
         try {
             peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
             peer.sendHardKey(8); // the knob's key code as the car sends it
