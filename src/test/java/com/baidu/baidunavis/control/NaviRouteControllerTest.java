@@ -15,6 +15,7 @@ import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
+import com.baidu.navisdk.util.common.PreferenceHelper;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,10 @@ public class NaviRouteControllerTest {
     }
 
     @Test
-    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() {
+    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() throws Exception {
+        Field prefs = PreferenceHelper.class.getDeclaredField("sInstance"); // it keeps an earlier test's app's addresses
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         assertFalse(AddressSettingModel.setHomeAddress(context,
                 new RoutePlanNode(new GeoPoint(11640000, 3990000), 1, "", "")));

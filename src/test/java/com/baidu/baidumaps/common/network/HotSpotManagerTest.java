@@ -31,6 +31,7 @@ public class HotSpotManagerTest {
         // a normal permission of the manifest, granted at install
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_WIFI_STATE");
         JNIInitializer.setContext(app);
+        LocationManager.getInstance().unInit(); // it keeps an earlier test's app
         LocationManager.getInstance().init(app);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

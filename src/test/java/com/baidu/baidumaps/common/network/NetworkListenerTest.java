@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,6 +42,9 @@ public class NetworkListenerTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         // the platform last knew no network
         NetworkLogic.getNetworkLogic().onNetWorkChanged("-1");
+        Field listener = NetworkLogic.class.getDeclaredField("listener"); // registered on an earlier test's app
+        listener.setAccessible(true);
+        listener.set(NetworkLogic.getNetworkLogic(), null);
         NetworkLogic.getNetworkLogic().onStartup();
 
         final List<NetworkStateEvent> posted = new CopyOnWriteArrayList<>();
