@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ContentProviderController;
 
 import com.baidu.carlife.music.room.LocalSongDao;
 import com.baidu.carlife.music.room.LocalSongRoomDatabase;
+import com.baidu.carlife.music.utils.MusicPreference;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -79,6 +80,7 @@ public class LeisureReposTest {
 
     @Test
     public void theScanFindsASongFileAndSkipsClipsAndMissingFiles() throws Exception {
+        MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false); // an earlier test's app saved its scan
         File song = File.createTempFile("blue_road", ".mp3");
         File clip = File.createTempFile("ring", ".mp3");
         MatrixCursor store = new MatrixCursor(LeisureRepos.INSTANCE.getColumns());
