@@ -31,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QueueApiTest {
     private HttpServer server;
+    private final HostConfig before = LibConfig.hostConfig; // the process's config, set once by the app
 
     @After
     public void stop() {
         server.stop(0);
+        LibConfig.hostConfig = before;
     }
 
     @Test
