@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,10 @@ public class NaviRouteControllerTest {
     }
 
     @Test
-    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() {
+    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() throws Exception {
+        Field prefs = PreferenceHelper.class.getDeclaredField("sInstance"); // it keeps an earlier test's app's addresses
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "sInstance", null); // none stored by earlier tests
         assertFalse(AddressSettingModel.setHomeAddress(context,
