@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +44,7 @@ public class NaviRouteControllerTest {
     }
 
     @Test
-    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() throws Exception {
-        Field prefs = PreferenceHelper.class.getDeclaredField("sInstance"); // it keeps an earlier test's app's addresses
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+    public void theStoredHomePlansFromTheCarAndANewDestinationReroutesGuidance() {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "sInstance", null); // none stored by earlier tests
         assertFalse(AddressSettingModel.setHomeAddress(context,
