@@ -2,7 +2,11 @@ package com.baidu.baidunavis.dcs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
+import com.baidu.che.codriver.module.navigation.NavigationStatePayload;
+import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.mapframework.favorite.FavoritePois;
 import com.baidu.navi.fragment.NaviFragmentManager;
@@ -50,5 +54,22 @@ public class DcsNaviControlApiTest {
         ShadowLooper.idleMainLooper();
         JSONObject newest = FavoritePois.getPoiInstance().getAllFavInfo().getJSONObject(0);
         assertEquals("Voice Cafe 1 Lake Road", newest.getString("name") + " " + newest.getString("addr"));
+    }
+
+    /** Once the voice SDK is up, the map's navigation state (app open) reaches the voice navigation module. */
+    @Test
+    public void loadSuccessHandsTheMapStateToTheVoiceSide() throws Exception {
+        BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        NavigationDeviceModule module = new NavigationDeviceModule(null);
+        VrManager2.getInstance().putDeviceModule(module);
+        DcsNaviControlApi.getInstance().onLoadSuccess();
+        boolean open = false;
+        for (int i = 0; i < 100 && !open; i++) {
+            Thread.sleep(50);
+            open = ((NavigationStatePayload) module.clientContext().getPayload()).openApp;
+        }
+        VrManager2.getInstance().removeDeviceModule(NavigationDeviceModule.NAMESPACE);
+        assertTrue(open);
     }
 }

@@ -10,7 +10,9 @@ public class DcsHeader {
     private String messageId;
     private String dialogRequestId;
 
+    /** The map's client context: its NavigationState, which the voice side reads under iov_navigation. */
     public DcsHeader() {
+        this("ai.dueros.device_interface.extensions.iov_navigation", "NavigationState", null, null);
     }
 
     public DcsHeader(String namespace, String name, String messageId, String dialogRequestId) {
