@@ -18,17 +18,19 @@ r=re.sub(r'(## Stand-ins \(stubs/\)\n\n).*?(?=\n## )', lambda m: m.group(1)+stan
 # pending, grouped to 4 path parts
 reasons=collections.OrderedDict()
 for l in open(sys.argv[1]):
-    m=re.match(r'- `(.*?)/` \((\d+)\): (.*)',l.strip())
+    m=re.match(r'- `(.*?)/` \((\d+), (\d+) copies\): (.*)',l.strip())
     if not m: continue
-    d,n,why=m.group(1),int(m.group(2)),m.group(3)
+    d,n,k,why=m.group(1),int(m.group(2)),int(m.group(3)),m.group(4)
     parts=d.split('/'); key='/'.join(parts[:4]) if parts[0] in ('com','cn') else '/'.join(parts[:2])
-    e=reasons.setdefault(key,[0,collections.Counter()])
-    e[0]+=n
+    e=reasons.setdefault(key,[0,collections.Counter(),0])
+    e[0]+=n; e[2]+=k
     for name in re.findall(r'`([^`]+)`',why): e[1][name]+=n
 out=[]
-for k,(n,c) in reasons.items():
+for k,(n,c,cp) in reasons.items():
     top=[x for x,_ in c.most_common(5)]
     why=('needs ' + ', '.join('`%s`'%x for x in top) + ' (missing, or parked themselves)') if top else 'needs parked files of other folders'
+    if cp==n: why='copies named under "Left out as duplicates"'
+    elif cp: why='%d copies named under "Left out as duplicates"; the others %s' % (cp,why)
     out.append('- `%s/**` (%d files): %s' % (k,n,why))
 pend='\n'.join(out)+'\n'
 r=re.sub(r'(## Files not in the build yet \(src/pending/java\)\n\n.*?\n\n).*', lambda m: m.group(1)+pend, r, flags=re.S)
