@@ -186,6 +186,8 @@ public class VoiceMainController implements GalderaUICallBack {
             if (finishListener != null) {
                 finishListener.afterCloseDialog();
             }
+            // a closed dialog ends its interaction (e.g. keeping a place)
+            mInteractState = State.STATE_NORMAL;
         }
     }
 

@@ -63,14 +63,19 @@ public class CommandManager {
 
     /**
      * The command for an understanding result, parsed: a failed understanding gives ErrorCommand (its code goes to the
-     * dialog); a navigation instruction NaviInstructionCommand; a sound program PrivateRadioCommand (the domains these
-     * commands name); any other result an InstructionCommand for the handler chain.
+     * dialog); a navigation instruction NaviInstructionCommand ("add favourite" puts the dialog in that state); a sound
+     * program PrivateRadioCommand (the domains these commands name); any other result an InstructionCommand for the
+     * handler chain.
      */
     public BaseVoiceCommand createNLPCommand(NLPResponseData data, GalderaUICallBack callBack, Context context) {
         BaseVoiceCommand command;
         if (data.getErrorCode() != 0) {
             command = new ErrorCommand(data, callBack, context);
         } else if ("navigate_instruction".equals(data.domain)) {
+            if (NaviInstructionCommand.INTENT_ADD_FAVORITE.equals(data.intent)) {
+                // the places it finds are to be kept, not driven to (the command and its follow-up turns read this)
+                callBack.setInteractState(GalderaUICallBack.State.STATE_ADD_FAVORITE);
+            }
             command = new NaviInstructionCommand(data, callBack, context);
         } else if ("sound_program".equals(data.domain)) {
             command = new PrivateRadioCommand(data, callBack, context);

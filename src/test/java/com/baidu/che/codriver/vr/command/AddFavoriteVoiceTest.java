@@ -19,18 +19,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** "Keep this place" by voice, while the dialog asks which place to keep among the favourites. */
+/** "Keep this place" by voice: the add-favourite intent puts the dialog in its state, and the place found is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFavoriteVoiceTest {
 
     private final List<String> spoken = new ArrayList<>();
 
-    private final ShownAnswers keeping = new ShownAnswers.Closing() {
-        @Override
-        public State getInteractState() {
-            return State.STATE_ADD_FAVORITE;
-        }
-    };
+    private final ShownAnswers keeping = new ShownAnswers.Closing();
 
     @After
     public void quiet() {

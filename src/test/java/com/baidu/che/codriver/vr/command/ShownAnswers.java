@@ -9,8 +9,9 @@ import java.util.ArrayList;
 class ShownAnswers extends ArrayList<GalderaConversationBaseModel> implements GalderaUICallBack {
     public void onFinish(GalderaConversationBaseModel model) { add(model); }
     public void onFinish(GalderaConversationBaseModel m, IOnFinishListener f, IOnTTSFinishListener t) { onFinish(m); }
-    public State getInteractState() { return State.STATE_NORMAL; }
-    public void setInteractState(State state) { }
+    private State state = State.STATE_NORMAL;
+    public State getInteractState() { return state; }
+    public void setInteractState(State state) { this.state = state; }
     public void cancelVrAndStopTTS() { }
 
     /** A dialog that closes after each answer, so what a command does once it closes runs. */

@@ -45,10 +45,11 @@ public final class NetworkManager implements NetworkStateListener {
     private Retrofit mRetrofit;
     private HashMap<Class, Object> serviceCache = new HashMap<>();
 
+    /** The cloud's host is the setting "galdera.server.host" (default this machine); the code's host is not called. */
     private NetworkManager() {
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.vehicle-service.example")
+                .baseUrl(System.getProperty("galdera.server.host", "http://127.0.0.1:8090") + "/")
                 .build();
     }
 

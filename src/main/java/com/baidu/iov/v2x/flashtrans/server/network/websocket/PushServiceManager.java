@@ -150,7 +150,8 @@ public class PushServiceManager {
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String HTTP_SIGN = Md5Utils.toMd5("uuid=" + V2xConfig.uuid +"&time=" + time + "&secret=YOUR_PUSH_SECRET");
-        String wsUri = "wss://push.vehicle-service.example/iovlcs" + "?qa=123" +
+        // The push host is the setting "galdera.server.host" (OkHttp opens ws over its http URL).
+        String wsUri = System.getProperty("galdera.server.host", "http://127.0.0.1:8090") + "/iovlcs" + "?qa=123" +
                 "&HTTP_UUID=" + V2xConfig.uuid +
                 "&HTTP_TIME=" + time +
                 "&HTTP_SIGN=" + HTTP_SIGN +
