@@ -90,6 +90,7 @@ public class GalderaActivity extends FragmentActivity {
         NaviSessionManager.getInstance().init(this); // the navigation SDK's outer activity is this screen
         mViewWrapper = new GalderaViewWrapper(this);
         setContentView(mViewWrapper.contentView);
+        mViewWrapper.initFocusChain(getWindow()); // the bottom bar is the focus area the screens hand focus back to
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
         // the start-up sequence; it reads this activity as GaldeRaContext.getActivity()
         AppInitializer.initApp();

@@ -17,6 +17,7 @@ import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
 import com.baidu.navi.fragment.ContentFragment;
+import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.platform.comapi.JNIInitializer;
 
 import android.os.Looper;
@@ -54,6 +55,15 @@ public class GalderaActivityTest {
         assertSame(activity, BaseFragment.getNaviActivity());
         assertNotNull(activity.getNaviFragmentManager());
         assertTrue(GalderaActivity.isResume);
+    }
+
+    /** The mirror page (608) gives the focus to the bottom bar and, with no car connected, leaves at once. */
+    @Test
+    public void theMirrorPageLeavesWhenNoCarIsConnected() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        int below = fm.getCurrentFragmentType();
+        assertTrue(fm.showFragment(608, null) instanceof com.baidu.galdera.apps.AppPageFragment);
+        assertEquals(below, fm.getCurrentFragmentType());
     }
 
     @Test

@@ -20,9 +20,11 @@ import com.baidu.naviauto.retrofit.entity.GroupDestination;
 import com.baidu.naviauto.retrofit.entity.GroupInfo;
 import com.baidu.naviauto.retrofit.entity.User;
 import com.baidu.navi.teamtrip.utils.AccountUtils;
+import com.baidu.navi.teamtrip.widget.CustomEditText;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +55,36 @@ public class TeamTripScreensTest {
     @Test
     public void profileShowsTheTeamAsItsTypeSays() {
         NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
-        BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication()); // the navigation engine's start sets it
-        GroupInfo info = new GroupInfo().setGroupId("7").setGroupName("Weekend").setGroupMembersCnt("1")
-                .addGroupMembers(new User().setUserId(AccountUtils.mySignUid()).setNickname("me"))
-                .setGroupDestination(new GroupDestination().setName("West Lake").setLocation("120150000,30250000"));
-        TTModelManager.instance().initTeamModel(TTModelParser.parseGroupInfoToModel(info), null);
+        joinTeam();
         Bundle member = new Bundle();
         member.putInt("type", 1);
         View root = fm.showFragment(338, member).getView();
         assertEquals("Weekend", ((TextView) root.findViewById(R.id.tv_team_profile_title)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.rl_leader_destination_container_parent).getVisibility());
         assertEquals("West Lake", ((TextView) root.findViewById(R.id.tv_member_destination)).getText().toString());
+    }
+
+    /** Screen 339 shows the team's name (the field keeps 6 characters) and my nickname for editing. */
+    @Test
+    public void manageShowsTheTeamNames() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        joinTeam();
+        View root = fm.showFragment(339, null).getView();
+        assertEquals("Weeken", ((CustomEditText) root.findViewById(R.id.cet_team_name)).getText());
+        assertEquals("me", ((CustomEditText) root.findViewById(R.id.cet_nickname)).getText());
+    }
+
+    private static void joinTeam() {
+        BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication()); // the navigation engine's start sets it
+        GroupInfo info = new GroupInfo().setGroupId("7").setGroupName("Weekend").setGroupMembersCnt("1")
+                .addGroupMembers(new User().setUserId(AccountUtils.mySignUid()).setNickname("me"))
+                .setGroupDestination(new GroupDestination().setName("West Lake").setLocation("120150000,30250000"));
+        TTModelManager.instance().initTeamModel(TTModelParser.parseGroupInfoToModel(info), null);
+    }
+
+    @After
+    public void leaveTeam() {
+        TTModelManager.instance().clearTeam(2);
     }
 
     /** A team that ends while a team page is on top of the navigation map sends the driver back to the map (17). */
