@@ -34,6 +34,7 @@ public class NaviFragmentManager {
         TYPES.put(113, "com.baidu.navi.fragment.RouteGuideFragment"); // route guidance (RouteGuideController.FRAGMENT_ROUTE_GUIDE)
         TYPES.put(50, "com.baidu.navi.fragment.carmode.CarModeRoutePlanFragment"); // route plan: guidance opens 50 with its "from_route_guide"; the node picker checks "from_Fragment" 50
         TYPES.put(51, "com.baidu.navi.fragment.RoutePlanNodeFragment"); // a route node's point picker (the route plan page opens 51 for a row)
+        TYPES.put(49, "com.baidu.navi.fragment.carmode.CarModeNameSearchFragment"); // search by name: 54 ("position"), 51 (its bundle), voice history, team trip
         TYPES.put(52, "com.baidu.navi.fragment.RouteDetailFragment"); // route details: route planning success (50, RouteCustomController, PoiRouteController) and guidance's other route
         TYPES.put(97, "com.baidu.navi.fragment.ChooseOfflineMapFragment"); // offline download chooser: the cruise page's and the search's offline download jumps; it opens 120 map, 121 navigation data
         TYPES.put(121, "com.baidu.navi.fragment.OfflineDataFragment"); // offline navigation data: the chooser's navigation row, PoiRouteController's missing-data jump

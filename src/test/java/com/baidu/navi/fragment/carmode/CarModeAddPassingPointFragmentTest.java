@@ -2,15 +2,21 @@ package com.baidu.navi.fragment.carmode;
 
 import static com.baidu.navi.fragment.carmode.CarModeRoutePlanFragmentTest.poi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.baidu.baidunavis.control.NavPoiSearcher;
+import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.carlife.R;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.util.RouteHistoryUtil;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.ui.search.NavPoiSearcherWrapper;
 import com.baidu.navisdk.ui.util.ForbidDaulClickUtils;
 
 import org.junit.Test;
@@ -47,5 +53,33 @@ public class CarModeAddPassingPointFragmentTest {
         assertEquals(3, model.getRouteInput().size());
         assertEquals("Langfang", model.getUnPassedViaNodeList().get(0).getName());
         assertEquals("Tianjin", model.getEndNode().getName());
+    }
+
+    /** Screen 54 asks 49 for its pass point: the place picked from the search's answer fills the pass point. */
+    @Test
+    public void aPassPointIsPickedByItsName() throws Exception {
+        NaviFragmentManager fm = CarModeRoutePlanFragmentTest.openAtMyPosition();
+        NavPoiSearcherWrapper.INSTANCE.setSearcher(new NavPoiSearcher()); // as the engine's start does (AppInitializerTest)
+        fm.showFragment(54, null);
+        ShadowLooper.idleMainLooper();
+        View page = fm.getCurrentFragment().getView();
+        page.findViewById(R.id.button).performClick();
+        page.findViewById(R.id.tv_pass_point_one).performClick();
+        assertEquals(49, fm.getCurrentFragmentType());
+        View search = fm.getCurrentFragment().getView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("gas station");
+        search.findViewById(R.id.name_search_btn).performClick();
+        ListView places = search.findViewById(R.id.name_search_result_lv);
+        for (int i = 0; i < 500 && places.getCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        String picked = (String) places.getItemAtPosition(1);
+        places.performItemClick(null, 1, 1);
+        assertEquals(54, fm.getCurrentFragmentType());
+        assertEquals(picked, ((TextView) page.findViewById(R.id.tv_pass_point_one)).getText().toString());
+        assertEquals(3, NaviRouteController.getInstance().getRouteNodes().size());
+        assertTrue(picked, picked.contains("Gas Station"));
+        NavPoiSearcherWrapper.INSTANCE.setSearcher(null);
     }
 }
