@@ -11,6 +11,7 @@ import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navisdk.util.logic.BNSysLocationManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStatusReceiverTest {
+
+    @After
+    public void stopLocating() { // the GPS listener on this test's location service
+        BNSysLocationManager.getInstance().unInit();
+    }
 
     /** The connection service's screen receiver: with no car and no guidance, screen off stops GPS, screen on starts it. */
     @Test
