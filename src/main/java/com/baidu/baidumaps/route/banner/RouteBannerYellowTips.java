@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.baidumaps.ui.event.click.ClickThrottle;
-import com.baidu.baidumaps.route.controller.RouteBannerController;
+import com.baidu.baidumaps.route.car.controller.RouteCarYBannerControl2;
 import com.baidu.galdera.R;
 
 /**
@@ -43,9 +43,9 @@ public class RouteBannerYellowTips implements View.OnClickListener {
         if (rootView == null){
             return;
         }
-        tipsIcon = (ImageView) rootView.findViewById(com.baidu.baidumaps.R.id.yellow_tips_iv);
-        tipsText = (TextView) rootView.findViewById(com.baidu.baidumaps.R.id.yellow_tips_tv);
-        closeButton = (ImageView) rootView.findViewById(com.baidu.baidumaps.R.id.yellow_tips_close_iv);
+        tipsIcon = (ImageView) rootView.findViewById(R.id.yellow_tips_iv);
+        tipsText = (TextView) rootView.findViewById(R.id.yellow_tips_tv);
+        closeButton = (ImageView) rootView.findViewById(R.id.yellow_tips_close_iv);
     }
 
     private void bindListeners() {
@@ -103,16 +103,16 @@ public class RouteBannerYellowTips implements View.OnClickListener {
             return;
         }
         int id = view.getId();
-        if (id == com.baidu.baidumaps.R.id.yellow_tips_close_iv) {
-            // Rapid repeat taps on close are ignored, so closeYellowTips is not triggered twice.
+        if (id == R.id.yellow_tips_close_iv) {
+            // Rapid repeat taps on close are ignored, so disMissCurTips is not triggered twice.
             if(ClickThrottle.isRapidClick()){
                 return;
             }
             //关闭tips 小条
-            RouteBannerController.getInstance().closeYellowTips(true);
-        } else if (id == com.baidu.baidumaps.R.id.yellow_tips_tv) {
+            RouteCarYBannerControl2.getInstance().disMissCurTips(true);
+        } else if (id == R.id.yellow_tips_tv) {
             //正文区域
-            RouteBannerController.getInstance().onYellowTipsClick();
+            RouteCarYBannerControl2.getInstance().onBannerClick();
         }
     }
 
