@@ -359,7 +359,7 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
                         try {
                             Context context = GaldeRaContext.getInstance().getApplicationContext();
                             Intent intent = new Intent();
-                            intent.setClassName(GaldeRaContext.getInstance(), "com.baidu.carlife.GalderaActivity");
+                            intent.setClassName(GaldeRaContext.getInstance(), "com.baidu.galdera.GalderaActivity");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         supportCarLink = false;
         LogUtil2.debug(TAG, "checkForbidLauncher true");
         Intent intent = new Intent();
-        intent.setClassName("com.baidu.carlife", "com.baidu.carlife.GalderaActivity");
+        intent.setClassName(GaldeRaContext.getInstance(), "com.baidu.galdera.GalderaActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         GaldeRaContext.getInstance().startActivity(intent);
     }

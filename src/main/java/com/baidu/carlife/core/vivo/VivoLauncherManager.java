@@ -396,7 +396,7 @@ public class VivoLauncherManager extends CastScreenControl {
                 // The activity is looked up by class name at run time, so a missing class ends in
                 // the catch below instead of failing to compile.
                 Intent intent = new Intent(GaldeRaContext.getInstance(),
-                        Class.forName("com.baidu.carlife.GalderaActivity"));
+                        Class.forName("com.baidu.galdera.GalderaActivity"));
                 intent.setAction("galdera.intent.action.openpage");
                 intent.putExtra("pageid", 5);
                 intent.putExtra("from", 99);

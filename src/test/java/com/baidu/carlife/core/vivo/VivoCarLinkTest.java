@@ -1,5 +1,6 @@
 package com.baidu.carlife.core.vivo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.baidu.carlife.core.connect.wireless.bluetooth.BleBluetoothDiscover;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.core.mix.MixConnectManager;
 import com.baidu.navisdk.model.AddressSettingModel;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -93,5 +95,15 @@ public class VivoCarLinkTest {
             public void onComplete(Bundle b) { answer.complete(b); }
         });
         assertTrue(answer.get(10, TimeUnit.SECONDS).getString("key_navigation_address_info").contains("Main St"));
+    }
+
+    /** A projection that ran a while ends: the phone brings the app's own screen back up. */
+    @Test
+    public void theAppComesBackWhenTheCarLeaves() throws Exception {
+        link(true);
+        MixConnectManager.getInstance().onConnectEstablished();
+        VivoCarLinkManager.getInstance().connectTime -= 4000; // the cast began 4 s ago (wall clock)
+        MixConnectManager.getInstance().onConnectDetached();
+        assertEquals(GalderaActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
