@@ -7,6 +7,8 @@ import com.baidu.mapframework.nirvana.NirvanaExecutors;
 import com.baidu.mapframework.nirvana.module.Module;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Runs looper tasks on the main thread, after each task's delay; a cancelled task does not run.
  */
@@ -28,11 +30,16 @@ public final class LooperManager {
             return;
         }
         final Handler h = handler();
+        final CountDownLatch done = new CountDownLatch(1);
         final Runnable body = new Runnable() {
             @Override
             public void run() {
-                if (!task.isCancel()) {
-                    NirvanaExecutors.runGuarded("LooperManager", task, task);
+                try {
+                    if (!task.isCancel()) {
+                        NirvanaExecutors.runGuarded("LooperManager", task, task);
+                    }
+                } finally {
+                    done.countDown();
                 }
             }
         };
@@ -40,12 +47,21 @@ public final class LooperManager {
             @Override
             public void run() {
                 h.removeCallbacks(body);
+                done.countDown();
             }
         });
         if (task.getDelay() > 0) {
             h.postDelayed(body, task.getDelay());
         } else {
             h.post(body);
+            // An off-main caller (SearcherImpl) reads what the task sets right after this returns.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    done.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
