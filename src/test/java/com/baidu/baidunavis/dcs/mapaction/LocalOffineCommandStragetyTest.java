@@ -13,10 +13,6 @@ import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.navisdk.module.init.BNInitManager;
-import com.baidu.navisdk.model.datastruct.LocData;
-import com.baidu.navisdk.ui.routeguide.BNavigator;
-import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +30,11 @@ public class LocalOffineCommandStragetyTest {
     @After
     public void quit() {
         VrManager2.getInstance().removeDeviceModule(LOCAL);
-        BNavigator.destory();
     }
 
     /** Offline "find a gas station": the search runs off the main thread and the voice side gets the place list. */
     @Test
     public void offlinePlaceSearchAnswersTheVoiceSide() throws Exception {
-        BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
-        LocData fix = new LocData();
-        fix.longitude = 116.30;
-        fix.latitude = 39.90;
-        BNLocationManagerProxy.getInstance().updateLocation(fix);
         Robolectric.buildActivity(GalderaActivity.class).setup();
         idleReceiver();
         final String[] answer = new String[1];
