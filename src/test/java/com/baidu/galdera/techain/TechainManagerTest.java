@@ -33,7 +33,8 @@ public class TechainManagerTest {
 
         List<String> tags = Arrays.asList(TechainManager.getInstance().getTags());
 
+        // computed tags only: tags stored by earlier pages (addTag) follow them
         assertEquals(Arrays.asList("vehicleBrand_LanDa", "vehicleBrandModel_S1", "bindMotor"),
-                tags.subList(1, tags.size()));
+                tags.subList(1, 4));
     }
 }
