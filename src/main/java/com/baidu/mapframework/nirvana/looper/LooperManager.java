@@ -8,11 +8,14 @@ import com.baidu.mapframework.nirvana.module.Module;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs looper tasks on the main thread, after each task's delay; a cancelled task does not run.
  */
 public final class LooperManager {
+    /** How long an off-main caller waits for its task; a main thread busy longer than this is stuck. */
+    private static final long WAIT_MS = 5000;
     private static Handler handler;
 
     private LooperManager() {
@@ -55,9 +58,11 @@ public final class LooperManager {
         } else {
             h.post(body);
             // An off-main caller (SearcherImpl) reads what the task sets right after this returns.
+            // The wait is bounded: a task the main thread never runs (its queue dropped, or the
+            // main thread waiting on this caller) must not hold the caller's thread for good.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 try {
-                    done.await();
+                    done.await(WAIT_MS, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }

@@ -1,6 +1,7 @@
 package com.baidu.baidunavis.dcs.mapaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +56,13 @@ public class LocalOffineCommandStragetyTest {
                 + "\"payload\":{\"query\":\"gas station\"}}");
         directive.fillJsonObjectDirective();
         BepSdkProxy.getInstance().send(BepDcsType.DCS_EVENT, directive);
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < end) {
             idleReceiver();
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+        assertNotNull("no answer", answer[0]);
         assertEquals("RenderNavigationPoi", answer[0].substring(0, answer[0].indexOf(' ')));
         JSONArray places = new JSONObject(answer[0].substring(answer[0].indexOf(' '))).getJSONArray("poiList");
         assertEquals(5, places.length());
