@@ -18,6 +18,7 @@ import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.custom.DrivingStateManager;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
 import com.baidu.galdera.logic.playback.RadioManager;
+import com.baidu.galdera.broadcast.StartActivityBroadReceiver;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
@@ -263,7 +264,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
         // 从状态1或7切到2时，在Android M及以上先拉起CarLife
         if ((primaryListState == 1 || primaryListState == 7) && state == 2 && mMusicType >= TYPE_THREE
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Intent intent = new Intent("com.baidu.carlife.Action.StartActivityBroadReceiver");
+            Intent intent = new Intent(StartActivityBroadReceiver.ACTION_START_ACTIVITY);
             BaseFragment.getNaviActivity().sendBroadcast(intent);
         }
 
@@ -461,7 +462,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
 
         // 应用无法位于前台时启动Activity，拉活
         if (isQ && !ForegroundUtil.isAppForeground()) {
-            Intent intent = new Intent("com.baidu.carlife.Action.StartActivityBroadReceiver");
+            Intent intent = new Intent(StartActivityBroadReceiver.ACTION_START_ACTIVITY);
             if (BaseFragment.getNaviActivity() != null) {
                 BaseFragment.getNaviActivity().sendBroadcast(intent);
             }
