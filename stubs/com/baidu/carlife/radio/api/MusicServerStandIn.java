@@ -25,7 +25,8 @@ import java.util.Set;
  * "galdera.server.host" (see {@link ApiUrls}, {@code HttpClient2}); {@link #start()} sets it.
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
  * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
- * (service/music/songlyric), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
+ * (service/music/songlyric), song search of the leisure music API (service/music/searchv2: by song, singer, album and
+ * key), a song's details for playing (service/music/detail, by item_id), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
  * (radio/category/list), subscribe/unsubscribe an album (radio/subscribe: action_type 1 subscribes, another
  * unsubscribes; an unknown album is refused) and the subscribed albums by page (radio/subscribe/list).
  */
@@ -40,11 +41,11 @@ public final class MusicServerStandIn {
             {"汽车", "a401", "Car Talk", "Garage Team", "18"},
     };
 
-    /** song id, song name, artist, lyric */
+    /** song id, song name, artist, lyric, album */
     private static final String[][] SONGS = {
-            {"1001", "Blue Road", "The Drivers", "[00:01.00]Blue road ahead\n[00:05.00]Keep on driving"},
-            {"1002", "Night Bridge", "City Lights", "[00:02.00]Under the night bridge\n[00:06.00]Lights go by"},
-            {"1003", "Sunrise", "Morning Band", "[00:00.50]Sunrise on the hill"},
+            {"1001", "Blue Road", "The Drivers", "[00:01.00]Blue road ahead\n[00:05.00]Keep on driving", "Highway"},
+            {"1002", "Night Bridge", "City Lights", "[00:02.00]Under the night bridge\n[00:06.00]Lights go by", "Downtown"},
+            {"1003", "Sunrise", "Morning Band", "[00:00.50]Sunrise on the hill", "Early Days"},
     };
 
     private static final int PAGE_SIZE = 50;
@@ -92,6 +93,11 @@ public final class MusicServerStandIn {
                 body = trackList(params.get("album_id"), params.get("page")).toString();
             } else if (path.equals("/service/music/songlyric")) {
                 body = leisureLyric(params.get("music_id")).toString();
+            } else if (path.equals("/service/music/searchv2")) {
+                body = leisureSearch(params.get("song"), params.get("singer"), params.get("album_name"),
+                        params.get("key")).toString();
+            } else if (path.equals("/service/music/detail")) {
+                body = songDetail(params.get("item_id")).toString();
             } else if (path.equals("/api/search/pc")) {
                 body = searchSongs(params.get("s")).toString();
             } else if (path.equals("/radio/category/list")) {
@@ -182,6 +188,49 @@ public final class MusicServerStandIn {
             }
         }
         return new JSONObject().put("errno", 404).put("errmsg", "no lyric");
+    }
+
+    /**
+     * The songs whose name holds the song asked, whose artist holds the singer, whose album holds the album and whose
+     * name, artist or album holds the key (the plain word "歌曲", "songs", asks for none in particular); a request
+     * that asks nothing finds nothing. In the leisure API's answer: data.song.
+     */
+    private JSONObject leisureSearch(String song, String singer, String album, String key) throws Exception {
+        String anyKey = "歌曲".equals(key) ? null : key;
+        JSONArray found = new JSONArray();
+        boolean asked = !isEmpty(song) || !isEmpty(singer) || !isEmpty(album) || !isEmpty(anyKey);
+        for (String[] s : SONGS) {
+            if (asked && holds(s[1], song) && holds(s[2], singer) && holds(s[4], album)
+                    && holds(s[1] + " " + s[2] + " " + s[4], anyKey)) {
+                found.put(new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2])
+                        .put("album", s[4]).put("album_id", "al" + s[0])
+                        .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+            }
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("song", found));
+    }
+
+    /** The song's stream, cover and length, or errno 404 for a song the catalogue lacks. */
+    private JSONObject songDetail(String itemId) throws Exception {
+        for (String[] s : SONGS) {
+            if (s[0].equals(itemId)) {
+                return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject()
+                        .put("id", s[0]).put("name", s[1]).put("artist", s[2]).put("album", s[4])
+                        .put("album_id", "al" + s[0]).put("duration", 200)
+                        .put("pic", baseUrl() + "/cover/" + s[0] + ".png")
+                        .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+            }
+        }
+        return new JSONObject().put("errno", 404).put("errmsg", "no such song");
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** True when nothing is asked or the text holds it, ignoring case. */
+    private static boolean holds(String text, String asked) {
+        return isEmpty(asked) || text.toLowerCase(Locale.ROOT).contains(asked.trim().toLowerCase(Locale.ROOT));
     }
 
     private JSONObject searchSongs(String keyword) throws Exception {

@@ -1,9 +1,13 @@
 package com.baidu.galdera.music
 
+import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.HandlerThread
 import android.os.Looper
+import android.view.View
+import com.baidu.carlife.music.fragment.MusicPlayerNextTest
+import com.baidu.carlife.radio.api.MusicServerStandIn
 import com.baidu.che.codriver.dcs.BepSdkProxy
 import com.baidu.che.codriver.dcsservice.BepDcsType
 import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule
@@ -11,6 +15,8 @@ import com.baidu.che.codriver.vr.manager.VrDcsConfig
 import com.baidu.che.codriver.vr2.VrManager2
 import com.baidu.duer.dcs.util.message.DcsResponseBody
 import com.baidu.galdera.GalderaActivity
+import com.baidu.galdera.R
+import com.baidu.galdera.music.service.MusicPlayService
 import com.baidu.galdera.util.PermissionHelper
 import org.json.JSONObject
 import com.baidu.carlife.music.utils.MusicPreference
@@ -22,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.TimeUnit
 
 /** Music directives of the assistant, as the voice service's dispatch (BepSdkProxy) hands them to the music controller. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,17 +53,53 @@ class DcsMusicControllerTest {
         MusicPreference.isLocalMusicAutoScanSaved = false // the start scanned the (empty) music store: later tests scan their own
     }
 
-    /** The player info names the song, the Play that follows streams it: that song is the one playing. */
-    @Test
-    fun playAfterPlayerInfoPlaysTheNamedSong() {
+    private fun startApp(): GalderaActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionHelper.EXTRA_PERMISSIONS)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)) // no mobile data prompt
-        Robolectric.buildActivity(GalderaActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(GalderaActivity::class.java).setup().get()
         VrManager2.getInstance().init(app, VrDcsConfig.VrDcsConfigBuilder().clientId("test").build())
         VrManager2.getInstance().putDeviceModule(GalderaTtsDeviceModule.create(VrManager2.getInstance().dcsSdk))
         idle() // the controller registers its namespaces with the dispatch
+        return activity
+    }
+
+    /** "Play <singer>": the music server's search finds the singer's song; the player fetches its stream and plays it. */
+    @Test
+    fun searchAndPlayMusicPlaysTheSongFound() {
+        val server = MusicServerStandIn.start()
+        val before = MusicPlayerNextTest.swapService(null)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayService::class.java),
+                Robolectric.setupService(MusicPlayService::class.java).onBind(null))
+            MusicDataManager.init(app) // the start's binding, now that the service answers it
+            startApp().findViewById<View>(R.id.iv_music).performClick() // the music screen (its own lists, no QQ Music)
+            MusicPreference.voiceSearchQQFailTime = System.currentTimeMillis() // the QQ Music notice was given today
+            receive("ai.dueros.device_interface.extensions.local_audio_player", "SearchAndPlayMusic",
+                """{"singer":["city lights"]}""")
+            val cover = "${server.baseUrl()}/cover/1002.png" // the stream's details came for the song found
+            for (i in 0 until 50) {
+                idle()
+                if (MusicDataManager.currentSong?.coverUrl == cover) break
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                Thread.sleep(100)
+            }
+            val song = MusicDataManager.currentSong!!
+            assertEquals("Night Bridge / City Lights / $cover",
+                "${song.name} / ${song.albumArtistName} / ${song.coverUrl}")
+        } finally {
+            MusicPreference.voiceSearchQQFailTime = 0L
+            MusicPlayerNextTest.swapService(before)
+            server.stop()
+        }
+    }
+
+    /** The player info names the song, the Play that follows streams it: that song is the one playing. */
+    @Test
+    fun playAfterPlayerInfoPlaysTheNamedSong() {
+        startApp()
         receive("ai.dueros.device_interface.screen_extended_card", "RenderPlayerInfo",
             """{"content":{"title":"Blue Road","titleSubtext1":"The Drivers","audioItemType":"MUSIC"}}""")
         receive("ai.dueros.device_interface.audio_player", "Play",
