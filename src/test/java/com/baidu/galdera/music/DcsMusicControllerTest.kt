@@ -77,8 +77,9 @@ class DcsMusicControllerTest {
             MusicDataManager.init(app) // the start's binding, now that the service answers it
             startApp().findViewById<View>(R.id.iv_music).performClick() // the music screen (its own lists, no QQ Music)
             MusicPreference.voiceSearchQQFailTime = System.currentTimeMillis() // the QQ Music notice was given today
-            receive("ai.dueros.device_interface.extensions.local_audio_player", "SearchAndPlayMusic",
-                """{"singer":["city lights"]}""")
+            DcsMusicController.onReceive("com.baidu.che.codriver", "directive", """{"header":{"namespace":
+                "ai.dueros.device_interface.extensions.local_audio_player","name":"SearchAndPlayMusic"},
+                "payload":{"singer":["city lights"]}}""") // as the voice bridge hands it on
             val cover = "${server.baseUrl()}/cover/1002.png" // the stream's details came for the song found
             for (i in 0 until 50) {
                 idle()
