@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.navigation.NavigationStatePayload;
+import com.baidu.che.codriver.vr2.DcsComponent;
 import com.baidu.che.codriver.vr2.VrManager2;
+import com.baidu.che.codriver.vr2.offline.us.UsManager;
+import com.baidu.duer.dcs.util.message.ClientContext;
+import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.mapframework.favorite.FavoritePois;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.module.init.BNInitManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DcsNaviControlApiTest {
+
+    @After
+    public void tearDown() {
+        UsManager.getInstance().init(null);
+    }
 
     /** The voice's "close the map" directive, as the voice SDK hands it on, takes the app from a map screen back home. */
     @Test
@@ -39,9 +52,19 @@ public class DcsNaviControlApiTest {
         assertEquals(531, fm.getCurrentFragmentType());
     }
 
-    /** "Save the place X" by voice (a navigation directive) stores X with its address among the favourites. */
+    /** "Save the place X" by voice (a navigation directive) stores X with its address among the favourites and says so. */
     @Test
     public void collectLocationDirectiveStoresThePlace() throws Exception {
+        final List<Directive> spoken = new ArrayList<>(); // the offline dispatch hands the spoken answer on here
+        UsManager.getInstance().init(new DcsComponent() {
+            public void handleDirective(Directive directive) {
+                spoken.add(directive);
+            }
+
+            public List<ClientContext> collectClientContext() {
+                return null;
+            }
+        });
         BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(GalderaActivity.class).setup();
         assertNull(FavoritePois.getPoiInstance().getFavPoiInfo("Voice Cafe"));
@@ -51,9 +74,14 @@ public class DcsNaviControlApiTest {
                         + "\"name\":\"RenderNavigationControl\"},\"payload\":{\"action\":\"COLLECT_LOCATION\","
                         + "\"data\":[{\"name\":\"Voice Cafe\",\"address\":{\"text\":\"1 Lake Road\"},"
                         + "\"geoCoordinateSystem\":\"wgs84\",\"longitude\":116.4,\"latitude\":39.9}]}}");
+        for (int i = 0; i < 100 && spoken.isEmpty(); i++) { // the answer goes through a background thread
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
         JSONObject newest = FavoritePois.getPoiInstance().getAllFavInfo().getJSONObject(0);
         assertEquals("Voice Cafe 1 Lake Road", newest.getString("name") + " " + newest.getString("addr"));
+        assertTrue(spoken.toString().contains("已为您收藏Voice Cafe"));
     }
 
     /** Once the voice SDK is up, the map's navigation state (app open) reaches the voice navigation module. */
