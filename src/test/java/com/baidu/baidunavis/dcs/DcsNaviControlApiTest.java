@@ -6,15 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.che.codriver.module.navigation.NavigationDeviceModule;
 import com.baidu.che.codriver.module.navigation.NavigationStatePayload;
-import com.baidu.che.codriver.vr2.DcsComponent;
+import com.baidu.che.codriver.dcs.InitService;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.che.codriver.vr2.offline.us.UsManager;
-import com.baidu.duer.dcs.util.message.ClientContext;
+import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.mapframework.favorite.FavoritePois;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.module.init.BNInitManager;
+
+import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,15 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DcsNaviControlApiTest {
 
+    private final List<Directive> spoken = new ArrayList<>(); // the offline dispatch's directives, seen on the way
+    private final IDirectiveReceivedListener listener = spoken::add;
+
     @After
     public void tearDown() {
-        UsManager.getInstance().init(null);
+        UsManager.getInstance().removeDirectiveReceivedListener(listener);
     }
 
     /** The voice's "close the map" directive, as the voice SDK hands it on, takes the app from a map screen back home. */
@@ -55,17 +61,11 @@ public class DcsNaviControlApiTest {
     /** "Save the place X" by voice (a navigation directive) stores X with its address among the favourites and says so. */
     @Test
     public void collectLocationDirectiveStoresThePlace() throws Exception {
-        final List<Directive> spoken = new ArrayList<>(); // the offline dispatch hands the spoken answer on here
-        UsManager.getInstance().init(new DcsComponent() {
-            public void handleDirective(Directive directive) {
-                spoken.add(directive);
-            }
-
-            public List<ClientContext> collectClientContext() {
-                return null;
-            }
-        });
+        UsManager.getInstance().addDirectiveReceivedListener(listener);
         BNInitManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Method start = InitService.class.getDeclaredMethod("onHandleIntent", Intent.class); // the voice service's start
+        start.setAccessible(true);
+        start.invoke(Robolectric.buildService(InitService.class).create().get(), (Object) null);
         Robolectric.buildActivity(GalderaActivity.class).setup();
         assertNull(FavoritePois.getPoiInstance().getFavPoiInfo("Voice Cafe"));
 

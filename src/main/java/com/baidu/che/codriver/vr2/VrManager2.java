@@ -9,6 +9,7 @@ import com.baidu.che.codriver.dcs.wakeup.WakeUpParamsModel;
 import com.baidu.che.codriver.vr.manager.DcsManager;
 import com.baidu.che.codriver.vr.manager.VrDcsConfig;
 import com.baidu.che.codriver.vr2.offline.BaseNluToDirectivesProvider;
+import com.baidu.che.codriver.vr2.offline.us.UsManager;
 import com.baidu.duer.dcs.androidsystemimpl.player.MediaPlayerImpl;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.DcsEngine;
@@ -29,6 +30,7 @@ import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
+import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.DialogRequestIdHeader;
 import com.baidu.duer.dcs.util.message.Event;
 import com.baidu.duer.dcs.util.message.Header;
@@ -38,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -48,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the directives of its namespace and reports its client context), the events they send, text
  * queries and voice requests (each starts a new dialog turn), and the wake-up switch.
  */
-public class VrManager2 {
+public class VrManager2 implements DcsComponent {
     private static final String TAG = "VrManager2";
 
     private static final VrManager2 INSTANCE = new VrManager2();
@@ -91,6 +94,7 @@ public class VrManager2 {
                 .withSpeakerMediaPlayer(new MediaPlayerImpl(AudioManager.STREAM_MUSIC))
                 .withOauth(config.getOauth()));
         dcsSdk = sdk;
+        UsManager.getInstance().init(this); // the offline understanding's directives and client contexts come here
         sdk.run(new OnInitListener() {
             @Override
             public void onInit() {
@@ -377,6 +381,35 @@ public class VrManager2 {
     /** The scene words the wake-up engine listens for besides the wake word. */
     public void setWakeupSceneWords(Set<String> words) {
         engine.setSceneWords(words);
+    }
+
+    /** An offline directive (UsManager hands them here) goes to the module of its namespace. */
+    @Override
+    public void handleDirective(Directive directive) {
+        BaseDeviceModule module = directive.getHeader() == null ? null
+                : getDeviceModule(directive.getHeader().getNamespace());
+        if (module == null) {
+            LogUtil2.w(TAG, "no module for an offline directive");
+            return;
+        }
+        try {
+            module.handleDirective(directive);
+        } catch (Exception e) {
+            LogUtil2.e(TAG, "offline directive: " + e);
+        }
+    }
+
+    /** The modules' client contexts, which the offline bots read. */
+    @Override
+    public List<ClientContext> collectClientContext() {
+        List<ClientContext> contexts = new ArrayList<>();
+        for (BaseDeviceModule module : deviceModules.values()) {
+            ClientContext context = module.clientContext();
+            if (context != null) {
+                contexts.add(context);
+            }
+        }
+        return contexts;
     }
 
     JSONObject toJson(Event event, boolean withClientContext) {
