@@ -30,7 +30,7 @@ for k,(n,c,cp) in reasons.items():
     top=[x for x,_ in c.most_common(5)]
     why=('needs ' + ', '.join('`%s`'%x for x in top) + ' (missing, or parked themselves)') if top else 'needs parked files of other folders'
     if cp==n: why='copies named under "Left out as duplicates"'
-    elif cp: why='%d copies named under "Left out as duplicates"; the others %s' % (cp,why)
+    elif cp: why='%d of them copies named under "Left out as duplicates"; the others %s' % (cp,why.replace('needs ','need ',1))
     out.append('- `%s/**` (%d files): %s' % (k,n,why))
 pend='\n'.join(out)+'\n'
 r=re.sub(r'(## Files not in the build yet \(src/pending/java\)\n\n.*?\n\n).*', lambda m: m.group(1)+pend, r, flags=re.S)
