@@ -27,7 +27,7 @@ public final class HttpRequest2 {
 
     /**
      * Null when the address is null or the connection fails; else the status and body. The setting
-     * "galdera.server.host" (a system property such as http://127.0.0.1:8090) sends the request to
+     * "galdera.server.host" (a system property, default http://127.0.0.1:8090) sends the request to
      * that host instead, keeping path and query.
      */
     public HttpResponse2 get(String url) {
@@ -36,7 +36,7 @@ public final class HttpRequest2 {
         }
         HttpURLConnection conn = null;
         try {
-            String host = System.getProperty("galdera.server.host");
+            String host = System.getProperty("galdera.server.host", "http://127.0.0.1:8090");
             if (host != null) {
                 url = host + new URL(url).getFile();
             }

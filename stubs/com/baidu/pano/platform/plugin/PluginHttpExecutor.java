@@ -1,6 +1,6 @@
 // Stand-in for the panorama SDK's plugin HTTP client: sends a request's path and query to the panorama server
-// at the setting "galdera.server.host" (a server on this machine) instead of the host the URL names; null when
-// the setting is unset or the request fails.
+// at the setting "galdera.server.host" (default this machine) instead of the host the URL names; null when the
+// request fails.
 package com.baidu.pano.platform.plugin;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class PluginHttpExecutor {
     }
 
     public static byte[] get(String url) {
-        String host = System.getProperty("galdera.server.host");
+        String host = System.getProperty("galdera.server.host", "http://127.0.0.1:8090");
         if (host == null || url == null) {
             return null;
         }

@@ -15,8 +15,8 @@ import java.util.concurrent.Executor;
  * out, responseBytes back, onPrepare and onResult around it) or a form (startRequest/
  * executeRequest: buildParams fills params, the text answer lands in response, then
  * onRequestComplete). A result counts when HTTP 200 comes back. The server is the setting
- * "galdera.server.host" (a server on this machine): only the URL's path and query are sent there,
- * never to the host the URL names; without the setting the request fails.
+ * "galdera.server.host" (a server on this machine, default http://127.0.0.1:8090): only the URL's path and
+ * query are sent there, never to the host the URL names.
  */
 public abstract class HttpTask {
     public static final String SERVER_PROPERTY = "galdera.server.host";
@@ -95,7 +95,7 @@ public abstract class HttpTask {
 
     /** The answer's body, or null when the request failed or the answer was not 200. */
     private static byte[] post(String url, byte[] body, String contentType) {
-        String host = System.getProperty(SERVER_PROPERTY);
+        String host = System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8090");
         if (host == null || body == null) {
             return null;
         }

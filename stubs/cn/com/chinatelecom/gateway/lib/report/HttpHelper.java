@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the carrier sign-in SDK's report sender. The server is the setting
- * "galdera.server.host" (this machine): only the URL's path goes there, never to the host the URL
- * names. The answer's text, or "" when there is no setting or the request fails.
+ * "galdera.server.host" (default this machine): only the URL's path goes there, never to the host the URL
+ * names. The answer's text, or "" when the request fails.
  */
 public class HttpHelper {
     public static String post(Context context, String url, String body) {
-        String host = System.getProperty("galdera.server.host");
+        String host = System.getProperty("galdera.server.host", "http://127.0.0.1:8090");
         if (host == null) {
             return "";
         }

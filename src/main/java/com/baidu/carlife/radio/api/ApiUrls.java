@@ -3,13 +3,13 @@ package com.baidu.carlife.radio.api;
 /**
  * Addresses of the radio and music server. The host is a setting: the system property
  * "galdera.server.host" (for example http://127.0.0.1:8090 for a server on this machine); without
- * it the service host below is used.
+ * it this machine too.
  */
 public final class ApiUrls {
 
     public static final String HOST_PROPERTY = "galdera.server.host";
 
-    private static final String DEFAULT_HOST = "https://radio.example";
+    private static final String DEFAULT_HOST = "http://127.0.0.1:8090";
 
     private ApiUrls() {
     }

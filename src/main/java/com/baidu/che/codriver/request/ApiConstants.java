@@ -7,13 +7,13 @@ import com.baidu.galdera.common.net.HttpClient2;
 
 /**
  * Addresses of the co-driver servers. The host is the setting "galdera.server.host" (HttpClient2.SERVER_PROPERTY,
- * e.g. http://127.0.0.1:8090 for a server on this machine); HttpClient2 sends every request there when it is set.
+ * default http://127.0.0.1:8090, a server on this machine); HttpClient2 sends every request there.
  * The AES key and IV the servers share with the client are settings too ("codriver.aes.key", "codriver.aes.iv"),
  * and the signing key parts are those of CommonConfig: the servers' owner issues them, the program holds none.
  */
 public final class ApiConstants {
 
-    private static final String DEFAULT_HOST = "https://codriver.example";
+    private static final String DEFAULT_HOST = "http://127.0.0.1:8090";
 
     private ApiConstants() {
     }

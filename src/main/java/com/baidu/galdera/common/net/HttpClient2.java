@@ -20,7 +20,7 @@ import okhttp3.Response;
 /**
  * The app's HTTP client for its servers: GET or form POST, answered on the main thread through
  * {@link RequestCallback}. The setting "galdera.server.host" (a system property such as
- * http://127.0.0.1:8090) sends every request to that host instead, keeping path and query.
+ * http://127.0.0.1:8090, default this machine) sends every request to that host instead, keeping path and query.
  */
 public final class HttpClient2 {
 
@@ -94,7 +94,7 @@ public final class HttpClient2 {
 
     public static HttpUrl target(String url) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
-        String server = System.getProperty(SERVER_PROPERTY);
+        String server = System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8090");
         if (httpUrl == null || server == null || server.isEmpty()) {
             return httpUrl;
         }

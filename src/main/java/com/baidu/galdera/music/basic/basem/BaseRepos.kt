@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A music repository: the Retrofit service T of its server, at the repository's base URL; the
- * setting "galdera.server.host" (HttpClient2.SERVER_PROPERTY) sends it to that host instead.
+ * setting "galdera.server.host" (HttpClient2.SERVER_PROPERTY, default this machine) sends it to that host instead.
  */
 abstract class BaseRepos<T : Any> : BaseService<T>() {
 
     abstract fun getBaseUrl(): String
 
     override fun createRetrofit(): Retrofit {
-        val host = System.getProperty(HttpClient2.SERVER_PROPERTY)
+        val host = System.getProperty(HttpClient2.SERVER_PROPERTY, "http://127.0.0.1:8090")
         val base = if (host.isNullOrEmpty()) getBaseUrl() else host
         val client = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -433,7 +433,7 @@ public class RoadDataLoader {
 
             query.append(String.format("%s=%s", key, params.get(key)));
         }
-        final String url = System.getProperty(HttpTask.SERVER_PROPERTY) + "/phpui2/?" + query.toString();
+        final String url = System.getProperty(HttpTask.SERVER_PROPERTY, "http://127.0.0.1:8090") + "/phpui2/?" + query.toString();
 
         new Thread() {
             public void run() {
