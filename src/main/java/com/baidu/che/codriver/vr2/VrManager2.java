@@ -429,9 +429,8 @@ public class VrManager2 implements DcsComponent {
                     : new JSONObject(new com.google.gson.Gson().toJson(event.getPayload())));
             if (withClientContext) {
                 JSONArray contexts = new JSONArray();
-                for (BaseDeviceModule module : deviceModules.values()) {
-                    ClientContext context = module.clientContext();
-                    if (context != null && context.getHeader() != null) {
+                for (ClientContext context : collectClientContext()) {
+                    if (context.getHeader() != null) {
                         JSONObject c = new JSONObject();
                         c.put("header", new JSONObject().put("namespace", context.getHeader().getNamespace())
                                 .put("name", context.getHeader().getName()));
