@@ -19,6 +19,8 @@ import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.ui.search.INavSearchResponse;
 import com.baidu.navisdk.ui.search.NavPoiSearcherWrapper;
 import com.baidu.navisdk.ui.search.model.NavPoiResult;
+import com.baidu.platform.comapi.favorite.FavHistoryInfo;
+import com.baidu.platform.comapi.favorite.FavoriteHistory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +29,15 @@ import java.util.List;
  * 名称搜索页面 (screen 49): the word typed is searched through the navigation's place search, and the place picked
  * goes back to the screen that asked for it. With "position" (54) it becomes that node of NaviRouteController and
  * 54 gets "position" back; with "from_Fragment" 50 (51's bundle) it is the route plan's picked node and 50 is shown;
- * opened with neither, a route to the place is planned.
+ * opened with neither, a route to the place is planned. With nothing typed it lists the place search history (what
+ * the route planning and the voice record, the voice's "history locations"); a row searches its name.
  */
 public class CarModeNameSearchFragment extends ContentFragment implements INavSearchResponse {
 
     private EditText mSearchEdit;
     private ArrayAdapter<String> mAdapter;
     private final List<NavPoiResult> mResults = new ArrayList<>();
+    private final List<String> mHistory = new ArrayList<>();
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater) {
@@ -43,18 +47,40 @@ public class CarModeNameSearchFragment extends ContentFragment implements INavSe
             mSearchEdit.setText(mShowBundle.getString("poi_address"));
         }
         view.findViewById(R.id.name_search_back).setOnClickListener(v -> back(null));
-        view.findViewById(R.id.name_search_btn).setOnClickListener(
-                v -> NavPoiSearcherWrapper.INSTANCE.search(mSearchEdit.getText().toString().trim(), this));
+        View searchBtn = view.findViewById(R.id.name_search_btn);
+        searchBtn.setOnClickListener(v -> {
+            mAdapter.clear();
+            NavPoiSearcherWrapper.INSTANCE.search(mSearchEdit.getText().toString().trim(), this);
+        });
         mAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView list = (ListView) view.findViewById(R.id.name_search_result_lv);
         list.setAdapter(mAdapter);
-        list.setOnItemClickListener((AdapterView<?> parent, View row, int position, long id) ->
-                pick(mResults.get(position)));
+        list.setOnItemClickListener((AdapterView<?> parent, View row, int position, long id) -> {
+            if (mResults.isEmpty()) {
+                mSearchEdit.setText(mHistory.get(position));
+                searchBtn.performClick();
+            } else {
+                pick(mResults.get(position));
+            }
+        });
+        if (mSearchEdit.getText().length() == 0) {
+            showHistory();
+        }
         return view;
     }
 
     @Override
     protected void onInitView() {
+    }
+
+    private void showHistory() {
+        List<FavHistoryInfo> history = FavoriteHistory.getSearchHistoryInstance().getPoiHisKey("", 0);
+        if (history != null) {
+            for (FavHistoryInfo h : history) {
+                mHistory.add(h.strHisValue);
+            }
+        }
+        mAdapter.addAll(mHistory);
     }
 
     @Override

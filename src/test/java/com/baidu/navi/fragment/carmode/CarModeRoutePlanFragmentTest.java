@@ -104,6 +104,7 @@ public class CarModeRoutePlanFragmentTest {
         assertEquals("Tianjin", model.getEndNode().getName());
         assertEquals(0, model.getUnPassedViaNodeList().size());
         assertEquals(2, model.getRouteInput().size());
+        assertEquals(52, fm.getCurrentFragmentType()); // the planned route's details
         fm.back(); // the route details (52) close, then 50
         fm.back(); // 50 closes and drops its plan result handler (the planner outlives this test)
         ShadowLooper.idleMainLooper();
