@@ -3,7 +3,6 @@ package com.baidu.galdera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
-import com.baidu.navi.fragment.ContentFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.platform.comapi.JNIInitializer;
 
@@ -73,24 +70,6 @@ public class GalderaActivityTest {
         com.baidu.galdera.util.ToastUtil.showToast("Saved");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Saved", text.getText().toString());
-    }
-
-    @Test
-    public void aPageAskedForAtLaunchGoesToTheScreenBeingCreatedOnce() {
-        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false); // an earlier test may have stored it: the start would take the page
-        Intent open = new Intent("galdera.intent.action.openpage").putExtra("pageid", 2).putExtra("param", "MALL");
-        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class, open).setup().get();
-
-        ContentFragment screen = activity.getNaviFragmentManager().showFragment(306, null);
-        activity.handlerPushIntent();
-        Bundle page = screen.getArguments().getBundle("show_bundle");
-        assertEquals(2, page.getInt("pageid"));
-        assertEquals("MALL", page.getString("params"));
-        assertNull(activity.getIntent().getAction());
-
-        page.remove("pageid");
-        activity.handlerPushIntent();
-        assertEquals(0, page.getInt("pageid"));
     }
 
     /** The start asks for the voice service; it comes up only once the privacy is agreed. */

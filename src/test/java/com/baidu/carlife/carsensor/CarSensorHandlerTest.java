@@ -64,22 +64,14 @@ public class CarSensorHandlerTest {
     }
 
     @Test
-    public void carFixesReachTheTripBeingRecordedOnceTheCarGpsIsTheSource() {
+    public void carFixesReachTheTripUntilTheHeadUnitLeaves() {
         carMessage(98320, 39915000, 116404000); // first car fix: switches the sources to the car
         carMessage(98320, 39916000, 116405000);
-
-        String uuid = BNTrajectoryManager.getInstance().getCurrentUUID();
-        List<NaviTrajectoryGPSData> fixes = BNTrajectoryManager.getInstance().getTrajectoryGPSList(uuid);
+        BNTrajectoryManager trips = BNTrajectoryManager.getInstance();
+        List<NaviTrajectoryGPSData> fixes = trips.getTrajectoryGPSList(trips.getCurrentUUID());
         assertEquals(1, fixes.size());
         assertEquals(39.916, fixes.get(0).latitude, 1e-9);
         assertEquals(116.405, fixes.get(0).longitude, 1e-9);
-    }
-
-    @Test
-    public void afterTheHeadUnitLeavesTheTripGoesBackToThePhoneSource() {
-        carMessage(98320, 39915000, 116404000);
-        carMessage(98320, 39916000, 116405000);
-        assertEquals(1, recorded());
 
         handler.handleMessage(Message.obtain(null, 1002));
         GpsStatusManager.GpsServiceHelper late = new GpsStatusManager.GpsServiceHelper();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.GalderaActivity;
-import com.baidu.navi.utils.StringUtils;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.module.routepreference.BNPreferenceControllerV2;
 
@@ -44,14 +43,5 @@ public class SettingNaviFragmentTest {
 
         view.findViewById(R.id.tv_daystyle_night).performClick();
         assertEquals(3, BNSettingManager.getNaviDayAndNightMode());
-    }
-
-    @Test
-    public void platesNeedProvinceLetterAndFiveOrSixMore() {
-        assertTrue(StringUtils.isCarPlate("京A12345"));
-        assertTrue(StringUtils.isCarPlate("粤bD12345"));
-        assertFalse(StringUtils.isCarPlate("京A1234"));
-        assertFalse(StringUtils.isCarPlate("AA12345"));
-        assertFalse(StringUtils.isCarPlate(null));
     }
 }

@@ -6,18 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.galdera.R;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.logic.AutoConnectLogic;
+import com.baidu.galdera.view.dialog.CommonDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +69,16 @@ public class PermissionHelperTest {
         assertFalse(helper.checkAllGranted(PermissionHelper.BASE_PERMISSIONS));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertTrue(helper.checkAllGranted(PermissionHelper.BASE_PERMISSIONS));
+    }
+
+    @Test
+    public void goToSettingsOpensThisAppsPageUnderTheRequestCode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog dialog = PermissionHelper.getInstance().createGotoSettingsDialog(activity, "storage", 3);
+        dialog.findViewById(R.id.second_btn_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
+        assertEquals("package:" + activity.getPackageName(), started.intent.getDataString());
+        assertEquals(3, started.requestCode);
     }
 }

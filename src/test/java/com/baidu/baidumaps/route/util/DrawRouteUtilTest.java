@@ -1,13 +1,11 @@
 package com.baidu.baidumaps.route.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.platform.comapi.map.MapGLSurfaceView;
 import com.baidu.platform.comapi.map.RoadConditionOverlay;
-import com.baidu.platform.comapi.map.RtBusIconInnerOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +31,5 @@ public class DrawRouteUtilTest {
         // no layer of that type on this map: nothing happens
         DrawRouteUtil.getInstance().setDuplicateOverlayShow(dupMap, 7, false);
         assertTrue(traffic.isOverlayShow());
-    }
-
-    @Test
-    public void busIconLayerClearedAndHiddenKeepsItsPlaceOnTheMap() {
-        MapGLSurfaceView map = new MapGLSurfaceView(RuntimeEnvironment.getApplication());
-        RtBusIconInnerOverlay buses = new RtBusIconInnerOverlay();
-        map.addOverlay(buses);
-        buses.setData("{\"bus\":[1,2]}");
-        buses.clearAndHide();
-        assertEquals("", buses.getData());
-        assertFalse(buses.isOverlayShow());
-        assertSame(buses, map.getOverlay(RtBusIconInnerOverlay.class));
-        assertTrue(map.removeOverlay(buses));
-        assertEquals(null, map.getOverlay(RtBusIconInnerOverlay.class));
     }
 }

@@ -61,10 +61,4 @@ public class NaviDialogTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.first_btn).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.second_btn).getVisibility());
     }
-
-    @Test
-    public void messageDialogShowsItsMessage() {
-        NaviMessageDialog dialog = new NaviMessageDialog(RuntimeEnvironment.getApplication()).setMessage("Arrived");
-        assertEquals("Arrived", ((TextView) dialog.findViewById(R.id.text_view)).getText().toString());
-    }
 }

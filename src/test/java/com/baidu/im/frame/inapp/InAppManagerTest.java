@@ -53,17 +53,11 @@ public class InAppManagerTest {
     }
 
     @Test
-    public void loginOpensASessionAtTheServer() throws Exception {
+    public void loginOpensASessionAndLogoutEndsIt() throws Exception {
         connect();
         assertEquals(ProcessorCode.SUCCESS, login().getCode());
         assertEquals(SessionApi.STATUS_LOGGED_IN, im.getConnection().getStatus());
         assertTrue(im.getConnection().getSessionInfo().hasValidSession());
-    }
-
-    @Test
-    public void logoutEndsTheSession() throws Exception {
-        connect();
-        login();
         im.getOutbox().logout(results::add);
         assertEquals(ProcessorCode.SUCCESS, results.poll(5, TimeUnit.SECONDS).getCode());
         assertEquals(SessionApi.STATUS_READY, im.getConnection().getStatus());

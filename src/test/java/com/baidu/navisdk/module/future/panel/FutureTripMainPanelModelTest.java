@@ -61,20 +61,14 @@ public class FutureTripMainPanelModelTest {
     }
 
     @Test
-    public void eachDepartureOfTheWindowGetsTheRoutesTime() {
+    public void eachDepartureGetsTheRoutesTimeAndTheChosenOneShowsItOnItsBar() {
         FutureTripData data = searchTo(116.70, 39.50);
-
         assertEquals("[200]", results.toString());
         // the route's time in whole minutes (the items drop the seconds)
         long routeMs = CarsUtils.getCarDuration(model.getLocalCars(), 0) / 60 * 60000L;
         assertEquals(routeMs, data.getCurSelectData().getDurationInMills());
         // the head placeholders lie before the window: no time
         assertEquals(0, data.getDatas().get(0).getDurationInMills());
-    }
-
-    @Test
-    public void theHistogramShowsTheChosenDeparturesTimeOnItsBar() {
-        FutureTripData data = searchTo(116.70, 39.50);
         data.getCurSelectData().setItemState(1); // as the panel marks the chosen departure
         HistogramAdapter adapter = new HistogramAdapter(RuntimeEnvironment.getApplication(), data)
                 .setSizeHolder(sizes).setDayProvider(days);
