@@ -368,10 +368,13 @@ public class NaviFragmentManager {
         }
     }
 
-    /** Lets the top screen handle the back key, then closes it. False when nothing was done. */
+    /**
+     * Lets the top screen handle the back key, then closes it. False when nothing was done. A screen that closed
+     * itself while answering (VideoPlayFragment's back() before its false) is not followed by a second close.
+     */
     public boolean onBackPressed() {
         ContentFragment current = getCurrentFragment();
-        if (current != null && current.onBackPressed()) {
+        if (current != null && (current.onBackPressed() || current != getCurrentFragment())) {
             return true;
         }
         return back(null);

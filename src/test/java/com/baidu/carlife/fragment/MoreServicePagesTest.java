@@ -76,6 +76,8 @@ public class MoreServicePagesTest {
         assertEquals(641, tapCard("VOICE_HELP"));
         assertEquals(593, tapCard("SETTINGS"));
         assertEquals(624, tapCard("TUTORIAL"));
+        fm.onBackPressed(); // the tutorial closes itself once: back to the home it was opened from
+        assertEquals(531, fm.getCurrentFragmentType());
         assertEquals(564, tapCard("ACTIVITY"));
     }
 
