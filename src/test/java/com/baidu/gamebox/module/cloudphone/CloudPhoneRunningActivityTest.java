@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen. */
+/** The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen, which can be left. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhoneRunningActivityTest {
 
@@ -59,5 +59,9 @@ public class CloudPhoneRunningActivityTest {
         assertEquals(NetworkErrorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("com.example.game", started.getStringExtra("extra.params"));
         assertTrue(activity.isFinishing());
+
+        NetworkErrorActivity retry = Robolectric.buildActivity(NetworkErrorActivity.class, started).setup().get();
+        retry.findViewById(R.id.btn_exit).performClick();
+        assertTrue(retry.isFinishing());
     }
 }
