@@ -66,6 +66,18 @@ public class GalderaActivityTest {
         assertEquals(below, fm.getCurrentFragmentType());
     }
 
+    /** Back on the home screen asks whether to leave the app; no dialog shows before (the holders start hidden). */
+    @Test
+    public void backOnHomeAsksWhetherToLeave() {
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(531, activity.getNaviFragmentManager().getCurrentFragmentType());
+        assertFalse(activity.getmViewWrapper().isDialogShown());
+        activity.onBackPressed();
+        assertTrue(activity.getmViewWrapper().getTopDialog() instanceof com.baidu.galdera.view.dialog.CommonDialog);
+    }
+
     @Test
     public void toastUtilShowsOnTheMainScreensToastText() {
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
