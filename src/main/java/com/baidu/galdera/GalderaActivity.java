@@ -288,12 +288,13 @@ public class GalderaActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * The app's back handling, as on the car screen (GalderaWindowCallback): a window or dialog shown closes first,
+     * then the keyboard; else the screen handles it or is closed.
+     */
     @Override
     public void onBackPressed() {
-        if (naviFragmentManager != null && naviFragmentManager.onBackPressed()) {
-            return;
-        }
-        super.onBackPressed();
+        ActivityStack.handleAppBackPressed();
     }
 
     @Override

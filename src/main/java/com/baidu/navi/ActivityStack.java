@@ -76,7 +76,9 @@ public class ActivityStack {
         PresentationManager presentationManager = PresentationManager.getInstance();
         ContentFragment contentFragment = presentationManager.getCurrentFragment();
         if (contentFragment != null) {
-            if (contentFragment.onBackPressed()) {
+            // A screen that closed itself while answering (VideoPlayFragment's back() before its false) is not
+            // followed by a second close.
+            if (contentFragment.onBackPressed() || contentFragment != presentationManager.getCurrentFragment()) {
                 return;
             }
         }

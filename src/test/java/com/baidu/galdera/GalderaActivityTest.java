@@ -66,7 +66,7 @@ public class GalderaActivityTest {
         assertEquals(below, fm.getCurrentFragmentType());
     }
 
-    /** Back on the home screen asks whether to leave the app; no dialog shows before (the holders start hidden). */
+    /** Back on the home screen asks whether to leave the app (no dialog shows before: the holders start hidden); back again closes the dialog. */
     @Test
     public void backOnHomeAsksWhetherToLeave() {
         GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
@@ -76,6 +76,8 @@ public class GalderaActivityTest {
         assertFalse(activity.getmViewWrapper().isDialogShown());
         activity.onBackPressed();
         assertTrue(activity.getmViewWrapper().getTopDialog() instanceof com.baidu.galdera.view.dialog.CommonDialog);
+        activity.onBackPressed(); // back again closes the dialog
+        assertFalse(activity.getmViewWrapper().isDialogShown());
     }
 
     @Test

@@ -368,13 +368,10 @@ public class NaviFragmentManager {
         }
     }
 
-    /**
-     * Lets the top screen handle the back key, then closes it. False when nothing was done. A screen that closed
-     * itself while answering (VideoPlayFragment's back() before its false) is not followed by a second close.
-     */
+    /** Lets the top screen handle the back key, then closes it. False when nothing was done. */
     public boolean onBackPressed() {
         ContentFragment current = getCurrentFragment();
-        if (current != null && (current.onBackPressed() || current != getCurrentFragment())) {
+        if (current != null && current.onBackPressed()) {
             return true;
         }
         return back(null);

@@ -76,7 +76,8 @@ public class MoreServicePagesTest {
         assertEquals(641, tapCard("VOICE_HELP"));
         assertEquals(593, tapCard("SETTINGS"));
         assertEquals(624, tapCard("TUTORIAL"));
-        fm.onBackPressed(); // the tutorial closes itself once: back to the home it was opened from
+        com.baidu.navi.fragment.BaseFragment.getNaviActivity().onBackPressed(); // the loading dialog closes, then the tutorial
+        com.baidu.navi.fragment.BaseFragment.getNaviActivity().onBackPressed(); // closes itself once: back to home
         assertEquals(531, fm.getCurrentFragmentType());
         assertEquals(564, tapCard("ACTIVITY"));
     }
