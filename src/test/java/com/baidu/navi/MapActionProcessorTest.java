@@ -23,8 +23,7 @@ public class MapActionProcessorTest {
     /** Another app's "start navigation" (as GaldeRaMixApplication registers the map actions) plans through its via point. */
     @Test
     public void startNavigationPlansToTheDestinationThroughTheViaPoint() {
-        Robolectric.buildActivity(GalderaActivity.class).setup(); // its main presenter takes the map requests
-        MixActionDispatcher.getInstance().registerActionProcessor(new MapActionProcessor());
+        Robolectric.buildActivity(GalderaActivity.class).setup(); // its main presenter takes the map requests; the app registered the processor
         LocData fix = new LocData();
         fix.longitude = 116.40;
         fix.latitude = 39.90;

@@ -159,6 +159,9 @@ public class FocusArea extends FocusItem {
         if (shown.isEmpty()) {
             return mSubViews.isEmpty() && super.grantFocus();
         }
+        if (mDefaultViewFirst && focusView(mDefaultFocusView)) {
+            return true;
+        }
         return focusView(inOrder ? shown.get(0) : shown.get(shown.size() - 1));
     }
 

@@ -183,6 +183,16 @@ public class NaviFragmentManager {
             }
             fragment.onInitFocusAreas();
         };
+        // parts made at the screen's first layout (home's pager pages) have no views before it: the top screen sets up its focus again then
+        activity.findViewById(containerId).getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                activity.findViewById(containerId).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (getCurrentFragment() == fragment && fragment.getView() != null) {
+                    fragment.onInitFocusAreas();
+                }
+            }
+        });
         try {
             fm().executePendingTransactions(); // the screen's views exist before it sets up its focus areas
         } catch (IllegalStateException busy) {

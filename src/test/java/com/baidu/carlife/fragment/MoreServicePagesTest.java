@@ -77,6 +77,7 @@ public class MoreServicePagesTest {
         assertEquals(593, tapCard("SETTINGS"));
         assertEquals(624, tapCard("TUTORIAL"));
         assertEquals(564, tapCard("ACTIVITY"));
+        assertEquals("the parking screen is not in the build: home stays", 531, tapCard("PARKING"));
     }
 
     /** Without a car, the "more" page offers all car brands and the connect guide. */

@@ -1,12 +1,18 @@
 package com.baidu.galdera.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.common.net.HttpClient2;
@@ -70,6 +76,37 @@ public class HomeCardsTest {
         fm.getCurrentFragment().getView().findViewById(R.id.img_favorites).performClick();
         idle();
         assertEquals(306, fm.getCurrentFragmentType());
+    }
+
+    /** Home sets up its hard-key focus once its pages exist (after its first layout): a view of its card has it, and the knob moves it. */
+    @Test
+    public void theKnobMovesTheFocusFromHomesCard() {
+        GalderaActivity activity = start().get();
+        View focused = activity.getNaviFragmentManager().getCurrentFragment().getView().findFocus();
+        assertNotNull(focused);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 300));
+        idle();
+        assertNotSame(focused, activity.getWindow().getDecorView().findFocus());
+    }
+
+    /** Back closes the screens a card opened, down to home; on home it asks before leaving. */
+    @Test
+    public void backWalksDownToHomeThenAsksBeforeLeaving() {
+        GalderaActivity activity = start().get();
+        NaviFragmentManager fm = activity.getNaviFragmentManager();
+        fm.getCurrentFragment().getView().findViewById(R.id.img_favorites).performClick();
+        idle();
+        assertEquals(306, fm.getCurrentFragmentType());
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(531, fm.getCurrentFragmentType());
+        activity.onBackPressed();
+        idle();
+        assertTrue(DialogManager.getInstance().isDialogShown());
+        assertFalse(activity.isFinishing());
+        DialogManager.getInstance().dismissDialog();
     }
 
     /** Back in front, the card rotation reloads the recommended cards: a weather card shows its weather. */
