@@ -80,6 +80,7 @@ public class MoreServicePagesTest {
         com.baidu.navi.fragment.BaseFragment.getNaviActivity().onBackPressed(); // closes itself once: back to home
         assertEquals(531, fm.getCurrentFragmentType());
         assertEquals(564, tapCard("ACTIVITY"));
+        assertEquals("the parking screen is not in the build: home stays", 531, tapCard("PARKING"));
     }
 
     /** Without a car, the "more" page offers all car brands and the connect guide. */
