@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,9 +27,12 @@ import com.baidu.carlife.dcs.VrModuleManager;
 import com.baidu.baidunavis.dcs.DcsNaviControlApi;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.screen.presentation.mvp.GalderaViewWrapper;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.MessageHandler;
+import com.baidu.galdera.core.screen.TouchEventListener;
+import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.ActivityStack;
@@ -83,6 +88,22 @@ public class GalderaActivity extends FragmentActivity {
         }
     };
 
+    /**
+     * The car's touches and knob keys (TouchManager's EventInjector): they go to this window, the projected screen
+     * (VideoConfig draws it, scaled to the video size agreed with the car, so a touch is scaled back).
+     */
+    private final TouchEventListener carInput = (event, isRawConvert) -> runOnUiThread(() -> {
+        View decor = getWindow().getDecorView();
+        if (event instanceof MotionEvent && VideoConfig.getWidth() > 0 && VideoConfig.getHeight() > 0) {
+            MotionEvent touch = MotionEvent.obtain((MotionEvent) event);
+            touch.setLocation(touch.getX() * decor.getWidth() / VideoConfig.getWidth(),
+                    touch.getY() * decor.getHeight() / VideoConfig.getHeight());
+            dispatchTouchEvent(touch);
+        } else if (event instanceof KeyEvent) {
+            dispatchKeyEvent((KeyEvent) event);
+        }
+    });
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +118,7 @@ public class GalderaActivity extends FragmentActivity {
         // the vivo car link: its cast-screen manager goes to the SDK when the phone's car service supports it
         VivoCarLinkManager.getInstance().initCastScreenManager(this);
         TouchMessageDispatcher.addListener(PAGE_ORDERS);
+        TouchManager.getInstance().getEventInjector().setScreenListener(carInput);
         // the voice assistant: its windows and tools, then its service (which starts only once the privacy is agreed)
         VrModuleManager.INSTANCE.init(this);
         VrModuleManager.INSTANCE.initVrService(this, true);
@@ -300,6 +322,9 @@ public class GalderaActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         LifecycleDispatcher.getInstance().onDestroy();
+        if (TouchManager.getInstance().getEventInjector().getScreenListener() == carInput) {
+            TouchManager.getInstance().getEventInjector().setScreenListener(null);
+        }
         if (BaseFragment.mActivity == this) {
             BaseFragment.mActivity = null;
         }

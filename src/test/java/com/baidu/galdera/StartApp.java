@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.carlife.core.connect.LinkTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would, with Robolectric as the host: the Application of the manifest, then the
  * MAIN/LAUNCHER activity (or -Dstart.activity=CLASS with -Dstart.extras=k=v,k2=v2, as `am start -n … --es k v`),
- * runs the main looper for -Dstart.seconds (5), prints the view tree and writes target/start.png.
+ * runs the main looper for -Dstart.seconds (5, in real time, so a head unit can link meanwhile: the system creates
+ * the services the app binds, and the phone's H.264 encoder passes frames through), prints the view tree and writes
+ * target/start.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        LinkTestSupport.addPassThroughEncoder(1920 * 1080 * 3 / 2, 1920 * 1080 * 3 / 2);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         String name = System.getProperty("start.activity", "");
@@ -64,6 +70,7 @@ public class StartApp {
         long seconds = Long.getLong("start.seconds", 5);
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
         Activity shown = activity;
         Intent next = shadowOf(activity).peekNextStartedActivity();

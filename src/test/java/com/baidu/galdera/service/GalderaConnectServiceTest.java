@@ -3,20 +3,26 @@ package com.baidu.galdera.service;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.LinkTestSupport;
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.R;
 import com.baidu.galdera.core.CommonParams;
+import com.baidu.galdera.core.GaldeRaSettings;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Uses the link's fixed ports (7240...), like ConnectManagerTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,34 +32,55 @@ public class GalderaConnectServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("robolectric.bindRealServices");
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(false);
         if (car != null) {
             car.close();
         }
+        VideoConfig.getInstance().release();
         ConnectManager.getInstance().uninit();
     }
 
+    /** The started app's service serves the car: pairing, the screen state, a frame of the launcher, a tap on it. */
     @Test
-    public void theAppStartBindsItThenACarConnectsAndIsToldThePhoneScreenState() throws Exception {
-        Robolectric.buildActivity(GalderaActivity.class).setup();
-        Intent bound = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (GalderaConnectService.class.getName().equals(i.getComponent().getClassName())) {
-                bound = i;
-            }
-        }
-        assertNotNull(bound);
-        Robolectric.buildService(GalderaConnectService.class, bound).create().bind();
+    public void theAppStartServesTheCarWhichPairsGetsTheScreenAndTapsTheMusicButton() throws Exception {
+        // The host's part: the system creates a bound service, and the phone has an H.264 encoder.
+        System.setProperty("robolectric.bindRealServices", "true");
+        LinkTestSupport.addPassThroughEncoder(640 * 940 * 3 / 2, 1024);
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true); // a later start: the launch goes on to home
+        GalderaActivity app = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         car = new HeadUnitPeer("127.0.0.1");
         car.connect(10000);
         // the screen is on and unlocked until a screen broadcast says otherwise
-        LinkTestSupport.waitFor(this::toldTheScreenState);
+        LinkTestSupport.waitFor(() -> awaitCmd(CommonParams.MSG_CMD_SCREEN_USERPRESENT));
+        assertNotNull(car.handshake(640, 940, 30, 5000)); // the car's screen is twice the launcher's window
+        LinkTestSupport.waitFor(() -> car.getAesKey() != null && ConnectManager.getInstance().isVerified());
+        car.startVideo();
+        LinkTestSupport.waitFor(() -> awaitFrame() != null); // the launcher's window, drawn and encoded
+
+        View music = app.findViewById(R.id.iv_music);
+        int[] at = new int[2];
+        music.getLocationInWindow(at);
+        int x = 2 * at[0] + music.getWidth(), y = 2 * at[1] + music.getHeight(); // its middle on the car's screen
+        car.sendTouch(MotionEvent.ACTION_DOWN, x, y);
+        car.sendTouch(MotionEvent.ACTION_UP, x, y);
+        LinkTestSupport.waitFor(() -> app.getNaviFragmentManager().getCurrentFragmentType() == 737);
     }
 
-    private boolean toldTheScreenState() {
+    private boolean awaitCmd(int type) {
         try {
-            return car.awaitCmd(CommonParams.MSG_CMD_SCREEN_USERPRESENT, 10) != null;
+            return car.awaitCmd(type, 10) != null;
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private HeadUnitPeer.Frame awaitFrame() {
+        try {
+            return car.awaitFrame(10);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

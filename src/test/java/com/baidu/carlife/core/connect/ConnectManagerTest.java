@@ -39,14 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -68,16 +66,7 @@ public class ConnectManagerTest {
     public void headUnitConnectsPairsReceivesAFrameAndItsTouchIsDispatched() throws Exception {
         // The host's H.264 encoder: Robolectric has none, so the test gives one that passes the
         // frame through, enough to tell the projected frame arrived unchanged.
-        ShadowMediaCodec.addEncoder(VideoConfig.MIME_TYPE, new ShadowMediaCodec.CodecConfig(
-                800 * 480 * 3 / 2, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
-                    @Override
-                    public void process(ByteBuffer in, ByteBuffer out) {
-                        while (in.hasRemaining() && out.hasRemaining()) {
-                            out.put(in.get());
-                        }
-                        in.position(in.limit());
-                    }
-                }));
+        LinkTestSupport.addPassThroughEncoder(800 * 480 * 3 / 2, 1024);
         final List<MotionEvent> touches = new CopyOnWriteArrayList<MotionEvent>();
         TouchManager.getInstance().getEventInjector().setScreenListener(new TouchEventListener() {
             @Override

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.carlife.core.screen.video.VideoConfig;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.protobuf.GalderaVideoEncoderInfoProto;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /** Starts the app's link and brings a head-unit peer through connect, handshake and pairing. */
 public final class LinkTestSupport {
@@ -44,6 +46,17 @@ public final class LinkTestSupport {
             }
         });
         return peer;
+    }
+
+    /** The phone's H.264 encoder, the host's part: Robolectric has none, so this one passes each frame through. */
+    public static void addPassThroughEncoder(int inputSize, int outputSize) {
+        ShadowMediaCodec.addEncoder(VideoConfig.MIME_TYPE, new ShadowMediaCodec.CodecConfig(inputSize, outputSize,
+                (in, out) -> {
+                    while (in.hasRemaining() && out.hasRemaining()) {
+                        out.put(in.get());
+                    }
+                    in.position(in.limit());
+                }));
     }
 
     /** Runs the main looper until the check holds (at most 15 s). */
