@@ -33,6 +33,7 @@ import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.galdera.core.screen.TouchEventListener;
 import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.sdk.UsbAccessoryManager;
 import com.baidu.galdera.service.GalderaConnectService;
 import com.baidu.galdera.view.dialog.CommonDialog;
 import com.baidu.navi.ActivityStack;
@@ -115,6 +116,8 @@ public class GalderaActivity extends FragmentActivity {
         naviFragmentManager = new NaviFragmentManager(this, R.id.content_frame);
         // the start-up sequence; it reads this activity as GaldeRaContext.getActivity()
         AppInitializer.initApp();
+        // a car's USB accessory that started the app (the manifest's attach filter): permission, then the AOA link
+        UsbAccessoryManager.getInstance().handleAttachIntent(getIntent(), this);
         // the vivo car link: its cast-screen manager goes to the SDK when the phone's car service supports it
         VivoCarLinkManager.getInstance().initCastScreenManager(this);
         TouchMessageDispatcher.addListener(PAGE_ORDERS);
@@ -126,6 +129,12 @@ public class GalderaActivity extends FragmentActivity {
         getApplicationContext().bindService(new Intent(this, GalderaConnectService.class), CONNECT_SERVICE,
                 BIND_AUTO_CREATE);
         naviFragmentManager.showFragment(TYPE_LAUNCH, null);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        UsbAccessoryManager.getInstance().handleNewIntent(intent, this); // a car attached while the app runs
     }
 
     /** Closes the soft keyboard of the window (the form pages call it as they are left). */

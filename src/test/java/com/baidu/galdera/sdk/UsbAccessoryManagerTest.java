@@ -11,6 +11,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import com.baidu.carlife.core.connect.ConnectManager;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.core.connect.LinkTestSupport;
 import com.baidu.galdera.core.connect.AoaConnectManager;
@@ -19,6 +20,7 @@ import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,10 +47,9 @@ public class UsbAccessoryManagerTest {
         new ProcessBuilder("mkfifo", stream.getPath()).start().waitFor();
         Application app = RuntimeEnvironment.getApplication();
         UsbAccessory car = new UsbAccessory("Car", "HeadUnit", "car link", "1.0", null, "42");
-        UsbAccessoryManager.getInstance().init(app);
-
+        // The car attached: the system starts the app's launcher by its manifest's attach filter.
         Intent attached = new Intent(UsbManager.ACTION_USB_ACCESSORY_ATTACHED).putExtra("accessory", car);
-        UsbAccessoryManager.getInstance().handleAttachIntent(attached, app);
+        Robolectric.buildActivity(GalderaActivity.class, attached).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AoaConnectManager.getInstance().isConnected()); // waits for the user's answer
 

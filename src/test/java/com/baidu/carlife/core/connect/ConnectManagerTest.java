@@ -7,14 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.ImageReader;
 import android.os.Looper;
 import android.view.Display;
-import android.view.InputEvent;
-import android.view.MotionEvent;
 
 import com.baidu.carlife.core.connect.pairing.SessionKey;
 import com.baidu.carlife.core.screen.video.VideoConfig;
@@ -23,9 +19,7 @@ import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.core.screen.presentation.GalderaActivityService;
 import com.baidu.galdera.core.screen.presentation.GalderaFakePresentation;
 import com.baidu.galdera.core.screen.presentation.ScreenPresentation;
-import com.baidu.galdera.core.screen.TouchEventListener;
 import com.baidu.galdera.core.screen.input.HardKeyListener;
-import com.baidu.galdera.core.screen.input.TouchManager;
 import com.baidu.galdera.core.connect.ByteConverter;
 import com.baidu.galdera.protobuf.GalderaProtocolVersionProto;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -62,22 +56,9 @@ public class ConnectManagerTest {
         ConnectManager.getInstance().uninit();
     }
 
+    /** The video size asked is made even and the rate capped; pairing gives the peer the session key. (Frame and touch from the start: GalderaConnectServiceTest.) */
     @Test
-    public void headUnitConnectsPairsReceivesAFrameAndItsTouchIsDispatched() throws Exception {
-        // The host's H.264 encoder: Robolectric has none, so the test gives one that passes the
-        // frame through, enough to tell the projected frame arrived unchanged.
-        LinkTestSupport.addPassThroughEncoder(800 * 480 * 3 / 2, 1024);
-        final List<MotionEvent> touches = new CopyOnWriteArrayList<MotionEvent>();
-        TouchManager.getInstance().getEventInjector().setScreenListener(new TouchEventListener() {
-            @Override
-            public void onTouchEvent(InputEvent event, boolean isRawConvert) {
-                touches.add(MotionEvent.obtain((MotionEvent) event));
-            }
-        });
-        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-        screen.eraseColor(Color.WHITE);
-        VideoConfig.getInstance().mBitmap = screen;
-
+    public void theHandshakeEvensTheSizeCapsTheRateAndPairs() throws Exception {
         GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[] size =
                 new GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[1];
         peer = LinkTestSupport.pairedPeer(801, 480, 60, size);
@@ -85,21 +66,6 @@ public class ConnectManagerTest {
         assertEquals(30, size[0].getFrameRate()); // capped
         assertTrue(ConnectManager.getInstance().isHandshakeDone());
         assertEquals(SessionKey.getInstance().getKey(), peer.getAesKey());
-
-        peer.startVideo();
-        HeadUnitPeer.Frame frame = peer.awaitFrame(10000);
-        assertNotNull(frame);
-        assertEquals((byte) 235, frame.data[0]); // white in the Y plane
-
-        peer.sendTouch(MotionEvent.ACTION_DOWN, size[0].getWidth() / 2, size[0].getHeight() / 2);
-        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
-            public boolean ok() {
-                return !touches.isEmpty();
-            }
-        });
-        assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
-        assertEquals(400f, touches.get(0).getX(), 0.01f);
-        assertEquals(240f, touches.get(0).getY(), 0.01f);
     }
 
     @Test
