@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.baidu.entity.pb.PoiResult;
@@ -21,6 +24,7 @@ import com.baidu.platform.comapi.search.PlanNodeInfo;
 import com.baidu.baidumaps.route.util.RouteHelper;
 import com.baidu.mapframework.location.LocationManager;
 import com.baidu.platform.comapi.search.PoiDetailInfo;
+import com.baidu.platform.comapi.MapSdk;
 import com.baidu.platform.comapi.basestruct.Point;
 import com.baidu.platform.comapi.newsearch.SearchResponseResult;
 import com.baidu.platform.comapi.newsearch.result.SearchError;
@@ -86,6 +90,21 @@ public class SearchControlTest {
         PoiResult hospital = (PoiResult) SearchControl.getPBData(result);
         assertEquals(1, hospital.getContentsCount());
         assertEquals("Peking Union Medical College Hospital", hospital.getContents(0).getName());
+    }
+
+    @Test
+    public void withoutANetworkAKeywordSearchGoesToTheOfflineData() throws Exception {
+        // the map platform keeps the first application it was given (JNIInitializer at the app's start)
+        ConnectivityManager cm = (ConnectivityManager) MapSdk.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            search("gas station", new Point(12961900, 4824760));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(up);
+        }
+        assertEquals("OFFLINE", result.resultDataType);
+        assertEquals("bj0006", ((PoiResult) SearchControl.getPBData(result)).getContents(0).getUid());
     }
 
     @Test

@@ -2,7 +2,8 @@
 // It answers from a small POI table shipped here (PoiTable): keyword searches match the word against
 // name, tag and address and are ordered by distance from the request's point; details, suggestions and
 // reverse geocoding are answered from the same table. Answers arrive as engine messages through
-// MessageProxy (2008 for protobuf data, 2000 for JSON), like the engine's.
+// MessageProxy (2008 for protobuf data, 2000 for JSON), like the engine's: from the engine's own thread after
+// a round trip, never within request(), as a caller stores the id request() returns before the answer comes.
 package com.baidu.platform.comjni.map.searchengine;
 
 import com.baidu.entity.pb.Inf;
@@ -24,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class NASearchEngine {
@@ -34,6 +38,13 @@ public class NASearchEngine {
     public static final int ERR_UNSUPPORTED = 404;
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    /** The search server's round trip: an off-main caller stores its request after the main thread sent it. */
+    private static final long ROUND_TRIP_MS = 50;
+    private static final ScheduledExecutorService SERVER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "search-engine");
+        t.setDaemon(true);
+        return t;
+    });
     private final Map<Integer, byte[]> byteResults = new ConcurrentHashMap<>();
     private final Map<Integer, String> jsonResults = new ConcurrentHashMap<>();
     private String config = "";
@@ -147,7 +158,12 @@ public class NASearchEngine {
                 jsonResults.put(id, toJson(resultType, answer));
             }
         }
-        MessageProxy.dispatchMessage(pb ? MSG_PB : MSG_JSON, resultType, error, Integer.valueOf(id));
+        final int what = pb ? MSG_PB : MSG_JSON;
+        final int type = resultType;
+        final int code = error;
+        final Integer requestId = id;
+        SERVER.schedule(() -> MessageProxy.dispatchMessage(what, type, code, requestId), ROUND_TRIP_MS,
+                TimeUnit.MILLISECONDS);
         return id;
     }
 
