@@ -60,6 +60,10 @@ public class BaiduNaviApplication extends Application {
     /** The start-up of the main process (the process named like the package). */
     protected void initOnMainProcess() {
         MusicDataManager.INSTANCE.init(this); // binds the music player service
+        // the map engine, as the map platform's own application (DemoApp) starts it; until then its network
+        // listener drops every change
+        JNIInitializer.initEngine();
+        JNIInitializer.initEngineResource();
         // the voice assistant's presenters, as the co-driver's own application makes them at its start
         PresenterManager.getInstance().init();
         CommonMsgReceiver.getInstance().init(); // the SDK's common messages reach the map, common and voice handlers

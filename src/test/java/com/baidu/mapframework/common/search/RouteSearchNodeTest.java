@@ -3,17 +3,24 @@ package com.baidu.mapframework.common.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.mapframework.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteSearchNodeTest {
@@ -21,10 +28,14 @@ public class RouteSearchNodeTest {
     @Test
     public void myLocationNodeStandsWhereTheLastGpsFixWas() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        // the location hub is shared by the tests of this run: start it on this application
+        GaldeRaContext.reset(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        // the location hub is shared by the tests of this run: the app's start (engine start) binds it to this app
         LocationManager.getInstance().unInit();
-        LocationManager.getInstance().init(app);
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // a fix at Tian'anmen (116.397 E, 39.909 N) from the phone's GPS
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
