@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
-import com.baidu.navi.MapActionProcessor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DupMapPresentationServiceTest {
 
-    /** Another app's "show the map" binds the manifest's second-screen map service, the manifest names. */
+    /** Another app's "show the map" (an action the app's start registers) binds the manifest's second-screen map service. */
     @Test
     public void mapDisplayBindsTheSecondScreenMapService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -33,7 +32,6 @@ public class DupMapPresentationServiceTest {
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
 
         shadowOf(app).clearStartedServices();
-        MixActionDispatcher.getInstance().registerActionProcessor(new MapActionProcessor());
         MixActionDispatcher.getInstance().dispatchActionWithParams("galdera_map_display", Map.of("display_name", "Home"));
         ShadowLooper.idleMainLooper();
 
