@@ -11,6 +11,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.R
+import com.baidu.galdera.common.net.HttpClient2
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
@@ -1579,7 +1580,7 @@ object MusicController : MusicPlayer {
             // Fills a fixed fallback cover when the song has none, so the head unit always
             // receives a cover URL.
             if (song.coverUrl.isNullOrEmpty()) {
-                song.coverUrl = "http://p1.music.126.net/m9psWT0vrunTgxY3NeEXUg==/109951164694992804.jpg"
+                song.coverUrl = HttpClient2.target("http://p1.music.126.net/m9psWT0vrunTgxY3NeEXUg==/109951164694992804.jpg").toString()
             }
             // Nothing is sent when no song list is configured. Otherwise the list size is sent as
             // the total track count.

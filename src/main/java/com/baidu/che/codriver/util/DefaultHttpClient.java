@@ -1,12 +1,12 @@
 package com.baidu.che.codriver.util;
 
+import com.baidu.galdera.common.net.HttpClient2;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 
 /**
  * One HTTP request of the co-driver's server calls, run on a background thread: a GET, or a POST of the body's
- * parameters as JSON when a body is set. The answer's text goes to onSuccess (status 2xx), anything else to onError.
+ * parameters as JSON when a body is set, to the host of the setting "galdera.server.host" (HttpClient2.target, default
+ * this machine), keeping path and query. The answer's text goes to onSuccess (status 2xx), anything else to onError.
  */
 public class DefaultHttpClient {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -55,7 +56,7 @@ public class DefaultHttpClient {
     private void request() {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(mUrl).openConnection();
+            connection = (HttpURLConnection) HttpClient2.target(mUrl).url().openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             for (Map.Entry<String, String> header : mHeaders.entrySet()) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.che.codriver.util.GalderaLogUtil;
 import com.baidu.platform.comapi.util.NetworkUtil;
@@ -201,7 +202,7 @@ public class SceneBaseModel {
                 OkHttpClient mOkHttpClient = new OkHttpClient();
 
                 final Request request = new Request.Builder()
-                        .url(httpUrl)
+                        .url(HttpClient2.target(httpUrl))
                         .build();
                 Call call = mOkHttpClient.newCall(request);
                 // enqueue runs the request on OkHttp's own threads, so this runnable returns at

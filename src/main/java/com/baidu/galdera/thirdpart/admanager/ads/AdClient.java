@@ -3,6 +3,7 @@ package com.baidu.galdera.thirdpart.admanager.ads;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdCategory;
 import com.baidu.galdera.thirdpart.admanager.ads.model.AdResponse;
 import com.google.gson.Gson;
@@ -132,7 +133,7 @@ public class AdClient {
 
         // enqueue returns at once; the outcome is delivered later through callback, which may be
         // null.
-        Request request = new Request.Builder().url(buildSplashUrl()).build();
+        Request request = new Request.Builder().url(HttpClient2.target(buildSplashUrl())).build();
         httpClient.newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -195,7 +196,7 @@ public class AdClient {
             httpClient = new OkHttpClient();
         }
 
-        Request request = new Request.Builder().url(buildInterUrl()).build();
+        Request request = new Request.Builder().url(HttpClient2.target(buildInterUrl())).build();
         httpClient.newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -227,7 +228,7 @@ public class AdClient {
             httpClient = new OkHttpClient();
         }
 
-        Request request = new Request.Builder().url(buildWelfareUrl()).build();
+        Request request = new Request.Builder().url(HttpClient2.target(buildWelfareUrl())).build();
         httpClient.newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -286,7 +287,7 @@ public class AdClient {
             httpClient = new OkHttpClient();
         }
 
-        Request request = new Request.Builder().url(buildNaviTtsUrl()).build();
+        Request request = new Request.Builder().url(HttpClient2.target(buildNaviTtsUrl())).build();
         // Same response handling as requestWelfareAd: empty body gives no callback, errno 0 with
         // data calls onAdsLoaded, and other cases call onBizError.
         httpClient.newCall(request).enqueue(new Callback() {

@@ -1,5 +1,7 @@
 package com.baidu.iov.aiapps.common.network;
 
+import com.baidu.galdera.common.net.HttpClient2;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
@@ -9,7 +11,8 @@ import retrofit2.Retrofit;
 /**
  * The mini-app host's HTTP client: Retrofit services on one OkHttp client that keeps cookies per host
  * ({@link CookieJarImpl}), sends {@link NetworkConstants2#DEFAULT_USER_AGENT} and answers {@code HttpRequest2}
- * through {@link RequestCallAdapterFactory}. Every service call names its full URL, so the base URL is never used.
+ * through {@link RequestCallAdapterFactory}. Every service call names its full URL, so the base URL is never used;
+ * the setting "galdera.server.host" (HttpClient2.target, default this machine) sends it to that host instead.
  */
 public final class HttpManager {
 
@@ -39,6 +42,7 @@ public final class HttpManager {
                     .cookieJar(new CookieJarImpl())
                     .connectionPool(new ConnectionPool(NetworkConstants2.maxIdleConnections, 5, TimeUnit.MINUTES))
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .url(HttpClient2.target(chain.request().url().toString()))
                             .header("User-Agent", NetworkConstants2.DEFAULT_USER_AGENT).build()))
                     .build();
             sRetrofit = new Retrofit.Builder()

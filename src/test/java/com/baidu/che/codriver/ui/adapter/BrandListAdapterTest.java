@@ -30,7 +30,7 @@ public class BrandListAdapterTest {
                 + "{brand:'Acura'}]},{initials:'B',carBrands:[{brand:'BMW'}]}]", CarBrandList[].class);
         List<CarModel> picked = new ArrayList<>();
         BrandListAdapter adapter = new BrandListAdapter(RuntimeEnvironment.getApplication(), picked::add);
-        adapter.setData("http://icons/", Arrays.asList(lists));
+        adapter.setData("http://127.0.0.1/icons/", Arrays.asList(lists));
 
         assertEquals(4, adapter.getGroupCount());
         assertEquals(3, adapter.getCharacterPositon("B"));
@@ -45,6 +45,6 @@ public class BrandListAdapterTest {
         assertEquals("A", ((TextView) audi.findViewById(R.id.tv_initials)).getText().toString());
         adapter.getChildView(1, 0, false, null, null).findViewById(R.id.tv_subbrand).performClick();
         assertEquals("Audi", picked.get(0).brand);
-        assertEquals("http://icons/a4.png", picked.get(0).icon);
+        assertEquals("http://127.0.0.1/icons/a4.png", picked.get(0).icon);
     }
 }
