@@ -26,7 +26,8 @@ import java.util.Set;
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
  * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
  * (service/music/songlyric), song search of the leisure music API (service/music/searchv2: by song, singer, album and
- * key), a song's details for playing (service/music/detail, by item_id), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
+ * key), a music radio channel's songs (service/music/individualradio, by album_id), a song's details for playing
+ * (service/music/detail, by item_id), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
  * (radio/category/list), subscribe/unsubscribe an album (radio/subscribe: action_type 1 subscribes, another
  * unsubscribes; an unknown album is refused) and the subscribed albums by page (radio/subscribe/list).
  */
@@ -46,6 +47,11 @@ public final class MusicServerStandIn {
             {"1001", "Blue Road", "The Drivers", "[00:01.00]Blue road ahead\n[00:05.00]Keep on driving", "Highway"},
             {"1002", "Night Bridge", "City Lights", "[00:02.00]Under the night bridge\n[00:06.00]Lights go by", "Downtown"},
             {"1003", "Sunrise", "Morning Band", "[00:00.50]Sunrise on the hill", "Early Days"},
+    };
+
+    /** music radio channel id, then the ids of the songs it plays */
+    private static final String[][] RADIOS = {
+            {"3", "1002", "1003", "1001"},
     };
 
     private static final int PAGE_SIZE = 50;
@@ -96,6 +102,8 @@ public final class MusicServerStandIn {
             } else if (path.equals("/service/music/searchv2")) {
                 body = leisureSearch(params.get("song"), params.get("singer"), params.get("album_name"),
                         params.get("key")).toString();
+            } else if (path.equals("/service/music/individualradio")) {
+                body = individualRadio(params.get("album_id")).toString();
             } else if (path.equals("/service/music/detail")) {
                 body = songDetail(params.get("item_id")).toString();
             } else if (path.equals("/api/search/pc")) {
@@ -208,6 +216,26 @@ public final class MusicServerStandIn {
             }
         }
         return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("song", found));
+    }
+
+    /** The songs of a music radio channel (service/music/individualradio, by album_id); an unknown channel has none. */
+    private JSONObject individualRadio(String albumId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] r : RADIOS) {
+            if (!r[0].equals(albumId)) {
+                continue;
+            }
+            for (int i = 1; i < r.length; i++) {
+                for (String[] s : SONGS) {
+                    if (s[0].equals(r[i])) {
+                        list.put(new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2])
+                                .put("album", s[4]).put("album_id", "al" + s[0])
+                                .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+                    }
+                }
+            }
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));
     }
 
     /** The song's stream, cover and length, or errno 404 for a song the catalogue lacks. */

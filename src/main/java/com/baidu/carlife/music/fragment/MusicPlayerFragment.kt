@@ -3,6 +3,7 @@ import com.baidu.galdera.music.fragment.BaseMusicFragment
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.baidu.galdera.music.basic.extend.DimensUtil
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -519,7 +520,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
         val separatorIndex = progressText.indexOf(timeSeparator)
         val spannableString = SpannableStringBuilder(progressText).apply {
             setSpan(
-                ForegroundColorSpan(Color.parseColor("")),
+                ForegroundColorSpan(DimensUtil.getColor(view ?: return, R.color.cl_text_a2_content)),
                 separatorIndex,
                 progressText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -68,7 +68,8 @@ class MusicBar constructor(
 
     private fun setupClickListeners() {
         // 设置点击事件
-        setThrottledClick {
+        setThrottledClick(findViewById(R.id.iv_music_prev), findViewById(R.id.view_mid_box), findViewById(R.id.iv_music_next),
+            findViewById(R.id.tv_music_title), findViewById(R.id.iv_post), findViewById(R.id.iv_music_list), findViewById(R.id.iv_fav)) {
             if (ClickGuard.isFastDoubleClickFor(it)) {
                 LogUtil2.d(TAG, "initUI isFastDoubleClick return")
                 return@setThrottledClick

@@ -438,7 +438,7 @@ class MusicSongListFragment : BaseMusicFragment() {
                             "${data.name} - ${data.albumArtistName}"
                         ).also {
                             it.setSpan(
-                                ForegroundColorSpan(Color.parseColor("")),
+                                ForegroundColorSpan(DimensUtil.getColor(itemViewRoot, R.color.cl_text_a2_content)),
                                 data.name?.length?.plus(1) ?: 0, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                             itemViewRoot.findViewById<TextView>(R.id.tv_music_name)?.text = it
@@ -505,6 +505,7 @@ class MusicSongListFragment : BaseMusicFragment() {
     }
 
     private fun initClickListeners() {
+        mAdapter.setOnItemClickListener(HandleUIClickAction(this))
         mAdapter.addClickListener(R.id.v_delete) { _, _, data, position, _, _ ->
             if (data != null && !isRemovingSong) {
                 isRemovingSong = true

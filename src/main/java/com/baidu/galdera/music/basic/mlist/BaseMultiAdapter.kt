@@ -35,6 +35,9 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
     private val clickListeners = LinkedHashMap<Int, (BaseItemViewHolder, View, T?, Int, Int, Int) -> Unit>()
     private var longClickListener: ((BaseItemViewHolder, View, T?, Int, Int, Int) -> Unit)? = null
 
+    /** The list's own click handler (the song list's HandleUIClickAction): provider, view, item, view id, position, view type. */
+    private var itemClickListener: ((ItemProvider<T>, View, T?, Int, Int, Int) -> Unit)? = null
+
     fun setFooterEnable(enable: Boolean) {
         footerEnable = enable
     }
@@ -63,6 +66,11 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
     /** Listens to clicks on the view of that id in each item row (viewId -1: the whole row). */
     fun addClickListener(viewId: Int = -1, listener: (BaseItemViewHolder, View, T?, Int, Int, Int) -> Unit) {
         clickListeners[viewId] = listener
+    }
+
+    /** Row clicks no provider or view-id listener takes, and footer clicks, go to this listener. */
+    fun setOnItemClickListener(listener: (ItemProvider<T>, View, T?, Int, Int, Int) -> Unit) {
+        itemClickListener = listener
     }
 
     fun setLongClickListener(listener: (BaseItemViewHolder, View, T?, Int, Int, Int) -> Unit) {
@@ -121,7 +129,14 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
         return when {
-            viewType >= FOOTER_BASE -> footerViewDelegates[viewType - FOOTER_BASE].onCreateViewHolder(parent)
+            viewType >= FOOTER_BASE -> footerViewDelegates[viewType - FOOTER_BASE].let { footer ->
+                footer.onCreateViewHolder(parent).also { holder ->
+                    @Suppress("UNCHECKED_CAST")
+                    holder.itemView.setOnClickListener { v ->
+                        itemClickListener?.invoke(footer as ItemProvider<T>, v, null, -1, holder.adapterPosition, viewType)
+                    }
+                }
+            }
             viewType >= HEADER_BASE -> headerViewDelegates[viewType - HEADER_BASE].onCreateViewHolder(parent)
             viewType >= 0 -> itemViewDelegates[viewType].onCreateViewHolder(parent).also { bindListeners(it, viewType) }
             else -> BaseItemViewHolder(View(parent.context), this)
@@ -148,7 +163,8 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
 
     /**
      * Clicks on a row go first to its provider's onItemChildClick, then (when the provider did not
-     * take them) to the listener registered for that view id; the last argument is the view id.
+     * take them) to the listener registered for that view id, else to the item-click listener; the last argument
+     * of the view-id listener is the view id.
      */
     private fun bindListeners(holder: BaseItemViewHolder, viewType: Int) {
         val provider = itemViewDelegates[viewType]
@@ -161,6 +177,7 @@ open class BaseMultiAdapter<T : HideableListItem>(val context: Context) : Recycl
                 val item = visibleItems().getOrNull(index)
                 if (!provider.onItemChildClick(holder, v, item, index, viewType, id)) {
                     clickListeners[id]?.invoke(holder, v, item, index, viewType, id)
+                        ?: itemClickListener?.invoke(provider, v, item, id, index, viewType)
                 }
             }
         }

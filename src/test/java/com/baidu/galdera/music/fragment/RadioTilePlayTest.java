@@ -1,0 +1,102 @@
+package com.baidu.galdera.music.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.carlife.music.fragment.MusicPlayerNextTest;
+import com.baidu.carlife.radio.api.MusicServerStandIn;
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.R;
+import com.baidu.galdera.music.MusicController;
+import com.baidu.galdera.music.MusicDataManager;
+import com.baidu.galdera.music.service.MusicPlayService;
+import com.baidu.galdera.util.PermissionHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 1, 2 and 5 from the music screen: the radio tile lists the music radio's songs from the server (the local
+ * stand-in); a tapped song plays and the bar names it; the bar's play/pause pauses it and its next plays and names
+ * the next song.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioTilePlayTest {
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aTappedRadioSongPlaysAndTheBarPausesAndSkipsIt() throws Exception {
+        MusicServerStandIn server = MusicServerStandIn.start();
+        Object before = MusicPlayerNextTest.swapService(null);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)); // no mobile data prompt
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
+                    Robolectric.setupService(MusicPlayService.class).onBind(null));
+            MusicDataManager.INSTANCE.init(app); // the start's binding, now that the service answers it
+            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+            activity.findViewById(R.id.iv_music).performClick();
+            ShadowLooper.idleMainLooper();
+            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
+
+            screen.findViewById(R.id.v_radio_music).performClick();
+            await(() -> screen.findViewById(R.id.rv_songlist) != null);
+            RecyclerView songs = screen.findViewById(R.id.rv_songlist);
+            assertEquals(3, songs.getAdapter().getItemCount() - 1); // the radio's songs and the "more" row
+            songs.measure(0, 0);
+            songs.layout(0, 0, 1000, 1000);
+            for (String id : new String[] {"1003", "1001"}) { // the streams the server names, 60 s of 8 kHz sound each
+                MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1);
+                format.setLong("durationUs", 60_000_000L);
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(server.baseUrl() + "/audio/" + id + ".mp3"),
+                        format, new byte[960_000]);
+            }
+            ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+            songs.findViewHolderForAdapterPosition(1).itemView.performClick(); // "Sunrise"
+            TextView title = screen.findViewById(R.id.tv_music_title_text);
+            await(() -> MusicController.INSTANCE.isPlaying());
+            assertEquals("Sunrise-Morning Band", title.getText().toString());
+
+            screen.findViewById(R.id.view_mid_box).performClick(); // the bar's play/pause
+            await(() -> !MusicController.INSTANCE.isPlaying());
+            assertFalse(MusicController.INSTANCE.isPlaying());
+
+            screen.findViewById(R.id.iv_music_next).performClick();
+            await(() -> title.getText().toString().startsWith("Blue Road"));
+            assertEquals("Blue Road-The Drivers", title.getText().toString());
+        } finally {
+            MusicController.INSTANCE.pause(false); // nothing plays on into the next test
+            MusicPlayerNextTest.swapService(before);
+            server.stop();
+        }
+    }
+}
