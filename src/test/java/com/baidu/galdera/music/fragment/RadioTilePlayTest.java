@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.database.MatrixCursor;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,11 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.carlife.music.fragment.MusicPlayerNextTest;
+import com.baidu.carlife.music.room.LocalSongDao;
+import com.baidu.carlife.music.room.LocalSongRoomDatabase;
+import com.baidu.carlife.music.utils.MusicPreference;
 import com.baidu.carlife.radio.api.MusicServerStandIn;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.music.MusicController;
 import com.baidu.galdera.music.MusicDataManager;
+import com.baidu.galdera.music.repos.LeisureRepos;
+import com.baidu.galdera.music.repos.LeisureReposTest;
 import com.baidu.galdera.music.service.MusicPlayService;
 import com.baidu.galdera.util.PermissionHelper;
 
@@ -28,16 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Jobs 1, 2 and 5 from the music screen: the radio tile lists the music radio's songs from the server (the local
+ * The music screen's tiles. Jobs 1, 2 and 5: the radio tile lists the music radio's songs from the server (the local
  * stand-in); a tapped song plays and the bar names it; the bar's play/pause pauses it and its next plays and names
  * the next song.
  */
@@ -97,6 +108,36 @@ public class RadioTilePlayTest {
             MusicController.INSTANCE.pause(false); // nothing plays on into the next test
             MusicPlayerNextTest.swapService(before);
             server.stop();
+        }
+    }
+
+    /** Job 3: a song file in the device's music store shows in the local tile's list. */
+    @Test
+    public void aFileInTheMusicStoreShowsInTheLocalTilesList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
+        MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false); // an earlier test's app saved its scan
+        File song = File.createTempFile("blue_road", ".mp3");
+        MatrixCursor store = new MatrixCursor(LeisureRepos.INSTANCE.getColumns());
+        store.addRow(new Object[] {song.getPath(), "Blue Road", "Roads", "7", "The Drivers", 180000L, "k", "41"});
+        ContentProviderController.of(new LeisureReposTest.MusicStore(store)).create("media");
+        try {
+            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+            activity.findViewById(R.id.iv_music).performClick();
+            ShadowLooper.idleMainLooper();
+            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
+            screen.findViewById(R.id.v_local_music).performClick();
+            await(() -> screen.findViewById(R.id.rv_songlist) != null);
+            RecyclerView songs = screen.findViewById(R.id.rv_songlist);
+            songs.measure(0, 0);
+            songs.layout(0, 0, 1000, 1000);
+            assertEquals(1, songs.getAdapter().getItemCount());
+            assertEquals("Blue Road - The Drivers", ((TextView) songs.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_music_name)).getText().toString());
+        } finally { // the scan saved the song in the song table: removed again for the other tests
+            LocalSongDao dao = LocalSongRoomDatabase.Companion.getDatabase(app).localSongDao();
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> dao.deleteSongById("41", cont));
+            MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false);
         }
     }
 }
