@@ -26,7 +26,8 @@ import java.util.Set;
  * Endpoints: radio album list (by category and page) in the radio API's form and in the leisure music API's form
  * (service/audio/albumlist), an album's episodes by page (service/audio/tracklist), a song's lyric
  * (service/music/songlyric), song search of the leisure music API (service/music/searchv2: by song, singer, album and
- * key), a music radio channel's songs (service/music/individualradio, by album_id), a song's details for playing
+ * key), a music radio channel's songs (service/music/individualradio, by album_id), a news channel's items
+ * (service/news/list, by channel_id), a song's details for playing
  * (service/music/detail, by item_id), lyric search by song name, lyric by id, radio song search (radio/song/search), radio categories
  * (radio/category/list), subscribe/unsubscribe an album (radio/subscribe: action_type 1 subscribes, another
  * unsubscribes; an unknown album is refused) and the subscribed albums by page (radio/subscribe/list).
@@ -52,6 +53,12 @@ public final class MusicServerStandIn {
     /** music radio channel id, then the ids of the songs it plays */
     private static final String[][] RADIOS = {
             {"3", "1002", "1003", "1001"},
+    };
+
+    /** news channel id, item id, title, source, catalog id (20: news) */
+    private static final String[][] NEWS = {
+            {"4", "n401", "Traffic Update", "City Desk", "20"},
+            {"4", "n402", "Weather Today", "Weather Desk", "20"},
     };
 
     private static final int PAGE_SIZE = 50;
@@ -104,6 +111,8 @@ public final class MusicServerStandIn {
                         params.get("key")).toString();
             } else if (path.equals("/service/music/individualradio")) {
                 body = individualRadio(params.get("album_id")).toString();
+            } else if (path.equals("/service/news/list")) {
+                body = newsList(params.get("channel_id")).toString();
             } else if (path.equals("/service/music/detail")) {
                 body = songDetail(params.get("item_id")).toString();
             } else if (path.equals("/api/search/pc")) {
@@ -233,6 +242,19 @@ public final class MusicServerStandIn {
                                 .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
                     }
                 }
+            }
+        }
+        return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));
+    }
+
+    /** The items of a news channel (service/news/list, by channel_id); an unknown channel has none. */
+    private JSONObject newsList(String channelId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] n : NEWS) {
+            if (n[0].equals(channelId)) {
+                list.put(new JSONObject().put("id", n[1]).put("title", n[2]).put("singer", n[3])
+                        .put("album", "News").put("album_id", "ch" + n[0]).put("catalog_id", n[4])
+                        .put("url", baseUrl() + "/audio/" + n[1] + ".mp3"));
             }
         }
         return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("list", list));

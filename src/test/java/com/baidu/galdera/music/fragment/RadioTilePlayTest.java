@@ -111,6 +111,32 @@ public class RadioTilePlayTest {
         }
     }
 
+    /** Job 5: the news tile lists the news channel's items from the server. */
+    @Test
+    public void theNewsTileListsTheServersNews() throws Exception {
+        MusicServerStandIn server = MusicServerStandIn.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+            activity.findViewById(R.id.iv_music).performClick();
+            ShadowLooper.idleMainLooper();
+            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
+            screen.findViewById(R.id.v_news_music).performClick();
+            await(() -> screen.findViewById(R.id.rv_songlist) != null);
+            RecyclerView news = screen.findViewById(R.id.rv_songlist);
+            news.measure(0, 0);
+            news.layout(0, 0, 1000, 1000);
+            assertEquals(2, news.getAdapter().getItemCount() - 1); // the channel's items and the "more" row
+            assertEquals("Weather Today - Weather Desk", ((TextView) news.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.tv_music_name)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Job 3: a song file in the device's music store shows in the local tile's list. */
     @Test
     public void aFileInTheMusicStoreShowsInTheLocalTilesList() throws Exception {
