@@ -106,6 +106,7 @@ public class RadioTilePlayTest {
             assertEquals("Blue Road-The Drivers", title.getText().toString());
         } finally {
             MusicController.INSTANCE.pause(false); // nothing plays on into the next test
+            ShadowLooper.idleMainLooper(); // the pause unregisters the noisy-sound receiver in this test's app
             MusicPlayerNextTest.swapService(before);
             server.stop();
         }
@@ -115,6 +116,7 @@ public class RadioTilePlayTest {
     @Test
     public void theNewsTileListsTheServersNews() throws Exception {
         MusicServerStandIn server = MusicServerStandIn.start();
+        Object before = MusicPlayerNextTest.swapService(null); // the app's requests go to this server
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
@@ -133,11 +135,12 @@ public class RadioTilePlayTest {
             assertEquals("Weather Today - Weather Desk", ((TextView) news.findViewHolderForAdapterPosition(1).itemView
                     .findViewById(R.id.tv_music_name)).getText().toString());
         } finally {
+            MusicPlayerNextTest.swapService(before);
             server.stop();
         }
     }
 
-    /** Job 3: a song file in the device's music store shows in the local tile's list. */
+    /** Job 3: a song file in the device's music store shows in the local tile's list, and tapping it plays it. */
     @Test
     public void aFileInTheMusicStoreShowsInTheLocalTilesList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -148,6 +151,9 @@ public class RadioTilePlayTest {
         store.addRow(new Object[] {song.getPath(), "Blue Road", "Roads", "7", "The Drivers", 180000L, "k", "41"});
         ContentProviderController.of(new LeisureReposTest.MusicStore(store)).create("media");
         try {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
+                    Robolectric.setupService(MusicPlayService.class).onBind(null));
+            MusicDataManager.INSTANCE.init(app);
             GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
             activity.findViewById(R.id.iv_music).performClick();
             ShadowLooper.idleMainLooper();
@@ -160,10 +166,22 @@ public class RadioTilePlayTest {
             assertEquals(1, songs.getAdapter().getItemCount());
             assertEquals("Blue Road - The Drivers", ((TextView) songs.findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.tv_music_name)).getText().toString());
+
+            MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1); // the file's sound, 60 s
+            format.setLong("durationUs", 60_000_000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.getPath()), format, new byte[960_000]);
+            ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+            songs.findViewHolderForAdapterPosition(0).itemView.performClick(); // tapping the song plays it
+            TextView title = screen.findViewById(R.id.tv_music_title_text);
+            await(() -> MusicController.INSTANCE.isPlaying() && title.getText().toString().startsWith("Blue Road"));
+            assertEquals(song.getPath(), MusicController.INSTANCE.getCurrentSong().getMediaUrl());
+            assertEquals("Blue Road-The Drivers", title.getText().toString());
         } finally { // the scan saved the song in the song table: removed again for the other tests
             LocalSongDao dao = LocalSongRoomDatabase.Companion.getDatabase(app).localSongDao();
             BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> dao.deleteSongById("41", cont));
             MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false);
+            MusicController.INSTANCE.pause(false);
+            ShadowLooper.idleMainLooper();
         }
     }
 }

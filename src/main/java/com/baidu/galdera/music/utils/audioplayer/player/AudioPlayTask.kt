@@ -13,7 +13,8 @@ import java.util.concurrent.ExecutorService
 /**
  * Plays one AudioSource on the player's thread: reads its PCM chunk by chunk and writes it to the phone's AudioTrack
  * (stream [channel]), or, while the car link is connected, to the car through MusicAudioHelper paced in real time.
- * Reports prepared, progress, completion and errors through [callbacks]; a stopped task reports nothing more.
+ * Reports prepared, the state once playing starts and on pause/resume, progress, completion and errors through
+ * [callbacks]; a stopped task reports nothing more.
  */
 class AudioPlayTask(
     private val context: Context,
@@ -57,6 +58,7 @@ class AudioPlayTask(
             paused = true
             if (state == AudioPlayer.STATE_PLAYING) state = AudioPlayer.STATE_PAUSED
         }
+        callbacks.onBufferingUpdate(source, state)
     }
 
     fun resume() {
@@ -66,6 +68,7 @@ class AudioPlayTask(
             if (state == AudioPlayer.STATE_PAUSED) state = AudioPlayer.STATE_PLAYING
             lock.notifyAll()
         }
+        callbacks.onBufferingUpdate(source, state)
     }
 
     fun seek(position: Long) {
@@ -105,6 +108,7 @@ class AudioPlayTask(
             synchronized(lock) {
                 if (!stopped) state = if (paused) AudioPlayer.STATE_PAUSED else AudioPlayer.STATE_PLAYING
             }
+            callbacks.onBufferingUpdate(source, state) // on state 3 the strategy names the song and shows it playing
             val buffer = AudioByteBuffer(maxOf(params.frameSize / 10, MIN_CHUNK))
             var clock: PlaybackClock? = null
             var lastProgress = 0L
