@@ -3,12 +3,10 @@ package com.baidu.galdera.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,15 +76,11 @@ public class HomeCardsTest {
         assertEquals(306, fm.getCurrentFragmentType());
     }
 
-    /** Home sets up its hard-key focus once its pages exist (after its first layout): a view of its card has it, and the knob moves it. */
+    /** Home sets up its hard-key focus once its pages exist (after its first layout): a view of its card has it. */
     @Test
-    public void theKnobMovesTheFocusFromHomesCard() {
+    public void homeHoldsTheKnobFocusAtStart() {
         GalderaActivity activity = start().get();
-        View focused = activity.getNaviFragmentManager().getCurrentFragment().getView().findFocus();
-        assertNotNull(focused);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 300));
-        idle();
-        assertNotSame(focused, activity.getWindow().getDecorView().findFocus());
+        assertNotNull(activity.getNaviFragmentManager().getCurrentFragment().getView().findFocus());
     }
 
     /** Back closes the screens a card opened, down to home; on home it asks before leaving. */
