@@ -219,12 +219,16 @@ public final class MusicServerStandIn {
         for (String[] s : SONGS) {
             if (asked && holds(s[1], song) && holds(s[2], singer) && holds(s[4], album)
                     && holds(s[1] + " " + s[2] + " " + s[4], anyKey)) {
-                found.put(new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2])
-                        .put("album", s[4]).put("album_id", "al" + s[0])
-                        .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+                found.put(songItem(s));
             }
         }
         return new JSONObject().put("errno", 0).put("errmsg", "ok").put("data", new JSONObject().put("song", found));
+    }
+
+    /** One song of SONGS as the leisure lists give it, with its stream on this server. */
+    private JSONObject songItem(String[] s) throws Exception {
+        return new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2]).put("album", s[4])
+                .put("album_id", "al" + s[0]).put("url", baseUrl() + "/audio/" + s[0] + ".mp3");
     }
 
     /** The songs of a music radio channel (service/music/individualradio, by album_id); an unknown channel has none. */
@@ -237,9 +241,7 @@ public final class MusicServerStandIn {
             for (int i = 1; i < r.length; i++) {
                 for (String[] s : SONGS) {
                     if (s[0].equals(r[i])) {
-                        list.put(new JSONObject().put("id", s[0]).put("title", s[1]).put("singer", s[2])
-                                .put("album", s[4]).put("album_id", "al" + s[0])
-                                .put("url", baseUrl() + "/audio/" + s[0] + ".mp3"));
+                        list.put(songItem(s));
                     }
                 }
             }

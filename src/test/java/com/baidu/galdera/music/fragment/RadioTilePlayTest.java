@@ -62,36 +62,48 @@ public class RadioTilePlayTest {
         }
     }
 
+    /** From the start: the bar's music button, then the tile; the music screen, its song list laid out. */
+    private static View openTile(int tile, boolean player) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)); // no mobile data prompt
+        if (player) {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
+                    Robolectric.setupService(MusicPlayService.class).onBind(null));
+            MusicDataManager.INSTANCE.init(app); // the start's binding, now that the service answers it
+        }
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        activity.findViewById(R.id.iv_music).performClick();
+        ShadowLooper.idleMainLooper();
+        View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
+        screen.findViewById(tile).performClick();
+        await(() -> screen.findViewById(R.id.rv_songlist) != null);
+        RecyclerView songs = screen.findViewById(R.id.rv_songlist);
+        songs.measure(0, 0);
+        songs.layout(0, 0, 1000, 1000);
+        return screen;
+    }
+
+    /** The sound at this address: 60 s of 8 kHz, decoded as it is. */
+    private static void addSound(String path) {
+        MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1);
+        format.setLong("durationUs", 60_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[960_000]);
+        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+    }
+
     @Test
     public void aTappedRadioSongPlaysAndTheBarPausesAndSkipsIt() throws Exception {
         MusicServerStandIn server = MusicServerStandIn.start();
         Object before = MusicPlayerNextTest.swapService(null);
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
-            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)); // no mobile data prompt
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
-                    Robolectric.setupService(MusicPlayService.class).onBind(null));
-            MusicDataManager.INSTANCE.init(app); // the start's binding, now that the service answers it
-            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-            activity.findViewById(R.id.iv_music).performClick();
-            ShadowLooper.idleMainLooper();
-            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
-
-            screen.findViewById(R.id.v_radio_music).performClick();
-            await(() -> screen.findViewById(R.id.rv_songlist) != null);
+            View screen = openTile(R.id.v_radio_music, true);
             RecyclerView songs = screen.findViewById(R.id.rv_songlist);
             assertEquals(3, songs.getAdapter().getItemCount() - 1); // the radio's songs and the "more" row
-            songs.measure(0, 0);
-            songs.layout(0, 0, 1000, 1000);
-            for (String id : new String[] {"1003", "1001"}) { // the streams the server names, 60 s of 8 kHz sound each
-                MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1);
-                format.setLong("durationUs", 60_000_000L);
-                ShadowMediaExtractor.addTrack(DataSource.toDataSource(server.baseUrl() + "/audio/" + id + ".mp3"),
-                        format, new byte[960_000]);
+            for (String id : new String[] {"1003", "1001"}) { // the streams the server names
+                addSound(server.baseUrl() + "/audio/" + id + ".mp3");
             }
-            ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
             songs.findViewHolderForAdapterPosition(1).itemView.performClick(); // "Sunrise"
             TextView title = screen.findViewById(R.id.tv_music_title_text);
             await(() -> MusicController.INSTANCE.isPlaying());
@@ -118,19 +130,7 @@ public class RadioTilePlayTest {
         MusicServerStandIn server = MusicServerStandIn.start();
         Object before = MusicPlayerNextTest.swapService(null); // the app's requests go to this server
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
-            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-            activity.findViewById(R.id.iv_music).performClick();
-            ShadowLooper.idleMainLooper();
-            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
-            screen.findViewById(R.id.v_news_music).performClick();
-            await(() -> screen.findViewById(R.id.rv_songlist) != null);
-            RecyclerView news = screen.findViewById(R.id.rv_songlist);
-            news.measure(0, 0);
-            news.layout(0, 0, 1000, 1000);
+            RecyclerView news = openTile(R.id.v_news_music, false).findViewById(R.id.rv_songlist);
             assertEquals(2, news.getAdapter().getItemCount() - 1); // the channel's items and the "more" row
             assertEquals("Weather Today - Weather Desk", ((TextView) news.findViewHolderForAdapterPosition(1).itemView
                     .findViewById(R.id.tv_music_name)).getText().toString());
@@ -144,33 +144,19 @@ public class RadioTilePlayTest {
     @Test
     public void aFileInTheMusicStoreShowsInTheLocalTilesList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
         MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false); // an earlier test's app saved its scan
         File song = File.createTempFile("blue_road", ".mp3");
         MatrixCursor store = new MatrixCursor(LeisureRepos.INSTANCE.getColumns());
         store.addRow(new Object[] {song.getPath(), "Blue Road", "Roads", "7", "The Drivers", 180000L, "k", "41"});
         ContentProviderController.of(new LeisureReposTest.MusicStore(store)).create("media");
         try {
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
-                    Robolectric.setupService(MusicPlayService.class).onBind(null));
-            MusicDataManager.INSTANCE.init(app);
-            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-            activity.findViewById(R.id.iv_music).performClick();
-            ShadowLooper.idleMainLooper();
-            View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
-            screen.findViewById(R.id.v_local_music).performClick();
-            await(() -> screen.findViewById(R.id.rv_songlist) != null);
+            View screen = openTile(R.id.v_local_music, true);
             RecyclerView songs = screen.findViewById(R.id.rv_songlist);
-            songs.measure(0, 0);
-            songs.layout(0, 0, 1000, 1000);
             assertEquals(1, songs.getAdapter().getItemCount());
             assertEquals("Blue Road - The Drivers", ((TextView) songs.findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.tv_music_name)).getText().toString());
 
-            MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1); // the file's sound, 60 s
-            format.setLong("durationUs", 60_000_000L);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.getPath()), format, new byte[960_000]);
-            ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+            addSound(song.getPath()); // the file's sound
             songs.findViewHolderForAdapterPosition(0).itemView.performClick(); // tapping the song plays it
             TextView title = screen.findViewById(R.id.tv_music_title_text);
             await(() -> MusicController.INSTANCE.isPlaying() && title.getText().toString().startsWith("Blue Road"));
