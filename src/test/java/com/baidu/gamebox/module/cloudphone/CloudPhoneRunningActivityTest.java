@@ -1,6 +1,7 @@
 package com.baidu.gamebox.module.cloudphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.gamebox.R;
 import com.baidu.gamebox.manager.GameBoxManager;
 import com.baidu.gamebox.manager.PlayInfo;
+
+import gamebox.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +27,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen, which can be left. */
+/**
+ * The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen, which
+ * can be left; back asks before leaving the game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhoneRunningActivityTest {
 
-    @Test
-    public void gameFetchFailureOpensTheRetryScreen() throws Exception {
+    private static CloudPhoneRunningActivity startRunningScreen() {
         Application app = RuntimeEnvironment.getApplication();
         GameBoxManager.launchGame(app, PlayInfo.create("ak", "key", "com.example.game"));
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        CloudPhoneRunningActivity activity =
-                Robolectric.buildActivity(CloudPhoneRunningActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CloudPhoneRunningActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheGame() {
+        CloudPhoneRunningActivity activity = startRunningScreen();
+        activity.onBackPressed();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("退出游戏", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        // "keep playing" closes the dialog and the game stays; a second back and "quit" leave it
+        dialog.cancelButton.performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void gameFetchFailureOpensTheRetryScreen() throws Exception {
+        CloudPhoneRunningActivity activity = startRunningScreen();
         // The screen the given R numbers name: loading shown, the cards hidden.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.download_card).getVisibility());
