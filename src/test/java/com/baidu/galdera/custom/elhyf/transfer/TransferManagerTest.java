@@ -2,6 +2,7 @@ package com.baidu.galdera.custom.elhyf.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.carlife.core.connect.LinkTestSupport;
 import com.baidu.carlife.headunit.HeadUnitPeer;
+import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.protobuf.GalderaTransferDataFinishProto.GalderaTransferDataFinish;
 import com.baidu.galdera.protobuf.GalderaTransferDataSendProto.GalderaTransferDataSend;
 import com.baidu.galdera.protobuf.GalderaTransferDataStartProto.GalderaTransferDataStart;
@@ -21,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -34,31 +36,37 @@ public class TransferManagerTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.bindRealServices");
         if (peer != null) {
             peer.close();
         }
         ConnectManager.getInstance().uninit();
     }
 
-    @Test
-    public void aPhotoGoesToTheBoxInChunksAndTheListenerHearsCompletion() throws Exception {
-        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
+    /** The app's start (its init readies the transfer manager, its service the link); the box pairs and opens its data channel. */
+    private void linkTheStartedAppToTheBox() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true"); // the host's part: the system creates a bound service
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        peer = new HeadUnitPeer("127.0.0.1");
+        peer.connect(10000);
+        assertNotNull(peer.handshake(800, 480, 30, 5000));
+        LinkTestSupport.waitFor(() -> peer.getAesKey() != null && ConnectManager.getInstance().isVerified());
         peer.connectData(5000);
         // The phone takes the data channel on its accept thread: wait until a message goes through.
         final ConnectMessage probe = new ConnectMessage(true);
         probe.setServiceType(0);
-        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
-            public boolean ok() {
-                return GaldeRaSdk.getInstance().writeDataBuffer(probe) > 0;
-            }
-        });
+        LinkTestSupport.waitFor(() -> GaldeRaSdk.getInstance().writeDataBuffer(probe) > 0);
         assertEquals(0, peer.awaitData(5000).getServiceType());
+    }
+
+    @Test
+    public void fromTheStartAPhotoGoesToTheBoxInChunksAndTheListenerHearsCompletion() throws Exception {
+        linkTheStartedAppToTheBox();
         byte[] photo = new byte[70000]; // three chunks of at most 30 KB, the last one short
         for (int i = 0; i < photo.length; i++) {
             photo[i] = (byte) (i * 7);
         }
         final List<String> heard = new ArrayList<String>();
-        TransferManager.getInstance().init(RuntimeEnvironment.getApplication());
         TransferManager.getInstance().sendData(photo, "car.jpg", GalderaTransferDataStart.DataType.Photo,
                 new TransferManager.TransferListener() {
                     public void onStart() { heard.add("start"); }
@@ -92,18 +100,8 @@ public class TransferManagerTest {
 
     @Test
     public void whenTheBoxStopsTheTransferThePhoneSendsStopAndTheListenerHearsAnError() throws Exception {
-        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
-        peer.connectData(5000);
-        final ConnectMessage probe = new ConnectMessage(true);
-        probe.setServiceType(0);
-        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
-            public boolean ok() {
-                return GaldeRaSdk.getInstance().writeDataBuffer(probe) > 0;
-            }
-        });
-        peer.awaitData(5000);
+        linkTheStartedAppToTheBox();
         final List<String> heard = new ArrayList<String>();
-        TransferManager.getInstance().init(RuntimeEnvironment.getApplication());
         TransferManager.getInstance().sendData(new byte[30720 * 20], "trip.mp4", GalderaTransferDataStart.DataType.Video,
                 new TransferManager.TransferListener() {
                     public void onStart() { heard.add("start"); }
