@@ -1,24 +1,30 @@
 package com.baidu.galdera.wrong;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.baidu.carlife.wrong.CarBrand2;
-import com.baidu.carlife.wrong.WrongResultListener;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.R;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The connect-help screens' car list: fetched from the server once, then kept by UsbWrongManager. */
+/** The connection help's car list (all brands, 614, from the help page 609): fetched from the server, then kept by UsbWrongManager. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbWrongManagerTest {
 
@@ -27,13 +33,14 @@ public class UsbWrongManagerTest {
     @After
     public void tearDown() {
         System.clearProperty(HttpClient2.SERVER_PROPERTY);
+        UsbWrongManager.getInstance().getCarList().clear();
         if (server != null) {
             server.stop(0);
         }
     }
 
-    /** Serves one answer, asks for the first brand's cars; returns 1 on success, else -cause. */
-    private int load(String answer) throws Exception {
+    /** Serves one answer, starts the app and opens all brands from the connection help; returns that screen. */
+    private View openAllCars(String answer) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
@@ -44,38 +51,39 @@ public class UsbWrongManagerTest {
         });
         server.start();
         System.setProperty(HttpClient2.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        int[] heard = {0};
-        UsbWrongManager manager = UsbWrongManager.getInstance();
-        manager.init(RuntimeEnvironment.getApplication());
-        manager.loadCarModels(0, new WrongResultListener() {
-            @Override
-            public void onSuccess() {
-                heard[0] = 1;
-            }
-
-            @Override
-            public void onFail(int cause) {
-                heard[0] = -cause;
-            }
-        });
-        for (int i = 0; i < 100 && heard[0] == 0; i++) {
+        UsbWrongManager.getInstance().getCarList().clear(); // none kept yet: the screen asks the server
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        activity.getNaviFragmentManager().showFragment(609, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getNaviFragmentManager().getCurrentFragment().getView().findViewById(R.id.support_rlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(614, activity.getNaviFragmentManager().getCurrentFragmentType());
+        View view = activity.getNaviFragmentManager().getCurrentFragment().getView();
+        ListView list = view.findViewById(R.id.brand_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0
+                && view.findViewById(R.id.load_error).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        return heard[0];
+        return view;
     }
 
     @Test
-    public void theServersBrandListIsKeptWithItsModels() throws Exception {
-        assertEquals(1, load("{\"status\":1,\"data\":[{\"brand\":{\"brand_id\":\"7\",\"brand_name\":\"Lan\","
-                + "\"brand_letter\":\"L\"},\"vehicle\":[{\"info_id\":\"71\",\"info_vehicle_type\":\"Lan S\"}]}]}"));
-        CarBrand2 brand = UsbWrongManager.getInstance().getCarList().get(0);
-        assertEquals("Lan", brand.getName());
-        assertEquals("71", brand.getModelList().get(0).getId());
+    public void theServersBrandsAreListedWithTheirModelsAndKept() throws Exception {
+        ListView list = openAllCars("{\"status\":1,\"data\":[{\"brand\":{\"brand_id\":\"7\",\"brand_name\":\"Lan\","
+                + "\"brand_letter\":\"L\"},\"vehicle\":[{\"info_id\":\"71\",\"info_vehicle_type\":\"Lan S\"},"
+                + "{\"info_id\":\"72\",\"info_vehicle_type\":\"Lan T\"}]}]}").findViewById(R.id.brand_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lan", ((TextView) row.findViewById(R.id.brand_name)).getText().toString());
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.mode_layout)).getChildCount());
+        assertEquals("71", UsbWrongManager.getInstance().getCarList().get(0).getModelList().get(0).getId());
     }
 
     @Test
-    public void aRefusedAnswerIsReportedAsEmpty() throws Exception {
-        assertEquals(-WrongResultListener.ERROR_EMPTY, load("{\"status\":0}"));
+    public void aRefusedAnswerShowsTheLoadError() throws Exception {
+        View view = openAllCars("{\"status\":0}");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.load_error).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.brand_list).getVisibility());
     }
 }
