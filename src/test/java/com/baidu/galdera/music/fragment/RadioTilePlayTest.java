@@ -62,12 +62,27 @@ public class RadioTilePlayTest {
         }
     }
 
-    /** From the start: the bar's music button, then the tile; the music screen, its song list laid out. */
-    private static View openTile(int tile, boolean player) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The phone lets music play: its permissions granted, on Wi-Fi. */
+    public static void allowMusic(Application app) {
         shadowOf(app).grantPermissions(PermissionHelper.EXTRA_PERMISSIONS);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)); // no mobile data prompt
+    }
+
+    /** The music screen's tile tapped: the song list it shows, laid out. */
+    public static RecyclerView openList(View screen, int tile) throws Exception {
+        screen.findViewById(tile).performClick();
+        await(() -> screen.findViewById(R.id.rv_songlist) != null);
+        RecyclerView songs = screen.findViewById(R.id.rv_songlist);
+        songs.measure(0, 0);
+        songs.layout(0, 0, 1000, 1000);
+        return songs;
+    }
+
+    /** From the start: the bar's music button, then the tile; the music screen, its song list laid out. */
+    private static View openTile(int tile, boolean player) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        allowMusic(app);
         if (player) {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
                     Robolectric.setupService(MusicPlayService.class).onBind(null));
@@ -77,16 +92,12 @@ public class RadioTilePlayTest {
         activity.findViewById(R.id.iv_music).performClick();
         ShadowLooper.idleMainLooper();
         View screen = activity.getNaviFragmentManager().getCurrentFragment().getView();
-        screen.findViewById(tile).performClick();
-        await(() -> screen.findViewById(R.id.rv_songlist) != null);
-        RecyclerView songs = screen.findViewById(R.id.rv_songlist);
-        songs.measure(0, 0);
-        songs.layout(0, 0, 1000, 1000);
+        openList(screen, tile);
         return screen;
     }
 
     /** The sound at this address: 60 s of 8 kHz, decoded as it is. */
-    private static void addSound(String path) {
+    public static void addSound(String path) {
         MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1);
         format.setLong("durationUs", 60_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[960_000]);
