@@ -38,7 +38,7 @@ import com.baidu.navisdk.model.datastruct.SensorData;
 import com.baidu.navisdk.ui.routedetails.ParkDetailView;
 import com.baidu.navisdk.ui.routeguide.BNavConfig;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
-import com.baidu.navisdk.ui.routeguide.IBNavigatorListener;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNavigatorListener;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMCommentRouteDialog;
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener;
 import com.baidu.navisdk.ui.util.TipTool;

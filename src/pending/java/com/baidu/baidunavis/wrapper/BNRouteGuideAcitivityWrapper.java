@@ -59,7 +59,7 @@ import com.baidu.navisdk.model.modelfactory.NaviDataEngine;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
 import com.baidu.navisdk.ui.routeguide.BNavConfig;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
-import com.baidu.navisdk.ui.routeguide.IBNavigatorListener;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNavigatorListener;
 import com.baidu.navisdk.ui.routeguide.control.RGViewController;
 import com.baidu.navisdk.ui.routeguide.model.RGHighwayModel;
 import com.baidu.navisdk.ui.util.TipTool;

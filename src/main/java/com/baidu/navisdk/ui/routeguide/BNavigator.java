@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNavigatorListener;
 import com.baidu.navisdk.ui.routeguide.control.RGViewController;
 import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
 

@@ -10,7 +10,7 @@ import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.carlife.core.screen.presentation.mvp.TestDialogHost;
 import com.baidu.galdera.R;
 import com.baidu.navisdk.ui.routeguide.BNavigator;
-import com.baidu.navisdk.ui.routeguide.IBNavigatorListener;
+import com.baidu.navisdk.framework.interfaces.pronavi.IBNavigatorListener;
 
 import org.junit.After;
 import org.junit.Test;

@@ -1,5 +1,8 @@
 package com.baidu.navisdk.framework.interfaces.pronavi;
 
+import com.baidu.navisdk.model.datastruct.LocData;
+import com.baidu.navisdk.model.datastruct.SensorData;
+
 public interface IBNavigatorListener {
 
     /**
@@ -17,11 +20,11 @@ public interface IBNavigatorListener {
 
     void notifyStartNav();
 
-    void onNaviDirection(String type);
+    default void onNaviDirection(String type) {}
 
-    void onRoadInfoUpdate(String context);
+    default void onRoadInfoUpdate(String context) {}
 
-    void onNaviGuideEnd();
+    default void onNaviGuideEnd() {}
 
     /**
      * The constants above (0, 101 and 105) are actionType values. The meaning of arg1, arg2 and
@@ -30,4 +33,21 @@ public interface IBNavigatorListener {
     void notifyOtherAction(int actionType, int arg1, int arg2, Object obj);
 
     void onYawingRequestSuccess();
+
+    // The guidance screen's side (RouteGuideFragment, 113): what BNavigator tells the page while a run is on.
+
+    /** Guidance asks its host to open another page (1: guidance ends and the screen closes, by locate mode). */
+    void onPageJump(int jumpType, Object arg);
+
+    void onYawingRequestStart();
+
+    void notifyGPSStatusData(int status);
+
+    void notifyLoacteData(LocData loc);
+
+    void notifyNmeaData(String nmea);
+
+    void notifySensorData(SensorData data);
+
+    void notifyViewModeChanged(int viewMode);
 }

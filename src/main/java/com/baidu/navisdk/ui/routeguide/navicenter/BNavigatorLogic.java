@@ -30,7 +30,6 @@ public class BNavigatorLogic implements IBNProNavi {
     private static final int VOICE_MODE_MUTE = 2;
 
     private OnRGSubViewListener mRGSubViewListener;
-    private IBNavigatorListener mListener;
     private IBNProNaviUserBehaviourCallback mNavUserBehaviourCallback;
 
     public OnRGSubViewListener getRGSubViewListener() {
@@ -56,7 +55,7 @@ public class BNavigatorLogic implements IBNProNavi {
     }
 
     /** The guidance screen that hears this run (the one BNavigator holds; none: null). */
-    public com.baidu.navisdk.ui.routeguide.IBNavigatorListener getListener() {
+    public IBNavigatorListener getListener() {
         return BNavigator.getInstance().getListener();
     }
 
@@ -193,7 +192,7 @@ public class BNavigatorLogic implements IBNProNavi {
 
     @Override
     public void setListener(IBNavigatorListener navigatorListener) {
-        mListener = navigatorListener;
+        BNavigator.getInstance().setListener(navigatorListener);
     }
 
     @Override
