@@ -10,7 +10,7 @@ import com.baidu.baidunavis.tts.BaseTTSPlayer;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNMapProxy;
-import com.baidu.navisdk.lightnavi.listener.LightNaviListener;
+import com.baidu.navisdk.module.lightnav.listener.LightNaviListener;
 import com.baidu.navisdk.lightnavi.utils.LightNaviPageJumpHelper;
 import com.baidu.navisdk.module.lightnav.controller.LightNaviControlCenter;
 import com.baidu.navisdk.ui.routeguide.BNavigator;

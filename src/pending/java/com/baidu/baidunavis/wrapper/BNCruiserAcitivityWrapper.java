@@ -27,7 +27,7 @@ import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.ui.cruise.BCruiser;
 import com.baidu.navisdk.ui.cruise.BCruiserConfig;
-import com.baidu.navisdk.ui.cruise.IBCruiserListener;
+import com.baidu.navi.cruise.IBCruiserListener;
 import com.baidu.navisdk.util.jar.JarUtils;
 
 /**
