@@ -40,9 +40,9 @@ public class RouteDetailFragmentTest {
         return found.get(0);
     }
 
-    /** A planned route opens screen 52 with the destination, length and time; its start button guides it (113). */
+    /** A planned route opens screen 52 with the destination, length and time (its start button: CarModeRoutePlanFragmentTest). */
     @Test
-    public void plannedRouteShowsItsDetailsAndStartsGuidance() {
+    public void plannedRouteShowsItsDetails() {
         NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
         BNContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
         ArrayList<RoutePlanNode> nodes = new ArrayList<>();
@@ -53,10 +53,6 @@ public class RouteDetailFragmentTest {
         assertEquals(52, fm.getCurrentFragmentType());
         View page = fm.getCurrentFragment().getView();
         assertEquals("到 End  14.0公里  17分钟", ((TextView) find(page, "到 End")).getText().toString());
-
-        find(page, "开始导航").performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(113, fm.getCurrentFragmentType());
     }
 
     /** Guidance's other route (52 in other-route mode): a route the engine has not planned can't be taken. */

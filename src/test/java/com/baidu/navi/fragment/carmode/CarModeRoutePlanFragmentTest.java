@@ -1,6 +1,7 @@
 package com.baidu.navi.fragment.carmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -14,21 +15,29 @@ import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.model.datastruct.LocData;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel;
+import com.baidu.navisdk.ui.routeguide.BNavigator;
 import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import com.baidu.navisdk.ui.util.ForbidDaulClickUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarModeRoutePlanFragmentTest {
+
+    @After
+    public void endGuidance() {
+        BNavigator.destory();
+    }
 
     public static SearchPoi poi(String name, int lon, int lat) {
         SearchPoi p = new SearchPoi();
@@ -71,7 +80,8 @@ public class CarModeRoutePlanFragmentTest {
         assertEquals(50, fm.getCurrentFragmentType());
     }
 
-    /** Screen 50: from my position, via rows up to five nodes, a destination picked on 51; planning skips empty rows. */
+    /** Screen 50: from my position, via rows up to five nodes, a destination picked on 51; planning skips empty rows;
+     *  the plan opens its details (52), whose start button guides it (113). */
     @Test
     public void plansFromMyPositionToAPickedDestination() throws Exception {
         ForbidDaulClickUtils.resetLastDoubleClickTime(); // the guard's clock is shared by every test
@@ -105,8 +115,13 @@ public class CarModeRoutePlanFragmentTest {
         assertEquals(0, model.getUnPassedViaNodeList().size());
         assertEquals(2, model.getRouteInput().size());
         assertEquals(52, fm.getCurrentFragmentType()); // the planned route's details
-        fm.back(); // the route details (52) close, then 50
-        fm.back(); // 50 closes and drops its plan result handler (the planner outlives this test)
+        ArrayList<View> start = new ArrayList<>();
+        fm.getCurrentFragment().getView().findViewsWithText(start, "开始导航", View.FIND_VIEWS_WITH_TEXT);
+        start.get(0).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(113, fm.getCurrentFragmentType()); // guidance
+        assertTrue(BNavigator.isNaviBegin());
+        fm.getCurrentFragment().onBackPressed(); // quits to 17: 50 closes and drops its plan result handler
+        ShadowLooper.idleMainLooper(); // (the planner outlives this test)
     }
 }
