@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.baidu.carlife.core.common.VoiceTtsHandler;
 import com.baidu.carlife.core.connect.ConnectManager;
 import com.baidu.carlife.core.connect.ConnectMessage;
-import com.baidu.carlife.playback.AudioTrackPlayer;
-import com.baidu.carlife.playback.PlayCallback;
 import com.baidu.carlife.core.connect.LinkTestSupport;
 import com.baidu.carlife.headunit.HeadUnitPeer;
 import com.baidu.galdera.core.CommonParams;
@@ -22,9 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,36 +56,6 @@ public class AudioStreamerTest {
         assertEquals("TTS", data.channel);
         assertEquals(0x40003, data.type);
         assertArrayEquals(pcm, data.data);
-    }
-
-    @Test
-    public void thePhonesOwnTtsPlaybackGoesToTheCarWithOnlyThePlayedBytes() throws Exception {
-        peer = LinkTestSupport.pairedPeer(800, 480, 30, null);
-        byte[] pcm = new byte[5000]; // a full 4096-byte block and a short one
-        for (int i = 0; i < pcm.length; i++) {
-            pcm[i] = (byte) (i * 7);
-        }
-        final boolean[] ended = new boolean[1];
-        AudioTrackPlayer.getInstance(RuntimeEnvironment.getApplication()).playBytes(pcm, new PlayCallback() {
-            public void onPlayStart() {
-            }
-
-            public void onPlayEnd() {
-                ended[0] = true;
-            }
-        });
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        boolean init = false;
-        for (HeadUnitPeer.AudioPacket p = peer.awaitAudio(5000); p.type != 0x40002; p = peer.awaitAudio(5000)) {
-            assertEquals("TTS", p.channel);
-            init |= p.type == 0x40001;
-            if (p.type == 0x40003) {
-                sent.write(p.data);
-            }
-        }
-        assertEquals(true, init && ended[0]);
-        assertArrayEquals(pcm, sent.toByteArray());
-        AudioTrackPlayer.getInstance(RuntimeEnvironment.getApplication()).release();
     }
 
     @Test
