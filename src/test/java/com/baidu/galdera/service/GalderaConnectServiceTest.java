@@ -44,7 +44,7 @@ public class GalderaConnectServiceTest {
     @After
     public void tearDown() throws Exception {
         MusicController.INSTANCE.pause(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        LinkTestSupport.waitFor(() -> !MusicController.INSTANCE.isPlaying()); // else the song goes on to the next link
         if (server != null) {
             MusicPlayerNextTest.swapService(service);
             server.stop();
