@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class FocusArea extends FocusItem {
 
-    /** Told when the knob leaves the area's sub-views; true = the key was handled. */
+    /** Told when the knob leaves the area's sub-views: forward (300) past the last, or back before the first; true = the key was handled. */
     public interface NoFocusAreaListener {
-        boolean onNoFocus(boolean isLeft);
+        boolean onNoFocus(boolean forward);
     }
 
     private final ArrayList<View> mSubViews = new ArrayList<>();
@@ -180,7 +180,7 @@ public class FocusArea extends FocusItem {
             return focusView(neighbour);
         }
         for (NoFocusAreaListener listener : mNoFocusListeners) {
-            if (listener.onNoFocus(!forward)) {
+            if (listener.onNoFocus(forward)) {
                 return true;
             }
         }

@@ -3,14 +3,17 @@ package com.baidu.galdera.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
+import com.baidu.carlife.fragment.HomeNewFragment3;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
 import com.baidu.galdera.common.net.HttpClient2;
@@ -76,11 +79,24 @@ public class HomeCardsTest {
         assertEquals(306, fm.getCurrentFragmentType());
     }
 
-    /** Home sets up its hard-key focus once its pages exist (after its first layout): a view of its card has it. */
+    /** Home's knob focus starts on its card and the knob moves it; past the music cover the knob turns home to its second page. */
     @Test
-    public void homeHoldsTheKnobFocusAtStart() {
+    public void theKnobMovesTheFocusFromHomesCard() {
         GalderaActivity activity = start().get();
-        assertNotNull(activity.getNaviFragmentManager().getCurrentFragment().getView().findFocus());
+        HomeNewFragment3 home = (HomeNewFragment3) activity.getNaviFragmentManager().getCurrentFragment();
+        View focused = home.getView().findFocus();
+        assertNotNull(focused);
+        knob(activity);
+        assertNotSame(focused, activity.getWindow().getDecorView().findFocus());
+
+        activity.findViewById(R.id.music_image).requestFocus();
+        knob(activity);
+        assertEquals(1, home.getPageIndex());
+    }
+
+    private static void knob(GalderaActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 300));
+        idle();
     }
 
     /** Back closes the screens a card opened, down to home; on home it asks before leaving. */
