@@ -45,6 +45,7 @@ public class GalderaConnectServiceTest {
     public void tearDown() throws Exception {
         MusicController.INSTANCE.pause(false);
         LinkTestSupport.waitFor(() -> !MusicController.INSTANCE.isPlaying()); // else the song goes on to the next link
+        shadowOf(Looper.getMainLooper()).idle(); // the pause's status unregisters the noisy-sound receiver in this app
         if (server != null) {
             MusicPlayerNextTest.swapService(service);
             server.stop();
