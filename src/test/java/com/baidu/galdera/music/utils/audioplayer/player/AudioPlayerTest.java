@@ -46,7 +46,9 @@ public class AudioPlayerTest {
 
         player.playAndPause(song);
         waitFor("prepared");
-        Thread.sleep(100);
+        for (int i = 0; i < 200 && player.getState() != AudioPlayer.STATE_PAUSED; i++) {
+            Thread.sleep(20); // the task sets its state just after it reports prepared
+        }
         assertEquals(AudioPlayer.STATE_PAUSED, player.getState());
         assertEquals("[prepared]", events.toString());
 
