@@ -27,6 +27,12 @@ public final class LinkTestSupport {
     public static HeadUnitPeer pairedPeer(int width, int height, int frameRate,
             GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[] size) throws Exception {
         ConnectManager.getInstance().init(RuntimeEnvironment.getApplication());
+        return pair(width, height, frameRate, size);
+    }
+
+    /** A peer that connects to the link the app already serves (its started service), handshakes and pairs. */
+    public static HeadUnitPeer pair(int width, int height, int frameRate,
+            GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo[] size) throws Exception {
         final HeadUnitPeer peer = new HeadUnitPeer("127.0.0.1");
         peer.connect(10000);
         waitFor(new Check() {

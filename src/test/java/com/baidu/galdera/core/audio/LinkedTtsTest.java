@@ -2,7 +2,6 @@ package com.baidu.galdera.core.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,10 +72,7 @@ public class LinkedTtsTest {
             return InitService.isInit && GalderaTtsDeviceModule.get() != null;
         });
 
-        car = new HeadUnitPeer("127.0.0.1");
-        car.connect(10000);
-        assertNotNull(car.handshake(800, 480, 30, 5000));
-        LinkTestSupport.waitFor(() -> car.getAesKey() != null && ConnectManager.getInstance().isVerified());
+        car = LinkTestSupport.pair(800, 480, 30, null);
 
         // The cloud's answer as its link hands it to the voice SDK: the decoded speech, then the Speak naming it.
         byte[] pcm = new byte[6000];

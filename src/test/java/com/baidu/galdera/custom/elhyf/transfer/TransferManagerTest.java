@@ -2,7 +2,6 @@ package com.baidu.galdera.custom.elhyf.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +46,7 @@ public class TransferManagerTest {
     private void linkTheStartedAppToTheBox() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true"); // the host's part: the system creates a bound service
         Robolectric.buildActivity(GalderaActivity.class).setup();
-        peer = new HeadUnitPeer("127.0.0.1");
-        peer.connect(10000);
-        assertNotNull(peer.handshake(800, 480, 30, 5000));
-        LinkTestSupport.waitFor(() -> peer.getAesKey() != null && ConnectManager.getInstance().isVerified());
+        peer = LinkTestSupport.pair(800, 480, 30, null);
         peer.connectData(5000);
         // The phone takes the data channel on its accept thread: wait until a message goes through.
         final ConnectMessage probe = new ConnectMessage(true);
