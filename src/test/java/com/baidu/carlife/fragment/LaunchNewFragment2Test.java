@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,9 @@ import com.baidu.carlife.R;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.navisdk.comapi.offlinedata.BNOfflineDataManager;
+import com.baidu.navisdk.comapi.routeplan.RoutePlanParams;
+import com.baidu.navisdk.model.datastruct.OfflineDataInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +56,27 @@ public class LaunchNewFragment2Test {
         assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof HomeNewFragment3);
     }
 
-    /** A later start, with the agreement stored, opens home without the privacy page. */
+    /**
+     * A later start, with the agreement stored, opens home without the privacy page; with the location granted it
+     * starts the engine and the update of offline data that has a newer version.
+     */
     @Test
     public void aStartWithTheAgreementStoredSkipsThePrivacyPage() {
         Application app = RuntimeEnvironment.getApplication();
         GaldeRaContext.reset(app);
         GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        int province = RoutePlanParams.mProvince.length - 1;
+        BNOfflineDataManager.getInstance().onProvinceDataDownloaded(province);
+        OfflineDataInfo data = BNOfflineDataManager.getInstance().getDataInfoByProvinceId(province);
+        data.mTaskStatus = 10; // the engine offers a newer version
+        data.mIsNewVer = true;
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
         idle();
         assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof HomeNewFragment3);
+        assertEquals(11, data.mTaskStatus);
+        BNOfflineDataManager.getInstance().removeProvinceData(province);
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(next.getComponent()).contains(PermissionActivity.class.getName()));
         }
