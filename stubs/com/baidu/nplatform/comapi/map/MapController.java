@@ -19,6 +19,7 @@ public class MapController {
     private boolean mInterruptAutoLevel;
     private boolean mMapClickable = true;
     private int mLimitFps;
+    private boolean m3DCarLogo;
 
     public void setAutoLevel(boolean auto) {
         mAutoLevel = auto;
@@ -37,5 +38,10 @@ public class MapController {
 
     public void setLimitFrame(int fps) {
         mLimitFps = fps;
+    }
+
+    /** Whether the car is drawn as a 3D model rather than the flat logo. */
+    public void set3DCarLogo(boolean open) {
+        m3DCarLogo = open;
     }
 }

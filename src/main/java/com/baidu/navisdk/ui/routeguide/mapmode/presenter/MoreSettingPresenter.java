@@ -1,16 +1,18 @@
 package com.baidu.navisdk.ui.routeguide.mapmode.presenter;
 
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
+
 /**
- * Stand-in for the map engine's guidance settings: it keeps whether the engine draws the car as a 3D model.
+ * The guidance "more settings" presenter: the car logo switch has the navigation map draw the car as a 3D model or
+ * as the flat logo (the caller stores the choice afterwards).
  */
 public class MoreSettingPresenter {
-    private static boolean s3DCarLogo;
 
     public static void open3DCarLogo() {
-        s3DCarLogo = true;
+        BNMapController.getInstance().getMapController().set3DCarLogo(true);
     }
 
     public static void close3DCarLogo() {
-        s3DCarLogo = false;
+        BNMapController.getInstance().getMapController().set3DCarLogo(false);
     }
 }
