@@ -2,6 +2,7 @@ package com.baidu.navisdk.ui.navivoice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -71,11 +72,13 @@ public class VoicePackPagesTest {
 
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = host.get();
-        IVoiceView page = new BNVoiceInterfaceImpl().newMainVoicePage(null);
+        BNVoiceInterfaceImpl voice = new BNVoiceInterfaceImpl();
+        IVoiceView page = voice.newMainVoicePage(null);
         page.onCreate(activity);
         activity.setContentView(page.getContentView(LayoutInflater.from(activity)));
         View row = await(activity, R.id.voice_item_download_title);
         assertEquals("Lin", ((TextView) row).getText().toString());
+        assertTrue(voice.getVoiceManager().checkHasNewVoice()); // the square offers a pack the device lacks
 
         ((ViewGroup) row.getParent().getParent()).findViewById(R.id.voice_item_download_status).performClick();
         File stored = new File(VoiceFileUtils.getDownloadRootDir("1-77.dat"));
@@ -85,6 +88,7 @@ public class VoicePackPagesTest {
         }
         assertTrue(stored.exists());
         assertArrayEquals(pack, Files.readAllBytes(stored.toPath()));
+        assertFalse(voice.getVoiceManager().checkHasNewVoice());
     }
 
     private static View await(FragmentActivity activity, int id) throws InterruptedException {
