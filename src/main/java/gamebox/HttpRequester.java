@@ -17,9 +17,11 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * Sends the game box's HTTP requests on the URL UrlSigner built: a body is POSTed, no body is a
  * GET. A status other than 2xx throws UrlSigner.HttpStatusException; other I/O failures are tried
- * again up to params.maxRetries times. The reply is read in params.charset.
+ * again up to params.maxRetries times. The reply is read in params.charset. The member service's requests (the
+ * host MemberApi names) go to the game box's member base on the "gamebox.server" setting (GameBoxConfig).
  */
 public final class HttpRequester {
+    private static final String MEMBER_HOST = "member.example";
 
     public static String send(Context context, String url, UrlSigner.RequestParams params) throws IOException {
         return send(context, url, null, params);
@@ -42,7 +44,11 @@ public final class HttpRequester {
     }
 
     private static String sendOnce(String url, byte[] data, UrlSigner.RequestParams params) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        URL target = new URL(url);
+        if (MEMBER_HOST.equals(target.getHost())) {
+            target = new URL(GameBoxConfig.memberCenterUrl + target.getFile());
+        }
+        HttpURLConnection conn = (HttpURLConnection) target.openConnection();
         try {
             if (params.sslContext != null && conn instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) conn).setSSLSocketFactory(params.sslContext.getSocketFactory());

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Entering the play queue: a signed, encrypted request to the queue service on this machine. */
+/** Entering the play queue: a signed, encrypted request to the queue service on this machine; the member check there. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueApiTest {
     private HttpServer server;
@@ -77,6 +77,13 @@ public class QueueApiTest {
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) { os.write(out); }
         });
+        // The member service on the same setting answers a paid term that has already ended.
+        server.createContext("/member/api/member/info", exchange -> {
+            byte[] out = "{\"data\":{\"pkg\":\"g\",\"timeRemain\":600,\"termValidity\":1000}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) { os.write(out); }
+        });
         server.start();
         LibConfig.init(RuntimeEnvironment.getApplication(), new HostConfig() {
             public String getAppKey() { return "key"; }
@@ -90,5 +97,9 @@ public class QueueApiTest {
 
         GameBoxConfig.initSdk("key", "other");
         assertNull(QueueApi.enterQueue(RuntimeEnvironment.getApplication(), 7));
+
+        // Time left on an ended term plays nothing: the member counts as expired.
+        MemberInfo member = MemberApi.getMemberInfo(RuntimeEnvironment.getApplication(), "g", "token");
+        assertEquals(MemberInfo.MemberType.FORMAL_EXPIRED, member.type);
     }
 }
