@@ -158,9 +158,15 @@ public class GalderaActivity extends FragmentActivity {
      * CommonMsgHandler.openPage and MixActionProcessor send it) goes to the home screen being created, in its show
      * bundle under the keys the home screen reads ("pageid", "params"; HomeNewFragment3.openPageFromArguments opens
      * it). The home screen calls this as it is created; the intent's action is then cleared, so it is opened once.
+     * The offline map notification's intent (LocalMapNotifier: "OpenDownloadManager" "openmap") opens the offline
+     * download chooser (97) over home, once.
      */
     public void handlerPushIntent() {
         android.content.Intent intent = getIntent();
+        if (intent != null && "openmap".equals(intent.getStringExtra("OpenDownloadManager")) && naviFragmentManager != null) {
+            intent.removeExtra("OpenDownloadManager");
+            naviFragmentManager.showFragment(97, null);
+        }
         if (intent == null || !"galdera.intent.action.openpage".equals(intent.getAction()) || naviFragmentManager == null) {
             return;
         }

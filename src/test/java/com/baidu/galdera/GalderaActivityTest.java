@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.baidu.baidumaps.base.localmap.LocalMapNotifier;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
+import com.baidu.navi.fragment.ChooseOfflineMapFragment;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.platform.comapi.JNIInitializer;
 
@@ -75,6 +79,22 @@ public class GalderaActivityTest {
         assertTrue(activity.getmViewWrapper().getTopDialog() instanceof com.baidu.galdera.view.dialog.CommonDialog);
         activity.onBackPressed(); // back again closes the dialog
         assertFalse(activity.getmViewWrapper().isDialogShown());
+    }
+
+    /** Tapping the offline map download's notification starts the launcher, which opens the download chooser (97) over home. */
+    @Test
+    public void offlineMapNotificationOpensTheDownloadChooser() {
+        Application app = RuntimeEnvironment.getApplication();
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        LocalMapNotifier.getInstance(app).showProgressNotif(app, "Shanghai", 37);
+        Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        Intent tap = shadowOf(progress.contentIntent).getSavedIntent();
+
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.getNaviFragmentManager().getCurrentFragment() instanceof ChooseOfflineMapFragment);
+        activity.onBackPressed();
+        assertEquals(531, activity.getNaviFragmentManager().getCurrentFragmentType());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class NaviFragmentManager {
         TYPES.put(569, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // close account page
         TYPES.put(578, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // geo-fence recommendation page
         TYPES.put(643, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment"); // phone support list (home, Samsung builds)
+        // hot icon and welfare pages (bundle_type, bundle_title_key, bundle_url_key): the more page's ACTIVITY 628 and MALL 630 cards, the bar's discover 630, the welfare ad 657
+        TYPES.put(628, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment");
+        TYPES.put(630, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment");
+        TYPES.put(657, "com.baidu.galdera.fragment.PrivacyPolicyAboutFragment");
         TYPES.put(608, "com.baidu.galdera.apps.AppPageFragment"); // mirror page (MirrorManager shows it; isMirrorFragmentShown checks it)
         // home and its pages
         TYPES.put(531, "com.baidu.carlife.fragment.HomeNewFragment3"); // showHomePage; timer "HomeNewFragment3"
@@ -82,7 +86,7 @@ public class NaviFragmentManager {
         TYPES.put(609, "com.baidu.galdera.fragment.ConnectHelpFragment"); // connect help; it opens 610-615
         TYPES.put(610, "com.baidu.galdera.fragment.UsbDebugFragment"); // connect help's USB debugging row (while it is off)
         TYPES.put(612, "com.baidu.galdera.fragment.ConnectCarInfoFragment"); // connect help by car: help button without a stored car, ConnectWriteBrandFragment
-        TYPES.put(613, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help by brand: "brand", "brand_mode"
+        TYPES.put(613, "com.baidu.carlife.fragment.ConnectWriteBrandFragment"); // brand form: help by a stored car ("brand", "brand_mode", "form"), 612's hand entry; it sends the answer to 615
         TYPES.put(614, "com.baidu.galdera.fragment.ConnectHelpAllCarFragment"); // all car brands / car type
         TYPES.put(615, "com.baidu.galdera.fragment.ConnectSolutionFragment"); // connect help's last solution: "history"
         TYPES.put(617, "com.baidu.galdera.fragment.WitVehicleFragment"); // wit_vehicle

@@ -1,22 +1,30 @@
 package com.baidu.carlife.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.model.KeyServiceCard;
+import com.baidu.carlife.view.MoreServiceCardView;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.apps.MoreServiceCardData;
 import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.fragment.PrivacyPolicyAboutFragment;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.navi.fragment.NaviFragmentManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -31,10 +42,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MoreServicePagesTest {
     private NaviFragmentManager fm;
+    private HttpServer server;
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.SERVER_PROPERTY);
+        if (server != null) {
+            server.stop(0);
         }
     }
 
@@ -48,7 +68,8 @@ public class MoreServicePagesTest {
         idle();
     }
 
-    private int tapCard(String type) {
+    /** Home's first service page's card of the given type (home opened anew, turned to that page). */
+    private MoreServiceCardView card(String type) {
         fm.showFragment(531, null);
         idle();
         HomeNewFragment3 home = (HomeNewFragment3) fm.getCurrentFragment();
@@ -66,7 +87,11 @@ public class MoreServicePagesTest {
         while (!cards.get(index).getType().equals(type)) {
             index++;
         }
-        ((ViewGroup) page.getView().findViewById(R.id.card_root_layout)).getChildAt(index).performClick();
+        return (MoreServiceCardView) ((ViewGroup) page.getView().findViewById(R.id.card_root_layout)).getChildAt(index);
+    }
+
+    private int tapCard(String type) {
+        card(type).performClick();
         idle();
         return fm.getCurrentFragmentType();
     }
@@ -81,6 +106,35 @@ public class MoreServicePagesTest {
         assertEquals(531, fm.getCurrentFragmentType());
         assertEquals(564, tapCard("ACTIVITY"));
         assertEquals("the parking screen is not in the build: home stays", 531, tapCard("PARKING"));
+    }
+
+    /** The hot icon server's activity icon takes the ACTIVITY card: a tap opens its web page (628) with its title and address. */
+    @Test
+    public void activityHotIconOpensItsWebPage() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String page = "http://127.0.0.1:" + server.getAddress().getPort() + "/spring";
+        server.createContext("/galdera/icon/geticonlist", ex -> {
+            byte[] out = ("{errno:0,data:[{id:'7',title:'Spring drive',description:'',icon_url:'" + page + ".png',"
+                    + "icon_pos:'icon_4',online:'1',jump_type:'0',jump_url:'" + page + "',create_time:'1',update_time:'2'}]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        System.setProperty(HttpClient2.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        MoreServiceCardView activity = card("ACTIVITY");
+        for (int i = 0; i < 150 && !"Spring drive".equals(activity.title.getText().toString()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        activity.performClick();
+        idle();
+        assertEquals(628, fm.getCurrentFragmentType());
+        assertTrue(fm.getCurrentFragment() instanceof PrivacyPolicyAboutFragment);
+        assertEquals("Spring drive", ((TextView) fm.getCurrentFragment().getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(page, fm.getCurrentFragment().getArguments().getBundle("show_bundle").getString("bundle_url_key"));
     }
 
     /** Without a car, the "more" page offers all car brands and the connect guide. */
