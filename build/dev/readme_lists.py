@@ -155,7 +155,7 @@ def named(section):
     """The stems a README section names: `a/b/C`, `a/b/{C, D}`, `a/b/` (a folder)."""
     out = set()
     for u in re.findall(r'`([^`]+)`', section, re.S):
-        u = ' '.join(u.split())
+        u = re.sub(r'/\s+', '/', ' '.join(u.split()))
         m = re.match(r'^([\w/$]+/)\{([^}]*)\}$', u)
         if m:
             out |= {m.group(1) + x.strip() for x in m.group(2).split(',')}
@@ -185,7 +185,7 @@ def check():
     for root, _, fs in os.walk('src/pending/java'):
         pend += [os.path.join(root, f)[len('src/pending/java/'):] for f in fs]
     pn = named(section(r, 'Left out as duplicates')) | named(section(r, 'Files not in the build yet'))
-    pn = {x for x in pn if x.startswith(('com/', 'cn/', 'galdera/', 'gamebox/'))}
+    pn = {x for x in pn if x.startswith(('com/', 'cn/'))}
     for p in sorted(pend):
         stem = p.rsplit('.', 1)[0]
         if stem not in pn and not any(stem.startswith(x) for x in pn if x.endswith('/')):
