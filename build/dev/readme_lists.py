@@ -145,7 +145,7 @@ def write_stubs():
     lines = ['- `%s`: %s' % (p.rsplit('.', 1)[0], first_sentence(p)) for p in single]
     lines += ['- %s: %s' % (h, braces(ps)) for (h, _), ps in zip(GROUPS, groups) if ps]
     text = ('Each file says at its top what it stands in for. The stand-ins that do a job of their own come first, '
-            'then the rest by the outside code they stand in for.\n\n' + '\n'.join(lines) + '\n')
+            'then the rest\nby the outside code they stand in for.\n\n' + '\n'.join(lines) + '\n')
     r = open('README.md').read()
     r = re.sub(r'(## Stand-ins \(stubs/\)\n\n).*?(?=\n## )', lambda m: m.group(1) + text, r, flags=re.S)
     open('README.md', 'w').write(r)
