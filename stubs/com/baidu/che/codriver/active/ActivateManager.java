@@ -1,9 +1,9 @@
 package com.baidu.che.codriver.active;
 
 /**
- * Stand-in for the co-driver's device activation client and its activation server. Activation is
- * licence-like: the server stand-in refuses every request, so the device is never activated and
- * gets no cuid.
+ * Stand-in for the co-driver's device activation client (its activation server is not here). Activation is
+ * licence-like and stays refused: sendActivateMsg sends nothing and no server answers, so the device is never
+ * activated and has no cuid.
  */
 public class ActivateManager {
     private static final ActivateManager INSTANCE = new ActivateManager();
@@ -12,7 +12,7 @@ public class ActivateManager {
         return INSTANCE;
     }
 
-    /** Asks the activation server to activate this device; the stand-in server refuses. */
+    /** Would ask the activation server to activate this device; nothing is sent. */
     public void sendActivateMsg() {
     }
 
@@ -20,7 +20,7 @@ public class ActivateManager {
         return false;
     }
 
-    /** The cuid the activation server hands out on success; none, since it always refuses. */
+    /** The cuid an activation would hand out; none, as the device is never activated. */
     public String getCuid() {
         return null;
     }

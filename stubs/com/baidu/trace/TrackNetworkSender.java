@@ -8,8 +8,8 @@ import com.baidu.trace.api.track.QueryCacheTrackRequest;
 import java.util.List;
 
 /**
- * Sends the cached-track requests to the track server. No track server is configured for this
- * program (see LBSTraceClient), so each request fails.
+ * Stand-in for the track SDK's sender of the cached-track requests (the track server is not here, see
+ * LBSTraceClient): each request fails.
  */
 final class TrackNetworkSender {
     private TrackNetworkSender() {

@@ -3,8 +3,8 @@ package com.baidu.trace.net;
 import android.os.Handler;
 
 /**
- * Sends packets over the track server connection. No track server is configured for this program
- * (see LBSTraceClient), so there is never a connection and nothing is sent.
+ * Stand-in for the track SDK's packet sender over the track server connection (the track server is not here, see
+ * LBSTraceClient): there is never a connection and nothing is sent.
  */
 public final class TraceSender {
     private TraceSender() {

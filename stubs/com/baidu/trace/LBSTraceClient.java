@@ -12,10 +12,9 @@ import com.baidu.trace.model.OnCustomAttributeListener;
 import com.baidu.trace.model.OnTraceListener;
 
 /**
- * The program's track client (the trace service's entry): it registers the car as an entity with its columns,
- * starts and stops the trace and the gathering of positions for upload to a track server. No track server is
- * configured for this program, so every request that needs one is answered through its callback with
- * NO_SERVER ("no track server here"); the settings are kept, and stops are done locally.
+ * Stand-in for the track SDK's client (LBSTraceClient; the outside track SDK and its track server are not here): it
+ * keeps the car's entity, interval and location settings; every request that needs the track server is answered
+ * through its callback with NO_SERVER ("no track server here"), and stops are done locally.
  */
 public class LBSTraceClient {
     /** Status code and message of every request that needs the track server. */
