@@ -20,6 +20,8 @@ import com.baidu.im.outapp.network.ProtocolConverter;
 import com.baidu.imc.type.UserStatus;
 import com.baidu.navi.intercom.send.IntercomSender;
 import com.baidu.navi.teamtrip.network.TeamTripServerStandIn;
+import com.baidu.naviauto.retrofit.bean.IMTokenResponse;
+import com.baidu.naviauto.retrofit.callback.BaseResponseCallback;
 import com.google.protobuf.micro.ByteStringMicro;
 
 import org.junit.Test;
@@ -43,6 +45,19 @@ public class IntercomManagerTest {
         List<UserStatus> seen = new CopyOnWriteArrayList<>();
         BlockingQueue<byte[]> heard = new LinkedBlockingQueue<>();
         try {
+            BlockingQueue<IMTokenResponse> token = new LinkedBlockingQueue<>();
+            UserTokenClient.requestUserToken("u42", new BaseResponseCallback<IMTokenResponse>() {
+                @Override
+                public void onSuccess(IMTokenResponse response) {
+                    token.add(response);
+                }
+            });
+            for (int i = 0; i < 250 && token.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            im.addUser("u42", token.poll().getToken());
+            im.addUser("u9", "t9");
             IntercomManager intercom = IntercomManager.getInstance();
             intercom.setUserId("u42");
             intercom.setGroupId("g7");

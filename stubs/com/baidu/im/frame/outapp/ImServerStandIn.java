@@ -1,11 +1,12 @@
 // Stand-in for the IM server the SDK's channel talks to: a TCP server on this machine, reached
 // through the SDK's config.txt (ip/port, which start() writes). Each packet is a 4-byte length and
-// the packet's bytes. A login opens a session for its account (a logout in it closes it); a
-// heartbeat is answered with this machine's clock; any other request must carry an open session
-// (else code 3, session error) and is answered with its own body. A message sent (ImPlusMsg Send:
-// a SendMsgReq whose OneMsg has an addressee) is also pushed (sequence 0, the OneMsg) to every other
-// logged-in connection, marked from its sender; push() does the same for a member who is not on
-// this phone.
+// the packet's bytes. It starts with no users: a test's own call (addUser) sets each name and its
+// token. A login with those opens a session for its account (a logout in it closes it); any other
+// login is refused (code 2, token error). A heartbeat is answered with this machine's clock; any
+// other request must carry an open session (else code 3, session error) and is answered with its
+// own body. A message sent (ImPlusMsg Send: a SendMsgReq whose OneMsg has an addressee) is also
+// pushed (sequence 0, the OneMsg) to every other logged-in connection, marked from its sender;
+// push() does the same for a member who is not on this phone.
 package com.baidu.im.frame.outapp;
 
 import com.baidu.im.frame.pb.ObjDownPacket.BizPackage;
@@ -29,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImServerStandIn {
     private final ServerSocket server;
+    private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<DataOutputStream, String> online = new ConcurrentHashMap<>();
 
@@ -44,6 +46,11 @@ public final class ImServerStandIn {
         accept.setDaemon(true);
         accept.start();
         return standIn;
+    }
+
+    /** Lets this user log in with this token. */
+    public void addUser(String name, String token) {
+        users.put(name, token);
     }
 
     public void stop() throws IOException {
@@ -121,6 +128,9 @@ public final class ImServerStandIn {
         DownPacket down = new DownPacket().setSeq(up.getSeq());
         if ("Login".equals(up.getMethodName())) {
             LoginReq login = LoginReq.parseFrom(up.getBizData().toByteArray());
+            if (!login.getToken().equals(users.get(login.getLoginName()))) {
+                return down.setCode(2);
+            }
             String session = "s" + Integer.toHexString((login.getLoginName() + login.getToken()).hashCode());
             sessions.put(session, login.getLoginName());
             return down.setCode(0).setSessionId(session).setUid(login.getLoginName().hashCode() & 0x7fffffffL | 1);

@@ -23,17 +23,20 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the team trip / intercom (location share) server: a small HTTP server on this
  * machine that keeps teams in memory and answers in the pb reply form ConverterFactoryProvider
  * reads (named entries: Result, then the payload or a CommonResponse; IntercomResult + TalkState
  * for the talk state). The app reaches it through the setting "galdera.server.host"
- * ({@link #start()} sets it). A request without the sign-in token (bduss) is refused with error 2
- * (user verify failed), as the service does for a signed-out user. It also answers the intercom
- * group service's user token request (JSON), checking the request's sign.
+ * ({@link #start()} sets it). It starts with nobody signed in: a test's own call (addUser) signs in
+ * a user by the sign-in token (bduss); a request with any other bduss, or none, is refused with
+ * error 2 (user verify failed), as the service does for a signed-out user. It also answers the
+ * intercom group service's user token request (JSON), checking the request's sign.
  */
 public final class TeamTripServerStandIn {
 
@@ -48,6 +51,8 @@ public final class TeamTripServerStandIn {
 
     private final HttpServer server;
     private final Map<String, Team> teams = new HashMap<>();
+    private final Set<String> signedIn = new HashSet<>();
+    private final Map<String, String> tokens = new HashMap<>();
     private int next = 1;
 
     private TeamTripServerStandIn(HttpServer server) {
@@ -61,6 +66,11 @@ public final class TeamTripServerStandIn {
         s.start();
         System.setProperty("galdera.server.host", "http://127.0.0.1:" + s.getAddress().getPort());
         return standIn;
+    }
+
+    /** Signs in the user whose sign-in token is this bduss. */
+    public synchronized void addUser(String bduss) {
+        signedIn.add(bduss);
     }
 
     public void stop() {
@@ -86,7 +96,7 @@ public final class TeamTripServerStandIn {
             ex.close();
             return;
         }
-        if (bduss == null || bduss.isEmpty()) {
+        if (!signedIn.contains(bduss)) {
             entry(w, "Result", new Result().setType(type).setError(2));
         } else {
             answer(w, op, type, "u" + Integer.toHexString(bduss.hashCode()), p);
@@ -105,9 +115,10 @@ public final class TeamTripServerStandIn {
     /**
      * The intercom group service's user token: the signed params must carry the app key and a sign
      * rebuilt from the app's secret, the timestamp and the nonce; otherwise authentication fails
-     * (100004). The token is derived from the user and the timestamp.
+     * (100004). The token is derived from the user and the timestamp of its first request, and is
+     * the same on every later request (the app asks for one that lasts a year).
      */
-    private static String userToken(String json) {
+    private String userToken(String json) {
         try {
             JSONObject req = new JSONObject(json);
             JSONObject signed = req.getJSONObject("params");
@@ -119,7 +130,7 @@ public final class TeamTripServerStandIn {
             JSONObject status = new JSONObject().put("errorCode", ok ? 0 : 100004);
             JSONObject res = new JSONObject().put("status", status).put("userID", userId);
             if (ok) {
-                res.put("token", Md5Util.toMd5(userId + ts));
+                res.put("token", tokens.computeIfAbsent(userId, u -> Md5Util.toMd5(u + ts)));
             }
             return res.toString();
         } catch (JSONException e) {

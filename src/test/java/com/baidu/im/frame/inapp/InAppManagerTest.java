@@ -32,6 +32,7 @@ public class InAppManagerTest {
 
     private void connect() throws Exception {
         server = ImServerStandIn.start();
+        server.addUser("alice", "tk1");
         im = InAppManager.getInstance();
         im.initialize(RuntimeEnvironment.getApplication(), "imtest", null, null);
         im.getConnection().reset();
@@ -55,6 +56,8 @@ public class InAppManagerTest {
     @Test
     public void loginOpensASessionAndLogoutEndsIt() throws Exception {
         connect();
+        im.getOutbox().login(new LoginMessage("alice", "tk2"), results::add);
+        assertEquals(ProcessorCode.TOKEN_ERROR, results.poll(5, TimeUnit.SECONDS).getCode());
         assertEquals(ProcessorCode.SUCCESS, login().getCode());
         assertEquals(SessionApi.STATUS_LOGGED_IN, im.getConnection().getStatus());
         assertTrue(im.getConnection().getSessionInfo().hasValidSession());
