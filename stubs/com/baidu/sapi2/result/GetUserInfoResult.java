@@ -1,9 +1,8 @@
+// Stand-in for the sign-in SDK (passport; not available here): nobody is ever signed in, so every request fails.
 package com.baidu.sapi2.result;
 
-/**
- * Stand-in for the sign-in SDK's user-info result (the SDK is not available here). Only the field the app reads.
- * Nothing makes one: with no sign-in, user info never arrives.
- */
-public class GetUserInfoResult {
+/** A user-info request's result: the user's portrait and masked phone number (none: not signed in). */
+public class GetUserInfoResult extends SapiResult {
     public String portraitHttps;
+    public String secureMobile;
 }
