@@ -313,6 +313,11 @@ public class PlatformSocketServer {
             }
         }
     }
+    public SocketConnection getConnection(String clientName){
+        synchronized (lock) {
+            return connections.get(clientName);
+        }
+    }
     public SocketConnection removeConnection(String clientName){
         synchronized (lock) {
             SocketConnection connection = connections.get(clientName);
