@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the assistant SDK's device activation (uuid and token from an activation server).
- * Activation is licence-like: the server stand-in refuses, so there is never a uuid or token.
+ * Activation is licence-like and no activation server is here: the device is never activated, so there is never a
+ * uuid or token.
  * bbt() is the SDK's (obfuscated) name of its instance getter.
  */
 public class NewActivateManager {
