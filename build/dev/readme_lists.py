@@ -43,7 +43,7 @@ GROUPS = [
      "building, indoor, reference-grid or VDR data", ["com/baidu/location/"]),
     ("The panorama SDK (native renderer): requests go to `galdera.server.host`",
      ["com/baidu/lbsapi/panoramaview/", "com/baidu/pano/"]),
-    ("Sign-in (passport SDK and the app's bridge to it): nobody is ever signed in, so every request fails",
+    ("Sign-in (passport SDK): nobody is ever signed in, so every request fails",
      ["com/baidu/sapi2/", "com/baidu/navi/util/NaviAccountUtils"]),
     ("Payment SDKs (cashier, wallet, Alipay, WeChat pay): nothing can be paid here; every order ends unpaid",
      ["com/baidu/poly/", "com/baidu/wallet/", "com/baidu/android/pay/", "com/alipay/",
