@@ -12,24 +12,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.carlife.core.connect.LinkTestSupport;
+import com.baidu.carlife.radio.api.MusicServerStandIn;
+import com.baidu.im.frame.outapp.ImServerStandIn;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a device would, with Robolectric as the host: the Application of the manifest, then the
- * MAIN/LAUNCHER activity (or -Dstart.activity=CLASS with -Dstart.extras=k=v,k2=v2, as `am start -n … --es k v`),
+ * Starts the app as a device would, with Robolectric as the host, on a head unit's landscape screen (960x540 dp at
+ * xhdpi: 1920x1080 pixels) and with the server stand-ins of stubs/ that its start-up and screens call: the Application
+ * of the manifest, then the MAIN/LAUNCHER activity (or -Dstart.activity=CLASS with -Dstart.extras=k=v,k2=v2, as
+ * `am start -n … --es k v`),
  * runs the main looper for -Dstart.seconds (5, in real time, so a head unit can link meanwhile: the system creates
  * the services the app binds, and the phone's H.264 encoder passes frames through), prints the view tree and writes
  * target/start.png.
@@ -37,7 +44,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class StartApp {
+
+    /**
+     * Robolectric runs this before it creates the Application, so the app's requests find the stand-ins, each on a
+     * free port that it writes to the app's setting: the music/radio/news and lyric server ("galdera.server.host")
+     * and the IM server (the IM SDK's config.txt). The team-trip stand-in sets the same "galdera.server.host", so only
+     * its tests start it; the long link's server side has no stand-in (its tests accept the socket themselves).
+     */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        MusicServerStandIn music = MusicServerStandIn.start();
+        ImServerStandIn.start();
+        System.out.println("Stand-ins: music/radio/news server at " + music.baseUrl() + " (galdera.server.host), IM server"
+                + " (config.txt)");
+    }
 
     @Test
     public void start() throws Exception {
