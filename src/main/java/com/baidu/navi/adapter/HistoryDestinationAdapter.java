@@ -111,7 +111,7 @@ public class HistoryDestinationAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView != null ? convertView
-                : LayoutInflater.from(mActivity).inflate(android.R.layout.simple_list_item_2, parent, false);
+                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         RoutePlanNode node = mDests.get(position);
         ((TextView) v.findViewById(android.R.id.text1)).setText(node.mName);
         ((TextView) v.findViewById(android.R.id.text2)).setText(node.mDescription);

@@ -41,6 +41,7 @@ public class CommonTitleBar extends LinearLayout {
         addView(mLeft);
         addView(mMiddle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(mRight);
+        updateStyle();
     }
 
     public void setMiddleText(int strId) {
