@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.carlife.core.connect.ConnectMessage;
 import com.baidu.galdera.core.AppContext;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.navi.fragment.BaseFragment;
@@ -21,7 +23,12 @@ import android.os.Looper;
 
 import com.baidu.carlife.logic.AgreePrivacyReceiver;
 import com.baidu.che.codriver.dcs.InitService;
+import com.baidu.che.codriver.ui.SwanActivity;
+import com.baidu.che.codriver.ui.VrActivityManager;
+import com.baidu.xiaoduos.scenesdk.SceneClient;
 import com.baidu.galdera.core.GaldeRaSettings;
+import com.baidu.galdera.core.screen.input.TouchManager;
+import com.baidu.galdera.protobuf.GalderaCarHardKeyCodeProto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,10 +107,42 @@ public class GalderaActivityTest {
         assertTrue(startedServices(app).contains(InitService.class.getName()));
     }
 
+    /** The start does the co-driver's start-up: the scene SDK connects and the voice's mini-app pages are tracked. */
+    @Test
+    public void theStartRunsTheCoDriversStartUp() {
+        SceneClient.getInstance().setInit(false); // an earlier test's start connected it
+        Robolectric.buildActivity(GalderaActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SceneClient.getInstance().isInit());
+        SwanActivity page = Robolectric.buildActivity(SwanActivity.class).create().get();
+        assertSame(page, VrActivityManager.currentActivity());
+    }
+
+    /** The car's map key opens the map (17); its home key brings home back (531). */
+    @Test
+    public void theCarsKeysOpenTheMapAndHome() {
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        carKey(11);
+        assertEquals(17, fm.getCurrentFragmentType());
+        carKey(30);
+        assertEquals(531, fm.getCurrentFragmentType());
+    }
+
+    private static void carKey(int code) { // as the link hands a key of the car to the screens
+        ConnectMessage key = new ConnectMessage(false);
+        key.setData(GalderaCarHardKeyCodeProto.GalderaCarHardKeyCode.newBuilder().setKeycode(code).build());
+        TouchMessageDispatcher.dispatchWithPayloadOnly(TouchManager.MSG_TOUCH_CAR_HARD_KEY_CODE, key);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static java.util.List<String> startedServices(Application app) { // the music service also starts with the app
         java.util.List<String> names = new java.util.ArrayList<>();
         for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            names.add(intent.getComponent().getClassName());
+            if (intent.getComponent() != null) { // the scene SDK's bind names its service by action
+                names.add(intent.getComponent().getClassName());
+            }
         }
         return names;
     }

@@ -121,6 +121,9 @@ public class NaviServiceHolder {
         public void onServiceConnected(ComponentName name, IBinder service) {
             mExtendMapAidlInterface = IExtendMapAidlInterface.Stub.asInterface(service);
             LogUtil2.d(TAG, "onServiceConnected: ");
+            if (mExtendMapAidlInterface == null) { // no map app answered (MapMsgHandler checks the same link so)
+                return;
+            }
 
             try {
                 // Display success arrives through this callback. It marks the holder ready,

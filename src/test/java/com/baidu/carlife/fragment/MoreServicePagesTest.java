@@ -1,6 +1,7 @@
 package com.baidu.carlife.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,9 +10,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.carlife.R;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.apps.MoreServiceCardData;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.util.PermissionHelper;
@@ -81,6 +84,14 @@ public class MoreServicePagesTest {
         assertEquals(531, fm.getCurrentFragmentType());
         assertEquals(564, tapCard("ACTIVITY"));
         assertEquals("the parking screen is not in the build: home stays", 531, tapCard("PARKING"));
+    }
+
+    /** The mall card's message (4060, sent online for the super-sale page) marks the bar's discover tab as current. */
+    @Test
+    public void theMallMessageSelectsTheDiscoverTab() {
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE);
+        idle();
+        assertTrue(com.baidu.navi.fragment.BaseFragment.getNaviActivity().findViewById(R.id.iv_discover).isSelected());
     }
 
     /** Without a car, the "more" page offers all car brands and the connect guide. */

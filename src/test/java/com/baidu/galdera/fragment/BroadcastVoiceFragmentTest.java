@@ -31,9 +31,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Settings → broadcast voice (581): the voice square lists a packet; tapping it downloads it and makes it the voice. */
+/**
+ * Settings → broadcast voice (581): the voice square lists a packet; tapping it asks for the storage permission while
+ * the app lacks it, then downloads it and makes it the voice.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BroadcastVoiceFragmentTest {
@@ -62,7 +66,6 @@ public class BroadcastVoiceFragmentTest {
         server.start();
         System.setProperty(HttpClient2.SERVER_PROPERTY, base);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         DownloadService service = Robolectric.setupService(DownloadService.class);
@@ -83,6 +86,11 @@ public class BroadcastVoiceFragmentTest {
             ListAdapter rows = list.getAdapter();
             await(() -> rows.getCount() == 7); // 2 headers, 4 built-in voices, 1 from the square
             Object packet = rows.getItem(6);
+            list.performItemClick(null, 6, 6); // without storage the app asks for it first
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                    Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             list.performItemClick(null, 6, 6);
             await(() -> String.valueOf(NavEngine.getInstance().getVoicePath()).endsWith("5-81.dat"));
             assertEquals(5000, new File(NavEngine.getInstance().getVoicePath()).length());

@@ -394,11 +394,11 @@ public class NavigationCommandStragety implements CommandStragety {
             if (JNIGuidanceControl.getInstance().getViaCnt() >= 1) {
                 return;
             }
-            // routeRefresh is posted to this class's handler rather than run in place.
+            // The re-plan from the car is posted to this class's handler rather than run in place.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    MapVoiceCommandController.getInstance().routeRefresh();
+                    InstructionHelper.refreshRoute(0);
                 }
             });
         } else {

@@ -1,17 +1,22 @@
 package com.baidu.carlife.logic.voice;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.che.codriver.NaviServiceHolder;
 import com.baidu.che.codriver.dcs.oauth.PassportManager;
 import com.baidu.che.codriver.interrupt.AsrStatusMachine;
 import com.baidu.che.codriver.interrupt.DialogMachineState;
 import com.baidu.che.codriver.interrupt.SpeakIngMachine;
 import com.baidu.che.codriver.module.PresenterManager;
 import com.baidu.che.codriver.module.car2home.config.ConfigManager;
+import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 import com.baidu.che.codriver.module.conversation.IConversationPresenter;
+import com.baidu.che.codriver.ui.VrActivityManager;
+import com.baidu.che.codriver.ui.scenes.SceneMainController;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -26,6 +31,11 @@ public class VrManager {
     private static final String TAG = "VrManager";
 
     private static final VrManager INSTANCE = new VrManager();
+
+    private static final ConversationPresenter.DialogBodyListener FINISH_SWAN = VrActivityManager::finishSwanActivity;
+
+    /** The application the co-driver's start-up (init) ran in. */
+    private volatile Application mCoDriverApp;
 
     private volatile boolean mWakeUpAllowed = false;
     private volatile Boolean mWakeUpEnabled;
@@ -57,14 +67,25 @@ public class VrManager {
      */
     public void prepare() {
         PresenterManager.getInstance().init();
+        // a dialog body shown closes the open mini-app pages (the listener is one object, so it is added once)
+        PresenterManager.getInstance().getConversationPresenter().addBodyViewListener(FINISH_SWAN);
     }
 
     /**
      * Before the voice service starts: its sign-in (the token the service is reached with) gets the app context and
-     * the service's client id, as the co-driver's own application did at its start.
+     * the service's client id; then, once per application, the scene SDK's connection, the map app's link and the
+     * voice pages' tracking, in the order the co-driver's own application did them at its start.
      */
     public void init(Context context) {
-        PassportManager.getInstance().init(context.getApplicationContext(), ConfigManager.getInstance().getClientId());
+        Application app = (Application) context.getApplicationContext();
+        PassportManager.getInstance().init(app, ConfigManager.getInstance().getClientId());
+        if (mCoDriverApp == app) {
+            return;
+        }
+        mCoDriverApp = app;
+        SceneMainController.getInstance().init();
+        NaviServiceHolder.getInstance().init(app);
+        VrActivityManager.registerActivityListener(app);
     }
 
     /** Wake-up may run from now on (the app got its permissions and the link allows it). */

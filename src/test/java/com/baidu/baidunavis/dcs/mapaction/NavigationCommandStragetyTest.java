@@ -72,6 +72,20 @@ public class NavigationCommandStragetyTest {
         assertEquals(113, fm.getCurrentFragmentType());
     }
 
+    /** "Refresh the route" during guidance plans the way again from where the car now is. */
+    @Test
+    public void refreshRouteDirectivePlansAgainFromTheCar() {
+        say("RenderPoiList", "{\"destinationPoiList\":{\"poiData\":[{\"name\":\"Beijing Railway Station\","
+                + "\"uid\":\"bj0002\",\"longitude\":116.427,\"latitude\":39.903,\"geoCoordinateSystem\":\"gcj02\"}]}}");
+        LocData moved = new LocData();
+        moved.longitude = 116.35;
+        moved.latitude = 39.90;
+        BNLocationManagerProxy.getInstance().updateLocation(moved);
+        say("RenderTravel", "{\"routeChange\":\"REFRESH_ROUTE\"}");
+        RoutePlanNode from = BNRoutePlaner.getInstance().getRoutePlanModel().getRouteInput().get(0);
+        assertEquals(moved.toGeoPoint().getLongitudeE6(), from.mGeoPoint.getLongitudeE6());
+    }
+
     private static void say(String name, String payload) {
         Directive directive = new Directive();
         directive.setRawMessage("{\"header\":{\"namespace\":\"ai.dueros.device_interface.extensions.iov_navigation\","

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -62,7 +63,8 @@ public class LinkedTtsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent[] voice = new Intent[1]; // the voice service the launcher starts; the system creates it
         LinkTestSupport.waitFor(() -> (voice[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedService()) != null && InitService.class.getName().equals(voice[0].getComponent().getClassName()));
+                .getNextStartedService()) != null && new ComponentName(RuntimeEnvironment.getApplication(), InitService.class)
+                .equals(voice[0].getComponent()));
         Robolectric.buildService(InitService.class, voice[0]).create().startCommand(0, 1);
         LinkTestSupport.waitFor(() -> { // the voice cloud's link connects (the cloud is not here): the voice is up
             DcsSdkImpl sdk = VrManager2.getInstance().getDcsSdk();

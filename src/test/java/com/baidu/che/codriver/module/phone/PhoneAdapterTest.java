@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.baidu.che.codriver.NaviServiceHolder;
 import com.baidu.che.codriver.NaviSurfaceListModel;
 import com.baidu.che.codriver.R;
 import com.baidu.che.codriver.module.restaurant.payload.RestaurantPayload;
 import com.baidu.che.codriver.widget.SwitchPageLayout;
+import com.baidu.galdera.GalderaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class PhoneAdapterTest {
     @Test
     public void pagesShowPricesAndTellTheChosenRestaurant() {
         Context context = RuntimeEnvironment.getApplication();
-        NaviServiceHolder.getInstance().init(context); // the card's map preview link (no map app here)
+        Robolectric.buildActivity(GalderaActivity.class).setup(); // the start links the card's map preview (no map app here)
         List<RestaurantPayload.Restaurant> list = new ArrayList<>();
         list.add(restaurant("A", 58));
         list.add(restaurant("B", 0));

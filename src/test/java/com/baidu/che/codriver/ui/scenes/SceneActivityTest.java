@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class SceneActivityTest {
 
     @Test
     public void orderingSceneShowsTheCouponCard() {
+        ReflectionHelpers.setStaticField(SceneMainController.class, "instance", null); // an earlier test's app made it
         List<Object> spoken = new ArrayList<>();
         CarLifeAudioTool.getInstance().setTtsTool((ITtsTool) Proxy.newProxyInstance(ITtsTool.class.getClassLoader(),
                 new Class<?>[]{ITtsTool.class}, (proxy, method, args) -> {

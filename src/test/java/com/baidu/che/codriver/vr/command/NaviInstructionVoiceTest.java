@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.che.codriver.protocol.data.nlp.NLPResponseData;
 import com.baidu.galdera.GalderaActivity;
+import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
@@ -58,5 +59,13 @@ public class NaviInstructionVoiceTest {
         say("quit");
         assertEquals(2, closing.get(1).state);
         assertEquals(1, closing.get(2).state);
+    }
+
+    /** "Switch the voice" opens the voice square (581). */
+    @Test
+    public void switchVoiceOpensTheVoiceSquare() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        say(NaviInstructionCommand.INTENT_SWITCH_VOICE);
+        assertEquals(581, fm.getCurrentFragmentType());
     }
 }

@@ -1,5 +1,7 @@
 package com.baidu.carlife.core.screen.presentation.mvp;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +15,8 @@ import com.baidu.che.codriver.module.carlife.GalderaTtsDeviceModule;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.screen.BaseDialog;
+import com.baidu.galdera.logic.permission.PermissionManager;
+import com.baidu.galdera.logic.permission.PermissionRequestCodes;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.navi.controller.AccountController;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -39,6 +43,8 @@ import java.util.ArrayList;
  * screens go back to, 737 the music player, 595 the radio player, 519 the phone screen (the voice hint's phone
  * page). A music home screen has no number in any caller: the music tab opens the player.
  * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.
+ * It also takes the car's hard keys (98333-98336: home, phone, map, music), the voice's "switch voice" (4055) and
+ * the pages' permission requests (65579 storage, 65580 microphone), which need the launcher activity.
  */
 public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     static final int SCREEN_HOME = 531;
@@ -68,10 +74,44 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
             addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_PHONE);
             addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI);
             addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
+            addMsg(CommonParams.MSG_HOME_OVER_VALUE);
+            addMsg(CommonParams.MSG_MORE_VOICE_BROADCAST);
+            addMsg(CommonParams.MSG_CMD_LAUNCH_MODE_NORMAL);
+            addMsg(CommonParams.MSG_CMD_LAUNCH_MODE_PHONE);
+            addMsg(CommonParams.MSG_CMD_LAUNCH_MODE_MAP);
+            addMsg(CommonParams.MSG_CMD_LAUNCH_MODE_MUSIC);
+            addMsg(CommonParams.MSG_PERMISSION_READ_WRITE);
+            addMsg(CommonParams.MSG_PERMISSION_RECORD);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case CommonParams.MSG_MORE_VOICE_BROADCAST: // the voice's "switch voice", with its answer
+                    openVoiceSquare((String) msg.obj);
+                    return;
+                case CommonParams.MSG_CMD_LAUNCH_MODE_NORMAL: // the car's hard keys (AppInitializer.handleKeyEvent)
+                    openHomeTab();
+                    return;
+                case CommonParams.MSG_CMD_LAUNCH_MODE_PHONE:
+                    openPhoneTab();
+                    return;
+                case CommonParams.MSG_CMD_LAUNCH_MODE_MAP:
+                    openNaviTab();
+                    return;
+                case CommonParams.MSG_CMD_LAUNCH_MODE_MUSIC:
+                    openMusicTab();
+                    return;
+                case CommonParams.MSG_PERMISSION_READ_WRITE: // a page found the storage permission missing
+                    requestPermissions(PermissionRequestCodes.STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE);
+                    return;
+                case CommonParams.MSG_PERMISSION_RECORD: // the voice dialog found the microphone permission missing
+                    requestPermissions(PermissionRequestCodes.RECORD_AUDIO, Manifest.permission.RECORD_AUDIO);
+                    return;
+                default:
+                    break;
+            }
             if (view != null) {
                 view.updateMainDisplayStatus(msg.what);
             }
@@ -83,6 +123,13 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
         TouchMessageDispatcher.addListener(statusHandler);
         VoiceControlPresenter.getInstance().setGalderaPresenter(this);
         SamsungMapHandle.getInstance().setGalderaPresenter(this);
+    }
+
+    private static void requestPermissions(int requestCode, String... permissions) {
+        Activity activity = GaldeRaContext.getActivity();
+        if (activity != null) {
+            PermissionManager.getInstance().requestPermissions(activity, requestCode, permissions);
+        }
     }
 
     private PresentationManager screens() {
@@ -381,8 +428,9 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
     }
 
     private void speak(String tts) {
-        if (tts != null && !tts.isEmpty()) {
-            GalderaTtsDeviceModule.get().doSpeak(tts);
+        GalderaTtsDeviceModule module = GalderaTtsDeviceModule.get(); // null until the voice service is up
+        if (tts != null && !tts.isEmpty() && module != null) {
+            module.doSpeak(tts);
         }
     }
 }
