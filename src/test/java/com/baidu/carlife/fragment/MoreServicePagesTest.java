@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.carlife.R;
+import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.carlife.view.MoreServiceCardView;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.apps.MoreServiceCardData;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.core.GaldeRaSettings;
@@ -135,6 +137,14 @@ public class MoreServicePagesTest {
         assertTrue(fm.getCurrentFragment() instanceof PrivacyPolicyAboutFragment);
         assertEquals("Spring drive", ((TextView) fm.getCurrentFragment().getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals(page, fm.getCurrentFragment().getArguments().getBundle("show_bundle").getString("bundle_url_key"));
+    }
+
+    /** The mall card's message (4060, sent online for the super-sale page) marks the bar's discover tab as current. */
+    @Test
+    public void theMallMessageSelectsTheDiscoverTab() {
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE);
+        idle();
+        assertTrue(com.baidu.navi.fragment.BaseFragment.getNaviActivity().findViewById(R.id.iv_discover).isSelected());
     }
 
     /** Without a car, the "more" page offers all car brands and the connect guide. */
