@@ -5,18 +5,14 @@ import com.baidu.carlife.platform.communication.CLPackage;
 import com.baidu.carlife.platform.communication.PlatformSocketServer;
 import com.baidu.carlife.platform.communication.SocketConnection;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The music apps on the phone connected to the platform socket server, by package name: an app joins the set when
- * the server accepts it after the handshake, and leaves it when it is disconnected or its connection ends (which
- * also closes the connection).
+ * The music apps on the phone connected to the platform socket server, by package name: an app is connected while
+ * the server holds its connection (registered when the server accepts it after the handshake); it is disconnected,
+ * and its connection closed, on request or when that connection ends.
  */
 public class AppManager implements PlatformSocketServer.AcceptedClientListener {
     private static final String TAG = "ThirdMusic_CL";
     private static final AppManager INSTANCE = new AppManager();
-    private final Set<String> connected = ConcurrentHashMap.newKeySet();
 
     private AppManager() {
         PlatformSocketServer.getInstance().setListener(this);
@@ -44,23 +40,14 @@ public class AppManager implements PlatformSocketServer.AcceptedClientListener {
                 return pkg;
             }
         });
-        connected.add(clientName);
-    }
-
-    public boolean isConnected(String packageName) {
-        return packageName != null && connected.contains(packageName);
     }
 
     /** The connected app's connection; null when the app is not connected. */
     public SocketConnection getConnection(String packageName) {
-        return isConnected(packageName) ? PlatformSocketServer.getInstance().getConnection(packageName) : null;
+        return PlatformSocketServer.getInstance().getConnection(packageName);
     }
 
     public void disconnectApp(String packageName) {
-        if (packageName == null) {
-            return;
-        }
-        connected.remove(packageName);
         SocketConnection connection = PlatformSocketServer.getInstance().removeConnection(packageName);
         if (connection != null) {
             connection.destroy();
