@@ -685,7 +685,7 @@ public class ListScrollBar extends RelativeLayout {
                             SkinManager2.getInstance()
                                     .getDrawable(R.drawable.bg_button_public_selector));
                 }
-                mListView.setSelector(SkinManager2.getInstance().getDrawable(com.baidu.wechat.R.drawable.com_bg_item_selector));
+                resetViewBackground();
             }
         } else {
             if (btn_logout != null) {
@@ -693,7 +693,18 @@ public class ListScrollBar extends RelativeLayout {
                         SkinManager2.getInstance()
                                 .getDrawable(R.drawable.bg_button_public_selector));
             }
-            mListView.setSelector(SkinManager2.getInstance().getDrawable(com.baidu.wechat.R.drawable.com_bg_item_selector));
+            resetViewBackground();
+        }
+    }
+
+    /**
+     * As ListFocusArea's: a null skin drawable (the skin manager has no context until the launch screen, with the
+     * base permissions, or a car display gives it one) leaves the current selector unchanged.
+     */
+    private void resetViewBackground() {
+        Drawable drawable = SkinManager2.getInstance().getDrawable(com.baidu.wechat.R.drawable.com_bg_item_selector);
+        if (drawable != null) {
+            mListView.setSelector(drawable);
         }
     }
 

@@ -10,14 +10,22 @@ import android.widget.ListView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.galdera.GalderaActivity;
+import com.baidu.galdera.core.GaldeRaContext;
+import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.navi.fragment.NaviFragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Settings menu (screen 593, the avatar's page): each entry opens its settings screen. */
+import java.time.Duration;
+
+/**
+ * Settings menu (screen 593, the avatar's page): each entry opens its settings screen. Reached from the start by a
+ * user who agreed to the privacy page but has not granted the location, so the launch leaves the skin manager unset.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreServiceSettingFragmentTest {
 
@@ -36,9 +44,13 @@ public class MoreServiceSettingFragmentTest {
 
     @Test
     public void entriesOpenTheirScreens() {
+        GaldeRaContext.reset(RuntimeEnvironment.getApplication());
+        GaldeRaSettings.getInstance().setLaunchPrivacyAgreed(true);
+        SkinManager2.getInstance().setContext(null); // as in a new process: an earlier test's context stays set
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-        SkinManager2.getInstance().init(activity); // as the launch screen does
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the launch screen opens home
         NaviFragmentManager manager = activity.getNaviFragmentManager();
+        assertEquals(531, manager.getCurrentFragmentType());
         manager.showFragment(593, null);
         shadowOf(Looper.getMainLooper()).idle();
 
