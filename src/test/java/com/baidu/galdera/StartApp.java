@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * of the manifest, then the MAIN/LAUNCHER activity (or -Dstart.activity=CLASS with -Dstart.extras=k=v,k2=v2, as
  * `am start -n … --es k v`),
  * runs the main looper for -Dstart.seconds (5, in real time, so a head unit can link meanwhile: the system creates
- * the services the app binds, and the phone's H.264 encoder passes frames through), prints the view tree and writes
+ * the services the app binds, and at each tick {@link StartedServices} creates those of the app's own package that it
+ * starts, with their start command; the phone's H.264 encoder passes frames through), prints the view tree and writes
  * target/start.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -61,9 +62,14 @@ public class StartApp {
                 + " (config.txt)");
     }
 
+    /** Also before the Application (which binds the music service): the system creates the services the app binds. */
+    @BeforeClass
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     @Test
     public void start() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LinkTestSupport.addPassThroughEncoder(1920 * 1080 * 3 / 2, 1920 * 1080 * 3 / 2);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
@@ -92,6 +98,7 @@ public class StartApp {
         long seconds = Long.getLong("start.seconds", 5);
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            StartedServices.create(app);
             Thread.sleep(100);
         }
         Activity shown = activity;
