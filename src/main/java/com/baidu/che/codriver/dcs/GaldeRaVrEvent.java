@@ -62,7 +62,7 @@ public class GaldeRaVrEvent implements IWakeUpListener, IDialogStateListener, IE
     private ViConversation mViConversation;
 
     /**
-     * Hooks this object into wake-up, ASR and dialog-state callbacks, then installs the custom
+     * Hooks this object into wake-up, ASR, dialog-state and error callbacks, then installs the custom
      * voice-input module whose listen handler opens the dialog and VR.
      */
     void registerVoiceEvent() {
@@ -70,6 +70,7 @@ public class GaldeRaVrEvent implements IWakeUpListener, IDialogStateListener, IE
         VrManager2.getInstance().addWakeUpListener(this);
         VrManager2.getInstance().setOnAllAsrEventListener(this);
         VrManager2.getInstance().addDialogStateListener(this);
+        VrManager2.getInstance().addErrorListener(this);
 
         mConversation = PresenterManager.getInstance().getConversationPresenter();
         mViConversation = new ViConversation();

@@ -18,6 +18,7 @@ import com.baidu.duer.dcs.api.IConnectionStatusListener;
 import com.baidu.duer.dcs.api.IDialogStateListener;
 import com.baidu.duer.dcs.api.IMessageSender;
 import com.baidu.duer.dcs.api.IResponseListener;
+import com.baidu.duer.dcs.api.IVoiceRequestListener;
 import com.baidu.duer.dcs.api.OnInitListener;
 import com.baidu.duer.dcs.api.config.SdkConfigProvider;
 import com.baidu.duer.dcs.framework.DcsSdkBuilder;
@@ -27,6 +28,7 @@ import com.baidu.duer.dcs.api.wakeup.IWakeupAgent;
 import com.baidu.duer.dcs.link.puffer.framework.PufferDcsClient;
 import com.baidu.duer.dcs.util.DcsErrorCode;
 import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
+import com.baidu.duer.dcs.framework.internalapi.IErrorListener;
 import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
@@ -59,6 +61,7 @@ public class VrManager2 implements DcsComponent {
     private final ConcurrentHashMap<String, BaseDeviceModule> deviceModules = new ConcurrentHashMap<>();
     private final DcsEngine engine = new DcsEngine();
     private volatile boolean wakeupEnable = false;
+    private volatile boolean inited;
     private volatile DcsSdkImpl dcsSdk;
     private final List<BaseNluToDirectivesProvider> nluProviders = new CopyOnWriteArrayList<>();
     private volatile DcsManager.OnVoiceAutoExitListener autoExitedListener;
@@ -93,11 +96,13 @@ public class VrManager2 implements DcsComponent {
                 .withSdkConfigProvider(configProvider(config))
                 .withSpeakerMediaPlayer(new MediaPlayerImpl(AudioManager.STREAM_MUSIC))
                 .withOauth(config.getOauth()));
+        inited = false; // ready once this SDK's own init reports
         dcsSdk = sdk;
         UsManager.getInstance().init(this); // the offline understanding's directives and client contexts come here
         sdk.run(new OnInitListener() {
             @Override
             public void onInit() {
+                inited = true;
                 if (config.getInitListener() != null) {
                     config.getInitListener().onInitSuccess();
                 }
@@ -241,6 +246,14 @@ public class VrManager2 implements DcsComponent {
         return allAsrEventListener;
     }
 
+    /** Told of the SDK's errors (a failed voice or text request, a failed sign-in) once it is started. */
+    public void addErrorListener(IErrorListener listener) {
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.addErrorListener(listener);
+        }
+    }
+
     /** Told of the dialog's state (listening, speaking, idle) once the SDK is started. */
     public void addDialogStateListener(IDialogStateListener listener) {
         DcsSdkImpl sdk = dcsSdk;
@@ -262,12 +275,13 @@ public class VrManager2 implements DcsComponent {
         }
     }
 
+    /** Ready once the SDK's init has reported (in its asrMode 1, on the cloud's first connection). */
     public boolean isInited() {
-        return engine.isReady();
+        return inited;
     }
 
     public boolean isVrEnable() {
-        return engine.isReady();
+        return inited;
     }
 
     /** Set during a multi-round choice while online: the next turns are left to the online understanding. */
@@ -315,13 +329,18 @@ public class VrManager2 implements DcsComponent {
         return DialogRequestIdHandler.getInstance();
     }
 
-    /** An event needs a header; a missing one is refused at once. */
+    /** An event needs a header; a missing one is refused at once, and before the SDK is started it fails. */
     public void postEvent(JSONObject event, IResponseListener listener) {
         if (event == null || event.optJSONObject("header") == null) {
             LogUtil2.e(TAG, "postEvent without header: " + event);
             return;
         }
-        engine.postEvent(event, listener);
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().postEvent(event, listener);
+        } else if (listener != null) {
+            listener.onFailed(new DcsErrorCode(-1, "dialog SDK not started"));
+        }
     }
 
     /** A text query is a new dialog turn, as if it had been spoken. */
@@ -331,23 +350,43 @@ public class VrManager2 implements DcsComponent {
         }
         String id = getDialogRequestIdHandler().createActiveDialogRequestId();
         LogUtil2.d(TAG, "sendQuery " + query + " dialogRequestId " + id);
-        engine.sendQuery(query, id);
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().sendQuery(query);
+        }
     }
 
     public void beginVoiceRequest() {
-        engine.beginVoiceRequest(getDialogRequestIdHandler().createActiveDialogRequestId());
+        getDialogRequestIdHandler().createActiveDialogRequestId();
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getVoiceRequest().beginVoiceRequest(true);
+        }
     }
 
     public void cancelVoiceRequest(ICancelResponseListener listener) {
         cancelVoiceRequest(true, listener);
     }
 
-    /** Cancelling ends the turn: directives still arriving for it are no longer active. */
-    public void cancelVoiceRequest(boolean stopSpeaking, ICancelResponseListener listener) {
-        engine.cancelVoiceRequest();
+    /**
+     * Cancelling ends the turn: directives still arriving for it are no longer active. The listener hears when the
+     * SDK's cancel is done (at once before the SDK is started).
+     */
+    public void cancelVoiceRequest(boolean isInitiative, final ICancelResponseListener listener) {
         getDialogRequestIdHandler().createActiveDialogRequestId();
-        if (listener != null) {
-            listener.onSucceed(0, "cancelled");
+        IVoiceRequestListener done = new IVoiceRequestListener() {
+            @Override
+            public void onSucceed() {
+                if (listener != null) {
+                    listener.onSucceed(0, "cancelled");
+                }
+            }
+        };
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getVoiceRequest().cancelVoiceRequest(isInitiative, done);
+        } else {
+            done.onSucceed();
         }
     }
 
@@ -368,14 +407,21 @@ public class VrManager2 implements DcsComponent {
         return wakeupEnable;
     }
 
+    /** The SDK's wake-up starts or stops once it is started (it has a wake-up agent only with a wake-up provider). */
     public void resumeWakeup() {
         wakeupEnable = true;
-        engine.startWakeup();
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().startWakeup();
+        }
     }
 
     public void stopWakeup() {
         wakeupEnable = false;
-        engine.stopWakeup();
+        DcsSdkImpl sdk = dcsSdk;
+        if (sdk != null) {
+            sdk.getInternalApi().stopWakeup(null);
+        }
     }
 
     /** The scene words the wake-up engine listens for besides the wake word. */
