@@ -3,6 +3,7 @@
 // (PufferDcsClient, first commit), which gets no answer here. Plain local work; the cloud never answers.
 package com.baidu.duer.dcs.framework;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.duer.dcs.api.AbsDcsClient;
 import com.baidu.duer.dcs.api.BaseDeviceModule;
 import com.baidu.duer.dcs.api.IDcsRequestBodySentListener;
@@ -20,6 +21,8 @@ import com.baidu.duer.dcs.util.message.DcsRequestBody;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.Event;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -120,8 +123,18 @@ public class DcsFramework {
         send(body, listener);
     }
 
+    /** An event ({header, payload}) goes out in the request body's form, with the modules' client contexts. */
     public void sendEvent(JSONObject event, IResponseListener listener) {
-        sendEvent(event == null ? null : event.toString(), listener);
+        String body = null;
+        if (event != null) {
+            try {
+                body = new JSONObject().put("clientContext", new JSONArray(JSON.toJSONString(clientContexts())))
+                        .put("event", event).toString();
+            } catch (JSONException e) {
+                body = event.toString();
+            }
+        }
+        sendEvent(body, listener);
     }
 
     public void sendEvent(String event, IResponseListener listener) {

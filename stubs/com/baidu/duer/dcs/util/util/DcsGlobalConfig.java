@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class DcsGlobalConfig {
     public static int LOG_LEVEL = 3;
     public static String sLinkType = "";
-    public static int asrMode;
+    public static int asrMode = 1; // the SDK's own default (DcsSdkImpl.asrMode); setAsrMode sets both
     public static boolean isOneshot;
     public static boolean isOfflineAsr;
     public static boolean isRelyOnConnection = true;

@@ -33,13 +33,9 @@ import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
-import com.baidu.duer.dcs.util.message.DialogRequestIdHeader;
 import com.baidu.duer.dcs.util.message.Event;
-import com.baidu.duer.dcs.util.message.Header;
 import com.baidu.duer.dcs.util.util.SystemServiceManager;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -71,12 +67,17 @@ public class VrManager2 implements DcsComponent {
     private final IMessageSender messageSender = new IMessageSender() {
         @Override
         public void sendEvent(Event event, IResponseListener listener) {
-            postEvent(toJson(event, false), listener);
+            DcsSdkImpl sdk = dcsSdk;
+            if (sdk != null) {
+                sdk.getInternalApi().getMessageSender().sendEvent(event, listener);
+            } else {
+                postEvent(event, listener);
+            }
         }
 
         @Override
         public void sentEventAndAttachClientContext(Event event, IResponseListener listener) {
-            postEvent(toJson(event, true), listener);
+            postEvent(event, listener); // the SDK attaches its modules' client contexts
         }
     };
 
@@ -173,13 +174,13 @@ public class VrManager2 implements DcsComponent {
         }
     }
 
-    /** An event goes out through the SDK once it is started. */
+    /** An event goes out through the SDK once it is started; before that it fails. */
     public void postEvent(Event event, IResponseListener listener) {
         DcsSdkImpl sdk = dcsSdk;
         if (sdk != null) {
             sdk.getInternalApi().postEvent(event, listener);
-        } else {
-            postEvent(toJson(event, false), listener);
+        } else if (listener != null) {
+            listener.onFailed(new DcsErrorCode(-1, "dialog SDK not started"));
         }
     }
 
@@ -456,40 +457,5 @@ public class VrManager2 implements DcsComponent {
             }
         }
         return contexts;
-    }
-
-    JSONObject toJson(Event event, boolean withClientContext) {
-        JSONObject json = new JSONObject();
-        try {
-            Header header = event.getHeader();
-            JSONObject h = new JSONObject();
-            if (header != null) {
-                h.put("namespace", header.getNamespace());
-                h.put("name", header.getName());
-            }
-            if (header instanceof DialogRequestIdHeader) {
-                h.put("dialogRequestId", ((DialogRequestIdHeader) header).getDialogRequestId());
-            }
-            json.put("header", h);
-            json.put("payload", event.getPayload() == null ? new JSONObject()
-                    : new JSONObject(new com.google.gson.Gson().toJson(event.getPayload())));
-            if (withClientContext) {
-                JSONArray contexts = new JSONArray();
-                for (ClientContext context : collectClientContext()) {
-                    if (context.getHeader() != null) {
-                        JSONObject c = new JSONObject();
-                        c.put("header", new JSONObject().put("namespace", context.getHeader().getNamespace())
-                                .put("name", context.getHeader().getName()));
-                        c.put("payload", context.getPayload() == null ? new JSONObject()
-                                : new JSONObject(new com.google.gson.Gson().toJson(context.getPayload())));
-                        contexts.put(c);
-                    }
-                }
-                json.put("clientContext", contexts);
-            }
-        } catch (JSONException e) {
-            LogUtil2.e(TAG, "event to json: " + e);
-        }
-        return json;
     }
 }
