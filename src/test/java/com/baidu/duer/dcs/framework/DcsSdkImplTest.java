@@ -16,8 +16,10 @@ import com.baidu.duer.dcs.util.HttpProxy;
 import com.baidu.duer.dcs.util.message.Event;
 import com.baidu.duer.dcs.util.message.MessageIdHeader;
 import com.baidu.duer.dcs.util.message.Payload;
+import com.baidu.duer.dcs.util.util.DcsGlobalConfig;
 import com.baidu.duer.dcs.util.util.SystemServiceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class DcsSdkImplTest {
                     public void clearAccessToken() {
                     }
                 }));
+    }
+
+    @After
+    public void tearDown() {
+        DcsGlobalConfig.asrMode = 1; // setAsrMode sets the global too: later test classes' SDKs run in its default
     }
 
     private void post() {
