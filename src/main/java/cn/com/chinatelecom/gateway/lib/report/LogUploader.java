@@ -152,11 +152,10 @@ public class LogUploader {
                         }
 
                         // With no parsable response or a code other than 0, the batch is kept for
-                        // retry. Only code 0 clears the cache.
+                        // retry. The cache was already emptied when the batch was read.
                         if (jsonObject == null || code != 0) {
                             saveFailedLogs(context, queues, level);
                         } else {
-                            clearCache(context);
                             queues.clear();
                         }
                     }
@@ -171,7 +170,7 @@ public class LogUploader {
      * Re-saves at most 11 entries: the count grows after every kept or unparsable item, and the
      * loop stops once it passes 10. At level -1, successful entries are skipped without counting.
      */
-    private static void saveFailedLogs(Context context, Queue<String> queue, int level) {
+    private static synchronized void saveFailedLogs(Context context, Queue<String> queue, int level) {
         JSONObject jsonObject;
         String input = "";
         JSONArray jsonArray = new JSONArray();
@@ -196,6 +195,17 @@ public class LogUploader {
         }
 
         if (jsonArray.length() > 0) {
+            try {
+                String cached = LogCache.load(context);
+                if (!TextUtils.isEmpty(cached)) {
+                    JSONArray cachedArray = new JSONArray(CryptoUtils.decrypt(cached, KeyUtils.decodeKey(KEY)));
+                    for (int i = 0; i < cachedArray.length(); i++) {
+                        jsonArray.put(cachedArray.get(i));
+                    }
+                }
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
             try {
                 input = CryptoUtils.encrypt(jsonArray.toString(), KeyUtils.decodeKey(KEY));
             } catch (Exception ignored) {
