@@ -66,14 +66,17 @@ public class ReportManager {
                 uploading = 1;
             }
 
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    flushPending(context);
+                    try {
+                        flushPending(context);
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             };
-
-            Timer timer = new Timer();
             long delay = 8000L;
             timer.schedule(task, delay);
         } catch (Throwable e) {
@@ -107,6 +110,9 @@ public class ReportManager {
 
     private static void flushPending(Context context) {
         if (context == null) {
+            synchronized (ReportManager.class) {
+                uploading = 0;
+            }
             return;
         }
 
