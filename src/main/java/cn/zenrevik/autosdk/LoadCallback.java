@@ -102,7 +102,9 @@ final class LoadCallback implements ResultCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    target = owner;
+                    errorMessage = "错误";
+                    break;
                 }
 
             case ResultCode.FAILURE: {
