@@ -40,7 +40,7 @@ public final class OnlineFetchTask implements Runnable {
                 // posted.
                 int retryTimes = 3;
                 resourceInfo = null;
-                while (resourceInfo == null && retryTimes-- != 0) {
+                while (retryTimes-- != 0) {
                     resourceInfo = fetcher.fetchSection(this.type);
                     if (resourceInfo == null) {
                         return;
@@ -52,7 +52,7 @@ public final class OnlineFetchTask implements Runnable {
                     }
                 }
                 // Without bind, the result is dropped.
-                if (this.callback == null || this.h == null) {
+                if (this.callback == null || this.h == null || this.cancelled) {
                     return;
                 }
                 // The callback runs on the handler's looper, not on this pool thread.
