@@ -336,7 +336,8 @@ public final class OnlineParser {
                         root.addSection(section);
                         break;
                     } else if ("Billboard".equals(parser.getName())) {
-                        billboard.addChild(tab);
+                        // Tabs were already attached at their start tags.
+                        tab = null;
                         break;
                     } else {
                         break;
