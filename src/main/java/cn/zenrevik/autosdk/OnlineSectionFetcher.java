@@ -112,6 +112,7 @@ public final class OnlineSectionFetcher {
                             trimmed = new byte[length];
                         } catch (OutOfMemoryError e) {
                             Log.e("xiaoniu", "ys:handleQukuResult|oom");
+                            return null;
                         }
                         System.arraycopy(bArr, indexOf, trimmed, 0, length);
                         bArr = trimmed;
