@@ -65,7 +65,17 @@ final class Worker extends Thread {
                 try {
                     wait();
                 } catch (final InterruptedException e) {
-                    // Interruption ends the thread instead of returning it to the pool.
+                    // Interruption ends the thread and takes it back out of the pool.
+                    synchronized (ThreadPool.workers) {
+                        for (int i = 0; i < ThreadPool.poolSize; ++i) {
+                            if (ThreadPool.workers[i] == this) {
+                                --ThreadPool.poolSize;
+                                ThreadPool.workers[i] = ThreadPool.workers[ThreadPool.poolSize];
+                                ThreadPool.workers[ThreadPool.poolSize] = null;
+                                break;
+                            }
+                        }
+                    }
                     running = false;
                     return;
                 }
