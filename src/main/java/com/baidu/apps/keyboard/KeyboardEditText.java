@@ -76,8 +76,9 @@ public class KeyboardEditText extends EditText {
             } else {
                 Field mCursorDrawable = clazz.getDeclaredField("mCursorDrawable");
                 mCursorDrawable.setAccessible(true);
-                // Older releases hold an array, so the drawable is wrapped in a one-element array.
-                mCursorDrawable.set(editor, new Drawable[]{drawable});
+                // Older releases hold a two-slot array, one slot for each half of a split cursor.
+                Drawable.ConstantState state = drawable != null ? drawable.getConstantState() : null;
+                mCursorDrawable.set(editor, new Drawable[]{drawable, state != null ? state.newDrawable() : drawable});
             }
         } catch (Exception e) {
             Log.d("skin", e.toString());
