@@ -299,6 +299,9 @@ public class KeyboardManager implements KeyboardResultView.ItemClickListener {
     }
 
     public void showKeyboard() {
+        if (mShown && hasDialogShown()) {
+            return;
+        }
         initViews();
         // mShown becomes true only when a DialogManager exists to show the dialog.
         if (mDialogManager != null) {
