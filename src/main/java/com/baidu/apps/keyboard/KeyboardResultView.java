@@ -173,7 +173,7 @@ public class KeyboardResultView extends ViewGroup {
             // their previous layout.
             child.layout(currentWidth, paddingTop,
                     currentWidth + w, paddingTop + h);
-            if (paddingLeft + currentWidth + temp + paddingRight > width) {
+            if (index > 0 && paddingLeft + currentWidth + temp + paddingRight > width) {
                 // The next page starts at this page's start plus the index of the first child that
                 // did not fit. For example, start 5 with overflow at index 3 gives 8.
                 mPageStarts.put(mPage+1, mPageStarts.get(mPage) + index);
