@@ -235,6 +235,7 @@ public class AtomEngine {
         }
 
         if (!readyAtoms.isEmpty()) {
+            handler.sendEmptyMessage(ReadyCallback.READY);
             return;
         }
 
