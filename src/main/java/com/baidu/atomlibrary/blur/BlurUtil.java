@@ -112,6 +112,15 @@ public class BlurUtil {
 
     private void destroy() {
         script.destroy();
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (tmpAllocation != null) {
+            tmpAllocation.destroy();
+        }
+        if (divAllocation != null) {
+            divAllocation.destroy();
+        }
     }
 
     private static Bitmap drawableToBitmap(Drawable drawable) {
@@ -139,11 +148,14 @@ public class BlurUtil {
         try {
             if (from instanceof BitmapDrawable) {
                 BlurUtil poker = new BlurUtil(context);
-                poker.setBlurRadius(radius);
-                Bitmap bitmap = drawableToBitmap(from);
-                bitmap = poker.blurBitmap(bitmap);
-                poker.destroy();
-                return new BitmapDrawable(bitmap);
+                try {
+                    poker.setBlurRadius(radius);
+                    Bitmap bitmap = drawableToBitmap(from);
+                    bitmap = poker.blurBitmap(bitmap);
+                    return new BitmapDrawable(bitmap);
+                } finally {
+                    poker.destroy();
+                }
             }
         } catch (Exception e) {
             LogUtils.error(TAG, "getBlurDrawable error");
