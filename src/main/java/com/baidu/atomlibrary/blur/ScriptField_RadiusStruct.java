@@ -95,11 +95,24 @@ public class ScriptField_RadiusStruct extends Script.FieldBase {
     static public ScriptField_RadiusStruct createCustom(RenderScript rs, Type.Builder tb, int usages) {
         ScriptField_RadiusStruct obj = new ScriptField_RadiusStruct(rs);
         Type t = tb.create();
-        if (t.getElement() != obj.mElement) {
+        if (!sameLayout(t.getElement(), obj.mElement)) {
             throw new RSIllegalArgumentException("Type.Builder did not match expected element type.");
         }
         obj.mAllocation = Allocation.createTyped(rs, t, usages);
         return obj;
+    }
+
+    private static boolean sameLayout(Element a, Element b) {
+        if (a.getBytesSize() != b.getBytesSize() || a.getSubElementCount() != b.getSubElementCount()) {
+            return false;
+        }
+        for (int i = 0; i < a.getSubElementCount(); i++) {
+            if (!a.getSubElementName(i).equals(b.getSubElementName(i))
+                    || !a.getSubElement(i).isCompatible(b.getSubElement(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void pack(Item i, FieldPacker fp) {
