@@ -91,11 +91,25 @@ import java.lang.ref.WeakReference;
      static public ScriptField_SizeStruct createCustom(RenderScript rs, Type.Builder tb, int usages) {
          ScriptField_SizeStruct obj = new ScriptField_SizeStruct(rs);
          Type t = tb.create();
-         if (t.getElement() != obj.mElement) {
+         if (!sameLayout(t.getElement(), obj.mElement)) {
              throw new RSIllegalArgumentException("Type.Builder did not match expected element type.");
          }
          obj.mAllocation = Allocation.createTyped(rs, t, usages);
          return obj;
+     }
+
+     private static boolean sameLayout(Element a, Element b) {
+         if (a == b) return true;
+         if (a.getBytesSize() != b.getBytesSize() || a.getSubElementCount() != b.getSubElementCount()) {
+             return false;
+         }
+         for (int i = 0; i < a.getSubElementCount(); i++) {
+             if (!a.getSubElementName(i).equals(b.getSubElementName(i))
+                     || !a.getSubElement(i).isCompatible(b.getSubElement(i))) {
+                 return false;
+             }
+         }
+         return true;
      }
 
      private void pack(Item i, FieldPacker fp) {
