@@ -44,6 +44,9 @@ public class AtomJavaWrapperRegistry implements MethodInvoker {
         }
         wrapperIndex = JsonFactory.newObject();
         wrapperMap = bundle.getWrapperMap();
+        if (wrapperMap != null) {
+            buildWrapperIndex(bundle);
+        }
     }
 
     public void addExtraBundle(WrapperBundle bundle) {
@@ -61,6 +64,7 @@ public class AtomJavaWrapperRegistry implements MethodInvoker {
         // Ids already present are replaced by the extra bundle's entries.
         wrapperMap.putAll(map);
         indexAnnotatedMethods(map);
+        buildWrapperIndex(bundle);
     }
 
     /**
