@@ -485,7 +485,10 @@ public class JsBridgeManager implements Handler.Callback {
             // Each timer gets its own java.util.Timer thread. Ticks hop to the JS thread through
             // post, so task.call always runs there.
             Timer time = new Timer();
-            timerMap.put(task.getId(), time);
+            Timer previous = timerMap.put(task.getId(), time);
+            if (previous != null) {
+                previous.cancel();
+            }
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
