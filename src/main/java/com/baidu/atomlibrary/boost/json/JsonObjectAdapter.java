@@ -256,7 +256,10 @@ public class JsonObjectAdapter implements JsonObjectView {
 
     @Override
     public boolean equals(Object obj){
-        // obj is passed through as given. It is not unwrapped if it is itself an adapter.
+        // An adapter passed as obj is compared by the object it wraps.
+        if (obj instanceof JsonObjectAdapter) {
+            obj = ((JsonObjectAdapter) obj).object;
+        }
         return this.object.equals(obj);
     }
 }
