@@ -236,6 +236,9 @@ public abstract class CommandVm extends ObjectWrapper {
             }
             invokeMethod(object, method, params);
         } catch (NoSuchMethodException e) {
+            if (callback != null) {
+                callback.call(e);
+            }
             if (LogUtils.isDebug()) {
                 LogUtils.error(e.getMessage());
             }
@@ -280,14 +283,15 @@ public abstract class CommandVm extends ObjectWrapper {
     @MethodInject("batchCommandsExecFinish")
     public void runBatchFinishCallbacks() {
         if (batchCallbacks != null && batchCallbacks.size() > 0) {
-            try {
-                for (BatchCallback callback: batchCallbacks) {
-                    callback.run();
-                }
-            } catch (Exception e) {
-                onError("Error on runBatchCommandsExecFinishCallBack", e);
-            }
+            List<BatchCallback> callbacks = new ArrayList<>(batchCallbacks);
             batchCallbacks.clear();
+            for (BatchCallback callback: callbacks) {
+                try {
+                    callback.run();
+                } catch (Exception e) {
+                    onError("Error on runBatchCommandsExecFinishCallBack", e);
+                }
+            }
         }
     }
 
