@@ -25,15 +25,15 @@ public class NameMapLoader {
     /**
      * Style 属表
      */
-    private static HashMap<Integer, String> styleNameMap;
+    private static volatile HashMap<Integer, String> styleNameMap;
     /**
      * Attribute 属表
      */
-    private static HashMap<Integer, String> attributeNameMap;
+    private static volatile HashMap<Integer, String> attributeNameMap;
     /**
      * Wrapper 属表
      */
-    private static HashMap<Integer, String> wrapperNameMap;
+    private static volatile HashMap<Integer, String> wrapperNameMap;
 
     /**
      * ApplicationContext，用于延迟加载映射表
@@ -70,11 +70,12 @@ public class NameMapLoader {
         // An empty or unparsable file leaves the map null, so every later lookup tries the load
         // again.
         if (jsonData != null && jsonData.size() > 0) {
-            styleNameMap = new HashMap<>();
+            HashMap<Integer, String> map = new HashMap<>();
             for (String key : jsonData.keySet()) {
                 // If two names carry the same value, the name seen last in key iteration wins.
-                styleNameMap.put(jsonData.getInteger(key), key);
+                map.put(jsonData.getInteger(key), key);
             }
+            styleNameMap = map;
         }
     }
 
@@ -89,10 +90,11 @@ public class NameMapLoader {
         String jsonStr = FileUtils2.readAssetToString(attributeNameMapFile, context);
         JsonObjectView jsonData = JsonFactory.parseObject(jsonStr);
         if (jsonData != null && jsonData.size() > 0) {
-            attributeNameMap = new HashMap<>();
+            HashMap<Integer, String> map = new HashMap<>();
             for (String key : jsonData.keySet()) {
-                attributeNameMap.put(jsonData.getInteger(key), key);
+                map.put(jsonData.getInteger(key), key);
             }
+            attributeNameMap = map;
         }
     }
 
@@ -106,10 +108,11 @@ public class NameMapLoader {
         String jsonStr = FileUtils2.readAssetToString(wrapperNameMapFile, context);
         JsonObjectView jsonData = JsonFactory.parseObject(jsonStr);
         if (jsonData != null && jsonData.size() > 0) {
-            wrapperNameMap = new HashMap<>();
+            HashMap<Integer, String> map = new HashMap<>();
             for (String key : jsonData.keySet()) {
-                wrapperNameMap.put(jsonData.getInteger(key), key);
+                map.put(jsonData.getInteger(key), key);
             }
+            wrapperNameMap = map;
         }
     }
 
