@@ -185,7 +185,11 @@ public class AtomLayout extends ViewGroup {
     public void setBlurRadius(int blurRadius) {
         this.blurRadius = blurRadius;
         if (backgroundDrawable != null) {
-            setBackground(backgroundDrawable);
+            if (blurRadius > 0) {
+                super.setBackground(BlurUtil.getBlurDrawable(getContext(), backgroundDrawable, blurRadius));
+            } else {
+                super.setBackground(backgroundDrawable);
+            }
         }
     }
 
