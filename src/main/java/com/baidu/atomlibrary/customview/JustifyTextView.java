@@ -97,7 +97,7 @@ public class JustifyTextView extends AppCompatTextView {
             String indent = "  ";
             canvas.drawText(indent, startX, lineY, getPaint());
             startX += StaticLayout.getDesiredWidth(indent, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int blankCharCount = line.length() - 1;
