@@ -246,7 +246,9 @@ public class SvgImageView extends ImageView {
     public void setBlurRadius(int radius) {
         blurRadius = radius;
         if (originalDrawable != null) {
-            setImageDrawable(originalDrawable);
+            Drawable source = originalDrawable;
+            originalDrawable = null;
+            setImageDrawable(source);
         }
     }
 
@@ -285,6 +287,8 @@ public class SvgImageView extends ImageView {
 
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0 || h <= 0)
+            return null;
 
         // Other drawables are rasterised at their intrinsic size.
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
