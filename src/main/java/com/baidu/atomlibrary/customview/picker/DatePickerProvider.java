@@ -106,7 +106,7 @@ public class DatePickerProvider implements PickerDataProvider {
             }
             PickerColumn column = new PickerColumn();
             column.items = months;
-            column.selectedIndex = nowMonth - minMonth;
+            column.selectedIndex = Math.max(0, Math.min(nowMonth - minMonth, months.size() - 1));
             return column;
         } else if (currentPicked.size() == 2) {
             int currentYear = Integer.parseInt(currentPicked.get(0).replace("年", ""));
@@ -145,7 +145,7 @@ public class DatePickerProvider implements PickerDataProvider {
             }
             PickerColumn column = new PickerColumn();
             column.items = days;
-            column.selectedIndex = nowDay - minDay;
+            column.selectedIndex = Math.max(0, Math.min(nowDay - minDay, days.size() - 1));
             return column;
         }
         // Three or more picks yield null; there are only three columns.
