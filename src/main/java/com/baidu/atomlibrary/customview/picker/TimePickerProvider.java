@@ -93,7 +93,7 @@ public class TimePickerProvider implements PickerDataProvider {
             }
             PickerColumn column = new PickerColumn();
             column.items = hours;
-            column.selectedIndex = nowHour - minHour;
+            column.selectedIndex = Math.max(0, Math.min(nowHour, maxHour) - minHour);
             return column;
         } else if (currentPicked.size() == 1) {
             int currentHour = Integer.parseInt(currentPicked.get(0).replace("时", ""));
@@ -106,7 +106,7 @@ public class TimePickerProvider implements PickerDataProvider {
             }
             PickerColumn column = new PickerColumn();
             column.items = minutes;
-            column.selectedIndex = nowMinute - minMinute;
+            column.selectedIndex = Math.max(0, Math.min(nowMinute, maxMinute) - minMinute);
             return column;
         }
         // Two or more picks yield null; there are only two columns.
