@@ -687,7 +687,7 @@ public class WebCommandDispatcher implements CommandProcessor {
                         ((PageHost)receiver).createNode(((Number)args[0]).intValue(), ((String)args[1]));
                         return null;
                     } else if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof Number)) {
-                        ((PageHost)receiver).createNodeFromInteger(((Number)args[0]).intValue(), ((Integer)args[1]));
+                        ((PageHost)receiver).createNodeFromInteger(((Number)args[0]).intValue(), toInteger(args[1]));
                         return null;
                     }
                 }
@@ -714,10 +714,10 @@ public class WebCommandDispatcher implements CommandProcessor {
                         // Integer-keyed overload, and a null second argument selects a
                         // String-valued one.
                         if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof String)) {
-                            ((NodeWrapper)receiver).setStyle(((Integer)args[0]), ((String)args[1]));
+                            ((NodeWrapper)receiver).setStyle(toInteger(args[0]), ((String)args[1]));
                             return null;
                         } else if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof Number)) {
-                            ((NodeWrapper)receiver).setStyle(((Integer)args[0]), ((Number)args[1]));
+                            ((NodeWrapper)receiver).setStyle(toInteger(args[0]), ((Number)args[1]));
                             return null;
                         } else if ((arg0==null||arg0 instanceof String)&&(arg1==null||arg1 instanceof String)) {
                             ((NodeWrapper)receiver).setStyle(((String)args[0]), ((String)args[1]));
@@ -803,13 +803,13 @@ public class WebCommandDispatcher implements CommandProcessor {
                             ((ViewWrapper)receiver).setAttribute(((String)args[0]), ((JsonArrayView)args[1]));
                             return null;
                         } else if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof String)) {
-                            ((ViewWrapper)receiver).setAttribute(((Integer)args[0]), ((String)args[1]));
+                            ((ViewWrapper)receiver).setAttribute(toInteger(args[0]), ((String)args[1]));
                             return null;
                         } else if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof JsonObjectView)) {
-                            ((ViewWrapper)receiver).setAttribute(((Integer)args[0]), ((JsonObjectView)args[1]));
+                            ((ViewWrapper)receiver).setAttribute(toInteger(args[0]), ((JsonObjectView)args[1]));
                             return null;
                         } else if ((arg0==null||arg0 instanceof Number)&&(arg1==null||arg1 instanceof JsonArrayView)) {
-                            ((ViewWrapper)receiver).setAttribute(((Integer)args[0]), ((JsonArrayView)args[1]));
+                            ((ViewWrapper)receiver).setAttribute(toInteger(args[0]), ((JsonArrayView)args[1]));
                             return null;
                         }
                     } else if ((receiver instanceof PhotoViewWrapper)&&(arg0==null||arg0 instanceof String)&&(arg1==null||arg1 instanceof String)) {
@@ -3687,5 +3687,10 @@ public class WebCommandDispatcher implements CommandProcessor {
         // and cannot tell them apart. Handled calls return null, popPage aside, so a null result
         // always means the command was handled.
         return unhandledResult;
+    }
+
+    // Converts a Number argument to Integer, truncating like intValue(); null stays null.
+    private static Integer toInteger(Object value) {
+        return value == null ? null : Integer.valueOf(((Number) value).intValue());
     }
 }
