@@ -3,6 +3,7 @@ package com.baidu.atomlibrary.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -30,11 +31,13 @@ public class FileUtils2 {
         if (context == null || TextUtils.isEmpty(assetPath) || TextUtils.isEmpty(filePath)) {
             return;
         }
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(assetPath);
+            is = context.getAssets().open(assetPath);
             // This replaces any existing file contents, and the parent directory must already
             // exist.
-            FileOutputStream fos = new FileOutputStream(new File(filePath));
+            fos = new FileOutputStream(new File(filePath));
             byte[] buffer = new byte[1024];
             int byteCount;
             while ((byteCount = is.read(buffer)) != -1) {
@@ -50,6 +53,19 @@ public class FileUtils2 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -147,9 +163,10 @@ public class FileUtils2 {
      * KB chunk.
      */
     public static boolean saveStreamToFile(String filePath, InputStream is) {
+        FileOutputStream fos = null;
         try {
             byte[] buf = new byte[1024];
-            FileOutputStream fos = new FileOutputStream(filePath);
+            fos = new FileOutputStream(filePath);
             int length;
             while ((length = is.read(buf)) != -1) {
                 fos.write(buf, 0, length);
@@ -161,6 +178,8 @@ public class FileUtils2 {
         } catch (Exception e) {
             LogUtils.e(TAG, e);
             return false;
+        } finally {
+            closeQuietly(fos);
         }
         return true;
     }
