@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AnticipateInterpolator;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -88,7 +88,7 @@ public class ParserUtils {
     if (attrVal == null) throw new NullPointerException();
 
     // px values are raw pixels, truncated toward zero: "10.7px" gives 10.
-    if (attrVal.endsWith("px")) {
+    if (attrVal.endsWith("px") && !attrVal.endsWith("rpx")) {
       return (int) Float.parseFloat(attrVal.substring(0, attrVal.length() - 2));
     } else if (attrVal.endsWith("dp")) {
       // dp is scaled by the caller's density, then truncated: density 2.75 and "10dp" give 27.
@@ -146,7 +146,7 @@ public class ParserUtils {
           interpolator = new AccelerateDecelerateInterpolator();
           break;
         case "ease-in":
-          interpolator = new AnticipateInterpolator();
+          interpolator = new AccelerateInterpolator();
           break;
         case "ease-out":
           interpolator = new DecelerateInterpolator();
