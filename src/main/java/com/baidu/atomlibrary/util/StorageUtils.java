@@ -45,7 +45,7 @@ public class StorageUtils {
             FileInputStream fileInputStream = null;
             fileInputStream = new FileInputStream(file);
             try {
-                size = fileInputStream.available();
+                size = file.length();
             } finally {
                 fileInputStream.close();
             }
