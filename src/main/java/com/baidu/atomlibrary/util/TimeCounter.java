@@ -44,7 +44,7 @@ public class TimeCounter {
     public static double getTimeAsDouble(String id, long time) {
         Long theTimer = timings.get(id);
         
-        return theTimer / UNIT_FACTOR;
+        return (double) theTimer / UNIT_FACTOR;
     }
 
     public static void clear() {
