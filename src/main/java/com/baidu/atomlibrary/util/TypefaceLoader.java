@@ -163,7 +163,8 @@ public class TypefaceLoader {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<TypefaceCallback> callbacks = loadingCallbacks.get(url);
+                ArrayList<TypefaceCallback> callbacks = loadingCallbacks.remove(url);
+                callbacksById.values().removeAll(callbacks);
                 for (TypefaceCallback typefaceCallback : callbacks) {
                     typefaceCallback.onTypefaceLoaded(typeface);
                 }
