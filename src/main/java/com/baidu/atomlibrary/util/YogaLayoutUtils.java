@@ -87,7 +87,7 @@ public class YogaLayoutUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
                 view.getResources().getConfiguration().getLayoutDirection() ==
                         android.view.View.LAYOUT_DIRECTION_RTL &&
-                node.getLayoutDirection() == YogaDirection.INHERIT) {
+                node.getStyleDirection() == YogaDirection.INHERIT) {
             node.setDirection(YogaDirection.RTL);
         }
     }
