@@ -106,8 +106,8 @@ public class EditTextWrapper extends ViewWrapper {
      */
     private void initView() {
         unwrap().addTextChangedListener(new TextWatcher() {
-            // Only the first callback that reports empty text is skipped. The flag stays set until
-            // empty text is seen.
+            // Only the first callback is skipped, and only if it reports empty text. The flag is
+            // cleared by the first callback.
             private boolean ignoreInitialEmpty = true;
 
             @Override
@@ -117,9 +117,11 @@ public class EditTextWrapper extends ViewWrapper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (ignoreInitialEmpty && TextUtils.isEmpty(s)) {
+                if (ignoreInitialEmpty) {
                     ignoreInitialEmpty = false;
-                    return;
+                    if (TextUtils.isEmpty(s)) {
+                        return;
+                    }
                 }
 
                 if (suppressNextChange) {
@@ -260,7 +262,8 @@ public class EditTextWrapper extends ViewWrapper {
         lastValue = value;
         suppressNextChange = true;
         unwrap().setText(value);
-        unwrap().setSelection(value == null ? 0 : value.length());
+        suppressNextChange = false;
+        unwrap().setSelection(unwrap().length());
     }
 
     @Override
@@ -459,6 +462,7 @@ public class EditTextWrapper extends ViewWrapper {
         // Setting lastValue to "" means the following blur reports no change for the cleared text.
         suppressNextChange = true;
         unwrap().setText("");
+        suppressNextChange = false;
         lastValue = "";
     }
 
