@@ -25,7 +25,9 @@ public class EventBusWrapper2 extends ObjectWrapper {
             space = s;
             // Registering a second time throws from EventBus, because the subscriber is already
             // registered.
-            EventBusHolder.getInstance().register(this);
+            if (!EventBusHolder.getInstance().eventBus.isRegistered(this)) {
+                EventBusHolder.getInstance().register(this);
+            }
         } else {
             Log.e(TAG, "eventBus.register 'space' is null !");
         }
