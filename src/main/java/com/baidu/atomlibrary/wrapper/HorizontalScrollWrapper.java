@@ -497,7 +497,7 @@ public class HorizontalScrollWrapper extends VirtualWrapper implements AtomScrol
                 break;
             default:
                 super.removeAttribute(key);
-                break;
+                return;
         }
         super.removeAttribute(key);
     }
