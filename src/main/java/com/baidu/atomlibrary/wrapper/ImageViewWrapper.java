@@ -248,7 +248,7 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
                 triggerEvent(event, tsKey, System.currentTimeMillis());
             }
         } else {
-            lastEvent = event;
+            lastEvent = null;
             triggerEvent(event, tsKey, System.currentTimeMillis());
         }
     }
