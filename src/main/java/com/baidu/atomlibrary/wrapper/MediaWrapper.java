@@ -39,6 +39,7 @@ public class MediaWrapper extends ObjectWrapper implements MediaPlayer.OnBufferi
         // An existing player just resumes and src is ignored. A new src plays only after stop().
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessage(0);
         } else {
             try {
@@ -51,6 +52,7 @@ public class MediaWrapper extends ObjectWrapper implements MediaPlayer.OnBufferi
                 mMediaPlayer.prepare();//初始化播放器MediaPlayer
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (mMediaPlayer == null) {
@@ -84,8 +86,9 @@ public class MediaWrapper extends ObjectWrapper implements MediaPlayer.OnBufferi
         }
 
         mMediaPlayer.stop();
-        // A released player cannot be reused. Nulling it makes the next play build a new one and
-        // ends polling at the next tick.
+        mHandler.removeMessages(0);
+        // A released player cannot be reused. Nulling it makes the next play build a new one;
+        // pending polling is removed above.
         mMediaPlayer.release();
         mMediaPlayer=null;
     }
