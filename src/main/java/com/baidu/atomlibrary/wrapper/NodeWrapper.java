@@ -100,8 +100,8 @@ public class NodeWrapper extends ObjectWrapper {
 
         int index = childs.indexOf(refChild);
 
-        // newChild takes refChild's index, moving refChild one place later.
-        childs.add(index, newChild);
+        // newChild takes refChild's index, moving refChild one place later. Without refChild it is appended.
+        childs.add(index < 0 ? childs.size() : index, newChild);
 
         newChild.parent = this;
 
@@ -208,7 +208,7 @@ public class NodeWrapper extends ObjectWrapper {
                 builder.append(_styleSheet.translateClass(c));
                 builder.append(" ");
             }
-            builder.deleteCharAt(builder.length() - 1);
+            builder.setLength(Math.max(0, builder.length() - 1));
 
             if (!mAttributes.containsKey("class") || !mAttributes.get("class").equals(builder.toString())) {
                 mAttributes.put("class", builder.toString());
