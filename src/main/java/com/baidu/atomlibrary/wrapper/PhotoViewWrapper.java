@@ -205,8 +205,18 @@ public class PhotoViewWrapper extends ViewWrapper implements CommandVm.BatchCall
                 String[] urls = src.split(",");
                 // Expects "data:image/<type>;base64,<payload>"; the payload is the text after the
                 // first comma.
+                if (urls.length < 2) {
+                    LogUtils.error(TAG, "Src of Image has no base64 payload.");
+                    return;
+                }
                 String image = urls[1];
-                byte[] decodeByte = Base64.decode(image, Base64.DEFAULT);
+                byte[] decodeByte;
+                try {
+                    decodeByte = Base64.decode(image, Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                    LogUtils.error(TAG, "Src of Image has an invalid base64 payload.");
+                    return;
+                }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodeByte, 0 ,decodeByte.length);
 
                 photoView.setImageBitmap(bitmap);
@@ -309,6 +319,9 @@ public class PhotoViewWrapper extends ViewWrapper implements CommandVm.BatchCall
      * Only NumberFormatException is caught, so for example "abc" yields the default.
      */
     private float parseFloat(String value, float defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
         try {
             return Float.parseFloat(value);
         } catch (NumberFormatException e) {
