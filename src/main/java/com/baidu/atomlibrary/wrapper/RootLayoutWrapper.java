@@ -268,7 +268,7 @@ public class RootLayoutWrapper extends VirtualWrapper {
         }
 
         //out of bounds
-        if (x <= loc[0] || x >= loc[0] + w || y <= loc[1] || y >= loc[1] + h) {
+        if (x < loc[0] || x >= loc[0] + w || y < loc[1] || y >= loc[1] + h) {
             return null;
         }
 
