@@ -499,6 +499,7 @@ public class SpanWrapper extends NodeWrapper {
             return;
         }
         ((SpannableStringBuilder) unwrap()).removeSpan(spans[index]);
+        spans[index] = null;
     }
 
     @Override
