@@ -362,28 +362,29 @@ public class TextWrapper extends ViewWrapper {
     @MethodInject("text-scalex")
     public void setTextScaleX(String value) throws AttributeValueException {
         value = checkIfDefault(value, "1");
-        unwrap().setTextScaleX(Integer.parseInt(value));
+        unwrap().setTextScaleX(Float.parseFloat(value));
     }
 
     @MethodInject("text-decoration")
     public void setTextDecoration(String value) {
+        int keep = unwrap().getPaint().getFlags() & Paint.FAKE_BOLD_TEXT_FLAG;
         if (valueIsEmpty(value)) {
-            // setFlags replaces every paint flag, including the fake-bold flag set by font-style
-            // bold. Anti-aliasing is therefore re-added in each branch, and underline and
+            // setFlags replaces every paint flag, so the fake-bold flag set by font-style bold is
+            // carried over. Anti-aliasing is therefore re-added in each branch, and underline and
             // line-through cannot be combined.
-            unwrap().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+            unwrap().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | keep);
             return;
         }
 
         switch(value){
             case "underline":
-                unwrap().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                unwrap().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG | keep);
                 break;
             case "line-through":
-                unwrap().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                unwrap().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG | keep);
                 break;
             default:
-                unwrap().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+                unwrap().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | keep);
                 break;
         }
 
