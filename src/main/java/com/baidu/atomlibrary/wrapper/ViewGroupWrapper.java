@@ -69,7 +69,7 @@ public abstract class ViewGroupWrapper extends ViewWrapper {
             if (newWrapper instanceof ViewWrapper) {
                 ViewWrapper newWrapper2 = (ViewWrapper) newWrapper;
                 newWrapper2.onAddView();
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(newWrapper2.width, newWrapper2.height);
                 ViewGroup rootGroup = unwrap();
                 // indexOfChild gives -1 when the reference view is not in this group, and
                 // ViewGroup.addView treats -1 as appending at the end.
