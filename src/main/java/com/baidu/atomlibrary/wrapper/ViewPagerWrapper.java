@@ -480,6 +480,7 @@ public class ViewPagerWrapper extends ViewGroupWrapper implements View.OnTouchLi
             ((UltraViewPagerView) view).setAdapter(null);
         }
         detachPaddingListener();
+        mMainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
