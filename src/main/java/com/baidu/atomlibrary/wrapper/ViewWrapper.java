@@ -74,6 +74,9 @@ public class ViewWrapper extends NodeWrapper {
     private int mMeasuredHeight = 0;
     private int mMeasuredWidth = 0;
 
+    private int mShadowMeasuredHeight = 0;
+    private int mShadowMeasuredWidth = 0;
+
     /**
      * A negative value marks that axis's pivot as fixed rather than a fraction of the measured
      * size.
@@ -454,7 +457,7 @@ public class ViewWrapper extends NodeWrapper {
             mYogaNode.setMinHeightPercent(ParserUtils.attrValueToFloat(minimumHeight));
         } else {
             int value = ParserUtils.attrValueToSize(getDensity(), minimumHeight);
-            if (value <= 0) {
+            if (value < 0) {
                 throw new AttributeValueException("invalid min-height value : " + minimumHeight);
             }
             mYogaNode.setMinHeight(value);
@@ -478,7 +481,7 @@ public class ViewWrapper extends NodeWrapper {
             mYogaNode.setMinWidthPercent(ParserUtils.attrValueToFloat(minimumWidth));
         } else {
             int value = ParserUtils.attrValueToSize(getDensity(), minimumWidth);
-            if (value <= 0) {
+            if (value < 0) {
                 throw new AttributeValueException("invalid min-width value : " + minimumWidth);
             }
             mYogaNode.setMinWidth(value);
@@ -1486,8 +1489,8 @@ public class ViewWrapper extends NodeWrapper {
     }
 
     /**
-     * Redraws the shadow whenever the measured size changes. mMeasuredWidth and mMeasuredHeight
-     * are the same fields the transform-origin listener reads and writes.
+     * Redraws the shadow whenever the measured size changes. The size is tracked in its own
+     * fields, separate from those the transform-origin listener reads and writes.
      */
     private void addBoxShadowGlobalLayoutListener(){
         if (mBoxShaodwOnGlobalLayoutListener == null) {
@@ -1497,9 +1500,9 @@ public class ViewWrapper extends NodeWrapper {
                     if (unwrap() != null) {
                         int height = unwrap().getMeasuredHeight();
                         int width = unwrap().getMeasuredWidth();
-                        if (height != mMeasuredHeight || width != mMeasuredWidth) {
-                            mMeasuredHeight = height;
-                            mMeasuredWidth = width;
+                        if (height != mShadowMeasuredHeight || width != mShadowMeasuredWidth) {
+                            mShadowMeasuredHeight = height;
+                            mShadowMeasuredWidth = width;
                             // An exception thrown from onGlobalLayout would propagate out of the
                             // view tree's layout dispatch. Catching and logging it keeps layout
                             // going.
@@ -1761,7 +1764,7 @@ public class ViewWrapper extends NodeWrapper {
                 break;
             case "class":
                 JsonArrayView classes = JsonFactory.newArray();
-                if (value.contains(CLASSES_SPLIT_TAG)) {
+                if (!TextUtils.isEmpty(value)) {
                     String[] classNames = value.split(CLASSES_SPLIT_TAG);
                     for (String className : classNames) {
                         className = className.trim();
@@ -1866,6 +1869,7 @@ public class ViewWrapper extends NodeWrapper {
             view.setOnTouchListener(null);
         }
         this.removeGlobalLayoutListener();
+        this.removeBoxShadowGlobalLayoutListener();
         super.onDestroy();
     }
 
