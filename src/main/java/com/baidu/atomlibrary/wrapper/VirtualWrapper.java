@@ -447,7 +447,7 @@ public class VirtualWrapper extends ViewGroupWrapper {
             return mChildren.indexOf(vw);
         } else {
             for (int i = 0; i < unwrap().getChildCount(); i++) {
-                if (vw.unwrap().equals(unwrap().getChildAt(i))) {
+                if (vw != null && vw.unwrap().equals(unwrap().getChildAt(i))) {
                     return i;
                 }
             }
@@ -522,6 +522,9 @@ public class VirtualWrapper extends ViewGroupWrapper {
                 } else {
                     if (nw instanceof VirtualWrapper && ((VirtualWrapper) nw).isVirtual) {
                         pos += countRealNode(((VirtualWrapper) nw), host);
+                        if (host != null && isDescendant(host, (VirtualWrapper) nw)) {
+                            return pos;
+                        }
                     } else {
                         pos++;
                     }
@@ -529,6 +532,17 @@ public class VirtualWrapper extends ViewGroupWrapper {
             }
         }
         return pos;
+    }
+
+    private static boolean isDescendant(VirtualWrapper node, VirtualWrapper ancestor) {
+        VirtualWrapper p = node;
+        while (p.parent instanceof VirtualWrapper) {
+            p = (VirtualWrapper) p.parent;
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
