@@ -121,7 +121,7 @@ public class WebViewWrapper extends ViewWrapper {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mSettings.setDefaultTextEncodingName("GBK");
         mSettings.setAllowFileAccessFromFileURLs(true);
@@ -169,7 +169,11 @@ public class WebViewWrapper extends ViewWrapper {
 
     private void loadAbilities(JsonObjectView config) {
         for (Map.Entry entry : config.entrySet()) {
-            ((HashMap) abilityMap).put(Ability.valueOf((String) entry.getKey()), entry.getValue());
+            try {
+                ((HashMap) abilityMap).put(Ability.valueOf((String) entry.getKey()), entry.getValue());
+            } catch (IllegalArgumentException e) {
+                LogUtils.error(TAG, e);
+            }
         }
         ready = true;
     }
@@ -200,6 +204,7 @@ public class WebViewWrapper extends ViewWrapper {
         mSettings.setGeolocationEnabled(abilityMap.get(Ability.geolocation));
         mSettings.setAppCacheEnabled(abilityMap.get(Ability.appCache));
         mSettings.setDatabaseEnabled(abilityMap.get(Ability.dataBase));
+        mSettings.setDomStorageEnabled(abilityMap.get(Ability.domStorage));
     }
 
     @MethodInject("_receiveIcon")
