@@ -77,8 +77,8 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
         if (isReleased()) {
             return;
         }
-        // preparing is never cleared, so only the first call per instance gets past here, even if
-        // that call failed.
+        // preparing is cleared only when the data source fails, so only a failed call lets a
+        // later call get past here.
         if (preparing) {
             return;
         }
@@ -86,6 +86,7 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
         // A bad source reports error 900 and returns before any listener is attached or
         // prepareAsync runs.
         if (!setDataSource(uri)) {
+            preparing = false;
             triggerEvent(EVENT_ERROR, "what", ERROR_PREPARE_FAILED, "message", "prepare fail with uri \"" + uri + "\"");
             return;
         }
@@ -186,9 +187,11 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
     }
 
     private void startPlayback() {
-        // Focus is requested on every start. The result is not checked, so playback starts even
-        // when focus is denied.
-        mAudioManager.requestAudioFocus(this, mType, focusType);
+        // Focus is requested on every start unless the focus type is none. The result is not
+        // checked, so playback starts even when focus is denied.
+        if (focusType != AudioManager.AUDIOFOCUS_NONE) {
+            mAudioManager.requestAudioFocus(this, mType, focusType);
+        }
         getPlayer().start();
         // Starts the position loop, which repeats every 300 ms. Message 0 is the only message
         // used.
@@ -217,9 +220,13 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
         progressHandler.removeMessages(0);
         // Uses pause and seekTo(0) instead of MediaPlayer.stop, which keeps the player playable
         // without a new prepare.
-        getPlayer().pause();
+        if (getPlayer().isPlaying()) {
+            getPlayer().pause();
+        }
         mAudioManager.abandonAudioFocus(this);
-        getPlayer().seekTo(0);
+        if (prepared) {
+            getPlayer().seekTo(0);
+        }
         triggerEvent(EVENT_STATUS_CHANGE,
                 "state", "onStop"
         );
@@ -316,8 +323,11 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
             boolean ret = true;
             try {
                 AssetFileDescriptor fd = mContext.getAssets().openFd(uri.replace("assets://", ""));
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
+                try {
+                    player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
             } catch (IOException e) {
                 LogUtils.e(TAG, e);
                 ret = false;
@@ -331,8 +341,11 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
                 try {
                     AssetFileDescriptor afd =
                             mContext.getResources().openRawResourceFd(res_id);
-                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                    afd.close();
+                    try {
+                        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                 } catch (IOException e) {
                     LogUtils.e(TAG, e);
                     ret = false;
