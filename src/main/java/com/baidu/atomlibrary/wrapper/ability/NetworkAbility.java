@@ -57,11 +57,10 @@ public class NetworkAbility extends ObjectWrapper {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A failure without an exception message never reaches the callback.
-                        if (e != null && e.getMessage() != null) {
-                            LogUtils.error(TAG, e.getMessage());
-                            callback.call(e.getMessage(), e);
-                        }
+                        // A failure without an exception message is reported with the exception's description.
+                        String message = (e != null && e.getMessage() != null) ? e.getMessage() : String.valueOf(e);
+                        LogUtils.error(TAG, message);
+                        callback.call(message, e);
                     }
                 });
             }
