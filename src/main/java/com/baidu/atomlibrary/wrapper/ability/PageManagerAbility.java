@@ -29,8 +29,8 @@ public class PageManagerAbility extends ObjectWrapper {
     private ViewGroup mContainer;
 
     /**
-     * This is the page sliding out during an animated push. It is removed and destroyed when the
-     * push transition ends.
+     * This is the page sliding out during an animated push. It is removed from the container when
+     * the push transition ends but stays on the stack.
      */
     private RootLayoutWrapper exitingPage = null;
     /**
@@ -125,8 +125,8 @@ public class PageManagerAbility extends ObjectWrapper {
     @MethodInject("popPage")
     public boolean popPage(int count, JsonObjectView params) {
 
-        // Negative counts are rejected.
-        if (count < 0) {
+        // Negative and zero counts are rejected.
+        if (count <= 0) {
             LogUtils.error(TAG, "Can not pop - or 0 page.");
             return false;
         }
@@ -149,13 +149,13 @@ public class PageManagerAbility extends ObjectWrapper {
         ViewWrapper currentPageWrapper = pageStack.pop();
         //额外弹出 count-1 个page
         for (; count > 1; count--) {
-            pageStack.pop();
+            pageStack.pop().destroy();
         }
 
         ViewWrapper returnPageWrapper = pageStack.peek();
 
 
-        mContainer.setLayoutTransition(popTransition);
+        mContainer.setLayoutTransition(shouldAnimate ? popTransition : null);
         if (returnPageWrapper.unwrap() != null) {
             // The returning page is re-added because a push removes the covered page from the
             // container. -1, -1 are MATCH_PARENT for both sizes.
@@ -197,7 +197,6 @@ public class PageManagerAbility extends ObjectWrapper {
                     mContainer.setLayoutTransition(null);
                     RootLayoutWrapper rootView = exitingPage;
                     mContainer.removeView(rootView.unwrap());
-                    rootView.destroy();
 
                     exitingPage = null;
                     rootView.gestureDisabled = false;
@@ -229,9 +228,8 @@ public class PageManagerAbility extends ObjectWrapper {
     @Override
     public void onDestroy() {
 
-        // A page still mid push animation is destroyed before the stack is emptied.
+        // A page still mid push animation is also on the stack and is destroyed with it below.
         if (exitingPage != null) {
-            exitingPage.destroy();
             exitingPage = null;
         }
 
