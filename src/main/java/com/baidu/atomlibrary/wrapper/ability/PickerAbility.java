@@ -88,6 +88,7 @@ public class PickerAbility extends ObjectWrapper {
                     // The "selected" event is sent only for column 3.
                     if (column == 3) {
                         Date date = new Date();
+                        date.setDate(1);
                         // Each suffix is stripped before parsing. Date.setYear takes the year
                         // minus 1900, and months are 0-based, so "5月" becomes 4.
                         date.setYear(Integer.parseInt(values.get(0).replace("年", "")) - 1900);
@@ -105,8 +106,9 @@ public class PickerAbility extends ObjectWrapper {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Expects at least three selected values: year, month and day.
-                    List<String> values = pickerDialog.getSelectedValues();
+                    List<String> values = ((PickerDialog) dialog).getSelectedValues();
                     Date date = new Date();
+                    date.setDate(1);
                     date.setYear(Integer.parseInt(values.get(0).replace("年", "")) - 1900);
                     date.setMonth(Integer.parseInt(values.get(1).replace("月", "")) - 1);
                     date.setDate(Integer.parseInt(values.get(2).replace("日", "")));
@@ -154,7 +156,7 @@ public class PickerAbility extends ObjectWrapper {
             pickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    List<String> values = pickerDialog.getSelectedValues();
+                    List<String> values = ((PickerDialog) dialog).getSelectedValues();
                     // The "dismiss" event is sent only when at least hour and minute values exist.
                     if (values != null && values.size() > 1) {
                         Date date = new Date();
@@ -202,8 +204,8 @@ public class PickerAbility extends ObjectWrapper {
                         // With a confirm bar, values are sent only if the user confirmed. The
                         // "dismiss" event always fires, with an empty map otherwise.
                         if (!pd.isNeedsConfirmBar() || (pd.isNeedsConfirmBar() && pd.isUserConfirmed())) {
-                            List<String> values = pickerDialog.getSelectedValues();
-                            List<Integer> indexes = pickerDialog.getSelectedPositions();
+                            List<String> values = pd.getSelectedValues();
+                            List<Integer> indexes = pd.getSelectedPositions();
                             JsonArrayView jsonValues = JsonFactory.wrapArray(values);
                             JsonArrayView jsonIndex = JsonFactory.wrapArray(indexes);
                             map.put("values", jsonValues.toString());
