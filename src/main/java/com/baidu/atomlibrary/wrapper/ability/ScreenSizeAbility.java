@@ -148,6 +148,8 @@ public class ScreenSizeAbility extends ObjectWrapper {
             // Screen and window are re-reported so listeners get dp values in the new density.
             reportScreen(context);
             reportWindow(context, windowWidth, windowHeight);
+            this.windowWidth = windowWidth;
+            this.windowHeight = windowHeight;
         }
 
         if (!densityApplied && viewportHeight > 0 && windowHeight > 0) {
@@ -155,6 +157,8 @@ public class ScreenSizeAbility extends ObjectWrapper {
             densityApplied = true;
             reportScreen(context);
             reportWindow(context, windowWidth, windowHeight);
+            this.windowWidth = windowWidth;
+            this.windowHeight = windowHeight;
         }
 
     }
