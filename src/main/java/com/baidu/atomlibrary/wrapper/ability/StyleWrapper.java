@@ -96,6 +96,7 @@ public class StyleWrapper extends ObjectWrapper {
 		scopeRules.add(scopeRuleList);
 		scopes.put(scope, scopeRules);
 		storeScope(scope,scopeRuleList);
+		styleCache.clear();
 	}
 
 	@MethodInject("tranClassMap")
@@ -218,6 +219,7 @@ public class StyleWrapper extends ObjectWrapper {
             return;
         }
 		scopeRules.clear();
+		styleCache.clear();
 
         for (Map.Entry<String, ArrayList<JsonArrayView>> entry : scopes.entrySet()) {
             String scope = entry.getKey();
