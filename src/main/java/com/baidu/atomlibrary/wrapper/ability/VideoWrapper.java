@@ -199,12 +199,17 @@ public class VideoWrapper extends ViewWrapper implements PlayerCallback {
                 // or a failed lookup or cast, leaves rendering where it was.
                 ViewWrapper wrapper = (ViewWrapper) getObject(id);
                 if (wrapper != null && wrapper instanceof ViewGroupWrapper) {
+                    VideoTextureWrapper oldTextureWrapper = lastTextureWrapper;
                     VideoTextureWrapper textureViewWrapper = new VideoTextureWrapper(mContext);
                     textureViewWrapper.getYogaNode().setWidthPercent(100.0f);
                     textureViewWrapper.getYogaNode().setHeightPercent(100.0f);
                     ((ViewGroupWrapper) wrapper).addView(textureViewWrapper);
                     lastTextureWrapper = textureViewWrapper;
                     getVideoManager().setRenderProvider(lastTextureWrapper, true);
+                    if (oldTextureWrapper != null) {
+                        oldTextureWrapper.removeView();
+                        oldTextureWrapper.destroy();
+                    }
                 }
             } catch (Exception e) {
             }
