@@ -950,7 +950,7 @@ public class EndlessList extends ViewGroupWrapper implements EventListener2 {
       if (parent instanceof VirtualWrapper) {
         VirtualWrapper virtualParent = (VirtualWrapper) parent;
         virtualParent.setVirtual(false);
-        for (ViewWrapper view : wrappers) {
+        for (ViewWrapper view : wrappers != null ? wrappers : new ArrayList<ViewWrapper>()) {
           // Wrappers without a view are not added to the container.
           if (view.unwrap() != null) {
             virtualParent.addView(view);
