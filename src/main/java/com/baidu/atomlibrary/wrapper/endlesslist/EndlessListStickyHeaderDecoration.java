@@ -49,6 +49,18 @@ public class EndlessListStickyHeaderDecoration extends RecyclerView.ItemDecorati
             // 设置悬浮头
             boolean isStickyChanged = renderStickyHeader(parent, endlessListAdapter, stickHeaderPosition);
 
+            // 避免覆盖掉相同悬浮头
+            if (isStickyChanged) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View child = parent.getChildAt(i);
+                    int pos = parent.getChildAdapterPosition(child);
+                    if (stickyPosition == pos) {
+                        child.setVisibility(View.VISIBLE);
+                        break;
+                    }
+                }
+            }
+
             if (stickyBitmap != null) {
                 int offset = 0;
                 int height = stickyBitmap.getHeight(); // 悬浮头高度
@@ -60,18 +72,6 @@ public class EndlessListStickyHeaderDecoration extends RecyclerView.ItemDecorati
                         int distance = parent.getChildAt(index).getTop();
                         if (distance < height && distance > 0) {
                             offset = distance - height;
-                            break;
-                        }
-                    }
-                }
-
-                // 避免覆盖掉相同悬浮头
-                if (isStickyChanged) {
-                    for (int i = 0; i < parent.getChildCount(); i++) {
-                        View child = parent.getChildAt(i);
-                        int pos = parent.getChildAdapterPosition(child);
-                        if (stickyPosition == pos) {
-                            child.setVisibility(View.VISIBLE);
                             break;
                         }
                     }
@@ -177,6 +177,7 @@ public class EndlessListStickyHeaderDecoration extends RecyclerView.ItemDecorati
                 stickyChanged = false;
             }
         } else {
+            stickyItemHash = -1;
             setStickyBitmap(null);
         }
         return stickyChanged;
