@@ -160,7 +160,7 @@ public class EndlessListViewHolder extends RecyclerView.ViewHolder implements To
         // A null, "false" or empty result hides the root entirely. For a child it becomes "none";
         // any other value becomes "flex".
         if (property.equals("display")) {
-            if (object == null || "false".equals(object) || object.toString().length() < 1) {
+            if (object == null || "false".equals(object) || Boolean.FALSE.equals(object) || object.toString().length() < 1) {
                 if (wrapper == rootWrapper) {
                     itemView.setVisibility(View.GONE);
                 } else {
