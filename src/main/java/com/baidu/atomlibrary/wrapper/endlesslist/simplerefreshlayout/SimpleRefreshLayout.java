@@ -64,6 +64,9 @@ public class SimpleRefreshLayout extends FrameLayout {
     }
 
     public void setBottomView(RefreshBottom bottom) {
+        if (this.bottom != null && this.bottom.getBottomView() != null) {
+            removeView(this.bottom.getBottomView());
+        }
         this.bottom = bottom;
         View v = bottom == null ? null : bottom.getBottomView();
         if (v != null && v.getParent() == null) {
