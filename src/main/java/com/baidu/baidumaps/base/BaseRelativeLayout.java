@@ -224,9 +224,7 @@ public class BaseRelativeLayout extends RelativeLayout {
         // take the page tag from the most recently added child
         if (pendingView != null) {
             Object tag = pendingView.getTag();
-            if (tag != null) {
-                pageTimer.setPageTag(tag.toString());
-            }
+            pageTimer.setPageTag(tag != null ? tag.toString() : null);
             pendingView = null;
         }
         if (!pageTimer.isReady()) {
