@@ -145,6 +145,7 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 	public void onStop() {
 		// The finally block ensures super.onStop runs even if removing an observer throws.
 		try {
+			EventBus.getDefault().unregister(this);
 			LocalMapManager.getInstance().deleteObserver(downloadPanel);
 			LocalMapManager.getInstance().deleteObserver(cityPanel);
 		} finally {
@@ -798,6 +799,8 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 							holder.statusView.setText("可能连接热点，已暂停"+city.downloadProgress+"%");
 						}else if(NetworkTypeChecker.getInstance().getNetworkType()!=0){
 							holder.statusView.setText("非WiFi，已暂停"+city.downloadProgress+"%");
+						}else{
+							holder.statusView.setText("已暂停" + city.downloadProgress + "%");
 						}
 					}else if(city.downloadStatus == 6){
 						holder.statusView.setText("网络异常"+city.downloadProgress+"%");
@@ -1266,7 +1269,11 @@ public class LocalMapPage extends BaseFragment implements ViewPager.OnPageChange
 
 			@Override
 			public long getGroupId(int groupPosition) {
-				return groupPosition;
+				Object group = getGroup(groupPosition);
+				if (LocalMapResource.class.isInstance(group)) {
+					return ((LocalMapResource) group).id;
+				}
+				return -1 - groupPosition;
 			}
 
 			@Override
