@@ -147,7 +147,7 @@ public class LocalMapStatistics {
 
     public static void logDeleteCell(int id) {
         try {
-            if (!LocalMapStatusUtils.needsDownloadRetry(OfflineCityProvider.getInstance().getCityById(id))){
+            if (!LocalMapStatusUtils.isDownloaded(OfflineCityProvider.getInstance().getCityById(id))){
                 ControlLogStatistics.getInstance().addLog(OfflineMapLogKeys.DOWNLOADING_CELL_DELETE);
             } else {
                 ControlLogStatistics.getInstance().addLog(OfflineMapLogKeys.DOWNLOADED_CELL_DELETE);
