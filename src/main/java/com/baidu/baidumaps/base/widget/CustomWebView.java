@@ -2,6 +2,7 @@ package com.baidu.baidumaps.base.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -169,15 +170,16 @@ public class CustomWebView extends WebView implements
         if (scrollView != null){
             if( scrollView.getStatus() == PageScrollStatus.TOP
                     || scrollView.getStatus() == PageScrollStatus.NULL) {
+                boolean scrollDown = mGestureDetector.onTouchEvent(event);
                 if (getScrollY() == 0) { //WebView自身已滚动到顶部
                     // At the page top, a downward drag returns false while no overlay is showing.
                     // With an overlay shown, the checks below decide instead.
-                    if (mGestureDetector.onTouchEvent(event)&&(!overlayShown)) {
+                    if (scrollDown&&(!overlayShown)) {
                         return false;
                     }
                 }
                 int currentOffset = scrollView.getScrollY();
-                if (top+btnHeight <= currentOffset || mGestureDetector.onTouchEvent(event)) {
+                if (top+btnHeight <= currentOffset || scrollDown) {
                     return true;
                 }
             } else if (scrollView.getStatus() == PageScrollStatus.MID) {
@@ -201,7 +203,7 @@ public class CustomWebView extends WebView implements
     @Override
     public void loadUrl(String url) {
         // Such a URL is dropped silently, with no load and no callback.
-        if (url.startsWith("file://") && url.contains("../../")){
+        if (url.startsWith("file://") && (url.contains("../") || Uri.decode(url).contains("../"))){
             return; // 屏蔽绕过路径访问
         }
         super.loadUrl(url);
