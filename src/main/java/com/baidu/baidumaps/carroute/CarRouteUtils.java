@@ -769,7 +769,7 @@ public class CarRouteUtils {
         if (cars == null) {
             return false;
         } else {
-            if (cars.hasContent() && cars.getContent().getRoutesCount() > 0) {
+            if (cars.hasContent() && cars.getContent().getRoutesCount() > 0 && cars.getContent().getRoutesCount() > routeIndex) {
                 Cars.Content.Routes routes = cars.getContent().getRoutes(routeIndex);
                 if (routes != null && routes.getLegsCount() > 0) {
                     for (Iterator legIterator = routes.getLegsList().iterator(); legIterator.hasNext(); ) {
@@ -1345,7 +1345,7 @@ public class CarRouteUtils {
     public static boolean hasPreferFlag32() {
         boolean hasFlag = false;
         Cars cars = getCars();
-        if (cars != null && cars.hasContent() && cars.getContent().getRoutes(0) != null && cars.getContent().getRoutes(0).hasCarPreferArray()) {
+        if (cars != null && cars.hasContent() && cars.getContent().getRoutesCount() > 0 && cars.getContent().getRoutes(0) != null && cars.getContent().getRoutes(0).hasCarPreferArray()) {
             List carInfoArrays = cars.getContent().getRoutes(0).getCarPreferArray().getCarInfoArrayList();
             if (!carInfoArrays.isEmpty()) {
                 for (int j = 0; j < carInfoArrays.size(); ++j) {
@@ -1368,7 +1368,7 @@ public class CarRouteUtils {
 
     public static String getRouteLabelName2(int routeIndex) {
         Cars cars = getCars();
-        return cars != null && cars.getContent() != null && !cars.getContent().getRoutesList().isEmpty() && cars.getContent().getRoutes(routeIndex) != null ? (cars.getContent().getRoutes(routeIndex).getRouteLabelName() == null ? "" : cars.getContent().getRoutes(routeIndex).getRouteLabelName()) : "";
+        return cars != null && cars.getContent() != null && !cars.getContent().getRoutesList().isEmpty() && routeIndex < cars.getContent().getRoutesCount() && cars.getContent().getRoutes(routeIndex) != null ? (cars.getContent().getRoutes(routeIndex).getRouteLabelName() == null ? "" : cars.getContent().getRoutes(routeIndex).getRouteLabelName()) : "";
     }
 
     /**
