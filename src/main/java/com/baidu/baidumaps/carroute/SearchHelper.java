@@ -24,9 +24,9 @@ public class SearchHelper {
     public static final int TYPE_INDOOR = 10;
     public static final int TIMEOUT_SECONDS = 30;
     /**
-     * 30 * 100 evaluates to 3000.
+     * 30 * 1000 evaluates to 30000.
      */
-    public static final int TIMEOUT_MILLIS = TIMEOUT_SECONDS * 100;
+    public static final int TIMEOUT_MILLIS = TIMEOUT_SECONDS * 1000;
     public static final int TIMEOUT_SECONDS_MAX = 30;
 
     static int lastCityCode = -1;
