@@ -65,6 +65,7 @@ public class BaseMapContainer implements CaptureMapListener,
             if (mMapView.getController() == null) {
                 MapViewFactory.getInstance().waitforMapViewInit();
             }
+            mMapView.getController().setCaptureMapListener(BaseMapContainer.this);
 
             // The sticky check keeps the init events from being posted again by a later container.
             if (BMEventBus.getInstance().getStickyEvent(MapInitEvent.class) == null) {
