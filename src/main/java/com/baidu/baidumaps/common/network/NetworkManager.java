@@ -29,7 +29,7 @@ import java.util.List;
  * keyed by the BSSID with its colons removed.
  */
 public class NetworkManager implements BMEventBus.OnEvent {
-    private static NetworkManager instance;
+    private static volatile NetworkManager instance;
 
     public static NetworkManager getInstance() {
         if (instance == null) {
