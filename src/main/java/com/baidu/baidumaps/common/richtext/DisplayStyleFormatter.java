@@ -29,10 +29,10 @@ public class DisplayStyleFormatter {
             int index = Integer.parseInt(matcher.group(1));
             // An index with no configured style drops the tags and keeps the inner text.
             if (index >= response.getDisplayStylesCount() || index < 0) {
-                matcher.appendReplacement(stringBuffer, matcher.group(2));
+                matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(matcher.group(2)));
             } else {
                 String itemText = getDisplayStyleString(response.getDisplayStyles(index), matcher.group(2));
-                matcher.appendReplacement(stringBuffer, itemText);
+                matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(itemText));
             }
         }
         matcher.appendTail(stringBuffer);
