@@ -60,7 +60,7 @@ public class MyMapControl {
     }
 
     public boolean hasHomeOrCompany() {
-        return favoritePlaces.has("home") || favoritePlaces.has("company");
+        return favoritePlaces != null && (favoritePlaces.has("home") || favoritePlaces.has("company"));
     }
 
     /**
