@@ -645,7 +645,7 @@ public class PoiDetailHelper {
                         for (Object shard : state.pbDataList) {
                             String data = (String) shard;
                             pr = PoiResult
-                                    .parseFrom(data.getBytes("UTF-8"));
+                                    .parseFrom(data.getBytes("ISO-8859-1"));
                             state.poiResultList.add(pr);
                         }
                     } catch (Exception e) {
@@ -797,7 +797,13 @@ public class PoiDetailHelper {
             return false;
         }
 
-        byte[] deserializeData = Base64.decode(state.jsonData);
+        byte[] deserializeData = null;
+        try {
+            deserializeData = Base64.decode(state.jsonData);
+        } catch (IllegalArgumentException e) {
+            MLog.d(TAG, e.getMessage());
+            return false;
+        }
         if (deserializeData == null || deserializeData.length <= 0) {
             return false;
         }
