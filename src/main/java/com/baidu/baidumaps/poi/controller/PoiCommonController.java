@@ -72,9 +72,13 @@ public class PoiCommonController implements SearchResultListener {
                 break;
             }
             case 26:
-            case 28:
-                onSpecialQueryComplete((SpecialResult) SearchResolver.getInstance().querySearchResultCache(4).messageLite);
+            case 28: {
+                ResultCache.Item item = SearchResolver.getInstance().querySearchResultCache(4);
+                if (item != null) {
+                    onSpecialQueryComplete((SpecialResult) item.messageLite);
+                }
                 break;
+            }
             case 31: {
                 String footRoute = (String) SearchResolver.getInstance()
                         .querySearchResult(9, 0);
