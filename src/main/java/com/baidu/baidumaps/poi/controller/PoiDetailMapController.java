@@ -165,7 +165,7 @@ public class PoiDetailMapController extends BaseController {
      */
     private void showDynamicClickOverlay(@NotNull Inf data) {
         PoiDynamicMapOverlay poiMapOverlay = (PoiDynamicMapOverlay) MapViewFactory.getInstance().getMapView().getOverlay(PoiDynamicMapOverlay.class);
-        if (data != null && data.getContent() != null && data.getContent().getDynamicclick() != null) {
+        if (poiMapOverlay != null && data != null && data.getContent() != null && data.getContent().getDynamicclick() != null) {
             byte[] clickRaw = data.getContent().getDynamicclick().toByteArray();
             poiMapOverlay.setScene(2);
             poiMapOverlay.setPoiUid(data.getContent().getUid());
