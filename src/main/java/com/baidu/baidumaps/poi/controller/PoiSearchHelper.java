@@ -313,6 +313,13 @@ public class PoiSearchHelper {
                         ResultCache.Item item = ResultCache.getInstance().get(key);
                         if (item != null && item.entity instanceof PoiDetailInfo) {
                             PoiDetailInfo detail = (PoiDetailInfo) item.entity;
+                            Point point = CoordinateUtil.bd09mcTogcj02ll(detail.geo.getDoubleX(),
+                                    detail.geo.getDoubleY());
+                            if (point == null) {
+                                msg.arg1 = RESULT_FAILURE;
+                                handler.sendMessage(msg);
+                                return;
+                            }
                             if (searchPoi != null) {
                                 // Writes go to a new SearchPoi, so an instance returned earlier by
                                 // getMapSearchPoi is not changed.
@@ -323,8 +330,6 @@ public class PoiSearchHelper {
                             searchPoi.mName = detail.name;
                             searchPoi.mPhone = detail.tel;
                             searchPoi.mAddress = detail.addr;
-                            Point point = CoordinateUtil.bd09mcTogcj02ll(detail.geo.getDoubleX(),
-                                    detail.geo.getDoubleY());
                             // The converted X and Y are each scaled by 1e5 and truncated toward
                             // zero, so 116.403871 becomes 11640387.
                             GeoPoint geoPoint = new GeoPoint((int) (point.getDoubleX() * 1e5),
