@@ -631,9 +631,9 @@ public class PoiSearchPresenter extends PoiCommonController {
         MapStatus mapStatus = MapInfoProvider.getMapInfo().getMapStatus();
         if (mapStatus != null) {
             paramsBundle.putInt("left_bottom_pt_x", ((int) mapStatus.centerPtX) - RADIUS);
-            paramsBundle.putInt("left_bottom_pt_y", ((int) mapStatus.centerPtY) + RADIUS);
+            paramsBundle.putInt("left_bottom_pt_y", ((int) mapStatus.centerPtY) - RADIUS);
             paramsBundle.putInt("right_top_pt_x", ((int) mapStatus.centerPtX) + RADIUS);
-            paramsBundle.putInt("right_top_pt_y", ((int) mapStatus.centerPtY) - RADIUS);
+            paramsBundle.putInt("right_top_pt_y", ((int) mapStatus.centerPtY) + RADIUS);
             paramsBundle.putInt("map_level", (int) mapStatus.level);
         }
         paramsBundle.putString("nearby_name", "更多");
