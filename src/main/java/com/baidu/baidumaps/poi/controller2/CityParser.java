@@ -17,8 +17,13 @@ public class CityParser {
 		String[] temp = cityXml.split("&");
 		if(temp.length == 2){
 			Map<String,String> map = new HashMap<String,String>();
-			map.put("city_id", temp[0].split("=")[1]);
-			map.put("city_name", temp[1].split("=")[1]);
+			String[] id = temp[0].split("=", -1);
+			String[] name = temp[1].split("=", -1);
+			if(id.length < 2 || name.length < 2){
+				return null;
+			}
+			map.put("city_id", id[1]);
+			map.put("city_name", name[1]);
 			return map;
 		}
 		return null;
