@@ -86,7 +86,7 @@ public class SearchDispatcher2 {
         mapState.mapBound = MapInfoProvider.getMapInfo().getMapBound();
         mapState.zoomLevel = (int) MapInfoProvider.getMapInfo().getMapLevel();
         mapState.centerPoint = new Point(RouteHelper.getCurrentLocationPoint());
-        mapState.mapCenter = new Point(MapInfoProvider.getMapInfo().getMapCenter().getLongitudeE6(), MapInfoProvider.getMapInfo().getMapCenter().getLatitude());
+        mapState.mapCenter = new Point(MapInfoProvider.getMapInfo().getMapCenter().getLongitudeE6(), MapInfoProvider.getMapInfo().getMapCenter().getLatitudeE6());
         mapState.suggestionFlag = 0;
         return mapState;
     }
