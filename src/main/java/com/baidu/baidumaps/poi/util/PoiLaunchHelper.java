@@ -21,7 +21,7 @@ public class PoiLaunchHelper {
      */
     public Map<String, String> parseCityParams(String params) {
         String[] paramArray = params.split("&");
-        if (paramArray.length == 2) {
+        if (paramArray.length == 2 && paramArray[0].split("=").length > 1 && paramArray[1].split("=").length > 1) {
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("city_id", paramArray[0].split("=")[1]);
             paramMap.put("city_name", paramArray[1].split("=")[1]);
