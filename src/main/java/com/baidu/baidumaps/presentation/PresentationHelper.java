@@ -30,6 +30,10 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
     // 当前显示的屏幕
     private Display presentationDisplay = null;
     private boolean firstRoute = true;
+    // 是否处于resume状态
+    private boolean isResumed = false;
+    // 是否已有待执行的延迟重试
+    private boolean retryPending = false;
     // 仪表显示在第二屏的ACTION
     public static final String INSTRUMENT_MAP_RENDER_ACTION = "com.baidu.naviauto.Action.instrumentmap_startrender";
     public static final String PRESENTATION_SCREEN_TAG = "Galdera_PresentationScreen";
@@ -69,6 +73,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
 
     public void onResume() {
         if (Build.VERSION.SDK_INT >= 17) {
+            isResumed = true;
             handleRoute();
             displayManager.registerDisplayListener(this, null);
         }
@@ -76,6 +81,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
 
     public void onPause() {
         if (Build.VERSION.SDK_INT >= 17) {
+            isResumed = false;
             presentationDisplay = null;
             displayManager.unregisterDisplayListener(this);
         }
@@ -112,7 +118,15 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
             }
             firstRoute = false;
         } else {
-            MainLooperHandler2.getInstance().postDelayed(() -> handleRoute(), 1000);
+            if (!retryPending) {
+                retryPending = true;
+                MainLooperHandler2.getInstance().postDelayed(() -> {
+                    retryPending = false;
+                    if (isResumed) {
+                        handleRoute();
+                    }
+                }, 1000);
+            }
         }
     }
 
@@ -159,6 +173,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
             }catch (Exception e){
                 e.printStackTrace();
                 LogUtil2.debug(TAG, "showDisplay err:" + e);
+                presentationDisplay = null;
             }
         }else{
             LogUtil2.debug(TAG, "非法 display ："+display);
@@ -215,13 +230,10 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
         if (displayManager != null) {
             Display display = displayManager.getDisplay(displayId);
             LogUtil2.debug(TAG, "onDisplayRemoved display : " + display);
-            if (display != null && display.isValid()) {
-                if(!TextUtils.isEmpty(display.getName())
-                        && display.getName().equals(displayName)){
-                    LogUtil2.debug(TAG, "onDisplayRemoved launcher map display !");
-                    presentationService.clearDisplay();
-                    presentationDisplay = null;
-                }
+            if (presentationDisplay != null && presentationDisplay.getDisplayId() == displayId) {
+                LogUtil2.debug(TAG, "onDisplayRemoved launcher map display !");
+                presentationService.clearDisplay();
+                presentationDisplay = null;
             }
         }
     }
