@@ -140,7 +140,10 @@ public abstract class RouteBannerBaseView implements RouteBanner {
             if (animated) {
                 onHideContent();
             } else {
-                ((ViewGroup)view.getParent()).removeAllViews();
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) {
+                    parent.removeAllViews();
+                }
                 view = null;
                 onRemove();
                 visible = false;
