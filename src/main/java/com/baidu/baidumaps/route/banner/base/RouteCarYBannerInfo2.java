@@ -38,7 +38,7 @@ public class RouteCarYBannerInfo2 {
             int tipType, int iconId, String title, String subTitle, String assistInfo,
             int backGroundId, List<Cars.Content.YellowTipsList.end_button_info> list) {
         this.tipType = tipType;
-        this.subType = subType;
+        this.subType = -1;
         this.title = title;
         this.subTitle = subTitle;
         this.assistInfo = assistInfo;
@@ -226,6 +226,23 @@ public class RouteCarYBannerInfo2 {
         // A null iconPath only equals a null iconPath.
         return iconPath != null ? iconPath.equals(that.iconPath) : that.iconPath == null;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = tipType;
+        result = 31 * result + subType;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subTitle != null ? subTitle.hashCode() : 0);
+        result = 31 * result + (assistInfo != null ? assistInfo.hashCode() : 0);
+        result = 31 * result + iconId;
+        result = 31 * result + (iconPath != null ? iconPath.hashCode() : 0);
+        result = 31 * result + style;
+        result = 31 * result + priority;
+        result = 31 * result + (isShow ? 1 : 0);
+        result = 31 * result + backGroundId;
+        result = 31 * result + (flag ? 1 : 0);
+        return result;
     }
 
     /**
