@@ -120,6 +120,19 @@ public class RouteCarYBannerModel2 {
     }
 
     @Override
+    public int hashCode() {
+        int result = tipType;
+        result = 31 * result + (global ? 1 : 0);
+        result = 31 * result + (clickable ? 1 : 0);
+        result = 31 * result + (hasCloseView ? 1 : 0);
+        result = 31 * result + (hasAnimation ? 1 : 0);
+        result = 31 * result + (triggerHalfway ? 1 : 0);
+        result = 31 * result + (calComplete ? 1 : 0);
+        result = 31 * result + (bannerInfo != null ? bannerInfo.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // The output includes bannerInfo's own toString, so logging a model also logs the banner's
         // content.
