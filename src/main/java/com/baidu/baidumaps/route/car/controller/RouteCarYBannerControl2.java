@@ -1749,10 +1749,10 @@ public class RouteCarYBannerControl2 {
         if (context == null) {
             return false;
         }
-        // When the key is missing, false is stored but true is returned for that one call.
+        // When the key is missing, false is stored and returned.
         if (!PreferenceHelper.getInstance(context).contains(PLATE_LIMIT_OPEN)) {
             PreferenceHelper.getInstance(context).putBoolean(PLATE_LIMIT_OPEN, false);
-            return true;
+            return false;
         }
         return PreferenceHelper.getInstance(context).getBoolean(PLATE_LIMIT_OPEN, false);
     }
