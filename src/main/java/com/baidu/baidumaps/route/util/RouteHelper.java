@@ -61,7 +61,9 @@ public class RouteHelper {
 
         if (item != null) {
             itemTitles = (String) item.get("ItemTitle");
-            itemTitles = itemTitles.trim();
+            if (itemTitles != null) {
+                itemTitles = itemTitles.trim();
+            }
         }
         if (itemTitles == null) {
             return tempTitleSuffix.toString();
