@@ -46,10 +46,12 @@ public class SearchResultModel {
         busRoute = null;
         lastBus = null;
         walkPlan = null;
+        transitWalkPlan = null;
         subwayResult = null;
         indoorNavi = null;
         susvrResponse = null;
         poiResult = null;
+        cityListResult = null;
         cars = null;
         addrListResult = null;
     }
