@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -220,8 +221,11 @@ public class FreeFlowManager implements BMEventBus.OnEvent {
         Resources systemResources = Resources.getSystem();
         int toastMessageId = systemResources.getIdentifier("message", "id", "android");
         toast = Toast.makeText(JNIInitializer.getCachedContext(), getDownloadingTip(), Toast.LENGTH_LONG);
-        TextView toastTV = (TextView) toast.getView().findViewById(toastMessageId);
-        toastTV.setGravity(Gravity.CENTER);
+        View toastView = toast.getView();
+        if (toastView != null) {
+            TextView toastTV = (TextView) toastView.findViewById(toastMessageId);
+            toastTV.setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 
@@ -379,7 +383,7 @@ public class FreeFlowManager implements BMEventBus.OnEvent {
                     params.put("localip", ip);                            // 本地IP
                     params.put("track", Integer.toString(trackState));
                     HttpProxy.getDefault().create(FreeFlowRequest.class)
-                            .sendRefreshData(getRequestUrl() + PATH, params, new FreeFlowResponseHandler(
+                            .sendRefreshData(getRequestUrl(), params, new FreeFlowResponseHandler(
                                             Module.LOCAL_MAP_MODULE, ScheduleConfig.forSetupData()
                                     )
                             );
@@ -390,7 +394,10 @@ public class FreeFlowManager implements BMEventBus.OnEvent {
 
             @Override
             public void onFailure(int statusCode, Headers headers, String responseString, Throwable throwable) {
-                requestFreeFlowStatus();
+                if (mRetryTimes < MAX_RETRY_TIMES) {
+                    requestFreeFlowStatus();
+                    mRetryTimes++;
+                }
             }
         });
     }
