@@ -51,6 +51,8 @@ public class FreeFlowSigner {
                     params.put("sign", sign);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(statusCode, headers, responseString, e);
+                    return;
                 }
                 HttpProxy.getDefault().create(FreeFlowRequest.class)
                         .requestCMPassport("http://wap.cmpassport.com/openapi/wabpGetUseInfo", params, callback);
