@@ -77,6 +77,8 @@ public class PassportSigner {
                     params.put("sign", sign);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.onFailure(statusCode, headers, responseBody, e);
+                    return;
                 }
 
                 FreeFlowRequest freeFlowRequest = HttpProxy.getDefault().create(FreeFlowRequest.class);
