@@ -61,8 +61,9 @@ public class ForegroundService extends Service {
         int from = intent != null ? intent.getIntExtra(KEY_FROM, VALUE_FROM_NAVI) : VALUE_FROM_NAVI;
 
 
-        // Without the cached context, a bare Notification is passed to startForeground.
-        if (JNIInitializer.getCachedContext() != null) {
+        // Without the cached context, the service itself is used to build the notification.
+        Context context = JNIInitializer.getCachedContext() != null ? JNIInitializer.getCachedContext() : this;
+        if (context != null) {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Channel id and name are both TAG; creating a channel that already exists leaves
@@ -70,9 +71,9 @@ public class ForegroundService extends Service {
                 NotificationChannel channel = new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT);
                 NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(channel);
-                builder = new Notification.Builder(JNIInitializer.getCachedContext(), TAG);
+                builder = new Notification.Builder(context, TAG);
             } else {
-                builder = new Notification.Builder(JNIInitializer.getCachedContext());
+                builder = new Notification.Builder(context);
             }
 
             String tickerText;
@@ -85,9 +86,9 @@ public class ForegroundService extends Service {
             } else {
                 tickerText = "正在导航";
                 // 指定点击通知栏后动作（此处启动本App Activity）
-                Intent newIntent = new Intent(JNIInitializer.getCachedContext(), GalderaActivity.class);
+                Intent newIntent = new Intent(context, GalderaActivity.class);
                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                pendingIntent = PendingIntent.getActivity(JNIInitializer.getCachedContext(), 0, newIntent, 0);
+                pendingIntent = PendingIntent.getActivity(context, 0, newIntent, 0);
             }
 
             // 设置状态栏小图标
