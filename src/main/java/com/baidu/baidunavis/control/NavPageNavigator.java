@@ -97,8 +97,10 @@ public class NavPageNavigator implements Task {
         }
         if (!(activity instanceof FragmentActivity)) {
             NaviLogger.logError(TAG, "startFragment fail activity is not instanceof fragmentActivity");
+            return null;
         }
-        return null;
+        mFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+        return mFragmentManager;
     }
 
     @Deprecated
@@ -223,7 +225,8 @@ public class NavPageNavigator implements Task {
     private void unregisterPage(BasePage pageInfo) {
         String key = pageInfo.getPageTag();
         String pageKey = buildPageKey("", pageInfo.getClass().getName(), key);
-        pagesByTag.remove(pageKey);
+        pagesByTag.remove(key);
+        pagesByTag.remove(pageInfo.getClass().getName());
     }
 
     @Deprecated
