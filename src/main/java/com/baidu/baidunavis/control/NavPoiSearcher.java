@@ -146,7 +146,7 @@ public class NavPoiSearcher implements INavPoiSearcher {
                     handleCityResult(info);
                     break;
                 // Types 11, 12 and 21 read the PoiResult from the result cache. If that cache item
-                // is null, the callback is not called at all.
+                // is null, a null list is reported.
                 case 11:
                 case 12:
                 case 21:
@@ -155,6 +155,8 @@ public class NavPoiSearcher implements INavPoiSearcher {
                             .querySearchResultCache(1);
                     if (null != item) {
                         handlePoiResult((PoiResult) item.messageLite);
+                    } else {
+                        handlePoiResult(null);
                     }
 
                     break;
