@@ -616,7 +616,7 @@ public class PoiRouteController {
                                       int modeOrder, SearchCallback callback, boolean clear) {
         // Unlike calcRouteByNodes there is no toast here; the user sees the waiting progress
         // instead, and the timeout shows the failure toast.
-        if (startPoi == null && !LocationManager.getInstance().isLocationValid()) {
+        if ((startPoi == null || startPoi.mGuidePoint == null) && !LocationManager.getInstance().isLocationValid()) {
             {
                 waitForLocation(new Runnable() {
                     @Override
