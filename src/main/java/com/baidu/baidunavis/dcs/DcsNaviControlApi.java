@@ -319,7 +319,7 @@ public class DcsNaviControlApi implements DcsCallbacks.LoadListener, BMEventBus.
             // swallowed.
             JSONObject header = new JSONObject(directive).optJSONObject("header");
             String namespace = header.optString("namespace");
-            messageId = header.optString("messaegId");
+            messageId = header.optString("messageId");
             dialogRequestId = header.optString("dialogRequestId");
             token = header.optString("token");
             LogUtil2.debug("VoiceNavi", String.format("onReceive namespace=%s", namespace));
