@@ -132,7 +132,7 @@ public class DcsNaviControlConstants {
     public static final String URL = "url";
     public static final String PACKAGE_NAME = "packageName";
 
-    public static final String MESSAGEID = "messaegId";
+    public static final String MESSAGEID = "messageId";
     public static final String DIALOG_REQUEST_ID = "dialogRequestId";
 
     public static final String CLOSE_APP = "CloseApp";
