@@ -342,7 +342,7 @@ public class DcsNaviUtils {
             JSONObject jData = jRecsArray.getJSONObject(0);
             name = jData.optString("name");
             JSONObject jAddress = jData.optJSONObject("address");
-            description = jAddress.optString("text");
+            description = jAddress == null ? "" : jAddress.optString("text");
             // If this key is missing, there is no system name to match in parsePoint, so the point
             // is used without conversion.
             geoCoordinateSystem = jData.optString("geoCoordinateSystem");
