@@ -223,7 +223,7 @@ public class NavigationController {
             is2D = PreferenceHelper.getInstance(BNContextManager.getInstance()
                     .getApplicationContext()).getBoolean("SP_Last_Cruise_Map_Status", true);
         } else {
-            is2D = MainMapModel.getInstance().getCurLocMode() != 2;
+            is2D = isFaceNorthMode();
         }
 
         // Here a 2D map counts as north-up, the same rule isFaceNorthMode uses, so the call asks
