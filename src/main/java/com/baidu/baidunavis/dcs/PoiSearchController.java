@@ -331,7 +331,9 @@ public class PoiSearchController extends PoiCommonController {
             case 26:
             case 28:
                 ResultCache.Item specialCacheItem = SearchResolver.getInstance().querySearchResultCache(4);
-                onSpecialQueryComplete((SpecialResult) specialCacheItem.messageLite);
+                if (specialCacheItem != null) {
+                    onSpecialQueryComplete((SpecialResult) specialCacheItem.messageLite);
+                }
                 break;
 
             case 801:
@@ -376,8 +378,9 @@ public class PoiSearchController extends PoiCommonController {
             poi.pt = PBConvertUtil.decryptPoint(addr.getGeo());
             poi.name = addr.getName();
             poi.addr = addr.getAddr();
-            // Distance is taken from the first contents entry of the result.
-            poi.distance = caculateDistance(poiResult.getContents(0));
+            // Distance is taken from the first contents entry of the result, or empty when there
+            // is none.
+            poi.distance = poiResult.getContentsCount() > 0 ? caculateDistance(poiResult.getContents(0)) : "";
             poiItems.add(poi);
 
             PoiSearchResult castPoi = new PoiSearchResult();
