@@ -34,6 +34,9 @@ public class CommandStragetyFactory {
     public CommandStragety getCommandStagety(String namespace){
         CommandStragety stragety = null;
         Class<? extends CommandStragety> aClass = stringObjectMap.get(namespace);
+        if (aClass == null) {
+            return null;
+        }
 
         try {
             stragety =  aClass.newInstance();
