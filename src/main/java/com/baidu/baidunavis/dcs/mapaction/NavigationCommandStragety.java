@@ -897,7 +897,7 @@ public class NavigationCommandStragety implements CommandStragety {
             JSONObject data = jsonArray.getJSONObject(0);
             String name = data.optString("name");
             JSONObject address = data.optJSONObject("address");
-            String text = address.optString("text");
+            String text = address != null ? address.optString("text") : "";
             String geoCoordinateSystem = data.optString("geoCoordinateSystem");
             // optDouble gives NaN for a missing key, and that NaN is passed on to parsePoint.
             double longitude = data.optDouble("longitude");
