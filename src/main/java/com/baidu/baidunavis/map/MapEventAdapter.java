@@ -115,7 +115,9 @@ class MapEventAdapter extends BaseMapViewListener {
     @Override
     public void onMapAnimationFinish() {
         super.onMapAnimationFinish();
-        clickListener.onMapAnimationFinish();
+        if (clickListener != null) {
+            clickListener.onMapAnimationFinish();
+        }
     }
 
     @Override
