@@ -196,9 +196,12 @@ public class MapViewManager {
     }
 
     /**
-     * Unlike the other methods, this one does not check mMapView for null.
+     * Like the other methods, this one returns a neutral value when mMapView is null.
      */
     public double getZoomUnitsInMeter() {
+        if (this.mMapView == null) {
+            return 0.0D;
+        }
         Projection projection = this.mMapView.getProjection();
         // Measures the distance between two screen points 10 pixels apart, starting where the
         // world origin projects, and divides by 10 to give units per pixel. For example, 25 over
