@@ -259,12 +259,16 @@ public class BNSettingAdditionPage extends BaseFragment implements View.OnClickL
         }
         if (type == 0) {
             mBluetoothPlaySelector.check(R.id.nav_bluetooth_channel_play);
+            mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_channel_play_tips));
         } else if (type == 1) {
             mBluetoothPlaySelector.check(R.id.nav_bluetooth_phone_play);
+            mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_phone_play_tips));
         } else if (type == 2) {
             mBluetoothPlaySelector.check(R.id.nav_bluetooth_speaker_play);
+            mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_speaker_play_tips));
         } else {
             mBluetoothPlaySelector.check(R.id.nav_bluetooth_channel_play);
+            mBluetoothPlayTips.setText(getString(R.string.nav_setting_bluetooth_channel_play_tips));
         }
 
     }
