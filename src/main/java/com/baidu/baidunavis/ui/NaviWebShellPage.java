@@ -46,6 +46,15 @@ public class NaviWebShellPage extends BaseFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mNaviWebShellPage == this) {
+            mNaviWebShellPage = null;
+            resetParamFinish();
+        }
+        super.onDestroy();
+    }
+
     public void exitShell() {
         // Navigates back first; only then are the static flags cleared.
         backToNaviActivity();
