@@ -400,7 +400,7 @@ public class BdDbOperator extends SQLiteOpenHelper {
 
     /**
      * Migration is delegated to the manager registered under this file name. Its exception is
-     * swallowed, so the open completes and the new version is recorded even if migration failed.
+     * rethrown, so the open fails and the new version is not recorded if migration failed.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -410,6 +410,7 @@ public class BdDbOperator extends SQLiteOpenHelper {
                 info.versionManager.onUpgrade(oldVersion, newVersion, db, mFileName);
             } catch (Exception e) {
                 Log.d("database", " open exception: error: " + e);
+                throw new RuntimeException(e);
             }
         }
     }
@@ -430,6 +431,7 @@ public class BdDbOperator extends SQLiteOpenHelper {
                 info.versionManager.onCreate(info.mVersionCode, db, mFileName);
             } catch (Exception e) {
                 Log.d("database", " open exception: error: " + e);
+                throw new RuntimeException(e);
             }
         }
     }
