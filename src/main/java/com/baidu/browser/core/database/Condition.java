@@ -36,7 +36,21 @@ public class Condition {
         this.operation = operation;
         clause.append(column);
         clause.append(operatorSql(operation));
+        if (operation == Operation.IN || operation == Operation.NOT_IN) {
+            clause.append(placeholders(value.length)).append(")");
+        }
         addArgs(value);
+    }
+
+    private static String placeholders(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append('?');
+        }
+        return sb.toString();
     }
 
     private void addArgs(String[] args) {
@@ -132,10 +146,10 @@ public class Condition {
                 return " NOT LIKE ?";
 
             case IN:
-                return " IN ?";
+                return " IN (";
 
             case NOT_IN:
-                return " NOT IN ?";
+                return " NOT IN (";
 
             case IS_NULL:
                 return " IS NULL";
