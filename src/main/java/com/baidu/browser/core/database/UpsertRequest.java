@@ -127,7 +127,7 @@ public class UpsertRequest extends DbOperation {
                         // Inserted rows are not counted. For example, with three models where two
                         // match and one is new, the result is 2.
                         if (updateNum <= 0) {
-                            db.insert(tableName, null, values);
+                            db.insertOrThrow(tableName, null, values);
                         } else {
                             num += updateNum;
                         }
@@ -146,7 +146,7 @@ public class UpsertRequest extends DbOperation {
 
                     int updateNum = db.update(tableName, values, this.whereClause, this.whereArgs);
                     if (updateNum <= 0) {
-                        db.insert(tableName, null, values);
+                        db.insertOrThrow(tableName, null, values);
                     } else {
                         num += updateNum;
                     }
@@ -165,7 +165,7 @@ public class UpsertRequest extends DbOperation {
 
                     int updateNum = db.update(tableName, values, this.whereClause, this.whereArgs);
                     if (updateNum <= 0) {
-                        db.insert(tableName, null, values);
+                        db.insertOrThrow(tableName, null, values);
                     } else {
                         num += updateNum;
                     }
