@@ -331,6 +331,7 @@ public final class BdLog {
      */
     public static void dumpLogcatToFile() {
         BufferedReader reader = null;
+        Process process = null;
         try {
             // Nothing is exported unless external storage is mounted.
             if (!Environment.getExternalStorageState().equals(
@@ -349,7 +350,7 @@ public final class BdLog {
             }
             // The -d option makes logcat dump the buffer and exit, so readLine reaches end of
             // stream and the loop ends. The "-v time" option prefixes each line with a timestamp.
-            Process process = Runtime.getRuntime().exec("logcat -v time -d"); 
+            process = Runtime.getRuntime().exec("logcat -v time -d"); 
             
             InputStream logwrapper = process.getInputStream();
             InputStreamReader logReader = new InputStreamReader(logwrapper);
@@ -375,6 +376,9 @@ public final class BdLog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
