@@ -153,7 +153,7 @@ public class MixActionProcessor extends AbsActionProcessor {
                     editor.putBoolean("wireless_connect_open", autoConnectOpen);
                     editor.commit();
                     LogUtil2.debug(TAG, "isConnectSuccess putBoolean KEY_WIRELESS_CONNECT_OPEN = " + autoConnectOpen);
-                } catch (ClassCastException e) {
+                } catch (ClassCastException | NullPointerException e) {
                     LogUtil2.error(TAG, "putBoolean KEY_WIRELESS_CONNECT_OPEN failed. error == " + e);
                 }
                 break;
