@@ -64,7 +64,7 @@ public class SplashStart extends Activity {
         // The intent is null when the package is not installed or has no launcher activity;
         // nothing is started then.
         if (intent != null) {
-            intent.addCategory(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
