@@ -34,11 +34,10 @@ public class ViewListPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View currentView = views.get(position);
-        // The container's own params object is set to MATCH_PARENT and passed to addView, so every
+        // A new MATCH_PARENT params object is passed to addView, so every
         // page fills the pager.
-        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(currentView, layoutParams);
         return currentView;
     }
