@@ -135,7 +135,7 @@ public class PhoneBookSectionAdapter extends SectionListAdapter {
 
     /**
      * Relies on sorted sections, so the letters are ascending for binarySearch. With no letter
-     * sections it returns without building anything.
+     * sections it clears the letter index and returns.
      */
     private void buildLetterIndex() {
         int j = 0;
@@ -146,6 +146,7 @@ public class PhoneBookSectionAdapter extends SectionListAdapter {
             }
         }
         if (count == 0) {
+            sectionIndexLetters = null;
             return;
         }
         sectionIndexLetters = new String[count];
