@@ -241,9 +241,8 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
             @Override
             public void onFailed(int error) {
                 LogUtil2.debug(TAG, "onFailed");
-                // This replaces the whole mJsonObject with the screen-adapt file's content. The
-                // two apply calls that follow, and every later getter, read that object instead of
-                // galdera.config.
+                // This applies the screen-adapt file's wide-screen list only. The two apply calls
+                // that follow, and every later getter, still read the loaded galdera.config.
                 loadOfflineScreenAdaptConfig();
                 applyDefinitionSettings();
                 applyToyotaPersonalization();
@@ -722,12 +721,13 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                 }
             }
             if (json != null) {
+                internalScreenCaptureUnsupported = false;
                 JSONObject platformList = json.optJSONObject(Build.MANUFACTURER);
                 if (platformList != null) {
                     String sdkList = platformList.optString(android.os.Build.MODEL);
                     if (!TextUtils.isEmpty(sdkList) && sdkList.contains(android.os.Build.VERSION.SDK_INT + "")) {
-                        // This flag is only ever set to true, never reset. It stays true for the
-                        // life of the process even if a later config drops the entry.
+                        // This flag is recomputed on each run, so it clears once a later config
+                        // drops the entry.
                         internalScreenCaptureUnsupported = true;
                         LogUtil2.error(TAG, "manufacturer=" + Build.MANUFACTURER + ", model=" + Build.MODEL + ", version="
                                 + Build.VERSION.SDK_INT + " not support internal screen capture policy.");
@@ -1232,8 +1232,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
 
 
     /**
-     * Called from both the success and the failure paths; on failure it reads the screen-adapt
-     * object loaded just before.
+     * Called from both the success and the failure paths; both read the loaded config object.
      */
     public void applyToyotaPersonalization() {
         if (mJsonObject != null) {
@@ -1264,12 +1263,11 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
             if (!TextUtils.isEmpty(fileContent)) {
                 try {
                     LogUtil2.debug(TAG, "readOfflineScreenAdaptConfig=" + fileContent);
-                    // mJsonObject is replaced as soon as parsing succeeds, even if
-                    // KEY_WIDE_SCREEN_HU is missing. In that case getJSONArray throws, the catch
-                    // leaves wideScreenMtks null, and no wide-screen list is applied. A parse
-                    // failure keeps the previous object.
-                    mJsonObject = new JSONObject(fileContent);
-                    wideScreenMtks = mJsonObject.getJSONArray("KEY_WIDE_SCREEN_HU");
+                    // The content is parsed into a local object, so mJsonObject is untouched. If
+                    // KEY_WIDE_SCREEN_HU is missing, getJSONArray throws, the catch
+                    // leaves wideScreenMtks null, and no wide-screen list is applied.
+                    JSONObject screenAdaptJson = new JSONObject(fileContent);
+                    wideScreenMtks = screenAdaptJson.getJSONArray("KEY_WIDE_SCREEN_HU");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
