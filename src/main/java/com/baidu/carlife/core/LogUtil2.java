@@ -383,12 +383,17 @@ public class LogUtil2 {
         }
         try {
             if (videoOutputStream != null) {
-                videoOutputStream.flush();
-                videoOutputStream.close();
+                try {
+                    videoOutputStream.flush();
+                } finally {
+                    videoOutputStream.close();
+                }
             }
+        } catch (Exception e) {
+            Log.e(TAG, "closeVideoFile: " + e.getMessage());
+        } finally {
             // Reset so that the next write starts a new file.
             videoOutputStream = null;
-        } catch (Exception e) {
         }
     }
 
