@@ -97,8 +97,16 @@ public class TouchMessageDispatcher implements GaldeRaComponent {
             return;
         }
 
-        for (int i = 0; i < listeners.size(); ++i) {
-            MessageHandler listener = listeners.get(i);
+        List<MessageHandler> snapshot;
+        synchronized (listenerLock) {
+            snapshot = new ArrayList<MessageHandler>(listeners);
+        }
+        long prevEventTime = lastEventTime;
+        long prevNextEventTime = nextEventTime;
+        long newEventTime = prevEventTime;
+        long newNextEventTime = prevNextEventTime;
+        for (int i = 0; i < snapshot.size(); ++i) {
+            MessageHandler listener = snapshot.get(i);
             if (listener != null) {
                 if (!listener.isAdded(msgid)) {
                     continue;
@@ -107,9 +115,18 @@ public class TouchMessageDispatcher implements GaldeRaComponent {
                 // A separate Message per listener, since one Message can be queued only once.
                 Message message = Message.obtain(listener, msgid, arg1, arg2,
                         obj);
+                // Every listener is timed against the same previous event.
+                lastEventTime = prevEventTime;
+                nextEventTime = prevNextEventTime;
                 handleMessage(listener, message, delayMillis);
+                if (lastEventTime != prevEventTime) {
+                    newEventTime = lastEventTime;
+                    newNextEventTime = nextEventTime;
+                }
             }
         }
+        lastEventTime = newEventTime;
+        nextEventTime = newNextEventTime;
     }
 
     public static void dispatchWithDelayAndArg(int msgid, int arg1,
@@ -238,12 +255,12 @@ public class TouchMessageDispatcher implements GaldeRaComponent {
         // Percent is clamped to 0..50. The ratio is computed only while moveEvents or moveTotal is
         // 0, so a later percent keeps the first ratio.
         filterPercent = GaldeRaSettings.getInstance().getMoveFilterPercent();
+        if (filterPercent < 0) {
+            filterPercent = 0;
+        } else if (filterPercent > 50) {
+            filterPercent = 50;
+        }
         if (moveEvents == 0 || moveTotal == 0) {
-            if (filterPercent < 0) {
-                filterPercent = 0;
-            } else if (filterPercent > 50) {
-                filterPercent = 50;
-            }
 
             LogUtil2.debug("handleMoveCase", "initMoveFilter " + " filterPercent: " + filterPercent);
 
