@@ -38,6 +38,8 @@ public class GalderaCommonService extends Service {
     }
 
     public void onDestroy() {
+        CommonMsgTransmit.getInstance().setCommonService(null);
+        this.callbackList.kill();
         super.onDestroy();
     }
 
@@ -45,7 +47,11 @@ public class GalderaCommonService extends Service {
         try {
             int size = this.callbackList.beginBroadcast();
             for (int i = 0; i < size; i++) {
-                this.callbackList.getBroadcastItem(i).onLyricsUpdate(lyrics);
+                try {
+                    this.callbackList.getBroadcastItem(i).onLyricsUpdate(lyrics);
+                } catch (Exception error) {
+                    LogUtil2.error(TAG, "onLyricsUpdate error : " + error);
+                }
             }
         } catch (Exception error) {
             LogUtil2.error(TAG, "onLyricsUpdate error : " + error);
@@ -58,7 +64,11 @@ public class GalderaCommonService extends Service {
         try {
             int size = this.callbackList.beginBroadcast();
             for (int i = 0; i < size; i++) {
-                this.callbackList.getBroadcastItem(i).onMusicInfoUpdate(musicInfo);
+                try {
+                    this.callbackList.getBroadcastItem(i).onMusicInfoUpdate(musicInfo);
+                } catch (Exception error) {
+                    LogUtil2.error(TAG, "onMusicInfoUpdate error : " + error);
+                }
             }
         } catch (Exception error) {
             LogUtil2.error(TAG, "onMusicInfoUpdate error : " + error);
@@ -71,7 +81,11 @@ public class GalderaCommonService extends Service {
         try {
             int size = this.callbackList.beginBroadcast();
             for (int i = 0; i < size; i++) {
-                this.callbackList.getBroadcastItem(i).onPlayStatusChange(status);
+                try {
+                    this.callbackList.getBroadcastItem(i).onPlayStatusChange(status);
+                } catch (Exception error) {
+                    LogUtil2.error(TAG, "onPlayStatusChange error : " + error);
+                }
             }
         } catch (Exception error) {
             LogUtil2.error(TAG, "onPlayStatusChange error : " + error);
@@ -84,7 +98,11 @@ public class GalderaCommonService extends Service {
         try {
             int size = this.callbackList.beginBroadcast();
             for (int i = 0; i < size; i++) {
-                this.callbackList.getBroadcastItem(i).onProgressUpdate(currentTime, totalTime);
+                try {
+                    this.callbackList.getBroadcastItem(i).onProgressUpdate(currentTime, totalTime);
+                } catch (Exception error) {
+                    LogUtil2.error(TAG, "onProgressUpdate error : " + error);
+                }
             }
         } catch (Exception error) {
             LogUtil2.error(TAG, "onProgressUpdate error : " + error);
