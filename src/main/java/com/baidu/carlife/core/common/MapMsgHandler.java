@@ -83,6 +83,7 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
      */
     private static IExtendMapAidlInterface mExtendMapAidlInterface = null;
     private ServiceConnection extendMapSC;
+    private ServiceConnection showMapSC;
 
     public MapMsgHandler() {
         // The thread must be started before getLooper, or there is no looper to give the Handler.
@@ -143,11 +144,11 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
                         mExtendMapAidlInterface.unregisterCallBackListener(MapMsgHandler.this);
                         mExtendMapAidlInterface.destroyExtendMap(displayId);
                     }
-                    mExtendMapAidlInterface = null;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     LogUtil2.error(TAG, "onServiceDisconnected error:" + Arrays.toString(e.getStackTrace()));
                 }
+                mExtendMapAidlInterface = null;
             }
         };
         // The bind is posted to the main looper, so it runs after this method returns. Calls made
@@ -174,8 +175,12 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
             // Order matters: the callback is unregistered and the display destroyed while the
             // binder is still held, and only then is the service unbound.
             if (null != mExtendMapAidlInterface) {
-                mExtendMapAidlInterface.unregisterCallBackListener(this);
-                mExtendMapAidlInterface.destroyExtendMap(displayId);
+                try {
+                    mExtendMapAidlInterface.unregisterCallBackListener(this);
+                    mExtendMapAidlInterface.destroyExtendMap(displayId);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 mExtendMapAidlInterface = null;
             }
             if (null != extendMapSC) {
@@ -246,14 +251,19 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
                             // The map is always destroyed on display 0 here, whatever display
                             // showMap was used for.
                             mExtendMapAidlInterface.destroyExtendMap(0);
-                            mExtendMapAidlInterface = null;
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
+                    mExtendMapAidlInterface = null;
                 }
             };
+            ServiceConnection oldShowMapSC = showMapSC;
+            showMapSC = mapServiceConnection;
             GaldeRaContext.getInstance().bindService(mapIntent, mapServiceConnection, Context.BIND_AUTO_CREATE);
+            if (null != oldShowMapSC) {
+                GaldeRaContext.getInstance().unbindService(oldShowMapSC);
+            }
             handlePermission();
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,6 +557,11 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
             // down.
             mHandler.removeCallbacksAndMessages(null);
             unBindMap(0);
+            if (null != showMapSC) {
+                ServiceConnection oldShowMapSC = showMapSC;
+                showMapSC = null;
+                GaldeRaContext.getInstance().unbindService(oldShowMapSC);
+            }
         } catch (Exception e) {
             LogUtil2.error(TAG, "unBindDupMapService " + e.getMessage());
         }
@@ -609,9 +624,10 @@ public final class MapMsgHandler extends IMapDisplaySuccessListener.Stub {
         if (!hasLocationPermission) {
             addTipsView();
         } else {
-            if (mExtendMapAidlInterface != null) {
+            IExtendMapAidlInterface mapInterface = mExtendMapAidlInterface;
+            if (mapInterface != null) {
                 try {
-                    mExtendMapAidlInterface.dismissTipsView();
+                    mapInterface.dismissTipsView();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
