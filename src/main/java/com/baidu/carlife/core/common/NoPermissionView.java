@@ -210,6 +210,7 @@ public class NoPermissionView {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GaldeRaContext.getInstance().startActivity(i);
         } catch (Exception e) {
+            LogUtil2.d(TAG, "openAppSettings startActivity error: " + e);
         }
     }
 
