@@ -26,6 +26,7 @@ public class VoiceTtsHandler {
      * is volatile because start and end may run on different threads.
      */
     private volatile boolean isSendVrRunning = false;
+    private volatile int vrRunningSeq = 0;
 
     public VoiceTtsHandler() {
        initData();
@@ -76,6 +77,7 @@ public class VoiceTtsHandler {
                 ModuleStatusManage.getInstance().sendModuleStatus(4, 1);
                 VoicePromptManager.getInstance().setVoiceState(true);
                 isSendVrRunning = true;
+                vrRunningSeq++;
             }
             // The listener is started even when the status condition fails.
             ttsPlayerListener.onStart();
@@ -100,9 +102,13 @@ public class VoiceTtsHandler {
             LogUtil2.d(TAG, "isSendVrRunning , send 4-0 to HU");
             // 4-0 is sent later on the work handler: 400 ms for vehicle channel "20672100", 300 ms
             // for every other channel.
+            final int seq = vrRunningSeq;
             ThreadManager.getInstance().getScheduler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (seq != vrRunningSeq) {
+                        return;
+                    }
                     ModuleStatusManage.getInstance().sendModuleStatus(4, 0);
                 }
             }, !CommonParams.vehicleChannel.getVehicleChannel().equals("20672100")? 300L : 400L);
