@@ -165,6 +165,9 @@ public class ConnectManager2 implements GaldeRaComponent {
                                 LogUtil2.logAlways(TAG, "connected numOfSocket >= 6 Data socket:" + String.valueOf(dataSocket));
                             } else {
                                 LogUtil2.logAlways(TAG, "connected waring numOfSocket >= 6 mSocketName:" + socketName);
+                                if (socket != null) {
+                                    socket.close();
+                                }
                                 continue;
                             }
                         }
@@ -661,6 +664,12 @@ public class ConnectManager2 implements GaldeRaComponent {
                 mTimerTask = null;
             }
             lastVideoTime = 0;
+            if (udpSocket != null) {
+                udpSocket.close();
+            }
+            if (wifiDirectSocket != null) {
+                wifiDirectSocket.close();
+            }
             udpSocket = new DatagramSocket();
             wifiDirectSocket = new DatagramSocket();
             mTimer = new Timer();
@@ -676,10 +685,11 @@ public class ConnectManager2 implements GaldeRaComponent {
                     if (ConnectManager.getInstance().isConnected()) {
                         setWifiConnectEnabled(false);
                     } else {
-                        // Local copies keep one consistent pair for this tick even if release() or
+                        // Local copies keep one consistent set for this tick even if release() or
                         // setRemoteAddress() changes the fields from another thread.
                         DatagramSocket tempWifiDirectSocket = wifiDirectSocket;
                         InetAddress tempRemoteAddress = remoteAddress;
+                        String tempPayload = wifiDirectPayload;
                         String broadcastAddress = null;
                         byte[] buffer;
                         for (String address : getBroadcastAddresses()) {
@@ -708,11 +718,12 @@ public class ConnectManager2 implements GaldeRaComponent {
                                 LogUtil2.error(TAG, e);
                             }
                         }
-                        if ((tempRemoteAddress != null) && (tempWifiDirectSocket != null)) {
+                        if ((tempRemoteAddress != null) && (tempWifiDirectSocket != null)
+                                && (tempPayload != null)) {
                             try {
                                 // Unicast, not broadcast, to the address and payload given by
                                 // setRemoteAddressAndPayload(), on port 8999.
-                                buffer = wifiDirectPayload.getBytes();
+                                buffer = tempPayload.getBytes();
                                 wifiDirectPacket = new DatagramPacket(buffer, buffer.length,
                                         tempRemoteAddress, 8999);
                                 LogUtil2.logAlways("wifi-direct", "send wifidirectudp address : ",
