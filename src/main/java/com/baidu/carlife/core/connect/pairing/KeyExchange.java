@@ -36,6 +36,8 @@ public class KeyExchange {
 	}
 
 	private boolean exchangeSucceeded = false;
+
+	private boolean exchangeDone = false;
 	
 	// lock to wait key exchange result
 	private Object lock = new Object();
@@ -100,6 +102,7 @@ public class KeyExchange {
 	private boolean exec() {
 		// Each exchange starts unsucceeded: a timeout must not return an earlier exchange's success.
 		exchangeSucceeded = false;
+		exchangeDone = false;
 		// start timer;
 		startTimer();
 		// send rsa request
@@ -111,11 +114,14 @@ public class KeyExchange {
 		// wait until finished;
 		synchronized (lock) {
 			try {
-				lock.wait();
+				while (!exchangeDone) {
+					lock.wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
+		cancelTimer();
 
 		return exchangeSucceeded;
 
@@ -127,6 +133,7 @@ public class KeyExchange {
 			@Override
 			public void run() {
 				synchronized (lock) {
+					exchangeDone = true;
 					lock.notifyAll();
 				}
 			}
@@ -191,9 +198,15 @@ public class KeyExchange {
 					setRsaPublicKey(resp.getRsaPublicKey());
 					ToastLogger.getInstance()
 							.println("[send] MSG_CMD_MD_AES_KEY_SEND_REQUEST");
-					sendAesKey();
+					if (sendAesKey() != 0) {
+						synchronized (lock) {
+							exchangeDone = true;
+							lock.notifyAll();
+						}
+					}
 				} else {
 					synchronized (lock) {
+						exchangeDone = true;
 						lock.notifyAll();
 					}
 				}
@@ -210,6 +223,7 @@ public class KeyExchange {
 						KeyExchange.getInstance().isRsaKeyRequested());
 				exchangeSucceeded = true;
 				synchronized (lock) {
+					exchangeDone = true;
 					lock.notifyAll();
 				}
 
