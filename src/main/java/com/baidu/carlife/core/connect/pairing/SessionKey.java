@@ -1,6 +1,6 @@
 package com.baidu.carlife.core.connect.pairing;
 
-import java.util.UUID;
+import java.security.SecureRandom;
 
 public class SessionKey {
 	
@@ -25,7 +25,17 @@ public class SessionKey {
 	}
 
 	private SessionKey() { 
-		sessionId = UUID.randomUUID().toString();
+		sessionId = randomKey(16);
+	}
+
+	private static String randomKey(int length) {
+		final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		SecureRandom random = new SecureRandom();
+		StringBuilder sb = new StringBuilder(length);
+		for (int i = 0; i < length; i++) {
+			sb.append(chars.charAt(random.nextInt(chars.length())));
+		}
+		return sb.toString();
 	}
 
 	public String getKey() {
