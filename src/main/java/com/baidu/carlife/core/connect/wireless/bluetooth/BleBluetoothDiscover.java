@@ -229,6 +229,8 @@ public class BleBluetoothDiscover extends BroadcastReceiver implements BleDiscov
             leScanner.startScan(scanFilters, builder1.build(), scanCallback);
         }catch (Throwable throwable){
             throwable.printStackTrace();
+            setScanning(false);
+            cancelBleScan();
         }
     }
 
