@@ -129,11 +129,11 @@ public class LogWriterThread extends Thread {
 
     private void prepareLogFiles(boolean isErrorLog) {
         if (isErrorLog) {
-            if (crashFile != null && !crashFile.exists() && crashWriter != null) {
+            if (crashFile != null && crashFile.exists() && crashWriter != null) {
                 return;
             }
         } else {
-            if (mLogFile != null && !mLogFile.exists() && logWriter != null) {
+            if (mLogFile != null && mLogFile.exists() && logWriter != null) {
                 return;
             }
         }
@@ -172,6 +172,7 @@ public class LogWriterThread extends Thread {
                 if (files[i].getName().contains("crash")) {
                     crashFile = files[i];
                     try {
+                        closeWriter(crashWriter);
                         crashWriter = new FileWriter(crashFile, true);
                     } catch (Exception ex) {
 
@@ -205,6 +206,7 @@ public class LogWriterThread extends Thread {
                 if (now.getTime() - createTime < MAX_LOG_AGE) {
                     mLogFile = logFile;
                     try {
+                        closeWriter(logWriter);
                         logWriter = new FileWriter(mLogFile, true);
                     } catch (IOException e1) {
                     }
@@ -268,6 +270,15 @@ public class LogWriterThread extends Thread {
         }
     }
 
+    private void closeWriter(FileWriter writer) {
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
     private void logAppInfo() {
         try {
             Context context = GaldeRaContext.getInstance().getApplicationContext();
@@ -299,7 +310,7 @@ public class LogWriterThread extends Thread {
     }
 
     /**
-     * Closes only the regular writer. Looper.quit discards queued messages, and enqueueMessage
+     * Closes both writers. Looper.quit discards queued messages, and enqueueMessage
      * returns early once mHandler is null.
      */
     public void release() {
@@ -307,6 +318,13 @@ public class LogWriterThread extends Thread {
             try {
                 logWriter.close();
                 logWriter = null;
+            } catch (IOException e) {
+            }
+        }
+        if (crashWriter != null) {
+            try {
+                crashWriter.close();
+                crashWriter = null;
             } catch (IOException e) {
             }
         }
@@ -325,7 +343,7 @@ public class LogWriterThread extends Thread {
         String msg = formatArgs(MSG_ERROR, tr);
         logToLogcat(android.util.Log.ERROR, "Exception", msg);
         msg = formatLogLine(MSG_ERROR, android.util.Log.ERROR, KEY_EXCEPTION, msg);
-        enqueueMessage(android.util.Log.ERROR, msg);
+        enqueueMessage(MSG_ERROR, android.util.Log.ERROR, msg);
     }
 
     /**
@@ -348,6 +366,10 @@ public class LogWriterThread extends Thread {
      * Drops the line before run() has created mHandler, or while storage permission is missing.
      */
     private void enqueueMessage(int level, String msg) {
+        enqueueMessage(MSG_WRITE, level, msg);
+    }
+
+    private void enqueueMessage(int what, int level, String msg) {
         if (mHandler == null) {
             return;
         }
@@ -358,7 +380,7 @@ public class LogWriterThread extends Thread {
         // After one successful check, later messages skip the permission lookup.
         storagePermitted = true;
         Message m = mHandler.obtainMessage();
-        m.what = MSG_WRITE;
+        m.what = what;
         m.obj = msg;
         Bundle bundle = m.getData();
         if (bundle == null) {
@@ -405,7 +427,9 @@ public class LogWriterThread extends Thread {
      */
     private String formatLogLine(int type, int level, String tag, String msg) {
         StringBuilder sb = new StringBuilder();
-        sb.append(timeFormat.format(new Date()));
+        synchronized (timeFormat) {
+            sb.append(timeFormat.format(new Date()));
+        }
         if (type == MSG_WRITE) {
             sb.append(" ");
             if (level == android.util.Log.VERBOSE) {
