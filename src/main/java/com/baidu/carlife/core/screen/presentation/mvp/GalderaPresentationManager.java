@@ -205,8 +205,8 @@ public class GalderaPresentationManager implements NegativeCallback, CarScreenLi
     }
 
     /**
-     * Every descendant, nested groups included, gets its own fade animation. Only the last one
-     * started stays in brightAnimator.
+     * Every descendant, nested groups included, gets its own fade animation when dimming, or has
+     * its alpha reset when lighting up. Only the last animation started stays in brightAnimator.
      */
     private void setBrightRecursive(ViewGroup viewGroup, boolean isLightUp) {
         int count = viewGroup.getChildCount();
@@ -216,7 +216,11 @@ public class GalderaPresentationManager implements NegativeCallback, CarScreenLi
             if (view instanceof ViewGroup) {
                 setBrightRecursive((ViewGroup) view, isLightUp);
             }
-            fadeOutView(view);
+            if (isLightUp) {
+                resetAlpha(view);
+            } else {
+                fadeOutView(view);
+            }
         }
     }
 
