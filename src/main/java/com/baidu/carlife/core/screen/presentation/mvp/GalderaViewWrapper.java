@@ -2479,7 +2479,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
     }
 
     /**
-     * handleMessage acts on 430, 434, 722 and 723 only while isFullScreen() is true. 724 is
+     * handleMessage acts on 430, 434 and 723 only while isFullScreen() is true. 722 and 724 are
      * handled in any state.
      */
     public class MainMessageHandler extends MessageHandler {
@@ -2502,7 +2502,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
 
         @Override
         public void handleMessage(Message message) {
-            if (isFullScreen()) {
+            if (isFullScreen() || message.what == 722) {
                 switch (message.what) {
                     case 430:
                         openMusicTab();
