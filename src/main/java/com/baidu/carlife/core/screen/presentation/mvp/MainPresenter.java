@@ -112,7 +112,7 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
                 default:
                     break;
             }
-            if (view != null) {
+            if (view != null && visible) {
                 view.updateMainDisplayStatus(msg.what);
             }
         }
