@@ -132,6 +132,10 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
             @Override
             public void onImageAvailable(ImageReader reader) {
                 Image image = reader.acquireLatestImage();
+                if (image == null) {
+                    return;
+                }
+                try {
                 int width = image.getWidth();
                 int height = image.getHeight();
 
@@ -150,7 +154,9 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
                             Bitmap.Config.ARGB_8888);
                     mBitmap.copyPixelsFromBuffer(buffer);
                 }
-                image.close();
+                } finally {
+                    image.close();
+                }
             }
         }, mHandler);
 
@@ -199,9 +205,9 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
                         int rowStride = planes[0].getRowStride();
                         int rowPadding = rowStride - pixelStride * width;
                         synchronized (mLock) {
-                            // The bitmap is allocated on the first stored frame and reused after
-                            // that, so later frames are expected to keep the same padded size.
-                            if (mBitmap == null) {
+                            // The bitmap is allocated when it is missing, recycled or immutable and
+                            // reused after that, so later frames are expected to keep the same padded size.
+                            if (mBitmap == null || mBitmap.isRecycled() || !mBitmap.isMutable()) {
                                 mBitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height,
                                         Bitmap.Config.ARGB_8888);
                             }
@@ -256,6 +262,7 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
             }
             showingPlaceholder = true;
         }
+        lastFrameTime = System.currentTimeMillis();
 
         frameThread = new HandlerThread("mFrameThread");
         frameThread.start();
@@ -294,8 +301,10 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
      */
     public void setFrameBitmap(Bitmap bitmap) {
         LogUtil2.verbose(VivoCarLinkManager.TAG, "refresh Bitmap 3");
-        mBitmap = bitmap;
-        lastFrameTime = System.currentTimeMillis();
+        synchronized (mLock) {
+            mBitmap = bitmap;
+            lastFrameTime = System.currentTimeMillis();
+        }
     }
 
     /**
@@ -345,7 +354,7 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Stores the plane buffer and padded size for the GL thread instead of copying the pixels.
+     * Copies the plane buffer into pendingBuffer and stores the padded size for the GL thread.
      * Frames are ignored while isShowGaldera is true, because the GL thread then draws mBitmap.
      */
     public void captureFrame(ImageReader mImageReader) {
@@ -365,7 +374,13 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
                     int rowStride = plane.getRowStride();
                     int rowPadding = rowStride - pixelStride * width;
 
-                    pendingBuffer = plane.getBuffer();
+                    ByteBuffer src = plane.getBuffer();
+                    if (pendingBuffer == null || pendingBuffer.capacity() < src.remaining()) {
+                        pendingBuffer = ByteBuffer.allocateDirect(src.remaining());
+                    }
+                    pendingBuffer.clear();
+                    pendingBuffer.put(src);
+                    pendingBuffer.flip();
                     pendingWidth = width + rowPadding / pixelStride;
                     pendingHeight = height;
                     lastFrameTime = System.currentTimeMillis();
@@ -382,7 +397,11 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
                 f.createNewFile();
             }
             FileOutputStream fOut = new FileOutputStream(f);
-            b.compress(Bitmap.CompressFormat.WEBP, 100, fOut);
+            try {
+                b.compress(Bitmap.CompressFormat.WEBP, 100, fOut);
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
 
             //ignore
@@ -405,6 +424,9 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
      */
     public void stopCapture() {
         isPaused = true; // 停止OpenGL渲染
+        if (glThread != null) {
+            glThread.stopped = true;
+        }
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
@@ -441,14 +463,20 @@ public class ScreenCapture implements Thread.UncaughtExceptionHandler {
         EGLConfig eglConfig;
         AnimTextureLoader renderer;
         boolean started = false;
+        volatile boolean stopped = false;
 
         @Override
         public void run() {
             if (!started) {
-                initEgl();
+                try {
+                    initEgl();
+                } catch (RuntimeException e) {
+                    glReadyLatch.countDown();
+                    throw e;
+                }
             }
 
-            while (!isPaused) {
+            while (!isPaused && !stopped) {
                 long time = System.currentTimeMillis();
                 GLES20.glClearColor(0f, 0f, 0f, 1f);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
