@@ -192,6 +192,9 @@ public class VideoConfig implements ConnectManager.VideoListener {
 
     @Override
     public void onVideoStart(int w, int h, int fps) {
+        if (active && (w != width || h != height)) {
+            stop();
+        }
         width = w;
         height = h;
         frameRate = fps;
@@ -249,7 +252,8 @@ public class VideoConfig implements ConnectManager.VideoListener {
                     int in = codec.dequeueInputBuffer(10000);
                     if (in >= 0) {
                         ByteBuffer input = codec.getInputBuffer(in);
-                        byte[] yuv = toNv12(frame, width, height);
+                        byte[] yuv = toNv12(frame, format.getInteger(MediaFormat.KEY_WIDTH),
+                                format.getInteger(MediaFormat.KEY_HEIGHT));
                         input.clear();
                         int size = Math.min(yuv.length, input.remaining());
                         input.put(yuv, 0, size);
@@ -276,7 +280,11 @@ public class VideoConfig implements ConnectManager.VideoListener {
         } catch (Exception e) {
             Log.e(TAG, "encoder failed: " + e);
         } finally {
-            active = false;
+            synchronized (this) {
+                if (encoderThread == Thread.currentThread()) {
+                    active = false;
+                }
+            }
             if (codec != null) {
                 try {
                     codec.stop();
