@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -81,10 +82,14 @@ public class VideoResolutionManager {
 
     private final Object mLock = new Object();
 
+    private volatile boolean mapLoaded = false;
+
+    private boolean savePending = false;
+
     /**
      * ！！！！！！！！存在线程问题须注意！！！！！！！
      */
-    private Map<String, Object> map = new HashMap<>();
+    private Map<String, Object> map = Collections.synchronizedMap(new HashMap<String, Object>());
 
     private boolean connected = false;
 
@@ -702,7 +707,7 @@ public class VideoResolutionManager {
             int length = blackScreenScales.length();
             for (int i = 0; i < length; i++) {
                 String cn = blackScreenScales.optString(i);
-                if (getCurrentVehicleChannel().equals(cn)) {
+                if (cn.equals(getCurrentVehicleChannel())) {
                     return false;
                 }
             }
@@ -735,9 +740,13 @@ public class VideoResolutionManager {
                         Reader reader = new InputStreamReader(inputStream, "utf-8");
 
                         StringBuilder result = new StringBuilder();
-                        int ch;
-                        while ((ch = reader.read()) != -1) {
-                            result.append((char) ch);
+                        try {
+                            int ch;
+                            while ((ch = reader.read()) != -1) {
+                                result.append((char) ch);
+                            }
+                        } finally {
+                            reader.close();
                         }
                         String e = result.toString();
                         // 去掉两位前缀后解密
@@ -747,7 +756,10 @@ public class VideoResolutionManager {
                         Iterator<String> iterator = jsonObject.keys();
                         while (iterator.hasNext()) {
                             String key = iterator.next();
-                            map.put(key, jsonObject.get(key));
+                            // On the first load a value set before the load finished is newer than the file's.
+                            if (mapLoaded || !map.containsKey(key)) {
+                                map.put(key, jsonObject.get(key));
+                            }
                         }
 
                         LogUtil2.debug(TAG, "read map:" + map.toString());
@@ -756,6 +768,13 @@ public class VideoResolutionManager {
                     }
                 } catch (Exception e) {
                     LogUtil2.debug(TAG, "readmapfile error:" + e.getMessage());
+                }
+                synchronized (mLock) {
+                    mapLoaded = true;
+                    if (savePending) {
+                        savePending = false;
+                        saveMapFile();
+                    }
                 }
             }
         });
@@ -767,6 +786,10 @@ public class VideoResolutionManager {
             @Override
             public void run() {
                 synchronized (mLock) {
+                    if (!mapLoaded) {
+                        savePending = true;
+                        return;
+                    }
                     File sdDir = new File("/sdcard/BaiduGaldera/");
                     if (!sdDir.exists()) {
                         sdDir.mkdirs();
@@ -777,13 +800,19 @@ public class VideoResolutionManager {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
+                        String jsonStr;
+                        synchronized (map) {
+                            jsonStr = new JSONObject(map).toString();
+                        }
+                        String e = "aZ" + DesCipher.encrypt(jsonStr, "changeme");
+
                         OutputStream outputStream = new FileOutputStream(file);
-
-                        String e = "aZ" + DesCipher.encrypt(new JSONObject(map).toString(), "changeme");
-
-                        outputStream.write(e.getBytes("utf-8"));
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            outputStream.write(e.getBytes("utf-8"));
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
                         LogUtil2.debug(TAG, "saveMapFile success");
                     } catch (Exception ex) {
                         LogUtil2.debug(TAG, "saveMapFile error:" + ex.getMessage());
