@@ -186,17 +186,17 @@ public class VivoLauncherManager extends CastScreenControl {
      */
     @Override
     public void onBigNavigationEnter() {
-        // isBigNavigationState is called first, inside the log line; if it throws RemoteException,
-        // neither the focus flag nor the event code is sent.
+        // isBigNavigationState is queried only for the log line; the focus flag and event code are
+        // sent even if it throws RemoteException.
         try {
             LogUtil2.debug(TAG, "onBigNavigationEnter " + getInstance().isBigNavigationState());
-            // Entering sets focus true and sends event code 0; onBigNavigationExit mirrors this
-            // with false and code 4.
-            CommonMsgTransmit.getInstance().setGalderaFocusStatus(true);
-            CommonMsgTransmit.getInstance().onEventCode(0);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        // Entering sets focus true and sends event code 0; onBigNavigationExit mirrors this
+        // with false and code 4.
+        CommonMsgTransmit.getInstance().setGalderaFocusStatus(true);
+        CommonMsgTransmit.getInstance().onEventCode(0);
     }
 
     public boolean isBigNavigationShowing() {
@@ -218,11 +218,11 @@ public class VivoLauncherManager extends CastScreenControl {
     public void onBigNavigationExit() {
         try {
             LogUtil2.debug(TAG, "onBigNavigationExit " + getInstance().isBigNavigationState());
-            CommonMsgTransmit.getInstance().setGalderaFocusStatus(false);
-            CommonMsgTransmit.getInstance().onEventCode(4);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        CommonMsgTransmit.getInstance().setGalderaFocusStatus(false);
+        CommonMsgTransmit.getInstance().onEventCode(4);
     }
 
     /**
@@ -367,6 +367,7 @@ public class VivoLauncherManager extends CastScreenControl {
             naviModel = gson.fromJson(json, MessageData.class);
         } catch (Exception e) {
             LogUtil2.debug(TAG, "recNaviModel error:" + Log.getStackTraceString(e));
+            naviModel = null;
         }
         if (naviModel == null) {
             LogUtil2.debug(TAG, "recNaviModel null");
