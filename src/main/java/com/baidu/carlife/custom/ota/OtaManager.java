@@ -178,6 +178,8 @@ public class OtaManager implements UpdateController.UpdateListener {
 		if(is4G){		
 			str4G = "\n（" +  mContext.getString(R.string.module_music_mobile_flow_hint) + ")";
 		}
+		newVersionDialog.setTitleText(mContext.getString(R.string.ota_find_new_version,
+				size / 1024 / 1024.0F));
 		newVersionDialog.setContentMessage(version + "\n"+ mContext.getString(R.string.ota_is_download) + str4G);
 		DialogManager.getInstance().getDelegate().showDialog(newVersionDialog);
 	}
@@ -190,6 +192,7 @@ public class OtaManager implements UpdateController.UpdateListener {
 					.setContentGravity(Gravity.CENTER)
 					.setFirstBtnText(R.string.alert_confirm).setFirstBtnTextColorHighLight()
 					.setSecondBtnText(R.string.alert_ignore);
+		}
 					downloadedDialog.setOnFirstBtnClickListener(new ClickCallback() {
 						
 						@Override
@@ -204,7 +207,6 @@ public class OtaManager implements UpdateController.UpdateListener {
                              updateController.cancelDownload();
 						}
 					});
-		}
 		if (downloadedDialog.isShown()) {
 			downloadedDialog.dismiss();
 		}
