@@ -60,9 +60,9 @@ object VrModuleManager : DcsCallbacks.LoadListener {
 	}
 
 	fun stopVoiceRecord() {
-		// Same guard as startVoiceRecord, so end() runs only while phone recording is active.
-		if (!GalderaCoreSDK.getInstance().isConnected &&
-			GaldeRaSettings.getInstance().isPrivacyAgreed &&
+		// Same guard as startVoiceRecord without the connection check, so end() runs while phone
+		// recording is active even if a car has connected since.
+		if (GaldeRaSettings.getInstance().isPrivacyAgreed &&
 			PhoneRecorder.getInstance().isRecording) {
 			LogUtil2.debug(GalderaActivity.TAG, "stopVoiceRecord")
 			PhoneRecorder.getInstance().end()
