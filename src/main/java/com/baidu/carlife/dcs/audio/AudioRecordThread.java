@@ -66,7 +66,9 @@ public class AudioRecordThread extends Thread {
                         ByteStreamChannel.open("recv-vehicle-audio").write(tempData);
                     }
                 }
-                retry = 0;
+                if (ret > 0) {
+                    retry = 0;
+                }
             }
             LogUtil2.error(TAG, "thread exit>>>>>>>>", ret);
             try {
