@@ -167,10 +167,10 @@ public class ITtsToolImpl implements ITtsTool {
                 UsManager.getInstance().interruptDirective();
 
                 super.onSpeechInterupt(utteranceId);
-                if (DeviceModelUtil.isKewoziVehicle()) {
+                if (DeviceModelUtil.isKewoziVehicle() && !VrManager.getInstance().isDisableWakeUp()) {
                     LogUtil2.debug(TAG, "sendStartWakeupMsgToVehicle()");
-                    // Here vehicle wakeup is sent without checking isDisableWakeUp; the ASR-ready
-                    // call below does check it.
+                    // Vehicle wakeup is sent only while wakeup is enabled, as is the ASR-ready
+                    // call below.
                     VrManager.getInstance().sendStartWakeupMsgToVehicle();
                 }
                 if (!VrManager.getInstance().isDisableWakeUp()) {
@@ -181,12 +181,15 @@ public class ITtsToolImpl implements ITtsTool {
             @Override
             public void onError(String utteranceId, SpeechError error) {
                 LogUtil2.debug(TAG, "onError");
-                // An error only marks STOPPED and interrupts: there is no wakeup restart and no
-                // unblock.
+                // An error marks STOPPED, interrupts and restarts vehicle wakeup while enabled;
+                // there is no unblock.
                 playState = PlayState.STOPPED;
                 UsManager.getInstance().interruptDirective();
 
                 super.onError(utteranceId, error);
+                if (DeviceModelUtil.isKewoziVehicle() && !VrManager.getInstance().isDisableWakeUp()) {
+                    VrManager.getInstance().sendStartWakeupMsgToVehicle();
+                }
             }
 
             @Override
@@ -306,11 +309,13 @@ public class ITtsToolImpl implements ITtsTool {
     }
 
     private IResponseListener responseListener;
+    private int responseListenerSpeakerId;
 
     private IResponseListener createResponseListener(final int speakerId) {
-        // The listener is created once and cached, so speakerId is fixed by the first call. Later
-        // posts for another speaker still save results under that first id.
-        if(responseListener == null) {
+        // The listener is cached per speaker and created again when the speaker changes, so
+        // results are saved under the speaker id of the post.
+        if(responseListener == null || responseListenerSpeakerId != speakerId) {
+            responseListenerSpeakerId = speakerId;
             responseListener = new IResponseListener() {
                 @Override
                 public void onSucceed(int code) {
