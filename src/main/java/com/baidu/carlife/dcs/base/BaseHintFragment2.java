@@ -107,6 +107,9 @@ public abstract class BaseHintFragment2 {
         int index = mRandom.nextInt(hints.size());
         showHint("试试说\"小度小度，" + hints.remove(index) + "\"");
         mBaseHandler.removeCallbacks(hintDelayRunnable);
+        if (mHintText == null) {
+            return;
+        }
         // The next hint is shown every 8000 ms.
         mBaseHandler.postDelayed(hintDelayRunnable, 8000);
 
