@@ -120,7 +120,7 @@ public class VrFloatingDialogView implements IVrDialog {
         CarLifeModuleProxy.getInstance().onVoiceDialogStateChanged(true, true);
         LogUtil2.i(TAG, "show");
         StatisticManager.onEvent("VOICE_0002");
-        ThreadManager.getInstance().getExecutor().execute(this::adjustLayoutSize);
+        MainHandler.getInstance().post(this::adjustLayoutSize);
         if (mRootView == null) {
             LogUtil2.e(TAG, "mRootView is null, make sure PresentationWindowManager.init() be performed.");
             return;
@@ -194,8 +194,10 @@ public class VrFloatingDialogView implements IVrDialog {
         // Cleared first so state refreshes arriving during or after removal return early.
         active = false;
 
-        mRootView.setVisibility(View.GONE);
-        PresentationWindowManager.INSTANCE.removeView(mRootView, PresentationWindowManager.ViewType.VR_VOICE_VIEW);
+        if (mRootView != null) {
+            mRootView.setVisibility(View.GONE);
+            PresentationWindowManager.INSTANCE.removeView(mRootView, PresentationWindowManager.ViewType.VR_VOICE_VIEW);
+        }
         // Unregisters whatever focusKeyListener holds, which is the listener from the latest show
         // with hard-key focus enabled.
         CommonMsgReceiver.getInstance().removeKeyListener(focusKeyListener);
@@ -250,15 +252,18 @@ public class VrFloatingDialogView implements IVrDialog {
     }
 
     /**
-     * Text is applied on an executor thread, not on the caller's thread.
+     * Text is applied on the main thread, not on the caller's thread.
      */
     private void postTextUpdate(String result) {
-        ThreadManager.getInstance().getExecutor().execute(
+        MainHandler.getInstance().post(
                 () -> applyTextOnUi(result)
         );
     }
 
     private void applyTextOnUi(String result) {
+        if (titleTextView == null) {
+            return;
+        }
         // Size is the smaller of 24 and 12 dp in pixels. For example, where 12 dp is 36 px the
         // size is capped at 24.
         float textSize = Math.min(24f, DisplayUtil.getInstance().dip2px((int) 12));
@@ -355,6 +360,9 @@ public class VrFloatingDialogView implements IVrDialog {
         // init focus
         LogUtil2.d(TAG, "onFocusInit");
 
+        if (focusKeyListener != null) {
+            CommonMsgReceiver.getInstance().removeKeyListener(focusKeyListener);
+        }
         focusKeyListener = new FocusKeyListener();
         CommonMsgReceiver.getInstance().addKeyListener(focusKeyListener);
 
