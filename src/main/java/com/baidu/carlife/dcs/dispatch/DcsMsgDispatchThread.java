@@ -2,6 +2,7 @@ package com.baidu.carlife.dcs.dispatch;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.dcs.dispatch2.DcsMsgHandler;
@@ -13,7 +14,7 @@ import com.baidu.che.codriver.carlife.msgcenter.models.DcsMsgEntry;
  */
 public class DcsMsgDispatchThread extends HandlerThread {
     private static final String TAG = "DcsMsgDispatcher";
-    private Handler mWorkHandler;
+    private volatile Handler mWorkHandler;
 
     /**
      * 消息分发
@@ -23,10 +24,17 @@ public class DcsMsgDispatchThread extends HandlerThread {
      */
     public void dispatch(final DcsMsgHandler handler, final DcsMsgEntry dcsMsgEntry) {
         final DcsMsgEntry entry = dcsMsgEntry;
-        // mWorkHandler is set only once the looper is prepared. A dispatch before start or before
-        // that point drops the message with only an error log.
-        if (this.mWorkHandler != null) {
-            this.mWorkHandler.post(new Runnable() {
+        // mWorkHandler is set only once the looper is prepared. A dispatch after start waits for the
+        // looper; a dispatch before start drops the message with only an error log.
+        Handler workHandler = this.mWorkHandler;
+        if (workHandler == null) {
+            Looper looper = getLooper();
+            if (looper != null) {
+                workHandler = new Handler(looper);
+            }
+        }
+        if (workHandler != null) {
+            workHandler.post(new Runnable() {
                 public void run() {
                     handler.dispatch(entry);
                 }
