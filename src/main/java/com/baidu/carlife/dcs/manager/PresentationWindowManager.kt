@@ -188,8 +188,9 @@ object PresentationWindowManager {
             // The flags in finally are cleared right away, but the window removal runs later on
             // the main thread. Views and the list are cleared only if the root is still attached
             // and the display valid.
+            val staleViews = ArrayList(viewList)
             AppExecutors.getInstance().mainThread().execute(Runnable {
-                if (viewList.isNotEmpty()) {
+                if (staleViews.isNotEmpty()) {
                     LogUtil2.debug(
                         TAG,
                         "unloadView >>> deleteAllViewInRootView >>> mWindowManager = " + (windowManager != null) + ", mWindownContextView = " + (rootView != null) + ", isAttachedToWindow = " + rootView!!.isAttachedToWindow + ", mDisplay = " + (display != null) + ", isValid = " + (display?.isValid == true)
@@ -200,10 +201,16 @@ object PresentationWindowManager {
                             TAG,
                             "removeAllView >>> display: " + display + " \n displayId = " + display!!.displayId
                         )
-                        // This posts a second task, so the root window is removed first and the
-                        // child views and viewList are cleared after it.
-                        postClearAllViews()
+                        // The root window is removed first, then only the views present at
+                        // unload time are taken out of viewList, and out of their containers
+                        // unless added again since (as the voice bar re-adds its one view).
                         windowManager!!.removeView(rootView)
+                        for (bean in staleViews) {
+                            viewList.removeAll { it === bean }
+                            if (viewList.none { it.view === bean.view }) {
+                                (bean.view?.parent as? ViewGroup)?.removeView(bean.view)
+                            }
+                        }
                     }
                 }
             })
@@ -295,7 +302,7 @@ object PresentationWindowManager {
         } else {
             removeViewFromList(view, viewType)
             viewShowing = viewList.isNotEmpty()
-            if (isVrViewType(viewType) && viewList.isEmpty()){
+            if (isVrViewType(viewType) && (voiceGroup?.childCount ?: 0) + (contentLayout?.childCount ?: 0) == 0){
                 vrViewShowing = false
             }
         }
