@@ -186,7 +186,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
             // Unlike the other setters, this one notifies the listener only while the custom car
             // connection is available.
             if (LexusManager.getInstance().isConnectionAvailable()) {
-                listener.onFocusAreaModified(focusAreaTop);
+                listener.onFocusAreaModified(this.focusAreaTop);
             }
         }
         return this;
@@ -236,7 +236,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
                 }
             }
         }
-        if (listener != null) {
+        if (listener != null && focusAreas != null) {
             listener.onFocusDialogAreaReplaced(Arrays.asList(focusAreas));
         }
         // Initial dialog focus goes to the first present area in the order 8, 13, 9, 10, 7, 11.
