@@ -104,7 +104,7 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
             return;
         }
         FocusManager focusManager = FocusManager.getInstance();
-        // The area and group are built once and reused, so repeated calls do not add the subviews
+        // The area and group are built once per view and reused, so repeated calls do not add the subviews
         // twice.
         if (focusArea == null) {
             focusArea = new FocusArea(scrollView, 4);
@@ -131,6 +131,8 @@ public class DisclaimerFragment extends ContentFragment implements View.OnClickL
         // Fragments of type 515 are removed together with this view.
         removeAllGaldeRaFragmentByType(515);
         LexusManager.getInstance().removeListener(lexusListener);
+        focusArea = null;
+        focusGroup = null;
     }
 
 
