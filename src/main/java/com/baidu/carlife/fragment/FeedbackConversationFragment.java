@@ -166,6 +166,9 @@ public class FeedbackConversationFragment extends ContentFragment {
             public void onError(String s, String s1) {
 
                 LoadingDialogManager.getInstance().dismiss();
+                if (isAdded()) {
+                    ToastUtil2.showToast(getString(R.string.feedback_network_failure));
+                }
             }
 
             @Override
