@@ -184,9 +184,10 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
                 if (contentEdit != null) {
                     contentEdit.setText("");
                 }
-                // Only the field is reset here. The highlighted tab and the description box keep
-                // their last state.
+                // The field and the highlighted tab are reset here. The description box keeps its
+                // last state.
                 type = TYPE_CONNECTION_ERROR;
+                highlightTypeTab(connectionTypeView);
                 clearPicList();
 
                 TipTool.onCreateToastDialog(mActivity, StyleManager.getString(R.string.feedback_success));
@@ -282,10 +283,10 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
             if (s.length() > MAX_CONTACT_LENGTH) {
                 TipTool.onCreateToastDialog(mActivity, R.string.feedback_contact_max_length);
                 try {
-                    // Removes the characters from position MAX_CONTACT_LENGTH up to the cursor
-                    // end, which is the overflow just typed at the tail. The delete runs without
-                    // isFormatting set, so the nested call rechecks the shortened text.
-                    s.delete(MAX_CONTACT_LENGTH, selectionEnd);
+                    // Removes the characters from position MAX_CONTACT_LENGTH up to the end of
+                    // the text. The delete runs without isFormatting set, so the nested call
+                    // rechecks the shortened text.
+                    s.delete(MAX_CONTACT_LENGTH, s.length());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
