@@ -149,6 +149,7 @@ public class HomeInfoFragment extends ContentFragment implements View.OnClickLis
             return;
         }
         String levelText = null;
+        pmText.setVisibility(View.VISIBLE);
         // The PM2.5 bands are (0,35] 优, (35,75] 良, (75,115] 轻度污染, (115,150] 中度污染, (150,250] 重度污染,
         // and above 250 严重污染. For example, 80 gives 轻度污染. A value of 0 or less hides the view and
         // sets its text to null.
@@ -287,6 +288,7 @@ public class HomeInfoFragment extends ContentFragment implements View.OnClickLis
                     // The channel is recorded before the request starts. The response listener
                     // compares against the current channel again.
                     mVehicleChannel = CommonParams.vehicleChannel.getVehicleChannel();
+                    vehicleLogoUrl = null;
                     vehicleLogoRequest = new VehicleLogoRequest();
                     vehicleLogoRequest.registerResponseListener(responseListener);
                     vehicleLogoRequest.setVehicleChannel(mVehicleChannel);
