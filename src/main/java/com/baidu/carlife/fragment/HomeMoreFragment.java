@@ -191,6 +191,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 					discoverCard1.setCardIcon(getDrawableBySkin(R.drawable.home_ic_quit));
 					discoverCard2.setCardIcon(getDrawableBySkin(R.drawable.home_ic_recorder));
 					discoverCard3.setCardIcon(getDrawableBySkin(R.drawable.home_ic_wx));
+					discoverCard3.setRedPointVisibility(View.GONE);
 					discoverCard4.setCardIcon(getDrawableBySkin(R.drawable.home_ic_upgrade));
 					discoverCard1.setCardName(getStringUtil(R.string.home_more_quit));
 					discoverCard2.setCardName(getStringUtil(R.string.home_more_recorder));
@@ -301,6 +302,7 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 			cardContainer1.setTag(TAG_ALL_BRANDS);
 
 			discoverCard2.setCardIcon(getDrawableBySkin(R.drawable.home_ic_connection));
+			discoverCard2.setRedPointVisibility(View.GONE);
 			discoverCard2.setCardName(getStringUtil(R.string.connectguide_setting_title));
 			discoverCard2.setCardDescription(getStringUtil(R.string.connect_guide_help));
 			discoverCard2.setTagInt(TAG_CONNECT_GUIDE);
@@ -431,10 +433,10 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 					}
 					break;
 				case 16875523:
-					// A null channel clears the ELH flag. A non-null value that matches neither
-					// ELH channel leaves the flag unchanged.
+					// A null channel, or one that matches neither ELH channel, clears the ELH
+					// flag.
 					String vehicleChannel = (String)msg.obj;
-					if (vehicleChannel == null) {
+					if (vehicleChannel == null || !isYfElh(vehicleChannel)) {
 						isYuanfengElh = false;
 					} else if (isYfElh(vehicleChannel)){
 						LogUtil2.debug(TAG, "is yuanfeng ELH");
