@@ -1,5 +1,6 @@
 package com.baidu.carlife.fragment;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -152,11 +153,17 @@ public class HomeMusicFragment extends ContentFragment implements View.OnClickLi
             extensionList.clear();
             extensionList.addAll(list);
         }
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Reads index 0, so the list must be non-empty by the time this runs.
-                showTitle(extensionList.get(0));
+                // Reads index 0 only when the list is non-empty.
+                if (!extensionList.isEmpty()) {
+                    showTitle(extensionList.get(0));
+                }
             }
         });
         LogUtil2.debug("mtg", "success");
