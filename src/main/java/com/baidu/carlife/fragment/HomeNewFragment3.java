@@ -2,6 +2,8 @@ package com.baidu.carlife.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -335,8 +337,14 @@ public class HomeNewFragment3 extends HomeContentFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TouchMessageDispatcher.removeListener(mHandler);
+    }
+
     private void refreshFragmentList() {
-        ThreadManager.getInstance().getExecutor().execute(() -> applyFragmentList());
+        new Handler(Looper.getMainLooper()).post(() -> applyFragmentList());
     }
 
     /**
@@ -373,8 +381,10 @@ public class HomeNewFragment3 extends HomeContentFragment {
     }
 
     private void initLogic() {
-        mHandler = new HomeMessageHandler();
-        TouchMessageDispatcher.addListener(mHandler);
+        if (mHandler == null) {
+            mHandler = new HomeMessageHandler();
+            TouchMessageDispatcher.addListener(mHandler);
+        }
 
         getNaviActivity().getmViewWrapper().setHomeClickListener(new View.OnClickListener() {
 
