@@ -80,6 +80,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
     private LaunchHandler handler = null;
     private ViewGroup mViewGroup = null;
     private String sdcardPath = null;
+    private boolean mainPageEntered = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -331,6 +332,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
      * 进入主页面，初始化工作
      */
     private void enterMainPage() {
+        mainPageEntered = true;
         // Recorded on every entry to the main page, using the clock that keeps counting during
         // sleep, together with the vivo permission flag.
         sIsFromPermissionFragmentTime = SystemClock.elapsedRealtime();
@@ -546,10 +548,11 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
                     break;
 
                 case 1004:
-                    // Enters the main page only when the launch ad is enabled and has finished;
-                    // otherwise, if permission is still missing, the permission screen is shown
-                    // again.
-                    if (GalderaActivity.isShowLaunchAd && GaldeRaSettings.getInstance().isLaunchAdFinished()) {
+                    // Enters the main page only when the launch ad is enabled and has finished and
+                    // the main page was not already entered; otherwise, if permission is still
+                    // missing, the permission screen is shown again.
+                    if (GalderaActivity.isShowLaunchAd && GaldeRaSettings.getInstance().isLaunchAdFinished()
+                            && !mainPageEntered) {
                         enterMainPage();
                     } else if (!GaldeRaSettings.getInstance().isPermissionGranted()) {
                         PermissionActivity.showFront();
