@@ -315,7 +315,14 @@ public class LaunchPrivacyFragment extends Fragment {
         mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                LoadingDialogManager.getInstance().showLoading("加载中");
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
+                LoadingDialogManager.getInstance().dismissLoading();
                 // inject a stylesheet with a transparent background and white text
                 mWebView.loadUrl("javascript:" + "function addNewStyle(newStyle) {\n"
                         + "    var styleElement = document.getElementById('galdera_style');\n"
@@ -330,18 +337,17 @@ public class LaunchPrivacyFragment extends Fragment {
                         + "    styleElement.appendChild(document.createTextNode(newStyle));\n"
                         + "}\n"
                         + "\n"
-                        + "addNewStyle('\n"
-                        + "                header,body,div,.baidu-attention {\n"
-                        + "                    background: transparent !important;\n"
-                        + "                    border-color:#111217 !important\n"
-                        + "                }\n"
-                        + "                body,div,header,.baidu-attention{\n"
-                        + "                    color:white !important\n"
-                        + "                }\n"
+                        + "addNewStyle('\\n"
+                        + "                header,body,div,.baidu-attention {\\n"
+                        + "                    background: transparent !important;\\n"
+                        + "                    border-color:#111217 !important\\n"
+                        + "                }\\n"
+                        + "                body,div,header,.baidu-attention{\\n"
+                        + "                    color:white !important\\n"
+                        + "                }\\n"
                         + "            ');");
             }
         });
-        setWebLoadingClient();
     }
 
     /**
