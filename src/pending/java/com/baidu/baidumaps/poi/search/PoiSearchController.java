@@ -583,9 +583,9 @@ public class PoiSearchController extends PoiResultController {
         MapStatus mapStatus = MapInfoProvider.getMapInfo().getMapStatus();
         if (mapStatus != null) {
             bundle.putInt("left_bottom_pt_x", (int) (mapStatus.centerPtX) - SEARCH_RADIUS);
-            bundle.putInt("left_bottom_pt_y", (int) (mapStatus.centerPtY) + SEARCH_RADIUS);
+            bundle.putInt("left_bottom_pt_y", (int) (mapStatus.centerPtY) - SEARCH_RADIUS);
             bundle.putInt("right_top_pt_x", (int) (mapStatus.centerPtX) + SEARCH_RADIUS);
-            bundle.putInt("right_top_pt_y", (int) (mapStatus.centerPtY) - SEARCH_RADIUS);
+            bundle.putInt("right_top_pt_y", (int) (mapStatus.centerPtY) + SEARCH_RADIUS);
             bundle.putInt("map_level", (int) mapStatus.level);
         }
 
