@@ -639,7 +639,7 @@ public class PoiDetailHelper {
                                         }
                                         try {
                                             for (String pbString : state.pbDataList) {
-                                                byte[] data = pbString.getBytes("UTF-8");
+                                                byte[] data = pbString.getBytes("ISO-8859-1");
                                                 poiPbResult = PoiResult.parseFrom(data);
                                                 state.poiResultList.add(poiPbResult);
                                             }
