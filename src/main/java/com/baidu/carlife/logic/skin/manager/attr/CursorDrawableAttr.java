@@ -33,8 +33,8 @@ public class CursorDrawableAttr extends SkinAttr {
 
                     Class c = editor.getClass();
                     Field f;
-                    // From API 28 the editor holds a single cursor drawable. Older levels hold an
-                    // array, so there the drawable goes in a one-element array.
+                    // From API 28 the editor holds a single cursor drawable. Older levels hold a
+                    // two-slot array, one slot for each half of a split cursor.
                     if (Build.VERSION.SDK_INT >= 28) {
                         f = editor.getClass().getDeclaredField("mDrawableForCursor");
                         f.setAccessible(true);
@@ -42,7 +42,8 @@ public class CursorDrawableAttr extends SkinAttr {
                     } else {
                         f = c.getDeclaredField("mCursorDrawable");
                         f.setAccessible(true);
-                        f.set(editor, new Drawable[]{cursor});
+                        Drawable.ConstantState state = cursor != null ? cursor.getConstantState() : null;
+                        f.set(editor, new Drawable[]{cursor, state != null ? state.newDrawable() : cursor});
                     }
                 } catch (Exception e) {
                     GalderaLogUtil.d("skin", e.toString());
