@@ -67,4 +67,19 @@ public class CommandVmTest {
         assertEquals(3, vm.calls.size());
         assertEquals(null, vm.getObject2(1));
     }
+
+    @Test
+    public void aCommandNamingAMissingMethodAnswersItsCallbackWithFail() {
+        HashMap<String, WrapperEntry> map = new HashMap<>();
+        map.put("eventbus", new WrapperEntry(EventBusWrapper2.class, ctx -> new EventBusWrapper2()));
+        AtomJavaWrapperRegistry registry = new AtomJavaWrapperRegistry(() -> map);
+        Vm vm = new Vm();
+        vm.methodInvoker = registry;
+        vm.putObject(1, registry.createWrapper2("eventbus", RuntimeEnvironment.getApplication()));
+
+        assertTrue(vm.execJson("[[1,\"subscribe\",[\"news\"],7]]"));
+
+        assertEquals(1, vm.calls.size());
+        assertTrue(vm.calls.get(0).startsWith("7 fail "));
+    }
 }
