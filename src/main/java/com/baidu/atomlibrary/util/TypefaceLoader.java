@@ -143,6 +143,7 @@ public class TypefaceLoader {
                                 notifyCallbacks(url, ret);
                             } else {
                                 LogUtils.error(TAG, "TypeFace from url \"" + url + "\" save Exception");
+                                closeQuietly(response.inputStream);
                                 notifyCallbacks(url, Typeface.DEFAULT);
                             }
                         }
