@@ -228,7 +228,13 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
             gifDrawable = null;
         } else if (src.startsWith("data:image/")) {
             // Only the text between the first and second comma of the data URL is Base64-decoded.
-            byte[] decodedString = Base64.decode(src.split(",")[1], Base64.DEFAULT);
+            byte[] decodedString;
+            try {
+                decodedString = Base64.decode(src.split(",")[1], Base64.DEFAULT);
+            } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
+                LogUtils.error(TAG, "Src of Image has no valid base64 payload.");
+                return;
+            }
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             image.setImageBitmap(decodedByte);
             gifDrawable = null;
