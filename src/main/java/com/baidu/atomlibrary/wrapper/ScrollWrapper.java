@@ -489,6 +489,7 @@ public class ScrollWrapper extends VirtualWrapper implements AtomScrollView.OnSc
                 break;
             default:
                 super.removeAttribute(key);
+                return;
         }
         super.removeAttribute(key);
     }
