@@ -657,7 +657,7 @@ public class VirtualWrapper extends ViewGroupWrapper {
                 // The Yoga tree keeps virtual nodes, so the Yoga index comes from the raw
                 // reference and not from the real anchor.
                 int position = getYogaNodeAsParent().indexOf(rawReference.getYogaNode());
-                getYogaNodeAsParent().addChildAt(nodeYogaNode, position);
+                getYogaNodeAsParent().addChildAt(nodeYogaNode, position < 0 ? getYogaNodeAsParent().getChildCount() : position);
                 insertBefore((NodeWrapper) nodeObject, (NodeWrapper) referenceObject);
             }
         }
