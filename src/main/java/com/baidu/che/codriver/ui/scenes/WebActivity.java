@@ -133,9 +133,9 @@ public class WebActivity extends Activity implements View.OnClickListener {
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient());
-        // Mixed content is allowed only on versions above Lollipop.
+        // Passive mixed content (images, media) is allowed only on versions above Lollipop.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
         // 设置是否支持第三方cookie
