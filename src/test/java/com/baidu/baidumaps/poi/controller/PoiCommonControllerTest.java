@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.baidu.entity.pb.Inf;
 import com.baidu.entity.pb.PoiResult;
+import com.baidu.entity.pb.SpecialResult;
 import com.baidu.mapframework.provider.search.controller.OneSearchWrapper;
 import com.baidu.mapframework.provider.search.controller.PoiDetailSearchWrapper;
 import com.baidu.mapframework.provider.search.controller.SearchWrapper;
@@ -31,6 +32,7 @@ public class PoiCommonControllerTest {
     private boolean answered;
     private PoiResult list;
     private Inf detail;
+    private SpecialResult special;
 
     private void send(SearchWrapper wrapper) throws InterruptedException {
         answered = false;
@@ -62,5 +64,15 @@ public class PoiCommonControllerTest {
         assertEquals(uid, detail.getContent().getUid());
         assertEquals(list.getContents(0).getName(), detail.getContent().getName());
         assertEquals(detail.toByteArray().length, controller.pbDetailData.length);
+    }
+
+    @Test
+    public void aSpecialResultTypeWithNothingCachedIsSkipped() {
+        SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
+        PoiCommonController controller = new PoiCommonController() {
+            @Override public void onSpecialQueryComplete(SpecialResult r) { special = r; }
+        };
+        controller.dispatchResultShow(26);
+        assertNull(special);
     }
 }
