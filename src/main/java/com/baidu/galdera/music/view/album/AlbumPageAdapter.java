@@ -51,10 +51,9 @@ public class AlbumPageAdapter extends PagerAdapter {
         if (position >= pageViews.size()) {
             return super.instantiateItem(container, position);
         }
-        // The container's own params object is changed to match_parent and reused for the page.
-        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        // A new match_parent params object is used for the page.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup page = pageViews.get(position);
         container.addView(page, layoutParams);
         // Cards are created only when a page is first instantiated, not when the data is loaded.
