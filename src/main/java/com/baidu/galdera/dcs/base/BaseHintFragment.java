@@ -156,6 +156,9 @@ public abstract class BaseHintFragment extends ContentFragment implements Conver
         showHint("试试说\"小度小度，" + hint + "\"");
 
         mBaseHandler.removeCallbacks(hintDelayRunnable);
+        if (mHintText == null) {
+            return;
+        }
         // Rotates to another hint every 8000 ms.
         mBaseHandler.postDelayed(hintDelayRunnable, 8 * 1000);
     }
