@@ -129,6 +129,9 @@ public abstract class DefaultHintsActivity extends BaseActivity {
         String hint = "试试说\"小度小度，" + hints.remove(i) + "\"";
         showHint(hint);
         mBaseHandler.removeCallbacks(hintDelayRunnable);
+        if (mHintText == null) {
+            return;
+        }
         mBaseHandler.postDelayed(hintDelayRunnable, 8000);
     }
 
