@@ -179,7 +179,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
             }
         }
         
-        if (focusListener != null) {
+        if (focusListener != null && dialogAreas != null) {
             focusListener.onFocusDialogAreaReplaced(Arrays.asList(dialogAreas));
         }
         
