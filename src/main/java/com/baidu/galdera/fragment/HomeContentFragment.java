@@ -377,7 +377,9 @@ public abstract class HomeContentFragment extends ContentFragment {
 
 
     private void initLogic() {
-        messageHandler = new VrMessageHandler();
+        if (messageHandler == null) {
+            messageHandler = new VrMessageHandler();
+        }
         TouchMessageDispatcher.addListener(messageHandler);
 
         DisplayUtil.updateDisplayFlags(false, true, false, true);
