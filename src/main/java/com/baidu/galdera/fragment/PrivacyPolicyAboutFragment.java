@@ -137,13 +137,19 @@ public class PrivacyPolicyAboutFragment extends ContentFragment {
         mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                LoadingDialogManager.getInstance().showLoading("加载中");
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
+                LoadingDialogManager.getInstance().dismissLoading();
                 // 注入深色样式
-                mWebView.loadUrl("javascript:" + "function addNewStyle(newStyle) {\n    var styleElement = document.getElementById('galdera_style');\n\n    if (!styleElement) {\n        styleElement = document.createElement('style');\n        styleElement.type = 'text/css';\n        styleElement.id = 'galdera_style';\n        document.getElementsByTagName('head')[0].appendChild(styleElement);\n    }\n\n    styleElement.appendChild(document.createTextNode(newStyle));\n}\n\naddNewStyle('\n                header,body,div,.baidu-attention {\n                    background: transparent !important;\n                    border-color:#111217 !important\n                }\n                body,div,header,.baidu-attention{\n                    color:white !important\n                }\n            ');");
+                mWebView.loadUrl("javascript:" + "function addNewStyle(newStyle) {\n    var styleElement = document.getElementById('galdera_style');\n\n    if (!styleElement) {\n        styleElement = document.createElement('style');\n        styleElement.type = 'text/css';\n        styleElement.id = 'galdera_style';\n        document.getElementsByTagName('head')[0].appendChild(styleElement);\n    }\n\n    styleElement.appendChild(document.createTextNode(newStyle));\n}\n\naddNewStyle('\\n                header,body,div,.baidu-attention {\\n                    background: transparent !important;\\n                    border-color:#111217 !important\\n                }\\n                body,div,header,.baidu-attention{\\n                    color:white !important\\n                }\\n            ');");
             }
         });
         mWebView.loadUrl(mUrl);
-        setLoadingClient();
     }
 
     /**
