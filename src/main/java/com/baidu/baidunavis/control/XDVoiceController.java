@@ -17,7 +17,7 @@ import com.baidu.navisdk.util.common.LogUtil;
  */
 public class XDVoiceController implements XDVoiceCallback{
 
-    private static XDVoiceController INSTANCE;
+    private static volatile XDVoiceController INSTANCE;
 
     /**
      * Created lazily under the class lock. Calls after creation skip the lock.

@@ -39,7 +39,7 @@ public class PerfDataReporter {
     public static final String MAIL_URL = "http://203.0.113.10:8800/sendGaldeRaMail.php?type=androidGaldeRa";
     public static final String PACKAGE_NAME = "com.baidu.galdera";
 
-    private static PerfDataReporter instance;
+    private static volatile PerfDataReporter instance;
 
     private static final String[][] CASE_NAMES = { { "testHomePage", "首页静置" },
                                                    { "SwitchFragTop", "Tab切换" },

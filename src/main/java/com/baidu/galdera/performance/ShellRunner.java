@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class ShellRunner {
-    private static ShellRunner instance;
+    private static volatile ShellRunner instance;
 
     /**
      * Lazily creates the one shared runner.

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BtCompatibleGuide {
 
-    private static BtCompatibleGuide instance;
+    private static volatile BtCompatibleGuide instance;
     private MessageDialog tipsDialog;
     private MessageDialog macInputDialog;
 

@@ -39,7 +39,7 @@ public class VoiceHintView {
     public static final String naviConfigKey = "navi_vr_guide_config";
     public static final String musicConfigKey = "music_vr_guide_config";
     public static final String vrConfigKey = "vr_guide_config";
-    private static VoiceHintView instance = null;
+    private static volatile VoiceHintView instance = null;
     private static boolean timingEnabled = false;
     private static boolean homeVrHint = true;
     private static boolean phoneVrHint = true;

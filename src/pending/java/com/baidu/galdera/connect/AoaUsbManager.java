@@ -15,7 +15,7 @@ public class AoaUsbManager {
 
     private static final String TAG = "AoaUsbManager";
 
-    private static AoaUsbManager instance;
+    private static volatile AoaUsbManager instance;
 
     private UsbManager usbManager;
     private Context context = null;

@@ -76,7 +76,7 @@ public class LexusCustomManager {
         }
     }
 
-    private static LexusCustomManager instance = null;
+    private static volatile LexusCustomManager instance = null;
     private LexusMessageHandler messageReceiver;
 
     public static LexusCustomManager getInstance() {

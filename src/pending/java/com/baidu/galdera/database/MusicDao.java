@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * thread.
  */
 public class MusicDao {
-    private static MusicDao instance;
+    private static volatile MusicDao instance;
     public static String TAG = "MusicDao";
 
     private Object lock = new Object();

@@ -81,7 +81,7 @@ public class DcsTTSManager implements TTSManager {
     // 是否需要向服务端同步发音人配置
     private boolean needSyncVoiceChangedEventWithServer;
 
-    private static DcsTTSManager instance = null;
+    private static volatile DcsTTSManager instance = null;
 
     private DcsTTSManager() {
     }

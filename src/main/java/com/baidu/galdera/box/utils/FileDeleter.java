@@ -8,7 +8,7 @@ import java.io.File;
  * Deletes a file, or a directory with everything under it, through one shared instance.
  */
 public class FileDeleter {
-    private static FileDeleter instance;
+    private static volatile FileDeleter instance;
 
     private FileDeleter() {
 

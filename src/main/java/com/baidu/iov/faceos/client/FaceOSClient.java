@@ -35,7 +35,7 @@ public class FaceOSClient {
     private String mPkgName;
     private IExternalService mService;
     private IovExternalClientService mClientService;
-    private static FaceOSClient sInstance;
+    private static volatile FaceOSClient sInstance;
     private HandlerThread mThread; // 工作线程
     private Handler mH;
     private HashMap<Integer, AbsServiceSender> mServiceSenders;// 请求面向内用的Sender.

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * 消息中心，负责消息的派发、消息的监听
  */
 public class BNEventCenter extends BNMessageCenter{
-    private static BNEventCenter sInstance;
+    private static volatile BNEventCenter sInstance;
 
     private BNEventCenter() {
     }

@@ -3,7 +3,7 @@ package com.baidu.navisdk.framework.vmsr;
 import com.baidu.navisdk.util.common.CommonHandlerThread;
 
 public class SensorHandlerThread extends CommonHandlerThread {
-    private static SensorHandlerThread sInstance = null;
+    private static volatile SensorHandlerThread sInstance = null;
 
     /**
      * Creates the shared thread on first use. The second null check inside the lock stops two

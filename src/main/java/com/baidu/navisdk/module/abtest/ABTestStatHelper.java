@@ -36,7 +36,7 @@ public class ABTestStatHelper {
     private static final long TIME_OUT_FILE_TIME = 120960000L;
     public static final String ABTEST_ROOT_FORLD_NAME = "abtest";
 
-    private static ABTestStatHelper INSTANCE;
+    private static volatile ABTestStatHelper INSTANCE;
 
     /**
      * Lazily creates the single shared instance, with the class lock held on first creation.

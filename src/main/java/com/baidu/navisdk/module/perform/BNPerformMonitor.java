@@ -25,7 +25,7 @@ import java.util.Map;
 public class BNPerformMonitor {
 	private static final String PERFORMANCE_TAG = "navi_perf";
 
-	private static BNPerformMonitor sInstance;
+	private static volatile BNPerformMonitor sInstance;
 
 	/**
 	 * One formatter is shared by every LogInfo.toString call, including calls from the report task

@@ -2,7 +2,7 @@ package com.baidu.navisdk.util.common;
 
 public class VMsgHandlerThread extends CommonHandlerThread {
 
-	private static VMsgHandlerThread sInstance = null;
+	private static volatile VMsgHandlerThread sInstance = null;
 
 	private VMsgHandlerThread(String name) {
 		super(name);

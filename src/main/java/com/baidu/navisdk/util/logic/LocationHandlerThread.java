@@ -7,7 +7,7 @@ import com.baidu.navisdk.util.common.CommonHandlerThread;
  */
 public class LocationHandlerThread extends CommonHandlerThread {
 
-	private static LocationHandlerThread sInstance = null;
+	private static volatile LocationHandlerThread sInstance = null;
 
 	public static LocationHandlerThread getInstance() {
 		// Lazily creates the single shared thread. The second check inside the lock stops two

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class BusLineRemindHistory {
 
     public static final String PB_FAV_KEY = "pb_fav";
-    private static BusLineRemindHistory mSearchHistory = null;
+    private static volatile BusLineRemindHistory mSearchHistory = null;
     private static RouteBusLineRemindHistory mRouteHistory = null;
 
     /**

@@ -16,7 +16,7 @@ public class PayManager {
 
     private static final String TAG = "PayManager";
 
-    private static PayManager sInstance;
+    private static volatile PayManager sInstance;
 
     private Map<String, PayResultCallback> payResultCallbackMap;
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class OfflineLogManager {
 
-    private static OfflineLogManager INSTANCE;
+    private static volatile OfflineLogManager INSTANCE;
     private static Object LOCK = new Object();
     public static boolean enabled = false;
     private static boolean uploadPending = false;

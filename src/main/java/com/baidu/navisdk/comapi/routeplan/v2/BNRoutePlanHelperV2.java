@@ -23,7 +23,7 @@ import java.util.List;
  * 算路帮助类
  */
 public class BNRoutePlanHelperV2 {
-	private static BNRoutePlanHelperV2 sInstance = null;
+	private static volatile BNRoutePlanHelperV2 sInstance = null;
 	private static final String TAG = "BNRoutePlanHelperV2";
 
 	/**

@@ -14,7 +14,7 @@ public class BNavPageNavigator {
 
     private final FragmentStack<Fragment> mFragmentStack = new FragmentStack<>();
 
-    private static BNavPageNavigator mInstance = null;
+    private static volatile BNavPageNavigator mInstance = null;
 
 
     private BNavPageNavigator() {

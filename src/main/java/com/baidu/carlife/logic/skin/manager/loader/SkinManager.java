@@ -39,7 +39,7 @@ public class SkinManager implements SkinChangeNotifier {
     
     public static final String GOLD_SKIN_VERSION = "goldSkinVersion";
 
-    private static SkinManager instance;
+    private static volatile SkinManager instance;
 
 	private static Object LOCK = new Object();
 

@@ -7,7 +7,7 @@ import com.baidu.navisdk.framework.BNMapProxy;
 
 public class DisplayCutoutManager {
 
-    private static DisplayCutoutManager INSTANCE;
+    private static volatile DisplayCutoutManager INSTANCE;
 
     private boolean isDisplayCutout = false;
     private boolean isInit = false;

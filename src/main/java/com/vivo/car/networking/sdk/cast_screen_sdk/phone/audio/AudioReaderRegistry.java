@@ -18,7 +18,7 @@ public class AudioReaderRegistry {
     private final List<AudioReader> readers = new ArrayList<>();
     private AudioReadCallback callback;
 
-    private static AudioReaderRegistry instance;
+    private static volatile AudioReaderRegistry instance;
 
     public static AudioReaderRegistry getInstance() {
         if (instance == null) {
