@@ -30,6 +30,8 @@ public class LeftBarSettingFragment extends ContentFragment {
     @Override
     protected View onCreateContentView(LayoutInflater inflater) {
         mContentView = inflater.inflate(R.layout.fragment_left_bar_setting, null);
+        focusUp = null;
+        focusMiddle = null;
         setCommonTitleBar(mContentView, getStringUtil(R.string.menu_app_leftBar_set));
 
         switchPlateControl = mContentView.findViewById(R.id.switch_plate_control);
@@ -74,7 +76,7 @@ public class LeftBarSettingFragment extends ContentFragment {
     @Override
     public void onInitFocusAreas() {
         LogUtil2.debug(TAG, "==onInitFocusAreas");
-        // Focus areas are built once and reused each time focus is initialised; the middle area
+        // Focus areas are built once per content view and reused each time focus is initialised; the middle area
         // gets focus first.
         if (focusUp == null) {
             focusUp = new FocusArea(mContentView.findViewById(R.id.common_top_title), 2);
