@@ -255,6 +255,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        HotIconPresenter.Companion.getInstance().removeConnectListener(this);
         EventBus.getDefault().unregister(this);
     }
 
