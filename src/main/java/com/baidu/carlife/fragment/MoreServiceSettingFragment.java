@@ -69,7 +69,7 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
     private SettingListAdapter2 adapter;
     private CommonDialog logoutDialog;
     /**
-     * Set by the clear-cache task after the tmp directory is deleted. deleteCacheFiles adds it to
+     * Set by the clear-cache task before the tmp directory is deleted. deleteCacheFiles adds it to
      * the cache directory's figure in the same task, so the toast reports both.
      */
     private long tmpCacheSize;
@@ -232,15 +232,15 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
                     return;
                 }
                 File file = new File(tmpPath);
-                if (file.exists()) {
-                    FileUtil2.delete(file);
-                }
                 try {
                     // If this throws, tmpCacheSize keeps its value from the previous clear, and
                     // that value goes into the toast sum.
                     tmpCacheSize = FileUtil2.getDirectorySize(file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (file.exists()) {
+                    FileUtil2.delete(file);
                 }
 
                 // Runs on the same background thread, after the tmp directory has been handled.
@@ -289,19 +289,25 @@ public class MoreServiceSettingFragment extends ContentFragment implements View.
             return;
         }
         File file = new File(cachePath);
+        long cacheSize = 0;
+        try {
+            cacheSize = FileUtil2.getDirectorySize(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (file.exists()) {
             FileUtil2.delete(file);
         }
         try {
             // 删除本地音乐存储的id
             MusicPreference.INSTANCE.setLocalMusicsIdFilter(new ArrayList<>());
-            long totalFileSize = (FileUtil2.getDirectorySize(file) + tmpCacheSize);
+            long totalFileSize = (cacheSize + tmpCacheSize);
             // A total of 0 shows the plain success text. Any other total shows the formatted
             // amount.
             if (totalFileSize == 0) {
                 ToastUtil2.showToast("清除缓存成功！");
             } else {
-                ToastUtil2.showToast("已清除缓存" + FileUtil2.formatSize(FileUtil2.getDirectorySize(file) + tmpCacheSize));
+                ToastUtil2.showToast("已清除缓存" + FileUtil2.formatSize(cacheSize + tmpCacheSize));
             }
 
             refreshCacheText();
