@@ -164,6 +164,8 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
 
         public void careAbout() {
             addMsg(226);
+            addMsg(271);
+            addMsg(307);
         }
     };
 
@@ -186,8 +188,8 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
                 break;
             }
         }
-        // A time after the last entry stays -1 from the loop, so the last line is chosen here.
-        if (time > ((LrcEntity) lrcInfo.getLrcContent().get(lrcInfo.getLrcContent().size() - 1)).getTimeLong()) {
+        // A time at or after the last entry stays -1 from the loop, so the last line is chosen here.
+        if (time >= ((LrcEntity) lrcInfo.getLrcContent().get(lrcInfo.getLrcContent().size() - 1)).getTimeLong()) {
             lrcLine = lrcInfo.getLrcContent().size() - 1;
         }
         if (lrcLine < 0) {
