@@ -380,7 +380,7 @@ public class SettingNaviFragment extends ContentFragment implements View.OnClick
             // Replace the built-in route names with the app's own strings
             for (int i = 0; i < sortList.size(); i++) {
                 RGRouteSortModel tempModel = sortList.get(i);
-                RGRouteSortModel newModel = null;
+                RGRouteSortModel newModel = tempModel;
                 if ("智能推荐".equals(tempModel.mItemName)) {
                     newModel = new RGRouteSortModel(resources.getString(R.string.route_smart), tempModel.mPreferValue);
                 } else if ("时间优先".equals(tempModel.mItemName)) {
