@@ -130,11 +130,12 @@ public class VideoSettingFragment extends ContentFragment {
 
     public void refrshView() {
         LogUtil2.d(TAG, "refrshView");
-        // Checked first. A wired, charging connection hides only the tabs and shows the error
-        // text. In this branch tabContainer and the focus areas are left as they were.
+        // Checked first. A wired, charging connection hides the tabs and tabContainer and shows
+        // the error text. In this branch the focus areas are left as they were.
         if (GaldeRaSdk.getInstance().isConnected()
                 && !GaldeRaSdk.getInstance().isWirelessConnected()
                 && UsbWrongManager.isCharging()) {
+            tabContainer.setVisibility(View.INVISIBLE);
             tabGroup.setVisibility(View.INVISIBLE);
             errorTips.setVisibility(View.VISIBLE);
             errorTips.setText("正在连接中，请断开后再进行设置");
