@@ -127,7 +127,7 @@ public class GpsTracker {
 		@Override
 		public void run() {
 			// After the last point, playback starts again from the first.
-			while (null != trackPoints) {
+			while (null != trackPoints && !trackPoints.isEmpty()) {
 				for (Location location : trackPoints) {
 					if (ConnectManager.getInstance().isConnected()) {
 						gpsBuilder = GalderaCarGps.newBuilder();
