@@ -196,7 +196,11 @@ public class FrescoUtils {
 
         @Override
         protected void onNewResultImpl(Bitmap bitmap) {
-            TaskRunner.getInstance().runTask(new GaussianBlurTask(context), bitmap, new Task2.TaskCallback() {
+            final Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+            if (copy == null) {
+                return;
+            }
+            TaskRunner.getInstance().runTask(new GaussianBlurTask(context), copy, new Task2.TaskCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     applyBlurredDrawable((Bitmap) result);
