@@ -148,7 +148,8 @@ public class AppUpdateManager extends AppUpdateType {
 
     private void retryDownload() {
         resetDownloadState();
-        showInstallNotification(apkFile);
+        mStatus = STATUS_DOWNLOADING;
+        startUpdate();
         ToastUtil2.showToast(R.string.galdera_update_download_again, Toast.LENGTH_SHORT);
     }
 
@@ -430,7 +431,7 @@ public class AppUpdateManager extends AppUpdateType {
         @Override
         public void onDownloadingProcess(long totalSize, int downloadedSize) {
             try {
-                if (serviceBound) {
+                if (serviceBound && downloadService != null) {
                     downloadService.showDownloadNotification(downloadedSize);
                 } else {
                     if (progressDialog != null) {
@@ -569,6 +570,7 @@ public class AppUpdateManager extends AppUpdateType {
             showProgressDialog();
             startDownload();
         } else {
+            mStatus = STATUS_IDLE;
             try {
                 if (appUpdateModel != null) {
                     Intent intent = new Intent();
@@ -721,6 +723,7 @@ public class AppUpdateManager extends AppUpdateType {
         if (downloadService != null) {
             downloadService.cancelDownloadNotification();
         }
+        unbindDownloadService();
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -750,6 +753,10 @@ public class AppUpdateManager extends AppUpdateType {
         if (downloadService != null) {
             LogUtil2.d("AppUpdateManager","unbindService");
             downloadService.stopSelf();
+            downloadService = null;
+        }
+        if (serviceBound) {
+            serviceBound = false;
             mActivity.unbindService(mConnection);
         }
     }
