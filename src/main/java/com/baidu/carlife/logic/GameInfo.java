@@ -69,6 +69,10 @@ public class GameInfo {
             fetchNewestRequest.cancel();
             fetchNewestRequest.toGetRequest();
         }
+        if (overValueNewestRequest != null) {
+            overValueNewestRequest.cancel();
+            overValueNewestRequest.toGetRequest();
+        }
         updateShopAiAppNews();
     }
 
