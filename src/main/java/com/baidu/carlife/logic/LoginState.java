@@ -194,8 +194,8 @@ public class LoginState {
 
     private void loadSkin(InputStream inputStream, String skinName, int versioncode,
             boolean useDefaultOnFailure) {
-        // Stored on the instance and read only when the task finishes, so a later call made before
-        // then also decides the fallback for the earlier task.
+        // Stored on the instance and copied into the task when it is created, so each task keeps
+        // its own fallback.
         this.useDefaultOnFailure = useDefaultOnFailure;
         final SkinLoadTask loadTask = new SkinLoadTask(inputStream, skinName, versioncode);
         loadTask.execute();
@@ -293,10 +293,13 @@ public class LoginState {
 
         private File skinFile;
 
+        private boolean useDefault;
+
         SkinLoadTask(InputStream streamOfSkin, String nameOfSkin, int codeOfSkin) {
             inputStream = streamOfSkin;
             skinName = nameOfSkin;
             versionCode = codeOfSkin;
+            useDefault = useDefaultOnFailure;
         }
 
         @Override
@@ -345,7 +348,7 @@ public class LoginState {
                 }
             }
             if (result == null) {
-                if (useDefaultOnFailure) {
+                if (useDefault) {
                     saveCurrentSkinName(DEFAULT_SKIN_NAME);
                     notifySkinChanged(true);
                 } else {
