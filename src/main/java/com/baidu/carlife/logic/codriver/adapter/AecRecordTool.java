@@ -88,6 +88,7 @@ public class AecRecordTool implements GalderaRecordTool {
                         dataModel.length = -1;
                     }
                     if (dataDecrypt != null) {
+                        dataModel.data = dataDecrypt;
                         dataModel.length = dataDecrypt.length;
                     }
                 } else {
@@ -157,10 +158,9 @@ public class AecRecordTool implements GalderaRecordTool {
                             int curlength = recordBuffer.length - readLength;
                             length = GaldeRaSdk.getInstance().readVrBuffer(recordBuffer, readLength, curlength);
                             // Example: readLength 2000 and dataLength 1024 puts 560 bytes in
-                            // recordBuffer and 464 in spillBuffer. The full 1024 is added to
+                            // recordBuffer and 464 in spillBuffer. Only the 560 are added to
                             // readLength, which ends the loop.
                             pendingLength = GaldeRaSdk.getInstance().readVrBuffer(spillBuffer, 0, dataLength - curlength);
-                            length = length + pendingLength;
                             isSplice = true;
                         }
                         if (length < 0) {
@@ -180,9 +180,8 @@ public class AecRecordTool implements GalderaRecordTool {
 
             VrManager2.getInstance().feedAudioBuffer(recordBuffer, musicBuffer);
 
-            // The count includes spilled bytes and can exceed BUFFER_SIZE, e.g. 3024 in the split
-            // example. readLength is cleared, while pendingLength keeps the spill for the next
-            // call.
+            // The count excludes spilled bytes, e.g. 2560 in the split example. readLength is
+            // cleared, while pendingLength keeps the spill for the next call.
             int length = readLength;
             readLength = 0;
             return length;
