@@ -219,6 +219,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
         destroyed = true;
         BNRouteGuider.getInstance().removeRGInfoListeners(mOnRGInfoListener);
         TouchMessageDispatcher.removeListener(mHandler);
+        LifecycleDispatcher.getInstance().removeListener(this);
         // Drops pending 3019 and MSG_CRUISER_CHECK messages, so neither card rotation nor cruiser
         // polling runs after detach.
         mHandler.removeCallbacksAndMessages(null);
@@ -1128,7 +1129,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
                 int resid = laneIconID.get(i);
                 // Resource id 99 is replaced by a plain ColorDrawable instead of a style drawable.
                 if (resid == 99) {
-                    drawable = new ColorDrawable(0x4E93FE);
+                    drawable = new ColorDrawable(0xFF4E93FE);
                     LogUtil2.error(RGLaneInfoModel.TAG, "get error drawble");
                 } else {
                     drawable = BNStyleManager.getDrawable(resid);
