@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -419,7 +421,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
                         // For album "3" with a search listener, playback starts at a random index.
                         // A list of one song always starts at 0.
                         if ("3".equals(pendingAlbumSwitchId)) {
-                            int index = list.size() > 1 ? new Random().nextInt(list.size() - 1) : 0;
+                            int index = list.size() > 1 ? new Random().nextInt(list.size()) : 0;
                             setSelectedIndex(index);
                         }
                         resumeLastSong();
@@ -1397,7 +1399,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     }
 
     public void jumpToPlayer(final String albumId, final boolean autoPlay) {
-        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 jumpPlayerFragment(albumId, autoPlay);
@@ -1406,7 +1408,7 @@ public abstract class BaseMusicController implements LrcManager.LrcCallback {
     }
 
     /**
-     * Runs on an executor thread. On fragment 739, the one showSearchPage opens, fragment 737 is
+     * Runs on the main thread. On fragment 739, the one showSearchPage opens, fragment 737 is
      * shown with the bundle. If 737 is already current, the bundle goes into its arguments under
      * "show_bundle" and onStart is run again if it is added. Any other page only gets a song-list
      * notice.
