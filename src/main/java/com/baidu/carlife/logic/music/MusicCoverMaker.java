@@ -170,9 +170,10 @@ public class MusicCoverMaker {
         // Retries with the first 5 characters when no cover was found. For example, a 12-character
         // keyword is searched again as its first 5. The results are appended to the same list.
         if (TextUtils.isEmpty(coverUrl) && keyWord.length() > 5) {
+            int oldSize = songs.size();
             NeteaseMusicUtils.getSearchMusicList(keyWord.substring(0, 5), songs, 0);
-            if (songs.size() > 0) {
-                coverUrl = songs.get(0).coverUrl;
+            if (songs.size() > oldSize) {
+                coverUrl = songs.get(oldSize).coverUrl;
             }
         }
         LogUtil2.debug(TAG, "keyWord:" + keyWord + " search netsasy:" + coverUrl);
