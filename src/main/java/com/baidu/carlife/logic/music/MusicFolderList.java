@@ -46,7 +46,7 @@ public abstract class MusicFolderList {
         if (songMap.size() > 0) {
             List<MusicSongModel> currentSongs = new ArrayList<MusicSongModel>();
             for (Map.Entry<String, List<MusicSongModel>> entry : songMap.entrySet()) {
-                if (isInPathList(currentDir, entry.getKey())) {
+                if (isInPathList(getCurrentDir(), entry.getKey())) {
                     currentSongs.addAll(entry.getValue());
                 }
             }
