@@ -915,7 +915,9 @@ public class MusicPlayController {
         MusicSongModel song = playList.get(0);
         BaseMusicController dataManager = getDataSource(song.getMusicType());
         if (dataManager.getDisplayState() == 0) {
-            l.onSuccess("请先安装QQ音乐客户端");
+            if (l != null) {
+                l.onSuccess("请先安装QQ音乐客户端");
+            }
             return;
         }
 
@@ -951,6 +953,7 @@ public class MusicPlayController {
         if (System.currentTimeMillis() - lastVoiceTime < 500) {
             return;
         }
+        lastVoiceTime = System.currentTimeMillis();
         
         if (ModuleStatusManage.getInstance().getPhoneStatus() != 0) {
             ToastUtil2.showToast(R.string.phone_status_busy_music);
@@ -1021,7 +1024,7 @@ public class MusicPlayController {
 			dataManager.selectAlbum("com.baidu.music.local");
 			if (songList.size() > 1) {
 				if (!dataManager.resumeLastSong()) {
-					dataManager.setSelectedIndex(randomIndex(songList.size()-1));
+					dataManager.setSelectedIndex(randomIndex(songList.size()));
 				}
 				onSearchResultListener.onBeginPlay(songList.get(dataManager.getSelectedIndex()));
 			} else {
@@ -1070,7 +1073,7 @@ public class MusicPlayController {
                     .getCurrentSongList();
             if (songList != null && songList.size() > 2) {
                 Random rand = new Random();
-                int cur = rand.nextInt(songList.size() - 1);
+                int cur = rand.nextInt(songList.size());
                 setSongIndexByType(getPlayType(), cur);
                 return songList.get(cur);
             }
@@ -1127,6 +1130,7 @@ public class MusicPlayController {
 					controller.notifySelectedAlbumChanged();
 				} else {
 					switchSongInList(true, true);
+					result = true;
 				}
 			}
 		} else if (controller != null) {
@@ -1377,7 +1381,7 @@ public class MusicPlayController {
     			// gives isLikeOp false, sets favorite to 0 and returns music_delete_love. Any
     			// favorite other than 1, including 2, becomes 1 as a like.
     			boolean isLikeOp = false;
-        		if (song.favorite > 0) {
+        		if (song.favorite == 1) {
     				isLikeOp = false;
     			} else {
     				isLikeOp = true;
