@@ -235,9 +235,8 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
 
     @Override
     public void changeAlbumType(int albumType) {
-        // Validity is judged on the current type from getAlbumType(), while the branches below use
-        // the argument.
-        int tatget = getAlbumType();
+        // Validity is judged on the requested type, which the branches below also use.
+        int tatget = albumType;
         if (isAlbumValid(tatget)) {
             if (playerCallback != null) {
                 if (albumType == ALBUM_TYPE_MAIN) {
@@ -501,10 +500,10 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
         // if cache songlist, notify player refresh.
         if (canPlay(listID)) {
             if (playerCallback != null && getAlbumType() == ALBUM_TYPE_MAIN) {
-                // Mirrors the my folder reduction applied to server counts, but the stored total
-                // keeps the full cached size.
+                // Mirrors the my folder reduction applied to server counts, and the stored total
+                // uses the same reduced count.
                 int count = MY_FOLDER_LIST_ID.equals(listID) ? already - 1 : already;
-                totalCountByList.put(listID, already);
+                totalCountByList.put(listID, count);
                 playerCallback.onAlbumCountChanged(listID, count);
             }
 
