@@ -161,16 +161,21 @@ public class SongInfoSender {
         if (song.getName() == null) {
             builder.setSong("");
         } else {
-            // With audio focus, a name longer than 31 bytes in the default charset is cut to its
-            // first 32 bytes. For example, a 40-byte name is sent as 32 bytes. Without focus the
-            // name is sent whole.
+            // With audio focus, a name longer than 31 bytes in the default charset is cut to at
+            // most its first 32 bytes, ending on a whole character. For example, a 40-byte name is
+            // sent as at most 32 bytes. Without focus the name is sent whole.
             if (GaldeRaSdk.getInstance().isAudioFocused()) {
                 byte[] songNameBytes = song.getName().getBytes();
                 int maxLen = 31;
                 if (songNameBytes.length > maxLen) {
                     byte[] newSongNameBytes = new byte[maxLen + 1];
                     System.arraycopy(songNameBytes, 0, newSongNameBytes, 0, maxLen + 1);
-                    String songNameString = new String(newSongNameBytes);
+                    int cutLen = maxLen + 1;
+                    while (cutLen > 0 && cutLen < songNameBytes.length
+                            && (songNameBytes[cutLen] & 0xC0) == 0x80) {
+                        cutLen--;
+                    }
+                    String songNameString = new String(newSongNameBytes, 0, cutLen);
                     builder.setSong(songNameString);
                 } else {
                     builder.setSong(song.getName());
