@@ -223,7 +223,9 @@ public class VoiceMusicController implements GalderaCdMusicManager.MusicTool, Ga
 	@Override
 	public void prev(GalderaCdMusicManager.MusicTool.OnTtsRetListener listener) {
 		if (MusicPlayController.getInstance().getCurrentSongList() == null) {
-			listener.onSuccessBackTTS("您还没有播放歌曲哦");
+			if (listener != null) {
+				listener.onSuccessBackTTS("您还没有播放歌曲哦");
+			}
 			return;
 		}
 		MusicPlayController.getInstance().setQQVoicePlay(true);
