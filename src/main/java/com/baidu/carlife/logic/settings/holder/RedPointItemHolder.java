@@ -18,6 +18,8 @@ import com.baidu.carlife.mvp.observable.ValueObserver;
  */
 public abstract class RedPointItemHolder extends BaseItemPresenter {
 
+    private SettingItem boundItem;
+
     @Override
     public void bind(Object model) {
         setDataSource((SettingItem) model);
@@ -28,9 +30,14 @@ public abstract class RedPointItemHolder extends BaseItemPresenter {
      * observer to the item's red point state.
      */
     public void setDataSource(SettingItem dataSource) {
+        final SettingItem item = dataSource;
+        boundItem = item;
         dataSource.getRedPointState().observe(new ValueObserver() {
             @Override
             public void onChanged(@Nullable Object val) {
+                if (boundItem != item) {
+                    return;
+                }
                 applyValue((Boolean) val);
             }
 
