@@ -20,6 +20,8 @@ import com.baidu.carlife.view.SwitchButton;
 
 public abstract class SwitchItemHolder extends BaseItemPresenter {
 
+    private SettingItem mBoundItem;
+
     @Override
     public void bind(Object model) {
         setDataSource((SettingItem) model);
@@ -30,6 +32,7 @@ public abstract class SwitchItemHolder extends BaseItemPresenter {
      * is the same for every subclass.
      */
     public void setDataSource(final SettingItem dataSource) {
+        mBoundItem = dataSource;
         getDataSource().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,6 +50,9 @@ public abstract class SwitchItemHolder extends BaseItemPresenter {
         dataSource.getSwitchState().observe(new ValueObserver() {
             @Override
             public void onChanged(@Nullable Object val) {
+                if (mBoundItem != dataSource) {
+                    return;
+                }
                 applyValue((Boolean) val);
             }
 
