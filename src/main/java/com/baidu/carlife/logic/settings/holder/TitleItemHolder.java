@@ -18,6 +18,8 @@ import com.baidu.carlife.mvp.observable.ValueObserver;
  */
 public abstract class TitleItemHolder extends BaseItemPresenter {
 
+    private SettingItem mBoundItem;
+
     @Override
     protected void onBind(Object model) {
         setDataSource((SettingItem) model);
@@ -27,10 +29,14 @@ public abstract class TitleItemHolder extends BaseItemPresenter {
      * The layout must contain title and red_point views. The observer is registered before the
      * current value is applied.
      */
-    protected void setDataSource(SettingItem dataSource) {
+    protected void setDataSource(final SettingItem dataSource) {
+        mBoundItem = dataSource;
         dataSource.getRedPointState().observe(new ValueObserver() {
             @Override
             public void onChanged(@Nullable Object val) {
+                if (mBoundItem != dataSource) {
+                    return;
+                }
                 applyValue((Boolean) val);
             }
 
