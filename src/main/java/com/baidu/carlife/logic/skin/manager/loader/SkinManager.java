@@ -228,9 +228,18 @@ public class SkinManager implements SkinChangeNotifier {
 					if (file != null) {
 					    PreferenceHelper2.getInstance().putInt(GOLD_SKIN_VERSION, 3);
 						loadSkinPackageAsync(file.getPath(), name, null);
+					} else {
+						notifySkinChange(false);
 					}
 				} catch (IOException e) {
 					notifySkinChange(false);
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 		}).start();
@@ -283,6 +292,13 @@ public class SkinManager implements SkinChangeNotifier {
 					    PreferenceHelper2.getInstance().putInt(GOLD_SKIN_VERSION, 3);
 					}
 				} catch (IOException e) {
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 		}).start();
@@ -324,8 +340,14 @@ public class SkinManager implements SkinChangeNotifier {
             if (!skinFile.exists()) {
                 skinFile.createNewFile();
             }
-            writeStreamToFile(is, skinFile);
-        } catch (Exception e) {}
+            if (!writeStreamToFile(is, skinFile)) {
+                deleteFile(skinFile);
+                skinFile = null;
+            }
+        } catch (Exception e) {
+            deleteFile(skinFile);
+            skinFile = null;
+        }
 		return skinFile;
 	}
 
@@ -397,6 +419,8 @@ public class SkinManager implements SkinChangeNotifier {
      */
 	public void loadSkinPackageAsync(final String skinPkgPath, final String name, final SkinLoadCallback callback) {
 	    new AsyncTask<String, Integer, Resources>() {
+	        private String loadedPackageName;
+
 	        @Override
 	        protected void onPreExecute() {
 	            if (callback != null) {
@@ -416,8 +440,8 @@ public class SkinManager implements SkinChangeNotifier {
 
 	        protected Resources loadResourcesInBackground(String... params) {
 	            try {
-	                // Runs on the worker thread, so the skin name is saved and cached before
-	                // applyLoadedResources sees the result, and listeners fired from this method
+	                // Runs on the worker thread; the skin name, package name and cache are set by
+	                // applyLoadedResources on the main thread, and listeners fired from this method
 	                // are called off the main thread.
 	                loadStartTime = System.currentTimeMillis();
 	                String skinPackagePath = params[0];
@@ -436,7 +460,7 @@ public class SkinManager implements SkinChangeNotifier {
 	                // getPackageArchiveInfo returns null for an archive it cannot parse; the
 	                // resulting exception is caught below and the load ends with a null result.
 	                PackageInfo mInfo = mPm.getPackageArchiveInfo(skinPackagePath, PackageManager.GET_ACTIVITIES);
-	                skinPackageName = mInfo.packageName;
+	                loadedPackageName = mInfo.packageName;
 
 	                // Builds an AssetManager over the skin archive through the addAssetPath
 	                // method, looked up by reflection. Any reflective failure falls into the same
@@ -450,10 +474,6 @@ public class SkinManager implements SkinChangeNotifier {
 	                // Reuses the host display metrics and configuration so that density and locale
 	                // qualifiers resolve in the skin as they do in the app.
 	                asset = new Resources(assetManager, superRes.getDisplayMetrics(), superRes.getConfiguration());
-	                if (asset != null) {
-	                    setCurrentSkinName(name);
-	                    resourcesCache.put(name, asset);
-	                }
 
 	                return asset;
 	            } catch (Exception e) {
@@ -468,6 +488,9 @@ public class SkinManager implements SkinChangeNotifier {
 				skinResources = r;
 				if (skinResources != null) {
 					Logger.info(TAG,"load success");
+					skinPackageName = loadedPackageName;
+					setCurrentSkinName(name);
+					resourcesCache.put(name, skinResources);
 					if (callback != null) {
 						callback.onSuccess();
 					}
