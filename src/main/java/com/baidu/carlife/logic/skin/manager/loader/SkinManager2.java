@@ -243,11 +243,14 @@ public class SkinManager2 implements SkinSubject {
                     }
                     //write asset to file
                     File file = writeStreamToFile(stream, name);
+                    closeQuietly(stream);
                     if (file != null) {
                         // The version is recorded only when a File came back, and before the
                         // package is loaded.
                         PreferenceUtil2.getInstance().putInt(SKIN_VERSION_KEY, 3);
                         loadSkinPackage(file.getPath(), name, null);
+                    } else {
+                        notifySkinChanged(false);
                     }
                 } catch (IOException e) {
                     notifySkinChanged(false);
@@ -288,6 +291,7 @@ public class SkinManager2 implements SkinSubject {
                     InputStream stream = am.open(fileName);
                     if (stream != null) {
                         File file = writeStreamToFile(stream, fileName);
+                        closeQuietly(stream);
                         if (file != null) {
                             PreferenceUtil2.getInstance().putInt(SKIN_VERSION_KEY, 3);
                         }
@@ -318,7 +322,7 @@ public class SkinManager2 implements SkinSubject {
      * 把文件流写入文件
      */
     private File writeStreamToFile(InputStream inputStream, String skinName) {
-        // null is returned only for a null stream or an empty name.
+        // null is returned for a null stream, an empty name, or a failed copy.
         if (inputStream == null || TextUtils.isEmpty(skinName)) {
             return null;
         }
@@ -332,7 +336,10 @@ public class SkinManager2 implements SkinSubject {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            copyStream(inputStream, file);
+            if (!copyStream(inputStream, file)) {
+                deleteFile(file);
+                file = null;
+            }
         } catch (Exception e) {
         }
         return file;
@@ -341,6 +348,13 @@ public class SkinManager2 implements SkinSubject {
     private void deleteFile(File destFile) {
         if (destFile != null && destFile.exists()) {
             destFile.delete();
+        }
+    }
+
+    private void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
         }
     }
 
@@ -415,7 +429,6 @@ public class SkinManager2 implements SkinSubject {
                     File file = new File(path);
                     if (!file.exists()) {
                         LogUtil2.debug(TAG, "load error end");
-                        notifySkinChanged(false);
                         return null;
                     }
                     PackageManager mPm = context.getPackageManager();
