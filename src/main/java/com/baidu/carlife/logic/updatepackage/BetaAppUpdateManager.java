@@ -311,7 +311,14 @@ public class BetaAppUpdateManager extends AppUpdateType {
                 LogUtil2.debug(TAG, "####### receive new store version , reject");
             } else {
                 LogUtil2.debug(TAG, "####### showStoreUpdateTipsDialog");
-                showStoreUpdateDialog(mActivity.getString(R.string.galdera_update_store_tips));
+                ThreadManager.getInstance().getUiExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mActivity != null) {
+                            showStoreUpdateDialog(mActivity.getString(R.string.galdera_update_store_tips));
+                        }
+                    }
+                });
             }
         } else { //beta has newer version
             int rejectVer = AppInfo.getInstance().getRejectedBetaVersion();
@@ -452,11 +459,13 @@ public class BetaAppUpdateManager extends AppUpdateType {
         @Override
         public void onError(JSONObject errorCode) {
             LogUtil2.error(TAG, "####### onError: " + errorCode.toString());
+            ProgressDialogDelegate.getInstance().dismissProgressDialog();
         }
 
         @Override
         public void onException(JSONObject exceptionInfo) {
             LogUtil2.error(TAG, "####### onException: " + exceptionInfo.toString());
+            ProgressDialogDelegate.getInstance().dismissProgressDialog();
         }
     };
 
@@ -570,6 +579,7 @@ public class BetaAppUpdateManager extends AppUpdateType {
     }
 
     private void cancelDownload() {
+        mStatus = STATUS_IDLE;
         mOnDialogListener.dismissDialog(progressDialog);
         // The id comes from the receiver, which tracks the current download through the update
         // broadcasts.
