@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
@@ -33,11 +34,20 @@ public final class ConnectServiceHelper {
         }
         Intent intent = new Intent(ACTION_CAST_SERVICE);
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
-        if (services == null || services.isEmpty() || services.get(0).serviceInfo == null) {
+        ServiceInfo info = null;
+        if (services != null) {
+            for (ResolveInfo ri : services) {
+                if (ri.serviceInfo != null && ri.serviceInfo.applicationInfo != null
+                        && (ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    info = ri.serviceInfo;
+                    break;
+                }
+            }
+        }
+        if (info == null) {
             LogUtil2.error(TAG, "bindGaldeRa: no cast service on this phone");
             return;
         }
-        ServiceInfo info = services.get(0).serviceInfo;
         intent.setClassName(info.packageName, info.name);
         ServiceConnection conn = new ServiceConnection() {
             @Override
