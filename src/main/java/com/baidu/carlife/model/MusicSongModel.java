@@ -381,6 +381,11 @@ public class MusicSongModel implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return songId == null ? 0 : songId.hashCode();
+    }
+
     // Members the radio, playback and database callers use. id and name are the same values as
     // songId and songName: the setters keep both names in step.
     public String id;
