@@ -116,6 +116,9 @@ public interface IMultiScreen extends IInterface {
                     remote.transact(FIRST_CALL_TRANSACTION + index, data, reply, 0);
                     reply.readException();
                     return reply;
+                } catch (RemoteException | RuntimeException e) {
+                    reply.recycle();
+                    throw e;
                 } finally {
                     data.recycle();
                 }
