@@ -29,8 +29,8 @@ public class MultiAudioSender {
     public static int PCM_TYPE_TWO = 2;
     public static int PCM_TYPE_THREE = 3;
     /**
-     * One data packet is header plus PCM. 20 * 1024 = 20480 bytes leaves room for at most 20468
-     * PCM bytes per write.
+     * One data packet is header plus PCM. 20 * 1024 = 20480 bytes is the initial size; the
+     * buffer grows when a single write needs more room.
      */
     private static final int PCM_BUFFER_SIZE = 20 * 1024;
     private AudioRecorder initPacker = new AudioRecorder();
@@ -118,7 +118,7 @@ public class MultiAudioSender {
             sendCommand(COMMAND_PAUSE);
             initAudio(mSampleRate, mChannelConfig, formatConfig, pcmType);
         }
-        sendAudioPacket(audioData, sizeInBytes);
+        sendAudioPacket(audioData, offsetInBytes, sizeInBytes);
         return sizeInBytes;
     }
 
@@ -131,7 +131,7 @@ public class MultiAudioSender {
             sendCommand(COMMAND_PAUSE);
             initAudio(mSampleRate, mChannelConfig, formatConfig, pcmType);
         }
-        sendAudioPacket(audioData, sizeInBytes);
+        sendAudioPacket(audioData, offsetInBytes, sizeInBytes);
         return sizeInBytes;
     }
 
@@ -229,7 +229,7 @@ public class MultiAudioSender {
      * Returns -1 when disconnected, or when len <= 0 or pcmBuf is null; otherwise AudioSender's
      * result. Example: 4096 PCM bytes go out as a 4108-byte packet.
      */
-    private int sendAudioPacket(byte[] pcmBuf, int len) {
+    private int sendAudioPacket(byte[] pcmBuf, int offset, int len) {
         if (!AudioUtil.isConnected()) {
             return -1;
         }
@@ -240,8 +240,11 @@ public class MultiAudioSender {
         dataPacker.setDataLength(len);
         // Called after the subtype and length are set, so the copied header carries both.
         dataPacker.updateHeader();
+        if (audioBuffer.length < headerLength + len) {
+            audioBuffer = new byte[headerLength + len];
+        }
         System.arraycopy(dataPacker.getHeader(), 0, audioBuffer, 0, headerLength);
-        System.arraycopy(pcmBuf, 0, audioBuffer, headerLength, len);
+        System.arraycopy(pcmBuf, offset, audioBuffer, headerLength, len);
         return AudioSender.getInstance().sendAudioPackage(audioBuffer, headerLength + len, AudioUtil.EMusicPackageType.NORMAL);
     }
 
