@@ -119,8 +119,8 @@ public class MusicCustomScanActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Lists one directory on a background thread and appends to fileItems, which the adapter
-     * shares, so callers clear it first. basePath and the label change at once, before the listing
+     * Lists one directory on a background thread and replaces fileItems on the main thread, unless
+     * a newer listing has started since. basePath and the label change at once, before the listing
      * ends.
      */
     public void getFileDir(final String filePath) {
@@ -130,6 +130,7 @@ public class MusicCustomScanActivity extends BaseActivity implements View.OnClic
             @Override
             public void run() {
                 try {
+                    final List<DirectoryMusicBean> items = new ArrayList<>();
                     File[] allFiles = new File(filePath).listFiles();
                     if (allFiles != null) {
                         int files_len = allFiles.length;
@@ -140,35 +141,43 @@ public class MusicCustomScanActivity extends BaseActivity implements View.OnClic
                             if (allFiles[i].isDirectory() && isScannableDirectory(allFiles[i])) {
                                 if (!isHiddenName(allFiles[i].getName())) {
                                     DirectoryMusicBean directoryBean = new DirectoryMusicBean(allFiles[i].getName(), 1, false, allFiles[i].getPath(), true);
-                                    fileItems.add(directoryBean);
-                                    int songsNum = countAudioFiles(allFiles[i].getPath());
+                                    items.add(directoryBean);
+                                    int songsNum;
                                     // countAudioFiles adds into the shared index field, so it is
-                                    // zeroed after each folder. The first folder relies on the
-                                    // field's initial 0.
-                                    index = 0;
+                                    // zeroed around each folder while holding the lock.
+                                    synchronized (MusicCustomScanActivity.this) {
+                                        index = 0;
+                                        songsNum = countAudioFiles(allFiles[i].getPath());
+                                        index = 0;
+                                    }
                                     directoryBean.setSongsNum(songsNum);
                                 }
                             } else {
                                 String name = allFiles[i].getName();
                                 if (isAudio(name)) {
                                     DirectoryMusicBean directoryBean = new DirectoryMusicBean(allFiles[i].getName(), 1, false, allFiles[i].getPath(), false);
-                                    fileItems.add(directoryBean);
+                                    items.add(directoryBean);
                                 }
                             }
                         }
                         //sort by song count, descending
-                        Collections.sort(fileItems, new SizeComparator());
-                        refreshList();
-                        // Runs only when the directory could be listed.
-                        ThreadManager.getInstance().getMainExecutor().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                loadingView.setVisibility(View.GONE);
-                                updateSelectAllIcon();
-                                updateStartButton();
-                            }
-                        });
+                        Collections.sort(items, new SizeComparator());
                     }
+                    // Runs even when the directory could not be listed.
+                    ThreadManager.getInstance().getMainExecutor().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!filePath.equals(basePath)) {
+                                return;
+                            }
+                            fileItems.clear();
+                            fileItems.addAll(items);
+                            adapter.notifyDataSetChanged();
+                            loadingView.setVisibility(View.GONE);
+                            updateSelectAllIcon();
+                            updateStartButton();
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
