@@ -73,16 +73,21 @@ object LocalPostHelper {
         var bitmap: Bitmap? = null
         if (!TextUtils.isEmpty(path) && File(path).exists()) {
             try {
-                val inputStream = FileInputStream(File(path).absolutePath)
-                mmr.setDataSource(inputStream.fd)
-                val bytes = mmr.embeddedPicture
-                if (bytes != null) {
-                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                FileInputStream(File(path).absolutePath).use { inputStream ->
+                    mmr.setDataSource(inputStream.fd)
+                    val bytes = mmr.embeddedPicture
+                    if (bytes != null) {
+                        bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    }
                 }
-                inputStream.close()
             } catch (e: Exception) {
                 LogUtil2.d(TAG, "getBitmapByPathInMainThread error:", e)
             }
+        }
+        try {
+            mmr.release()
+        } catch (e: Exception) {
+            LogUtil2.d(TAG, "getBitmapByPathInMainThread release error:", e)
         }
         LogUtil2.d(TAG, "getBitmapByPathInMainThread bitmap:${bitmap}")
         return bitmap
