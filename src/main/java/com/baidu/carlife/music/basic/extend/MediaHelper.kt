@@ -30,6 +30,10 @@ object MediaHelper {
             LogUtil2.d(TAG, "scan count not 0 is:$count")
             return
         }
+        if (songPath.isEmpty()) {
+            callback?.onCallback(mutableListOf<SongBean>())
+            return
+        }
         val uriList = mutableListOf<ScanFile>()
         val originSize = songPath.size
         val context = GaldeRaContext.getInstance().applicationContext
@@ -65,7 +69,7 @@ object MediaHelper {
     }
 
     /**
-     * Returns the text after the first separator up to the first dot, for example "/song.mp3"
+     * Returns the text after the last separator up to the last dot, for example "/song.mp3"
      * gives "song".
      */
     private fun getFileName(path: String): String {
@@ -73,10 +77,10 @@ object MediaHelper {
             return path
         }
         val sparator = File.separator
-        var start = path.indexOf(sparator)
-        var end = path.indexOf(".")
+        var start = path.lastIndexOf(sparator)
+        var end = path.lastIndexOf(".")
         if (start < 0) start = 0
-        if (end < 0 || end > path.length) end = path.length
+        if (end <= start || end > path.length) end = path.length
         return path.substring(start + 1, end)
     }
 
