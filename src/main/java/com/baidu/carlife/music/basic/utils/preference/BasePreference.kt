@@ -36,6 +36,7 @@ abstract class BasePreference {
                 is Boolean -> prefs.getBoolean(key, default)
                 is Float -> prefs.getFloat(key, default)
                 is String -> prefs.getString(key, default)
+                null -> prefs.all[key].let { if (it is String) decode(it) ?: it else it }
                 else -> prefs.getString(key, null)?.let { decode(it) } ?: default
             } as T
         }
