@@ -977,7 +977,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
         if(requireView().findViewById<LinearLayout>(R.id.common_tip_layout).visibility == View.VISIBLE){
             val albumIndexArea = MusicMainFragment.getAlbumFocusArea()
             if(requireView().findViewById<RadioGroup>(R.id.album_table).visibility == View.VISIBLE){
-                for (index in 0..requireView().findViewById<RadioGroup>(R.id.album_table).childCount) {
+                for (index in 0 until requireView().findViewById<RadioGroup>(R.id.album_table).childCount) {
                     albumIndexArea?.addSubView(requireView().findViewById<RadioGroup>(R.id.album_table).getChildAt(index))
                 }
             }
@@ -998,7 +998,7 @@ class QQMusicFragment : BaseMusicFragment(), RadioGroup.OnCheckedChangeListener,
                     }
             } else {
                 MusicMainFragment.getAlbumFocusArea()?.apply {
-                    for (index in 0..requireView().findViewById<RadioGroup>(R.id.album_table).childCount) {
+                    for (index in 0 until requireView().findViewById<RadioGroup>(R.id.album_table).childCount) {
                         addSubView(requireView().findViewById<RadioGroup>(R.id.album_table).getChildAt(index))
                     }
                 }
