@@ -56,7 +56,11 @@ class AuthModel {
                                 val expireTimeNumber = (expireTime.toLong() * 1000)
                                 callBack.onCallback(AuthBean(openId, openToken, expireTimeNumber))
                             }
+                        } else {
+                            notifyAuthFailure(bundle, callBack)
                         }
+                    } else {
+                        notifyAuthFailure(bundle, callBack)
                     }
                 } else {
                     notifyAuthFailure(bundle, callBack)
