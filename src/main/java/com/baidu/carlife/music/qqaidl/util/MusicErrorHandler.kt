@@ -72,7 +72,6 @@ class MusicErrorHandler(private val index: Int, private val isPlayTTS:Boolean): 
                                     true,
                                     ""
                                 )
-                                QPlayController.invokePlayNext(isPlayTTS)
                                 QPlayController.errorCount = 0
                             } else {
                                 // On failure, the next index is tried, wrapping around: with 5
