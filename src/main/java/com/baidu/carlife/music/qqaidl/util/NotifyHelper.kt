@@ -32,8 +32,10 @@ object NotifyHelper {
     fun notify(doTts: Boolean, toastContent: String, ttsContent: String, callback: ResultCallback?, showToast: Boolean = true) {
         // Stop first because startTimer only schedules when no future exists, so every call gets a
         // fresh 15 s timeout.
-        stopTimer()
-        startTimer(callback)
+        synchronized(this) {
+            stopTimer()
+            startTimer(callback)
+        }
 
         if (showToast) {
             ToastUtil2.showToast(toastContent)
@@ -56,6 +58,7 @@ object NotifyHelper {
         }
     }
 
+    @Synchronized
     private fun stopTimer() {
         LogUtil2.debug(TAG, "NotifyHelper stopTimer")
         if (mScheduledFuture != null) {
@@ -66,6 +69,7 @@ object NotifyHelper {
         mScheduledFuture = null
     }
 
+    @Synchronized
     private fun startTimer(callback: ResultCallback?) {
         LogUtil2.debug(TAG, "NotifyHelper startTimer mScheduledFuture:$mScheduledFuture")
         if (mScheduledFuture == null) {
