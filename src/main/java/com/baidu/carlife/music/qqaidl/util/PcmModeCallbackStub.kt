@@ -36,7 +36,7 @@ class PcmModeCallbackStub(
             val mediaInfo = registerResult?.getParcelable<Data.MediaInfo>("mediaInfo")
             LogUtil2.d("QPlayController", "onReturn mediaInfo=$mediaInfo")
             // Without mediaInfo the audio track is neither set up nor started.
-            if (mediaInfo == null) {
+            if (mediaInfo == null || registerResult == null) {
                 return
             }
             QPlayController.setMediaInfo(mediaInfo)
