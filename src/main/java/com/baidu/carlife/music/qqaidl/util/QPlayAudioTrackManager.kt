@@ -41,6 +41,7 @@ object QPlayAudioTrackManager {
     class PlayerThread(ins : InputStream?, audioTrack: AudioTrack?) : Thread() {
         var inputStream : InputStream? = ins
         var audioTrack : AudioTrack? = audioTrack
+        @Volatile
         var isRunning = true
         var errorCount = 0
         override fun run() {
@@ -80,8 +81,7 @@ object QPlayAudioTrackManager {
                         // already started.
                         if(audioTrack!!.state == AudioTrack.STATE_UNINITIALIZED){
                             LogUtil2.debug(TAG, "re init audioTrack")
-                            initData()
-                            audioTrack = mAudioTrack
+                            audioTrack = reinitTrack(this) ?: break
                         }
                         LogUtil2.verbose(TAG, "readThread readCount:$readCount")
                         // Played locally when there is no vehicle audio connection, in Bluetooth
@@ -103,6 +103,7 @@ object QPlayAudioTrackManager {
                 e.printStackTrace()
                 // Any exception, including a null stream or track, stops the loop.
                 stopRunning()
+                runCatching { inputStream?.close() }
                 LogUtil2.debug(TAG, "thread error=$e")
             }
         }
@@ -129,6 +130,13 @@ object QPlayAudioTrackManager {
     private fun destroyThread() {
         playerThread?.stopRunning()
         playerThread = null
+    }
+
+    @Synchronized
+    private fun reinitTrack(thread: PlayerThread): AudioTrack? {
+        if (!thread.isRunning) return null
+        initData()
+        return mAudioTrack
     }
 
     /**
@@ -174,6 +182,7 @@ object QPlayAudioTrackManager {
     /**
      * 停止播放
      */
+    @Synchronized
     @SuppressLint("LongLogTag")
     fun stopPlay() {
         LogUtil2.debug(TAG, "stopPlay")
