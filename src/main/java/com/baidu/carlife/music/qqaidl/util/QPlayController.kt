@@ -863,7 +863,7 @@ object QPlayController {
         val songList = listWrapper!!.songList
         val i = MusicDataManager.getCurrentSongIndex(songList)
         var nextIndex = i
-        if (MusicPreference.playMode == 2) {
+        if (MusicPreference.playMode == 2 && songList.isNotEmpty()) {
             nextIndex = songList.indices.random()
         }
         if (nextIndex == i) {
