@@ -15,6 +15,7 @@ class QQMusicConnector(private val context: Context, private val platformType: S
 
     private var api: IQQMusicApi? = null
     private var callback: ((Boolean) -> Unit)? = null
+    private var bindRequested = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -37,16 +38,18 @@ class QQMusicConnector(private val context: Context, private val platformType: S
         } catch (e: SecurityException) {
             false
         }
+        bindRequested = bindRequested || bound
         if (!bound) {
             callback(false)
         }
     }
 
     fun disconnect() {
-        if (api != null) {
+        if (bindRequested) {
             context.unbindService(connection)
-            api = null
+            bindRequested = false
         }
+        api = null
     }
 
     fun isBound(): Boolean = api != null
