@@ -24,6 +24,7 @@ abstract class LocalSongRoomDatabase : RoomDatabase() {
         fun getDatabase(context: Context): LocalSongRoomDatabase {
             // 如果实例已存在，直接返回已存在的实例
             return databaseInstance ?: synchronized(this) {
+                databaseInstance?.let { return it }
                 // 创建数据库实例
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
