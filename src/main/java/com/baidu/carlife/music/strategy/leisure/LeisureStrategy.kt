@@ -192,6 +192,8 @@ class LeisureStrategy : PlaybackStrategy() {
 
     private var currentSource: AudioFileSource? = null
 
+    private var playRequestId = 0
+
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so player and
      * focusManager are already built here, while the first init block ran before player existed.
@@ -519,6 +521,7 @@ class LeisureStrategy : PlaybackStrategy() {
         statusListener?.onStatusChanged(2)
 
         GlobalScope.coroutineContext.cancel()
+        val requestId = ++playRequestId
         // Song details are fetched first unless the song is third-party and has a proxyable URL.
         // songBean.id is force-unwrapped on this path, so a null id throws.
         if (!songBean.isThirdPart
@@ -537,6 +540,7 @@ class LeisureStrategy : PlaybackStrategy() {
                 // Lyrics and the recent-history record run on both success and failure. On success
                 // the fetched mediaUrl and coverUrl are written back onto the shared songBean.
                 liveData.observeForever {
+                    if (requestId != playRequestId) return@observeForever
                     if (it.suc()) {
                         LogUtil2.logAndFlush(TAG, "playMusic liveData.observeForever it.suc()")
                         songBean.mediaUrl = it.data!!.mediaUrl
