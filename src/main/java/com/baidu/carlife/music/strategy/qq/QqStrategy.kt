@@ -586,6 +586,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                             ", sampleRateInHz:" + mediaInfo.sampleRateInHz + ", audioFormat:" + mediaInfo.audioFormat,
                             ", channelConfig:" + mediaInfo.channelConfig
                         )
+                        bundle?.getParcelable<ParcelFileDescriptor>("pcmFileDescriptor")?.close()
                         showPlayLimit()
                     } else {
                         // The retry count and silent song are cleared before the same-format
@@ -595,6 +596,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
                         // An unchanged format returns here, so any pcmFileDescriptor in this event
                         // is not used and the current stream keeps running.
                         if (isSameMediaInfo(mediaInfo)) {
+                            bundle?.getParcelable<ParcelFileDescriptor>("pcmFileDescriptor")?.close()
                             return
                         }
                         LogUtil2.logAndFlush(
@@ -970,6 +972,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * cancel(true) may interrupt an updateProgress that is mid-run. The field is cleared so the
      * next startTimer schedules a fresh task.
      */
+    @Synchronized
     private fun stopTimer() {
         LogUtil2.logAndFlush(TAG, "stopTimer")
         if (mScheduledFuture != null) {
@@ -983,6 +986,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
      * runs after RETRY_TIME and then every RETRY_TIME (1000 ms). Exceptions are caught inside the
      * task because a scheduled task that throws is never run again.
      */
+    @Synchronized
     private fun startTimer() {
         LogUtil2.logAndFlush(TAG, "startTimer mScheduledExecutor:$scheduledExecutor")
         var scheduledFuture = mScheduledFuture
