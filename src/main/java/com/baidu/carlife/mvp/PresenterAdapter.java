@@ -48,11 +48,11 @@ public class PresenterAdapter extends BaseAdapter implements AdapterContract.Upd
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An item presenter is made once per row view and kept when the view is recycled.
-        // Afterwards only bind() runs with the new position's item, so setPosition keeps the first
-        // position.
+        // An item presenter is made when a row view is first shown or is recycled for another
+        // position, and kept while the view stays at the same position.
         ItemContract.ItemPresenter itemPresenter = holder.getPresenter();
-        if (itemPresenter == null) {
+        if (itemPresenter == null || holder.getPosition() != position) {
+            holder.position = position;
             itemPresenter = presenter.getPresenter(position);
             itemPresenter.setPosition(position);
             itemPresenter.setAdapter(presenter);
