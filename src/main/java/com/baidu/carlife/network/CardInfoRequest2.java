@@ -105,6 +105,7 @@ public class CardInfoRequest2 extends BaseRequest {
                     callback.onFail("");
                 }
             } catch (Exception e) {
+                callback.onFail("");
             }
         }
     }
