@@ -92,8 +92,8 @@ public class GuideCarMatchRequest extends BaseHttpRequest{
                     }
                 }
             } else if (status == 1) {
-                // If "data" is missing, getJSONObject throws, the catch below takes it, and no
-                // callback fires.
+                // If "data" is missing, getJSONObject throws, the catch below takes it, and
+                // onFailure is called.
                 JSONObject data = obj.getJSONObject("data");
                 if (data != null) {
                     GuideCarMatchModel model = new GuideCarMatchModel();
@@ -120,6 +120,9 @@ public class GuideCarMatchRequest extends BaseHttpRequest{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (this.callback != null) {
+                this.callback.onFailure(msg);
+            }
         }
 
     }
