@@ -133,6 +133,7 @@ public class RandomCardRequest extends BaseRequest {
                     callback.onFail("");
                 }
             } catch (Exception e) {
+                callback.onFail("");
             }
         }
     }
