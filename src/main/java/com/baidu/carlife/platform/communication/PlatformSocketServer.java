@@ -240,7 +240,13 @@ public class PlatformSocketServer {
                         } else {
                             ServerSocket ss = new ServerSocket(block.port);
                             LogUtil2.debug(TAG, "socketserver  accept Socket success begin");
-                            Socket socket = ss.accept();
+                            Socket socket;
+                            try {
+                                socket = ss.accept();
+                            } catch (IOException e) {
+                                ss.close();
+                                throw e;
+                            }
                             if (socket != null) {
                                 socketBlock = new SocketBlock();
                                 socketBlock.isLocalSocket = false;
@@ -253,7 +259,9 @@ public class PlatformSocketServer {
                     }
                 } catch (Exception e) {
                     LogUtil2.error(TAG, "socketserver  put socket error", e);
-                    break;
+                    if (cancelled) {
+                        return;
+                    }
                 }
             }
         }
@@ -261,10 +269,10 @@ public class PlatformSocketServer {
 
     private PlatformSocketServer() {
 
+        acceptThread = new AcceptThread();
+        shakeHandThread = new ShakeHandThread();
         try {
             localServer = new LocalServerSocket(SOCKET_SERVER_NAME);
-            acceptThread = new AcceptThread();
-            shakeHandThread = new ShakeHandThread();
         } catch (IOException e) {
             LogUtil2.error(TAG, e);
         }
