@@ -60,6 +60,13 @@ public class SocketConnection {
                     if (headerLenght == -1) {
                         break;
                     }
+                    while (headerLenght < header.length) {
+                        int r = mInputStream.read(header, headerLenght, header.length - headerLenght);
+                        if (r == -1) {
+                            throw new IOException("wrong header length");
+                        }
+                        headerLenght += r;
+                    }
                     LogUtil2.debug(TAG, "ReadThread read:" + headerLenght);
                     if (headerLenght != header.length) {
                         errorCount++;
@@ -180,11 +187,12 @@ public class SocketConnection {
         }
 
         private void sendHeartBeat() {
-            if (writeHelper != null) {
+            WriteHelper helper = writeHelper;
+            if (helper != null) {
                 CLPackage pack = new CLPackage();
                 pack.service = 1;
                 pack.type = 1;
-                writeHelper.post(pack);
+                helper.post(pack);
             }
         }
 
@@ -230,7 +238,11 @@ public class SocketConnection {
     }
 
     public synchronized void destroy() {
+        WriteHelper helper = writeHelper;
         writeHelper = null;
+        if (helper != null) {
+            helper.mHandler.getLooper().quit();
+        }
         if (this.readThread != null) {
             this.readThread.cancel();
             this.readThread = null;
@@ -278,15 +290,17 @@ public class SocketConnection {
     }
 
     public boolean sendPackage(CLPackage clPackage) {
-        if (writeHelper != null) {
-            return this.writeHelper.writePackage(clPackage);
+        WriteHelper helper = writeHelper;
+        if (helper != null) {
+            return helper.writePackage(clPackage);
         }
         return false;
     }
 
     public void postPackage(CLPackage clPackage) {
-        if (writeHelper != null) {
-            writeHelper.post(clPackage);
+        WriteHelper helper = writeHelper;
+        if (helper != null) {
+            helper.post(clPackage);
         }
     }
 
@@ -295,11 +309,12 @@ public class SocketConnection {
             LogUtil2.debug(TAG, "onReceiverPackage:" + clPackage.service);
             if (1 == clPackage.service) {
                 // this is a heartbeat package
-                if ((writeHelper != null) && (clPackage.type == 1)) {
+                WriteHelper helper = writeHelper;
+                if ((helper != null) && (clPackage.type == 1)) {
                     CLPackage hbresponse = new CLPackage();
                     hbresponse.service = 1;
                     hbresponse.type = 2;
-                    writeHelper.post(hbresponse);
+                    helper.post(hbresponse);
                 }
             } else if (listener != null) {
                 clPackage = listener.onReveive(clPackage);
