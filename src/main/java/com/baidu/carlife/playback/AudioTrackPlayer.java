@@ -114,7 +114,7 @@ public class AudioTrackPlayer {
 
                     // The file name is given without a directory or extension, so "x" opens
                     // "ttsrecordfile/x.pcm".
-                    InputStream is = mContext.getAssets().open(assetDir + fileName + fileSuffix);
+                    try (InputStream is = mContext.getAssets().open(assetDir + fileName + fileSuffix)) {
                     byte[] buffer = new byte[4096];
                     int len;
                     while ((len = is.read(buffer)) != -1) {
@@ -124,6 +124,7 @@ public class AudioTrackPlayer {
                         if (GaldeRaSdk.getInstance().isConnected()) {
                             Tools.getInstance().getSender().sendData(java.util.Arrays.copyOf(buffer, len), false);
                         }
+                    }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -223,7 +224,7 @@ public class AudioTrackPlayer {
                     notifyStart();
                     GalderaLogUtil.d(TAG, "audioTrack.play start");
 
-                    InputStream is = new FileInputStream(new File(fullPathFileName));
+                    try (InputStream is = new FileInputStream(new File(fullPathFileName))) {
                     byte[] buffer = new byte[4096];
                     int len;
                     while ((len = is.read(buffer)) != -1) {
@@ -233,6 +234,7 @@ public class AudioTrackPlayer {
                         if (GaldeRaSdk.getInstance().isConnected()) {
                             Tools.getInstance().getSender().sendData(java.util.Arrays.copyOf(buffer, len), false);
                         }
+                    }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
