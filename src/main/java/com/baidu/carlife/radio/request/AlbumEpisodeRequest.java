@@ -121,8 +121,8 @@ public class AlbumEpisodeRequest extends RadioRequestBase {
     @Override
     public void onError(String url, String error) {
         LogUtil2.error(TAG, "error = " + error);
-        albumId = null;
         notifyResult(false, false);
+        albumId = null;
     }
 
 
@@ -132,6 +132,7 @@ public class AlbumEpisodeRequest extends RadioRequestBase {
             JSONObject jo = new JSONObject(json);
             int errno = jo.getInt("errno");
             if (errno != 0) {
+                needRequestBefore = false;
                 notifyResult(false, false);
                 return;
             }
@@ -230,10 +231,12 @@ public class AlbumEpisodeRequest extends RadioRequestBase {
                 }
             }
 
+            needRequestBefore = false;
             notifyResult(isFirstPage, isLastPage);
 
         } catch (Exception e) {
             LogUtil2.debug(TAG, "parseJson error:" + e.getMessage());
+            needRequestBefore = false;
             notifyResult(false, false);
         }
 
