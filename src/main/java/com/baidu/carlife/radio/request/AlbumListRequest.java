@@ -23,6 +23,7 @@ public class AlbumListRequest extends RadioRequestBase {
 
 	private int page = 1;
 	private static String mChannelId;
+	private String mRequestChannelId;
 	private RadioRequestCallback callback;
 
     private String mCategoryName;
@@ -77,12 +78,14 @@ public class AlbumListRequest extends RadioRequestBase {
 	public void onSuccess(int arg0, String arg1) {
 		ArrayList<MusicAlbumModel> albums = parseAlbums(arg1);
 		if (albums != null && albums.size() > 0) {
-			callback.onAlbumsLoaded(mChannelId, getResultType(albums.size()), albums);
+			callback.onAlbumsLoaded(mRequestChannelId, getResultType(albums.size()), albums);
 		} else {
-			callback.onAlbumsLoaded(mChannelId, RadioRequestCallback.LAST_PAGE, null);
+			callback.onAlbumsLoaded(mRequestChannelId, RadioRequestCallback.LAST_PAGE, null);
 		}
 
-		mChannelId = null;
+		if (TextUtils.equals(mChannelId, mRequestChannelId)) {
+			mChannelId = null;
+		}
 	}
 
     /**
@@ -113,7 +116,7 @@ public class AlbumListRequest extends RadioRequestBase {
 
                 album.mTotal = jo1.optInt("total");
 
-                album.mCategoryId = mChannelId;
+                album.mCategoryId = mRequestChannelId;
                 album.mCategoryName = mCategoryName;
 
                 album.mOriginalName = jo1.getString("category");
@@ -152,8 +155,10 @@ public class AlbumListRequest extends RadioRequestBase {
 
 	@Override
 	public void onError(String arg0, String arg1) {
-		callback.onAlbumsLoaded(mChannelId, RadioRequestCallback.LAST_PAGE, null);
-		mChannelId = null;
+		callback.onAlbumsLoaded(mRequestChannelId, RadioRequestCallback.LAST_PAGE, null);
+		if (TextUtils.equals(mChannelId, mRequestChannelId)) {
+			mChannelId = null;
+		}
 	}
 
 	@Override
@@ -166,6 +171,7 @@ public class AlbumListRequest extends RadioRequestBase {
 		// Pages hold 50 albums. currSize is the number already loaded, and page becomes the next
 		// 1-based page to fetch.
 		mChannelId = params.getChannelId();
+		mRequestChannelId = mChannelId;
 
 		//每次50个albums
 		int currSize = params.getCurrentSize();
