@@ -68,7 +68,7 @@ public class RecommendMusicDetailRequest extends RadioRequestBase {
             model.id = dataObj.optString("id");
             model.name = dataObj.optString("title");
             model.musicId = dataObj.optString("music_id");
-            model.mediaUrl = dataObj.optString("url");
+            model.mediaUrl = dataObj.optString("url", null);
             model.coverUrl = dataObj.optString("pic");
             // Scaled by 1000, so 240 becomes 240000. A missing field gives 0.
             model.duration = dataObj.optInt("duration") * 1000;
