@@ -24,7 +24,7 @@ public class SubscribeAlbumRequest extends RadioSongPresenter {
 
     /**
      * Static, so all instances share the in-flight guard. It is set while loading and reset to
-     * null after every response or error.
+     * null when a load finishes or fails.
      */
     private static String currentChannelId;
     private String channelName;
@@ -112,6 +112,7 @@ public class SubscribeAlbumRequest extends RadioSongPresenter {
             if (currentPage < totalPages && System.currentTimeMillis() - requestStartTime < (1000 * 8)) {
                 this.currentPage++;
                 sendRequest();
+                return;
             } else {
                 SubscribeManager.getInstance().saveAlbumList(albumList);
                 callback.onFailure(currentChannelId, getLoadState());
