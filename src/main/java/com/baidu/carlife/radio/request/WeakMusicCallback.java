@@ -23,11 +23,17 @@ public class WeakMusicCallback implements SongListCallback {
 
     @Override
     public void onSuccess(String albumId, List<MusicSongModel> songList) {
-        musicPlayerRef.get().onLrcLoaded();
+        RadioMusicHelper helper = musicPlayerRef.get();
+        if (helper != null) {
+            helper.onLrcLoaded();
+        }
     }
 
     @Override
     public void onError(String error) {
-        musicPlayerRef.get().onLrcError();
+        RadioMusicHelper helper = musicPlayerRef.get();
+        if (helper != null) {
+            helper.onLrcError();
+        }
     }
 }
