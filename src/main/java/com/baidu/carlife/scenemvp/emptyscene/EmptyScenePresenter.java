@@ -173,6 +173,7 @@ public class EmptyScenePresenter implements ScenePresenter {
                     }
                 } catch (Exception e) {
                     LogUtil2.e(TAG, e.toString());
+                    listener.onDataLoaded(pickSampleScenes());
                 }
             }
 
