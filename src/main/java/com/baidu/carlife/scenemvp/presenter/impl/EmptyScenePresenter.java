@@ -133,7 +133,7 @@ public class EmptyScenePresenter implements LifecycleListener, SceneCallback, Sc
             super.handleMessage(msg);
             // 5555: network change message
             if (msg.what == 5555 &&
-                    AppInfo.getInstance().isNetworkAvailable()) {
+                    AppInfo.getInstance().isNetworkAvailable() && isAvailableForLoad()) {
                 LogUtil2.debug(TAG, "MSG_TYPE_NET_WORK_CHANGE: isNetworkAvailable");
                 if (emptySceneModel == null) {
                     return;
