@@ -114,7 +114,7 @@ public class PushContent implements Parcelable {
         // A null list is written as a marker, so createStringArrayList restores null rather than
         // an empty list.
         dest.writeStringList(this.mTriggers);
-        dest.writeTypedList(this.items);
+        dest.writeList(this.items);
         dest.writeString(this.mId);
         dest.writeString(this.mPkg);
     }
@@ -130,7 +130,7 @@ public class PushContent implements Parcelable {
         this.mLogExtra = in.readString();
         this.mTimePoint = in.readInt();
         this.mTriggers = in.createStringArrayList();
-        this.items = in.createTypedArrayList(PushMaterialModel.CREATOR);
+        this.items = in.readArrayList(PushMaterialModel.class.getClassLoader());
         this.mId = in.readString();
         this.mPkg = in.readString();
     }
