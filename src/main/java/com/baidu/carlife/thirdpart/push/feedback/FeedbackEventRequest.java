@@ -198,6 +198,7 @@ public class FeedbackEventRequest extends BaseJsonRequest {
             for (String key : list) {
                 String value = kvs.get(key);
                 if (value == null) {
+                    value = "";
                     kvs.put(key, "");
                 }
                 sb.append(key).append("=").append(URLEncoder.encode(value, "UTF-8"));
