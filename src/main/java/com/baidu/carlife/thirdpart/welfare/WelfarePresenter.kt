@@ -242,6 +242,8 @@ object WelfarePresenter : WelfareListener {
     fun onDestroy() {
         // Pending auto-dismiss messages are dropped so none fires after teardown.
         mHandler?.removeCallbacksAndMessages(null)
+        mActivity = null
+        welfareDialog = null
     }
 
     fun getDialog() = welfareDialog
