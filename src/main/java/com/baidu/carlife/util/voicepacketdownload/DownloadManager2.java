@@ -135,7 +135,7 @@ public class DownloadManager2 {
 
             if (mTaskMap.containsKey(loadBean.id)) {
                 DownloadTask downTask = mTaskMap.get(loadBean.id);
-                loadBean.downloadState = STATE_PAUSED;
+                downTask.model.downloadState = STATE_PAUSED;
                 configStore.put(downTask.model.id, downTask.model.downloadState);
                 postState(loadBean);
                 LogUtil2.debug("DownloadManager", "notifyDownloadStateChanged STATE_PAUSED");
@@ -272,8 +272,19 @@ public class DownloadManager2 {
             Call call = httpClient.newCall(request);
 		    try {
 		        Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    model.downloadState = STATE_ERROR;
+                    configStore.put(model.id, model.downloadState);
+                    postState(model);
+                    return;
+                }
+                boolean append = response.code() == 206;
+                if (!append) {
+                    downLoadedSize = 0;
+                }
                 responseStream = response.body().byteStream();
-                fos = new FileOutputStream(downloadFile, true); // 以追加方式写入,接续已下载的部分
+                fos = new FileOutputStream(downloadFile, append); // 服务器返回部分内容时以追加方式写入,接续已下载的部分
                 byte[] buffer = new byte[1024 * 100];
 
                 long progress = 0;
