@@ -56,6 +56,11 @@ public class ImageDownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    LogUtil2.debug(TAG, "下载失败:" + response.code());
+                    response.close();
+                    return;
+                }
 
                 File file = new File(path);
                 if(!file.exists()) {
@@ -80,6 +85,8 @@ public class ImageDownloadUtil {
 
                 } catch (Exception e){
                     e.printStackTrace();
+                    LogUtil2.debug(TAG, "下载失败:" + e.getMessage());
+                    file.delete();
                 } finally {
                     try {
                         if(inputStream != null){
