@@ -37,6 +37,7 @@ public class ZipExtractor {
         }
 
         ZipFile zf = new ZipFile(zipFile);
+        try {
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
             ZipEntry entry = ((ZipEntry)entries.nextElement());
 
@@ -62,21 +63,29 @@ public class ZipExtractor {
             OutputStream os = new BufferedOutputStream(new FileOutputStream(
 
             resolveEntryFile(folderPath, entry.getName())));
+            try {
             InputStream is = new BufferedInputStream(zf
 
 
             .getInputStream(entry));
+            try {
             int readLen = 0;
             byte[] buf = new byte[1024];
             while (true) {
                 if ((readLen = is.read(buf, 0, 1024)) == -1) break;
                 os.write(buf, 0, readLen);
             }
-            is.close();
-            os.close();
+            } finally {
+                is.close();
+            }
+            } finally {
+                os.close();
+            }
 
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
 
         // 删除包
         if (isDel) {
@@ -161,7 +170,7 @@ public class ZipExtractor {
                 dir.delete();
             }
 
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 deleteRecursively(files[i]);
             }
         }
