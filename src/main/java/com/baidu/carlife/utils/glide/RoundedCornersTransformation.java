@@ -24,9 +24,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so all instances draw with the radius set by the most recently constructed one.
+     * Per instance, so each transformation draws with the radius given to its own constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -45,7 +45,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
