@@ -198,9 +198,9 @@ public class BatteryView extends RelativeLayout {
         if(!isCharging){
             int canvasHeight = getHeight() - chargePaddingTop - chargePaddingBottom;
             // Example: height 40 with top and bottom padding 4 gives canvasHeight 32; at level 50,
-            // drawHeight is 16 and imageTop is 32 - 4 - 16 = 12, so the target spans y 12 to 36.
+            // drawHeight is 16 and imageTop is 40 - 4 - 16 = 20, so the target spans y 20 to 36.
             int drawHeight = mLevel * canvasHeight / 100;
-            int imageTop = canvasHeight - chargePaddingBottom - drawHeight;
+            int imageTop = getHeight() - chargePaddingBottom - drawHeight;
             Rect target = new Rect(chargePaddingLeft, imageTop,
                     getWidth() - chargePaddingRight, getHeight() - chargePaddingBottom);
             // The source is taken from the bottom of the bitmap; with a bitmap height of 20 at
