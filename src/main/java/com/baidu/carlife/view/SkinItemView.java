@@ -2,6 +2,7 @@ package com.baidu.carlife.view;
 
 import android.Manifest;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,9 @@ public class SkinItemView extends RelativeLayout implements NetWorkDownloadReque
     public void setData(SkinPkgModel model) {
         if(downloadRequest != null) {
             downloadRequest.releaseListener();
+            if (this.model == null || !TextUtils.equals(this.model.pkgName, model.pkgName)) {
+                downloadRequest = null;
+            }
         }
         this.model = model;
 
