@@ -58,6 +58,7 @@ public class TouchableRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 //按下
                 isClick = false;
+                isFirst = false;
                 startX = ev.getX();
                 startY = ev.getY();
                 if (touchListener != null) {
