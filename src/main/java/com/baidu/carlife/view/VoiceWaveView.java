@@ -72,9 +72,16 @@ public class VoiceWaveView extends View {
     /** Draws the wave over the given width from now on and restarts it. */
     public void updateVoiceWaveAnim(int width) {
         voiceWaveWidth = width;
+        boolean waking = wakeAnimator != null && wakeAnimator.isRunning();
+        long period = phaseAnimator != null ? phaseAnimator.getDuration() : 0;
         pauseAndCancelAllAnimator();
         requestLayout();
         invalidate();
+        if (waking) {
+            wakeAnim();
+        } else if (period > 0) {
+            startPhase(period);
+        }
     }
 
     public void pauseAndCancelAllAnimator() {
