@@ -22,6 +22,8 @@ public class CircleDrawable extends Drawable {
 
     private float radius;
 
+    private int alpha = 255;
+
     public static final int RADIUS_BY_HEIGHT = 1;
 
     public CircleDrawable(float width, float height, int color) {
@@ -68,6 +70,7 @@ public class CircleDrawable extends Drawable {
         int saveCount = canvas.saveLayer(0.0F, 0.0F, (float) width, (float) height, null, 0x1f);
 
         paint.setColor(color);
+        paint.setAlpha((color >>> 24) * alpha / 255);
         paint.setAntiAlias(true);
         canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
 
@@ -76,6 +79,7 @@ public class CircleDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
