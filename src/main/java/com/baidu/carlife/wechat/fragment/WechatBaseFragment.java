@@ -24,6 +24,9 @@ abstract class WechatBaseFragment extends ContentFragment {
     public void onResume() {
         super.onResume();
         // A new handler is created and registered on each resume; onStop unregisters it.
+        if (msgHandler != null) {
+            TouchMessageDispatcher.removeListener(msgHandler);
+        }
         msgHandler = new WechatMessageHandler(Looper.getMainLooper());
         TouchMessageDispatcher.addListener(msgHandler);
     }
