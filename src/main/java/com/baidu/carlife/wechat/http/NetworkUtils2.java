@@ -102,13 +102,15 @@ public final class NetworkUtils2 {
     }
 
     /**
-     * Truncates to the start of the UTC day, then shifts by the raw zone offset. At 12:00 in UTC+8
-     * (04:00 UTC), truncation gives 00:00 UTC, and minus 8h gives 16:00 UTC the day before, which
-     * is local midnight.
+     * Shifts to local time by the zone offset, truncates to the start of that day, then shifts
+     * back. At 12:00 in UTC+8 (04:00 UTC), this gives 16:00 UTC the day before, which is local
+     * midnight.
      */
     public static long getDayStartMillis() {
-        return System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
-                - TimeZone.getDefault().getRawOffset();
+        long now = System.currentTimeMillis();
+        long offset = TimeZone.getDefault().getOffset(now);
+        return (now + offset) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                - offset;
     }
 
     /**
@@ -164,6 +166,9 @@ public final class NetworkUtils2 {
                             receiveNetworkStatsAll += bucket.getRxBytes();
                             sendNetworkStatsAll += bucket.getTxBytes();
                         }
+                    }
+                    if (networkStatsAll != null) {
+                        networkStatsAll.close();
                     }
                     long traffic = receiveNetworkStatsAll + sendNetworkStatsAll;
                     GalderaLogUtil.d("galdera_network", "traffic:" + traffic / 1024 / 1024);
