@@ -121,10 +121,11 @@ public class WechatSpeechAdapter {
     }
 
     /**
-     * Posts only this scene's timeout. A timeout already queued for another scene stays queued and
-     * still cancels when it fires.
+     * Posts only this scene's timeout. A timeout already queued for any scene is dropped first, so
+     * it cannot cancel the new scene.
      */
     private void enterScene(Scene scene) {
+        clear();
         currentScene = scene;
         switch (currentScene) {
             case Play:
