@@ -48,10 +48,11 @@ public class BrandViewItem extends RelativeLayout {
         // heights. A null or empty list gives height 0.
         LayoutParams layoutParams = new LayoutParams(brandNameWidth, modeItemHeight * modeItemCount);
         brandNameView.setLayoutParams(layoutParams);
+        modeLayout.removeAllViews();
         if (modes == null) return;
 
-        // Rows are appended to modeLayout without removing earlier ones, so each call adds to what
-        // is already there.
+        // Earlier rows were removed from modeLayout above, so each call shows only the current
+        // brand's models.
         for (int i = 0; i < modes.size(); i++) {
             CarModel2 model = modes.get(i);
 
