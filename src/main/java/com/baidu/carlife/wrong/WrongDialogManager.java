@@ -51,7 +51,7 @@ public class WrongDialogManager {
                         @Override
                         public void onClick() {
                             if (null != screenDialogManager) {
-                                screenDialogManager.dismissDialog(adbDialog);
+                                screenDialogManager.dismissDialog(guideDialog);
                             }
 
                             PresentationManager.getInstance().showFragment(609, null);
@@ -131,7 +131,7 @@ public class WrongDialogManager {
         action = Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS;
 
         try {
-            mContext.startActivity(new Intent(action));
+            mContext.startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             e.printStackTrace();
         }
