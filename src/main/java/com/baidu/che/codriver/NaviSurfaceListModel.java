@@ -42,17 +42,18 @@ public class NaviSurfaceListModel {
         // -1.0.
         StringBuilder sb = new StringBuilder();
         sb.append("{\"search_point\":[");
+        boolean first = true;
         for (int i = 0; i < list.size(); i++) {
             NaviSurfaceModel model = list.get(i);
             if(model.destination != null  && model.lng != -1.0  && model.lat != -1.0) {
-                sb.append(model.toString());
-                if(i != list.size() - 1) {
+                if(!first) {
                     sb.append(",");
-                } else {
-                    sb.append("]}");
                 }
+                first = false;
+                sb.append(model.toString());
             }
         }
+        sb.append("]}");
         return sb.toString();
     }
 
