@@ -26,9 +26,26 @@ public class NaviSurfaceModel {
                 .append("\"lng\":\"").append(lng).append("\",")
                 .append("\"lat\":\"").append(lat).append("\",")
                 .append("\"geoCoordinateSystem\":\"").append(geoCoordinateSystem).append("\",")
-                .append("\"search_name\":\"").append(destination).append("\",")
+                .append("\"search_name\":\"").append(escape(destination)).append("\",")
                 .append("\"current_show_poi\":\"").append(isShow).append("\"")
                 .append("}");
         return builder.toString();
+    }
+
+    private static String escape(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
