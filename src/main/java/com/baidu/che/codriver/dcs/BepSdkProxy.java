@@ -206,6 +206,9 @@ public class BepSdkProxy {
             if("SpeakRequested".equals(name)
                     && "ai.dueros.device_interface.extensions.custom_user_interaction".equals(namespace)) {
                 JSONObject payload = jsonObject.optJSONObject("payload");
+                if (payload == null) {
+                    return false;
+                }
                 String content = payload.optString("content");
                 ArrayList<Directive> directives = new ArrayList<>();
                 // The payload's "content" is wrapped in an offline speak directive and handled by
