@@ -60,8 +60,11 @@ public class BridgeManager {
             public void run() {
                 // One throwing receiver stops the loop; the error is only logged.
                 try {
-                    LogUtil2.d(TAG, "onReceived post mReceivers.size:" + mReceivers.size() + ", " + mReceivers);
-                    Iterator<Map.Entry<String, DirectReceiver>> it = mReceivers.entrySet().iterator();
+                    Iterator<Map.Entry<String, DirectReceiver>> it;
+                    synchronized (mReceivers) {
+                        LogUtil2.d(TAG, "onReceived post mReceivers.size:" + mReceivers.size() + ", " + mReceivers);
+                        it = new HashMap<String, DirectReceiver>(mReceivers).entrySet().iterator();
+                    }
                     while (it.hasNext()) {
                         Map.Entry<String, DirectReceiver> entry = it.next();
                         String name = entry.getKey();
@@ -117,7 +120,10 @@ public class BridgeManager {
                 @Override
                 public void run() {
                     try {
-                        Iterator<Map.Entry<String, DirectReceiver>> it = mReceivers.entrySet().iterator();
+                        Iterator<Map.Entry<String, DirectReceiver>> it;
+                        synchronized (mReceivers) {
+                            it = new HashMap<String, DirectReceiver>(mReceivers).entrySet().iterator();
+                        }
 
                         while (it.hasNext()) {
                             Map.Entry<String, DirectReceiver> entry = it.next();
@@ -141,7 +147,9 @@ public class BridgeManager {
 
         String name = receiver.getClass().getName();
         LogUtil2.i(TAG, "registerDirectReceiver key:" + name + ", " + receiver);
-        mReceivers.put(name, receiver);
+        synchronized (mReceivers) {
+            mReceivers.put(name, receiver);
+        }
 
         // Each new receiver gets connected=true at once, whatever the boot state.
         mReceiverHandler.post(new Runnable() {
@@ -173,7 +181,9 @@ public class BridgeManager {
         String name = getReceiverName(receiver);
 
         // Removes by class name, so it drops whichever instance of that class is registered.
-        mReceivers.remove(name);
+        synchronized (mReceivers) {
+            mReceivers.remove(name);
+        }
     }
 
     /**
