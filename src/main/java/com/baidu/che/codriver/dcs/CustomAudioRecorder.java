@@ -10,6 +10,7 @@ import com.baidu.duer.dcs.util.proguard.KeepClassAll;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone on its own thread and hands each chunk to the
@@ -32,7 +33,7 @@ public class CustomAudioRecorder {
     private int mAudioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private int mAudioChannel = AudioFormat.CHANNEL_IN_MONO;
     private Thread mRecordThread;
-    private List<IRecordListener> mRecordListeners = new LinkedList<>();
+    private List<IRecordListener> mRecordListeners = new CopyOnWriteArrayList<>();
 
     /**
      * The recorder is already running when returned.
@@ -59,7 +60,12 @@ public class CustomAudioRecorder {
         mRecordThread = new Thread(){
             @Override
             public void run() {
-                mAudioRecord.startRecording();
+                synchronized (mAudioRecord) {
+                    if (isInterrupted()) {
+                        return;
+                    }
+                    mAudioRecord.startRecording();
+                }
                 // The loop ends only through interrupt(), which stopCurrent issues.
                 while (!isInterrupted()) {
                     // A fresh array per read, so a listener that keeps a chunk does not see it
@@ -97,8 +103,10 @@ public class CustomAudioRecorder {
             }
         }
         if (mAudioRecord != null) {
-            if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                mAudioRecord.stop();
+            synchronized (mAudioRecord) {
+                if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    mAudioRecord.stop();
+                }
                 mAudioRecord.release();
             }
         }
