@@ -192,10 +192,11 @@ public class DcsVoiceOutputDeviceModule extends VoiceOutputDeviceModule {
                 case "10004":
                     CLog.e(TAG,"暂不支持此功能");
                     break;
-                // For a non-empty voiceId, speakRate is not applied. The reply after the switch
+                // For a non-empty voiceId, speakRate is applied as well. The reply after the switch
                 // carries the stored speed from getSpeed().
                 default:
                     CLog.e(TAG, "voice id is not null, update speaker and speed");
+                    DcsTTSManager.getInstance().setSpeed(setVoicePayload.speakRate);
                     handleSwitchSpeaker(setVoicePayload);
                     break;
             }
