@@ -396,7 +396,7 @@ public class BdAccountManagerImp {
         exPaymentBean.setOrderType(jsonObject.optInt("order_type"));
         exPaymentBean.setTitle(jsonObject.optString("title"));
         exPaymentBean.setOrderId(jsonObject.optString("order_id"));
-        FaceOSClient.instance().getPaymentSender().sendToGetOrderDetailData(GsonUtil.toJson(exPaymentBean));
+        FaceOSClient.instance().getPaymentSender().sendToGetOrderListData(GsonUtil.toJson(exPaymentBean));
     }
 
     public void updateAccountData() {
