@@ -389,8 +389,8 @@ public class CarControlHandler implements IDirectiveHandler{
     }
 
     /**
-     * window is read as a fraction and sent as a whole percentage. For example "0.5" becomes "50"
-     * and "1" becomes "100", and the int cast drops any fraction. A value that does not parse,
+     * window is read as a fraction and sent as a whole percentage. For example "0.5" becomes "50",
+     * exactly "0" or "1" is sent empty, and the int cast drops any fraction. A value that does not parse,
      * including null, is caught and passed on unchanged.
      */
     private void setSunRoof(String action, String window) {
@@ -404,7 +404,7 @@ public class CarControlHandler implements IDirectiveHandler{
             e.printStackTrace();
         }
 
-        if (isIntValue && "0".equals(window) && "1".equals(window)) {
+        if (isIntValue && ("0".equals(window) || "1".equals(window))) {
             window = "";
         } else if (isIntValue) {
             window = "" + numberValue;
