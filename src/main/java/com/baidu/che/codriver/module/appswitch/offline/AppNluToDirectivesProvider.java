@@ -29,7 +29,7 @@ public class AppNluToDirectivesProvider extends BaseNluToDirectivesProvider {
     private static final String CONFIG_FILE = "assets://app_control.conf";
     private static final String TAG = "AppNluToDirectivesProvi";
 
-    private Map<String, AppModel> mConfig;
+    private volatile Map<String, AppModel> mConfig;
 
     public AppNluToDirectivesProvider() {
         super("ai.dueros.device_interface.app");
