@@ -296,7 +296,8 @@ public class BluetoothPhoneDeviceModule extends BaseDeviceModule {
 
     private void sendToJoviByName(Directive directive) {
         PhoneCallByNamePayload phoneCallByNamePayload = (PhoneCallByNamePayload) directive.getPayload();
-        if (phoneCallByNamePayload != null && phoneCallByNamePayload.candidateCallees != null) {
+        if (phoneCallByNamePayload != null && phoneCallByNamePayload.candidateCallees != null
+                && !phoneCallByNamePayload.candidateCallees.isEmpty()) {
             // Only the first candidate is forwarded, as "打电话给" followed by that contact name.
             String text = "打电话给" + phoneCallByNamePayload.candidateCallees.get(0).contactName;
             JoviProxy.getInstance().onSendBaiduNlu(text, directive.toString());
