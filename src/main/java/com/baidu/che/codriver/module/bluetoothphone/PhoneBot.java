@@ -98,8 +98,8 @@ public class PhoneBot extends BaseBot {
                     && matchPhoneCallState(nluResult, clientContext)) {
                 String intent = nluResult.getIntent();
                 //查询通话记录和通讯录的权限判断开关
-                if (!isCallHistoryEnable(clientContext) && (IntentNames.recallIntent.equals(intent) ||
-                        IntentNames.showMissedCallIntent.equals(intent))) {
+                if ((IntentNames.recallIntent.equals(intent) ||
+                        IntentNames.showMissedCallIntent.equals(intent)) && !isCallHistoryEnable(clientContext)) {
                     return true;
                 }
                 if (!isContactEnable(clientContext) && (IntentNames.phoneCallByNameIntent.equals(intent) ||
