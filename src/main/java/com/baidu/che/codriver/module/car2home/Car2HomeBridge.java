@@ -168,7 +168,7 @@ public class Car2HomeBridge implements ICar2HomeBridge {
     @Override
     public void clearViews() {
         if (mLoadingDialog != null) {
-            mLoadingDialog.hide();
+            mLoadingDialog.dismiss();
         }
         // Dropping the dialog makes the next showLoading build a new one from its own context.
         // mCurView is not cleared here.
