@@ -98,7 +98,12 @@ public class Car2HomeDeviceListAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mPageViews[position]);
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     public void setData(List<Appliance> deviceList) {
