@@ -101,6 +101,7 @@ public class Car2HomeManager implements Handler.Callback {
             LogUtil2.d(TAG, "cmd::<open>打开页面 " + event.getPayload().page);
             Intent intent = new Intent("com.baidu.codriver.action.DEVICE_LIST");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     }
@@ -330,6 +331,10 @@ public class Car2HomeManager implements Handler.Callback {
                     mHandler.sendMessage(msg);
                 } catch (Throwable throwable) {
                     LogUtil2.e(TAG, "parse json err:" + response);
+                    Message msg = mHandler.obtainMessage(EVENT_DEVICE_DISCOVERY);
+                    msg.arg1 = -1;
+                    msg.arg2 = useMockModel ? 1 : 0;
+                    mHandler.sendMessage(msg);
                 }
             }
 
