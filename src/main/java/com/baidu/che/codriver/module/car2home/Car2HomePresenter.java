@@ -58,8 +58,8 @@ public class Car2HomePresenter extends BasePresenter<ICar2HomeBridge> implements
     private String mPackageName;
 
     /**
-     * Display density cached in attachView. AnimationUpdateListener multiplies each animated value
-     * by it before writing the layout height.
+     * Display density cached in attachView. Animated values are already in pixels and are written
+     * to the layout height as they are.
      */
     private double mDensity;
 
@@ -257,8 +257,8 @@ public class Car2HomePresenter extends BasePresenter<ICar2HomeBridge> implements
 
         LogUtil2.info(TAG, "view.getheight = " + targetView.getHeight());
 
-        // Grows from 0 to the view's current height over 200 ms. The listener converts each value
-        // to pixels using mDensity.
+        // Grows from 0 to the view's current height over 200 ms. The listener writes each value
+        // as a pixel height.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, targetView.getHeight());
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(200);
@@ -591,9 +591,8 @@ public class Car2HomePresenter extends BasePresenter<ICar2HomeBridge> implements
             ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
 
             if (valueAnimator.getAnimatedValue() != null) {
-                // Value times density, rounded half-up. For example, 150 at density 2.0 gives
-                // (int)(300 + 0.5) = 300.
-                layoutParams.height = (int) (mDensity * ((Float) valueAnimator.getAnimatedValue()).floatValue() + 0.5);
+                // Pixel value rounded half-up. For example, 150.4 gives (int)(150.4 + 0.5) = 150.
+                layoutParams.height = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() + 0.5);
             }
             targetView.setLayoutParams(layoutParams);
 
