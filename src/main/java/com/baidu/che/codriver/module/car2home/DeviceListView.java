@@ -229,12 +229,12 @@ public class DeviceListView extends FrameLayout implements IViewCycle
         mVerticalViewPager.setAdapter(mCar2HomeDeviceListAdapter);
         mDotsIV.clear();
         mDotsLayoutV.removeAllViews();
-        resetHelpTip();
         int count2 = this.mCar2HomeDeviceListAdapter.getPageCount();
         // Pulls the index back to the last page when the list has shrunk.
         if (mCurrentIndex >= count2) {
-            mCurrentIndex = count2 - 1;
+            mCurrentIndex = Math.max(count2 - 1, 0);
         }
+        resetHelpTip();
         this.mMaxPages = this.mCar2HomeDeviceListAdapter.getPageCount();
         for (int x = 0; x < mMaxPages; x++)
         {
@@ -257,14 +257,14 @@ public class DeviceListView extends FrameLayout implements IViewCycle
 
     /**
      * Wake word order: the payload's word, then the stored C2HConst.WAKEUP_WORD, then the resource
-     * default. With no payload, the built-in default is used in place of the payload's word.
+     * default. With no payload, the stored word is used in place of the payload's word.
      */
     private void refreshLeadTip(final DeviceListPayload payload)
     {
         Resources resources = getResources();
         String tipText2 = resources.getString(R.string.discovered_device_count_tip2);
         String tipWakeWord = resources.getString(R.string.device_default_wakeup_word);
-        String wakeWord = "小度小度";
+        String wakeWord = C2HConst.WAKEUP_WORD;
         if(payload != null && payload.data != null){
             wakeWord = payload.data.wakeupWord;
         }
@@ -440,8 +440,8 @@ public class DeviceListView extends FrameLayout implements IViewCycle
                     resources.getString(R.string.discovered_device_tts_first_tip);
                     return;
                 }
-                mDotsIV.get(mCurrentIndex).setImageResource(R.drawable.dot_normal_v);
-                mDotsIV.get(mCurrentIndex - 1).setImageResource(R.drawable.dot_light_v);
+                mDotsIV.get(mCurrentIndex).setImageResource(R.drawable.list_dot_normal_v);
+                mDotsIV.get(mCurrentIndex - 1).setImageResource(R.drawable.list_dot_light_v);
                 mCurrentIndex -= 1;
                 mVerticalViewPager.setCurrentItem(mCurrentIndex);
             }
@@ -456,11 +456,11 @@ public class DeviceListView extends FrameLayout implements IViewCycle
             {
                 getResources();
                 // mMaxPages comes from the last initPager. Does nothing on the last page.
-                if(mCurrentIndex == mMaxPages - 1){
+                if(mCurrentIndex >= mMaxPages - 1){
                     return;
                 }
-                mDotsIV.get(mCurrentIndex).setImageResource(R.drawable.dot_normal_v);
-                mDotsIV.get(mCurrentIndex + 1).setImageResource(R.drawable.dot_light_v);
+                mDotsIV.get(mCurrentIndex).setImageResource(R.drawable.list_dot_normal_v);
+                mDotsIV.get(mCurrentIndex + 1).setImageResource(R.drawable.list_dot_light_v);
                 mCurrentIndex += 1;
                 mVerticalViewPager.setCurrentItem(mCurrentIndex);
             }
