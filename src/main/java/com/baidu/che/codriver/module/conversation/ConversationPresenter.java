@@ -418,14 +418,14 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
         IS_WEATHER_SHOWING = false;
 
         // This runs before mCurrentModel is replaced below, so the outgoing model gets the new one
-        // in onUiRemove, and the always-show check inside delayCloseConversation still sees the
-        // outgoing model.
+        // in onUiRemove. The dismiss is scheduled after the replacement, so the always-show check
+        // inside delayCloseConversation sees the new model.
         if (mCurrentModel != null && mCurrentModel.mUiCloseListener != null) {
             mCurrentModel.mUiCloseListener.onUiRemove(model);
         }
-        delayCloseConversation(15000);
 
         mCurrentModel = model;
+        delayCloseConversation(15000);
 
         EventBus.getDefault().post(new UiControlMessageEvent("onAddDialogBody"));
 
@@ -542,8 +542,8 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
 
         if (mCurrentModel != null && mCurrentModel.mUiCloseListener != null) {
             mCurrentModel.mUiCloseListener.onDialogClose();
-            mCurrentModel = null;
         }
+        mCurrentModel = null;
 
         VrManager2.getInstance().cancelVoiceRequest(false, null);
 
@@ -645,7 +645,7 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
         CarLifeAudioTool.getInstance().getTtsTool().stop();
 
         isListen = true;
-        LogUtil2.debug(TAG, "getView().isShowing()>>>" + getView().isShowing() + "isVrActivie" + isXiaoduVr);
+        LogUtil2.debug(TAG, "getView().isShowing()>>>" + isShowing() + "isVrActivie" + isXiaoduVr);
 
         LogUtil2.debug(TAG, "playDingDong >>> isXiaoduVr>>>" + isXiaoduVr);
         // openVr does not set isXiaoduVr, so the local chime and the voice request that follows it
@@ -658,9 +658,8 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
         // The chime asset is read once and cached. If reading fails, mAudioData stays null and the
         // load is tried again on the next call.
         if (mAudioData == null) {
-            try {
-                InputStream inputStream = CoDriverApplication.getContext().getResources().getAssets().
-                        open("bdspeech_recognition_start.pcm");
+            try (InputStream inputStream = CoDriverApplication.getContext().getResources().getAssets().
+                        open("bdspeech_recognition_start.pcm")) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len;
@@ -722,7 +721,7 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
                     @Override
                     public void run() {
                         LogUtil2.debug(TAG, "getView().isShowing()>>>"
-                                + getView().isShowing() + "isVrActivie" + isXiaoduVr);
+                                + isShowing() + "isVrActivie" + isXiaoduVr);
                         if (isXiaoduVr) {
                             LogUtil2.debug(TAG, "VrManager2.getInstance().beginVoiceRequest()");
                             if (VivoCarLinkManager.getInstance().isServiceReady()) {
