@@ -87,7 +87,9 @@ public abstract class BaseNavBot extends BaseBot {
             @Override
             public void onSearchComplete(List<NavPoiResult> results) {
                 if (results != null) {
-                    found.addAll(results);
+                    synchronized (found) {
+                        found.addAll(results);
+                    }
                 }
                 done.countDown();
             }
@@ -102,13 +104,17 @@ public abstract class BaseNavBot extends BaseBot {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        if (found.isEmpty()) {
+        final List<NavPoiResult> answer;
+        synchronized (found) {
+            answer = new ArrayList<>(found);
+        }
+        if (answer.isEmpty()) {
             return null;
         }
         PoiPayload payload = new PoiPayload();
         payload.poiList = new PoiPayload.PoiList();
         payload.poiList.poiData = new ArrayList<>();
-        for (NavPoiResult result : found) {
+        for (NavPoiResult result : answer) {
             Poi poi = new Poi();
             poi.name = result.name;
             poi.showName = result.name;
