@@ -1230,10 +1230,6 @@ public class NaviControlBot extends BaseNavBot {
                 {
                     poi = mPoiPayload.poiList.poiData.get(0);
                 }
-                // only a poi without id is handed on to the state manager
-                if (poi != null && !TextUtils.isEmpty(poi.id)) {
-                    poi = null;
-                }
                 mNavControlStateManager.transition(
                         NavStateManager.Event.CONFIRM.setData(poi),
                         this,
@@ -1289,7 +1285,7 @@ public class NaviControlBot extends BaseNavBot {
             selectCorrectSerialNumber();
             return true;
         }
-        List<Poi> poiData = clientContext.poiList.poiData;
+        List<Poi> poiData = clientContext.poiList == null ? null : clientContext.poiList.poiData;
         // Only lists of two or more carry click URLs, because single results are handled directly.
         // A shorter list here therefore cannot be matched.
         if(poiData != null && poiData.size() > 1){
