@@ -141,7 +141,7 @@ public class IovNavigationNluHandler {
                 break;
             case "north_forward":
             case "SWITCH_VIEW_NORTH_UP": // 下发正北朝上
-                if (mNavigationStatePayload.planeRoute && !mNavigationStatePayload.inNavigation) {
+                if (!mNavigationStatePayload.planeRoute && !mNavigationStatePayload.inNavigation) {
                     addSpeak(R.string.switch_mode_north_forward_not_in_navigation);
                 } else if (mNavigationStatePayload.mode != null && mNavigationStatePayload.mode.perspective == 1) {
                     addSpeak(R.string.switch_mode_north_forward_perspective);
