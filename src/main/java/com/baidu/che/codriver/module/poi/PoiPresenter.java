@@ -188,7 +188,7 @@ public class PoiPresenter extends BasePresenter<IPoiBridge>
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("name", name);
             CustomClientContextHyperUtterace clickItem = createCustomClientContextHyperUtterance(
-                    name, TextUtils.isEmpty(_poi.clickUrl) ? POI_HEAD + i : _poi.clickUrl, "", params);
+                    name, TextUtils.isEmpty(_poi.clickUrl) ? CHILDREN_POI_HEAD + i : _poi.clickUrl, "", params);
             customs.add(clickItem);
 
         }
@@ -219,7 +219,7 @@ public class PoiPresenter extends BasePresenter<IPoiBridge>
             params.put("name", name);
             LogUtil2.info(TAG, "registerPoi: name ： " + name);
             CustomClientContextHyperUtterace clickItem = createCustomClientContextHyperUtterance(
-                    name, TextUtils.isEmpty(_poi.clickUrl) ? POI_HEAD + i : _poi.clickUrl, "", params);
+                    name, TextUtils.isEmpty(_poi.clickUrl) ? POI_HEAD + (i + 1) : _poi.clickUrl, "", params);
             customs.add(clickItem);
 
         }
@@ -271,7 +271,7 @@ public class PoiPresenter extends BasePresenter<IPoiBridge>
             }
 
         }
-        if (url.contains(POI_HEAD)) {
+        if (url.contains(POI_HEAD) && !url.contains(CHILDREN_POI_HEAD)) {
             if (posList == null || posList.size() == 0) {
                 LogUtil2.error(TAG, "getPoiByUrl: but childrenPosList is empty!");
                 return null;
