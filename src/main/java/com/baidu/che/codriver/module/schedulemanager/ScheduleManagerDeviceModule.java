@@ -137,7 +137,7 @@ public class ScheduleManagerDeviceModule extends BaseDeviceModule {
             String nowDateTime= new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
             String lastDate =  SharePreferenceUtil.getString(CoDriverApplication.getContext(), "key_data_last_schedule_tips", "");
             Log.e(TAG,"now data = " + nowDateTime + " , lastDate " + lastDate);
-            if (!lastDate.equals(nowDateTime)) {
+            if (lastDate.equals(nowDateTime)) {
                 ((ConversationPresenter) PresenterManager.getInstance().getConversationPresenter()).mHandler.post(new Runnable() {
                     @Override
                     public void run() {
