@@ -72,6 +72,7 @@ public class NluOnlineParser implements RobokitRequest.RobokitRequestCallback {
         }
         // An online "talk_service/unknown" answer yields to a local result scoring at least 0.65.
         if (cardType.equals("talk_service") && intent.equals("unknown") && nluResult != null && nluResult.getScore() >= 0.65f) {
+            loadingFalg = false;
             listener.onParseResult(nluResult, System.currentTimeMillis() - startTime);
             return;
         }
