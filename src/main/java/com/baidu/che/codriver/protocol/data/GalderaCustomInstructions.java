@@ -75,19 +75,19 @@ public class GalderaCustomInstructions {
                         // Merging needs both items to already carry an index list. Only the first
                         // entry of the later item's list is appended. For example, [1] and [2]
                         // become [1,2], and the url becomes {"type":<kept
-                        // type>,"index_list":"[1,2]"}.
+                        // type>,"index_list":[1,2]}.
                         if (list.get(i).getIndexList() != null && resultList.get(j).getIndexList() != null) {
                             JSONArray tmpArray = new JSONArray(list.get(i).getIndexList());
                             JSONArray resultArray = new JSONArray(resultList.get(j).getIndexList());
                             resultArray.put(tmpArray.get(0));
-                            resultList.get(j).setIndexList(resultArray.toString());
 
                             JSONObject object = new JSONObject();
                             // The type is read back from the kept item's url, which was already
                             // turned into JSON when that item was added.
                             object.put("type", new JSONObject(resultList.get(j).getUrl()).opt("type"));
-                            object.put("index_list", resultList.get(j).getIndexList().toString());
+                            object.put("index_list", resultArray);
 
+                            resultList.get(j).setIndexList(resultArray.toString());
                             resultList.get(j).setUrl(object.toString());
 
                             addFlag = false;
