@@ -30,6 +30,7 @@ public class GalderaMusicCommandHandler implements GalderaCustomManager.CommandH
                     mSearchListener.onSuccess(playList.list);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mSearchListener.onFail();
                 }
             }
         }
