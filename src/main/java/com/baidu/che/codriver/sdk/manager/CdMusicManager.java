@@ -228,17 +228,17 @@ public class CdMusicManager {
 
         // Baidu radio is never launched from here. CUSTOM_MUSIC maps to no package and returns
         // below.
-        if (currentMusicType.equals(MusicType.BAIDU_RADIO.name())) {
+        if (MusicType.BAIDU_RADIO.name().equals(currentMusicType)) {
             LogUtil2.debug(TAG, "is baiduMusic return");
             return;
         }
 
         String packageName = null;
-        if (currentMusicType.equals(MusicType.QQ_MUSIC.name())) {
+        if (MusicType.QQ_MUSIC.name().equals(currentMusicType)) {
             packageName = "com.tencent.qqmusiccar";
-        } else if (currentMusicType.equals(MusicType.KUWO_MUSIC.name())) {
+        } else if (MusicType.KUWO_MUSIC.name().equals(currentMusicType)) {
             packageName = "cn.zenrevik.kwmusiccar";
-        } else if (currentMusicType.equals(MusicType.XIAMI_MUSIC.name())) {
+        } else if (MusicType.XIAMI_MUSIC.name().equals(currentMusicType)) {
             packageName = "com.elranex.xiami_fm";
         }
         LogUtil2.debug(TAG, "currentMusicType=" + currentMusicType + "; packageName=" + packageName);
