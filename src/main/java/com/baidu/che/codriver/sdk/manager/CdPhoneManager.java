@@ -133,8 +133,7 @@ public class CdPhoneManager {
             }
         } else if (CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.DISCONNECTED
                 || CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.PAIRED
-                || CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.CANCELLED
-                || CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.CONNECTING) {
+                || CdBlueToothManager.getInstance().getBTState() == CdBlueToothManager.BTState.CANCELLED) {
             String commandListening;
             if (isBookEmpty == 0) {
                 commandListening = mContext.getString(R.string.phone_command_bluetooth_not_connected__gezi);
@@ -185,7 +184,7 @@ public class CdPhoneManager {
             GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
             iSpeechRecognizeLinstener.onFinish(model);
             return false;
-        } else if ((PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.DOWNLOADED || CdPhoneManager.getInstance().getPhoneStatus() == CdPhoneManager.OTHER) &&
+        } else if ((PhoneManager.getInstance().getBTState() == PhoneManager.BTPhoneState.DOWNLOADED || CdPhoneManager.OTHER.equals(CdPhoneManager.getInstance().getPhoneStatus())) &&
                 PhoneManager.getInstance().getContactCount() == 0) {
             String commandListening = mContext.getString(R.string.phone_command_bluetooth_not_contract_to_download);
             GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
@@ -196,10 +195,10 @@ public class CdPhoneManager {
                 }
             }, null);
             return false;
-        } else if (CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_UPDATE_READY ||
-                CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_DOWNLOAD_PROGRESS ||
-                CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_DOWNLOAD_STARTED ||
-                CdPhoneManager.getInstance().getPhoneStatus() == CONTACTS_DOWNLOAD_REQUEST) {
+        } else if (CONTACTS_UPDATE_READY.equals(CdPhoneManager.getInstance().getPhoneStatus()) ||
+                CONTACTS_DOWNLOAD_PROGRESS.equals(CdPhoneManager.getInstance().getPhoneStatus()) ||
+                CONTACTS_DOWNLOAD_STARTED.equals(CdPhoneManager.getInstance().getPhoneStatus()) ||
+                CONTACTS_DOWNLOAD_REQUEST.equals(CdPhoneManager.getInstance().getPhoneStatus())) {
             String commandListening = mContext.getString(R.string.phone_command_contact_reading__gezi);
             GalderaConversationBaseModel model = new GalderaConversationBaseModel(GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ, GalderaConversationBaseModel.ItemState.STATE_QUIT, commandListening);
             iSpeechRecognizeLinstener.onFinish(model);
