@@ -83,7 +83,8 @@ public class CdQQMusicManager {
                 Intent intent1 = new Intent();
                 // Name and artist are joined by one space and URL-encoded below, so spaces and
                 // non-ASCII text survive inside the query string; e.g. "A B" becomes "A+B".
-                String searchKey = song.name + " " + song.albumArtistName;
+                String searchKey = ((TextUtils.isEmpty(song.name) ? "" : song.name) + " "
+                        + (TextUtils.isEmpty(song.albumArtistName) ? "" : song.albumArtistName)).trim();
                 LogUtil.d(TAG, "song.name:" + song.name + ";song.albumArtistName:" + song.albumArtistName);
                 try {
                     intent1.setData(Uri.parse("qqmusiccar://?action=8&pull_from=10026465&mb=true&search_key="
