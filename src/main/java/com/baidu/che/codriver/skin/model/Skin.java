@@ -34,8 +34,8 @@ public class Skin {
 
     public Skin(String unique, String skinPackage) {
 
-        // the second argument is not used
-        this(unique, null, null);
+        // the description is left unset
+        this(unique, skinPackage, null);
     }
 
     /**
@@ -136,6 +136,7 @@ public class Skin {
             while ((length = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, length);
             }
+            outputStream.flush();
 
             return true;
 
