@@ -111,11 +111,12 @@ public class ChineseNumberUtils {
                     // A 点 in a time phrase is an hour word, not a decimal point, so the current
                     // run is not emitted.
                     if (isNumberContext(oraStr, i)) {
-                        for (int j = i + 1; j < oraStr.length(); j++) {
-                            if (charValues.get(oraStr.charAt(j)) == null
-                                || charValues.get(oraStr.charAt(i)) == 999) {
-                                i = j + 1;
+                        for (int j = i + 1; j <= oraStr.length(); j++) {
+                            if (j == oraStr.length() || charValues.get(oraStr.charAt(j)) == null
+                                || charValues.get(oraStr.charAt(j)) == 999) {
+                                i = j;
                                 numberBeginIndex = -1;
+                                break;
                             }
                         }
                         continue;
@@ -465,10 +466,18 @@ public class ChineseNumberUtils {
         if (numberList == null || numberList.size() == 0) {
             return input;
         }
+        int from = 0;
         for (int i = 0; i < numberList.size(); i++) {
-            // Each span replaces its first remaining occurrence, which relies on the spans being
-            // in left-to-right order.
-            input = input.replaceFirst(numberList.get(i), chineseToNumber(numberList.get(i)));
+            // Each span replaces its first occurrence after the previous replacement, which relies
+            // on the spans being in left-to-right order.
+            String span = numberList.get(i);
+            String value = chineseToNumber(span);
+            int pos = input.indexOf(span, from);
+            if (pos < 0) {
+                continue;
+            }
+            input = input.substring(0, pos) + value + input.substring(pos + span.length());
+            from = pos + value.length();
         }
         return input;
     }
