@@ -59,9 +59,11 @@ public class OfflineAsrUtils {
         // example, "nav.go__a__b__c__d=走,出发" gives type "nav", text "go" and params
         // {"a":"b","data":{"c":"d"}}. Each call adds to the existing map and trie.
         Logger.debug(TAG, "--readGrammarFile-START-----");
+        InputStream inputStream = null;
+        BufferedReader bufferedReader = null;
         try {
-            InputStream inputStream = AppContext.getContext().getResources().getAssets().open("libgram_galdera");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            inputStream = AppContext.getContext().getResources().getAssets().open("libgram_galdera");
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String lineTxt = null;
             while ((lineTxt = bufferedReader.readLine()) != null) {
                 lineTxt = lineTxt.replace(" ", "");
@@ -82,7 +84,7 @@ public class OfflineAsrUtils {
                 }
                 String[] arr3 = arr2[0].split("__");
                 if (arr3 == null || arr3.length == 0) {
-                    return;
+                    continue;
                 }
                 JSONObject params = new JSONObject();
                 String command = arr3[0];
@@ -92,7 +94,7 @@ public class OfflineAsrUtils {
                         params.put(arr3[1], arr3[2]);
                         JSONObject data = new JSONObject();
                         params.put("data", data);
-                        for (int i = 3; i < arr3.length; i = i + 2) {
+                        for (int i = 3; i + 1 < arr3.length; i = i + 2) {
                             data.put(arr3[i], arr3[i + 1]);
                         }
                     }
@@ -118,11 +120,19 @@ public class OfflineAsrUtils {
             }
             //默认支持的命令词
             addDefaultCommands();
-
-            bufferedReader.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Logger.debug(TAG, "--readGrammarFile-END-----");
     }
