@@ -183,7 +183,7 @@ public class TemplateMatcher {
                     break;
                 }
             }
-            name = textBefore(source, m.group(0));
+            name = source.contains(m.group(0)) ? textBefore(source, m.group(0)) : source;
         } else {
             name = textAfter(source, m.group(0));
         }
@@ -711,7 +711,7 @@ public class TemplateMatcher {
     }
 
     public static final String TEMP_SET_PHRASES = "温度调到|空调调到|空调温度调到|空调温度";
-    public static final String BLOW_PHRASES = "吹面|吹脸|吹脚|吹面吹脚|吹脚除霜|除霜|强制前除霜";
+    public static final String BLOW_PHRASES = "吹面吹脚|吹脚除霜|吹面|吹脸|吹脚|除霜|强制前除霜";
 
     /**
      * Takes an absolute temperature as digits ("26度" → "26"), or a blow mode phrase, or a spoken
