@@ -84,7 +84,7 @@ public class LaunchpadClickHandler {
                     });
                 }
             }
-        };
+        }.run();
     }
 
     /**
