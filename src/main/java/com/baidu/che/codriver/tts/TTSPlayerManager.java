@@ -154,6 +154,9 @@ public class TTSPlayerManager {
 
             @Override
             public void onSpeechProgressChanged(String utteranceId, int progress) {
+                if (permanent != null) {
+                    permanent.onSpeechProgressChanged(id, progress);
+                }
                 if (listener != null) {
                     listener.onSpeechProgressChanged(id, progress);
                 }
