@@ -88,7 +88,7 @@ public class CarNumberSelectDialog extends Dialog {
      * This constructor leaves the callback null until setOnSelectedCallBack is called.
      */
     public CarNumberSelectDialog(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.FullScreenDialog);
+        super(context, themeResId);
     }
 
     @Override
