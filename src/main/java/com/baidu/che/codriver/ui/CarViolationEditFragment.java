@@ -133,7 +133,9 @@ public class CarViolationEditFragment extends ContentFragment implements View.On
                     setCommonTitleBar(mContentView, getStringUtil(R.string.add_car_info));
                     methodType = GalderaCarViolationBindRequest.RequestMethodType.ADD_CARINFO;
                     carDelete.setVisibility(View.GONE);
-                    mCitySelected = new GalderaCityModel();
+                    if (mCitySelected == null) {
+                        mCitySelected = new GalderaCityModel();
+                    }
                     if (needClear) {
                         mSearchCarType.setText("");
                         carNumber.setText("");
