@@ -46,13 +46,14 @@ public class ChooseDialog extends BaseDialog {
     }
 
     public void setTitleText(String content){
-        // A null or empty title hides the view. A later non-empty title sets the text but does not
-        // make the view visible again. This needs createDialogContentView to have run, or
+        // A null or empty title hides the view. A later non-empty title sets the text and makes
+        // the view visible again. This needs createDialogContentView to have run, or
         // mTitleText is null.
         if (content == null || content.equals("")){
             mTitleText.setVisibility(View.GONE);
         }else {
             mTitleText.setText(content);
+            mTitleText.setVisibility(View.VISIBLE);
         }
     }
 
