@@ -243,6 +243,9 @@ public class LongVideoPlayActivity extends BaseActivity implements View.OnClickL
         // still completes.
         EventBus.getDefault().post(new CleanTokenEvent());
         unregisterNaviState();
+        if (mDataWarningDialog != null && mDataWarningDialog.isShowing()) {
+            mDataWarningDialog.dismiss();
+        }
         super.onDestroy();
         unregisterNetwork();
     }
