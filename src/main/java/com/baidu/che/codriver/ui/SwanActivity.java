@@ -479,7 +479,7 @@ public class SwanActivity extends DefaultHintsActivity implements PageRenderList
             @Override
             public void run() {
                 LogUtil2.d(TAG, "delay finish");
-                if (!isFinishing() || !isDestroyed()) {
+                if (!isFinishing() && !isDestroyed()) {
                     finish();
                 }
             }
