@@ -51,7 +51,9 @@ public class VoiceInputService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil2.debug(TAG, "onStartCommand()");
-        showFloatingWindow();
+        if (mFloatView == null) {
+            showFloatingWindow();
+        }
         // Not recreated after the process is killed, so the strip does not come back on its own.
         return START_NOT_STICKY;
     }
