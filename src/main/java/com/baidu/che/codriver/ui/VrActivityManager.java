@@ -41,10 +41,10 @@ public class VrActivityManager {
         if (!isSwanActivity && !isAnyVideoActivity && !isBaseTaskActivity)
             return;
 
-        // Once 3 pages are held, the newest one (peek) is finished. It stays listed until its
+        // Once 3 pages are held, the oldest one (firstElement) is finished. It stays listed until its
         // destroy callback pops it.
         if (mActivitys.size() >= MAX_ACTIVITY) {
-            Activity firstActivity = mActivitys.peek();
+            Activity firstActivity = mActivitys.firstElement();
             firstActivity.finish();
         }
 
