@@ -57,6 +57,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
     public void setData(String imgHead, List<CarBrandList> data) {
         mImgHead = imgHead;
         mCarBrandList.clear();
+        mPosMap.clear();
         if (data != null && data.size() > 0) {
             int carBrandPos = 0;
             for (CarBrandList carBrandList : data) {
@@ -256,7 +257,9 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     LogUtil2.debug("", "选择了城市：" + carModel.brandModel);
-                    carModel.icon = mImgHead + carModel.icon;
+                    if (carModel.icon == null || !carModel.icon.startsWith(String.valueOf(mImgHead))) {
+                        carModel.icon = mImgHead + carModel.icon;
+                    }
                     if (mOnSelectCarModleCallback != null) {
                         mOnSelectCarModleCallback.onSelected(carModel);
                     }
