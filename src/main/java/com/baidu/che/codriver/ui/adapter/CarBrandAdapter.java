@@ -279,7 +279,9 @@ public class CarBrandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     Logger.log("", "选择了城市：" + model.brandModel);
-                    model.icon = iconBaseUrl + model.icon;
+                    if (model.icon == null || iconBaseUrl == null || !model.icon.startsWith(iconBaseUrl)) {
+                        model.icon = iconBaseUrl + model.icon;
+                    }
                     if (listener != null) {
                         listener.onModelSelected(model);
                     }
