@@ -67,6 +67,7 @@ public class GalderaBrandListAdapter extends BaseExpandableListAdapter {
     public void setData(String imgHead, List<GalderaCarBrandList> list) {
         mImgHead = imgHead;
         mCarBrandList.clear();
+        mPosMap.clear();
 
         if (list == null || list.size() <= 0) {
             notifyDataSetChanged();
@@ -327,7 +328,9 @@ public class GalderaBrandListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     GalderaLogUtil.d("", "选择了城市：" + galderaCarModel.brandModel);
-                    galderaCarModel.icon = mImgHead + galderaCarModel.icon;
+                    if (galderaCarModel.icon == null || mImgHead == null || !galderaCarModel.icon.startsWith(mImgHead)) {
+                        galderaCarModel.icon = mImgHead + galderaCarModel.icon;
+                    }
                     if (mOnSelectCarModleCallback != null) {
                         mOnSelectCarModleCallback.onSelected(galderaCarModel);
                     }
