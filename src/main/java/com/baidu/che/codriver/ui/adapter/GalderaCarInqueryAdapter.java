@@ -38,7 +38,7 @@ public class GalderaCarInqueryAdapter implements GalderaSwitchPageAdapter {
 	@Override
 	public View getPageView(int current) {
 		GalderaCarQuiryView carQuiryView = new GalderaCarQuiryView(mContext);
-		carQuiryView.init(mCarQuiryData, "", mCurrentPage);
+		carQuiryView.init(mCarQuiryData, "", current);
 		return carQuiryView;
 	}
 
