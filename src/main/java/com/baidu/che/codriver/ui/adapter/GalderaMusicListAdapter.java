@@ -97,7 +97,9 @@ public class GalderaMusicListAdapter implements View.OnClickListener, GalderaSwi
                 info.setText(item.albumArtistName + " <" + item.albumName + ">");
             }
             musicItem.setTag(tag);
-            musicItem.setOnClickListener(this);
+            if (index < mData.getMusicList().size()) {
+                musicItem.setOnClickListener(this);
+            }
             // All rows share the page's params: full width, wrap height, weight 0.
             musicItem.setLayoutParams(pageParams);
             pageView.addView(musicItem);
