@@ -84,7 +84,9 @@ public class SceneActivity extends Activity implements SceneOperationListener, O
         // Showing is set before the prompt starts, because speakTTS opens the voice dialog only if
         // the scene is still showing when speech ends.
         SceneMainController.getInstance().setIsShowing(true);
-        SceneMainController.getInstance().speakTTS(resource.getTts());
+        if (null != resource) {
+            SceneMainController.getInstance().speakTTS(resource.getTts());
+        }
         // Registered on every resume so the controller can forward confirm, cancel and finish to
         // this instance.
         SceneMainController.getInstance().setOperationListener(this);
