@@ -105,7 +105,7 @@ public class SceneMainController implements InstructionManager.InstructionInterc
                         LogUtil2.d(TAG, "RETRY_HANDLE");
                         removeMessages(RETRY_HANDLE);
                         // Retries the head of the queue that was deferred by handleSceneCallback.
-                        if (null != controller.items.get(0)) {
+                        if (null != controller.items && !controller.items.isEmpty() && null != controller.items.get(0)) {
                             controller.handleSceneCallback(controller.items.get(0));
                         }
 
@@ -189,10 +189,10 @@ public class SceneMainController implements InstructionManager.InstructionInterc
      * is ignored.
      */
     public void launchScene(String scene) {
-        printLongLog(TAG, scene);
         if (TextUtils.isEmpty(scene)) {
             return;
         }
+        printLongLog(TAG, scene);
 
         items = SceneClient.getInstance().parseMainItems(scene);
         if (null != items && items.size() > 0) {
@@ -224,6 +224,7 @@ public class SceneMainController implements InstructionManager.InstructionInterc
             mContext.startActivity(intent);
         } else {
             LogUtil2.e(TAG, "not implement this catcode = " + item.getCatCode() + " yet");
+            startNext();
         }
     }
 
@@ -237,6 +238,9 @@ public class SceneMainController implements InstructionManager.InstructionInterc
             @Override
             public void onError(int code, String description) {
                 setIsShowing(false);
+                SceneStatusReport.onFeedback(isConfirm, currentSceneEvent.item);
+                SceneStatusReport.onCardDismiss(currentSceneEvent.item, SceneStatusReport.DismissType.TIME_OUT);
+                startNext();
             }
 
             @Override
@@ -473,7 +477,6 @@ public class SceneMainController implements InstructionManager.InstructionInterc
             } else {
                 cancel(SceneStatusReport.InteractType.VOICE, true);
             }
-            cancel(SceneStatusReport.InteractType.VOICE, true);
             PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
         } else if ("onAddDialogBody".equals(event.getName())) {
             cancel(SceneStatusReport.InteractType.VOICE, false);
