@@ -146,7 +146,7 @@ public class MobileSearchSceneFragment extends BaseSceneFragment implements View
     public void onConfirm() {
         // Latitude and longitude are sent as 0, so the destination is given only by the name and
         // uid.
-        String uriString = "bdmapauto://map/navi_route_d?d_name=" + mAddress + "&d_lat=0&d_lng=0&prefer=0&uid=" + item.getUid();
+        String uriString = "bdmapauto://map/navi_route_d?d_name=" + Uri.encode(mAddress) + "&d_lat=0&d_lng=0&prefer=0&uid=" + item.getUid();
         LogUtil2.debug(TAG, "SceneActivity onConfirm " + uriString);
         Intent intent = new Intent();
         Uri uri = Uri.parse(uriString);
