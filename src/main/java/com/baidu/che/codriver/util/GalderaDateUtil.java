@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.carlife.core.thread.ThreadManager;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -24,7 +25,7 @@ public class GalderaDateUtil {
 
     private static final String TIME_YY_MM_DD_CHINA_FORMAT = "yyyyMMdd";
 
-    private static long mTimeGap = 0;
+    private static volatile long mTimeGap = 0;
     private static long mNetworkTime = -1;
     private static final int MAX_TIME_GAP = 5*60*1000;// 5min
 
@@ -38,9 +39,10 @@ public class GalderaDateUtil {
         ThreadManager.getInstance().getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                URLConnection uc = null;
                 try {
                     URL url = new URL("http://www.baidu.com");// 百度
-                    URLConnection uc = url.openConnection();
+                    uc = url.openConnection();
                     uc.connect();
                     mNetworkTime = uc.getDate();
                     GalderaLogUtil.d(TAG, "Network Time：" + mNetworkTime + "， " + long2String(mNetworkTime ));
@@ -51,6 +53,10 @@ public class GalderaDateUtil {
                 } catch (Exception e) {
                     GalderaLogUtil.d(TAG, "sync time get exception");
                     e.printStackTrace();
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         });
