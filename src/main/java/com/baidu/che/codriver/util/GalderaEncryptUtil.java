@@ -76,7 +76,7 @@ public class GalderaEncryptUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return out.toString("UTF-8");
+        return out.toString("ISO-8859-1");
     }
     /**
      * byte数组转换为16进制字符串
