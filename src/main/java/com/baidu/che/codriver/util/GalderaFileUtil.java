@@ -81,9 +81,9 @@ public class GalderaFileUtil {
             }
             inputStream = new FileInputStream(cacheFile);
             reader = new BufferedReader(new InputStreamReader(inputStream));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            int c;
+            while ((c = reader.read()) != -1) {
+                builder.append((char) c);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
