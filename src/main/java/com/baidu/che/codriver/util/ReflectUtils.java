@@ -242,6 +242,7 @@ public class ReflectUtils {
                 clzTemp = clzTemp.getSuperclass();
             } catch (Throwable throwable) {
                 Logger2.i(TAG, throwable.getMessage(), throwable);
+                return null;
             }
         }
 
@@ -302,6 +303,7 @@ public class ReflectUtils {
                 clzTemp = clzTemp.getSuperclass();
             } catch (Throwable throwable) {
                 Logger2.i(TAG, throwable.getMessage(), throwable);
+                return null;
             }
         }
 
