@@ -54,7 +54,7 @@ public class TrainSeatSorter {
             Integer sort2 = SEAT_RANK.get(seat2.seatType);
             // Standing room is checked before any rank, so it sorts after every other seat type.
             if (standingRoomOnlyType.equals(seat1.seatType)) {  //立票永远在最后
-                return 1;
+                return standingRoomOnlyType.equals(seat2.seatType) ? 0 : 1;
             }
             if (standingRoomOnlyType.equals(seat2.seatType)) {
                 return -1;
@@ -62,16 +62,16 @@ public class TrainSeatSorter {
             if (sort1 != null && sort2 != null) { //两个都是名列前茅
                 // A higher rank comes first: business (4), then special (3), first (2) and second
                 // (1).
-                return sort1 > sort2 ? -1 : 1;
+                return sort2.compareTo(sort1);
             }
             if (sort1 != null) {    //1在名列前茅    2不在
-                return 1;
-            }
-            if (sort2 != null) {    //2在名列前茅    1不在
                 return -1;
             }
+            if (sort2 != null) {    //2在名列前茅    1不在
+                return 1;
+            }
             // Types outside SEAT_RANK are ordered by price, highest first.
-            return seat1.price > seat2.price ? -1 : 1;  //都不在，按照票价高低排序
+            return seat1.price > seat2.price ? -1 : (seat1.price < seat2.price ? 1 : 0);  //都不在，按照票价高低排序
         }
 
     }

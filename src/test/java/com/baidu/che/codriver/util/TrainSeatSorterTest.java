@@ -28,6 +28,6 @@ public class TrainSeatSorterTest {
 
         Object[] sorted = TrainSeatSorter.sortSeats(Arrays.asList(standing, hardSeat, second, softSleeper, business));
 
-        assertArrayEquals(new Object[] {softSleeper, hardSeat, business, second, standing}, sorted);
+        assertArrayEquals(new Object[] {business, second, softSleeper, hardSeat, standing}, sorted);
     }
 }
