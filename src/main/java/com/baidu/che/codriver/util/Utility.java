@@ -28,7 +28,7 @@ public class Utility {
     public static boolean isNumber(String str) {
         // Only ASCII digits 0-9 pass. A sign, decimal point, space or full-width digit makes the
         // result false.
-        Pattern pattern = Pattern.compile("[0-9]*"); // 判断是否是数字
+        Pattern pattern = Pattern.compile("[0-9]+"); // 判断是否是数字
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
