@@ -46,7 +46,7 @@ public class ContactsMatcherHelper {
     private PhonemeDao mPhonemeDao = null;
 
     private SoftReference refContactsList = null;
-    private boolean isPhonemeDataUploaded = false;
+    private volatile boolean isPhonemeDataUploaded = false;
     private List<ContactModel> contactsListBk = null;
 
     private Context mContext = null;   //  Application context.
@@ -190,7 +190,7 @@ public class ContactsMatcherHelper {
      * @param contacts A list of contact node.
      * @return Function result, 0 for success and other for fail.
      */
-    public int addContacts(List<ContactModel> contacts) {
+    public synchronized int addContacts(List<ContactModel> contacts) {
         // A null or empty list returns FAIL and changes nothing.
         if (null == contacts || contacts.size() <= 0) {
             LogUtil.d(TAG, "contacts is null or empty.");
@@ -777,8 +777,10 @@ public class ContactsMatcherHelper {
                     contactList.add(contact);
                     if (null == part1) {
                         int indexBracket = contactQuanpin.indexOf(line);
-                        int bracketCount = getBracketCount(contactQuanpin, indexBracket);
-                        part1 = String.valueOf(contactQuanpin.charAt(bracketCount));
+                        int start = contactQuanpin.lastIndexOf(':', indexBracket) + 1;
+                        int bracketCount = getBracketCount(contactQuanpin, indexBracket)
+                                - getBracketCount(contactQuanpin, start);
+                        part1 = String.valueOf(contact.getName().charAt(bracketCount));
                     }
                     break;
                 }
@@ -1146,7 +1148,7 @@ public class ContactsMatcherHelper {
             // hanzi conversion.
             String contactName = getHanziByPhoneme(globalFragSrc);
 
-            int contactNameLength = phonemeList.size();
+            int contactNameLength = Math.min(phonemeList.size(), contactName.length());
             for (int i = 0; i < contactNameLength; i++) {
                 sb.append(contactName.charAt(i));
             }
@@ -1360,7 +1362,7 @@ public class ContactsMatcherHelper {
     /**
      * Flushes contacts buffered before the phoneme data was available, then drops the buffer.
      */
-    private void addBackUpContacts() {
+    private synchronized void addBackUpContacts() {
         if (null != contactsListBk && contactsListBk.size() > 0) {
             addContactsToDBAndLocal(contactsListBk);
             contactsListBk.clear();
