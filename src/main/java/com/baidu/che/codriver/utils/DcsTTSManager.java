@@ -533,7 +533,7 @@ public class DcsTTSManager implements TTSManager {
             @Override
             public void onFailed(DcsErrorCode dcsErrorCode) {
                 CLog.d(TAG, "tts::<request>请求TTS合成失败，切换本地合成");
-                mTempTtsListener = null;
+                mTempTtsListener = ttsListener;
                 localSpeak(text, ttsListener);
             }
 
@@ -786,6 +786,7 @@ public class DcsTTSManager implements TTSManager {
         // earlier run is picked up.
         needSyncVoiceChangedEventWithServer = SharePreferenceUtil.getBoolean(mContext, KEY_SEND_REPORT_SPEAKER, false);
         if (needSyncVoiceChangedEventWithServer || force) {
+            needSyncVoiceChangedEventWithServer = true;
             sendVoiceChangedEvent(getCurrentSpeechType(), null);
         }
     }
@@ -855,11 +856,12 @@ public class DcsTTSManager implements TTSManager {
         CLog.d(TAG, "");
         // The write runs off the calling thread. A thread is started even with dumping off;
         // savePcmInFile then returns at once on the null buffer.
+        final byte[] finishedData = ttsData;
+        ttsData = null;
         new Thread() {
             @Override
             public void run() {
-                savePcmInFile(TTS_RESULT_FILE_DIR, ttsData);
-                ttsData = null;
+                savePcmInFile(TTS_RESULT_FILE_DIR, finishedData);
             }
         }.start();
     }
