@@ -71,7 +71,7 @@ public class CarViolationManager {
                 // Matches on a non-zero id, otherwise on equal sid; TextUtils.equals treats two
                 // null sids as equal. Only the first match is updated, and its id and yearData are
                 // kept.
-                if ((model.id != 0 && data.id == model.id) || TextUtils.equals(data.sid, model.sid)) {
+                if (model.id != 0 ? data.id == model.id : TextUtils.equals(data.sid, model.sid)) {
                     data.motor = model.motor;
                     data.frame = model.frame;
                     data.brand = model.brand;
