@@ -99,7 +99,7 @@ public class CarViolationDeleteRequest extends AbsHttpPostRequest {
                 ArrayList<CarViolationBindModel> bindedCars =ViolationManager.getInstance().getBindCars();
                 for (int i = 0; i < bindedCars.size(); i++) {
                     if (bindedCars.get(i).id == id ||  bindedCars.get(i).sid.equals(sid)) {
-                        bindedCars.remove(i);
+                        bindedCars.remove(i--);
                     }
                 }
                 ViolationManager.getInstance().setBindCars(bindedCars);
