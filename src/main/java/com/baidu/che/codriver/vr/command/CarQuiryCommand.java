@@ -42,7 +42,7 @@ public class CarQuiryCommand extends BaseVoiceCommand {
         super.merge(command);
 
         // A "yes" follow-up shows the violation summary from the already parsed data.
-        if(command.getIntent().equals("yes")){
+        if(command.getIntent().equals("yes") && mCarQuiryData != null){
             CarInquiryConversationModel carInquiryConversationModel=new CarInquiryConversationModel(mCarQuiryData);
             // %d needs integer fields; a non-integer count, fine or score would throw here.
             carInquiryConversationModel.content=String.format("你有%d条违章信息，罚款%d元，扣%d分", mCarQuiryData.mPeccancyCount,mCarQuiryData.mPeccancyMoney,mCarQuiryData.mPeccancyScore);
