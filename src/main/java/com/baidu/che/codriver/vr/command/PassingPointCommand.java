@@ -172,6 +172,11 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
                         PhoneDisplaySettings.getInstance().notifyEvent(4003);
                         StatisticManager.onEvent("VOICE_NAVI_0006", "VOICE_NAVI_0006");
                     }
+                } else {
+                    galderaConversationBaseModel.state = 2;
+                    galderaConversationBaseModel.type = GalderaConversationBaseModel.ItemType.TYPE_NORMAL_REQ;
+                    galderaConversationBaseModel.content = "抱歉，暂未找到您要的信息，我会继续学习的！";
+                    mUIListener.onFinish(galderaConversationBaseModel);
                 }
             } else if (PresentationManager.getInstance().getCurrentFragmentType() == 52
                     && ((BaiduNaviSDKManager.getInstance().isNaviBegin() == false))) {
@@ -190,6 +195,9 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
                         GalderaUICallBack.IOnFinishListener finishListener = new GalderaUICallBack.IOnFinishListener() {
                             @Override
                             public void afterCloseDialog() {
+                                if (destPoi == null) {
+                                    return;
+                                }
                                 final SearchPoi poi = new SearchPoi();
                                 if (mResult != null) {
                                     // Result coordinates are converted from BD-09 to GCJ-02 before
