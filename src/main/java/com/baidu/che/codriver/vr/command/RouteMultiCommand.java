@@ -36,10 +36,10 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
     public static final String TAG = "RouteMultiCommand";
     /**
      * Static, so this flag, mAddressState and mErrorCount are shared by every instance rather than
-     * kept per command. The flag is reset inside parsePoiParam only after the params have been
-     * parsed into a JSONObject.
+     * kept per command. The flag is reset at the start of parsePoiParam.
      */
     private static boolean isNeedInterrupt = false;
+    private boolean mParseFailed = false;
     private Place.Result mResult;
     private List<Place.Result> mData;
     /**
@@ -90,9 +90,10 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
     /**
      * Parses the parts in the order start, pass, end. It returns at the first entry with no
      * location, so any later parts stay unparsed and unchecked for home or company. A malformed
-     * params string is only logged.
+     * params string is logged and marks the parse as failed.
      */
     protected void parsePoiParam() {
+        isNeedInterrupt = false;
         if (mRawResultData == null) {
             return;
         }
@@ -203,6 +204,7 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
 
         } catch (JSONException e) {
             GalderaLogUtil.e(TAG, "####### parse error !");
+            mParseFailed = true;
             e.printStackTrace();
         }
     }
@@ -259,6 +261,10 @@ public class RouteMultiCommand extends BaseVoiceCommand implements
 
         GalderaLogUtil.d(TAG, "---excute："+"-----0" + "0: " + isNeedInterrupt);
         parsePoiParam();
+        if (mParseFailed) {
+            mUIListener.onFinish(null);
+            return;
+        }
         if (mRawResultData != null) {
             GalderaLogUtil.d(TAG, "####### mRawResultData: " + mRawResultData.toString() );
         }
