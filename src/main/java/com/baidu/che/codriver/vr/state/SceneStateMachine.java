@@ -45,7 +45,9 @@ public class SceneStateMachine {
         if (this.sceneType == sceneType) {
             return 0;
         }
-        switchScene(sceneType);
+        if (switchScene(sceneType) != 0) {
+            return -1;
+        }
         this.sceneType = sceneType;
         return 0;
     }
@@ -63,8 +65,11 @@ public class SceneStateMachine {
         // The default scene is opened only from the closed state. An open scene is kept.
         if (this.sceneType == 0) {
             // 如果原来是关闭状态，则打开默认场景，如果原来是其他场景，则不改变，保持原有场景
+            if (switchScene(DEFAULT_SCENE_TYPE) != 0) {
+                return -1;
+            }
             this.sceneType = DEFAULT_SCENE_TYPE;
-            return switchScene(this.sceneType);
+            return 0;
         }
         return 0;
     }
