@@ -56,7 +56,7 @@ public class WpStateMachine extends SceneStateMachine {
                     // Forcing TO_IDLE gets exitWakeupMode past its IDLE shortcut so the exit is
                     // resent.
                     mode = WpMode.WP_MODE_TO_IDLE;
-                    exitWakeupMode(false);
+                    exitWakeupMode(needRestart);
                     Logger.d(TAG, "exitWakeupMode time out");
                     break;
                 case MSG_ENTER_TIMEOUT:
