@@ -98,6 +98,9 @@ public class VrManager2 implements DcsComponent {
                 .withSpeakerMediaPlayer(new MediaPlayerImpl(AudioManager.STREAM_MUSIC))
                 .withOauth(config.getOauth()));
         inited = false; // ready once this SDK's own init reports
+        for (BaseDeviceModule module : deviceModules.values()) {
+            sdk.putDeviceModule(module);
+        }
         dcsSdk = sdk;
         UsManager.getInstance().init(this); // the offline understanding's directives and client contexts come here
         sdk.run(new OnInitListener() {
