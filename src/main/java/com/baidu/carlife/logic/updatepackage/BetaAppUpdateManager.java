@@ -722,9 +722,9 @@ public class BetaAppUpdateManager extends AppUpdateType {
 
     public void updateProgress(int progress, int downloadSize) {
         try {
-            // Once the service is bound, progress goes only to the notification and the dialog is
-            // no longer updated.
-            if (serviceBound) {
+            // Once the service is bound and connected, progress goes only to the notification and
+            // the dialog is no longer updated.
+            if (serviceBound && downloadService != null) {
                 downloadService.showDownloadNotification(progress);
             } else if (progressDialog != null) {
                 LogUtil2.debug(TAG, "####### setProgress: " + progress);
