@@ -53,4 +53,24 @@ public class MusicFolderListTest {
         };
         assertEquals("/sdcard/Music/b" + MusicFolderList.SEPARATOR + "/sdcard/Other", later.getCurrentDir());
     }
+
+    @Test
+    public void aSavedSelectionPicksTheCurrentSongsAfterARestart() {
+        MusicFolderList first = new MusicFolderList() {
+            {
+                mPrefKey = "music_test_saved_dirs";
+            }
+        };
+        first.setCurrentDir("/sdcard/Music/b");
+
+        MusicFolderList later = new MusicFolderList() {
+            {
+                mPrefKey = "music_test_saved_dirs";
+            }
+        };
+        later.addSong("/sdcard/Music/a", song("one"));
+        later.addSong("/sdcard/Music/b", song("two"));
+        assertEquals(1, later.getCurrentSongs().size());
+        assertEquals("two", later.getCurrentSongs().get(0).getName());
+    }
 }
