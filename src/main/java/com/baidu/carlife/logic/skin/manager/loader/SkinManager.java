@@ -440,9 +440,8 @@ public class SkinManager implements SkinChangeNotifier {
 
 	        protected Resources loadResourcesInBackground(String... params) {
 	            try {
-	                // Runs on the worker thread; the skin name, package name and cache are set by
-	                // applyLoadedResources on the main thread, and listeners fired from this method
-	                // are called off the main thread.
+	                // Runs on the worker thread; the skin name, package name and cache are set and
+	                // listeners are told by applyLoadedResources on the main thread.
 	                loadStartTime = System.currentTimeMillis();
 	                String skinPackagePath = params[0];
 	                String name = params[1];
@@ -452,7 +451,6 @@ public class SkinManager implements SkinChangeNotifier {
 	                File file = new File(skinPackagePath);
 	                if ((file == null) || !file.exists()) {
 	                    Logger.info(TAG, "load error end");
-	                    notifySkinChange(false);
 	                    return asset;
 	                }
 
