@@ -408,6 +408,8 @@ public class SkinManager2 implements SkinSubject {
     public void loadSkinPackage(final String skinPkgPath, final String skinName,
                                 final SkinLoadCallback callback) {
         AsyncTask task = new AsyncTask<String, Void, Resources>() {
+            private String loadedPackageName;
+
             @Override
             protected void onPreExecute() {
                 if (callback != null) {
@@ -437,7 +439,7 @@ public class SkinManager2 implements SkinSubject {
                     // onFailed follows.
                     PackageInfo mInfo = mPm.getPackageArchiveInfo(path,
                             PackageManager.GET_ACTIVITIES);
-                    skinPackageName = mInfo.packageName;
+                    loadedPackageName = mInfo.packageName;
 
                     // 简单地说，AssetManager 提供了对资源目录的访问
                     AssetManager assetManager = AssetManager.class
@@ -456,11 +458,8 @@ public class SkinManager2 implements SkinSubject {
                     Resources skinResource = new Resources(assetManager,
                             superRes.getDisplayMetrics(),
                             superRes.getConfiguration());
-                    // The name is persisted and cached here on the worker thread, while mResources
-                    // is assigned only in onPostExecute. Until then isSkinApplied may see the new
-                    // name with the old resources.
-                    setCurrentSkinName(skinName);
-                    resourcesCache.put(skinName, skinResource);
+                    // The package name, skin name and cache are set with mResources in
+                    // onPostExecute, on the main thread.
                     return skinResource;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -481,6 +480,9 @@ public class SkinManager2 implements SkinSubject {
                 mResources = resources;
                 if (mResources != null) {
                     LogUtil2.debug(TAG, "load success");
+                    skinPackageName = loadedPackageName;
+                    setCurrentSkinName(skinName);
+                    resourcesCache.put(skinName, mResources);
 
                     if (callback != null) {
                         callback.onSuccess();
