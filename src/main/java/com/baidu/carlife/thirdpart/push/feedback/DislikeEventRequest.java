@@ -122,6 +122,7 @@ public class DislikeEventRequest extends BaseJsonRequest {
             for (String key : list) {
                 String value = kvs.get(key);
                 if (value == null) {
+                    value = "";
                     kvs.put(key, "");
                 }
                 sb.append(key).append("=").append(URLEncoder.encode(value, "UTF-8"));
