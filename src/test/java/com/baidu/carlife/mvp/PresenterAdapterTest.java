@@ -3,10 +3,14 @@ package com.baidu.carlife.mvp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.carlife.R;
+import com.baidu.carlife.arch.contract.AdapterContract;
+import com.baidu.carlife.arch.contract.ItemContract;
+import com.baidu.carlife.d.item.BaseItemPresenter;
 import com.baidu.galdera.custom.DrivingRules;
 import com.baidu.galdera.custom.DrivingStateManager;
 
@@ -15,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresenterAdapterTest {
@@ -51,5 +59,55 @@ public class PresenterAdapterTest {
         DrivingRules.drivingDebug = false;
         holder.setText(7, voice);
         assertEquals(1f, text.getAlpha(), 0f);
+    }
+
+    /** A row view recycled for another position gets that position's item presenter. */
+    @Test
+    public void recycledRowGetsThePresenterOfItsNewPosition() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        final List<Integer> asked = new ArrayList<>();
+        PresenterAdapter adapter = new PresenterAdapter();
+        adapter.setPresenter(new AdapterContract.ListAdapter2<String>() {
+            @Override
+            public ItemContract.ItemPresenter getPresenter(int position) {
+                asked.add(position);
+                return new BaseItemPresenter<String>() {
+                    @Override
+                    protected void onBind(String data) {
+                    }
+                };
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return R.layout.brand_item;
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public String getItem(int position) {
+                return "row" + position;
+            }
+
+            @Override
+            public void setItem(int position, String data) {
+            }
+
+            @Override
+            public void start() {
+            }
+        });
+        LinearLayout parent = new LinearLayout(ctx);
+
+        View row = adapter.getView(0, null, parent);
+        adapter.getView(1, row, parent);
+
+        assertEquals(Arrays.asList(0, 1), asked);
+        PresenterAdapter.ViewHolder holder = (PresenterAdapter.ViewHolder) row.getTag();
+        assertEquals(1, ((BaseItemPresenter<?>) holder.getPresenter()).getPosition());
     }
 }
