@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Keeps at most one task and one observer per packet id. Every state change is written to the
@@ -170,7 +171,7 @@ public class DownloadManager {
                 notifyState(bean);
                 if (tasks.containsKey(bean.id)) {
                     DownloadTask task = tasks.get(bean.id);
-                    bean.status = STATE_PAUSED;
+                    task.bean.status = STATE_PAUSED;
                     preferences.put(task.bean.id, task.bean.status);
                     notifyState(bean);
                     Logger.d("DownloadManager", "notifyDownloadStateChanged STATE_PAUSED");
@@ -338,10 +339,22 @@ public class DownloadManager {
             Call call = httpClient.newCall(request);
 
             try {
-                 is = call.execute().body().byteStream();
-                 // Append mode keeps the bytes already on disk, so the body must start at offset
-                 // count.
-                 fos = new FileOutputStream(item_file, true);
+                 Response response = call.execute();
+                 if (!response.isSuccessful()) {
+                     response.close();
+                     bean.status = STATE_ERROR;
+                     preferences.put(bean.id, bean.status);
+                     notifyState(bean);
+                     return;
+                 }
+                 // A 206 body starts at offset count and is appended to the bytes already on disk;
+                 // any other success carries the whole packet, so the file is rewritten from 0.
+                 boolean append = response.code() == 206;
+                 if (!append) {
+                     count = 0;
+                 }
+                 is = response.body().byteStream();
+                 fos = new FileOutputStream(item_file, append);
 
                 bean.status = STATE_PROGRESS;
                 preferences.put(bean.id, bean.status);
