@@ -67,6 +67,11 @@ public class ImageDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Logger.d(tag, "下载失败:" + response.code());
+                    response.close();
+                    return;
+                }
                 //拿到字节流
                 InputStream is = null;
                 //输出流 将服务器返回的数据 | 下载到哪里
@@ -92,6 +97,8 @@ public class ImageDownloader {
                     fileOutputStream.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Logger.d(tag, "下载失败:" + e.getMessage());
+                    file.delete();
                 } finally {
                     if (is != null) {
                         try {
