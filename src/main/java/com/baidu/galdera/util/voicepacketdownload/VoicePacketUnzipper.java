@@ -34,6 +34,7 @@ public class VoicePacketUnzipper {
         ZipFile zipFile = new ZipFile(file);
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         byte[] buffer = new byte[1024];
+        try {
         while (entries.hasMoreElements()) {
             ZipEntry zipEntry = entries.nextElement();
             // Directory entries create nothing on disk here. Parent folders are made by
@@ -48,20 +49,28 @@ public class VoicePacketUnzipper {
                 // Only entries whose target does not yet exist are written, so an earlier
                 // extraction is kept as is.
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(resolveEntryFile(destDir, zipEntry.getName())));
+                try {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                try {
                 while (true) {
                     int read = bufferedInputStream.read(buffer, 0, 1024);
                     if (read != -1) {
                         bufferedOutputStream.write(buffer, 0, read);
                     } else {
-                        bufferedInputStream.close();
-                        bufferedOutputStream.close();
                         break;
                     }
                 }
+                } finally {
+                    bufferedInputStream.close();
+                }
+                } finally {
+                    bufferedOutputStream.close();
+                }
             }
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         // When deleteSource is set, deleteDir removes the zip itself, which is a plain file.
         if (deleteSource) {
             deleteDir(file);
