@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornerTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransform(Context context) {
         this(context, 4);
@@ -37,7 +37,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * A null source returns null. The output keeps the source size, not outWidth/outHeight. A
      * pooled ARGB_8888 bitmap is reused when available; otherwise a new one is created.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
