@@ -20,6 +20,7 @@ public class CircleDrawable extends Drawable {
     private float mHeight;
     private int mColor;
     private Paint mPaint;
+    private int mAlpha = 255;
 
 
     public CircleDrawable(float width, float height, int color) {
@@ -58,6 +59,7 @@ public class CircleDrawable extends Drawable {
         int saveCount = canvas.saveLayer(0, 0, mWidth, mHeight, null, Canvas.ALL_SAVE_FLAG);
         // 初始化画笔
         mPaint.setColor(mColor);
+        mPaint.setAlpha((mColor >>> 24) * mAlpha / 255);
         // 抗锯齿
         mPaint.setAntiAlias(true);
 
@@ -68,6 +70,7 @@ public class CircleDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
     }
 
