@@ -81,11 +81,12 @@ public final class NetworkUtil2 {
 	}
 
 	public static long getTodayStartMillis() {
-		// This floors to the UTC day, then subtracts the raw offset, with no DST. With +8h, 08:00
-		// UTC becomes 00:00 local. Every call within one UTC day returns the same value, which
-		// "nettime" is compared against.
-		return System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS
-				- TimeZone.getDefault().getRawOffset();
+		// This shifts to local time by the zone offset, floors to that day, then shifts back, so
+		// every call within one local day returns that day's local midnight, which "nettime" is
+		// compared against.
+		long now = System.currentTimeMillis();
+		long offset = TimeZone.getDefault().getOffset(now);
+		return (now + offset) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - offset;
 	}
 
 	public static void collectTrafficStats() {
@@ -129,6 +130,9 @@ public final class NetworkUtil2 {
 						downloadUsage += bucket.getRxBytes();
 						uploadUsage += bucket.getTxBytes();
 					}
+				}
+				if (networkStats != null) {
+					networkStats.close();
 				}
 				long total = uploadUsage + downloadUsage;
 				Logger.d("galdera_network", "traffic:" + total / (1024 * 1024));
