@@ -125,7 +125,7 @@ public class UsbDebugDialogManager {
      */
     private void openDeveloperSettings() {
         try {
-            appContext.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
+            appContext.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             // no such activity
             e.printStackTrace();
