@@ -46,6 +46,13 @@ public class DownloadManager2Test {
                 os.write(body, from, body.length - from);
             }
         });
+        server.createContext("/whole.dat", ex -> {
+            ranges.add(ex.getRequestHeaders().getFirst("RANGE"));
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
         server.start();
     }
 
@@ -80,6 +87,32 @@ public class DownloadManager2Test {
         assertEquals(DownloadManager2.STATE_FINISH, packet.downloadState);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         assertEquals(100, packet.getProgress());
+    }
+
+    @Test
+    public void wholePacketSentForARangeReplacesThePartialFile() throws Exception {
+        VoicePacketModel packet = new VoicePacketModel();
+        packet.id = "4712";
+        packet.name = "test voice whole";
+        packet.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/whole.dat";
+        packet.size = body.length;
+        File file = new File(packet.getPath());
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(body, 0, 1000);
+        }
+        final List<Integer> states = new ArrayList<>();
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        manager.registerObserver(packet.id, new Recorder(states));
+
+        manager.toggleDownload(packet);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!states.contains(DownloadManager2.STATE_FINISH) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(DownloadManager2.STATE_FINISH, packet.downloadState);
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     }
 
     private static class Recorder implements DownloadObserver {
