@@ -180,7 +180,7 @@ public class PoiFloatingView extends BaseContentFragment2<PoiPayload> {
             HashMap<String, Object> extra = new HashMap<>();
             extra.put("name", name);
             hyperUtteraces.add(createCustomClientContextHyperUtterance(name,
-                    TextUtils.isEmpty(newPoi.clickUrl) ? POI_HEAD + i : newPoi.clickUrl,
+                    TextUtils.isEmpty(newPoi.clickUrl) ? CHILDREN_POI_HEAD + i : newPoi.clickUrl,
                     "", extra));
         }
         getCustomDeviceModule().updateHyperUtterances(CUSTOM_KEY_SUB_POI + "/" + dialogRequestId, hyperUtteraces);
@@ -198,13 +198,12 @@ public class PoiFloatingView extends BaseContentFragment2<PoiPayload> {
             if (newPoi != null && !TextUtils.isEmpty(newPoi.name)) {
                 String name = newPoi.name;
                 HashMap<String, Object> extra = new HashMap<>();
-                // "index" is 1-based (first item is 1), while the fallback url below uses the
-                // 0-based i.
+                // "index" is 1-based (first item is 1), and so is the fallback url below.
                 extra.put("index", i + 1);
                 extra.put("name", name);
                 LogUtil2.i(TAG, "registerPoi: name ： " + name);
                 hyperUtteraces.add(createCustomClientContextHyperUtterance(name,
-                        TextUtils.isEmpty(newPoi.clickUrl) ? POI_HEAD + i : newPoi.clickUrl, "", extra));
+                        TextUtils.isEmpty(newPoi.clickUrl) ? POI_HEAD + (i + 1) : newPoi.clickUrl, "", extra));
             } else {
                 LogUtil2.w(TAG, "ignore null poi");
             }
@@ -320,7 +319,7 @@ public class PoiFloatingView extends BaseContentFragment2<PoiPayload> {
                 return childrenPosList.get(index);
             }
         }
-        if (url.contains(POI_HEAD)) {
+        if (url.contains(POI_HEAD) && !url.contains(CHILDREN_POI_HEAD)) {
             if (posList == null || posList.size() == 0) {
                 LogUtil2.e(TAG, "getPoiByUrl: but childrenPosList is empty!");
                 return null;
