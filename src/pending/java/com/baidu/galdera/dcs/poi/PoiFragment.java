@@ -173,7 +173,7 @@ public class PoiFragment extends BaseContentFragment<PoiPayload> {
             }
         }
 
-        if (url.contains(POI_HEAD)) {
+        if (url.contains(POI_HEAD) && !url.contains(CHILDREN_POI_HEAD)) {
             if (posList == null || posList.size() == 0) {
                 LogUtil2.error(TAG, "getPoiByUrl: but childrenPosList is empty!");
                 return null;
