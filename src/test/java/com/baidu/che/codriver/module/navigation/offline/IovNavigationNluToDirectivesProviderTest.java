@@ -37,4 +37,20 @@ public class IovNavigationNluToDirectivesProviderTest {
 
         assertNull(provider.createDirectives(nlu, List.of(new ClientContext(header, new Payload()))));
     }
+
+    /** Offline "north up" with a planned route (not yet navigating) sends the map's north-up switch. */
+    @Test
+    public void northUpSwitchesWithAPlannedRoute() throws Exception {
+        IovNavigationNluToDirectivesProvider provider = new IovNavigationNluToDirectivesProvider();
+        OfflineNluResult nlu = new OfflineNluResult("RenderNavigationControl",
+                Map.<String, Object>of("action", "SWITCH_VIEW_NORTH_UP"), null);
+        NavigationStatePayload state = new NavigationStatePayload();
+        state.planeRoute = true;
+        Header header = new Header("ai.dueros.device_interface.extensions.iov_navigation", "NavigationState");
+
+        List<String> directives = provider.createDirectives(nlu, List.of(new ClientContext(header, state)));
+        assertEquals(2, directives.size());
+        assertEquals("SWITCH_VIEW_NORTH_UP",
+                new JSONObject(directives.get(0)).getJSONObject("payload").getString("action"));
+    }
 }
