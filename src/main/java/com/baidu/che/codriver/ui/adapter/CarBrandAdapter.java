@@ -56,13 +56,13 @@ public class CarBrandAdapter extends BaseExpandableListAdapter {
     /**
      * Brands from all lists are flattened in order into one group list. Each list's initials map
      * to the sum of the sizes of the lists before it: lists of 3 and 5 brands give 0 and 3.
-     * initialsIndex is not cleared here, so keys from an earlier call stay unless the same
-     * initials come again.
+     * initialsIndex is cleared here, so keys from an earlier call do not stay.
      */
     public void setBrandData(String iconBaseUrl, List<CarBrandList> listBrand) {
 
         this.iconBaseUrl = iconBaseUrl;
         brands.clear();
+        initialsIndex.clear();
         if (null != listBrand && listBrand.size() > 0) {
             int index = 0;
             for (CarBrandList item : listBrand) {
