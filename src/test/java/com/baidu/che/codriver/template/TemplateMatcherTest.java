@@ -21,5 +21,7 @@ public class TemplateMatcherTest {
         assertEquals("10086", TemplateMatcher.matchCallCommand("给10086打电话").params.getString("number"));
         // a call phrase with nobody after it is an error: no command
         assertNull(TemplateMatcher.matchCallCommand("打电话给"));
+        // a call noun before the give-word: the name follows the give-word
+        assertEquals("张三", TemplateMatcher.matchCallCommand("打个电话给张三").params.getString("name"));
     }
 }
