@@ -89,7 +89,9 @@ public class MusicListAdapter implements View.OnClickListener, AdapterDataProvid
                 infoText.setText(musicInfo.singer + " <" + musicInfo.album + ">");
             }
             musicItemLayout.setTag(position);
-            musicItemLayout.setOnClickListener(this);
+            if (pos * COLUMNS + i < musicData.getMusicItems().size()) {
+                musicItemLayout.setOnClickListener(this);
+            }
             musicItemLayout.setLayoutParams(params);
             line.addView(musicItemLayout);
 
