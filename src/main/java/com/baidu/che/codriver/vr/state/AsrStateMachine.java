@@ -60,9 +60,9 @@ public class AsrStateMachine {
             switch (msg.what) {
                 case MSG_EXIT_TIMEOUT:
                     // Forcing TO_IDLE gets exitAsrMode past its IDLE shortcut so the exit is sent
-                    // to the engine again. Any pending restart is replaced by false.
+                    // to the engine again. A pending restart is kept.
                     mode = AsrMode.ASR_MODE_TO_IDLE;
-                    exitAsrMode(false);
+                    exitAsrMode(needRestart);
                     Logger.d(TAG, "exitAsrMode time out");
                     break;
                 case MSG_ENTER_TIMEOUT:
