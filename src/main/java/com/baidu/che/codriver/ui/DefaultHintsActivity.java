@@ -113,7 +113,8 @@ public abstract class DefaultHintsActivity extends BaseActivity {
     /**
      * Draws one hint at random without replacement, so every hint in a round appears once before
      * any repeats. When the working list runs out it is refilled from the backup copy. Each call
-     * reschedules itself 8000 ms later, so hints keep rotating until the handler is cleared.
+     * reschedules itself 8000 ms later when the hint view exists, so hints keep rotating until the
+     * handler is cleared.
      */
     private void showNextHint() {
         if (hints.size() == 0) {
