@@ -90,9 +90,9 @@ public class WebActivity extends Activity implements View.OnClickListener {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 Log.e(TAG, "onReceivedHttpError");
                 int errorCode = errorResponse.getStatusCode();
-                // Only 404 and 500 switch to the error view; other HTTP status errors leave the
-                // page shown.
-                if (404 == errorCode || 500 == errorCode) {
+                // Only a 404 or 500 of the main page switches to the error view; other HTTP status
+                // errors and failed sub-resources leave the page shown.
+                if (request.isForMainFrame() && (404 == errorCode || 500 == errorCode)) {
                     setErrorPage(view);
                 }
             }
