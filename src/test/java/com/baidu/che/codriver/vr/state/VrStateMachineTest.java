@@ -65,6 +65,21 @@ public class VrStateMachineTest {
     }
 
     @Test
+    public void wakeupRestartsAfterAnExitSentAgainAfterTwoSeconds() {
+        Engine engine = new Engine();
+        VrStateMachine machine = new VrStateMachine(engine);
+        machine.enterWakeupWithScene();
+        machine.notifyState("wp.ready");
+
+        machine.exitWakeupModeWithRestart(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        machine.notifyState("wp.exit");
+
+        assertEquals(List.of("enterWakeup", "openScene 3", "closeScene", "exitWakeup", "closeScene", "exitWakeup",
+                "enterWakeup", "openScene 3"), engine.calls);
+    }
+
+    @Test
     public void nothingStartsBeforeTheEngineIsReady() {
         Engine engine = new Engine();
         engine.inited = false;
