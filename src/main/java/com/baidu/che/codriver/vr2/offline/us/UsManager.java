@@ -107,7 +107,7 @@ public class UsManager implements UIController.DispatchBotListener {
     public boolean replaceAndAddBot(BaseBot bot) {
         boolean replaced = false;
         for (BaseBot oldBot : mTotalBot) {
-            if (oldBot.getCarTypeList().containsAll(bot.getCarTypeList())) {
+            if (oldBot.getCarTypeList() != null && oldBot.getCarTypeList().containsAll(bot.getCarTypeList())) {
                 removeBot(oldBot);
                 addBot(bot);
                 replaced = true;
@@ -333,7 +333,6 @@ public class UsManager implements UIController.DispatchBotListener {
             if (bot.getCarTypeList() != null) {
                 if (bot.getCarTypeList().contains(cardType))
                     if (bot.handleNluResult(offlineNluResult, contexts)) {
-                        handleDirectiveList(bot.getDcsDirectiveList());
                         // 记录bot
                         boolean botChanged = false;
                         synchronized (this) {
@@ -345,6 +344,7 @@ public class UsManager implements UIController.DispatchBotListener {
                             }
                         }
                         resetBotExpiredTime(botChanged);
+                        handleDirectiveList(bot.getDcsDirectiveList());
                         return true;
                     }
             }
@@ -368,7 +368,7 @@ public class UsManager implements UIController.DispatchBotListener {
                 if ("dueros".equals(uri.getScheme())) {
                     // The URI host is the bot id, matched against getBotHost.
                     String botId = uri.getHost();
-                    if (dispatchBot(botId, clickedPayLoad.url)) {
+                    if (botId != null && dispatchBot(botId, clickedPayLoad.url)) {
                         List<Directive> directiveList = getBotDirectiveList(botId);
                         handleDirectiveList(directiveList);
                     }
