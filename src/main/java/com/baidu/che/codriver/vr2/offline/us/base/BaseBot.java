@@ -112,6 +112,7 @@ public abstract class BaseBot {
         // dialogRequestId and messageId.
         mDialogRequestId = UUID.randomUUID().toString();
         mMessageId = UUID.randomUUID().toString();
+        mClientContext = null;
         if (contexts == null || contexts.isEmpty()) {
             mClientContext = null;
             return;
