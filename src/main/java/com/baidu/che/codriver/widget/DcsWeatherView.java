@@ -106,6 +106,7 @@ public class DcsWeatherView extends LinearLayout {
         // preProcess only ever sets this to true, so it has to be cleared for every payload before
         // preProcess runs.
         mAskingToday = false;
+        mPageCount = 0;
         mWeatherPayload = payload;
         mAskingDate = mWeatherPayload.getAskingDate();
         mWeatherList = payload.getWeatherForecast();
@@ -241,7 +242,8 @@ public class DcsWeatherView extends LinearLayout {
      */
     private void setWarnImage() {
         List<WeatherPayload.AlarmBean> alarmList = mWeatherPayload.getAlarms();
-        // With no alarms the icon is left as it is.
+        mIvAskingWarn.setVisibility(View.GONE);
+        // With no alarms the icon stays hidden.
         if (alarmList == null || alarmList.size() <= 0) {
             return;
         }
@@ -333,8 +335,8 @@ public class DcsWeatherView extends LinearLayout {
 
             }
         });
-        // The page count is set only here, in the period branch. The page-switch methods rely on
-        // it.
+        // updateWeatherInfo clears the page count for every payload, and only this period branch
+        // sets it. The page-switch methods rely on it.
         mPageCount = adapter.getCount();
         if (mPageCount > 1) {
             mViewPagerIndicator.setVisibility(View.VISIBLE);
