@@ -138,6 +138,10 @@ public class DrawableNoneGapTextView extends View {
       a.recycle();
     }
 
+    if (mText == null) {
+      mText = "";
+    }
+
     mTextPaint.setTextSize(textSize);
     mTextPaint.setColor(textColor);
     mTextPaint2.setTextSize(textSize2);
@@ -173,7 +177,7 @@ public class DrawableNoneGapTextView extends View {
       if (align == ALIGN_DOWN) {
         // With zero top padding the image bottom lands on the baseline. For example fontHeight 43,
         // descent 9 and image height 20 give y = 14, so the bottom is at 34.
-        picStartY = fontHeight - mTextPaint.descent() - leftPicture.getHeight() - getPaddingTop();
+        picStartY = fontHeight - mTextPaint.descent() - leftPicture.getHeight() + getPaddingTop();
       } else {
         picStartY = mTextPaint.descent() + getPaddingTop();
       }
@@ -187,7 +191,7 @@ public class DrawableNoneGapTextView extends View {
     if (rightPicture != null) {
       picStartX = text1StartX + mTextPaint.measureText(mText) + drawablePadding;
       if (align == ALIGN_DOWN) {
-        picStartY = fontHeight - mTextPaint.descent() - rightPicture.getHeight() - getPaddingTop();
+        picStartY = fontHeight - mTextPaint.descent() - rightPicture.getHeight() + getPaddingTop();
       } else {
         picStartY = mTextPaint.descent() + getPaddingTop();
       }
@@ -242,7 +246,7 @@ public class DrawableNoneGapTextView extends View {
 
     // 存在颜色文字2，增加文字2的宽度
     if (!TextUtils.isEmpty(mText2)) {
-      defaultWidth += (text1Totext2Magring + mTextPaint.measureText(mText2));
+      defaultWidth += (text1Totext2Magring + mTextPaint2.measureText(mText2));
     }
 
     if (leftPicture != null) {
