@@ -35,7 +35,7 @@ public class GalderaExpandableLayout extends ViewGroup {
         int offsetY = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            view.layout(0, offsetY, r, offsetY + view.getMeasuredHeight());
+            view.layout(0, offsetY, r - l, offsetY + view.getMeasuredHeight());
             offsetY += view.getMeasuredHeight();
         }
     }
