@@ -56,10 +56,12 @@ public class GalderaFitGridView extends ViewGroup {
                 addView(mAdapter.getView(i));
             }
         }
+        addOnclickListener();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
+        addOnclickListener();
     }
 
     private void addOnclickListener() {
@@ -109,6 +111,7 @@ public class GalderaFitGridView extends ViewGroup {
         if (heightMode != MeasureSpec.UNSPECIFIED) {
             heightMode = MeasureSpec.UNSPECIFIED;
         }
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
         onCalulateColumnWidth();
         int cwidth = MeasureSpec.makeMeasureSpec(mColumnWidth, widthMode);
         int cHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -139,13 +142,16 @@ public class GalderaFitGridView extends ViewGroup {
         if (mAdapter == null) {
             return;
         }
-        // With 4 in the first row, a step of 1 and 9 children, the rows hold 4, 3 and 2. The row
-        // count must stay positive while children remain, otherwise index stops advancing and the
-        // loop never ends.
+        // With 4 in the first row, a step of 1 and 9 children, the rows hold 4, 3 and 2. A row
+        // count that falls to 0 or below is raised to 1, so index keeps advancing while children
+        // remain.
         int firstLine = mAdapter.getFirstLineCount();
         int index = 0;
         int maxHeight = 0;
         while (index < getChildCount()) {
+            if (firstLine <= 0) {
+                firstLine = 1;
+            }
 
             // The last row is cut to the remaining children so it is centered on its own width.
             if (getChildCount() - index <= firstLine) {
