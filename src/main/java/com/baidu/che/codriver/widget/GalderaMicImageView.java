@@ -115,7 +115,7 @@ public class GalderaMicImageView extends ImageView {
         });
         mRequestAnimator.setDuration(1000);
         mRequestAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        mRequestAnimator.setRepeatMode(ValueAnimator.INFINITE);
+        mRequestAnimator.setRepeatMode(ValueAnimator.RESTART);
         mRequestAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
@@ -169,6 +169,8 @@ public class GalderaMicImageView extends ImageView {
 
             case STATE_COUNT_DOWN:
                 startRecordAnim();
+
+                mPaint.setAlpha(255);
 
                 stopRotateAnim();
                 break;
