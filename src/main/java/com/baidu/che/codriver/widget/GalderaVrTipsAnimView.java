@@ -86,7 +86,11 @@ public class GalderaVrTipsAnimView extends LottieAnimationView implements Lifecy
     }
 
     private void initVrStateListen() {
+        if (handler != null) {
+            TouchMessageDispatcher.removeListener(handler);
+        }
         handler = new VrStateHandler(Looper.getMainLooper());
+        TouchMessageDispatcher.addListener(handler);
     }
 
     @Override
