@@ -25,6 +25,9 @@ public abstract class LoopAnimationDrawable extends AnimationDrawable {
     @Override
     public void start() {
         super.start();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         handler.postDelayed(new Runnable(){
             @Override
@@ -37,6 +40,14 @@ public abstract class LoopAnimationDrawable extends AnimationDrawable {
                 }
             }
         }, frameDuration);
+    }
+
+    @Override
+    public void stop() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.stop();
     }
 
     public int computeTotalDuration(){
