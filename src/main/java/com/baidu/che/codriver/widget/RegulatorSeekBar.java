@@ -153,8 +153,8 @@ public class RegulatorSeekBar extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
                 int finalLeft = adjustLeftIfNeeded(left);
-                // The level is computed from the thumb's left before this drag step is applied.
-                updateCursorText(mSeekBarThumb.getLeft());
+                // The level is computed from the thumb's left after this drag step is clamped.
+                updateCursorText(finalLeft);
                 return finalLeft;
             }
 
@@ -225,7 +225,7 @@ public class RegulatorSeekBar extends FrameLayout {
     private void layoutCursorByLevel() {
         int l = mSparseIntArray.get(mCurLevel - 1);
 
-        int tempGap = getWidth() - l - mThumbWidth - mRootViewPaddingStart - mRootViewPaddingEnd;
+        int tempGap = getWidth() - l - mThumbWidth - mRootViewPaddingEnd;
         //最后一个  末端校正，避免末尾有空隙
         if (mCurLevel >= mMaxLevel && tempGap > 0) {
             l = l + tempGap;
@@ -310,6 +310,7 @@ public class RegulatorSeekBar extends FrameLayout {
         mInitLevel = temp + 1;
         mCurLevel = mInitLevel;
         layoutCursorByLevel();
+        updateCursorText(mSeekBarThumb.getLeft());
     }
 
     private void createCenterDisplayView(Context context, TypedArray attributes) {
@@ -345,9 +346,10 @@ public class RegulatorSeekBar extends FrameLayout {
                 mBgItemTextSize == 0 ? 12 : mBgItemTextSize);
         mSeekBarThumb = new TextView(context);
         int thumbWidth = (int) attributes.getDimension(R.styleable.RegulatorSeekBar_thumb_Width, 0);
-        // A custom thumb width changes only the thumb and the level offsets. Background items and
-        // the clamp still use mThumbWidth.
+        // A custom thumb width replaces mThumbWidth, so the thumb, the level offsets, the
+        // background items and the clamp all use it.
         thumbWidth = thumbWidth == 0 ? mThumbWidth : thumbWidth;
+        mThumbWidth = thumbWidth;
         mThumbHeight = (int) attributes.getDimension(R.styleable.RegulatorSeekBar_thumbHeight, 0);
         // A zero thumb height means unset, and it then fills the view height minus the vertical
         // padding.
@@ -358,7 +360,7 @@ public class RegulatorSeekBar extends FrameLayout {
 
         if (mTextLevelList != null && mShowThumbText) {
             mSeekBarThumb.setText(mTextLevelList.get(mInitLevel - 1));
-            mSeekBarThumb.setTextSize(thumbTextSize);
+            mSeekBarThumb.setTextSize(TypedValue.COMPLEX_UNIT_PX, thumbTextSize);
             mSeekBarThumb.setTextColor(mThumbTextColor);
         }
 
@@ -446,7 +448,8 @@ public class RegulatorSeekBar extends FrameLayout {
             mMaxLevel = mRealLevelList.length;
         }
 
-        int lastSetLevel = getLastSetLevel();
+        mSpKey = attributes.getString(R.styleable.RegulatorSeekBar_gearSpKey);
+        int lastSetLevel = TextUtils.isEmpty(mSpKey) ? 0 : getLastSetLevel();
 
         // A stored level in 1..mMaxLevel wins, then the initLevel attribute, then the middle.
         // Example: with 7 levels and neither set, 7 / 2 = 3.
@@ -522,7 +525,7 @@ public class RegulatorSeekBar extends FrameLayout {
             }
             if (mShowBgItemText) {
                 bgItem.setText(mTextLevelList.get(i));
-                bgItem.setTextSize(mBgItemTextSize);
+                bgItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, mBgItemTextSize);
                 bgItem.setTextColor(mBgItemTextColor);
                 bgItem.setGravity(Gravity.CENTER);
             }
@@ -661,7 +664,7 @@ public class RegulatorSeekBar extends FrameLayout {
         int lastLeft = mSparseIntArray.get(mMaxLevel - 1);
 
         //最后一个  末端校正，避免末尾有空隙
-        int tempGap = getWidth() - lastLeft - mThumbWidth - mRootViewPaddingStart - mRootViewPaddingEnd;
+        int tempGap = getWidth() - lastLeft - mThumbWidth - mRootViewPaddingEnd;
 
         if (tempGap > 0) {
             lastLeft = lastLeft + tempGap;
