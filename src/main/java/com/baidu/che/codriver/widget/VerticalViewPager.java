@@ -452,8 +452,8 @@ public class VerticalViewPager extends BaseVerticalViewPager {
 
 			minDistanceInput.setText(String.valueOf(mFlingDistance));
 			minVelocityInput.setText(String.valueOf(mMinimumVelocity));
-			switchPrevInput.setText(String.format("%.1f", mSwitchPrevPageFactor));
-			switchNextInput.setText(String.format("%.1f", mSwitchNextPageFactor));
+			switchPrevInput.setText(String.format("%.2f", mSwitchPrevPageFactor));
+			switchNextInput.setText(String.format("%.2f", mSwitchNextPageFactor));
 
 		}
 	}
@@ -530,8 +530,8 @@ public class VerticalViewPager extends BaseVerticalViewPager {
 		if (!mScrollEnable) {
 			return false;
 		}
-		// The ACTION_DOWN y is kept so that an ACTION_UP at exactly the same y is returned
-		// unhandled without reaching the base class. scaleY is then reset to 0.
+		// The ACTION_DOWN y is kept so that an ACTION_UP at exactly the same y is passed to the
+		// base class but returned unhandled. scaleY is then reset to 0.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			scaleY = event.getY();
 		}
@@ -539,6 +539,11 @@ public class VerticalViewPager extends BaseVerticalViewPager {
 			if (scaleY == event.getY()) {
 				System.out.println("------------------======");
 				scaleY = 0;
+				try {
+					super.onTouchEvent(swapXY(event));
+				} catch (Exception e) {
+					LogUtil2.e(TAG, e.getMessage(), e);
+				}
 				return false;
 			}
 		}
