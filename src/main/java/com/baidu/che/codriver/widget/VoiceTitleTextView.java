@@ -75,6 +75,7 @@ public class VoiceTitleTextView extends TextView {
     private CharSequence getCurrentVoiceText(CharSequence text, int index) {
         // Before layout (width 0) or for empty text, the full text is shown unsplit.
         if (text == null || text.length() == 0 || getWidth() == 0) {
+            prevPageEndIndex = -1;
             return text;
         }
         if(index<0){
@@ -113,8 +114,8 @@ public class VoiceTitleTextView extends TextView {
                         showingLineTextList.clear();
                         prevPageStartIndex = i;
                     }
-                    lineText = new StringBuilder();
                 }
+                lineText = new StringBuilder();
             }
             lineText.append(c);
         }
