@@ -775,7 +775,7 @@ public class ClientManager implements RequestManager.CommandHandler {
                 }
             }
         } else if (FEATURE_REARVIEW_MEMORY.equals(feature)) {
-            if (null != carDoorListener) {
+            if (null != carDoorListener && isInt2(value)) {
                 if (OPEN.equals(extra)) {
                     // value is read as the mirror memory slot and has to be an integer string.
                     result = carDoorListener.saveRearviewPosition(Integer.valueOf(value));
