@@ -51,19 +51,19 @@ public class DrivingRecorderCommandHandler implements RequestManager.CommandHand
             if (DR_RECORD.equals(param)) {
                 // data must equal the enum name exactly, with matching case, e.g. "START". Any
                 // other value, such as "start", calls nothing.
-                if (data.equals(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.START.name())) {
+                if (CdCameraManager.DrivingRecorderTool.DrivingRecorderState.START.name().equals(data)) {
                     drivingRecorderTool.drivingRecorder(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.START);
-                } else if (data.equals(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.STOP.name())) {
+                } else if (CdCameraManager.DrivingRecorderTool.DrivingRecorderState.STOP.name().equals(data)) {
                     drivingRecorderTool.drivingRecorder(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.STOP);
-                } else if (data.equals(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.WATCH.name())) {
+                } else if (CdCameraManager.DrivingRecorderTool.DrivingRecorderState.WATCH.name().equals(data)) {
                     drivingRecorderTool.drivingRecorder(CdCameraManager.DrivingRecorderTool.DrivingRecorderState.WATCH);
                 }
             } else if (DR_CAMERA.equals(param)) {
-                if (data.equals(CdCameraManager.DrivingRecorderTool.CameraType.FRONT_CAMERA.name())) {
+                if (CdCameraManager.DrivingRecorderTool.CameraType.FRONT_CAMERA.name().equals(data)) {
                     drivingRecorderTool.openCamera(CdCameraManager.DrivingRecorderTool.CameraType.FRONT_CAMERA);
-                } else if (data.equals(CdCameraManager.DrivingRecorderTool.CameraType.INNER_CAMERA.name())) {
+                } else if (CdCameraManager.DrivingRecorderTool.CameraType.INNER_CAMERA.name().equals(data)) {
                     drivingRecorderTool.openCamera(CdCameraManager.DrivingRecorderTool.CameraType.INNER_CAMERA);
-                } else if (data.equals(CdCameraManager.DrivingRecorderTool.CameraType.BACK_CAMERA.name())) {
+                } else if (CdCameraManager.DrivingRecorderTool.CameraType.BACK_CAMERA.name().equals(data)) {
                     drivingRecorderTool.openCamera(CdCameraManager.DrivingRecorderTool.CameraType.BACK_CAMERA);
                 }
             } else if (DR_TAKE_PICTURE.equals(param)) {
