@@ -32,8 +32,8 @@ public class PrivateRadioCommandHandler implements RequestManager.CommandHandler
         // 收到Local发出的用户私人电台信息
         if ("private_radio.tool".equals(cmdType)) {
             if ("open".equals(param)) {// 打开私人电台
-                // Any exception from parsing or from the tool is swallowed, so in that case
-                // neither "success" nor "fail" is sent.
+                // Any exception from parsing or from the tool is reported to the voice side
+                // as "fail".
                 try {
                     CdPrivateRadioManager.PrivateRadioModel privateRadio = new Gson().fromJson(data, CdPrivateRadioManager.PrivateRadioModel.class);
                     // 给设置传递私人电台信息，如果设置处理成功，那么给语音返回成功，否则返回失败信息
@@ -45,6 +45,7 @@ public class PrivateRadioCommandHandler implements RequestManager.CommandHandler
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RequestManager.getInstance().sendRequest("private_radio.tool", OPEN_PRIVATE_RADIO, "fail");
                 }
 
             } else if ("open_radio".equals(param)) {// 打开在线电台
