@@ -81,7 +81,9 @@ public class CdCommonManager implements INoProguard {
             mHandler = (CommonCommandHandler) RequestManager.getInstance().getCommandHandler(
                     "commom.tool");// 取出对应的工具
         }
-        mHandler.setCommonTool(tool);
+        if (mHandler != null) {
+            mHandler.setCommonTool(tool);
+        }
     }
 
 
