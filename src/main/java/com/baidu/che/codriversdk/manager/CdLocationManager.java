@@ -162,7 +162,9 @@ public class CdLocationManager implements INoProguard {
         if (mHandler == null) {
             mHandler = (LocationCommandHandler) RequestManager.getInstance().getCommandHandler("location.tool");
         }
-        mHandler.setLocationTool(tool);
+        if (mHandler != null) {
+            mHandler.setLocationTool(tool);
+        }
     }
 
     /**
