@@ -38,7 +38,7 @@ public class CdNaviManager implements INoProguard {
 
     /**
      * Runs once, on the first getInstance call. A null handler is looked up again by
-     * setNaviStatusTool and getAppointAddress.
+     * setNaviStatusTool, setConfirmCallback and getAppointAddress.
      */
     private CdNaviManager(){
         mNaviCommandHandler = (NaviCommandHandler) RequestManager.getInstance().getCommandHandler("map.tool");
@@ -77,6 +77,9 @@ public class CdNaviManager implements INoProguard {
      * @param callback
      */
     public void setConfirmCallback(ConfirmCallback callback) {
+        if (mNaviCommandHandler == null) {
+            mNaviCommandHandler = (NaviCommandHandler) RequestManager.getInstance().getCommandHandler("map.tool");
+        }
         if (mNaviCommandHandler != null) {
             mNaviCommandHandler.setConfirmCallback(callback);
         }
@@ -177,7 +180,9 @@ public class CdNaviManager implements INoProguard {
             mNaviCommandHandler = (NaviCommandHandler) RequestManager.getInstance().getCommandHandler("map.tool");
         }
         // The callback is registered before the request goes out, so the reply can reach it.
-        mNaviCommandHandler.setAddressCallback(callback);
+        if (mNaviCommandHandler != null) {
+            mNaviCommandHandler.setAddressCallback(callback);
+        }
         sendRequest("get_appoint_address", addressType.name());        // 发送获取指定地址的请求
     }
 
@@ -210,11 +215,11 @@ public class CdNaviManager implements INoProguard {
      * @param isNaviCall
      */
     public void isInNavi(IsNaviCallback isNaviCall) {
-        sendRequest("is_navi",null);
         // A null callback keeps the previously stored one.
         if (isNaviCall != null) {
             mIsNaviCall = isNaviCall;
         }
+        sendRequest("is_navi",null);
     }
 
     public IsNaviCallback getisNaviCallback() {
