@@ -14,7 +14,7 @@ import com.baidu.che.codriver.ICoDriverDcsListener;
 import com.baidu.che.codriver.ICoDriverDcsService;
 import com.baidu.che.codriver.ICoDriverDcsTtsListener;
 
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -32,11 +32,11 @@ public class DcsController implements Retryable {
     /**
      * 接收状态文本通知的回调
      */
-    private List<DirectReceiver> receivers = new LinkedList<>();
+    private List<DirectReceiver> receivers = new CopyOnWriteArrayList<>();
     /**
      * tts播报的回调
      */
-    private List<TtsListener> ttsListeners = new LinkedList<>();
+    private List<TtsListener> ttsListeners = new CopyOnWriteArrayList<>();
     /**
      * tts callback
      */
