@@ -167,6 +167,7 @@ public class CrabLiteDeviceModule extends BaseDeviceModule {
         public void run() {
             // Only acts once a StartCrabLog has stored a non-empty token.
             if (!TextUtils.isEmpty(startCrabLogPayloadToken)){
+                stopCrabLogPayloadToken = startCrabLogPayloadToken;
                 closeOperate();
             }
         }
