@@ -191,6 +191,8 @@ public class HttpRequestDeviceModule extends BaseDeviceModule {
                 }
                 data = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
             } catch (IOException e) {
+                sendRequestFailed(e, payload);
+                return;
             }
         }
         httpRequestSucceededPayload.body.data = data;
