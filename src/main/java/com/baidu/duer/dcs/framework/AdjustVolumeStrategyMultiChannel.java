@@ -25,6 +25,7 @@ public class AdjustVolumeStrategyMultiChannel implements IMultiChannelStrategy {
     }
     public AdjustVolumeStrategyMultiChannel(float perCent) {
         this.perCent=perCent;
+        this.lowVolume = perCent * originVolume;
     }
     @Override
     public void activateChannel(Channel activeChannel, LinkedList<Channel> activeChannels) {
