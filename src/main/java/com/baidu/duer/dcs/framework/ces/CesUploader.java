@@ -121,7 +121,8 @@ public class CesUploader implements ICESUploader {
             // Only unresolved host names turn on the fallback; other errors keep using the domain.
             // The request id is reported as the event type.
             if (exception instanceof UnknownHostException
-                    || exception.getMessage().contains("ERR_NAME_NOT_RESOLVED")) {
+                    || (exception.getMessage() != null
+                    && exception.getMessage().contains("ERR_NAME_NOT_RESOLVED"))) {
                 useIpFallback = true;
                 reportEvent(true, id + "", exception.getMessage(), "");
             } else {
