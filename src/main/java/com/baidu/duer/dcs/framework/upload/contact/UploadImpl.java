@@ -112,6 +112,8 @@ public class UploadImpl implements IUpload {
                             return;
                         }
                         listener.onSucceed(statusCode);
+                    } else {
+                        listener.onFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -179,6 +181,9 @@ public class UploadImpl implements IUpload {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailed();
+            }
         }
     }
 
@@ -234,6 +239,9 @@ public class UploadImpl implements IUpload {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailed();
+            }
         }
     }
 }
