@@ -54,6 +54,8 @@ public class PufferNoAudioInputImpl extends BaseAudioInput {
                         fireResultListenerOnMainThread(listener);
                     }
                 });
+            } else {
+                fireResultListenerOnMainThread(listener);
             }
         } else {
             fireResultListenerOnMainThread(listener);
@@ -105,17 +107,20 @@ public class PufferNoAudioInputImpl extends BaseAudioInput {
         // STOP is reported before any listener callback runs.
         fireAudioInputStatusListener(AudioInputStatus.STOP);
         // 非触摸模式下立即回调listener
-        if (asrType != AsrType.TOUCH && listener != null) {
+        final boolean finishedEarly = asrType != AsrType.TOUCH && listener != null;
+        if (finishedEarly) {
             listener.onFinished();
         }
         if (audioInputHandler != null) {
             audioInputHandler.stop(new IResultListener() {
                 @Override
                 public void onFinished() {
-                    fireResultListenerOnMainThread(listener);
+                    if (!finishedEarly) {
+                        fireResultListenerOnMainThread(listener);
+                    }
                 }
             });
-        } else {
+        } else if (!finishedEarly) {
             fireResultListenerOnMainThread(listener);
         }
         // Records the time the stop was requested, not the time the handler finished stopping.
