@@ -51,6 +51,7 @@ public class EventResultHandler extends BaseResultHandler {
                 listener.onHttpResponse(response);
             } catch (Http1Codec.MalformedStreamException e) {
                 e.printStackTrace();
+                handleEventFailed(e.toString(), -1);
             }
         }
     }
