@@ -16,7 +16,7 @@ public class SpeechProgressCache {
     private Map<String, SpeakPayload> payloads = new ConcurrentHashMap<>();
     private Map<String, SpeechProgressCalculation> calculations = new ConcurrentHashMap<>();
 
-    public SpeechProgressCalculation getCalculation(String url, SpeakPayload payload) {
+    public synchronized SpeechProgressCalculation getCalculation(String url, SpeakPayload payload) {
         SpeechProgressCalculation calculation = null;
         if (!TextUtils.isEmpty(url)) {
             calculation = calculations.get(url);
@@ -29,7 +29,7 @@ public class SpeechProgressCache {
         return calculation;
     }
 
-    public SpeakPayload getPayload(String url, SpeechProgressCalculation calculation) {
+    public synchronized SpeakPayload getPayload(String url, SpeechProgressCalculation calculation) {
         SpeakPayload payload = null;
         if (!TextUtils.isEmpty(url)) {
             payload = payloads.get(url);
