@@ -222,6 +222,7 @@ public class SpeechProgressCalculation {
 				// same lock as flushProgress, which reads and clears the list
 				synchronized (SpeechProgressCalculation.this) {
 					progressList.add(progress);
+					flushProgress();
 				}
 			}
 		}
