@@ -461,7 +461,7 @@ public class AsrEngine {
             LogUtil.dc(TAG, "startAsr url:" + HttpConfig.PUFFER_ASR_URL);
             requestUrl = HttpConfig.PUFFER_ASR_URL;
         } else {
-            if (!UrlConfig.hasConfiguredUrl) {
+            if (UrlConfig.hasConfiguredUrl) {
                 requestUrl = UrlConfig.configuredUrl;
             } else {
                 requestUrl = HttpConfig.getPufferAsrUrl();
@@ -608,7 +608,7 @@ public class AsrEngine {
         try {
             JSONObject jsonObject = new JSONObject(params);
             JSONObject originResultJson = jsonObject.optJSONObject("origin_result");
-            isSn = originResultJson.has("sn");
+            isSn = originResultJson != null && originResultJson.has("sn");
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
