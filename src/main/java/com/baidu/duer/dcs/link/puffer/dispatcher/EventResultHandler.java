@@ -99,8 +99,9 @@ public class EventResultHandler extends BaseResultHandler {
                 // failures reach the listener only through onParseFailed.
                 if (firstEvent) {
                     handleEventFailed(json.toString(), errorCode);
+                } else {
+                    handleParseFailed(json, errorCode);
                 }
-                handleParseFailed(json, errorCode);
                 handleAudioResponse(null, null, true);
                 eventParser.onThirdDataCompleted();
             }

@@ -288,7 +288,6 @@ public class PufferDcsClient extends AbsDcsClient {
             // Ids other than ASR_REQUEST_ID are never cancelled on the wire. The listener gets 200
             // at once on the caller's thread. If it is an ICancelResponseListener, the message is
             // "".
-            isCancelRequested = false;
             if (listener != null) {
                 if (listener instanceof ICancelResponseListener) {
                     ((ICancelResponseListener) listener).onSucceed(200, "");
@@ -798,6 +797,7 @@ public class PufferDcsClient extends AbsDcsClient {
             DCSStatisticsImpl.getInstance().reportError("301", messageId,
                     eventName, "" + error.subError, error.errorMsg
                     , 104, error.subError);
+            fireOnFailed(listener, error);
         }
 
         @Override
