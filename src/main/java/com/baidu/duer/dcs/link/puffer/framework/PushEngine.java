@@ -249,7 +249,12 @@ public class PushEngine {
                     DCSStatisticsImpl.getInstance().reportError("303", "",
                             "puffer_directives", sn, params, 100, 6101);
                 }
-                onDisconnected(params);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onDisconnected(params);
+                    }
+                });
                 return;
             } else {
                 LogUtil.ec(TAG, "handlerConnectedError() cmd is exception params: " + params);
@@ -485,6 +490,7 @@ public class PushEngine {
         // Reset so the next connect3 starts the service again with uuid "0".
         isFirstConnect = true;
         operationTaskList.clear();
+        connectStatus = 0;
     }
 
     public interface OnPushListener {
