@@ -53,25 +53,15 @@ public class DiscoverParkAdapter extends BaseAdapter {
      */
     public void setList(List<HomeDiscoverParkModel> list) {
         if (ListUtils.isNotEmpty(list)) {
+            if (mList == null) {
+                mList = new ArrayList<HomeDiscoverParkModel>();
+            }
             mList.clear();
             mList.addAll(list);
         }
     }
 
     public void updateList(List<HomeDiscoverParkModel> list) {
-        if (list == null || list.size() <= CommonParams.WALKING_REGULATIONLIST_COUNT) {
-            mList = list;
-        } else {
-            if (mList != null) {
-                mList.clear();
-            }
-            if (mList == null) {
-                mList = new ArrayList<HomeDiscoverParkModel>();
-            }
-            for (int i = 0; i <= CommonParams.WALKING_REGULATIONLIST_COUNT; i++) {
-                mList.add(list.get(i));
-            }
-        }
         try {
             Collections.sort(list, new Comparator<Object>() {
                 public int compareByDistance(HomeDiscoverParkModel o1, HomeDiscoverParkModel o2) {
@@ -92,6 +82,19 @@ public class DiscoverParkAdapter extends BaseAdapter {
             });
         } catch (Exception e) {
             LogUtil2.dumpException(e);
+        }
+        if (list == null || list.size() <= CommonParams.WALKING_REGULATIONLIST_COUNT) {
+            mList = list;
+        } else {
+            if (mList != null) {
+                mList.clear();
+            }
+            if (mList == null) {
+                mList = new ArrayList<HomeDiscoverParkModel>();
+            }
+            for (int i = 0; i < CommonParams.WALKING_REGULATIONLIST_COUNT; i++) {
+                mList.add(list.get(i));
+            }
         }
     }
 
