@@ -85,8 +85,8 @@ public class FeedbackAdapter extends BaseAdapter {
 		holder.orderView.setText((i+1) + ".");
 		holder.tvTitle.setText(data.getContent());
 		holder.timeView.setText(formatTime(data.getTime()));
-		// If getReplied does not parse as an int, the red point and the last-message text are both
-		// skipped.
+		// If getReplied does not parse as an int, the red point is hidden and the last message is
+		// shown without a reply tag.
 		try {
 			//有新回复的反馈，显示红色小圆点
 			if(FeatureSwitches.isFeedbackRedPointShown()) {
@@ -102,7 +102,8 @@ public class FeedbackAdapter extends BaseAdapter {
 			String replyString = Integer.parseInt(data.getReplied()) == 0 ? "[待回复]" : "[已回复]";
 			holder.lastMsgView.setText( replyString + data.getLastmsg());
 		}catch (Exception e){
-
+			holder.redPoint.setVisibility(View.GONE);
+			holder.lastMsgView.setText(data.getLastmsg());
 		}
 
 		return view;
