@@ -43,7 +43,7 @@ public class PersonCtrlAdapter extends BaseAdapter {
     public PersonCtrlAdapter(Activity activity) {
         this.mActivity = activity;
         String[] menuItems;
-        if (!SkinManager2.getInstance().isEnabled()) {
+        if (SkinManager2.getInstance().isEnabled()) {
             menuItems = StyleManager.getStringArray(R.array.person_ctrl_menu_item);
         } else {
             menuItems = StyleManager.getStringArray(R.array.person_ctrl_menu_item_no_skin);
