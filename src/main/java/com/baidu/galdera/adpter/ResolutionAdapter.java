@@ -115,6 +115,8 @@ public class ResolutionAdapter extends BaseAdapter {
             // The title is set only when both width and height are positive.
             if (resolution.getWidth() > 0 && resolution.getHeight() > 0) {
                 holder.titleText.setText(resolution.getWidth() + " x " + resolution.getHeight());
+            } else {
+                holder.titleText.setText("");
             }
         }
 
