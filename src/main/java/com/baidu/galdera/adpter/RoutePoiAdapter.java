@@ -34,6 +34,7 @@ public class RoutePoiAdapter extends BaseAdapter {
         private TextView poi1Text;
         private TextView poi2Text;
         private TextView poi3Text;
+        private List<Children> children;
     }
 
     /**
@@ -50,13 +51,13 @@ public class RoutePoiAdapter extends BaseAdapter {
             }
         }
 
-        for (int i = 0; i < datas.size(); i++) {
+        for (int i = 0; datas != null && i < datas.size(); i++) {
             for (int j = 0; j < datas.get(i).size(); j++) {
                 GalderaLogUtil.d(TAG, datas.get(i).get(j).showName);
             }
         }
 
-        GalderaLogUtil.d(TAG, "size: " + datas.size());
+        GalderaLogUtil.d(TAG, "size: " + (datas != null ? datas.size() : 0));
     }
 
     public void setOnItemClickListener(CLOnItemClickListener listener) {
@@ -93,6 +94,7 @@ public class RoutePoiAdapter extends BaseAdapter {
             holder.poi1Text = (TextView) convertView.findViewById(R.id.children_poi_1);
             holder.poi2Text = (TextView) convertView.findViewById(R.id.children_poi_2);
             holder.poi3Text = (TextView) convertView.findViewById(R.id.children_poi_3);
+            final PoiViewHolder viewHolder = holder;
 
             // Each child click is counted as a statistic only when no interception flag is set.
             // The flag is then cleared so that the next click counts. Clicks do nothing until a
@@ -105,7 +107,7 @@ public class RoutePoiAdapter extends BaseAdapter {
                             StatisticManager.onEvent("VOICE_0057");
                         }
                         ListSelectInterceptor.setIsIntercept(false);
-                        mItemClickListener.onChildrenItemClick(children.get(0));
+                        mItemClickListener.onChildrenItemClick(viewHolder.children.get(0));
                     }
                 }
             });
@@ -118,7 +120,7 @@ public class RoutePoiAdapter extends BaseAdapter {
                         }
                         ListSelectInterceptor.setIsIntercept(false);
                         // Only valid when the group has at least two children.
-                        mItemClickListener.onChildrenItemClick(children.get(1));
+                        mItemClickListener.onChildrenItemClick(viewHolder.children.get(1));
                     }
                 }
             });
@@ -131,7 +133,7 @@ public class RoutePoiAdapter extends BaseAdapter {
                         }
                         ListSelectInterceptor.setIsIntercept(false);
                         // Only valid when the group has at least three children.
-                        mItemClickListener.onChildrenItemClick(children.get(2));
+                        mItemClickListener.onChildrenItemClick(viewHolder.children.get(2));
                     }
                 }
             });
@@ -139,8 +141,12 @@ public class RoutePoiAdapter extends BaseAdapter {
         } else {
             holder = (PoiViewHolder)convertView.getTag();
         }
+        holder.children = children;
 
         // Each slot is filled only when that child exists and has a non-empty name.
+        holder.poi1Text.setVisibility(View.INVISIBLE);
+        holder.poi2Text.setVisibility(View.INVISIBLE);
+        holder.poi3Text.setVisibility(View.INVISIBLE);
         if (size > 0) {
             String showName = children.get(0).showName;
             if (!TextUtils.isEmpty(showName)) {
