@@ -330,11 +330,12 @@ public class VoicePacketAdapter extends BaseAdapter {
                     holder.dataItemLayout.setVisibility(View.GONE);
                 }
                 break;
-            // State 0 changes the status text and colour but not its visibility.
+            // State 0 shows the status view and sets its text and colour.
             case 0:// 状态为未下载
                 holder.dataItemLayout.setVisibility(View.GONE);
                 holder.deleteView.setVisibility(View.GONE);
                 holder.progressView.setVisibility(View.GONE);
+                holder.statusView.setVisibility(View.VISIBLE);
                 holder.statusView.setText(StyleManager.getString(R.string.voice_packet_data_request_download));
                 holder.statusView.setTextColor(GaldeRaContext.getInstance().getResources().getColor(R.color.cl_text_a2));
                 break;
