@@ -136,6 +136,8 @@ public class AppPageFragment extends ContentFragment implements TextureView.Surf
             if( mVirtualDisplay!= null){
                 // The display is released before the Surface it draws into.
                 mVirtualDisplay.release();
+            }
+            if (this.surface != null) {
                 this.surface.release();
             }
             this.surface = new Surface(surface);
@@ -151,9 +153,14 @@ public class AppPageFragment extends ContentFragment implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        mVirtualDisplay.release();
+        if (mVirtualDisplay != null) {
+            mVirtualDisplay.release();
+        }
+        if (this.surface != null) {
+            this.surface.release();
+        }
         LogUtil2.debug(MirrorManager.TAG,"onSurfaceTextureDestroyed");
-        return false;
+        return true;
     }
 
     @Override
