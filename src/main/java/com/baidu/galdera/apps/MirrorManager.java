@@ -218,6 +218,9 @@ public class MirrorManager  implements ConnectionListener {
         // checks.
         if (mediaProjection != null) {
             launchTargetApp(pkgName);
+            if (!projecting) {
+                return;
+            }
             PresentationManager.getInstance().showFragment(608,null);
 
             StatisticManager.onEvent("Enter_Mirror_Mode_0001");
@@ -267,6 +270,7 @@ public class MirrorManager  implements ConnectionListener {
 
         } catch (Exception e) {
             ToastUtil2.showToast("应用不存在或已卸载");
+            setProjecting(false);
         }
     }
 
