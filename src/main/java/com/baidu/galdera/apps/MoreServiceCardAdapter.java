@@ -203,7 +203,7 @@ public class MoreServiceCardAdapter extends AdapterGridLayout.GridAdapter {
             view = (MoreServiceCardView) convertView;
         }
         KeyServiceCard card = getCard(position);
-        if (card.getType() == "APP_THIRD") {
+        if ("APP_THIRD".equals(card.getType())) {
             if (!TextUtils.isEmpty(card.getIconUrl())) {
                 view.refreshIcon(card.getIconUrl(), card.getTitle());
             } else {
