@@ -162,34 +162,41 @@ object BoxH264ResourcesHelper {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val inputStream = response.body()?.byteStream()
-                    val zipDir = File(context.filesDir.toString() + resourceDirName)
-                    val fileZip = File("$zipDir/${json.rsName}.zip")
-                    if (!zipDir.exists()) {
-                        // mkdir creates only the last level, which is enough because filesDir
-                        // already exists.
-                        zipDir.mkdir() //创建资源目录
-                    }
-                    val outputStream = FileOutputStream("$zipDir/${json.rsName}.zip")
-                    val bytes = ByteArray(1024)
-                    var len = 0
-                    while (inputStream!!.read(bytes).also { len = it } != -1) {
-                        outputStream.write(bytes, 0, len)
-                    }
-                    LogUtil2.debug(TAG, "-- completed -- ,${fileZip.length()} == ${json.rsLevel.toLong()}")
                     var isComplete = false //默认false，再判断一次文件长度和MD5，完整再解压
-                    // The zip is unpacked only when its size equals rsLevel (the value stored as
-                    // rs_length) and its MD5 equals rsDesc (stored as rs_md5), ignoring case, so a
-                    // truncated or altered download is never unpacked.
-                    if (fileZip.length() == json.rsLevel.toLong() && md5Hex(fileZip).equals(json.rsDesc, ignoreCase = true)) {
-                        val unzipPath = path + "/" + json.rsName
-                        LogUtil2.debug(TAG,"unzipPath=$unzipPath")
-                        FileZipUtil.unzip(saveFilePath, unzipPath) //解压资源包
-                        isComplete = isResolutionComplete(context, json)
+                    var outputStream: FileOutputStream? = null
+                    try {
+                        val inputStream = response.body()?.byteStream()
+                        val zipDir = File(context.filesDir.toString() + resourceDirName)
+                        val fileZip = File("$zipDir/${json.rsName}.zip")
+                        if (!zipDir.exists()) {
+                            // mkdir creates only the last level, which is enough because filesDir
+                            // already exists.
+                            zipDir.mkdir() //创建资源目录
+                        }
+                        outputStream = FileOutputStream("$zipDir/${json.rsName}.zip")
+                        val bytes = ByteArray(1024)
+                        var len = 0
+                        while (inputStream!!.read(bytes).also { len = it } != -1) {
+                            outputStream.write(bytes, 0, len)
+                        }
+                        LogUtil2.debug(TAG, "-- completed -- ,${fileZip.length()} == ${json.rsLevel.toLong()}")
+                        // The zip is unpacked only when its size equals rsLevel (the value stored as
+                        // rs_length) and its MD5 equals rsDesc (stored as rs_md5), ignoring case, so a
+                        // truncated or altered download is never unpacked.
+                        if (fileZip.length() == json.rsLevel.toLong() && md5Hex(fileZip).equals(json.rsDesc, ignoreCase = true)) {
+                            val unzipPath = path + "/" + json.rsName
+                            LogUtil2.debug(TAG,"unzipPath=$unzipPath")
+                            FileZipUtil.unzip(saveFilePath, unzipPath) //解压资源包
+                            isComplete = isResolutionComplete(context, json)
+                        }
+                    } catch (e: Exception) {
+                        LogUtil2.debug(TAG, "downloadRs error=$e")
+                        isComplete = false
+                    } finally {
+                        continuation.resume(isComplete) // 调用resume告知协程已经完成，并且将下载的结果传入
+                        response.close()
+                        outputStream?.close()
                     }
-                    continuation.resume(isComplete) // 调用resume告知协程已经完成，并且将下载的结果传入
-                    inputStream.close()
-                    outputStream.close()
                 }
             })
         }
@@ -297,7 +304,12 @@ object BoxH264ResourcesHelper {
 
                 override fun onResponse(call: Call, response: Response) {
                     LogUtil2.debug(TAG,"getCloudBoxRsJson onSuccess response=${response.body()}" )
-                    val jsoninfo = response.body()?.string()
+                    val jsoninfo = try {
+                        response.body()?.string()
+                    } catch (e: IOException) {
+                        LogUtil2.debug(TAG,"getCloudBoxRsJson read error=${e.message}")
+                        null
+                    }
                     // A null or empty body is handled like a network failure and yields null.
                     val rsBean = if (jsoninfo != null && jsoninfo != "") {
                         parseCloudBoxRsJson(jsoninfo)
