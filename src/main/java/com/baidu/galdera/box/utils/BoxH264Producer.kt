@@ -110,8 +110,8 @@ class BoxH264Producer(val width: Int, val height: Int, val index: Int, val h264T
 
 
     /**
-     * The collector runs alongside the draw loop below; it is the only place that sets stopped,
-     * which ends the loop.
+     * The collector runs alongside the draw loop below; it sets stopped, which ends the loop, and
+     * an error in the loop sets it as well.
      */
     suspend fun drainFrame() = coroutineScope {
         val job = if (h264Type == TYPE_PRIMARY) async {
@@ -121,18 +121,18 @@ class BoxH264Producer(val width: Int, val height: Int, val index: Int, val h264T
         }
 
         LogUtil2.logAlways(TAG, "mCloudBoxRs=" + rsBean + " , mBoxVsCode=" + BoxH264Manager.versionCode)
-        // Images come from bundled assets unless rsBean is set and the version code is at least
-        // 10, when they are read from rsExtra/<resolution>/<n>.png.
-        val inputStream = if (rsBean == null || BoxH264Manager.versionCode < 10) {
-            BaiduNaviApplication.getInstance().assets.open("png/${pickResolution()}/${pngNames[index]}.png")
-        } else {
-            val pngFolder = rsBean.rsExtra
-            LogUtil2.logAlways(TAG, "png path = " + pngFolder + "/" + pickResolution() + "/" + pngNames[index] + ".png")
-            FileInputStream("$pngFolder/${pickResolution()}/${pngNames[index]}.png")
-        }
-
         try {
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            // Images come from bundled assets unless rsBean is set and the version code is at least
+            // 10, when they are read from rsExtra/<resolution>/<n>.png.
+            val inputStream = if (rsBean == null || BoxH264Manager.versionCode < 10) {
+                BaiduNaviApplication.getInstance().assets.open("png/${pickResolution()}/${pngNames[index]}.png")
+            } else {
+                val pngFolder = rsBean.rsExtra
+                LogUtil2.logAlways(TAG, "png path = " + pngFolder + "/" + pickResolution() + "/" + pngNames[index] + ".png")
+                FileInputStream("$pngFolder/${pickResolution()}/${pngNames[index]}.png")
+            }
+
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width.toInt(), height.toInt(), true)
             var pts = 0
 
@@ -153,9 +153,11 @@ class BoxH264Producer(val width: Int, val height: Int, val index: Int, val h264T
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil2.logAlways(TAG,"drainFrame error=" + e)
+            stopped.set(true)
+            val result = job.await()
             mediaCodec.release()
             frameFeeder.release()
-            job.await()
+            result
         }
     }
 
