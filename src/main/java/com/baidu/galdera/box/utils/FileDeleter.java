@@ -87,6 +87,9 @@ public class FileDeleter {
         boolean isSuccess = true;
         //逐个删除目录下的文件和子目录
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Entries that are neither a file nor a directory are skipped and leave isSuccess
         // unchanged.
         for (File file : files) {
