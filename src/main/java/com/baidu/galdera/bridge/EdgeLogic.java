@@ -9,6 +9,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.UiThread;
 
@@ -35,6 +36,7 @@ public class EdgeLogic {
     public static final String INTENT_ON_NEW_INTENT_TYPE = "TYPE_INTENT_ON_NEW_INTENT";
 
     private WebView mWebView;
+    private boolean mScriptLoaded;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private Queue<Map.Entry<String, JSONObject>> pendingMessages = new LinkedList<>();
@@ -109,15 +111,22 @@ public class EdgeLogic {
         settings.setBlockNetworkImage(false);
 
         mWebView.addJavascriptInterface(new EdgeBridge(), "native");
-        mWebView.evaluateJavascript(js, null);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.evaluateJavascript(js, null);
+                mScriptLoaded = true;
 
-        if (pendingMessages == null || pendingMessages.size() == 0) {
-            return;
-        }
-        Map.Entry<String, JSONObject> entry;
-        while ((entry = pendingMessages.poll()) != null) {
-            postMessage(entry.getKey(), entry.getValue());
-        }
+                if (pendingMessages == null || pendingMessages.size() == 0) {
+                    return;
+                }
+                Map.Entry<String, JSONObject> entry;
+                while ((entry = pendingMessages.poll()) != null) {
+                    postMessage(entry.getKey(), entry.getValue());
+                }
+            }
+        });
+        mWebView.loadUrl("about:blank");
     }
 
     @UiThread
@@ -135,7 +144,7 @@ public class EdgeLogic {
             return;
         }
         //队列结构，设置最大值5个
-        if (mWebView == null) {
+        if (mWebView == null || !mScriptLoaded) {
             LogUtil2.debug(TAG, "EdgeLogic未初始化完成，消息入栈");
             pendingMessages.offer(new AbstractMap.SimpleEntry<String, JSONObject>(name, data));
             if (pendingMessages.size() > 5) {
