@@ -168,7 +168,7 @@ public class EdgeNetUtils {
             JSONObject jsonObject = new JSONObject();
             Set<String> names = headers.names();
             for (String name : names) {
-                String value = headers.get(name);
+                String value = TextUtils.join(", ", headers.values(name));
                 jsonObject.put(name, value);
             }
             return jsonObject;
