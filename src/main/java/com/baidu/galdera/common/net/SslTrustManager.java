@@ -35,7 +35,7 @@ public class SslTrustManager implements X509TrustManager {
     private static TrustManager[] trustManagers;
 
     private static SSLSocketFactory sslSocketFactory;
-    private static ArrayList<String> verifierHosts = new ArrayList<String>();
+    private static volatile ArrayList<String> verifierHosts = new ArrayList<String>();
 
     @Override
     public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
@@ -140,18 +140,19 @@ public class SslTrustManager implements X509TrustManager {
     public static void setVerifierHosts(JSONArray verifierHostArray){
         if(verifierHostArray != null) {
             // A null array keeps the current list; otherwise the list is replaced.
-            verifierHosts.clear();
+            ArrayList<String> hosts = new ArrayList<String>();
             // An element that fails to read stops the loop, keeping the hosts added so far.
             try{
                 for(int i=0; i<verifierHostArray.length();i++){
                     Object verifierHostKey = verifierHostArray.get(i);
                     if(verifierHostKey != null){
-                        verifierHosts.add(String.valueOf(verifierHostKey));
+                        hosts.add(String.valueOf(verifierHostKey));
                         LogUtil2.debug("VerifierHost","verifierHostKey = ", String.valueOf(verifierHostKey));
                     }
                 }
             }catch(Exception e){
             }
+            verifierHosts = hosts;
         }
     }
 
@@ -165,10 +166,11 @@ public class SslTrustManager implements X509TrustManager {
             return false;
         }
         // An empty allow-list accepts every host.
-        if(verifierHosts.isEmpty()){
+        ArrayList<String> hosts = verifierHosts;
+        if(hosts.isEmpty()){
             return true;
         } else {
-            for(String key : verifierHosts){
+            for(String key : hosts){
                 // Substring match: key "example.com" also accepts "api.example.com".
                 if(host.contains(key)){
                     return true;
