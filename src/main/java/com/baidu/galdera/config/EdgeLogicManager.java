@@ -111,7 +111,7 @@ public class EdgeLogicManager {
                 "        }\n" +
                 "\n" +
                 "        let start = text.indexOf(\"http\");\n" +
-                "        if (text === -1) {\n" +
+                "        if (start === -1) {\n" +
                 "            return null;\n" +
                 "        }\n" +
                 "\n" +
@@ -267,7 +267,7 @@ public class EdgeLogicManager {
                 "        return\n" +
                 "    }\n" +
                 "    let url = utils.findUrl(shareText)\n" +
-                "    url = decodeURIComponent(url)\n" +
+                "    url = url && decodeURIComponent(url)\n" +
                 "\n" +
                 "    if (!url) {\n" +
                 "        await bridge.call('toast', {\n" +
