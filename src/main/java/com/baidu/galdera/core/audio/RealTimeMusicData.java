@@ -341,6 +341,11 @@ public class RealTimeMusicData implements GaldeRaComponent {
 			}
 		}
 		
+		if (mChannelConfig == 1) {
+			cnt = Math.min(cvtSize, outBuffLen);
+			System.arraycopy(mConvertBuffer, 0, buffer, 0, cnt);
+		}
+		
 		//转换后的数据大小是否与期望大小一致
 		if(cnt != outBuffLen)
 			LogUtil2.d(TAG, "Conver to 16K error [cover_size="+cnt +" , outBuffLen="+outBuffLen);
@@ -376,9 +381,9 @@ public class RealTimeMusicData implements GaldeRaComponent {
     	int retLen = outBuffLen;
     	
 
-    	// Returns 0 when called within 300 ms of the last get while the play-head frame count
-    	// equals mLastGetPos.
-    	if(System.currentTimeMillis() - mLastGetTime < 300 && mLastGetPos == nPlayFrames)
+    	// Returns 0 when called within 300 ms of the last get while no new bytes have been saved
+    	// since then.
+    	if(System.currentTimeMillis() - mLastGetTime < 300 && mLastGetPos == mValidData)
     	{
 			LogUtil2.e(TAG, "!!!!!!! Not have new data to get : "+(System.currentTimeMillis()-mLastNoDataTime));
 			mLastNoDataTime= System.currentTimeMillis();
@@ -447,6 +452,11 @@ public class RealTimeMusicData implements GaldeRaComponent {
 			}
 		}
 		
+		if (mChannelConfig == 1) {
+			cnt = Math.min(cvtSize, outBuffLen);
+			System.arraycopy(mConvertBuffer, 0, buffer, 0, cnt);
+		}
+		
 		//转换后的数据大小是否与期望大小一致
 		if(cnt != retLen)
 			LogUtil2.d(TAG, "Conver to 16K error [cover_size="+cnt +" , outBuffLen="+retLen);
@@ -458,7 +468,7 @@ public class RealTimeMusicData implements GaldeRaComponent {
      */
     public void initTestPlay(int sampleRate, int nChannelConfig, int nBitFormat){
     	if (mTestAudioTrack != null) {
-    		mTestAudioTrack.flush();
+    		stopTestPlay();
     	}
     	try {
     		// On IllegalArgumentException the test track stays null, so writeTestData only logs.
