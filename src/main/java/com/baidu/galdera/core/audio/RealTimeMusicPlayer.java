@@ -89,12 +89,14 @@ public class RealTimeMusicPlayer implements AudioPlayer {
      * With audioTrack null, every read method returns 0 until configure is called again.
      */
     public void reset() {
-        validDataCount = 0;
-        writePos = 0;
-        audioTrack = null;
-        Arrays.fill(ringBuffer, (byte) 0);
-        lastReadPos = 0;
-        lastReadTime = 0;
+        synchronized (lock) {
+            validDataCount = 0;
+            writePos = 0;
+            audioTrack = null;
+            Arrays.fill(ringBuffer, (byte) 0);
+            lastReadPos = 0;
+            lastReadTime = 0;
+        }
     }
 
     /**
@@ -206,14 +208,14 @@ public class RealTimeMusicPlayer implements AudioPlayer {
         // bytes already played by the track
         int playBackHead = audioTrack.getPlaybackHeadPosition();
         int nPlayPos = playBackHead * frameSize;
-        // Bytes written but not yet played by the track.
-        int nPreOffset = validDataCount - nPlayPos;
-        Logger.b(TAG, "reCalculatePlayPos: nPlayPos=" + nPlayPos
-                + " , mLastGetPos= " + lastReadPos + " ; mValidData= " + validDataCount);
-        // position in the ring buffer matching the current play position
-        long nValidDataPos = (writePos - nPreOffset + RING_BUFFER_SIZE) % RING_BUFFER_SIZE;
-        Logger.b(TAG, "reCalculatePlayPos: nValidDataPos=" + nValidDataPos + " , mCurPos= " + writePos);
         synchronized (lock) {
+            // Bytes written but not yet played by the track.
+            int nPreOffset = validDataCount - nPlayPos;
+            Logger.b(TAG, "reCalculatePlayPos: nPlayPos=" + nPlayPos
+                    + " , mLastGetPos= " + lastReadPos + " ; mValidData= " + validDataCount);
+            // position in the ring buffer matching the current play position
+            long nValidDataPos = (writePos - nPreOffset + RING_BUFFER_SIZE) % RING_BUFFER_SIZE;
+            Logger.b(TAG, "reCalculatePlayPos: nValidDataPos=" + nValidDataPos + " , mCurPos= " + writePos);
             lastReadPos = nValidDataPos;
         }
 
@@ -313,6 +315,9 @@ public class RealTimeMusicPlayer implements AudioPlayer {
                 nOutBuffer[covertSize] = (byte) (tmpVal & 0xFF);
                 nOutBuffer[covertSize + 1] = (byte) ((tmpVal & 0xFF00) >> 8);
             }
+        } else {
+            covertSize = Math.min(out24Size, nOutPutSize);
+            System.arraycopy(convertBuffer, 0, nOutBuffer, 0, covertSize);
         }
         // The caller always gets nOutPutSize back, even when fewer bytes were converted.
         if (covertSize != nOutPutSize) {
@@ -347,7 +352,7 @@ public class RealTimeMusicPlayer implements AudioPlayer {
         int bufferPos = audioTrack.getPlaybackHeadPosition();
         int nPlayPos = bufferPos * frameSize;
 
-        if (System.currentTimeMillis() - lastReadTime < 300 && lastReadPos == bufferPos) {
+        if (System.currentTimeMillis() - lastReadTime < 300 && lastReadPos == validDataCount) {
             Logger.e(TAG, "!!!!!!! Not have new data to get : " + (System.currentTimeMillis() - lastCheckTime));
             lastCheckTime = System.currentTimeMillis();
             return 0;
@@ -417,6 +422,9 @@ public class RealTimeMusicPlayer implements AudioPlayer {
                 j += 4;
                 covertSize += 2;
             }
+        } else {
+            covertSize = Math.min(out24Size, outputSize);
+            System.arraycopy(convertBuffer, 0, outBuffer, 0, covertSize);
         }
         if (covertSize != nOutSize) {
             Logger.b(TAG, "Conver to 16K error [cover_size=" + covertSize + " , outBuffLen=" + nOutSize);
@@ -433,6 +441,7 @@ public class RealTimeMusicPlayer implements AudioPlayer {
     public void initTestPlay(int sampleRateInHz, int channel, int bitFormat) {
         if (testAudioTrack != null) {
             testAudioTrack.flush();
+            testAudioTrack.release();
         }
         try {
             testAudioTrack = new AudioTrack(
