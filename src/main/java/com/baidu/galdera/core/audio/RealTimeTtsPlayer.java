@@ -219,6 +219,8 @@ public class RealTimeTtsPlayer implements GaldeRaComponent {
                     bufferLock.wait(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             valid = (writePos - readPos + BUFFER_SIZE) % BUFFER_SIZE;
@@ -264,8 +266,10 @@ public class RealTimeTtsPlayer implements GaldeRaComponent {
 
     public void initPlayer(int iSampleRate, int iChannelConfig, int iSampleBits) {
 
-        if (audioTrack != null)
+        if (audioTrack != null) {
             audioTrack.flush();
+            audioTrack.release();
+        }
 
         // A format other than 16 kHz mono 16-bit is only logged. The track below is always built
         // as mono 16-bit at the given sample rate.
