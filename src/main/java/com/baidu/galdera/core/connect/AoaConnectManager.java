@@ -127,6 +127,16 @@ public class AoaConnectManager {
         } catch (IOException e) {
             Log.i(TAG, "channel " + channel + " closed: " + e.getMessage());
         }
+        synchronized (this) {
+            if (channels[channel - 1] == socket) {
+                channels[channel - 1] = null;
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // closing
+                }
+            }
+        }
     }
 
     private static void writeInt(byte[] b, int off, int v) {
