@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ApServer extends Service {
 
-  boolean isRunning = true;
+  volatile boolean isRunning = true;
   private String TAG = "WifiBroadReceiver";
 
   @Override
