@@ -244,8 +244,8 @@ public class ByteConverter implements GaldeRaComponent {
     }
 
     public static void writeByte(int i, byte[] bytes, int offset) {
-        // offset is not used; the byte always goes to index 0
-        bytes[0] = (byte) (i & 0xFF);
+        // the byte goes to index offset
+        bytes[offset] = (byte) (i & 0xFF);
     }
 
     /**
