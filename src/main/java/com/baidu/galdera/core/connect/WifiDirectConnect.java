@@ -50,13 +50,12 @@ public class WifiDirectConnect {
 	 */
     public boolean pingGroupOwner() {
     	
-    	// Only this address is checked for null, but the command targets ipAddress, so
-    	// setIpAddress must be called first.
-    	if (groupOwnerAddress == null) {
+    	// The command targets ipAddress, so setIpAddress must be called first.
+    	if (ipAddress == null) {
     		return false;
     	}
     	
-        LogUtil2.debug(TAG, "--- try ping group owner : " + groupOwnerAddress.getHostAddress());
+        LogUtil2.debug(TAG, "--- try ping group owner : " + ipAddress);
         int ret = -1;
 
         // Ping the Wi-Fi Direct address with the system ping binary
