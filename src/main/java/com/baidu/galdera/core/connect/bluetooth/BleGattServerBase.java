@@ -83,7 +83,9 @@ public class BleGattServerBase {
 					preparedWrite, responseNeeded, offset, value);
 			// Stores and echoes the written bytes first; the real reply follows as a notification
 			// once the delay expires.
-			characteristic.setValue(value);
+			synchronized (characteristic) {
+				characteristic.setValue(value);
+			}
 			gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
 			LogUtil2.debug(TAG, "请求写入特征值(接收) UUID:" + characteristic.getUuid()
 					+ " 写入值:" + bytesToHexString(value));
@@ -95,18 +97,22 @@ public class BleGattServerBase {
 			// Posted to the single "ble_connection" thread, so replies go out one at a time, in
 			// the order the writes arrived. setValue must come before notifyCharacteristicChanged
 			// because the notification sends the characteristic's current value.
+			final byte[] request = characteristic.getValue();
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					String response = buildCharacteristicResponse(characteristic);
-					LogUtil2.debug(TAG, "返回给车机端 response:" + response);
-					// Android's default charset is UTF-8. With the default 23-byte ATT MTU, only
-					// 20 bytes (23 minus the 3-byte header) fit in one notification.
-					byte[] responseBytes = response.getBytes();
-					characteristic.setValue(responseBytes);
-					// false sends a notification, not an indication, so the client gives no
-					// confirmation.
-					gattServer.notifyCharacteristicChanged(device, characteristic, false);
+					synchronized (characteristic) {
+						characteristic.setValue(request);
+						String response = buildCharacteristicResponse(characteristic);
+						LogUtil2.debug(TAG, "返回给车机端 response:" + response);
+						// Android's default charset is UTF-8. With the default 23-byte ATT MTU, only
+						// 20 bytes (23 minus the 3-byte header) fit in one notification.
+						byte[] responseBytes = response.getBytes();
+						characteristic.setValue(responseBytes);
+						// false sends a notification, not an indication, so the client gives no
+						// confirmation.
+						gattServer.notifyCharacteristicChanged(device, characteristic, false);
+					}
 				};
 			}, 200);
 		}
