@@ -16,7 +16,7 @@ public class BluetoothConnection {
     private InputStream mInputStream;
     private OutputStream mOutputStream;
     private BluetoothSocket bluetoothSocket;
-    private ReaderThread readerThread;
+    private volatile ReaderThread readerThread;
     private boolean isRunning = true;
     private Handler mHandler;
     private byte[] headBuffer = new byte[12];
@@ -24,6 +24,7 @@ public class BluetoothConnection {
     private String TAG = "BluetoothWirlessMD";
 
     public void startCommunication(BluetoothSocket socket, Handler handler) {
+        readerThread = null;
         release();
         this.mHandler = handler;
         this.bluetoothSocket = socket;
@@ -179,8 +180,11 @@ public class BluetoothConnection {
         @Override
         public void run() {
             super.run();
-            while (isRunning) {
+            while (isRunning && readerThread == this) {
                 ConnectMessage msg = readMessage();
+                if (readerThread != this) {
+                    break;
+                }
                 sendToHandler(msg);
             }
         }
