@@ -12,6 +12,7 @@ import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.connect.ConnectMessage;
 
+import java.io.Closeable;
 import java.util.UUID;
 
 /**
@@ -59,6 +60,7 @@ public class BluetoothServerManager {
         // Starts at most one server thread at a time; after disconnect() clears it, a new call
         // starts another.
         if (serverThread == null) {
+            running = true;
             serverThread = new ServerThread();
             serverThread.start();
         }
@@ -81,8 +83,8 @@ public class BluetoothServerManager {
         public void run() {
             LogUtil2.logAlways(TAG, "ServerThread isRunnding:" + running);
             // Polls once a second while the adapter is off. Each pass opens a new listening socket
-            // and blocks in accept(); any exception is swallowed and the loop starts over.
-            while (running) {
+            // and blocks in accept(); any exception is logged and the loop starts over after a second.
+            while (running && serverThread == this) {
                 try {
                     boolean isEnable = bluetoothAdapter.isEnabled();
                     if (!isEnable) {
@@ -90,6 +92,7 @@ public class BluetoothServerManager {
                         continue;
                     }
                     LogUtil2.logAlways(TAG, "ServerThread==start");
+                    closeQuietly(serverSocket);
                     serverSocket = bluetoothAdapter.listenUsingRfcommWithServiceRecord("galdera", sppUuid);
                     LogUtil2.logAlways(TAG, "listen ready mServerSocket==" + serverSocket);
                     clientSocket = serverSocket.accept();
@@ -100,18 +103,36 @@ public class BluetoothServerManager {
                     }
                     connection.startCommunication(clientSocket, mHandler);
                 } catch (Exception e) {
-
+                    LogUtil2.logAlways(TAG, "ServerThread error: " + e);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
                 }
             }
         }
     }
 
     /**
-     * Only clears the flag, so the thread exits after its current pass; a thread blocked in
-     * accept() stays blocked until accept returns or throws.
+     * Clears the flag and closes the listening and client sockets, so a thread blocked in
+     * accept() is released and exits.
      */
     public void disconnect() {
         running = false;
         serverThread = null;
+        closeQuietly(serverSocket);
+        closeQuietly(clientSocket);
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            LogUtil2.logAlways(TAG, "close error: " + e);
+        }
     }
 }
