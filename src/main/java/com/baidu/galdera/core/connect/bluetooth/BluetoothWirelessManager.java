@@ -141,6 +141,7 @@ public class BluetoothWirelessManager implements ConnectionListener, WirelessSta
             LogUtil2.logAlways(TAG, "md start p2p connect");
             WifiDirectDiscoverManager.getInstance().connect(wifiDeviceName);
 		} catch (Exception e) {
+			LogUtil2.logAlways(TAG, "md handleWifiDirectName failed: " + e);
 			
 		}
     }
