@@ -38,7 +38,7 @@ public class PermissionChecker {
             }
             return true;
         }
-        if (ContextCompat.checkSelfPermission(activity, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
             AppInfo.requestPermissions(activity, new String[]{permission}, requestCode);
             return false;
         }
