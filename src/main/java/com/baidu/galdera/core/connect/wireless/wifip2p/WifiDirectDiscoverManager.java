@@ -60,7 +60,7 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
      */
     public static final int STATE_CONNECTING = 2;
 
-    private int mConnectionState = STATE_IDLE;
+    private volatile int mConnectionState = STATE_IDLE;
     private IntentFilter mIntentFilter = null;
     private WifiP2pManager wifiP2pManager;
     private WifiP2pManager.Channel channel;
@@ -70,7 +70,7 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
      * Holds WifiP2pDevice entries and is replaced on every peers broadcast.
      */
     private List peers = new ArrayList();
-    private String connectingDeviceName = null;
+    private volatile String connectingDeviceName = null;
     private WifiManager wifiManager = null;
     private WifiP2pDevice thisDevice = null;
 
@@ -195,6 +195,11 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
     }
 
     public void setVideoMode(boolean videoMode){
+        if (!videoMode && handlerThread == null) {
+            handlerThread = new HandlerThread("wifiDirectThread");
+            handlerThread.start();
+            handler = new WifiP2pHandler(handlerThread.getLooper());
+        }
         postStopDiscover();
         // Leaving video mode reports an unfinished connect as failed, resumes BLE scanning and
         // asks the Bluetooth link for the Wi-Fi Direct name again.
@@ -208,7 +213,7 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
             }
         } else {
             if (handlerThread != null) {
-                handlerThread.quit();
+                handlerThread.quitSafely();
                 handlerThread = null;
             }
         }
@@ -232,7 +237,7 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
         }
     }
 
-    public void setConnectionState(int connectionState) {
+    public synchronized void setConnectionState(int connectionState) {
         LogUtil2.logAlways(TAG, "connectionState: " + connectionState);
         this.mConnectionState = connectionState;
     }
