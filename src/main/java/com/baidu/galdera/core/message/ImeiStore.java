@@ -35,11 +35,13 @@ public class ImeiStore {
 
 		}
 		else {
+			BufferedReader r = null;
 			try {
-				BufferedReader r = new BufferedReader(new FileReader(file));
-				// An empty file makes readLine return null. The resulting exception is caught, and
-				// the raw 13-digit timestamp is returned without being stored.
-				imei = r.readLine().trim();
+				r = new BufferedReader(new FileReader(file));
+				// An empty file makes readLine return null; it is treated as an empty value, which
+				// is padded below and written back.
+				String line = r.readLine();
+				imei = line == null ? "" : line.trim();
 				while(imei.length()<15) {
 					imei += System.currentTimeMillis();
 				}
@@ -56,6 +58,14 @@ public class ImeiStore {
 				r.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (r != null) {
+					try {
+						r.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		LogUtil2.d("RandomImei", imei);
