@@ -298,6 +298,7 @@ public class ProtocolDumper {
                 str = appendOk(str);
             }
         } catch (InvalidProtocolBufferException e) {
+            str = "\r\nData parse error\r\n";
         }
         return str;
     }
@@ -315,8 +316,10 @@ public class ProtocolDumper {
             if (!deviceInfo.getOs().contains("IOS")
                     && !deviceInfo.getOs().contains("Android"))
                 result = osText + "OS error\r\n";
+            else
+                result = osText + "ok\r\n";
         } catch (InvalidProtocolBufferException e) {
-            result = osText + "ok\r\n";
+            result = "\r\nData parse error\r\n";
         }
         return result;
     }
@@ -350,8 +353,8 @@ public class ProtocolDumper {
                 result += "GalderaMediaInfo error\r\n";
                 return result;
             }
-            return null;
         } catch (InvalidProtocolBufferException e) {
+            return "\r\nData parse error\r\n";
         }
         result += "ok\r\n";
         return result;
@@ -364,10 +367,9 @@ public class ProtocolDumper {
         try {
             progressBar = GalderaMediaProgressBarProto.GalderaMediaProgressBar.parseFrom(message.getData());
 
-            if (progressBar != null) {
-                return result;
+            if (progressBar == null) {
+                return "\r\ninfo null error\r\n";
             }
-            return "\r\ninfo null error\r\n";
         } catch (InvalidProtocolBufferException e) {
         }
 
@@ -736,6 +738,7 @@ public class ProtocolDumper {
             str += "getFrameRate():" + encoderinfo.getFrameRate() + "\r\n";
             str = appendOk(str);
         } catch (InvalidProtocolBufferException e) {
+            str = "Data parse error\r\n";
         }
         return str;
     }
@@ -748,10 +751,10 @@ public class ProtocolDumper {
             encoderInfo = GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo.parseFrom(message.getData());
 
             if (encoderInfo.getFrameRate() < 0) {
-                result = null;
+                result = "\r\n";
                 result += "FrameRate error " + encoderInfo.getFrameRate() + "\r\n";
             } else if (encoderInfo.getWidth() < 0 || encoderInfo.getHeight() < 0) {
-                result = null;
+                result = "\r\n";
                 result += "getWidth():" + encoderInfo.getWidth() + "+ or getHeight()" + encoderInfo.getHeight() + " error\r\n";
             } else {
                 result = "\r\n";
@@ -771,11 +774,11 @@ public class ProtocolDumper {
             GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo encoderInfo;
             encoderInfo = GalderaVideoEncoderInfoProto.GalderaVideoEncoderInfo.parseFrom(message.getData());
 
-            if (encoderInfo.getWidth() < 0 && encoderInfo.getHeight() < 0) {
-            	result = null;
+            if (encoderInfo.getWidth() < 0 || encoderInfo.getHeight() < 0) {
+            	result = "\r\n";
             	result += "getWidth() " + encoderInfo.getWidth() + "or getHeight() " + encoderInfo.getHeight() + "error\r\n";
             } else if (encoderInfo.getFrameRate() < 0) {
-            	result = null;
+            	result = "\r\n";
             	result += "FrameRate error" + encoderInfo.getFrameRate() + "\r\n";
 			} else {
 				result = "\r\n";
@@ -822,6 +825,7 @@ public class ProtocolDumper {
 
             str = appendOk(str);
         } catch (InvalidProtocolBufferException e) {
+            str = "Data parse error\r\n";
         }
         return str;
     }
@@ -836,6 +840,7 @@ public class ProtocolDumper {
 
             str = appendOk(str);
         } catch ( InvalidProtocolBufferException e) {
+            str = "Data parse error\r\n";
         }
         return str;
     }
@@ -852,6 +857,7 @@ public class ProtocolDumper {
 
             str = appendOk(str);
         } catch (InvalidProtocolBufferException e) {
+            str = "Data parse error\r\n";
         }
         return str;
     }
@@ -867,7 +873,8 @@ public class ProtocolDumper {
 
             str = "ErrorCode = " + errorCode.getErrorCode();
         } catch (Exception e) {
-            str = "e.printStackTrace()";
+            e.printStackTrace();
+            str = "Data parse error";
         }
 
         return str;
@@ -884,7 +891,8 @@ public class ProtocolDumper {
 
             str = "AUTHEN_RESULT :" +  authenResult.getAuthenResult();
         } catch (Exception e) {
-            str = "e.printStackTrace()";
+            e.printStackTrace();
+            str = "Data parse error";
         }
 
         return str;
@@ -1031,7 +1039,7 @@ public class ProtocolDumper {
         } else if (name.equals("0x00010016")) {
             service_name += "MSG_CMD_TELE_STATE_CHANGE_IDLE";
             result = teleStateIdleText();
-        } else if (name.equals(".")) {
+        } else if (name.equals("0x00010017")) {
             service_name += "MSG_CMD_TELE_STATE_CHANGE_INCALLING";
             result = teleStateInCallingText();
         } else if (name.equals("0x00010018")) {
@@ -1235,7 +1243,7 @@ public class ProtocolDumper {
             service_name += "KEYCODE_VOLUME_SUB";
             result = appendOk(service_name);
         } else if (name.equals("0x00000012")) {
-            service_name += "KEYCODE_VOLUME_SUB";
+            service_name += "KEYCODE_VOLUME_ADD";
             result = appendOk(service_name);
         } else if (name.equals("0x00000013")) {
             service_name += "KEYCODE_MUTE";
