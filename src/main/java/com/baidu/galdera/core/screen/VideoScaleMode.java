@@ -124,10 +124,10 @@ public class VideoScaleMode extends LinearLayout implements View.OnClickListener
 
     public void resetScaleZone() {
         ViewGroup.LayoutParams params = scaleZone.getLayoutParams();
-        // The zone is drawn square while the text shows the stored value.
-        params.width = params.height;
-        scaleZone.setLayoutParams(params);
+        // The zone is drawn from the stored value, which the text also shows.
         scaleValue = VideoResolutionManager.getInstance().getUserScaleStep();
+        params.width = params.height + scaleValue;
+        scaleZone.setLayoutParams(params);
         scaleSizeText.setText((scaleValue >= 0 ? "+" : "") + scaleValue);
     }
 
