@@ -52,8 +52,8 @@ public class VideoSpecialMode extends RelativeLayout implements View.OnClickList
         } else {
             closeButton.setVisibility(View.INVISIBLE);
             tabsLayout.setVisibility(View.VISIBLE);
-            // The "on" tab is always shown selected while adapt mode is off.
-            tabsLayout.findViewById(R.id.video_setting_on).setSelected(true);
+            // The "off" tab is shown selected while adapt mode is off.
+            tabsLayout.findViewById(R.id.video_setting_off).setSelected(true);
             infoText.setText(ResolutionAdapter.getInstance().getAdaptWarning());
         }
     }
