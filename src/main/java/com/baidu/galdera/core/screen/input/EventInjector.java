@@ -163,7 +163,7 @@ public class EventInjector {
     }
 
     /**
-     * Blocks the calling thread for at least 700 ms, sending a move at the same point about every
+     * Unless interrupted, blocks the calling thread for at least 700 ms, sending a move at the same point about every
      * 50 ms.
      */
     public void performLongPress(float x, float y) {
@@ -173,6 +173,7 @@ public class EventInjector {
         // Want to get long press event, so trigger the timeout.
         long longPressTime = downTime + LONG_PRESS_TIME;
         long eventTime = downTime;
+        boolean interrupted = false;
 
         while (eventTime < longPressTime) {
             // alpha runs from 0 up to below 1, e.g. 350 ms in gives 0.5; lerp(x, x, alpha) stays
@@ -184,12 +185,17 @@ public class EventInjector {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                interrupted = true;
+                break;
             }
             eventTime = SystemClock.uptimeMillis();
         }
 
-        // Pressure 0 on release. eventTime is the first uptime at or past downTime + 700.
-        sendMotionEvent(InputDevice.SOURCE_TOUCHSCREEN, MotionEvent.ACTION_UP, eventTime, x, y, 0.0f);
+        // Pressure 0 on release. Unless interrupted, eventTime is the first uptime at or past
+        // downTime + 700; an interrupted press is cancelled, not released, so it is no tap.
+        sendMotionEvent(InputDevice.SOURCE_TOUCHSCREEN, interrupted ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP,
+            eventTime, x, y, 0.0f);
     }
 
     /**
