@@ -370,7 +370,7 @@ public class VideoRecorder {
             return debugEnabled;
         }
         File flag = new File("/sdcard/BaiduGaldera/cldebug");
-        debugEnabled = flag.exists();
+        debugEnabled = flag.exists() && !GaldeRaSdk.getInstance().isVivoBuild();
 
         return debugEnabled && !GaldeRaSdk.getInstance().isVivoBuild();
     }
