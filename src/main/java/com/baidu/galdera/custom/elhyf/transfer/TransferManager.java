@@ -164,6 +164,7 @@ public class TransferManager {
                     int totalSize;
                     int sentSize = 0;
                     int len = 0;
+                    boolean stopped = false;
                     try {
                         // The transfer size is read once, before any byte is sent. If reading it
                         // fails, it becomes 0. Success below needs the sent count to match it
@@ -180,6 +181,7 @@ public class TransferManager {
                     if (result == -1) {
                         LogUtil2.debug(TAG, "start send file fail");
                         notifyError(listener);
+                        AppInfo.closeQuietly(inputStream);
                         continue;
                     }
 
@@ -206,6 +208,7 @@ public class TransferManager {
                                 } else {
                                     sendStopRequest(fileId);
                                     notifyError(listener);
+                                    stopped = true;
                                     break;
                                 }
                             } else {
@@ -221,6 +224,9 @@ public class TransferManager {
                         e.printStackTrace();
                     } finally {
                         AppInfo.closeQuietly(inputStream);
+                    }
+                    if (stopped) {
+                        continue;
                     }
 
                     // Finish is sent only when every counted byte went out. Otherwise a stop
