@@ -2,6 +2,8 @@ package com.baidu.galdera.dcs.audio.recorder;
 
 import android.media.AudioRecord;
 
+import java.util.Arrays;
+
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.sdk.CoreVideoManager;
 import com.baidu.che.codriver.utils.CLog;
@@ -77,7 +79,8 @@ public class PhoneRecorderThread extends Thread {
                     }
                     //当录音在进行 并且 bufferRead大于0 并且 视频标志未置位 的时候才回调录音内容
                     if (bufferRead > 0 && isRecording && !CoreVideoManager.getInstance().getVideoFlag()) {
-                        recordCallback.onAudioData(micBufferBytes);
+                        recordCallback.onAudioData(bufferRead == micBufferBytes.length
+                                ? micBufferBytes : Arrays.copyOf(micBufferBytes, bufferRead));
                     }
                 }
             } catch (Exception e) {
