@@ -101,6 +101,15 @@ public abstract class BaseHintFragment extends ContentFragment implements Conver
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mHintsBak.size() > 0) {
+            mBaseHandler.removeCallbacks(hintDelayRunnable);
+            mBaseHandler.postDelayed(hintDelayRunnable, 8 * 1000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Drops every pending callback on the shared handler, including hint rotation and any
