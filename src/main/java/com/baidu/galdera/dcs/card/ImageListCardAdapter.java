@@ -40,8 +40,8 @@ public class ImageListCardAdapter extends BaseCheckedItemAdapter implements Gald
         // A null or empty list gives zero pages.
         if (this.poiList != null && this.poiList.size() > 0) {
             LogUtil2.debug(TAG, "get " + " page count:" + poiList.size());
-            // Integer division plus one, e.g. 5 items: 5 / 3 + 1 = 2 pages.
-            return (poiList.size() / PAGE_COUNT) + 1;
+            // Rounded-up division, e.g. 5 items: (5 + 2) / 3 = 2 pages.
+            return (poiList.size() + PAGE_COUNT - 1) / PAGE_COUNT;
         }
         return 0;
     }
