@@ -44,8 +44,8 @@ public class ListCardAdapter extends BaseCheckedItemAdapter implements GalderaSw
         // A null or empty list gives zero pages.
         if (this.poiList != null && this.poiList.size() > 0) {
             LogUtil2.debug(TAG, "get " + " page count:" + poiList.size());
-            // Integer division plus one, e.g. 7 items: 7 / 4 + 1 = 2 pages.
-            return (poiList.size() / PAGE_COUNT) + 1;
+            // Integer division rounded up, e.g. 7 items: (7 + 3) / 4 = 2 pages.
+            return (poiList.size() + PAGE_COUNT - 1) / PAGE_COUNT;
         }
         return 0;
     }
