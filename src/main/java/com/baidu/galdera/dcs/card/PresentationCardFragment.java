@@ -101,6 +101,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
                 standardLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mPayload.title)) {
                     mTitle.setText(mPayload.title);
+                    mTitle.setVisibility(View.VISIBLE);
                 } else {
                     // A null or empty title hides the title view instead of showing blank text.
                     mTitle.setVisibility(View.GONE);
@@ -135,6 +136,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
                 break;
 
             case ImageListCard:
+                mSwitchPageLayout.setVisibility(View.VISIBLE);
                 mSwitchPageLayout.setOrientation(1);
                 ImageListCardAdapter imageAdapter = new ImageListCardAdapter(mContext, mPayload.imageList);
                 mSwitchPageLayout.setAdapter(imageAdapter);
