@@ -159,7 +159,7 @@ public class EndorsementFloatingView extends BaseContentFragment2<BreakRulesPayl
      * Stops at the last item. With 3 items, the index stays at 2 on further calls.
      */
     private void nextPage() {
-        if (mVisible) {
+        if (mVisible && adapter != null) {
             mCurrentIndex++;
             if (mCurrentIndex >= adapter.getCount()) {
                 mCurrentIndex = adapter.getCount() - 1;
