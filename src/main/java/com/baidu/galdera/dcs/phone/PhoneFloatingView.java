@@ -233,6 +233,7 @@ public class PhoneFloatingView extends BaseContentFragment2<TokenPayload> implem
             LogUtil2.d(TAG, "当前未找到联系人");
         } else if (list.size() == 1) {
             LogUtil2.d(TAG, "当前仅有单独联系人，需要确认");
+            showConfirm(list.get(0));
         } else {
             // Several matches switch the conversation to multi-turn before the list is shown.
             LogUtil2.d(TAG, "当前有多个联系人，需要选择");
@@ -308,7 +309,7 @@ public class PhoneFloatingView extends BaseContentFragment2<TokenPayload> implem
 
     private void handleClickLink(ClickLinkPayload clickLinkPayload) {
         try {
-            URI uri = new URI(clickLinkPayload.getUrl());
+            URI uri = parseLinkUrl(clickLinkPayload.getUrl());
             String scheme = uri.getScheme();
             if ("contact".equals(scheme)) {
                 int index = CommonUtil.toInt(
@@ -336,6 +337,23 @@ public class PhoneFloatingView extends BaseContentFragment2<TokenPayload> implem
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
+    }
+
+    private static URI parseLinkUrl(String url) throws URISyntaxException {
+        try {
+            return new URI(url);
+        } catch (URISyntaxException e) {
+            // Only a url that can't stand raw (a keyword with a space, e.g. a contact named
+            // "John Smith") is quoted below; getPath() gives the keyword back as it was.
+        }
+        int schemeEnd = url.indexOf("://");
+        if (schemeEnd < 0) {
+            return new URI(url);
+        }
+        int pathStart = url.indexOf('/', schemeEnd + 3);
+        String authority = pathStart < 0 ? url.substring(schemeEnd + 3) : url.substring(schemeEnd + 3, pathStart);
+        String path = pathStart < 0 ? "" : url.substring(pathStart);
+        return new URI(url.substring(0, schemeEnd), authority, path, null, null);
     }
 
     public void showList(List<ContactModel> contactModelList) {
