@@ -126,9 +126,14 @@ public class PlaneTicketFloatingView extends BaseContentFragment2<PlanePayload> 
         //经济舱票面价格
         try {
             int price1 = ListUtils.toInt(planeTicketStructure.economyCabinPrice);
-            // A missing or non-numeric discount throws here, before any price label is written.
-            // The catch then skips the rest of the block, including first class.
-            float discount1 = Float.parseFloat(planeTicketStructure.economyCabinDiscount);
+            // A missing or non-numeric discount is treated as 10, so it shows "暂无折扣" and the
+            // rest of the block, including first class, is still bound. First class does the same.
+            float discount1 = 10;
+            try {
+                discount1 = Float.parseFloat(planeTicketStructure.economyCabinDiscount);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ((TextView) view.findViewById(R.id.tv_lyt_plane_detail_price1)).setText("￥" + price1);
             // A price of 0 or a discount of 10 shows "暂无折扣". Otherwise the float is printed as is:
             // 7.5 gives "7.5折", and 8 gives "8.0折".
@@ -140,7 +145,12 @@ public class PlaneTicketFloatingView extends BaseContentFragment2<PlanePayload> 
 
             //头等舱票面价格
             int price2 = ListUtils.toInt(planeTicketStructure.firstCabinPrice);
-            float discount2 = Float.parseFloat(planeTicketStructure.firstCabinDiscount);
+            float discount2 = 10;
+            try {
+                discount2 = Float.parseFloat(planeTicketStructure.firstCabinDiscount);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // First class uses the same rule, but also replaces its price with "暂无价格".
             if(price2 == 0 || discount2 == 10) {
                 ((TextView) view.findViewById(R.id.tvHeadDiscount)).setText("暂无折扣");
