@@ -86,12 +86,13 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
         showInPresentation(mRootView);
         // The map model must be rebuilt before the adapter is created, because the adapter takes
         // the fresh mNaviSurfaceListModel.
-        initMapData(mPayload.restaurants);
+        List<RestaurantPayload.Restaurant> restaurants = mPayload == null ? null : mPayload.restaurants;
+        initMapData(restaurants);
 
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
             PhoneAdapter adapter =
-                    new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+                    new PhoneAdapter(mContext, mNaviSurfaceListModel, restaurants);
             adapter.setOnClickListener((position, data) -> onRestaurantClick(position, data));
             mSwitchPageLayout.setAdapter(adapter);
         }
@@ -113,8 +114,10 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
     protected void onUpdateData(Bundle bundle) {
         super.onUpdateData(bundle);
         showInPresentation(mRootView);
-        initMapData(mPayload.restaurants);
-        PhoneAdapter adapter = new PhoneAdapter(mContext, mNaviSurfaceListModel, mPayload.restaurants);
+        List<RestaurantPayload.Restaurant> restaurants = mPayload == null ? null : mPayload.restaurants;
+        initMapData(restaurants);
+        PhoneAdapter adapter = new PhoneAdapter(mContext, mNaviSurfaceListModel, restaurants);
+        adapter.setOnClickListener((position, data) -> onRestaurantClick(position, data));
         if (null != mSwitchPageLayout) {
             mSwitchPageLayout.setAdapter(adapter);
         }
@@ -198,6 +201,11 @@ public class RestaurantFloatingView extends BaseContentFragment2<RestaurantPaylo
             int indexValue = Integer.parseInt(index);
             if (indexValue >= 0 && indexValue < mRestaurants.size()) {
                 return mRestaurants.get(indexValue);
+            }
+        }
+        for (RestaurantPayload.Restaurant restaurant : mRestaurants) {
+            if (restaurant != null && !TextUtils.isEmpty(url) && url.equals(restaurant.click_url)) {
+                return restaurant;
             }
         }
         return null;
