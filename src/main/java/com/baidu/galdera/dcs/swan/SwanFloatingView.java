@@ -256,6 +256,7 @@ public class SwanFloatingView extends BaseContentFragment2<Object> implements Pa
     @Override
     public void textToSpeech(final String speech) {
         LogUtil2.info(TAG, "speech = " + speech);
+        ttsPlaying = true;
         GalderaTtsDeviceModule.get().doSpeak(speech);
     }
 
@@ -299,6 +300,7 @@ public class SwanFloatingView extends BaseContentFragment2<Object> implements Pa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTTSFinish2(TTSFinishEvent e) {
+        ttsPlaying = false;
         notifyTtsStop();
     }
 
