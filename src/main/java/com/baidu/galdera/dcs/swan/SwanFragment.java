@@ -271,6 +271,7 @@ public class SwanFragment extends BaseContentFragment<Object> implements PageRen
     public void textToSpeech(String text) {
         LogUtil2.i(TAG, "speech = " + text);
         if (null != GalderaTtsDeviceModule.get()) {
+            isTtsPlaying = true;
             Objects.requireNonNull(GalderaTtsDeviceModule.get()).doSpeak(text);
         }
     }
@@ -309,6 +310,7 @@ public class SwanFragment extends BaseContentFragment<Object> implements PageRen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTTSFinish2(TTSFinishEvent event) {
+        isTtsPlaying = false;
         sendTtsStopState();
     }
 
