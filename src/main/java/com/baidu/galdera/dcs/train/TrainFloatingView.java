@@ -132,6 +132,7 @@ public class TrainFloatingView extends BaseContentFragment2<TrainTicketPayload> 
                     hyperUtterances);
         } else {
             LogUtil2.warn(TAG, "registerUIControl: empty list");
+            unregisterUiControl();
         }
 
     }
@@ -176,16 +177,20 @@ public class TrainFloatingView extends BaseContentFragment2<TrainTicketPayload> 
     }
 
     /**
-     * The prefix has to be at the start with only digits after it, because everything past its
-     * length goes to Integer.parseInt.
+     * Returns -1 for an empty URL, one that does not start with the prefix, or one whose text
+     * after the prefix is not a number.
      */
     private int getIndexByUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             LogUtil2.info(TAG, "getIndexByUrl: but url is empty");
             return -1;
         }
-        if (url.contains(TRAIN_URL_PREFIX)) {
-            return Integer.parseInt(url.substring(TRAIN_URL_PREFIX.length()));
+        if (url.startsWith(TRAIN_URL_PREFIX)) {
+            try {
+                return Integer.parseInt(url.substring(TRAIN_URL_PREFIX.length()));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         } else {
             return -1;
         }
