@@ -55,7 +55,8 @@ public class TrainSeatFloatingView extends BaseContentFragment2<TrainTicketPaylo
         TrainDetailViewModel trainDetailViewModel = new TrainDetailViewModel(mPayload.trainTickets.get(mPos),
                 mPayload.departureDate, mPayload.token);
         TrainItemDetail trainItemDetail = new TrainItemDetail(mContext, trainDetailViewModel);
-        // Each successful load adds a detail view to the container found in activity_train_seat.
+        // Each successful load replaces the detail view in the container found in activity_train_seat.
+        mDetailContainer.removeAllViews();
         mDetailContainer.addView(trainItemDetail.getDetailView());
     }
 }
