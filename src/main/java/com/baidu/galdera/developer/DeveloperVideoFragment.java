@@ -3,6 +3,7 @@ package com.baidu.galdera.developer;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -50,6 +51,12 @@ public class DeveloperVideoFragment extends ContentFragment implements View.OnCl
         // The listener is registered in onCreate, before any view exists, so callbacks can arrive
         // while the view fields are still null. Each callback checks for that.
         VideoRecorder.getInstance().setListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        VideoRecorder.getInstance().setListener(null);
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +193,19 @@ public class DeveloperVideoFragment extends ContentFragment implements View.OnCl
     }
 
     @Override
-    public void updataInfo(int width, int height, int frameRate, int bitRate, int bitmode, int profile, int level) {
+    public void updataInfo(final int width, final int height, final int frameRate, final int bitRate, final int bitmode, final int profile, final int level) {
+        if (videoSize == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            videoSize.post(new Runnable() {
+                @Override
+                public void run() {
+                    updataInfo(width, height, frameRate, bitRate, bitmode, profile, level);
+                }
+            });
+            return;
+        }
         videoSize.setText(width + "*" + height);
         vehicleSize.setText("车机:" + VideoRecorder.getInstance().destWidth + "*" + VideoRecorder.getInstance().destHeight);
 
