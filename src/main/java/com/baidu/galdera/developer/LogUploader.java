@@ -80,7 +80,7 @@ public class LogUploader {
             }
             LogUtil2.debug(TAG, "upLoadFile callBack:" + callBack);
             // True means the upload was started, not that it succeeded. The outcome goes to the
-            // callback, and a thrown error is only logged.
+            // callback, and a thrown error is logged and returns false.
             try {
                 // Without a caller callback, the built-in one only logs success or failure.
                 if (callBack != null) {
@@ -90,6 +90,7 @@ public class LogUploader {
                 }
             } catch (Throwable e) {
                 LogUtil2.error(TAG, "日志文件上传失败：", e);
+                return false;
             }
             return true;
         }
