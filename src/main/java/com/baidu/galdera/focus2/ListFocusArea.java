@@ -88,7 +88,8 @@ public class ListFocusArea extends FocusItem {
 
         // On the last row, the list selector is hidden and the row's logout button is highlighted
         // instead. It is kept in btn_logout so it can be restored when the selection leaves.
-        if (mListView.getSelectedItemPosition() == mListView.getAdapter().getCount() - 1) {
+        if (mListView.getSelectedItemPosition() >= 0
+                && mListView.getSelectedItemPosition() == mListView.getAdapter().getCount() - 1) {
             mListView.setSelector(SkinManager2.getInstance().getDrawable(R.drawable.transparent));
             btn_logout = (TextView) mListView.getSelectedView().findViewById(R.id.btn_logout);
             btn_logout.setBackground(SkinManager2.getInstance().getDrawable(R.drawable.com_bg_foucs_clean));
