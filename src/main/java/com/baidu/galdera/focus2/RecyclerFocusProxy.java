@@ -20,6 +20,9 @@ public class RecyclerFocusProxy extends FocusItem {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (mOnKeyListener != null && mOnKeyListener.onKey(v, keyCode, event)) {
+            return true;
+        }
         return super.onKey(v, keyCode, event);
     }
 
