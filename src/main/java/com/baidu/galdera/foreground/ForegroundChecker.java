@@ -36,6 +36,7 @@ public class ForegroundChecker implements Application.ActivityLifecycleCallbacks
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            service = null;
             LogUtil2.debug(TAG, "onServiceDisconnected name:" + name);
         }
     };
