@@ -22,19 +22,25 @@ public class ForegroundStateService extends Service {
     private IForegroundState.Stub stateBinder = new IForegroundState.Stub() {
         @Override
         public void onActivityStart(String activityName) throws RemoteException {
-            startCount++;
+            synchronized (ForegroundStateService.this) {
+                startCount++;
+            }
             LogUtil2.debug(TAG, "onActivityStart " + activityName);
         }
 
         @Override
         public void onActivityStop(String activityName) throws RemoteException {
-            stopCount++;
+            synchronized (ForegroundStateService.this) {
+                stopCount++;
+            }
             LogUtil2.debug(TAG, "onActivityStop " + activityName);
         }
 
         @Override
         public boolean isForeground() throws RemoteException {
-            return startCount > stopCount;
+            synchronized (ForegroundStateService.this) {
+                return startCount > stopCount;
+            }
         }
     };
 
