@@ -112,6 +112,7 @@ public class AIAppsFragment extends ContentFragment implements View.OnClickListe
                 // The previous list stays in place, so a retry starts from the same state.
                 recyclerView.setVisibility(View.GONE);
                 loadFailView.setVisibility(View.VISIBLE);
+                loadFailShown = true;
             }
         });
     }
