@@ -226,6 +226,11 @@ public class BroadcastVoiceFragment extends ContentFragment {
             downloadBinder.clearObserver();
             downloadBinder = null;
         }
+        try {
+            getActivity().unbindService(connection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -286,8 +291,9 @@ public class BroadcastVoiceFragment extends ContentFragment {
 
 
     /**
-     * Called from onStart, so lists, stores, adapter, receiver and network handler are set up
-     * again on every start. onDestroyView undoes the handler and receiver.
+     * Called from onStart, so lists, stores, adapter and network handler are set up again on
+     * every start; the receiver is registered once per view. onDestroyView undoes the handler and
+     * receiver.
      */
     private void initData() {
         isShown = true;
@@ -387,14 +393,16 @@ public class BroadcastVoiceFragment extends ContentFragment {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.baidu.galdera.currentvoicebroadcast");
-        this.currentVoiceReceiver = new CurrentVoiceBroadcast();
-        getActivity().registerReceiver(this.currentVoiceReceiver, intentFilter);
+        if (this.currentVoiceReceiver == null) {
+            this.currentVoiceReceiver = new CurrentVoiceBroadcast();
+            getActivity().registerReceiver(this.currentVoiceReceiver, intentFilter);
+        }
         mListScrollBar.setListView(voiceListView,false);
     }
 
     /**
-     * Presets always count as present without a file check. Other ids match any file in the packet
-     * folder whose name contains the id, so "12" also matches "123.dat".
+     * Presets always count as present without a file check. Other ids match a file in the packet
+     * folder named the id, alone or with an extension (such as ".dat").
      */
     public boolean isExistVoice(String fileId) {
         if(isBaseModeIs(fileId)){
@@ -412,7 +420,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
                 if (fileArr != null) {
                     for (File file : fileArr) {
                         String fileName = file.getName();
-                        if (fileName.contains(fileId)) {
+                        if (fileName.equals(fileId) || fileName.startsWith(fileId + ".")) {
                             result = true;
                         }
                     }
@@ -685,13 +693,15 @@ public class BroadcastVoiceFragment extends ContentFragment {
             return;
         }
         String updateModelId = model.id;
-        // An id not found in remoteList leaves order at 0, so the first remote row is the one
-        // rebound.
-        int order = 0;
+        // An id not found in remoteList leaves order at -1, and no row is rebound.
+        int order = -1;
         int size = remoteList.size();
         for (int i = 0; i < size; i++) {
             if (remoteList.get(i).id.equals(updateModelId))
                 order = i;
+        }
+        if (order < 0) {
+            return;
         }
         LogUtil2.debug(TAG, "更新第" + order + "个条目");
         // Remote row position in the list. With the four presets and nothing else downloaded,
@@ -787,11 +797,16 @@ public class BroadcastVoiceFragment extends ContentFragment {
             String SignStr = Md5Util.toMd5(str).toLowerCase();
             FormBody build = new FormBody.Builder().add("tts_id", packet.id).add("sid", "2").add("app_version", "8.4.7").add("os", "0").add("sign", SignStr).build();
             Request request = new Request.Builder().url(HttpClient2.target("https://voice-api.example/opn/pvn/download")).post(build).build();
-            // Uses the client created in requestVoicePacketList, so a list request must have run
-            // first.
+            // Uses the client created in requestVoicePacketList, or creates one if no list
+            // request has run.
+            if (okHttpClient == null) {
+                okHttpClient = new OkHttpClient();
+            }
             okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
+                    LogUtil2.debug(TAG, "download url onFailure >>> e: " + e.toString());
+                    ToastUtil2.showToast(StyleManager.getString(R.string.no_network_txt));
                 }
 
                 @Override
@@ -908,6 +923,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
         Request.Builder builder = new Request.Builder();
 
         Request request = builder.get().url(HttpClient2.target(url)).build();
+        final int page = url.contains("&p=") ? Integer.parseInt(url.substring(url.lastIndexOf("&p=") + 3)) : 1;
 
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -915,6 +931,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
                 // A failed list request shows mTipView as a list footer. The adapter's empty
                 // status follows whether any footer is attached.
                 LogUtil2.debug(TAG, "onFailure >>> e: " + e.toString());
+                mIsRequesting = false;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -962,15 +979,15 @@ public class BroadcastVoiceFragment extends ContentFragment {
                             remoteList.add(packet);
                         }
                     }
-                    // A hasnext of 1 requests the p=2 page. remoteList keeps growing across pages
+                    // A hasnext of 1 requests the next page. remoteList keeps growing across pages
                     // and is copied into displayList only once the last page has arrived.
                     int hasNext = dataTemp.getInt("hasnext");
                     if (1 == hasNext) {
-                        String requestUrl = "https://voice-api.example/opn/pvn/getsquare%20?sid=2&app_version=8.4.7&os=0&p=2";
+                        String requestUrl = "https://voice-api.example/opn/pvn/getsquare%20?sid=2&app_version=8.4.7&os=0&p=" + (page + 1);
                         requestVoicePacketList(requestUrl);
                     } else {
-                        // mIsRequesting is cleared only here. A failed call or a JSON error leaves
-                        // it set, and the tip view's retry then does not send a new request.
+                        // mIsRequesting is cleared here, and also when the call fails or the
+                        // response cannot be parsed, so the tip view's retry can send a new request.
                         mIsRequesting = false;
                         AppExecutors.getInstance().executeOnMainThread(new Runnable() {
                             @Override
@@ -989,6 +1006,15 @@ public class BroadcastVoiceFragment extends ContentFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIsRequesting = false;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            voiceListView.addFooterView(mTipView);
+                            voiceAdapter.setShowEmptyStatus(voiceListView.getFooterViewsCount() > 0);
+                            voiceAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         });
@@ -1069,15 +1095,14 @@ public class BroadcastVoiceFragment extends ContentFragment {
         NetworkListener.unRegisterMessageHandler(mHandler);
         if (downloadBinder != null) {
             downloadBinder.clearObserver();
-            downloadBinder = null;
         }
-        // unregisterReceiver and unbindService throw IllegalArgumentException when nothing is
-        // registered or bound, so both are guarded here.
+        // unregisterReceiver throws IllegalArgumentException when nothing is registered, so it is
+        // guarded here.
         try {
             if (currentVoiceReceiver != null) {
                 getActivity().unregisterReceiver(currentVoiceReceiver);
+                currentVoiceReceiver = null;
             }
-            getActivity().unbindService(connection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1166,7 +1191,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
 
 
     /**
-     * Starting before binding keeps the service running after unbindService in onDestroyView.
+     * Starting before binding keeps the service running after unbindService in onDestroy.
      */
     private void bindDownloadService() {
         Intent intent = new Intent(getActivity(), DownloadService.class);
