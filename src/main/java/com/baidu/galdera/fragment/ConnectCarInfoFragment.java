@@ -190,6 +190,7 @@ RadioGroup.OnCheckedChangeListener, WrongResultListener {
 
 	private void showCarModels() {
 		mShowBrand = false;
+		mSelectedMode = null;
 		// Title is prefix string + brand + suffix string.
 		String brand = getStringUtil(R.string.connect_car_mode1) + mSelectedBrand
 				+ getStringUtil(R.string.connect_car_mode2);
