@@ -90,6 +90,7 @@ public class ConnectHelpAllCarFragment extends ContentFragment implements View.O
 		if (mBrands != null && mBrands.size() != 0) {
 			mLoadErrorView.setVisibility(View.GONE);
 			mListView.setVisibility(View.VISIBLE);
+			mListScrollBar.setVisibility(View.VISIBLE);
 			mBrandAdapter.updata(mBrands);
 			mBrandAdapter.notifyDataSetChanged();
 			mListScrollBar.updateScrollBar();
@@ -117,6 +118,7 @@ public class ConnectHelpAllCarFragment extends ContentFragment implements View.O
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				mBrands = UsbWrongManager.getInstance().getCarList();
 				LoadingDialogManager.getInstance().dismissLoadingDialog();
 				refreshView();
 			}
