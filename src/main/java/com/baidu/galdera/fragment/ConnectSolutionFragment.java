@@ -239,6 +239,7 @@ public class ConnectSolutionFragment extends ContentFragment
     public void onSuccess(WrongItem info) {
         String solution = getStringUtil(R.string.connect_default_solution);
         String phone = "";
+        phoneNumber = null;
         if (info != null) {
             phoneNumber = info.getContact();
             if (phoneNumber != null && !phoneNumber.equals("")) {
