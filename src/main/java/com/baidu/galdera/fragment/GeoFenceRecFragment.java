@@ -374,7 +374,9 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            presenter.onConfirm(false);
+            if (presenter != null) {
+                presenter.onConfirm(false);
+            }
             PresenterManager.getInstance().getConversationPresenter().setAutoRecommand(false);
             if (coffeeLeftCard != null) {
                 coffeeLeftCard.setVisibility(View.INVISIBLE);
@@ -440,7 +442,10 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
             MainLooperHandler2.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingDialogManager.getInstance().dismiss();
+                    if (loadingPending) {
+                        loadingPending = false;
+                        LoadingDialogManager.getInstance().dismiss();
+                    }
                 }
             }, 3000);
         }
@@ -451,7 +456,9 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
      * card type stays active.
      */
     private void resetState() {
-        presenter.goBack();
+        if (presenter != null) {
+            presenter.goBack();
+        }
         geoType = GeoType.NON;
     }
 
@@ -488,7 +495,9 @@ public class GeoFenceRecFragment extends ContentFragment implements GeoFenceRecC
     public void onDetach() {
         super.onDetach();
         // Detach is passed on so the presenter can release this view.
-        presenter.onDetach();
+        if (presenter != null) {
+            presenter.onDetach();
+        }
     }
 
 }
