@@ -439,7 +439,7 @@ public abstract class HomeContentFragment extends ContentFragment {
         LogUtil2.debug(TAG, "--1--->dismiss begin");
         recoveryNaviDialog.dismiss();
         // This also removes the key from the PreferenceUtil2 store, which is the one
-        // loadRecNaviModel reads. clearRecNaviCache only touches "GaldeRa_Temp".
+        // loadRecNaviModel reads. clearRecNaviCache also clears it, along with "GaldeRa_Temp".
         PreferenceUtil2.getInstance().remove("navi_addr_key");
     }
 
@@ -468,6 +468,7 @@ public abstract class HomeContentFragment extends ContentFragment {
 
         GaldeRaContext.getInstance().getSharedPreferences("GaldeRa_Temp", 0)
                 .edit().remove("navi_addr_key").apply();
+        PreferenceUtil2.getInstance().remove("navi_addr_key");
     }
 
     @Nullable
