@@ -123,6 +123,12 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
         }
     }
 
+    public void removeVoiceDialogListener(DcsCallbacks.VoiceDialogListener flagListener) {
+        if (voiceDialogListeners != null) {
+            voiceDialogListeners.remove(flagListener);
+        }
+    }
+
     public void addLoadListener(DcsCallbacks.LoadListener flagListener) {
         if (loadListeners == null) {
             loadListeners = new ArrayList<>();

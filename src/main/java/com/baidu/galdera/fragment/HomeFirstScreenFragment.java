@@ -157,7 +157,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     /**
      * V2x hide flag
      */
-    private boolean v2xHidden;
+    private boolean v2xHidden = true;
 
     /**
      * 是否由用户点击刷新
@@ -722,7 +722,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         // over 500 ms.
         if (refreshAnimator == null) {
             refreshAnimator = ValueAnimator.ofFloat(0, 359);
-            refreshAnimator.setDuration(500).setRepeatMode(-1);
+            refreshAnimator.setDuration(500).setRepeatCount(ValueAnimator.INFINITE);
             refreshAnimator.setInterpolator(new LinearInterpolator());
             refreshAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -1204,6 +1204,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             presenter = null;
         }
 
+        VoiceControlPresenter.getInstance().removeVoiceDialogListener(this);
         TraceManager.getInstance().stopTrace();
         super.onDetach();
     }
@@ -1436,8 +1437,8 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
             return;
         }
 
-        if (v2xHidden == model.isHide()) {
-            v2xHidden = !model.isHide();
+        if (v2xHidden != model.isHide()) {
+            v2xHidden = model.isHide();
             updateFocusArea(true);
         }
 
@@ -1636,6 +1637,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     public void onDestroy() {
         LogUtil2.debug(TAG, "onDestroy");
         MusicController.INSTANCE.removeFromList(TAG);
+        V2xModelHandler.getInstance().removeDisplayListener(this);
         if (mActivity != null) {
             // unregisterReceiver throws if the receiver is not registered, for example when
             // mActivity was null in onCreateContentView.

@@ -573,6 +573,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
             if (emptySceneRetries % MAX_EMPTY_CARD_ROUND == 0) {
                 if (!AppInfo.getInstance().isNetworkAvailable()) {
                     ToastUtil2.showToast(StyleManager.getString(R.string.network_unconnected));
+                    view.stopRefreshAnim();
                     if (mHandler != null) {
                         mHandler.removeMessages(3019);
                     }

@@ -160,5 +160,9 @@ public class V2xModelHandler implements V2xEventListener {
         }
     }
 
+    public void removeDisplayListener(V2xDisplayListener listener) {
+        displayListeners.remove(listener);
+    }
+
 
 }
