@@ -835,6 +835,7 @@ public class LaunchGuideFragment extends ContentFragment
                                     carInfoLayout.setVisibility(View.INVISIBLE);
                                     showErrorPage();
                                     errorMsgText.setText(carMatchModel.solution);
+                                    errorBuyLayout.setVisibility(View.VISIBLE);
                                     buyUrl = carMatchModel.buyUrl;
                                 }
                             }
