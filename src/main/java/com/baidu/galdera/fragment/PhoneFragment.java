@@ -459,8 +459,8 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         // The title backgrounds are swapped only when the call-log tab starts selected. The
         // contacts tab keeps the backgrounds set earlier.
         if(!contactsSelected){
-            callLogTitleBtn.setBackground(StateDrawableFactory.createTwoTapDrawable(mActivity));
-            contactsTitleBtn.setBackground(getDrawableBySkin(R.drawable.common_btn_bg_focus));
+            callLogTitleBtn.setBackground(getDrawableBySkin(R.drawable.common_btn_bg_focus));
+            contactsTitleBtn.setBackground(StateDrawableFactory.createTwoTapDrawable(mActivity));
         }
 
         // State 1 is ringing and state 2 is off-hook, as the handler's log lines name them. A call
@@ -771,6 +771,9 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         List<TeleCallLogModel> ret = phoneController.getCallLogList();
         if (ret != null && !ret.isEmpty()) {
             callLogList = ret;
+        }
+        if (!callLogTitleText.isSelected()) {// 当前不显示
+            return;
         }
         // false here prevents a loop. The retry callback reloads the log, which calls this method
         // again.
@@ -1175,10 +1178,9 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                         }
                         break;
                     case 2026:
-                        // Once the keypad dialog has been created, this key only dials the
-                        // keypad's non-empty input. The call-state branch below runs only while
-                        // that dialog has never been built.
-                        if (keyboardDialog != null) {
+                        // While the keypad dialog is shown, this key only dials the keypad's
+                        // non-empty input. Otherwise the call-state branch below runs.
+                        if (keyboardDialog != null && isDialogShown()) {
                             if (keyboardDialog != null && isDialogShown()) {
                                 String number = keyboardDialog.getInputString();
                                 if (!TextUtils.isEmpty(number)) {
@@ -1242,6 +1244,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                                     isDriving = PresentationManager.getInstance().getNaviFragmentManager().isDriving();
                                 }
                             }
+                            setLeftButtonVisible(!isDriving);
                         }
                         break;
                     default:
