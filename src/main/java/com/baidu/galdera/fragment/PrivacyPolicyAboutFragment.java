@@ -56,8 +56,7 @@ public class PrivacyPolicyAboutFragment extends ContentFragment {
         if (fragmentType != getCurrentFragmentType()) {
             return;
         }
-        // Created once and reused on later calls, so they stay bound to the views found on the
-        // first call.
+        // Created once per content view and reused on later calls until the view is destroyed.
         if (titleFocusArea == null) {
             titleFocusArea = new FocusArea(mContentView.findViewById(R.id.title_bar), 2);
             titleFocusArea.addSubView(mContentView.findViewById(R.id.ib_left)); // important, 后退
@@ -187,6 +186,8 @@ public class PrivacyPolicyAboutFragment extends ContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         releaseWebView();
+        titleFocusArea = null;
+        webFocusArea = null;
     }
 
     /**
