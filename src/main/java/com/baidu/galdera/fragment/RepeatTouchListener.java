@@ -50,6 +50,7 @@ public class RepeatTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_CANCEL:
+                handler.removeMessages(0);
                 break;
             default:
                 break;
