@@ -77,11 +77,14 @@ public class WitVehicleFragment extends ContentFragment {
             background.addState(new int[]{android.R.attr.drawable}, new ColorDrawable(Color.TRANSPARENT));
             background.addState(new int[]{android.R.attr.state_focused}, ContextCompat.getDrawable(getContext(), R.drawable.com_bg_foucs));
             voiceSwitch.setBackground(background);
-            trafficSwitch.setBackground(background);
-            rushRedSwitch.setBackground(background);
+            trafficSwitch.setBackground(background.getConstantState().newDrawable().mutate());
+            rushRedSwitch.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         voiceSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!buttonView.isClickable()) {
+                return;
+            }
             V2xSettings.INSTANCE.saveValue("V2X_VOICE_SWITCH_TAG", isChecked);
             V2xSettings.INSTANCE.setVoiceSwitchEnabled(isChecked);
         });
@@ -141,8 +144,8 @@ public class WitVehicleFragment extends ContentFragment {
             voiceSwitch.setClickable(true);
             voiceRemindLayout.setAlpha(1f);
         } else {
-            voiceSwitch.setChecked(false);
             voiceSwitch.setClickable(false);
+            voiceSwitch.setChecked(false);
             voiceRemindLayout.setAlpha(0.5f);
         }
     }
