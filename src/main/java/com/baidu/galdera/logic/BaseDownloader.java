@@ -24,6 +24,9 @@ public abstract class BaseDownloader
         // True here means failure.
         if (source.verifyConnection(connection)) {
             Logger.log(TAG, "Mp3Downloader download fail:" + mp3Url);
+            if (connection != null) {
+                connection.disconnect();
+            }
             onFailure();
         } else {
             if (isAlreadyDownloaded(connection)) {
