@@ -24,7 +24,7 @@ public class MusicDownloader extends Thread implements VoiceRequestSender
     private static final int HTTP_PARTIAL_CONTENT = 206;
     private static final int CONNECT_TIMEOUT = 5 * 1000;
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean cancelled = false;
 
     /**
@@ -88,27 +88,38 @@ public class MusicDownloader extends Thread implements VoiceRequestSender
     @Override
     public int sendRequest(String filename, HttpURLConnection connection) throws IOException {
         RandomAccessFile file = openFile(filename);
-        int responseCode = connection.getResponseCode();
+        InputStream in = null;
+        try {
+            int responseCode = connection.getResponseCode();
 
-        // 断点续传
-        if (responseCode == HTTP_PARTIAL_CONTENT) {
-            onPartialResponse(file);
+            // 断点续传
+            if (responseCode == HTTP_PARTIAL_CONTENT) {
+                onPartialResponse(file);
+            }
+
+            in = connection.getInputStream();
+
+            int contentLength = connection.getContentLength();
+            onContentLength(contentLength);
+            // The file is sized to the reported length before copying starts.
+            file.setLength(contentLength);
+
+            int readCount = copyStream(in, file);
+
+            return readCount;
+        } finally {
+            try {
+                file.close();
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            }
         }
-
-        InputStream in = connection.getInputStream();
-
-        int contentLength = connection.getContentLength();
-        onContentLength(contentLength);
-        // The file is sized to the reported length before copying starts.
-        file.setLength(contentLength);
-
-        int readCount = copyStream(in, file);
-
-        file.close();
-        in.close();
-        connection.disconnect();
-
-        return readCount;
     }
 
     void onContentLength(int contentLength) {}
