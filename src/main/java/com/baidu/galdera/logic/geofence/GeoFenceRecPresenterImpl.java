@@ -127,6 +127,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
             }
             reportRecResult(1);
             // Flags are reset so a new recommendation can be handled after an earlier one.
+            isBack = false;
             voiceBackSkipped = false;
             actionHandled = false;
             view.refreshCoffeeUIModel(coffeeRec);
@@ -138,6 +139,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                 return;
             }
             reportRecResult(1);
+            isBack = false;
             voiceBackSkipped = false;
             actionHandled = false;
             view.refreshRefuelUIModel(refuelRec);
@@ -266,6 +268,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                     // Leave the page before the login flow or the refuel app takes over the
                     // screen.
                     back();
+                    CommandManager.getInstance().endGeoFenceRec();
                     if (!NaviAccountUtils.getInstance().isLogin() ) {// 未登录时先引导登录
                         loginAndEnterAiApp(REFUEL_AI_APP_KEY);
                     } else {
@@ -375,6 +378,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                 // 播报结束后开始倒计时（MSG_GEO_FENCE_REC_START_COUNT_DOWN）
                 TouchMessageDispatcher.dispatchEmpty(7021);
                 if (refuelRec == null) {
+                    speechStarted = false;
                     return;
                 }
                 String tips = "";
