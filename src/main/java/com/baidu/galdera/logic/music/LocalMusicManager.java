@@ -188,7 +188,7 @@ public class LocalMusicManager extends BaseMusicController {
                     List<MusicSongModel> deleteList = getSongList(albumId);
                     for (int i = 0; i < deleteList.size(); i++) {
                         if (deleteList.get(i).getId().equals(tempModel.getId())) {
-                            deleteList.remove(i);
+                            deleteList.remove(i--);
                         }
                         if (albumId.equals(LOCAL_LATEST_PLAY_ID)) {
                             MusicDao.getInstance().deleteSongById("latestplay_music_local", tempModel.getId());
@@ -760,7 +760,7 @@ public class LocalMusicManager extends BaseMusicController {
             boolean hasRecordDir = false;
             for (String path : paths) {
                 if (TextUtils.isEmpty(path)) {
-                    break;
+                    continue;
                 }
                 if (hasRecordDir) {
                     if (path.equals(SMART_ANSWER_DIR) || path.equals(CALL_DIR)) {
