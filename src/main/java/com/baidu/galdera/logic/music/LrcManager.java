@@ -20,6 +20,8 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,8 +165,8 @@ public class LrcManager {
         }
         //当前歌词是最后一句
         LrcEntity lastEntity = currentLrc.getLrcContent().get(currentLrc.getLrcContent().size()-1);
-        // A position beyond the last entry's time keeps showing the last line.
-        if (postion > lastEntity.getTimeLong()) {
+        // A position at or beyond the last entry's time keeps showing the last line.
+        if (postion >= lastEntity.getTimeLong()) {
             return lastEntity.getText();
         }
         return null;
@@ -197,13 +199,14 @@ public class LrcManager {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject result2 = jsonObject.getJSONObject("result");
             JSONArray songs = result2.getJSONArray("songs");
-            // With no songs or malformed JSON, the exception is only printed and the callback is
-            // never invoked.
+            // With no songs or malformed JSON, the exception is printed and the error callback is
+            // invoked.
             JSONObject song = songs.getJSONObject(0);
             fetchLrcById(songName, song.getString("id"), callback);
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onLrcError();
         }
     }
 
@@ -319,6 +322,7 @@ public class LrcManager {
             if (parsedEntries != null)
                 resultList.addAll(parsedEntries);
         }
+        sortByTime(resultList);
         info.setLrcContent(resultList);
         info.setLrcString(lrcText);
         LogUtil2.debug(TAG, "parseLrcString name:" + info.getMusicName() + " size:" + info.getLrcContent().size());
@@ -351,8 +355,20 @@ public class LrcManager {
         } catch (Exception e) {
             // Do nothing.
         }
+        sortByTime(resultList);
         info.setLrcContent(resultList);
         return info;
+    }
+
+    private void sortByTime(List<LrcEntity> list) {
+        Collections.sort(list, new Comparator<LrcEntity>() {
+            @Override
+            public int compare(LrcEntity a, LrcEntity b) {
+                long ta = a.getTimeLong();
+                long tb = b.getTimeLong();
+                return ta < tb ? -1 : (ta == tb ? 0 : 1);
+            }
+        });
     }
 
     private List<LrcEntity> parseLrcLine(String lrcLine){
