@@ -41,12 +41,12 @@ public class MusicSearchCondition {
     }
 
     /**
-     * True only when artist, title and album are all blank and tags is null or its first entry
-     * equals the fixed string, ignoring case. Only tags.get(0) is read.
+     * True only when artist, title and album are all blank and tags is null, empty or its first
+     * entry equals the fixed string, ignoring case. Only tags.get(0) is read.
      */
     public boolean isComplete() {
         return isBlank(artist) && isBlank(title) && isBlank(album)
-                && (tags == null || "\u6b4c\u66f2".equalsIgnoreCase(tags.get(0)));
+                && (tags == null || tags.isEmpty() || "\u6b4c\u66f2".equalsIgnoreCase(tags.get(0)));
     }
 
     /**
@@ -77,10 +77,10 @@ public class MusicSearchCondition {
                 if (!artist.equalsIgnoreCase(song.albumArtistName)) {
                     continue;
                 }
-                else if (!isBlank(song.songName) && song.songName.contains(title)) {
+                else if (!isBlank(title) && !isBlank(song.songName) && song.songName.contains(title)) {
                     return i;
                 }
-                else if (!isBlank(song.albumName) && song.albumName.contains(album)) {
+                else if (!isBlank(album) && !isBlank(song.albumName) && song.albumName.contains(album)) {
                     return i;
                 }
             }
