@@ -60,6 +60,7 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
         super(context, attrs);
         // Both registrations happen here, so each instance needs destroy() (reached through
         // onDestroy) to leave both dispatchers.
+        initDrawables();
         initVrStateListen();
         LifecycleDispatcher.getInstance().addListener(this);
     }
