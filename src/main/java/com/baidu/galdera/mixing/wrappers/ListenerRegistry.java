@@ -40,7 +40,10 @@ public class ListenerRegistry<T extends IInterface, Wrapper> extends RemoteCallb
      */
     @Override
     public void onCallbackDied(T t) {
-        Wrapper wrapper = map.remove(t.asBinder());
+        Wrapper wrapper;
+        synchronized (map) {
+            wrapper = map.remove(t.asBinder());
+        }
         if (wrapper != null) {
             deathCallback.onDied(wrapper);
         }
@@ -51,17 +54,21 @@ public class ListenerRegistry<T extends IInterface, Wrapper> extends RemoteCallb
      * can no longer return the earlier one.
      */
     public Wrapper registerWrapper(T t) {
-        register(t);
-        Wrapper wrapper = factory.create(t);
-        map.put(t.asBinder(), wrapper);
-        return wrapper;
+        synchronized (map) {
+            register(t);
+            Wrapper wrapper = factory.create(t);
+            map.put(t.asBinder(), wrapper);
+            return wrapper;
+        }
     }
 
     /**
      * Returns null if t was never registered or was already removed after its death.
      */
     public Wrapper unregisterWrapper(T t) {
-        unregister(t);
-        return map.remove(t.asBinder());
+        synchronized (map) {
+            unregister(t);
+            return map.remove(t.asBinder());
+        }
     }
 }
