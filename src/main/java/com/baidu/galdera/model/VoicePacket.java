@@ -104,6 +104,11 @@ public class VoicePacket {
         return false;
     }
     
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+    
     public int getPercent() {
         // size must be non-zero or the long division throws. 512 of 2048 bytes gives 25.
         return (int) (downloaded * 100 / size);
