@@ -654,7 +654,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
         try {
             val jsonObject = JSONObject(params)
             val payload = jsonObject.optJSONObject("payload")
-            if (payload.has("action") && "OPEN" == payload.optString("action")) {
+            if (payload != null && payload.has("action") && "OPEN" == payload.optString("action")) {
                 return true
             }
         } catch (e: JSONException) {
