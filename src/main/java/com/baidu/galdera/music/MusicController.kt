@@ -464,7 +464,7 @@ object MusicController : MusicPlayer {
         val isShowMobileTraffic = showMobileTraffic("", object : DialogActionListener {
             override fun onAlwaysAllow() = onThisTimeAllow()
             override fun onThisTimeAllow() {
-                play(isVoice)
+                play(isVoice, tts, null)
             }
 
             override fun onCancel() {}
@@ -501,6 +501,11 @@ object MusicController : MusicPlayer {
     override fun selectSong(isVoice: Boolean, songId: String): Bundle? {
         LogUtil2.logAndFlush(TAG, "selectSong")
         isFromVoice = isVoice
+        val songListWrapper = MusicDataManager.songListWrapper
+        val song = songListWrapper?.songList?.firstOrNull { it?.id.toString() == songId }
+        if (songListWrapper != null && song != null) {
+            return selectPlay(isVoice, songListWrapper, song)
+        }
         return playService?.executeAsyncOnCurrent("CONTROL_PLAY_SONG", null)
     }
 
@@ -754,6 +759,7 @@ object MusicController : MusicPlayer {
                 song = MusicDataManager.getSongAt(findex)
             } else {
                 listener.onExceptionBackTTS("抱歉，找不到相关歌曲")
+                return
             }
         }
         val data = Bundle().also { it.putSerializable("songBean", song) }
@@ -1203,7 +1209,7 @@ object MusicController : MusicPlayer {
             listener.onExceptionBackTTS("抱歉，暂无播放列表哦")
         } else {
             if (index != -1) {
-                if (MusicDataManager.hasSongAt(index)) {
+                if (index > 0 && MusicDataManager.hasSongAt(index - 1)) {
                     LogUtil2.logAndFlush(TAG, "onVoicePlayLeisureIndex isIndexInList")
                     val selectSong = MusicDataManager.getSongAt(index - 1)
                     val songListWrapper = MusicDataManager.songListWrapper
@@ -1629,7 +1635,7 @@ object MusicController : MusicPlayer {
                 }
             }
             // 闲趣播放时监听android.media.AUDIO_BECOMING_NOISY
-            if (MusicDataManager.songListWrapper?.currentMusicView == "view_leisure") {
+            if (status == 0 || MusicDataManager.songListWrapper?.currentMusicView == "view_leisure") {
                 // Registering and unregistering are posted to the main looper, so both run on one
                 // thread even when the status arrives on a binder thread. Statuses other than 0
                 // and 1 leave the receiver as it is.
@@ -1721,7 +1727,7 @@ object MusicController : MusicPlayer {
             }
             val song = songList[nextId]
             if (song != null) {
-                selectPlay(isNext, songListWrapper, song)
+                selectPlay(false, songListWrapper, song)
             } else {
                 LogUtil2.logAndFlush(TAG, "preSong song is null")
             }
@@ -1925,13 +1931,13 @@ object MusicController : MusicPlayer {
          */
         override fun onAlwaysAllow() {
             LogUtil2.logAndFlush(TAG, "selectPlay onAlwaysAllow")
-            selectPlay(isNext, songListWrapper, song)
+            selectPlay(false, songListWrapper, song)
             pending.element = false
         }
 
         override fun onThisTimeAllow() {
             LogUtil2.logAndFlush(TAG, "selectPlay onThisTimeAllow")
-            selectPlay(isNext, songListWrapper, song)
+            selectPlay(false, songListWrapper, song)
             pending.element = false
         }
 
