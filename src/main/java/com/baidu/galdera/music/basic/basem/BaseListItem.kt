@@ -18,4 +18,8 @@ open class BaseListItem : HideableListItem {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return JSON.toJSONString(this).hashCode()
+    }
+
 }
