@@ -113,10 +113,10 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
                     spacingHorizontal, 0, spacingHorizontal, spacingVertical
                 )
             }
-        } else if ((position + spanCount) / count == 1) {
-            // Reached when (position + spanCount) / count == 1. For position < count this means
-            // position >= count - spanCount, so the last spanCount positions form the bottom row.
-            // For example, count 10 and span 3 give positions 7, 8 and 9.
+        } else if (position / spanCount == (count - 1) / spanCount) {
+            // Reached when position lies in the same row as the last position, count - 1. Those
+            // positions form the bottom row.
+            // For example, count 10 and span 3 give position 9 only.
             when (position % spanCount) {
                 0 -> outRect.set(
                     divider.getRecyclerViewPadding(), spacingVertical, spacingHorizontal, 0
@@ -193,7 +193,7 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
         for (index in 0 until itemCount) {
             val view = parent.getChildAt(index)
             val position = parent.getChildAdapterPosition(view)
-            if (position < 0) return
+            if (position < 0) continue
             if (adapter.isItem(position).not()) continue
             if (position > adapter.headerViewDelegates.size) {
                 if (isVertical) {
@@ -207,10 +207,10 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
                     )
                 } else {
                     canvas.drawRect(
-                        view.left.toFloat() + (divider.getDividerMarginRect()?.right
+                        view.left.toFloat() - (divider.getDividerMarginRect()?.right
                             ?: 0) - divider.getHorizontalSpacing(),
                         view.top.toFloat() + (divider.getDividerMarginRect()?.top ?: 0),
-                        view.left.toFloat() + (divider.getDividerMarginRect()?.right ?: 0),
+                        view.left.toFloat() - (divider.getDividerMarginRect()?.right ?: 0),
                         view.bottom.toFloat() - (divider.getDividerMarginRect()?.bottom ?: 0),
                         divider.getPaint()
                     )
@@ -236,8 +236,10 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
         val spacingVertical = divider.getHorizontalSpacing().toFloat()
 
         val itemCount = parent.childCount
-        for (index in 0 until itemCount) {
-            val view = parent.getChildAt(index)
+        for (childIndex in 0 until itemCount) {
+            val view = parent.getChildAt(childIndex)
+            val index = parent.getChildAdapterPosition(view)
+            if (index < 0) continue
             var selfDecoratorRect = Rect()
             var decorationIndex = 0
             val decorationCount = parent.itemDecorationCount
@@ -270,9 +272,7 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
             val self = Rect()
             getItemOffsets(self, view, parent, state)
 
-            // Row and column here come from the child index among attached views, while
-            // getItemOffsets uses the adapter position. The two agree only when child 0 is adapter
-            // position 0.
+            // Row and column here come from the adapter position, as in getItemOffsets.
             if (index < spanCount) {
                 // First row has no top band, since its top offset is 0. Vertical bands run from
                 // view.top down through the gap below.
@@ -346,9 +346,9 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
                 }
             } else {
                 // The adapter is non-null here because onDraw returned early when it was null.
-                // This mirrors the bottom-row test of applyGridOffset, but on the child index: the
-                // last spanCount indices get no bottom band.
-                if ((index + spanCount) / parent.adapter!!.itemCount == 1) {
+                // This mirrors the bottom-row test of applyGridOffset: the row holding the last
+                // adapter position gets no bottom band.
+                if (index / spanCount == (parent.adapter!!.itemCount - 1) / spanCount) {
                     // In the bottom row, vertical bands start above the view by self.top plus the
                     // earlier top insets and stop at view.bottom.
                     when ((index + 0) % spanCount) {
@@ -448,7 +448,7 @@ class SimpleItemDecoration(val divider: Divider) : RecyclerView.ItemDecoration()
                         spanCount - 1 -> {
                             // 左边
                             canvas.drawRect(
-                                (view.left.toFloat() - selfDecoratorRect.left - spacingVertical),
+                                (view.left.toFloat() - selfDecoratorRect.left - spacingHorizontal),
                                 (view.top.toFloat() - selfDecoratorRect.top - self.top),
                                 view.left.toFloat() - selfDecoratorRect.left,
                                 (view.bottom + self.bottom + selfDecoratorRect.bottom).toFloat(),
