@@ -63,7 +63,7 @@ class EchelonLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun layoutItems(recycler: Recycler) {
-        if (itemCount == 0) {
+        if (itemCount == 0 || itemHeight <= 0) {
             return
         }
         // Example: an offset of 1250 with height 500 gives bottom card 2, surplus 250 and
