@@ -181,12 +181,17 @@ class FloatingHeaderLayoutManager(private val floatingPositionList: List<Int> = 
             } while (this.prependItem(recycler, state) > 0)
         }
         updateFloatingHeaders(recycler)
+        totalHeight = if (this.mSparseArray.size() >= getItemCount()) {
+            this.sumItemHeights()
+        } else {
+            computeVerticalScrollRange(state)
+        }
         return consume
     }
 
     /**
-     * sumOffset is the bottom of the headers already pinned above. A header whose rect reaches the
-     * next header's top goes back to its natural place (startOffset - scrollOffset), so the next
+     * sumOffset is the bottom of the headers already pinned above. A header whose bottom would reach
+     * the next header's natural top is placed just above it and adds nothing to sumOffset, so the next
      * header pushes it. Otherwise it is held at sumOffset once its natural top would go above the
      * stack.
      */
@@ -205,8 +210,10 @@ class FloatingHeaderLayoutManager(private val floatingPositionList: List<Int> = 
             if (floatingPositionList.size > i + 1)
                 next = mSparseArray.get(floatingPositionList[i + 1])
 
-            if (next != null && (mFloatingRect.bottom >= next.rect.top)) {
-                mFloatingRect.offset(0, startOffset - scrollOffset - top)
+            var pushed = false
+            if (next != null && (sumOffset + mFloatingRect.height() >= next.startOffset - scrollOffset)) {
+                mFloatingRect.offset(0, next.startOffset - scrollOffset - mFloatingRect.height() - top)
+                pushed = true
             } else {
                 if (top < sumOffset) {
                     mFloatingRect.offset(0, sumOffset - top)
@@ -226,7 +233,7 @@ class FloatingHeaderLayoutManager(private val floatingPositionList: List<Int> = 
             item.view = view
             layoutItem(pos, recycler)
 
-            sumOffset += mFloatingRect.height()
+            if (!pushed) sumOffset += mFloatingRect.height()
         }
     }
 
@@ -396,7 +403,7 @@ class FloatingHeaderLayoutManager(private val floatingPositionList: List<Int> = 
         }
 
         val left = paddingLeft + leftMargin
-        val top = viewBottom + paddingTop + topMargin
+        val top = viewBottom + topMargin
 
         item2.rect.set(left, top, left + width, top + height)
         item2.position = position
