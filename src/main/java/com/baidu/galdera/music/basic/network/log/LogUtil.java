@@ -230,9 +230,19 @@ public class LogUtil {
      * @return the array of string, index 0 is tag, index 1 is msg, and the last is headString
      */
     private static String[] buildLogInfo(String tag, Object... objects) {
-        // Index 6 fits the chain shorthand → println → print → buildLogInfo; a call path with
-        // another frame count reports a different method.
-        StackTraceElement targetStackTraceElement = Thread.currentThread().getStackTrace()[6];
+        // The caller is the first frame outside LogUtil after the LogUtil frames, whatever the
+        // call path.
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        StackTraceElement targetStackTraceElement = stackTrace[stackTrace.length - 1];
+        boolean inLogUtil = false;
+        for (StackTraceElement element : stackTrace) {
+            if (LogUtil.class.getName().equals(element.getClassName())) {
+                inLogUtil = true;
+            } else if (inLogUtil) {
+                targetStackTraceElement = element;
+                break;
+            }
+        }
         String tempClassName = targetStackTraceElement.getClassName();
         // Keeps the simple outer class name, e.g. "a.b.Foo$1" becomes "Foo$1.java" and then
         // "Foo.java".
