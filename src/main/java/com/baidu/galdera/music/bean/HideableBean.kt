@@ -31,4 +31,11 @@ open class HideableBean : HideableListItem{
         }
         return super.equals(other)
     }
+
+    /**
+     * 与 equals 保持一致，基于 Gson 序列化后的 JSON 计算
+     */
+    override fun hashCode(): Int {
+        return Gson().toJson(this).hashCode()
+    }
 }
