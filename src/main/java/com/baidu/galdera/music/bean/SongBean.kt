@@ -24,6 +24,7 @@ data class SongBean(
 
     var coverUrl: String? = null,
 
+    @Transient
     var cover: Bitmap? = null,
 
     var duration: Long = 0,
