@@ -2,7 +2,6 @@ package com.baidu.galdera.music.fragment
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import com.baidu.galdera.R
 import com.baidu.galdera.core.GaldeRaContext
@@ -47,12 +46,12 @@ abstract class BaseGalderaFragment : ContentFragment() {
     // 在fragment的view创建后再进行调用，切记不能在fragment创建的时候就进行调用，这样会出现空指针的现象
     open fun observeEvent(key: String = this::class.jvmName, isSticky: Boolean = false, refresh: (ObjectEvent) -> Unit){
         // Sticky also replays the last event posted before subscribing. Observers are bound to the
-        // activity's lifecycle, not the view's, so each call adds another observer that outlives
-        // this view. requireActivity throws if the fragment is not attached.
+        // view's lifecycle, so they are removed when this view is destroyed. viewLifecycleOwner
+        // throws if the fragment has no view.
         if (isSticky) {
-            refreshOb.observeSticky(requireActivity() as ComponentActivity, StickyEventObserver(key, refresh))
+            refreshOb.observeSticky(viewLifecycleOwner, StickyEventObserver(key, refresh))
         } else {
-            refreshOb.observe(requireActivity() as ComponentActivity, EventObserver(key, refresh))
+            refreshOb.observe(viewLifecycleOwner, EventObserver(key, refresh))
         }
     }
 
@@ -60,7 +59,7 @@ abstract class BaseGalderaFragment : ContentFragment() {
      * Unlike the single-key observers, the "*" wildcard is not checked here.
      */
     open fun observeEvents(keys: Array<String>, refresh: (String, ObjectEvent) -> Unit) {
-        refreshOb.observe(requireActivity() as ComponentActivity, MultiKeyObserver(keys, refresh))
+        refreshOb.observe(viewLifecycleOwner, MultiKeyObserver(keys, refresh))
     }
 
     override fun onInitView() {
