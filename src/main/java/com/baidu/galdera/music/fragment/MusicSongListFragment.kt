@@ -241,8 +241,9 @@ class MusicSongListFragment : BaseMusicFragment() {
                 LogUtil2.debug(TAG, "-------------songListBean afterSize:${mAdapter.originData.size}, before:$size, songs:$it")
             }
             mAdapter.notifyDataSetChanged()
+            val mergedSongs = originData.toList()
             (songListWrapper?.songList as MutableList<SongBean>?)?.clear()
-            (songListWrapper?.songList as MutableList<SongBean>?)?.addAll(originData)
+            (songListWrapper?.songList as MutableList<SongBean>?)?.addAll(mergedSongs)
             focusItem(mAdapter.focusPosition)
             footerDelegate?.isLoading = false
             StatisticManager.onEvent(if (isPlayList) "MUSIC_NEW_QQ_0027" else "MUSIC_NEW_QQ_0029")
