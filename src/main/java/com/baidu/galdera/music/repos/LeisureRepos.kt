@@ -645,7 +645,7 @@ object LeisureRepos : BaseRepos<LeisureRepos.MusicService>() {
                     break
                 }
             }
-            val millis = milliStr.toInt()
+            val millis = milliStr.padEnd(3, '0').toInt()
 
             result = (min + seconds + millis).toLong()
         } catch (e: NumberFormatException) {
