@@ -16,6 +16,7 @@ fun InputStream.readFully(buffer: ByteArray, offset: Int, size: Int) {
         val bytesRead = read(buffer, offset + size - byteLeft, byteLeft)
         when {
             bytesRead < 0 -> {
+                throw IOException("unexpected end of stream")
             }
             else -> {
                 byteLeft -= bytesRead
