@@ -11,7 +11,7 @@ fun Date.formatISO8601() : String {
     // and then reuses it.
     val sdf = dateFormatHolder.get() ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         .apply {
-            timeZone = TimeZone.getTimeZone("Asia/Shanghai")
+            timeZone = TimeZone.getTimeZone("UTC")
             dateFormatHolder.set(this)
         }
     return sdf.format(this) ?: toString()
