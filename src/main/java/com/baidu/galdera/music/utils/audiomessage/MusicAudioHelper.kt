@@ -230,8 +230,10 @@ object MusicAudioHelper {
                 // Example: 30000 bytes skip the small buffer and go out from pcmBuffer as one
                 // 30012-byte packet.
                 var lengthTmp = length
-                if (lengthTmp > PCM_CHUNK_MAX_SIZE)
-                    lengthTmp = PCM_CHUNK_MAX_SIZE
+                if (lengthTmp > PCM_CHUNK_MAX_SIZE - headerLength) {
+                    lengthTmp = PCM_CHUNK_MAX_SIZE - headerLength
+                    packetHeader.setDataLength(lengthTmp)
+                }
 
                 if (pcmBuffer == null) {
                     pcmBuffer = ByteArray(PCM_CHUNK_MAX_SIZE)
@@ -335,13 +337,15 @@ object MusicAudioHelper {
      */
     fun releaseAudio() {
         mThreadExecutor.execute(Runnable {
-            LogUtil2.d(TAG, "releaseAudio isMediaStarted=$isMediaStarted, vrStatus=${isVrActive} , phoneStatus=$isPhoneBusy")
-            if (musicMatchFlag && !isMediaStarted) {
-                writeAudioPause()
-                ModuleStatusManage.getInstance().setModuleStatus(3, 0)
+            synchronized(MusicAudioHelper) {
+                LogUtil2.d(TAG, "releaseAudio isMediaStarted=$isMediaStarted, vrStatus=${isVrActive} , phoneStatus=$isPhoneBusy")
+                if (musicMatchFlag && !isMediaStarted) {
+                    writeAudioPause()
+                    ModuleStatusManage.getInstance().setModuleStatus(3, 0)
+                }
+                lastPcmTime = 0
+                musicMatchFlag = false
             }
-            lastPcmTime = 0
-            musicMatchFlag = false
         })
     }
     private val isPhoneBusy: Boolean get() = phoneStatus != 0
