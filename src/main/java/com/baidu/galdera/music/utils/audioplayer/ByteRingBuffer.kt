@@ -45,7 +45,7 @@ class ByteRingBuffer(
     fun awaitSize(minSize: Int, timeoutMillis: Long = 0): Int {
         synchronized(lock) {
             val waitTill = System.currentTimeMillis() + timeoutMillis
-            while (size < minSize && (timeoutMillis == 0L || System.currentTimeMillis() < waitTill)) {
+            while (!closed.get() && size < minSize && (timeoutMillis == 0L || System.currentTimeMillis() < waitTill)) {
                 if (timeoutMillis == 0L) {
                     lock.wait()
                 } else {
@@ -103,7 +103,7 @@ class ByteRingBuffer(
             }
             // Wakes threads blocked in read, write or awaitSize.
             lock.notifyAll()
-            return length
+            return if (overwrite) length else length - todo
         }
     }
 
