@@ -113,7 +113,10 @@ class AudioPlayTask(
             var clock: PlaybackClock? = null
             var lastProgress = 0L
             while (!stopped) {
-                if (waitWhilePaused(toCar)) continue
+                if (waitWhilePaused(toCar)) {
+                    clock = null
+                    continue
+                }
                 val seekTo = seekPosition
                 if (seekTo >= 0) {
                     seekPosition = -1L
