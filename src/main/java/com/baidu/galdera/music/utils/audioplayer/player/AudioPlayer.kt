@@ -63,6 +63,10 @@ class AudioPlayer(
             }
         }
 
+        override fun canAutoNext(): Boolean {
+            return callbacks.canAutoNext()
+        }
+
         override fun onError(source: AudioSource, errorCode: Int, errorMessage: String) {
             // 播放出错时，立即清理对应的 playingTask
             if (playingTask?.getSource() == source) {
@@ -183,6 +187,7 @@ class AudioPlayer(
         // getAndSet makes only the first release call stop; later calls do nothing.
         if (!released.getAndSet(true)) {
             stop()
+            executor.shutdown()
         }
     }
 
