@@ -38,7 +38,7 @@ class AudioByteBuffer(initialSize: Int) {
         val capacity = getCapacity() - size
         // fillFrom and readFrom never grow; reads are limited to the space left.
         val readCount = buffer.read(data, size, capacity, minNeed)
-        size += readCount
+        if (readCount > 0) size += readCount
     }
 
     @Throws(IOException::class)
@@ -51,7 +51,7 @@ class AudioByteBuffer(initialSize: Int) {
         }
         val capacity = getCapacity() - size
         val readCount = input.read(data, size, capacity)
-        size += readCount
+        if (readCount > 0) size += readCount
     }
 
     fun append(

@@ -109,7 +109,8 @@ class FileAudioSource @Throws(IOException::class) constructor(private val target
             return -1
         }
         buffer.readFrom(inputStream, false)
-        return buffer.size
+        // -1 marks end of data once nothing more could be read.
+        return if (buffer.size == 0) -1 else buffer.size
     }
 
 }
