@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -96,13 +97,24 @@ public class RadioTilePlayTest {
         return screen;
     }
 
-    /** The sound at this address: 60 s of 8 kHz, decoded as it is. */
+    /** The sound at this address: 60 s of 8 kHz, decoded as it is and played as fast as a device plays it. */
     public static void addSound(String path) {
         MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 8000, 1);
         format.setLong("durationUs", 60_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[960_000]);
+        ShadowAudioTrack.removeAudioDataListener(REAL_TIME); // one pace for all the test's sounds
+        ShadowAudioTrack.addAudioDataListener(REAL_TIME); // else the 60 s song ends at once
         ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
     }
+
+    /** A device's track takes the sound only as fast as it plays it: 8 kHz mono, 16 bytes a millisecond. */
+    private static final ShadowAudioTrack.OnAudioDataWrittenListener REAL_TIME = (track, data, format) -> {
+        try {
+            Thread.sleep(data.length / 16);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    };
 
     @Test
     public void aTappedRadioSongPlaysAndTheBarPausesAndSkipsIt() throws Exception {

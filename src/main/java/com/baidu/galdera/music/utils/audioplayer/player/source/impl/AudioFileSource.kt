@@ -37,6 +37,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
     }
 
     private val closed = AtomicBoolean(false)
+    private val ended = AtomicBoolean(false)
 
     // timeout for setting the data source, in ms
     private val timeout = 10000L
@@ -68,7 +69,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
     }
 
     override fun isEnded(): Boolean {
-        return forceGrantFocus
+        return ended.get()
     }
 
     override fun isClosed(): Boolean {
@@ -96,12 +97,14 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
         return decodeInto(buffer, offset, MODE_SINGLE, timeoutMs)
     }
 
+    @Synchronized
     private fun decodeInto(buffer: AudioByteBuffer, offset: Int, mode: Int, timeoutMs: Long): Int {
         if (closed.get()) {
             return -1
         }
         ensureOpened()
         var bytesSum = 0
+        var bytesTotal = 0
         // Deadline in ms. A timeoutMs of 0 means no deadline.
         val timeUs = System.currentTimeMillis() + timeoutMs
         loop@ while (true) {
@@ -145,6 +148,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
                     val outputBuffer = if (Build.VERSION.SDK_INT >= 21) decoder!!.getOutputBuffer(outputIndex) else decoder!!.outputBuffers[outputIndex]
                     buffer.append(outputBuffer!!, info.size, true)
                     bytesSum = info.size
+                    bytesTotal += info.size
 
                     outputBuffer.clear()
                     decoder!!.releaseOutputBuffer(outputIndex, false)
@@ -152,8 +156,9 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
                     // End of stream closes the source and returns -1. MODE_SINGLE returns after
                     // the first decoded chunk; MODE_CONTINUOUS keeps decoding until the deadline
                     // or close.
-                    if (bytesSum != 0 && bytesSum != -2) {
+                    if (bytesSum != 0 || info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
                         if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
+                            ended.set(true)
                             close()
                             bytesSum = -1
                             break@loop
@@ -175,15 +180,17 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
         if (closed.get()) {
             reset()
         }
-        return bytesSum
+        return if (bytesSum != -1 && bytesTotal > 0) bytesTotal else bytesSum
     }
 
     /**
-     * This only raises the flag. Resources are freed by reset(), which runs at the end of the next
-     * decodeInto.
+     * Raises the flag, cancels a pending open and frees resources through reset() once no
+     * decodeInto is running.
      */
     override fun close() {
         closed.set(true)
+        future?.cancel(true)
+        synchronized(this) { reset() }
     }
 
     override fun reset() {
@@ -194,6 +201,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
         decoder = null
         future?.cancel(true)
         future = null
+        executor.shutdownNow()
     }
 
     private fun ensureOpened() {
@@ -204,7 +212,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
     }
 
     override fun seek(timeMs: Long) {
-        extractor?.seekTo(timeMs, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
+        extractor?.seekTo(timeMs * 1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
         extractor?.let { it.selectTrack("audio/") }
         extractor?.advance()
     }
@@ -244,12 +252,12 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
             }
             val format = extractor!!.getTrackFormat(trackIndex)
             LogUtil2.d("GALDERA_MUSIC", "AudioFileSource parse format ", format)
-            params = AudioParams.fromMediaFormat(format)
             val mime = format.getString(MediaFormat.KEY_MIME)!!
 
             decoder = MediaCodec.createDecoderByType(mime)
             decoder!!.configure(format, null, null, 0)
             decoder!!.start()
+            params = AudioParams.fromMediaFormat(format)
         } catch (e: Exception) {
             // 打开文件被close
             if (future == null || future!!.isCancelled || e is InterruptedException || e is CancellationException) {
