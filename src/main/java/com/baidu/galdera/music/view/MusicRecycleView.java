@@ -170,7 +170,7 @@ public class MusicRecycleView extends RecyclerView {
         int lastPosition = manager.findLastVisibleItemPosition();
         LogUtil.d(TAG, "lastPosition " + lastPosition);
         LogUtil.d(TAG, "itemCount " + getAdapter().getItemCount());
-        if (lastPosition != getAdapter().getItemCount()-1) {
+        if (lastPosition < 0 || lastPosition != getAdapter().getItemCount()-1) {
             return false;
         }
         View lastView = manager.findViewByPosition(lastPosition);
