@@ -67,9 +67,9 @@ public class AlbumPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Positions past the end of the current list are ignored, since the list may have shrunk.
-        if (position < pageViews.size()) {
-            container.removeView(pageViews.get(position));
+        // The object passed in is the page that was added, so it is removed even if the list has changed.
+        if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
