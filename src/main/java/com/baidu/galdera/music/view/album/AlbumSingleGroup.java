@@ -34,6 +34,7 @@ public class AlbumSingleGroup extends AlbumGroupBase {
     //计算宽度和margin
     public void loadAlbumData(List<AlbumBean> albums, int colums, boolean titleFlag) {
         removeAllViews();
+        mAllCardViews.clear();
         cardWidth = (AlbumViewWrapper.sLayoutWidth - cardMargin * colums * 2) / colums;
         this.hasSubTitle = titleFlag;
         albumList.clear();
@@ -54,8 +55,8 @@ public class AlbumSingleGroup extends AlbumGroupBase {
 
     @Override
     public List<View> getAlbumCardView() {
-        // Cached on the first call that finds the list empty. Later changes to the children do not
-        // refresh it.
+        // Cached on the first call that finds the list empty. It is cleared on each load; other
+        // changes to the children do not refresh it.
         if (mAllCardViews.size() == 0) {
             for (int i = 0; i < getChildCount(); i++) {
                 View view = getChildAt(i);
