@@ -123,10 +123,10 @@ public class AlbumViewWrapper implements View.OnClickListener, AdapterView.OnIte
                 sLayoutWidth = DisplayUtil.getInstance().getPhoneWidthPixels();
             }
             //MIUI下减去导航栏、状态栏和刘海的宽度
-            if (DeviceHelper.isMIUI() && SystemBarUtil.getMiuiUiVersion() >= 12 && SystemBarUtil.getMiuiVersionCode() < 10  && !SystemBarUtil.isForceFullScreenNavBar(mContext)) {
+            if (DeviceHelper.isMIUI() && SystemBarUtil.getMiuiUiVersion() >= 12 && SystemBarUtil.getMiuiVersionCode() >= 1606752000  && !SystemBarUtil.isForceFullScreenNavBar(mContext)) {
                 int navBarHeight = SystemBarUtil.getNavigationBarHeight(mContext);
                 sLayoutWidth -= navBarHeight;
-                int height = ScreenUtil.getInstance().px2dip(DisplayCutoutUtils.getNotchHeight(mContext));
+                int height = DisplayCutoutUtils.getNotchHeight(mContext);
                 sLayoutWidth -= height;
                 int statusBarHeight = SystemBarUtil.getStatusBarHeight(mContext);
                 sLayoutWidth -= statusBarHeight;
