@@ -62,7 +62,7 @@ object MusicErrorInfo {
                         }
                         val module = GalderaTtsDeviceModule.get()
                         // isEmpty also covers null, so errorMsg is non-null here.
-                        module.doSpeak(errorMsg!!)
+                        module?.doSpeak(errorMsg!!)
                     }
                 }
                 PLAY_FAILED_EVENT -> {
@@ -75,7 +75,7 @@ object MusicErrorInfo {
                             errorMsg = BaiduNaviApplication.getContext().getString(R.string.samsung_music_play_error_default)
                         }
                         val module = GalderaTtsDeviceModule.get()
-                        module.doSpeak(errorMsg!!)
+                        module?.doSpeak(errorMsg!!)
                     }
                 }
             }
