@@ -104,8 +104,11 @@ public class PerfDataReporter {
         // FileWriter without append replaces any earlier content.
         FileWriter writer = new FileWriter(file);
         BufferedWriter bw = new BufferedWriter(writer);
-        bw.write(resultString);
-        bw.close();
+        try {
+            bw.write(resultString);
+        } finally {
+            bw.close();
+        }
     }
 
     /**
@@ -120,8 +123,8 @@ public class PerfDataReporter {
         }
 
         public void run() {
+            final HttpClient httpClient = new DefaultHttpClient();
             try {
-                httpClient = new DefaultHttpClient();
 
                 HttpGet request = new HttpGet(url);
                 HttpResponse response = httpClient.execute(request);
