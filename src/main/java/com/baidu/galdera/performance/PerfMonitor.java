@@ -104,6 +104,7 @@ public class PerfMonitor {
             cpu = Float.parseFloat(cpuString); 
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
+            return;
         }
         // Only negative values are rejected.
         if ((cpu < 0) || (rss < 0)) {
@@ -139,7 +140,7 @@ public class PerfMonitor {
     public void parseLegacyLine(String line) {
         String[] items = line.split("\\s+|\\t+");
         // Before the columns are found, rssIndex is 0, so no line is skipped here.
-        if ((items.length <0) || (items.length <rssIndex))  {
+        if ((items.length <0) || (items.length <=rssIndex))  {
             return;
         }
         // The column search runs on every line until both indexes are nonzero.
@@ -175,6 +176,7 @@ public class PerfMonitor {
             rss = (float) res / 1024;
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
+            return;
         }
         if ((cpu < 0) || (rss < 0)) {
            return;
