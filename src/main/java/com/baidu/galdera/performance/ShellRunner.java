@@ -60,18 +60,20 @@ public class ShellRunner {
      */
     public void execute(String cmd) {
         BufferedReader br = null;
+        Process shellProcess = null;
         try {
-            Process shellProcess = Runtime.getRuntime().exec(cmd);
+            shellProcess = Runtime.getRuntime().exec(cmd);
             StreamLogger errorLogger = new StreamLogger(shellProcess.getErrorStream(), "ERROR");
             errorLogger.start();
             InputStreamReader insStr = new InputStreamReader(shellProcess.getInputStream());
             br = new BufferedReader(insStr);
-            shellProcess.waitFor();
+            shellProcess.getOutputStream().close();
 
-        } catch (InterruptedException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (br == null) {
+            return;
         }
         String line = null;
         try {
@@ -86,8 +88,17 @@ public class ShellRunner {
                 }
                 PerfMonitor.getInstance().parseLine(line);
             }
+            shellProcess.waitFor();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     
@@ -103,6 +114,7 @@ public class ShellRunner {
             errorLogger.start();
             InputStreamReader insStr = new InputStreamReader(shellProcess.getInputStream());
             br = new BufferedReader(insStr);
+            shellProcess.getOutputStream().close();
             shellProcess.waitFor();
 
         } catch (InterruptedException e) {
@@ -110,11 +122,20 @@ public class ShellRunner {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (br == null) {
+            return 0;
+        }
         String line = null;
         try {
             line = br.readLine();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         
         if (line != null) {
