@@ -177,6 +177,9 @@ public class TtsMediaPlayer extends MediaPlayer {
             setOnPreparedListener(mOnPreparedListener);
         } catch (IOException e) {
             e.printStackTrace();
+            if (null != speechListener) {
+                speechListener.onSpeechFinish(null);
+            }
         } finally {
             // setDataSource has taken the descriptor by now, so closing it does not stop playback.
             if (afd != null) {
