@@ -133,7 +133,11 @@ public class VrTipsAnimView extends LottieAnimationView implements LifecycleList
      * Bound to the main looper so requests from any thread update the view on the UI thread.
      */
     private void initHandler() {
+        if (handler != null) {
+            MessageCenter.unregisterHandler(handler);
+        }
         handler = new VrHandler(Looper.getMainLooper());
+        MessageCenter.registerHandler(handler);
     }
 
     /**
