@@ -54,6 +54,7 @@ public class VrTipsAnimView extends ImageView implements LifecycleListener {
         // Bound to the main looper, so every show request and voice callback changes the view on
         // the UI thread whatever thread sends it.
         mHandler = new VrTipsHandler(Looper.getMainLooper());
+        MessageRouter.registerHandler(mHandler);
     }
 
     private void initAnimations() {
