@@ -34,10 +34,14 @@ public class DcsWeatherViewTest {
     }
 
     private static WeatherPayload payload(String period) {
+        return payload(period, "[{\"type\":\"台风\",\"level\":\"橙色\"}]");
+    }
+
+    private static WeatherPayload payload(String period, String alarms) {
         String days = day(14, "Mon", "小雨转多云") + "," + day(15, "Tue", "晴") + "," + day(16, "Wed", "阴") + ","
                 + day(17, "Thu", "雪") + "," + day(18, "Fri", "晴") + "," + day(19, "Sat", "晴");
         return new Gson().fromJson("{\"city\":\"北京市\",\"county\":\"海淀区\",\"askingDate\":\"2026-12-14\",\"askingPeriod\":"
-                + period + ",\"weatherForecast\":[" + days + "],\"alarms\":[{\"type\":\"台风\",\"level\":\"橙色\"}]}",
+                + period + ",\"weatherForecast\":[" + days + "],\"alarms\":" + alarms + "}",
                 WeatherPayload.class);
     }
 
@@ -85,5 +89,25 @@ public class DcsWeatherViewTest {
         assertEquals("已经是最后一页了", spoken.get(0));
         view.switchToPrevPage();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** The card is reused: a day answer after a paged week answer and a typhoon warning shows neither. */
+    @Test
+    public void aNewAnswerKeepsNoWarningOrPagesOfTheLastOne() {
+        DcsWeatherView view = card();
+        VerticalViewPager pager = view.findViewById(R.id.vp_weather_list);
+        view.updateWeatherInfo(payload("\"week\""));
+        assertEquals(2, pager.getAdapter().getCount());
+        view.updateWeatherInfo(payload("null"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_weather_asking_warn).getVisibility());
+
+        view.updateWeatherInfo(payload("null", "[]"));
+        assertEquals(View.GONE, view.findViewById(R.id.iv_weather_asking_warn).getVisibility());
+        final List<Object> spoken = new ArrayList<>();
+        CarLifeAudioTool.getInstance().setTtsTool((ITtsTool) Proxy.newProxyInstance(ITtsTool.class.getClassLoader(),
+                new Class<?>[]{ITtsTool.class}, (proxy, method, args) -> spoken.add(args == null ? null : args[0])));
+        view.switchToNextPage(); // one day shown, no pages: it says so
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("已经是最后一页了", spoken.get(0));
     }
 }
