@@ -98,7 +98,10 @@ public class MyFeedbackAdapter extends BaseAdapter {
             // A tag of "0" gets the awaiting-reply prefix and any other number the replied prefix.
             String lastMsg = (0 == Integer.parseInt(feedback.getTag())) ? "[待回复]" : "[已回复]";
             holder.lastMsgView.setText(lastMsg + feedback.getMd5());
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            holder.redDot.setVisibility(View.GONE);
+            holder.lastMsgView.setText(feedback.getMd5());
+        }
 
         return convertView;
     }
