@@ -261,6 +261,7 @@ public class VoicePacketAdapter extends BaseAdapter {
                 holder.deleteButton.setVisibility(View.GONE);
                 holder.contentLayout.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
+                holder.statusView.setVisibility(View.VISIBLE);
                 holder.statusView.setText(StyleManager.getString(R.string.voice_packet_data_request_download));
                 holder.statusView.setTextColor(AppContext.getInstance().getResources().getColor(R.color.cl_text_a2));
                 break;
