@@ -97,4 +97,28 @@ public class GalderaRouteAdapterTest {
         assertEquals("A-gate2", picked.get(0).showName);
         assertFalse(ListSelectInterceptor.isIntercept());
     }
+
+    @Test
+    public void aReusedSubPlaceRowPicksItsOwnPlace() {
+        List<List<Place.Children>> rows = new ArrayList<>();
+        rows.add(place("A", 3).detailInfo.childrens);
+        rows.add(place("B", 1).detailInfo.childrens);
+        RoutePoiAdapter adapter = new RoutePoiAdapter(RuntimeEnvironment.getApplication(), rows);
+        final List<Place.Children> picked = new ArrayList<>();
+        adapter.setOnItemClickListener(new CLOnItemClickListener() {
+            @Override
+            public void onItemClick(Place.Result item) {
+            }
+
+            @Override
+            public void onChildrenItemClick(Place.Children item) {
+                picked.add(item);
+            }
+        });
+        View row = adapter.getView(0, null, null);
+        assertSame(row, adapter.getView(1, row, null)); // the list hands the first row back for the second group
+        row.findViewById(R.id.children_poi_1).performClick();
+        assertEquals("B-gate1", picked.get(0).showName);
+        assertFalse(row.findViewById(R.id.children_poi_2).getVisibility() == View.VISIBLE);
+    }
 }
