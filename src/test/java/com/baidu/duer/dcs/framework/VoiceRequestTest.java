@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.baidu.che.codriver.vr.manager.VrDcsConfig;
 import com.baidu.che.codriver.vr2.VrManager2;
 import com.baidu.duer.dcs.api.IDialogStateListener;
+import com.baidu.duer.dcs.util.AsrType;
 import com.baidu.duer.dcs.util.util.DcsGlobalConfig;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +46,17 @@ public class VoiceRequestTest {
         DcsGlobalConfig.isOfflineAsr = true;
         request.fireDialogState(IDialogStateListener.DialogState.LISTENING);
         assertEquals(2, told.size());
+    }
+
+    @Test
+    public void endingAVoiceRequestTellsItsListenerOnce() {
+        VrManager2.getInstance().init(RuntimeEnvironment.getApplication(),
+                new VrDcsConfig.VrDcsConfigBuilder().clientId("test").build());
+        DcsSdkImpl sdk = VrManager2.getInstance().getDcsSdk();
+        sdk.getAudioInput().start(null, AsrType.AUTO, "test", null); // as beginVoiceRequest starts it
+        final int[] ends = {0};
+        sdk.getVoiceRequest().endVoiceRequest(() -> ends[0]++);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ends[0]);
     }
 }
