@@ -83,12 +83,14 @@ public class RealTimeMusicData implements GaldeRaComponent {
      */
     public void reset() {
     	// Clearing mAudioTrack makes every getter return 0 until configure is called again.
-    	mValidData = 0;         
-    	mCurPos = 0;  
-    	mAudioTrack = null;
-    	Arrays.fill(mRingBuffer, (byte)0);    	
-    	mLastGetPos = 0;
-    	mLastGetTime = 0;
+    	synchronized (mLock) {
+    		mValidData = 0;         
+    		mCurPos = 0;  
+    		mAudioTrack = null;
+    		Arrays.fill(mRingBuffer, (byte)0);    	
+    		mLastGetPos = 0;
+    		mLastGetTime = 0;
+    	}
     }
     
     /**
@@ -219,14 +221,14 @@ public class RealTimeMusicData implements GaldeRaComponent {
     	}
     	// Bytes the track has consumed, so nLastOffset is data written but not yet played.
     	int nPlayPos = mAudioTrack.getPlaybackHeadPosition()*mBytesPerFrame;  
-    	int nLastOffset = mValidData - nPlayPos;
-    	LogUtil2.d(TAG, "reCalculatePlayPos: nPlayPos=" + nPlayPos + " , mLastGetPos= " + 
-		mLastGetPos + " ; mValidData= " + mValidData);
-    	// Steps back from the write position by the unplayed amount, wrapping; mCurPos 1000 with
-    	// 3000 unplayed gives 703600.
-    	long nValidDataPos = (mCurPos - nLastOffset + RING_BUFFER_SIZE) % RING_BUFFER_SIZE;   
-    	LogUtil2.d(TAG, "reCalculatePlayPos: nValidDataPos=" + nValidDataPos + " , mCurPos= " + mCurPos);
     	synchronized (mLock) {   
+    		int nLastOffset = mValidData - nPlayPos;
+    		LogUtil2.d(TAG, "reCalculatePlayPos: nPlayPos=" + nPlayPos + " , mLastGetPos= " + 
+			mLastGetPos + " ; mValidData= " + mValidData);
+    		// Steps back from the write position by the unplayed amount, wrapping; mCurPos 1000 with
+    		// 3000 unplayed gives 703600.
+    		long nValidDataPos = (mCurPos - nLastOffset + RING_BUFFER_SIZE) % RING_BUFFER_SIZE;   
+    		LogUtil2.d(TAG, "reCalculatePlayPos: nValidDataPos=" + nValidDataPos + " , mCurPos= " + mCurPos);
     		mLastGetPos = nValidDataPos;
     		return true;
 		}
