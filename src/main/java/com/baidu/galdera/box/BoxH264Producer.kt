@@ -166,7 +166,7 @@ class BoxH264Producer : H264Callback {
         H264Creator.produce(info.width, info.height, info.type, dataSize, boxRsBean) { _, data ->
             LogUtil2.logAlways(TAG, "createH264 done data size=${data.size}")
             //发送I帧
-            val mIFramesData = data[0]
+            val mIFramesData = data.getOrNull(0)
             LogUtil2.debug(TAG, "mIFramesData=${mIFramesData}")
             // When the I-frame buffer is null or empty, no start, data or end message is sent for
             // it.
