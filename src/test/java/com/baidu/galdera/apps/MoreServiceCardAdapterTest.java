@@ -2,8 +2,13 @@ package com.baidu.galdera.apps;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
+
 import com.baidu.carlife.model.KeyServiceCard;
 import com.baidu.carlife.view.AdapterGridLayout;
+import com.baidu.carlife.view.MoreServiceCardView;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +42,18 @@ public class MoreServiceCardAdapterTest {
         adapter.setDriving(true);
         adapter.setDisabledTypes(off);
         assertEquals("0.2 0.2", grid.getChildAt(0).getAlpha() + " " + grid.getChildAt(1).getAlpha());
+    }
+
+    @Test
+    public void aThirdPartyCardReadFromDataShowsItsOwnTitle() throws Exception {
+        AdapterGridLayout grid = new AdapterGridLayout(RuntimeEnvironment.getApplication());
+        KeyServiceCard card = new KeyServiceCard();
+        card.setType(new JSONObject("{\"type\":\"APP_THIRD\"}").getString("type"));
+        card.setTitle("Radio Plus");
+        card.setIconDrawable(new ColorDrawable(0xff3366ff));
+        List<KeyServiceCard> cards = new ArrayList<>(Arrays.asList(card));
+        grid.setAdapter(new MoreServiceCardAdapter(grid, cards, 1, 1));
+
+        assertEquals("Radio Plus", ((MoreServiceCardView) grid.getChildAt(0)).title.getText().toString());
     }
 }
