@@ -106,8 +106,8 @@ public class TrainFragment extends BaseContentFragment<TrainTicketPayload>
     }
 
     /**
-     * Builds one spoken entry per ticket. With a null payload or an empty list nothing is sent,
-     * and entries already under the key are left as they are.
+     * Builds one spoken entry per ticket. With a null payload nothing is sent; an empty list
+     * clears the entries already under the key.
      */
     private void registerUiControl() {
         LogUtil2.info(TAG,
@@ -130,6 +130,7 @@ public class TrainFragment extends BaseContentFragment<TrainTicketPayload>
                     .updateHyperUtterances(VOICE_TRAIN_KEY, hyperUtterances);
         } else {
             LogUtil2.warn(TAG, "registerUIControl: empty list");
+            unregisterUiControl();
         }
 
     }
@@ -177,16 +178,20 @@ public class TrainFragment extends BaseContentFragment<TrainTicketPayload>
     }
 
     /**
-     * Returns -1 for an empty URL or one without the prefix. Otherwise it expects the prefix at
-     * the start followed only by digits, since the text after its length is parsed as an int.
+     * Returns -1 for an empty URL, one that does not start with the prefix, or one whose text
+     * after the prefix is not a number.
      */
     private int getIndexByUrl(final String url) {
         if (TextUtils.isEmpty(url)) {
             LogUtil2.info(TAG, "getIndexByUrl: but url is empty");
             return -1;
         }
-        if (url.contains(TRAIN_URL_PREFIX)) {
-            return Integer.parseInt(url.substring(TRAIN_URL_PREFIX.length()));
+        if (url.startsWith(TRAIN_URL_PREFIX)) {
+            try {
+                return Integer.parseInt(url.substring(TRAIN_URL_PREFIX.length()));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         } else {
             return -1;
         }
