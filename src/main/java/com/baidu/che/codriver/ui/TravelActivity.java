@@ -179,7 +179,7 @@ public class TravelActivity extends BaseDialogFlowActivity {
 
             TravelPayload.Scenic scenic = findScenicByUrl(clickLinkPayload.getUrl());
             LogUtil2.i(TAG, "onMessageEvent: select scenic = " + scenic);
-            if (scenic != null) {
+            if (scenic != null && !TextUtils.isEmpty(scenic.click_url)) {
                 LogUtil2.i(TAG, "onMessageEvent: click_url = " + scenic.click_url + " name = " + scenic.name);
                 linkClick(scenic.click_url);
             }
@@ -200,6 +200,11 @@ public class TravelActivity extends BaseDialogFlowActivity {
             return null;
         }
         TravelPayload.Scenic scenic = null;
+        for (TravelPayload.Scenic item : mScenics) {
+            if (item != null && !TextUtils.isEmpty(clickUrl) && clickUrl.equals(item.click_url)) {
+                return item;
+            }
+        }
         if (!TextUtils.isEmpty(clickUrl) && clickUrl.startsWith(SCENIC_HEAD)) {
             // The text after the prefix is read as a decimal position. Positions outside mScenics
             // give null.
