@@ -218,7 +218,7 @@ public class TravelFragment extends BaseContentFragment<TravelPayload> {
         if ("ClickLink".equals(event.getName())) {
             TravelPayload.Scenic scenic = findScenicByUrl(((ClickLinkPayload) event.getPayload()).getUrl());
             LogUtil2.i(TAG, "onMessageEvent: select scenic = " + scenic);
-            if (scenic != null) {
+            if (scenic != null && !TextUtils.isEmpty(scenic.click_url)) {
                 LogUtil2.i(TAG, "onMessageEvent: click_url = " + scenic.click_url + " name = " + scenic.name);
                 linkClick(scenic.click_url);
             }
@@ -232,13 +232,18 @@ public class TravelFragment extends BaseContentFragment<TravelPayload> {
     }
 
     /**
-     * Only synthetic SCENIC_HEAD URLs resolve; a scenic's own click_url returns null here. The
+     * A scenic's own click_url resolves to that scenic, as does a synthetic SCENIC_HEAD URL. The
      * bounds check covers a URL built for an earlier list that has since become shorter.
      */
     private TravelPayload.Scenic findScenicByUrl(String clickUrl) {
         if (mScenics == null || mScenics.size() == 0) {
             LogUtil2.e(TAG, "findRestaurantByUrl: but mScenics is empty!");
             return null;
+        }
+        for (TravelPayload.Scenic scenic : mScenics) {
+            if (scenic != null && !TextUtils.isEmpty(clickUrl) && clickUrl.equals(scenic.click_url)) {
+                return scenic;
+            }
         }
         if (!TextUtils.isEmpty(clickUrl) && clickUrl.startsWith(SCENIC_HEAD)) {
             int index = Integer.parseInt(clickUrl.substring(SCENIC_HEAD.length()));
