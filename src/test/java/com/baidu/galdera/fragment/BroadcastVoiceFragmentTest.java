@@ -18,6 +18,7 @@ import com.baidu.carlife.logic.skin.manager.loader.SkinManager2;
 import com.baidu.carlife.util.voicepacketdownload.DownloadService;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.common.net.HttpClient2;
+import com.baidu.galdera.model.VoicePacketModel;
 import com.baidu.navi.fragment.NaviFragmentManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,6 +99,44 @@ public class BroadcastVoiceFragmentTest {
             list.getRootView().findViewById(R.id.ib_right).performClick(); // edit: the voice in use is not deleted
             list.performItemClick(null, 1, 1);
             assertEquals(packet, rows.getItem(1));
+        } finally {
+            System.clearProperty(HttpClient2.SERVER_PROPERTY);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aSquareOfThreePagesListsEachPacketOnce() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String query = String.valueOf(ex.getRequestURI().getQuery());
+            int page = query.contains("&p=") ? Integer.parseInt(query.substring(query.lastIndexOf("&p=") + 3)) : 1;
+            byte[] out = ("{data:{hasnext:" + (page < 3 ? 1 : 0) + ",list:[{id:'7-" + page + "',name:'Voice " + page
+                    + "',size:5000}]}}").getBytes();
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        server.start();
+        System.setProperty(HttpClient2.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        try {
+            GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+            SkinManager2.getInstance().init(activity);
+            NaviFragmentManager manager = activity.getNaviFragmentManager();
+            manager.showFragment(581, null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ListView list = manager.getCurrentFragment().getView().findViewById(R.id.lv_voice_packet);
+            ListAdapter rows = list.getAdapter();
+            await(() -> rows.getCount() == 9); // 2 headers, 4 built-in voices, one from each page
+            assertEquals(9, rows.getCount());
+            assertEquals(Arrays.asList("7-1", "7-2", "7-3"), Arrays.asList(((VoicePacketModel) rows.getItem(6)).id,
+                    ((VoicePacketModel) rows.getItem(7)).id, ((VoicePacketModel) rows.getItem(8)).id));
         } finally {
             System.clearProperty(HttpClient2.SERVER_PROPERTY);
             server.stop(0);
