@@ -371,7 +371,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                 File[] files=packageDir.listFiles();
                 for(File ff:files)
                 {
-                    if(ff.getName().contains(id))
+                    if(ff.getName().equals(id) || ff.getName().startsWith(id + "."))
                     {
                         hasExist=true;
                     }
@@ -627,11 +627,14 @@ public  class BroadcastVoiceFragment extends ContentFragment {
             return;
         }
         String id = data.id;
-        int visiblePos = 0;
+        int visiblePos = -1;
         for (int i = 0, count = onlineList.size(); i < count; i++) {
             if (onlineList.get(i).id.equals(id)) {
                 visiblePos = i;
             }
+        }
+        if (visiblePos < 0) {
+            return;
         }
         Logger.debug(logTag, "更新第" + visiblePos + "个条目");
         visiblePos += downloadedList.size() + 2;
@@ -722,11 +725,14 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                 .add("os", "0").add("sign", HashUtil.hash(text).toLowerCase()).build();
         Request request = new Request.Builder().url("http://api.example/opn/pvn/download")
                 .post(formBody).build();
+        if (httpClient == null) {
+            httpClient = new OkHttpClient();
+        }
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(StyleManager.getString(R.string.no_network_txt));
             }
 
             @Override
@@ -855,6 +861,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
 
     private void fetchVoiceList(String url) {
         httpClient = new   OkHttpClient();
+        final int page = url.contains("&p=") ? Integer.parseInt(url.substring(url.lastIndexOf("&p=") + 3)) : 1;
         Request request = new Request.Builder().get()
                 .url(url).build();
         Call call = httpClient.newCall(request);
@@ -862,6 +869,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                loadingMore = false;
                 networkHandler.post(new Runnable() {
 
                     @Override
@@ -913,7 +921,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                     int hasnext=data.getInt("hasnext");
                     if(1==hasnext)
                     {
-                        fetchVoiceList("http://api.example/opn/pvn/getsquare%20?sid=2&app_version=8.4.7&os=0&p=2");
+                        fetchVoiceList("http://api.example/opn/pvn/getsquare%20?sid=2&app_version=8.4.7&os=0&p=" + (page + 1));
                     }
                     else
                     {
@@ -936,7 +944,16 @@ public  class BroadcastVoiceFragment extends ContentFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingMore = false;
+                    networkHandler.post(new Runnable() {
 
+                        @Override
+                        public void run() {
+                            voicePacketList.addFooterView(tipView);
+                            voiceAdapter.setEmptyHintVisible(voicePacketList.getFooterViewsCount() > 0);
+                            voiceAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
 
             }
