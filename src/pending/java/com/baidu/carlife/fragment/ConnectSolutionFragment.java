@@ -286,6 +286,7 @@ public class ConnectSolutionFragment extends ContentFragment implements View.OnC
     public void onSuccess(DeviceInfo info) {
         String content = getStringUtil(R.string.connect_default_solution);
         String phoneNumber = "";
+        historyPhone = null;
         if (info != null) {
             historyPhone = info.getManufacturer();
             if (historyPhone != null && !historyPhone.equals("")) {
