@@ -47,13 +47,12 @@ public class MusicSearchManager {
     }
 
     /**
-     * Only the first keyword is checked, case-insensitively, so a non-null list must hold at least
-     * one element.
+     * Only the first keyword is checked, case-insensitively; a null or empty list counts as none.
      */
     public boolean isSearchAll() {
         return isEmpty(mSingerName) && isEmpty(songName)
                 && isEmpty(mAlbumName)
-                && (keywords == null || "歌曲".equalsIgnoreCase(keywords.get(0)));
+                && (keywords == null || keywords.isEmpty() || "歌曲".equalsIgnoreCase(keywords.get(0)));
     }
 
     /**
