@@ -55,6 +55,7 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
      */
     public LightVoiceMicView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initAnimations();
         initHandler();
         LifecycleDispatcher.getInstance().addListener(this);
     }
