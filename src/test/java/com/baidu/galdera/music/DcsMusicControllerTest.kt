@@ -15,6 +15,8 @@ import com.baidu.che.codriver.vr.manager.VrDcsConfig
 import com.baidu.che.codriver.vr2.VrManager2
 import com.baidu.duer.dcs.util.message.DcsResponseBody
 import com.baidu.galdera.GalderaActivity
+import com.baidu.galdera.music.bean.SongBean
+import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.R
 import com.baidu.galdera.music.service.MusicPlayService
 import com.baidu.galdera.util.PermissionHelper
@@ -94,6 +96,26 @@ class DcsMusicControllerTest {
             MusicPreference.voiceSearchQQFailTime = 0L
             MusicPlayerNextTest.swapService(before)
             server.stop()
+        }
+    }
+
+    /** "Play the 2nd", then "play the 3rd" of a list of three: the voice index counts from 1, so the last song plays too. */
+    @Test
+    fun playByIndexPlaysTheSongCountedFromOne() {
+        startApp()
+        val songs = listOf("a", "b", "c").map { SongBean(id = it, name = "Song $it") }
+        MusicDataManager.songListWrapper = SongListWrapper(ArrayList(songs), "al1")
+        MusicDataManager.currentSong = songs[0]
+        try {
+            for (index in listOf(2, 3)) {
+                DcsMusicController.onReceive("com.baidu.che.codriver", "directive", """{"header":{"namespace":
+                    "ai.dueros.device_interface.extensions.iov_media_control","name":"Play"},"payload":{"index":$index}}""")
+                idle()
+                assertEquals(songs[index - 1].id, MusicDataManager.currentSong?.id)
+            }
+        } finally {
+            MusicController.pause(false) // nothing plays on into the next test
+            idle() // the pause unregisters the noisy-sound receiver in this test's app
         }
     }
 
