@@ -37,4 +37,21 @@ public class WitVehicleFragmentTest {
         assertFalse(V2xSettings.INSTANCE.getTrafficEnabled());
         assertFalse(voice.isChecked() || voice.isClickable());
     }
+
+    @Test
+    public void theVoiceReminderIsKeptWhileTheLightRemindersAreOff() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        V2xSettings.INSTANCE.setTrafficEnabled(true);
+        V2xSettings.INSTANCE.setRushRedEnabled(false);
+        V2xSettings.INSTANCE.setVoiceSwitchEnabled(true);
+        activity.getNaviFragmentManager().showFragment(617, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getNaviFragmentManager().getCurrentFragment().getView();
+
+        CompoundButton traffic = view.findViewById(R.id.traffic_sb);
+        traffic.setChecked(false);
+        traffic.setChecked(true);
+        assertTrue(V2xSettings.INSTANCE.getVoiceSwitchEnabled());
+        assertTrue(((CompoundButton) view.findViewById(R.id.voice_sb)).isChecked());
+    }
 }
