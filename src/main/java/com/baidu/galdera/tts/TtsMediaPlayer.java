@@ -135,6 +135,9 @@ public class TtsMediaPlayer extends MediaPlayer {
 			this.setOnPreparedListener(mOnPreparedListener);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(listener != null){
+				listener.onSpeechFinish(null);
+			}
 		} finally {
 			try {
 				if (smazFileDescriptor != null) {
