@@ -79,6 +79,13 @@ public class LeisureReposTest {
     }
 
     @Test
+    public void aLyricLinesHundredthsAreTimedInHundredsOfMilliseconds() {
+        assertEquals("[LrcItemBean(timeLong=500, content=Sunrise on the hill, isShowing=false), "
+                + "LrcItemBean(timeLong=3250, content=Over the bay, isShowing=false)]",
+                String.valueOf(LeisureRepos.INSTANCE.parseLyric("[00:00.50]Sunrise on the hill\n[00:03.25]Over the bay")));
+    }
+
+    @Test
     public void theScanFindsASongFileAndSkipsClipsAndMissingFiles() throws Exception {
         MusicPreference.INSTANCE.setLocalMusicAutoScanSaved(false); // an earlier test's app saved its scan
         File song = File.createTempFile("blue_road", ".mp3");
