@@ -44,4 +44,21 @@ public class TtsMediaPlayerTest {
         assertFalse(player.isPlaying());
         assertEquals(List.of("finish"), events);
     }
+
+    @Test
+    public void aClipWithoutAnAssetReportsItsEnd() {
+        final List<String> events = new ArrayList<>();
+        TtsMediaPlayer player = TtsMediaPlayer.getInstance(RuntimeEnvironment.getApplication());
+        player.playWithListener("no_such_prompt", new SpeechSynthesizerListener() {
+            public void onSynthesizeStart(String id) { }
+            public void onSynthesizeDataArrived(String id, byte[] data, int progress) { }
+            public void onSynthesizeFinish(String id) { }
+            public void onSpeechStart(String id) { events.add("start"); }
+            public void onSpeechProgressChanged(String id, int progress) { }
+            public void onSpeechFinish(String id) { events.add("finish"); }
+            public void onError(String id, SpeechError error) { events.add("error"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("finish"), events);
+    }
 }
