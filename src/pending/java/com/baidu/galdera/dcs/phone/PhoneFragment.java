@@ -224,14 +224,15 @@ public class PhoneFragment extends BaseContentFragment<TokenPayload> implements 
     }
 
     /**
-     * Zero or one match is only logged and nothing is shown. Two or more set multi-turn mode and
-     * then show the list.
+     * Zero matches are only logged. One match goes to confirmation. Two or more set multi-turn
+     * mode and then show the list.
      */
     private void handleContactList(List<ContactModel> contactModelList) {
         if (CommonUtil.isEmpty(contactModelList)) {
             LogUtil2.d(TAG, "当前未找到联系人");
         } else if (contactModelList.size() == 1) {
             LogUtil2.d(TAG, "当前仅有单独联系人，需要确认");
+            showConfirm(contactModelList.get(0));
         } else {
             LogUtil2.d(TAG, "当前有多个联系人，需要选择");
             PresenterManager.getInstance().getConversationPresenter().setDuoLun();
@@ -306,7 +307,7 @@ public class PhoneFragment extends BaseContentFragment<TokenPayload> implements 
 
     private void handleClickLink(ClickLinkPayload payload) {
         try {
-            URI uri = new URI(payload.getUrl());
+            URI uri = parseLinkUrl(payload.getUrl());
             String scheme = uri.getScheme();
             if ("contact".equals(scheme)) {
                 int indx = CommonUtil.toInt(payload.getUrl().substring(payload.getUrl().lastIndexOf("/") + 1)) -
@@ -332,6 +333,23 @@ public class PhoneFragment extends BaseContentFragment<TokenPayload> implements 
             e.printStackTrace();
         }
 
+    }
+
+    private static URI parseLinkUrl(String url) throws URISyntaxException {
+        try {
+            return new URI(url);
+        } catch (URISyntaxException e) {
+            // Only a url that can't stand raw (a keyword with a space, e.g. a contact named
+            // "John Smith") is quoted below; getPath() gives the keyword back as it was.
+        }
+        int schemeEnd = url.indexOf("://");
+        if (schemeEnd < 0) {
+            return new URI(url);
+        }
+        int pathStart = url.indexOf('/', schemeEnd + 3);
+        String authority = pathStart < 0 ? url.substring(schemeEnd + 3) : url.substring(schemeEnd + 3, pathStart);
+        String path = pathStart < 0 ? "" : url.substring(pathStart);
+        return new URI(url.substring(0, schemeEnd), authority, path, null, null);
     }
 
     public void showList(List<ContactModel> contactModelList) {
