@@ -151,7 +151,7 @@ public class EndorsementFragment extends BaseContentFragment<BreakRulesPayload> 
      * Stops at the last item. With 3 items, the index stays at 2 on further calls.
      */
     private void nextPage() {
-        if (mVisible) {
+        if (mVisible && adapter != null) {
             mCurrentIndex++;
             if (mCurrentIndex >= adapter.getCount()) {
                 mCurrentIndex = adapter.getCount() - 1;
