@@ -83,11 +83,16 @@ public class PlaneTicketFragment extends BaseContentFragment<PlanePayload> {
 
         String model = structure.flightType;
         ((TextView) parentView.findViewById(R.id.tv_lyt_plane_detail_model)).setText(model);
-        // Any parse failure in this block, such as parseFloat on a null or non-numeric discount,
-        // skips the remaining price fields. Fields set earlier stay.
+        // A null or non-numeric discount is taken as 10 ("暂无折扣"), so the other price fields
+        // are still set.
         try {
             int price = ListUtils.toInt(structure.economyCabinPrice);
-            float discount = Float.parseFloat(structure.economyCabinDiscount); // 最低折扣
+            float discount = 10;
+            try {
+                discount = Float.parseFloat(structure.economyCabinDiscount); // 最低折扣
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ((TextView) parentView.findViewById(R.id.tv_lyt_plane_detail_price1)).setText("￥" + price);
             // A price of 0 or a discount of exactly 10 shows the no-discount text, but the economy
             // price is still shown.
@@ -97,7 +102,12 @@ public class PlaneTicketFragment extends BaseContentFragment<PlanePayload> {
                 ((TextView) parentView.findViewById(R.id.tvDiscount)).setText(discount + "折");
             }
             int rtPrice = ListUtils.toInt(structure.firstCabinPrice);//头等舱价格
-            float rtPriceDiscount = Float.parseFloat(structure.firstCabinDiscount);//头等舱折扣
+            float rtPriceDiscount = 10;
+            try {
+                rtPriceDiscount = Float.parseFloat(structure.firstCabinDiscount);//头等舱折扣
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // For first class, the same condition also replaces the price with placeholder text.
             if (rtPrice == 0 || rtPriceDiscount == 10) {
                 ((TextView) parentView.findViewById(R.id.tvHeadDiscount)).setText("暂无折扣");
