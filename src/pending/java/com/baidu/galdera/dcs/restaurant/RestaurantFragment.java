@@ -57,12 +57,13 @@ public class RestaurantFragment extends BaseContentFragment<RestaurantPayload> {
     protected void loadData() {
         super.loadData();
         // Must run before the adapter is built, because the adapter takes mNaviSurfaceListModel.
-        initMapData(mPayload.restaurants);
+        List<RestaurantPayload.Restaurant> restaurants = mPayload == null ? null : mPayload.restaurants;
+        initMapData(restaurants);
 
         if (mSwitchPageLayout != null) {
             mSwitchPageLayout.setOrientation(1);
             PhoneAdapter restaurantAdapter = new PhoneAdapter(getContext(), mNaviSurfaceListModel,
-                    mPayload.restaurants);
+                    restaurants);
             mSwitchPageLayout.setAdapter(restaurantAdapter);
             restaurantAdapter.setOnClickListener((position, restaurant) -> onRestaurantClicked(position, restaurant));
         }
@@ -83,9 +84,11 @@ public class RestaurantFragment extends BaseContentFragment<RestaurantPayload> {
     @Override
     protected void onUpdateData(Bundle bundle) {
         super.onUpdateData(bundle);
-        initMapData(mPayload.restaurants);
+        List<RestaurantPayload.Restaurant> restaurants = mPayload == null ? null : mPayload.restaurants;
+        initMapData(restaurants);
         PhoneAdapter restaurantAdapter = new PhoneAdapter(getContext(), mNaviSurfaceListModel,
-                mPayload.restaurants);
+                restaurants);
+        restaurantAdapter.setOnClickListener((position, restaurant) -> onRestaurantClicked(position, restaurant));
         if (mSwitchPageLayout != null) {
             mSwitchPageLayout.setAdapter(restaurantAdapter);
         }
@@ -169,6 +172,11 @@ public class RestaurantFragment extends BaseContentFragment<RestaurantPayload> {
                 return null;
             }
             return mRestaurants.get(index);
+        }
+        for (RestaurantPayload.Restaurant restaurant : mRestaurants) {
+            if (restaurant != null && !TextUtils.isEmpty(url) && url.equals(restaurant.click_url)) {
+                return restaurant;
+            }
         }
         return null;
     }
