@@ -139,6 +139,13 @@ public class RestaurantActivity extends BaseDialogFlowActivity {
             if (pos >= 0 && pos < mRestaurants.size()) {
                 restaurant = mRestaurants.get(pos);
             }
+        } else if (!TextUtils.isEmpty(url)) {
+            for (RestaurantPayload.Restaurant item : mRestaurants) {
+                if (item != null && url.equals(item.click_url)) {
+                    restaurant = item;
+                    break;
+                }
+            }
         }
         return restaurant;
     }
