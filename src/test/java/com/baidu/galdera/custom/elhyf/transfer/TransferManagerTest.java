@@ -126,4 +126,45 @@ public class TransferManagerTest {
         assertEquals("start", heard.get(0));
         assertTrue(!heard.contains("complete"));
     }
+
+    @Test
+    public void aStoppedTransferSendsOneStopAndOneErrorThenTheNextTransferStarts() throws Exception {
+        linkTheStartedAppToTheBox();
+        final List<String> heard = new ArrayList<String>();
+        TransferManager.getInstance().sendData(new byte[30720 * 20], "trip.mp4", GalderaTransferDataStart.DataType.Video,
+                new TransferManager.TransferListener() {
+                    public void onStart() { heard.add("start"); }
+                    public void onComplete() { heard.add("complete"); }
+                    public void onError() { heard.add("error"); }
+                    public void onProgress(int progress) { }
+                });
+        final List<String> heardNext = new ArrayList<String>();
+        TransferManager.getInstance().sendData(new byte[100], "car.jpg", GalderaTransferDataStart.DataType.Photo,
+                new TransferManager.TransferListener() {
+                    public void onStart() { }
+                    public void onComplete() { heardNext.add("complete"); }
+                    public void onError() { heardNext.add("error"); }
+                    public void onProgress(int progress) { }
+                });
+        int fileId = GalderaTransferDataStart.parseFrom(peer.awaitData(5000).getData()).getFileId();
+        assertEquals(0x70002, peer.awaitData(5000).getServiceType());
+        peer.sendData(0x70005, null); // the box asks to stop after the first chunk
+
+        ConnectMessage msg;
+        while ((msg = peer.awaitData(5000)).getServiceType() == 0x70002) {
+            shadowOf(Looper.getMainLooper()).idle(); // the stop reaches the transfer's handler here
+        }
+        assertEquals(0x70004, msg.getServiceType());
+        assertEquals(fileId, GalderaTransferDataStop.parseFrom(msg.getData()).getFileId());
+        // The next message is the second transfer's start, not a second stop for the first one.
+        ConnectMessage next = peer.awaitData(5000);
+        assertEquals(0x70001, next.getServiceType());
+        assertEquals("car.jpg", GalderaTransferDataStart.parseFrom(next.getData()).getDataName());
+        LinkTestSupport.waitFor(new LinkTestSupport.Check() {
+            public boolean ok() {
+                return heardNext.contains("complete");
+            }
+        });
+        assertEquals("[start, error]", heard.toString());
+    }
 }
