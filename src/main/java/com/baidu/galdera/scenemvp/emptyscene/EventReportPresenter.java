@@ -236,7 +236,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locData.latitude)) :  String.valueOf(0.1));
+        baseJsonMap.put("lat", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locData.latitude)) :  String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locData != null ? formatCoordinate(locData.speed) :  String.valueOf(0.1));
@@ -434,7 +434,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locData.latitude)) :  String.valueOf(0.1));
+        baseJsonMap.put("lat", locData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locData.latitude)) :  String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locData != null ? formatCoordinate(locData.speed) :  String.valueOf(0.1));
@@ -517,7 +517,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.latitude)) : String.valueOf(0.1));
+        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locationData.latitude)) : String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locationData != null ? formatCoordinate(locationData.speed) : String.valueOf(0.1));
@@ -525,7 +525,7 @@ public class EventReportPresenter implements EventPresenter{
         // entity_name
         String entityName = TraceManager.cuid;
         // entity_name is put here only when the cuid is non-empty. For start and change events it
-        // is put again below without that check.
+        // is put again below under the same check.
         if(!TextUtils.isEmpty(entityName)) baseJsonMap.put("entity_name", entityName);
 
         // service_id
@@ -582,7 +582,7 @@ public class EventReportPresenter implements EventPresenter{
             baseJsonMap.put("service_id", String.valueOf(TraceManager.serviceId));
 
             // entity_name
-            baseJsonMap.put("entity_name", String.valueOf(TraceManager.cuid));
+            if(!TextUtils.isEmpty(TraceManager.cuid)) baseJsonMap.put("entity_name", TraceManager.cuid);
         }
 
         // 车牌号
@@ -631,7 +631,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.latitude)) : String.valueOf(0.1));
+        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locationData.latitude)) : String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locationData != null ? formatCoordinate(locationData.speed) : String.valueOf(0.1));
@@ -840,7 +840,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.latitude)) : String.valueOf(0.1));
+        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locationData.latitude)) : String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locationData != null ? formatCoordinate(locationData.speed) : String.valueOf(0.1));
@@ -935,7 +935,7 @@ public class EventReportPresenter implements EventPresenter{
         baseJsonMap.put("lon", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.longitude)) :  String.valueOf(0.1));
 
         // lat
-        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLongitude(locationData.latitude)) : String.valueOf(0.1));
+        baseJsonMap.put("lat", locationData != null ? formatCoordinate(DriveStatsUtil.normalizeLatitude(locationData.latitude)) : String.valueOf(0.1));
 
         // speed
         baseJsonMap.put("speed", locationData != null ? formatCoordinate(locationData.speed) : String.valueOf(0.1));
@@ -948,8 +948,8 @@ public class EventReportPresenter implements EventPresenter{
 
         // 导航路线
         RoutePlanModel routePlanModel = DriveStatsUtil.getRoutePlanModel();
-        RoutePlanNode startPlan = routePlanModel.getStartNode();
-        RoutePlanNode endPlan = routePlanModel.getEndNode();
+        RoutePlanNode startPlan = routePlanModel != null ? routePlanModel.getStartNode() : null;
+        RoutePlanNode endPlan = routePlanModel != null ? routePlanModel.getEndNode() : null;
         if(startPlan != null && endPlan != null) {
             baseJsonMap.put("start_name", startPlan.getName());
             baseJsonMap.put("start_lon",  String.valueOf(DriveStatsUtil.normalizeLongitude(startPlan.getLongitudeE6())));
