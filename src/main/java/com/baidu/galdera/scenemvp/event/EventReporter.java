@@ -460,7 +460,7 @@ public class EventReporter implements LifecycleListener,
             if (errno == 0) {
                 JSONObject jObj = obj.optJSONObject("data");
                 // Success without a data object calls neither onSuccess nor onFailure. A parse
-                // error is only logged, so the callback is never told.
+                // error is logged and passed to onFailure.
                 if (jObj == null) {
                     return;
                 }
@@ -475,6 +475,9 @@ public class EventReporter implements LifecycleListener,
             }
         } catch (Exception e) {
             LogUtil2.e(TAG, e.toString());
+            if (callback != null) {
+                callback.onFailure(e.toString());
+            }
         }
     }
 
