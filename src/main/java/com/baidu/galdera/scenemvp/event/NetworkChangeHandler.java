@@ -80,5 +80,6 @@ public class NetworkChangeHandler implements Destroyable {
     @Override
     public void onDestory() {
         NetworkListener.unRegisterMessageHandler(mHandler);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
