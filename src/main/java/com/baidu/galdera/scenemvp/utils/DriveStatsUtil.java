@@ -178,9 +178,12 @@ public class DriveStatsUtil {
     public static int getCurrentSpeed() {
         LocationManager locationManager = LocationManager.getInstance();
         if (locationManager != null) {
-            // Speed is truncated toward zero; 0 is returned only when there is no location
-            // manager.
-            return (int) locationManager.getCurLocation(defaultCoordType).speed;
+            // Speed is truncated toward zero; 0 is returned when there is no location
+            // manager or no location yet.
+            LocData locData = locationManager.getCurLocation(defaultCoordType);
+            if (locData != null) {
+                return (int) locData.speed;
+            }
         }
         return 0;
     }
