@@ -13,11 +13,13 @@ public class UniqueLinkedBlockingQueue<E> extends LinkedBlockingQueue<E> {
     private static final String TAG = "UniqueLinkedBlockingQueue";
 
     @Override
-    public void put(E e) throws InterruptedException {
-        removeHeadWhenFull();
+    public synchronized void put(E e) throws InterruptedException {
+        if (!contains(e)) {
+            removeHeadWhenFull();
 
-        if (remainingCapacity() <=1) {
-            poll();
+            if (remainingCapacity() <=1) {
+                poll();
+            }
         }
 
         if (!contains(e)) {
@@ -29,21 +31,22 @@ public class UniqueLinkedBlockingQueue<E> extends LinkedBlockingQueue<E> {
     }
 
     @Override
-    public boolean offer(E e) {
+    public synchronized boolean offer(E e) {
         removeHeadWhenFull();
         if (!contains(e)) {
-            super.offer(e);
+            return super.offer(e);
         }
         return false;
     }
 
     @Override
-    public boolean offer(E e, long timeout, TimeUnit unit) {
+    public synchronized boolean offer(E e, long timeout, TimeUnit unit) {
         removeHeadWhenFull();
         if (!contains(e)) {
             try {
-                super.offer(e, timeout, unit);
+                return super.offer(e, timeout, unit);
             } catch (InterruptedException e1) {
+                Thread.currentThread().interrupt();
             }
         }
         return false;
