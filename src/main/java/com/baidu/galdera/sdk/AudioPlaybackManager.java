@@ -175,7 +175,7 @@ public class AudioPlaybackManager {
     public boolean unInit() {
         stopMusic();
         if (handlerThread != null) {
-            handlerThread.quit();
+            handlerThread.quitSafely();
             handlerThread = null;
         }
         return true;
