@@ -114,7 +114,7 @@ public class UsbAccessoryManager {
             LogUtil2.debug(TAG, "USB Accessory attached onCreate");
             if (!usbManager.hasPermission(accessory)) {
                 LogUtil2.logAlways("MixConnectManager", "no Permission");
-                context.registerReceiver(permissionReceiver, filter);
+                mContext.registerReceiver(permissionReceiver, filter);
                 usbManager.requestPermission(accessory, permissionIntent);
             } else {
                 LogUtil2.logAlways("MixConnectManager", "has Permission");
@@ -141,7 +141,7 @@ public class UsbAccessoryManager {
                 PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(usbPermissionAction), 0);
                 if (!usbManager.hasPermission(accessory)) {
-                    context.registerReceiver(permissionReceiver, filter);
+                    mContext.registerReceiver(permissionReceiver, filter);
                     usbManager.requestPermission(accessory, permissionIntent);
                 } else {
                     GaldeRaSdk.getInstance().connectAccessory(context, accessory);
