@@ -50,7 +50,7 @@ public class PerformanceTest {
     private boolean hasConnectedLogged = false;
     private boolean hasHomeTestStarted = false;
     private boolean valid = false;
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     public static PerformanceTest getInstance() {
         if (instance == null) {
@@ -269,7 +269,7 @@ public class PerformanceTest {
                         // Each call asks top for 60 samples at 1 s intervals, so one iteration is
                         // about a minute. For example, num 20 gives roughly 20 minutes.
                         ShellRunner.getInstance().execute("top -d 1 -n 60 -s 6"); }
-                    else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         ShellRunner.getInstance().execute("top -d 1 -n 60 -m 10 -s rss");
                     }
                 }
