@@ -70,7 +70,7 @@ public class ForegroundSplashMonitor {
      */
     public void onEnterBackground(Activity activity) {
         if (ForegroundChecker.getInstance() != null && !ForegroundChecker.getInstance().isForeground()) {
-            int times = prefs.getInt(KEY_SHOW_TIMES, 0);
+            int times = System.currentTimeMillis() > prefs.getLong(KEY_LAST_SHOW_TIME, 0) ? 0 : prefs.getInt(KEY_SHOW_TIMES, 0);
             int maxTimes = ConfigManager2.getInstance().getMaxSplashAdShowTimes();
             LogUtil2.debug("ForegroundSplashAdMonitor", "detect go to background, splash show times: " + times + "  max times: " + maxTimes);
             if (!ConnectManager.getInstance().isConnected() && times < maxTimes) {
