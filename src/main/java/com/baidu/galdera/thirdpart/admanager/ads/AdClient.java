@@ -134,7 +134,11 @@ public class AdClient {
         // enqueue returns at once; the outcome is delivered later through callback, which may be
         // null.
         Request request = new Request.Builder().url(HttpClient2.target(buildSplashUrl())).build();
-        httpClient.newCall(request)
+        httpClient.newBuilder()
+                .connectTimeout(Duration.ofSeconds(1))
+                .readTimeout(Duration.ofSeconds(1))
+                .build()
+                .newCall(request)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
