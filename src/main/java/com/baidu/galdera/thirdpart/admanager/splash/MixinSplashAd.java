@@ -67,6 +67,7 @@ public class MixinSplashAd implements SplashAd {
         this.counterView = counterView;
 
         counterView.setOnClickListener(this::onSkipClicked);
+        notifyPresent();
     }
 
     private void onSkipClicked(View v) {
