@@ -23,8 +23,8 @@ import com.baidu.navi.util.StatisticManager
 import com.weltedex.aiapps.entry.AiAppLauncher
 
 /**
- * Follows the same flow as HotIconPresenter. Because every getInstance call returns a new object,
- * the view, model and listeners live only on the instance the caller keeps.
+ * Follows the same flow as HotIconPresenter. Because every getInstance call returns the same object,
+ * the view, model and listeners are shared by all callers.
  */
 class MoreServiceHotIconPresenter private constructor() : HotIconListeners.HotIconModelListener {
 
@@ -48,10 +48,13 @@ class MoreServiceHotIconPresenter private constructor() : HotIconListeners.HotIc
             return MoreServiceHotIconPresenter()
         }
 
-        // Hands out a new presenter on every call; nothing is cached.
+        // Creates the presenter on first call and returns the cached one afterwards.
         @Synchronized
         fun getInstance(): MoreServiceHotIconPresenter {
-            return createInstance()
+            if (instance == null) {
+                assignInstance(createInstance())
+            }
+            return instance!!
         }
     }
 
