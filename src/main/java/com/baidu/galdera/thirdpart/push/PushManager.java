@@ -191,7 +191,7 @@ public class PushManager implements PushListener, PushController {
             this.channel = null;
         }
 
-        NetworkListener.registerMessageHandler(this.mHandler);
+        NetworkListener.unRegisterMessageHandler(this.mHandler);
     }
 
     /**
