@@ -33,7 +33,7 @@ public class PushPayload {
             JSONObject object = new JSONObject(payload);
             mPackageName = object.optString(KEY_PACKAGE);
             messageId = object.optInt(KEY_MESSAGE_ID);
-            needAck = object.optBoolean(KEY_ACK);
+            needAck = object.opt(KEY_ACK) instanceof Number ? object.optInt(KEY_ACK) != 0 : object.optBoolean(KEY_ACK);
             mContent = object.optString(KEY_CONTENT);
             mType = object.optInt(KEY_TYPE);
         } catch (Exception e) {
@@ -84,6 +84,11 @@ public class PushPayload {
             return ((PushPayload) anObject).messageId == this.messageId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return messageId;
     }
 
     @Override
