@@ -30,6 +30,8 @@ public class ServicePushClient implements PushClient {
 
     private boolean isConnected;
 
+    private boolean isBound;
+
     /**
      * Registers the listener and connects as soon as the binder arrives. PushManager.paused = true
      * marks the service as bound, and unbind relies on it.
@@ -71,6 +73,7 @@ public class ServicePushClient implements PushClient {
     public void bind() {
         Intent intent = new Intent(mContext, PushWebSocketService.class);
         mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = true;
         // Set before onServiceConnected has run, so connect() does nothing until disconnect()
         // clears the flag.
         isConnected = true;
@@ -111,32 +114,32 @@ public class ServicePushClient implements PushClient {
 
     @Override
     public void unbind() {
-        // If the binder never arrived, nothing happens here, including unbindService.
+        // If the binder never arrived, only the binding itself is released here.
         if (service != null) {
             service.unregisterListener();
             service.disconnect();
-            if (listener != null){
-                listener = null;
-            }
+        }
+        if (listener != null){
+            listener = null;
+        }
 
-            boolean isStartService = PushManager.paused;
-            boolean isServiceExisted = isServiceRunning(mContext,
-                    PushWebSocketService.class.getName());
-            LogUtil2.d(TAG,"isConnected: " + isConnected + "\nmServcieConnetcion= " + serviceConnection
-                    + "\nisStartService: " + isStartService +
-                    "\nisServiceExisted: " + isServiceExisted);
+        boolean isStartService = PushManager.paused;
+        boolean isServiceExisted = isServiceRunning(mContext,
+                PushWebSocketService.class.getName());
+        LogUtil2.d(TAG,"isConnected: " + isConnected + "\nmServcieConnetcion= " + serviceConnection
+                + "\nisStartService: " + isStartService +
+                "\nisServiceExisted: " + isServiceExisted);
 
-            try {
-                // Unbinds only when all of these hold: the flag is set, PushManager.paused is true
-                // and the service is running. Any exception from the call is only logged.
-                if (isConnected && serviceConnection != null  && mContext != null &&
-                        isStartService && isServiceExisted) {
-                    mContext.unbindService(serviceConnection);
-                    isConnected = false;
-                }
-            } catch (Exception e) {
-                LogUtil2.d(TAG, e.toString());
+        try {
+            // Unbinds whenever bind() was called and not yet undone. Any exception from the
+            // call is only logged.
+            if (isBound && serviceConnection != null  && mContext != null) {
+                mContext.unbindService(serviceConnection);
+                isBound = false;
+                isConnected = false;
             }
+        } catch (Exception e) {
+            LogUtil2.d(TAG, e.toString());
         }
     }
 
