@@ -49,6 +49,8 @@ public class TraceManager {
     private static final int TIMEOUT_MS = 20*1000;
     private static final int RETRY_LIMIT = 1;
 
+    private int retryCount = 0;
+
     private TraceManager(){
     }
 
@@ -156,6 +158,7 @@ public class TraceManager {
     // 开始给定entityName的轨迹追踪
     public void startTrace() {
         mTrace = new Trace(serviceId, cuid, false);
+        retryCount = 0;
         //设置entity自定义属性监听
         client.setOnCustomAttributeListener(new OnCustomAttributeListener() {
             @Override
@@ -224,10 +227,11 @@ public class TraceManager {
             switch (i) {
                 case 0: // 成功
                 // Codes 0 and 12003 both mark gathering as active. Any other code restarts the
-                // trace, not only the gather, and each further failure posts another restart.
+                // trace, not only the gather, up to RETRY_LIMIT times after a delay.
                 case 12003:
                     LogUtil2.d(TAG, "地理围栏采集服务开启成功");
                     isGathering = true;
+                    retryCount = 0;
                     break;
                 default:
                     LogUtil2.d(TAG, "地理围栏采集服务开启失败");
@@ -260,6 +264,10 @@ public class TraceManager {
      * never ran.
      */
     private void retryStartTrace(OnTraceListener listener) {
+        if (retryCount >= RETRY_LIMIT) {
+            return;
+        }
+        retryCount++;
         if (handler == null) {
             handler = new TraceHandler();
         }
@@ -274,7 +282,7 @@ public class TraceManager {
                     client.startTrace(mTrace, listener1);
                 }
             }
-        }, 0);
+        }, TIMEOUT_MS);
     }
 
     /**
