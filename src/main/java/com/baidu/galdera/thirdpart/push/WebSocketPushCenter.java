@@ -115,8 +115,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
             messageHandler = new PushMessageHandler();
             TouchMessageDispatcher.addListener(messageHandler);
         }
-        // Capacity 10: with ten cards waiting, put() in onCardsReceived blocks the caller until
-        // the handler takes one.
+        // Capacity 10: a card that arrives in onCardsReceived while ten are waiting is dropped.
         if (abnormalQueue == null) {
             abnormalQueue = new LinkedBlockingQueue<>(10);
         }
@@ -256,7 +255,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
                         if (current_distance1 >= disRadius1) {
                             floatStallCount++;
                         }
-                        if (current_distance1 <= showRadius1) {
+                        if (current_distance1 >= 0 && current_distance1 <= showRadius1) {
                             LoadingDialogManager.getInstance().show();
                         }
                         // After three polls at or beyond the dismiss radius, counted cumulatively,
@@ -403,12 +402,8 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
             String mTts = cardData.mTts;
             if (!TextUtils.isEmpty(mTts)) {
                 LogUtil2.debug(TAG, "abnormal_remind: " + mTts);
-                try {
-                    if (abnormalQueue != null) {
-                        abnormalQueue.put(cardData);
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (abnormalQueue != null) {
+                    abnormalQueue.offer(cardData);
                 }
             }
         }
