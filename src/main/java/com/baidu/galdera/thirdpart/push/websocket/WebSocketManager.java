@@ -496,10 +496,10 @@ public class WebSocketManager {
                     "request.headers = " + builder.build().headers().names().toString()
             );
 
-            // webSocket is only assigned in onOpen, so this guard blocks a second socket once one
-            // is open.
+            // webSocket is assigned when the socket is created, so this guard blocks a second
+            // socket while one is opening or open.
             if (this.webSocket == null && mOkHttpClient != null) {
-                mOkHttpClient.newWebSocket(builder.build(), webSocketListener);
+                this.webSocket = mOkHttpClient.newWebSocket(builder.build(), webSocketListener);
             }
         } else {
             mMainHandler.sendEmptyMessageDelayed(MSG_RECONNECT, NO_TOKEN_RETRY_MS);
@@ -507,16 +507,16 @@ public class WebSocketManager {
     }
 
     private void disconnect() {
+        // 主动断开连接也需要取消心跳订阅
+        mMainHandler.removeCallbacksAndMessages(null);
+        // 这里将主动断开连接标志位置为 true
+        closedByClient = true;
         if (webSocket != null && mOkHttpClient != null) {
             // 1000 is the WebSocket normal-closure code.
             webSocket.close(1000, "close by client");
-            // 主动断开连接也需要取消心跳订阅
-            mMainHandler.removeCallbacksAndMessages(null);
 
             webSocket = null;
             mOkHttpClient = null;
-            // 这里将主动断开连接标志位置为 true
-            closedByClient = true;
             isConnected = false;
         }
     }
@@ -551,11 +551,12 @@ public class WebSocketManager {
     }
 
     /**
-     * Iterating does not remove payloads, so each run posts a reply for every queued payload that
-     * needs an ack.
+     * Each payload is taken from the queue, so each run posts a reply only for newly queued
+     * payloads that need an ack.
      */
     private void processMessageQueue() {
-        for (final PushPayload payload : messageQueue) {
+        PushPayload payload;
+        while ((payload = messageQueue.poll()) != null) {
             if (payload != null) {
                 LogUtil2.debug(
                         TAG,
