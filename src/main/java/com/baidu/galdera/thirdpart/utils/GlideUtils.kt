@@ -65,11 +65,11 @@ class GlideUtils {
 
         private class PreloadRequestListener: com.bumptech.glide.request.RequestListener<Drawable> {
             /**
-             * Returning true marks the event as handled, so Glide does not pass it on to a target.
+             * Returning false lets Glide pass the event on to the target, which then clears the request.
              */
             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 LogUtil.d(TAG, "preload >>> onResourceReady")
-                return true
+                return false
             }
 
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
