@@ -60,7 +60,7 @@ public class LightCountDownManager {
      * Set by update so the next tick subtracts the real time since the update instead of a full
      * tick.
      */
-    private boolean resultUpdated = false;
+    private volatile boolean resultUpdated = false;
 
     public String getLogid() {
         return logid;
@@ -236,6 +236,7 @@ public class LightCountDownManager {
         // Same scene type keeps the running task, restarts the tick count and swaps in the new
         // light data. A different type stops and restarts with the stored Handler and Runnable.
         // Once scene "4" is set, new data only feeds checkFinished.
+        V2xResult oldResult = this.result;
         this.result = result;
         expired = checkFinished();
         if (expired) {
@@ -256,10 +257,10 @@ public class LightCountDownManager {
             CrossTurn oldT = lightScene;
             CrossTurn newT = light;
 
-            onScenesChanged(result, this.result, newT, oldT);
-            resultUpdated = true;
+            onScenesChanged(result, oldResult, newT, oldT);
             // From here the next tick subtracts the time elapsed since this moment.
             lastFlashTime = System.currentTimeMillis();
+            resultUpdated = true;
 
             lightScene = light;
             if ("2".equals(sceneType) || scenes.isEmpty()) {
