@@ -262,6 +262,7 @@ public class TtsMediaPlayer extends MediaPlayer {
 		assetManager = context.getAssets();
 
 		AssetFileDescriptor smazFileDescriptor = null;
+		boolean prepared = false;
 		try {
 			smazFileDescriptor = assetManager.openFd(pathPrefix
 					+ firstRecordKey + ".mp3");
@@ -270,6 +271,7 @@ public class TtsMediaPlayer extends MediaPlayer {
 					smazFileDescriptor.getLength());
 			this.prepare();
 			this.setVolume(volume, volume);
+			prepared = true;
 
 			Logger.d(TAG, "----playRecord(String firstRecordKey, List<String> recordKeyList)--1--");
 		} catch (IOException e) {
@@ -283,7 +285,11 @@ public class TtsMediaPlayer extends MediaPlayer {
 				e.printStackTrace();
 			} finally {
 				Logger.d(TAG, "----playRecord(String firstRecordKey, List<String> recordKeyList)--2--");
-				start();
+				if (prepared) {
+					start();
+				} else {
+					completionListener.onCompletion(this);
+				}
 			}
 		}
 	}
