@@ -27,7 +27,7 @@ public class BitmapBlur {
         }
 
         Bitmap inputBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false);
-        Bitmap outPutBitmap = Bitmap.createBitmap(inputBitmap);
+        Bitmap outPutBitmap = inputBitmap.copy(inputBitmap.getConfig(), true);
         RenderScript rs = RenderScript.create(context);
         // Below API 17 the scaled copy is returned without blur.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -39,7 +39,11 @@ public class BitmapBlur {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outPutBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
         }
+        rs.destroy();
         return outPutBitmap;
     }
 }
