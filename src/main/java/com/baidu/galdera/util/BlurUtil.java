@@ -35,7 +35,7 @@ public class BlurUtil {
             scaleHeight = (int) (scaleHeight / ration);
         }
         Bitmap scaleTempBitmap = Bitmap.createScaledBitmap(inBitmap, scaleWidth, scaleHeight, false);
-        Bitmap outBitmap = Bitmap.createBitmap(scaleTempBitmap);
+        Bitmap outBitmap = scaleTempBitmap.copy(scaleTempBitmap.getConfig(), true);
 
         final RenderScript rs = RenderScript.create(context);
         // Below API 17 no blur is applied, and the scaled bitmap is returned unblurred.
@@ -51,7 +51,11 @@ public class BlurUtil {
             // The blur writes into the output allocation, and copyTo moves the result back into
             // the returned bitmap.
             tmpOut.copyTo(outBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            script.destroy();
         }
+        rs.destroy();
         return outBitmap;
     }
 }
