@@ -337,9 +337,7 @@ public final class ContactSearch {
                 T9MatchInfo phoneNumberMatchInfo = T9Matcher.matchPhoneNumber(contact.num, input);
                 if (nameMatchInfo.found()) {
                     contact.nameMatchInfo = nameMatchInfo;
-                    if (phoneNumberMatchInfo.found()) {
-                        contact.phoneNumberMatchInfo = phoneNumberMatchInfo;
-                    }
+                    contact.phoneNumberMatchInfo = phoneNumberMatchInfo;
                     nameList.add(contact);
                 } else if (phoneNumberMatchInfo.found()) {
                     contact.nameMatchInfo = nameMatchInfo;
