@@ -23,8 +23,6 @@ import org.apache.http.util.EncodingUtils;
 
 public class FileHelper {
 
-    private static long totalSpace;
-
     /**
      * Returns "" when the asset cannot be opened or read, so callers cannot tell a missing asset
      * from an empty one.
@@ -200,24 +198,24 @@ public class FileHelper {
     }
 
     /**
-     * The total is a static field that is never reset here, so each call, including the recursive
-     * ones, adds to the sum left by earlier calls.
+     * Each call starts its own total, so earlier calls do not affect the result; it is the sum of
+     * the lengths of the files under root, subdirectories included.
      */
     public static long sumUsableSpace(File root) throws Exception {
+        long sum = 0;
         try {
             if (root.exists()) {
                 File[] subFiles = root.listFiles();
                 if (subFiles == null || subFiles.length == 0) {
-                    return totalSpace;
+                    return sum;
                 }
 
                 for (File file : subFiles) {
                     if (file.isDirectory()) {
-                        // The recursive call adds into the same static total, so its return value
-                        // is not needed.
-                        sumUsableSpace(file);
+                        // The recursive call returns the total of its subdirectory.
+                        sum += sumUsableSpace(file);
                     } else {
-                        totalSpace += file.getUsableSpace();
+                        sum += file.length();
                     }
                 }
             }
@@ -225,7 +223,7 @@ public class FileHelper {
             e.printStackTrace();
         }
 
-        return totalSpace;
+        return sum;
     }
 
     /**
