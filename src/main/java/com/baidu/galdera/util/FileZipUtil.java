@@ -52,9 +52,12 @@ public class FileZipUtil {
         File srcFile = new File(srcPath);
         ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(dstName));
         BufferedOutputStream bos = new BufferedOutputStream(zipOut);
-        addToZip(zipOut, bos, srcFile, null);
-        bos.close();
-        zipOut.close();
+        try {
+            addToZip(zipOut, bos, srcFile, null);
+        } finally {
+            bos.close();
+            zipOut.close();
+        }
     }
 
     /**
@@ -70,15 +73,18 @@ public class FileZipUtil {
             zipOut.putNextEntry(new ZipEntry(name));
             FileInputStream fis = new FileInputStream(srcFile);
             BufferedInputStream bis = new BufferedInputStream(fis);
-            int len;
-            byte[] bufferByte = new byte[1024];
-            while ((len = bis.read(bufferByte)) != -1) {
-                bos.write(bufferByte, 0, len);
+            try {
+                int len;
+                byte[] bufferByte = new byte[1024];
+                while ((len = bis.read(bufferByte)) != -1) {
+                    bos.write(bufferByte, 0, len);
+                }
+                // 写入下一个条目前先把缓冲的数据写进当前条目
+                bos.flush();
+            } finally {
+                bis.close();
+                fis.close();
             }
-            // 写入下一个条目前先把缓冲的数据写进当前条目
-            bos.flush();
-            bis.close();
-            fis.close();
         } else {
             File fileItem[] = srcFile.listFiles();
             if (fileItem.length == 0) {
@@ -109,26 +115,33 @@ public class FileZipUtil {
         int len;
         ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipSrc));
 
-        while ((zipEntry = zipIn.getNextEntry()) != null) {
-            if (!zipEntry.isDirectory()) {
-                zipName = zipEntry.getName();
-                zipFile = new File(targetPath, zipName);
-                // 跳过解压到目标目录之外的条目
-                if (!zipFile.getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator)) {
-                    continue;
+        try {
+            while ((zipEntry = zipIn.getNextEntry()) != null) {
+                if (!zipEntry.isDirectory()) {
+                    zipName = zipEntry.getName();
+                    zipFile = new File(targetPath, zipName);
+                    // 跳过解压到目标目录之外的条目
+                    if (!zipFile.getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    if (!zipFile.exists()) {
+                        (new File(zipFile.getParent())).mkdirs();
+                    }
+                    OutputStream os = new FileOutputStream(zipFile);
+                    bos = new BufferedOutputStream(os);
+                    try {
+                        byte[] b = new byte[1024];
+                        while ((len = zipIn.read(b)) != -1) {
+                            bos.write(b, 0, len);
+                        }
+                    } finally {
+                        bos.close();
+                        os.close();
+                    }
                 }
-                if (!zipFile.exists()) {
-                    (new File(zipFile.getParent())).mkdirs();
-                }
-                OutputStream os = new FileOutputStream(zipFile);
-                bos = new BufferedOutputStream(os);
-                byte[] b = new byte[1024];
-                while ((len = zipIn.read(b)) != -1) {
-                    bos.write(b, 0, len);
-                }
-                bos.close();
-                os.close();
             }
+        } finally {
+            zipIn.close();
         }
 
         // 如果解压后出现了 __MACOSX 文件夹
