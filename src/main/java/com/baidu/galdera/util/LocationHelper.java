@@ -28,14 +28,14 @@ public class LocationHelper {
     private static final String TAG = "w";
 
     private static LocationCallback callback;
-    private static Activity mContext;
+    private static Context mAppContext;
     private static LocationManager mLocationManager;
     private static Location location;
 
     public LocationHelper(Activity context, LocationCallback call) {
         callback = call;
-        mContext = context;
-        mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        mAppContext = context.getApplicationContext();
+        mLocationManager = (LocationManager) mAppContext.getSystemService(Context.LOCATION_SERVICE);
         // With GPS off, no updates are registered and location keeps whatever value it already
         // had.
         if (!mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -124,7 +124,7 @@ public class LocationHelper {
         //纬度
         double latitude = location.getLatitude();
         //创建Geocoder对象
-        Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(mAppContext, Locale.getDefault());
         try {
             //利用经度和纬度获取地址
             return geocoder.getFromLocation(latitude, longitude, 1);
