@@ -104,7 +104,9 @@ public class PermissionHelper {
             }
             else
             {
-                return true;
+                ActivityCompat.requestPermissions(activity, new String[]{permission},
+                        requestCode);
+                return false;
             }
         }
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
