@@ -56,10 +56,10 @@ public class StringSimilarity {
      */
     public static float similarity(String s1, String s2) {
         if (TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)) {
-            return s2.length();
+            return 0;
         }
         if (TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s1)) {
-            return s1.length();
+            return 0;
         }
         if (!TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s1)) {
             int editDistance = levenshteinDistance(s1, s2);
