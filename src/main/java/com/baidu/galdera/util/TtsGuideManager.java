@@ -120,9 +120,11 @@ public class TtsGuideManager {
             return guideShown;
         }
 
-        // Cleared before each guide, so a finish or error without a start does not switch wake-up
-        // back on.
-        pendingVrRestore = false;
+        // Cleared before each guide unless an earlier guide still holds wake-up off, so a finish or
+        // error without a start does not switch wake-up back on.
+        if (AppInfo.getInstance().isWakeUpEnabled()) {
+            pendingVrRestore = false;
+        }
         TTSPlayerManager.getInstance().speak(text, new CustomSpeechListener() {
             @Override
             public void onSpeechStart(String s) {
@@ -169,6 +171,7 @@ public class TtsGuideManager {
      */
     private void onGuideFinished() {
         if (pendingVrRestore) {
+            pendingVrRestore = false;
             VrManager.getInstance().setWakeUpEnabled(true);
             AppInfo.getInstance().setWakeUpEnabled(true);
             VrManager.getInstance().startWakeUp();
