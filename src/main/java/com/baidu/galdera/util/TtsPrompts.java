@@ -132,7 +132,7 @@ public class TtsPrompts {
 		case TTS_PLAY_SEARCH_NORMAL:
 		case TTS_PLAY_PLAYLIST_NORMAL:
 		case TTS_PLAY_MY_FAVORITE_NORMAL:
-			index = randIndex % playTemplatesNormal.length;
+			index = random.nextInt(playTemplatesNormal.length);
 			return String.format(playTemplatesNormal[index], strArg1, strArg2);
 
 		case TTS_PLAY_SEARCH_EXCEPTION:
