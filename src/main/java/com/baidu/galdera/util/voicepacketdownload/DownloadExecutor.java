@@ -28,7 +28,7 @@ public final class DownloadExecutor {
         return executor;
     }
 
-    public static void execute(Runnable task) {
+    public static synchronized void execute(Runnable task) {
         get().execute(task);
     }
 
