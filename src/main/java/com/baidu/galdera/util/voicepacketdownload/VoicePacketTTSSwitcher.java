@@ -85,8 +85,8 @@ public class VoicePacketTTSSwitcher {
 
     /**
      * If tts_cant already has files, they are used directly. Otherwise the package at
-     * model.getPath() is unzipped and the folder is scanned again. Any exception ends the call
-     * silently, with no switch.
+     * model.getPath() is unzipped and the folder is scanned again. Any exception is logged and
+     * reported to ttsSwitchListener as a failed switch.
      */
     public void applyVoicePacket(@NotNull VoicePacketModel model) {
 
@@ -146,6 +146,8 @@ public class VoicePacketTTSSwitcher {
                 }
             }
         } catch (Exception e) {
+            LogUtil2.debug(TAG, "applyVoicePacket failed: " + e);
+            ttsSwitchListener.onTTSVoiceDataSwitched(false);
         }
     }
 
