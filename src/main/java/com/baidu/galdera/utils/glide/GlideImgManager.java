@@ -393,7 +393,6 @@ public class GlideImgManager {
 
     public static void loadUrlWithPlaceholderAndError(Context context, String url, int placeholder, int error, ImageView targetView) {
         GlideApp.with(context)
-                .requestGif()
                 .loadString(url)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
