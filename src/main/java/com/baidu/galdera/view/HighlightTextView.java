@@ -164,7 +164,7 @@ public class HighlightTextView extends AppCompatTextView {
         int line = -1;
         for (int i = 0; i < getLineCount(); i++) {
             int end = getLayout().getLineEnd(i) - 1;
-            if (start < end) {
+            if (start <= end) {
                 Log.i(TAG, "currLine: 当前行 " + i);
                 return i;
             }
@@ -188,7 +188,7 @@ public class HighlightTextView extends AppCompatTextView {
         // 检测起始位置
         for (int i = 0; i < getLineCount(); i++) {
             int lineEnd = getLayout().getLineEnd(i) - 1; // 行结束索引
-            if (start < lineEnd) {
+            if (start <= lineEnd) {
                 Log.i(TAG, "currLine: 当前行 " + i);
                 range[0] = i;
                 break;
