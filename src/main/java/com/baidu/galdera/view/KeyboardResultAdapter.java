@@ -62,6 +62,8 @@ public class KeyboardResultAdapter extends BaseAdapter {
         String text = getItem(position);
         if(!TextUtils.isEmpty(text)){
             textView.setText(text);
+        }else{
+            textView.setText("");
         }
         return textView;
     }
