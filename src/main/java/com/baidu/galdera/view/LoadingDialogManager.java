@@ -51,6 +51,7 @@ public class LoadingDialogManager {
 
     public void addDialogListener(ProgressDialogHost host) {
         if (!hosts.contains(host)) {
+            hosts.clear();
             hosts.add(host);
         }
     }
