@@ -334,13 +334,15 @@ public class NewDuMicAnimView extends SurfaceView implements SurfaceHolder.Callb
                 } else if (index >= 2131231129) {
                     index = defaultFrame;
                 }
-                if (uiHandler != null) {
-                    uiHandler.sendEmptyMessageDelayed(MSG_DRAW_FRAME, getFrameDelay(MSG_DRAW_FRAME));
+                Handler handler = uiHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(MSG_DRAW_FRAME, getFrameDelay(MSG_DRAW_FRAME));
                 }
 
                 // Decodes at most one missing frame per tick to spread the cost. preloadIndex
                 // advances only after a load, so it stops at the first id already cached.
-                if (preloadIndex <= 2131231129 && bitmapCache != null && bitmapCache.get(preloadIndex) == null) {
+                SparseArray<Bitmap> cache = bitmapCache;
+                if (preloadIndex <= 2131231129 && cache != null && cache.get(preloadIndex) == null) {
                     loadBitmap(preloadIndex);
                     LogUtil2.debug(TAG, "delay load normal mic bitmap id == " + preloadIndex);
                     preloadIndex++;
