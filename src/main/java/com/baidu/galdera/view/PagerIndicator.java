@@ -94,9 +94,10 @@ public class PagerIndicator extends FrameLayout implements ViewPager.OnPageChang
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 width += child.getMeasuredWidth();
             }
-            // The gap is given in dp. For example, three 16 dp indicators with a 4 dp gap give 48
-            // + 8 = 56 dp of width; the height is the first child's.
-            width += (DisplayUtil.getInstance().dip2px(mIndicatorGap) * (count - 1));
+            // The gap is given in dp, and two more gaps are reserved as the right inset. For example,
+            // three 16 dp indicators with a 4 dp gap give 48 + 16 = 64 dp of width; the height is the
+            // first child's.
+            width += (DisplayUtil.getInstance().dip2px(mIndicatorGap) * (count + 1));
             int height = getChildAt(0).getMeasuredHeight();
             setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
