@@ -178,7 +178,11 @@ class RoundCornerImageView : AppCompatImageView {
                     config
             )
         } else {
-            Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, config)
+            Bitmap.createBitmap(
+                    if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else max(width, 1),
+                    if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else max(height, 1),
+                    config
+            )
         }
 
         bitmap.run {
@@ -210,7 +214,7 @@ class RoundCornerImageView : AppCompatImageView {
             drawable.setBounds(0,0, bitmapWidth, bitmapHeight)
 
             if (!needMatch) {
-                shaderMatrix = null
+                shaderMatrix?.reset()
             } else if (ScaleType.FIT_XY == scaleType) {
                 // Each axis is stretched on its own, and the aspect ratio is ignored.
                 shaderMatrix?.setScale(viewWidth / bitmapWidth.toFloat(), viewHeight / bitmapHeight.toFloat())
@@ -232,7 +236,7 @@ class RoundCornerImageView : AppCompatImageView {
             }
         } else {
             drawable.setBounds(0, 0, viewWidth, viewHeight)
-            shaderMatrix = null
+            shaderMatrix?.reset()
         }
 
         bitmapShader.setLocalMatrix(shaderMatrix)
