@@ -54,13 +54,13 @@ public class SensitiveViewPage extends ViewPager {
                 if (position < 0) {
                     position = 0;
                 }
-                setCurrentItem(position);
+                setCurrentItem(position, !noAnim);
             } else if (delta < -mSensitivity) {
                 int position = getCurrentItem() + 1;
                 if (position >= getAdapter().getCount()) {
                     position = getAdapter().getCount() - 1;
                 }
-                setCurrentItem(position);
+                setCurrentItem(position, !noAnim);
             }
         }
         return super.onTouchEvent(event);
