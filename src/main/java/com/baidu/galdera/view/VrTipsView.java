@@ -279,6 +279,7 @@ public class VrTipsView implements View.OnClickListener {
         tipsHandler.removeMessages(7001);
         // Unhooks TTS progress so speech after hiding no longer drives the transcription.
         VoicePromptManager.getInstance().setTtsProgressListener((TtsProgressListener) null);
+        vrResultText = "";
         // While the loading dialog is showing, the top focus area is left for it.
         if (!LoadingDialogManager.getInstance().isShowing()) {
             LogUtil2.debug("setFocusAreaTop(null)", "dismissTip VrTipsView");
