@@ -109,6 +109,10 @@ public class BtnListViewRightListDialog extends BaseDialog implements
             // nothing to do!
             return;
         }
+        if (v.getId() == R.id.ib_left) {
+            dismiss();
+            return;
+        }
 
             // Row pitch is the first child's height plus the divider. If there are no children and
             // no earlier measurement, it stays 0 and the method returns before dividing.
@@ -175,7 +179,7 @@ public class BtnListViewRightListDialog extends BaseDialog implements
             mListViewTotalHeight = itemHeight * itemCount - 10; // listview高度总和
             scrollerHeight = scrollerLayout.getHeight();
 
-                if (scrollerHeight == 0) {
+                if (scrollerHeight == 0 || itemCount == 0) {
                     return;
                 }
             ViewGroup.LayoutParams scrollBarLP = scrollBarView.getLayoutParams();
