@@ -413,6 +413,7 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener, Co
         // Reloads the count on every show, so a dialog shown again restarts from mTime rather than
         // resuming. setTimeFlag must be called before this to take effect on this show.
         mTimeNum = mTime;
+        mHandler.removeMessages(MSG_DISMISS);
         setTimeText();
     }
 
@@ -426,8 +427,9 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener, Co
         if (mOnDismissListener != null) {
             mOnDismissListener.onClick();
         }
-        // Only pending ticks are dropped. A MSG_DISMISS already queued is left in the handler.
+        // Pending ticks and any queued MSG_DISMISS are dropped.
         mHandler.removeMessages(MSG_TIME);
+        mHandler.removeMessages(MSG_DISMISS);
         LogUtil2.d("BaseDialog", "-3---->dismiss begin");
     }
 
