@@ -180,6 +180,7 @@ public class GuideForNaviDialog extends BaseDialog{
     @Override
     public void show(Screen screen){
         super.show(screen);
+        mTimeNum = 8;
         // Call show once per countdown, since a second call starts a parallel chain that doubles
         // the tick rate.
         setTimeText();
@@ -202,6 +203,8 @@ public class GuideForNaviDialog extends BaseDialog{
     @Override
     public void dismiss() {
         super.dismiss();
+        mHandler.removeMessages(MSG_TIME);
+        mHandler.removeMessages(MSG_DISMISS);
         removeLexusConnectListener();
     }
 
