@@ -674,7 +674,9 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                     onClick(selectAllView);
                 }
                 // onInitFocus runs after the visibility and status changes because it reads both.
-                onInitFocus();
+                if (!isDismiss) {
+                    onInitFocus();
+                }
                 if (listScrollBar != null) {
                     listScrollBar.updateScrollBar();
                 }
@@ -694,7 +696,9 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
                 // setStatus hides select-all, so it is shown again on the next line.
                 setStatus(STATUS_SEARCH);
                 selectAllView.setVisibility(View.VISIBLE);
-                onInitFocus();
+                if (!isDismiss) {
+                    onInitFocus();
+                }
                 if (listScrollBar != null) {
                     listScrollBar.updateScrollBar();
                 }
