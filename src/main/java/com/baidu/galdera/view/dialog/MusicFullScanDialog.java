@@ -98,6 +98,7 @@ public class MusicFullScanDialog extends BaseDialog implements View.OnClickListe
                 LocalMusicScanner.getInstance().fullScanEnabled = false;
                 break;
             case R.id.empty_btn:
+                handler.removeCallbacksAndMessages(null);
                 dismiss();
                 break;
         }
