@@ -83,7 +83,7 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
 
     private View mRootView;
 
-    private View contentView = null;
+    private View contentView;
 
     private PhoneFragment phoneFragment;
 
@@ -283,9 +283,9 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
                     String input = editable.toString();
                     if (TextUtils.isEmpty(input)) {
                         deleteButton.setVisibility(View.INVISIBLE);
-                        // When the field becomes empty, focus is reset to the key area unless a
-                        // Lexus connection is available.
-                        if (!LexusManager.getInstance().isConnectionAvailable()) {
+                        // When the field becomes empty while the dialog is shown, focus is reset
+                        // to the key area unless a Lexus connection is available.
+                        if (isShown() && !LexusManager.getInstance().isConnectionAvailable()) {
                             onInitFocus();
                         }
                     } else {
@@ -341,8 +341,9 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
     private void updateSkin() {
         inputField.setTextColor(getColorBySkin(R.color.cl_other_c_highlight));
         deleteButton.setImageDrawable(getDrawableBySkin(R.drawable.input_ic_delete));
-        DensityUtil.getInstance().setBackgroundImage(phoneButton,
-                getDrawableBySkin(R.drawable.bg_button_public_selector));
+        DensityUtil.getInstance().setBackgroundImage(phoneButton, inCallMode
+                ? SkinResourceHelper.getDrawable(R.drawable.com_bg_btn_rounded_rectangle_c_selector)
+                : getDrawableBySkin(R.drawable.bg_button_public_selector));
 
         if (null != suggestionAdapter) {
             suggestionAdapter.updateView();
@@ -439,6 +440,9 @@ public class SoftInputPhoneDialog extends BaseDialog implements View.OnClickList
             // A null or empty result hides the list and scroll bar; the adapter keeps its previous
             // contacts.
             if (null == models || models.isEmpty()) {
+                if (suggestionList.hasFocus()) {
+                    onInitFocus();
+                }
                 suggestionList.setVisibility(View.GONE);
                 mListScrollBar.setVisibility(View.GONE);
             } else {
