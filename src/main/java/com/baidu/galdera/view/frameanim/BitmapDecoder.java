@@ -7,6 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.RawRes;
 
@@ -27,7 +30,12 @@ public class BitmapDecoder {
             options.inJustDecodeBounds = true;
             // This pass only reads bounds. It fills outWidth and outHeight without allocating
             // pixels, which calculateInSampleSize needs.
-            BitmapFactory.decodeStream(res.openRawResource(id), null, options);
+            InputStream boundsStream = res.openRawResource(id);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
+            }
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -78,8 +86,21 @@ public class BitmapDecoder {
 
         options.inJustDecodeBounds = false;
         // inJustDecodeBounds must be false by now, or decodeStream returns no bitmap.
-        bitmap = new BitmapDrawable(res, BitmapFactory.decodeStream(res.openRawResource(drawable),null,options));
+        InputStream stream = res.openRawResource(drawable);
+        try {
+            bitmap = new BitmapDrawable(res, BitmapFactory.decodeStream(stream,null,options));
+        } finally {
+            closeQuietly(stream);
+        }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            LogUtil.d(TAG, e.getMessage());
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
