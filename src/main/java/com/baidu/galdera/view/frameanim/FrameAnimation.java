@@ -134,7 +134,7 @@ public class FrameAnimation {
 
                     // The first frame uses time 0, which is already past, so it is delivered as
                     // soon as possible.
-                    long nextFrameTime = index == 0 ? 0 : (int) (SystemClock.uptimeMillis() + diffTime);
+                    long nextFrameTime = index == 0 ? 0 : SystemClock.uptimeMillis() + (long) diffTime;
                     Message message = Message.obtain();
                     message.obj = frames;
                     handler.sendMessageAtTime(message, nextFrameTime);
@@ -148,12 +148,17 @@ public class FrameAnimation {
                     } else {
                         // The listener is dropped after onFinish, so a restart notifies no one
                         // until setListener is called again.
-                        index++;
+                        index = 0;
                         currentBitmap = null;//释放掉内容
-                        duration = 0;
 
-                        if (listener != null) {
-                            listener.onFinish();
+                        final FrameListener finishListener = listener;
+                        if (finishListener != null) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finishListener.onFinish();
+                                }
+                            });
                         }
                         isRunning = false;
 
