@@ -98,11 +98,11 @@ public class RecyclingViewPager extends ViewPager {
             // handling. Otherwise UP is consumed here.
             if (newPage >= 0) {
             		// ViewPager does nothing when asked for the current item, so after a drag that
-            		// lands back on it, stepping to the previous item first makes the next call
+            		// lands back on it, stepping to a neighbouring item first makes the next call
             		// really scroll. selectEnable stays false until setSelectEnable is called.
             		if(newPage == getCurrentItem() && dragDistance != 0 ) {
             			selectEnable = false;
-            			setCurrentItem(newPage-1);
+            			setCurrentItem(newPage > 0 ? newPage-1 : newPage+1);
             		}
             		touch = true;
                 setCurrentItem(newPage);
