@@ -36,8 +36,8 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
             // uncovered.
             cover.setAlpha((1.0f - Math.abs(position)) * (MIN_COVER_ALPHA - CENTER_COVER_ALPHA) + CENTER_COVER_ALPHA);
         } else {
-            // The outer pages get alpha 0.4 at ±2 and 0.7 at ±3.
-            cover.setAlpha((3.0f - Math.abs(position)) * (CENTER_COVER_ALPHA - EDGE_COVER_ALPHA) + EDGE_COVER_ALPHA);
+            // The outer pages get alpha rising from 0.4 at ±1 to 0.7 at ±3.
+            cover.setAlpha((3.0f - Math.abs(position)) / 2.0f * (CENTER_COVER_ALPHA - EDGE_COVER_ALPHA) + EDGE_COVER_ALPHA);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
