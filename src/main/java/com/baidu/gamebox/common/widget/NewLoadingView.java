@@ -30,11 +30,15 @@ public class NewLoadingView extends View implements WeakHandler2.IHandler {
     private Handler handler;
 
     public NewLoadingView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NewLoadingView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public NewLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         final TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.gb_NewLoadingView);
         circleRadius = t.getDimensionPixelSize(R.styleable.gb_NewLoadingView_gb_circleRadius, 0);
         circleMargin = t.getDimensionPixelSize(R.styleable.gb_NewLoadingView_gb_circleMargin, 0);
@@ -44,10 +48,6 @@ public class NewLoadingView extends View implements WeakHandler2.IHandler {
         inactivePaint = new Paint();
         inactivePaint.setColor(Color.parseColor("#D0D0D0"));
         handler = new WeakHandler2(this);
-    }
-
-    public NewLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -106,7 +106,8 @@ public class NewLoadingView extends View implements WeakHandler2.IHandler {
         }
 
         // Message 100 triggers the next redraw. Any redraw, not just this loop, advances the frame
-        // and schedules another.
+        // and replaces any pending message with a single new one.
+        handler.removeMessages(100);
         handler.sendEmptyMessageDelayed(100, 300);
     }
 }
