@@ -1369,7 +1369,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     public final void onStatusStart() {
         // Reports two start-up durations: "glgt" from the fragment launch and "grtt" from the game
         // check. appSettings must be set here.
-        onGamePlayingSuccess();
+        if (!playSuccessed) {
+            onGamePlayingSuccess();
+        }
         GameEventReporter.sendGameEventTime(this, "glgt", pkgName, System.currentTimeMillis() - playLaunchTime);
         GameEventReporter.sendGameEventTime(this, "grtt", pkgName, System.currentTimeMillis() - gameCheckTime);
         String[] startReportUrls = appSettings.startReportUrls;
