@@ -75,6 +75,10 @@ public class FloatGuideView extends LinearLayout {
 
     public final void hide() {
         clearAnimation();
+        if (slideAnimator != null) {
+            slideAnimator.removeAllListeners();
+            slideAnimator.cancel();
+        }
         setVisibility(GONE);
     }
 
