@@ -76,9 +76,11 @@ public class FloatingBarView extends SurfaceView implements SurfaceHolder.Callba
      * redraw request is dropped.
      */
     public final void updateStatus(int colorRes) {
-        textView.setText(latency + "ms");
-        textView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
-        iconView.setImageResource(R.mipmap.gb_float_menu_icon);
+        synchronized (contentLayout) {
+            textView.setText(latency + "ms");
+            textView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+            iconView.setImageResource(R.mipmap.gb_float_menu_icon);
+        }
         if (drawingThread != null) {
             drawingThread.postDraw();
         }
@@ -207,6 +209,11 @@ public class FloatingBarView extends SurfaceView implements SurfaceHolder.Callba
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (drawingThread != null) {
             drawingThread.quit();
+            try {
+                drawingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             drawingThread = null;
         }
     }
@@ -258,7 +265,9 @@ public class FloatingBarView extends SurfaceView implements SurfaceHolder.Callba
                             c.drawPaint(paint);
                             paint.setXfermode(new PorterDuffXfermode(
                                     PorterDuff.Mode.SRC));
-                            contentLayout.draw(c);
+                            synchronized (contentLayout) {
+                                contentLayout.draw(c);
+                            }
                         }
                     } catch (Exception e) {
                         // ignore
