@@ -22,6 +22,7 @@ public class GBRadioView extends LinearLayout {
         // The one-argument constructor leaves it null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.gb_RadioView);
         descText = typedArray.getString(R.styleable.gb_RadioView_gb_desc);
+        typedArray.recycle();
         initView(context);
     }
 
