@@ -297,7 +297,7 @@ public class LogCenter {
 			} else {
 				this.getPreference().saveInt(PreferenceKey.FILELOG_PERIODIC_UPLOAD_DURATION, 0);
 				this.getPreference().saveString(PreferenceKey.FILELOG_PERIODIC_UPLOAD_URL, null);
-				this.getPreference().saveInt(PreferenceKey.FILELOG_PERIODIC_UPLOAD_START, 0);
+				this.getPreference().saveString(PreferenceKey.FILELOG_PERIODIC_UPLOAD_START, "");
 				
 				if (fileLogger != null) {
 					fileLogger.setUploadType(LogConstant.UPLOAD_TYPE.NORMAL);
