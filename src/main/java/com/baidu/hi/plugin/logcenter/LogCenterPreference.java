@@ -11,7 +11,7 @@ public class LogCenterPreference {
     static final boolean defaultBoolean = false;
 
     private boolean initialized = false;
-    private static SharedPreferences preferences;
+    private SharedPreferences preferences;
 
     public enum PreferenceKey {
         // 默认的日志级别
