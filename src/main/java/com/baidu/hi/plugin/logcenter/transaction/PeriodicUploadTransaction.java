@@ -23,6 +23,7 @@ public class PeriodicUploadTransaction extends LogTransaction implements Runnabl
 
     private LogCenterPreference preference;
     private LogSource logSource;
+    private String periodEnd;
 
     public PeriodicUploadTransaction(Context context, LogCenterPreference preference, LogSource logSource){
         super(context);
@@ -48,7 +49,7 @@ public class PeriodicUploadTransaction extends LogTransaction implements Runnabl
             List<FileLogger> loggers = logSource.getPeriodicLoggers();
             if(loggers != null && loggers.size() > 0){
                 String start = preference.getString(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_START);
-                String end = DateUtils2.currentDateTimeString();
+                String end = periodEnd = DateUtils2.currentDateTimeString();
 
                 // If start or end does not parse, the values stay 0, or end stays 0 below start.
                 // findLogFiles then returns null, nothing is uploaded, and clear() still moves the
@@ -159,8 +160,9 @@ public class PeriodicUploadTransaction extends LogTransaction implements Runnabl
         if(preference != null){
             LogCenterLogger.info("Periodic Upload clear.");
 
-            // The next periodic window starts at the moment this one finished.
-            preference.saveString(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_START, DateUtils2.currentDateTimeString());
+            // The next periodic window starts at the end time this run searched up to.
+            preference.saveString(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_START, periodEnd != null ? periodEnd : DateUtils2.currentDateTimeString());
+            periodEnd = null;
             preference.remove(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_ALARM_COUNT);
         }
 
