@@ -11,7 +11,7 @@ import com.baidu.hi.plugin.logcenter.LogCenterLogger;
 public class TransactionFlow {
 
     /**
-     * May be null; the first three methods then do nothing.
+     * May be null; the methods then do nothing.
      */
     private LogCenter hub;
 
@@ -64,10 +64,10 @@ public class TransactionFlow {
      * 重要日志周期上传
      */
     public void uploadRescheduledLogs(Context context){
-        if(context != null){
+        if(context != null && hub != null){
             LogCenterLogger.info("TransactionFlow start to upload rescheduled logs.");
 
-            // Only context is checked before hub is used here.
+            // Both context and hub are checked before hub is used here.
             RescheduledUploadTransaction transaction = new RescheduledUploadTransaction(context, hub.getPreference(), hub.getLogcat());
             TransactionExecutor.execute(transaction);
         }
