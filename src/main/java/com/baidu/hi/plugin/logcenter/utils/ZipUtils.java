@@ -69,7 +69,7 @@ public class ZipUtils {
             // Whitespace-only or empty parent gives the bare name; otherwise parent "logs" and
             // file "a.txt" give "logs" + separator + "a.txt".
             String path = parent + (parent.trim().length() == 0 ? "" : File.separator) + file.getName(); //相对Zip根目录的路径
-            path = new String(path.getBytes("8859_1"), "UTF-8");
+
             // Directories get no entry of their own, so an empty directory adds nothing to the
             // archive.
             if (file.isDirectory()) { // 目录，则递归加入压缩包
@@ -95,6 +95,7 @@ public class ZipUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (bis != null) {
                 bis.close();
@@ -168,6 +169,7 @@ public class ZipUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (bis != null) {
                 try {
