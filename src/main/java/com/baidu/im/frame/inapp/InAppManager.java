@@ -245,9 +245,10 @@ public class InAppManager {
         }
 
         if (connection != null) {
-            // The connection reference is kept, so setupChannel will not build a new one after
+            // The connection reference is cleared, so setupChannel builds a new one after
             // destroy.
             connection.destroy();
+            connection = null;
         }
 
         // The scheduler is made once in the constructor and is not recreated.
