@@ -76,7 +76,7 @@ public class OutAppConnection implements OutAppSender {
 		if(outMessenger == null){
 			 outMessenger = clientMessenger;
 		}
-		sendMessage(1, "channelStatus", getChannelStatusBytes(), outMessenger);
+		sendMessage(1, "channelStatus", channelStatusBytes != null ? channelStatusBytes : getChannelStatusBytes(), outMessenger);
 	}
 
 	@Override
@@ -123,6 +123,12 @@ public class OutAppConnection implements OutAppSender {
 	}
 
 	public void destroy() {
+		synchronized (messageCallback) {
+			if (handlerThread != null) {
+				handlerThread.quit();
+				handlerThread = null;
+			}
+		}
 	}
 
 
