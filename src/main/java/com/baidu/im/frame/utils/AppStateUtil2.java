@@ -128,9 +128,9 @@ public class AppStateUtil2 {
                 e.printStackTrace();
             }
 
-            // Interactive when either the keyguard is off or the screen is on. If a service call
-            // throws, both flags stay false and the result is true.
-            if (isLocked==false || isPowered==true) {
+            // Interactive only when the keyguard is off and the screen is on. If a service call
+            // throws, the screen flag stays false and the result is false.
+            if (isLocked==false && isPowered==true) {
                 return true;
             }
             return false;
