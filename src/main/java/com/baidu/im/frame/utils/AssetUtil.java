@@ -51,8 +51,9 @@ public class AssetUtil {
         }
 
         String returnValue = "";
+        InputStream in = null;
         try {
-            InputStream in = context.getResources().getAssets()
+            in = context.getResources().getAssets()
                     .open(assetsFileName);
             int length = in.available();
             byte[] buffer = new byte[length];
@@ -60,6 +61,14 @@ public class AssetUtil {
             returnValue = new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return returnValue;
     }
