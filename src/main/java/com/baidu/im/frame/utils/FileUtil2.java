@@ -30,8 +30,11 @@ public class FileUtil2 {
 
 			File file = new File(dir, fileName);
 			FileOutputStream out = new FileOutputStream(file, true);
-			out.write(fileData.getBytes(Charset.forName("utf-8")));
-			out.close();
+			try {
+				out.write(fileData.getBytes(Charset.forName("utf-8")));
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			LogUtil2.e(TAG, e);
 		}
@@ -51,11 +54,14 @@ public class FileUtil2 {
 			File file = new File(dir, fileName);
 			if (file.exists()) {
 				FileInputStream fin = new FileInputStream(file);
-				int length = fin.available();
-				byte[] buffer = new byte[length];
-				fin.read(buffer);
-				str = new String(buffer, "UTF-8");
-				fin.close();
+				try {
+					int length = fin.available();
+					byte[] buffer = new byte[length];
+					fin.read(buffer);
+					str = new String(buffer, "UTF-8");
+				} finally {
+					fin.close();
+				}
 			}
 		} catch (Exception e) {
 			LogUtil2.e(TAG, e);
@@ -76,13 +82,16 @@ public class FileUtil2 {
 			File dir = new File(Constant.FILE_DIR);
 			FileInputStream fin = new FileInputStream(new File(dir, fileName));
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024 * 50];
-			int len = 0;
-			// Reads in 51,200-byte chunks until end of stream.
-			while (-1 != (len = fin.read(buffer))) {
-				bos.write(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[1024 * 50];
+				int len = 0;
+				// Reads in 51,200-byte chunks until end of stream.
+				while (-1 != (len = fin.read(buffer))) {
+					bos.write(buffer, 0, len);
+				}
+			} finally {
+				fin.close();
 			}
-			fin.close();
 			bos.close();
 			return bos.toByteArray();
 		} catch (FileNotFoundException ex) {
