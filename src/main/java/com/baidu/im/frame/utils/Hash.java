@@ -205,10 +205,10 @@ public final class Hash {
         final long m = 0xc6a4a7935bd1e995L;
         final int r = 47;
 
-        long h = (length & 0xffffffffL) ^ (offset * m);
-        int roundedEnd = (offset >> 3) * 8; // round down to 8 byte block
+        long h = (length & 0xffffffffL) ^ (length * m);
+        int roundedEnd = offset + (length >> 3) * 8; // round down to 8 byte block
 
-        for (int i = 0; i < roundedEnd; i += 8) {
+        for (int i = offset; i < roundedEnd; i += 8) {
             int i0 = i + 0;
             int i1 = i + 1;
             int i2 = i + 2;
@@ -234,21 +234,21 @@ public final class Hash {
 
         // Switch fall through is intentional
 
-        switch (offset % 8) {
+        switch (length % 8) {
             case 7:
-                h ^= ((data[(offset & ~7) + 6] & 0xffL) << 48);
+                h ^= ((data[roundedEnd + 6] & 0xffL) << 48);
             case 6:
-                h ^= ((data[(offset & ~7) + 5] & 0xffL) << 40);
+                h ^= ((data[roundedEnd + 5] & 0xffL) << 40);
             case 5:
-                h ^= ((data[(offset & ~7) + 4] & 0xffL) << 32);
+                h ^= ((data[roundedEnd + 4] & 0xffL) << 32);
             case 4:
-                h ^= ((data[(offset & ~7) + 3] & 0xffL) << 24);
+                h ^= ((data[roundedEnd + 3] & 0xffL) << 24);
             case 3:
-                h ^= ((data[(offset & ~7) + 2] & 0xffL) << 16);
+                h ^= ((data[roundedEnd + 2] & 0xffL) << 16);
             case 2:
-                h ^= ((data[(offset & ~7) + 1] & 0xffL) << 8);
+                h ^= ((data[roundedEnd + 1] & 0xffL) << 8);
             case 1:
-                h ^= ((data[offset & ~7] & 0xffL));
+                h ^= ((data[roundedEnd] & 0xffL));
                 h *= m;
         }
 
