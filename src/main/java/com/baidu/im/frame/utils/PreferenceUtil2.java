@@ -145,6 +145,9 @@ public class PreferenceUtil2 implements PreferenceStore {
     @Override
     public boolean putInt(PreferenceKey key, int value) {
         if (key == PreferenceKey.appId) {
+            if (apiKeyPrefs == null) {
+                return false;
+            }
             Editor editor = apiKeyPrefs.edit();
             editor.putInt(buildPrefKey(key), value);
             return editor.commit();
@@ -198,7 +201,7 @@ public class PreferenceUtil2 implements PreferenceStore {
 
     @Override
     public boolean contains(PreferenceKey key) {
-        return getBooleanOrDefault(key, false);
+        return prefs != null && prefs.contains(key.name());
     }
 
     @Override
@@ -224,7 +227,7 @@ public class PreferenceUtil2 implements PreferenceStore {
                 return prefs.getInt(key.name(), value);
 
             }
-            return 0;
+            return value;
         }
 
     }
