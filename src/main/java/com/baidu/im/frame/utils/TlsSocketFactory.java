@@ -45,17 +45,27 @@ public class TlsSocketFactory extends SSLSocketFactory implements LayeredSocketF
 		InetSocketAddress remoteAddress = new InetSocketAddress(host, port);
 		SSLSocket sslsock = (SSLSocket) ((sock != null) ? sock : createSocket());
 
-		// The socket is bound only when a local address or a positive port is given. A negative
-		// port becomes 0, meaning any free port.
-		if ((localAddress != null) || (localPort > 0)) {
-			if (localPort < 0) {
-				localPort = 0;
+		try {
+			// The socket is bound only when a local address or a positive port is given. A negative
+			// port becomes 0, meaning any free port.
+			if ((localAddress != null) || (localPort > 0)) {
+				if (localPort < 0) {
+					localPort = 0;
+				}
+				InetSocketAddress isa = new InetSocketAddress(localAddress, localPort);
+				sslsock.bind(isa);
 			}
-			InetSocketAddress isa = new InetSocketAddress(localAddress, localPort);
-			sslsock.bind(isa);
-		}
 
-		sslsock.connect(remoteAddress, connTimeout);
+			sslsock.connect(remoteAddress, connTimeout);
+		} catch (IOException iox) {
+			if (sock == null) {
+				try {
+					sslsock.close();
+				} catch (Exception x) {
+				}
+			}
+			throw iox;
+		}
 		// The connection timeout applies to connect. The read timeout is set only afterwards.
 		sslsock.setSoTimeout(soTimeout);
 		verifyHost(host, sslsock);
