@@ -57,7 +57,7 @@ public class HeartbeatProcessor implements LoginTask, ResponseHandler, TimeoutHa
         HeartbeatReq req = new HeartbeatReq();
         HeartbeatInfo info = new HeartbeatInfo();
         boolean forego = AppStateUtil2.isAppInForeground(InAppManager.getInstance().getContext());
-        info.setBackground(forego);
+        info.setBackground(!forego);
         //通用Head信息
         UpPacket headPkg = new UpPacket();
         headPkg.setServiceName(ServiceNameEnum.CoreSession.name());
@@ -81,6 +81,7 @@ public class HeartbeatProcessor implements LoginTask, ResponseHandler, TimeoutHa
         if (isSuccess) {
             res = new GameInfo(ProcessorCode.SUCCESS);
         } else {
+            countDownTimer.stopCountDown();
             res = new GameInfo(ProcessorCode.SERVER_ERROR);
         }
         // Only a failed send is reported here. A successful send is reported later by onResponse
