@@ -97,6 +97,7 @@ public class LoginProcessor implements LoginTask, ResponseHandler, TimeoutHandle
                         .buildUpPacket(ByteStringMicro.copyFrom(request.toByteArray()), upPacket);
                 // If the sender refuses the packet, the result is SERVER_ERROR.
                 if (!packetSender.send(reqPacket)) {
+                    timeoutTimer.stopCountDown();
                     result = new GameInfo(ProcessorCode.SERVER_ERROR);
                 } else {
                     result = new GameInfo(ProcessorCode.SUCCESS);
