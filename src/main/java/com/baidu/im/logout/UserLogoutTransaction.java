@@ -82,7 +82,7 @@ public class UserLogoutTransaction extends BaseTransaction implements OnRetryLis
             e.printStackTrace();
         }
 
-        return new GameInfo(ProcessorCode.SUCCESS);
+        return new GameInfo(ProcessorCode.SESSION_ERROR);
     }
 
     @Override
