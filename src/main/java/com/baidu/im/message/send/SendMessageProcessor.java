@@ -82,6 +82,7 @@ public class SendMessageProcessor implements LoginTask, ResponseHandler, Timeout
 			if (processor.send(sendPacket)) {
 				result = new GameInfo(ProcessorCode.SUCCESS);
 			} else {
+				countDownTimer.stopCountDown();
 				result = new GameInfo(ProcessorCode.SERVER_ERROR);
 			}
 		} else {
