@@ -138,6 +138,7 @@ public class OutAppApplication {
             LogUtil2.logMainProgressTagged(TAG,
                     "networkLayer initialize error." + e.getMessage());
             LogUtil2.e(TAG, e);
+            return;
         }
 
         // Frame app and network layer refer to each other, so the link is set after both exist.
