@@ -271,7 +271,8 @@ public abstract class BaseDbUtil<T> {
                 db = sqlHelper.getDatabase();
                 db.beginTransaction();
                 for (T object : objectList) {
-                    db.update(getTableName(), toContentValues(object), null, null);
+                    ContentValues values = toContentValues(object);
+                    db.update(getTableName(), values, getColumns()[0] + "=?", new String[]{values.getAsString(getColumns()[0])});
                 }
                 db.setTransactionSuccessful();
                 result = true;
@@ -321,7 +322,9 @@ public abstract class BaseDbUtil<T> {
             } catch (Error e) {
                 LogUtil2.e(getLogTag(), e);
             } finally {
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
             }
             return result;
         }
@@ -366,7 +369,9 @@ public abstract class BaseDbUtil<T> {
             } catch (Error e) {
                 LogUtil2.e(getLogTag(), e);
             } finally {
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
             }
             return false;
         }
@@ -643,11 +648,13 @@ public abstract class BaseDbUtil<T> {
         // from the context-only constructor is just dropped. Until a constructor runs again,
         // sqlHelper is null, and every instance method reads it.
         LogUtil2.d(TAG, "clearAllDBCache");
-        closeAllHelpers(helperMap);
-        helperMap.clear();
-        logUtilCache(utilCache);
-        utilCache.clear();
-        sqlHelper = null;
+        synchronized (lock) {
+            closeAllHelpers(helperMap);
+            helperMap.clear();
+            logUtilCache(utilCache);
+            utilCache.clear();
+            sqlHelper = null;
+        }
     }
 
     private static void closeAllHelpers(Map<String, Object> map) {
