@@ -103,7 +103,7 @@ public class AddresseeUtils {
                                                int msgType, String myAccount, String key) {
 
         // null 和 缺失字段的校验
-        if (entry == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(key)) {
+        if (entry == null || TextUtils.isEmpty(key) || (msgType != 2 && TextUtils.isEmpty(myAccount))) {
             return false;
         }
 
