@@ -22,20 +22,20 @@ public class DuplicateMessageFilter {
             long msgId, Object obj) {
         // Invalid input counts as a duplicate, so callers drop it.
         if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(from)
-                || TextUtils.isEmpty(from) || msgId <= -1) {
+                || TextUtils.isEmpty(to) || msgId <= -1) {
 
             return true;
         }
 
         String key = null;
         // Ordering the accounts gives both directions the same key. msgId follows the second
-        // account with no separator.
+        // account after a separator.
         if (to.compareTo(from) < 0) {
             // A > B 则 key = B:A
-            key = tag + ":" + to + ":" + from + msgId;
+            key = tag + ":" + to + ":" + from + ":" + msgId;
         } else {
             // A < B 则 key = A:B
-            key = tag + ":" + from + ":" + to + msgId;
+            key = tag + ":" + from + ":" + to + ":" + msgId;
         }
 
         if (!cache.containsKey(key)) {
