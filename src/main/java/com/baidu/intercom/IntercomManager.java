@@ -15,6 +15,7 @@ import com.baidu.naviauto.retrofit.callback.BaseResponseCallback;
 
 import java.nio.charset.Charset;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -158,12 +159,14 @@ public class IntercomManager {
 
     private void loginWithToken(final IMTokenResponse token) {
         // Login runs off the calling thread, on a new executor each time.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 IMPlusSDK.getImpClient().cd(token.getUserID(), token.getToken());
             }
         });
+        executor.shutdown();
     }
 
     private void subscribeMessages(final MessageListener listener) {
