@@ -65,8 +65,8 @@ public class IOVComponent implements DialogComponent {
             negativeText = sectionData.item.tag.text;
         }
 
-        // The title is taken from item.extra.text.
-        SwanAppDialogUtils.instance.showConfirmDialogWithTwoContent(context,sectionData.item.extra.text,content,tagText,negativeText,callback);
+        // The title is taken from item.extra.text when extra is present; otherwise it is null.
+        SwanAppDialogUtils.instance.showConfirmDialogWithTwoContent(context,sectionData.item.extra != null ? sectionData.item.extra.text : null,content,tagText,negativeText,callback);
 
     }
 
