@@ -34,7 +34,7 @@ public class VersionControlManager {
 
     private Context mContext;
 
-    private static final String DEFAULT_VERSION_FILE = "src/assets/swan_version_config.json";
+    private static final String DEFAULT_VERSION_FILE = "swan_version_config.json";
 
     /**
      * Concurrent map, because the asset load runs on a worker thread while callers read. It stays
@@ -230,6 +230,9 @@ public class VersionControlManager {
                     mDefaultVersion.put(info.appKey, info);
                 }
 
+                boolean isSucess = IOVAiAppsListDbControl.getInstance(context).insertSwanInfoBulk(context, list);
+                DuerLog.d("version_control == VersionControlManager", "数据库 insert 是否成功" + isSucess);
+
                 if (mDefaultVersion.containsKey(appId)) {
                     IOVConfigInfo info = mDefaultVersion.get(appId);
                     if (info != null) {
@@ -240,9 +243,6 @@ public class VersionControlManager {
                 }
                 DuerLog.d("version_control == VersionControlManager", "云端配置异常，没有找到这个小程序到版本信息");
                 callback.onError("云端配置异常");
-
-                boolean isSucess = IOVAiAppsListDbControl.getInstance(context).insertSwanInfoBulk(context, list);
-                DuerLog.d("version_control == VersionControlManager", "数据库 insert 是否成功" + isSucess);
             }
 
             @Override
