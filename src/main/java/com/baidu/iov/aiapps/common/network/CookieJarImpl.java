@@ -29,7 +29,7 @@ final class CookieJarImpl implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
         List<Cookie> cookies = hostCookies.get(httpUrl.host());
         cookies = cookies == null ? new ArrayList<Cookie>() : cookies;
         // This copy keeps extra cookies out of the stored list.
@@ -45,12 +45,12 @@ final class CookieJarImpl implements CookieJar {
         return newCookies;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         hostCookies.clear();
         extraCookies.clear();
     }
 
-    public void addCookie(String name, String value) {
+    public synchronized void addCookie(String name, String value) {
         DuerLog.i("CookieJarImpl", "name=" + name);
         // A null or empty name or value is only logged. A repeated name overwrites the earlier
         // value.
