@@ -36,6 +36,7 @@ public class KeyChainKeyManager implements X509KeyManager {
             sslContext.init(km, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            sslContext = null;
         }
         return sslContext;
     }
