@@ -82,6 +82,9 @@ public abstract class AbsHttpPostRequest implements INoProguard {
 
         // Each execute() sends a new request and replaces the stored one, so cancel() reaches only
         // the latest.
+        if (mAuthEnabled && HttpManager.isAuthEnabled()) {
+            commonApi = HttpManager.createAuthApi(FormService.class);
+        }
         iHttpRequest = commonApi.postForm(getUrl(), newGetParams, headers);
 
         iHttpRequest.enqueue(new ResponseCallback2<ResponseBody>() {
