@@ -119,7 +119,7 @@ public class CryptoUtils {
         GZIPOutputStream gzip = new GZIPOutputStream(out);
         gzip.write(str.getBytes());
         gzip.close();
-        return out.toString("UTF-8");
+        return out.toString("ISO-8859-1");
     }
 
     /**
