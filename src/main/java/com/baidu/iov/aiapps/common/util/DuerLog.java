@@ -124,13 +124,12 @@ public class DuerLog {
                 printLog(priority, tag, s1, null);
                 printLog(priority, tag, s2, tr);
             } else {
-                int countNewLine = msg.length() / 3;
-                String s1 = msg.substring(0, countNewLine);
-                String s2 = msg.substring(countNewLine, countNewLine * 2);
-                String s3 = msg.substring(countNewLine * 2);
-                printLog(priority, tag, s1, null);
-                printLog(priority, tag, s2, null);
-                printLog(priority, tag, s3, tr);
+                int pieces = Math.max(3, msg.length() / 3999 + 1);
+                int countNewLine = (msg.length() + pieces - 1) / pieces;
+                for (int start = 0; start < msg.length(); start += countNewLine) {
+                    int end = Math.min(start + countNewLine, msg.length());
+                    printLog(priority, tag, msg.substring(start, end), end == msg.length() ? tr : null);
+                }
             }
             return;
         }
