@@ -91,6 +91,9 @@ public class FrescoImageUtils {
                 }
                 return extractBitmap;
             }
+            if (inDiskCacheSource != null) {
+                inDiskCacheSource.close();
+            }
         }
         return null;
     }
