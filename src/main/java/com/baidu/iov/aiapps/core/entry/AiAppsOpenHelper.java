@@ -86,6 +86,7 @@ public class AiAppsOpenHelper {
                             }
                         }
                     });
+                    return;
                 }
                 DuerLog.debug(TAG, "开始尝试打开小程序  经过验证网络, 账号没问题 开始打开小程序 " + path);
                 com.baidu.iov.voice.impl.SwanLauncher.launch(path);
