@@ -145,7 +145,9 @@ public class SwanAppLocationImpl implements LocationService {
                             if (DEBUG) {
                                 Log.i(TAG, "onWarmUpSuccess::= result=" + result);
                             }
-                            mInternalCache.store(result);
+                            if (mInternalCache.result == null) {
+                                mInternalCache.store(result);
+                            }
                         }
 
                         @Override
@@ -184,7 +186,9 @@ public class SwanAppLocationImpl implements LocationService {
 
             @Override
             public void onFailed(int error) {
-                listener.onFailed(error);
+                if (listener != null) {
+                    listener.onFailed(error);
+                }
             }
         });
     }
@@ -212,11 +216,11 @@ public class SwanAppLocationImpl implements LocationService {
         // copied as they are.
         if (!TextUtils.equals(targetCoorType, source.coorType)) {
             Coordinate dd = ServiceProvider.provideNavi()
-                    .convertCoordinate(latitude, longitude,
+                    .convertCoordinate(longitude, latitude,
                             LocationResult.CoorType.type2CoorType(source.coorType),
                             LocationResult.CoorType.type2CoorType(targetCoorType));
-            longitude = dd.lat;
-            latitude = dd.lng;
+            longitude = dd.lng;
+            latitude = dd.lat;
         }
 
         return new LocationInfo(targetCoorType,
