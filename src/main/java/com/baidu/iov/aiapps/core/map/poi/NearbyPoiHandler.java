@@ -67,6 +67,7 @@ public class NearbyPoiHandler extends PoiRequestHandler {
                                 jsonObject.put(KEY_ADDRESS_LIST, array);
                             } catch (Exception e) {
                                 NearbyPoiHandler.this.responder.sendError(NearbyPoiHandler.this.mCallback, 1001);
+                                return;
                             }
                             NearbyPoiHandler.this.responder.sendResult(NearbyPoiHandler.this.mCallback, jsonObject);
 
