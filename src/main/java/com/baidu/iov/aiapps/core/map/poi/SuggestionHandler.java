@@ -75,6 +75,7 @@ public class SuggestionHandler extends PoiRequestHandler implements MapSearchSer
                 jsonObject.put(KEY_ADDRESS_LIST, array);
             } catch (Exception e) {
                 responder.sendError(mCallback, 1001);
+                return;
             }
             responder.sendResult(mCallback, jsonObject);
         } else {
