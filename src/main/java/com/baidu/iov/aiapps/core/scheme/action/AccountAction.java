@@ -88,6 +88,8 @@ public class AccountAction extends SwanAppAction {
                                 sendBduss(s, entity, callback);
                             }
                         });
+                    } else {
+                        UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
                     }
                 }
             });
@@ -115,6 +117,8 @@ public class AccountAction extends SwanAppAction {
                                 sendStoken(s, entity, callback);
                             }
                         });
+                    } else {
+                        UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
                     }
                 }
             });
