@@ -111,8 +111,8 @@ public class CarControlAction extends SwanAppAction {
      * @param entity 入参
      */
     private void handleUnregister(final UnitedSchemeEntity entity, final CallbackHandler callback) {
-        // Null or malformed params, or a missing req object, end in the catch without any reply to
-        // the callback.
+        // Null or malformed params, or a missing req object, end in the catch, which replies to
+        // the callback with error 1001.
         String params = entity.getParam("params");
         try {
             JSONObject data = new JSONObject(params);
@@ -122,6 +122,7 @@ public class CarControlAction extends SwanAppAction {
             UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 0));
         } catch (Exception e) {
             e.printStackTrace();
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
         }
     }
 
@@ -168,6 +169,7 @@ public class CarControlAction extends SwanAppAction {
             queryCarInfo(entity, callback, registerData);
         } catch (Exception e) {
             e.printStackTrace();
+            UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
         }
 
     }
