@@ -135,6 +135,7 @@ public class CarInfoAction extends SwanAppAction {
             checkAuthAndProceed(context, unitedSchemeEntity, callbackHandler, swanApp, appKey);
         } catch(Exception e) {
             e.printStackTrace();
+            reportRequestError(unitedSchemeEntity, callbackHandler);
         }
     }
 
