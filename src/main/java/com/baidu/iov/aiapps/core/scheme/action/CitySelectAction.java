@@ -97,13 +97,16 @@ public class CitySelectAction extends SwanAppAction {
         Map<String, String> map = unitedSchemeEntity.getParams();
         if (map == null || map.isEmpty()) {
             com.baidu.swan.apps.console.SwanConsole.e("map", "entity get Params is empty");
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
             return;
         }
         CityViewData city = null;
         try {
             String value = map.get("params");
-            value = new JSONObject(value).getString("data");
-            city = new Gson().fromJson(value, CityViewData.class);
+            if (value != null) {
+                value = new JSONObject(value).getString("data");
+                city = new Gson().fromJson(value, CityViewData.class);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
