@@ -105,6 +105,7 @@ public class ClickInnerAction extends SwanAppAction {
         } catch(Exception e) {
             e.printStackTrace();
             com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, unitedSchemeEntity, 1001);
+            return;
         }
         com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler,
                 unitedSchemeEntity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
