@@ -62,6 +62,7 @@ public class ExtensionAction extends SwanAppAction {
                             }
                         }
                     }), 0));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
