@@ -61,7 +61,8 @@ public class FileSelectPageAction extends SwanAppAction {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DuerLog.error(TAG, "bundle != null");
+            DuerLog.error(TAG, "openFileSelect params error: " + e.getMessage());
+            com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
         }
     }
 }
