@@ -55,10 +55,10 @@ public class IovModalAction extends SwanAppAction {
     private void showModal(final Context context, final UnitedSchemeEntity entity, final com.baidu.searchbox.unitedscheme.CallbackHandler callback) {
         DuerLog.debug("showIOVModal", entity.toString());
         Map<String, String> map = entity.getParams();
-        // A null or empty param map only logs and returns, so the callback gets no result in that
-        // case.
+        // A null or empty param map logs and answers the callback with 201 in that case.
         if (null == map || map.isEmpty()) {
             SwanConsole.e("map", "entity get Params is empty");
+            UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 201));
             return;
         }
         // Passed to the dialog as an unparsed string; it is null when the map lacks a "params"
@@ -139,6 +139,7 @@ public class IovModalAction extends SwanAppAction {
         Map map = entity.getParams();
         if (null == map || map.isEmpty()) {
             SwanConsole.e("map", "entity get Params is empty");
+            UnitedSchemeUtility.callCallback(callback, entity, UnitedSchemeUtility.wrapCallbackParams(null, 201));
             return;
         }
 
