@@ -159,12 +159,12 @@ public class MapAction extends SwanAppAction {
      */
     private void handleCurrentLocation(UnitedSchemeEntity entity, CallbackHandler callback) {
         String params = entity.getParam("params");
-        final String x;
-        final String y;
+        final int x;
+        final int y;
         try {
             JSONObject data = new JSONObject(params);
-            x = data.optString("x");
-            y = data.optString("y");
+            x = Integer.valueOf(data.optString("x"));
+            y = Integer.valueOf(data.optString("y"));
         } catch (Exception e) {
             e.printStackTrace();
             UnitedSchemeUtility.callCallbackWithCode(callback, entity, 1001);
@@ -182,13 +182,13 @@ public class MapAction extends SwanAppAction {
      */
     private void handleScreenLocation(UnitedSchemeEntity entity, CallbackHandler callback) {
         String params = entity.getParam("params");
-        final String x;
-        final String y;
+        final int x;
+        final int y;
         final String callbacks;
         try {
             JSONObject data = new JSONObject(params);
-            x = data.optString("x");
-            y = data.optString("y");
+            x = Integer.valueOf(data.optString("x"));
+            y = Integer.valueOf(data.optString("y"));
             // cbs names the JS event that will receive the coordinates once the map service
             // reports them.
             callbacks = data.optString("cbs");
