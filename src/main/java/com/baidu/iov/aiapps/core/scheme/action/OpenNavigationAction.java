@@ -90,7 +90,7 @@ public class OpenNavigationAction extends SwanAppAction {
         } else {
             Intent intent = new Intent();
             intent.setData(Uri.parse("bdmapauto://map/navi_route_d?d_name="
-                    + addressInfo.address
+                    + Uri.encode(addressInfo.address)
                     + "&d_lat="
                     + addressInfo.latitude
                     + "&d_lng="
