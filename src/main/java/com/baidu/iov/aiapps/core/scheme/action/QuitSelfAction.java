@@ -66,10 +66,11 @@ public class QuitSelfAction extends SwanAppAction {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Execution continues past this catch, so the final callback call below also runs
+            // Execution returns from this catch, so the final callback call below is skipped
             // after the 1001 report.
             com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
             DuerLog.debug(TAG, "bundle != null");
+            return;
         }
         com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
