@@ -86,13 +86,15 @@ public class RegisterBackListenerAction extends SwanAppAction {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Execution continues past both catches, so the final callback call below also
-                // runs after the 1001 report.
+                // Both catches return after the 1001 report, so the final callback call below does
+                // not run.
                 com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
             com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
+            return;
         }
         com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
