@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.swan.apps.runtime.SwanApp;
 import com.baidu.swan.apps.scheme.actions.SwanAppAction;
 import com.baidu.swan.apps.scheme.SchemeDispatcher;
@@ -66,7 +67,7 @@ public class RegisterSkinCallbackAction extends SwanAppAction implements VoiceDi
 
 
     /**
-     * Parse failures are only printed. Nothing is registered and no error is sent back. A missing
+     * On a parse failure nothing is registered and a parse error is set as the result. A missing
      * "appid" or "cbName" becomes an empty string.
      */
     private void registerSkinCallback(UnitedSchemeEntity entity, CallbackHandler callbackHandler) {
@@ -82,6 +83,7 @@ public class RegisterSkinCallbackAction extends SwanAppAction implements VoiceDi
 
         } catch (Exception e) {
             e.printStackTrace();
+            entity.result = UnitedSchemeUtility.wrapCallbackParams(null, 1001);
 
         }
     }
