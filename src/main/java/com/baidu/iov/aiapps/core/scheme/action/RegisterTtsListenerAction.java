@@ -73,6 +73,7 @@ public class RegisterTtsListenerAction extends SwanAppAction {
         } catch (JSONException e) {
             e.printStackTrace();
             com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallbackWithCode(callbackHandler, entity, 1001);
+            return;
         }
         com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.callCallback(callbackHandler, entity, com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility.wrapCallbackParams(null, 0));
     }
