@@ -135,8 +135,7 @@ public class HidePhoneAction extends SwanAppAction {
                 @Override
                 public void onEvent(@NonNull DelegateEvent processFetchResult) {
                     Bundle bundle = processFetchResult.getResult();
-                    // If the bundle is null or has an empty uid, no callback is invoked, and the
-                    // caller gets no reply at all.
+                    // If the bundle is null or has an empty uid, the caller gets status 1001.
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("uid"))) {
                         bundle.getString("uid");
                         AdapterInjector.getAccountAdapter().fetchAccount(new ResultCallback<String>() {
@@ -156,6 +155,8 @@ public class HidePhoneAction extends SwanAppAction {
                                 UnitedSchemeUtility.callCallbackWithStatus(callback, entity, 1001);
                             }
                         });
+                    } else {
+                        UnitedSchemeUtility.callCallbackWithStatus(callback, entity, 1001);
                     }
                 }
 
