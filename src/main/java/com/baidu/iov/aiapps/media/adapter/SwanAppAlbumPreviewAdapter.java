@@ -121,7 +121,7 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
      */
     public void setCurrentViewBackground(int position, int resId) {
         // Does nothing when no view has been cached for this position.
-        if (position < viewCache.size() && viewCache.get(position) != null) {
+        if (viewCache.get(position) != null) {
             viewCache.get(position).findViewById(R.id.album_preview_item_root)
                     .setBackgroundColor(mContext.getResources().getColor(resId));
         }
