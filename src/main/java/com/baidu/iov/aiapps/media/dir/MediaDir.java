@@ -56,7 +56,7 @@ public class MediaDir implements Comparable<Object> {
      * call.
      */
     public MediaModel getFirstMediaModel(){
-        if (mediaModels.size() > 0){
+        if (mediaModels != null && mediaModels.size() > 0){
             return mediaModels.get(0);
         }
         return null;
@@ -64,7 +64,7 @@ public class MediaDir implements Comparable<Object> {
 
 
     public int getModelCount() {
-        return mediaModels.size();
+        return mediaModels == null ? 0 : mediaModels.size();
     }
 
     public ArrayList<MediaModel> getMediaModels() {
@@ -100,7 +100,7 @@ public class MediaDir implements Comparable<Object> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return dirName == null ? 0 : dirName.hashCode();
     }
 
     @Override
