@@ -26,8 +26,8 @@ public class AiAppsPayServiceImpl implements PayProvider {
 
     private final static String TAG = "IOVAiAppsPay";
     /**
-     * Shared by all instances. It is set only once the cashier starts and cleared in its result
-     * listener.
+     * Shared by all instances. It is set when a cashier payment is requested and cleared in its
+     * result listener, or when the bduss request fails.
      */
     private static boolean paying = false;
 
@@ -46,13 +46,14 @@ public class AiAppsPayServiceImpl implements PayProvider {
         if (MultiScreenManager.getInstance().getGalderaIsConnect()) {
             ToastManager.getInstance().showToast("因支付页面无法投屏，请前往手机操作");
         }
+        paying = true;
         initAndPay(params, callback);
         return true;
     }
 
 
     private void initAndPay(com.baidu.iov.aiapp.adapter.pay.model.PayOrderInfo params, PayCallback callback) {
-        // If fetching the bduss throws, it is only printed, and the callback is never called.
+        // If fetching the bduss throws, it is printed and the callback is told the payment failed.
         try {
             AdapterInjector.getAccountAdapter().requestBduss(new TypedCallback<String>() {
                 @Override
@@ -65,6 +66,10 @@ public class AiAppsPayServiceImpl implements PayProvider {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            paying = false;
+            if (callback != null) {
+                callback.onFailed(PayStates.failed, "支付失败");
+            }
         }
     }
 
