@@ -58,9 +58,6 @@ public class PushUploadRequest {
                 uploadReport(swanId);
             }
         }, false);
-        // Adds a second listener to the same identity manager, so one change may trigger two
-        // report attempts.
-        registerCallback();
     }
 
     public static void registerCallback() {
@@ -96,12 +93,13 @@ public class PushUploadRequest {
         try {
             for (String key : params.keySet()) {
                 // OkHttp rejects null names and values. If a value such as appkey or uid is null,
-                // the catch skips the remaining fields and a partial form is still sent. HashMap
+                // the catch abandons the report and no form is sent. HashMap
                 // order is unspecified, so field order varies.
                 builder.add(key, params.get(key));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         HttpRequest request = createRequest("https://applets.example/minicloud/communal/msg", builder.build());
         request.executeAsync(new ResponseCallback() {
