@@ -82,8 +82,19 @@ public class ShareDelegation extends com.baidu.searchbox.process.ipc.a.a.a_2 {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] bytes = response.body().bytes();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                Bitmap bitmap;
+                try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        finishWithResult(false);
+                        return;
+                    }
+                    byte[] bytes = response.body().bytes();
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                } catch (IOException e) {
+                    finishWithResult(false);
+                    return;
+                }
                 shareWithBitmap(content, bitmap);
             }
         });
