@@ -188,10 +188,12 @@ public class IOVVoice implements DirectReceiver, TtsListener, IVoice {
     }
 
     /**
-     * connected is not read; the register message and the pending interaction are logged either
-     * way.
+     * The register message and the pending interaction are logged only when connected.
      */
     public void setHasConnected(boolean connected) {
+        if (!connected) {
+            return;
+        }
         // 注册车控监听
         sender.logRegisterVrCallBack();
         sender.send();
