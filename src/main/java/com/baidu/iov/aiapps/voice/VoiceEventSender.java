@@ -290,7 +290,8 @@ public class VoiceEventSender {
                 boolean isBackground = hostClientContext.isBackGround;
                 JSONObject urlJson = new JSONObject();
                 JSONObject common = new JSONObject();
-                common.put("bduss", hostClientContext.getBduss());
+                String bduss = hostClientContext.getBduss();
+                common.put("bduss", TextUtils.isEmpty(bduss) ? bduss : "******");
                 urlJson.put("common", common);
                 app.put("url", urlJson.toString());
                 apps.put(app);
