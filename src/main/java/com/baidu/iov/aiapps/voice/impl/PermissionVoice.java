@@ -32,6 +32,7 @@ public class PermissionVoice extends SwanNavigationVoice {
      * "aiapps_close_x", so one permissionId should be added once.
      */
     public void addPermissionCommands(String permissionId, String name) {
+        final boolean firstPermission = commands.isEmpty();
         DefaultResultParser openPermissionCommand = new DefaultResultParser() {
             @Override
             public VSLData getVoiceData() {
@@ -76,8 +77,10 @@ public class PermissionVoice extends SwanNavigationVoice {
                 vslData.data.name = "关闭" + name + "的权限";
                 vslData.addContent("帮我关闭" + name + "权限");
                 vslData.addContent("帮我关闭这个权限");
-                vslData.addContent("关闭第一个权限");
-                vslData.addContent("帮我关闭第一个权限");
+                if (firstPermission) {
+                    vslData.addContent("关闭第一个权限");
+                    vslData.addContent("帮我关闭第一个权限");
+                }
                 vslData.addContent("关闭这个权限");
                 vslData.addContent("关闭" + name);
                 vslData.id = closeIdPrefix + permissionId;
