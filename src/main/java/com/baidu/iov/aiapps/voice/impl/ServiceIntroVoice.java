@@ -53,9 +53,9 @@ public class ServiceIntroVoice extends SwanNavigationVoice {
 
     @Override
     public void onPause() {
-        // super.onPause() is not called, so the back command registered in onResume stays
-        // registered.
+        // super.onPause() unregisters the back command registered in onResume.
         introduceCommand.unRegister();
+        super.onPause();
     }
 
     /**
