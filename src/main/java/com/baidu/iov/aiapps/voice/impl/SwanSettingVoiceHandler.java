@@ -56,7 +56,7 @@ public class SwanSettingVoiceHandler extends SwanNavigationVoice {
             data.data = new VSLData.DataInfo();
             data.data.name = "打开设置";
             data.type = "button";
-            data.id = "aiapps_swan_close";
+            data.id = "aiapp_swan_setting";
             data.listener = this;
 
             // Extra phrases that also trigger this command besides its name.
