@@ -64,8 +64,7 @@ public class CarInfoStorage {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(key, carInfo.toString());
             // commit writes synchronously on the calling thread.
-            editor.commit();
-            return true;
+            return editor.commit();
         } catch (Throwable e) {
             LogUtil2.error(TAG, "getCarInfo error", e);
             return false;
