@@ -218,8 +218,9 @@ public class CommonDialog2 implements View.OnClickListener {
     }
 
     /**
-     * The finish action dismisses the dialog and then calls dismissListener itself. Picker views
-     * are added in the order they were given.
+     * The finish action dismisses the dialog without its own listener and then calls
+     * dismissListener itself: once, also in the pop window, whose dismiss notifies none. Picker
+     * views are added in the order they were given.
      */
     private void initPickerView() {
         dialog = new BaseDialog(mContext);
@@ -231,6 +232,7 @@ public class CommonDialog2 implements View.OnClickListener {
         finishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 if (dismissListener != null) {
                     dismissListener.onDismiss(dialog);
@@ -436,7 +438,15 @@ public class CommonDialog2 implements View.OnClickListener {
         window.setAttributes(lp);
         // start dialog
         dialog.setContentView(mTargetView);
-        dialog.setOnCancelListener(cancelListener);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                handler.removeCallbacksAndMessages(null);
+                if (cancelListener != null) {
+                    cancelListener.onCancel(d);
+                }
+            }
+        });
         dialog.setOnDismissListener(dismissListener);
         dialog.show();
     }
