@@ -137,9 +137,9 @@ public class IOVComplexDialog extends BaseDialog {
                 }
                 TextView descriptionText = new TextView(mContext);
                 descriptionText.setText(descriptionTexts.get(i).text);
-                descriptionText.setTextColor(Color.parseColor(descriptionTexts.get(i).textSize));
+                descriptionText.setTextColor(Color.parseColor(descriptionTexts.get(i).textColor));
                 descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                        resolveTextSize(descriptionTexts.get(i).textColor));
+                        resolveTextSize(descriptionTexts.get(i).textSize));
                 descriptionText.setMaxLines(clampMaxLines(descriptionTexts.get(i).maxLines));
                 descriptionText.setIncludeFontPadding(false);
                 views.descriptionLayout.addView(descriptionText);
