@@ -120,6 +120,7 @@ public class TimePickerView extends FrameLayout
 
     public TimePickerView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public TimePickerView(Context context,
