@@ -279,7 +279,13 @@ public class WheelView<T> extends View {
         if (soundPool == null) {
             soundPool = new SoundPool.Builder().setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+                if (status == 0) {
+                    pool.play(sampleId, playVolume, playVolume, 1, 0, 1f);
+                }
+            });
             soundId = soundPool.load(getContext(), soundResource, 1);
+            return;
         }
         soundPool.play(soundId, playVolume, playVolume, 1, 0, 1f);
     }
@@ -443,6 +449,7 @@ public class WheelView<T> extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
+                scrollPending = false;
                 lastTouchY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 notifyScrollState(1);
