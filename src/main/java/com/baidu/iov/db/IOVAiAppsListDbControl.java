@@ -93,6 +93,9 @@ public class IOVAiAppsListDbControl {
                 list.add(appInfo);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return list;
     }
 
@@ -124,8 +127,12 @@ public class IOVAiAppsListDbControl {
                 appInfo.setAppKey(cursor.getString(appNameIndex));
                 appInfo.setAppVersionCode(cursor.getString(appVersionCodeIndex));
                 appInfo.setScreenType(cursor.getString(appkeyIndex));
+                cursor.close();
                 return appInfo;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -230,6 +237,9 @@ public class IOVAiAppsListDbControl {
     public void release() {
         // Clears both statics. The next getInstance builds a new helper and a new instance.
         sInstance = null;
+        if (sHelper != null) {
+            sHelper.close();
+        }
         sHelper = null;
     }
 
