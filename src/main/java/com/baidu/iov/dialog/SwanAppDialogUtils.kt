@@ -35,15 +35,18 @@ internal object SwanAppDialogUtils {
      * dismissal that does not come from a button reaches the callback not at all.
      */
     private class CancelOnDismissListener(val cancelOnDismiss: Boolean, val callback: DialogService.ConfirmDialogCallback?) : DialogInterface.OnDismissListener{
+        var buttonHandled = false
         override fun onDismiss(dialogInterface: DialogInterface?) {
-            if (cancelOnDismiss) {
+            if (cancelOnDismiss && !buttonHandled) {
                 callback?.cancelCallBack()
             }
         }
     }
 
     private class ConfirmClickListener(val callback: DialogService.ConfirmDialogCallback?) : DialogInterface.OnClickListener {
+        var dismissListener: CancelOnDismissListener? = null
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            dismissListener?.buttonHandled = true
             callback?.confirmCallBack()
             mDialog.dismiss()
         }
@@ -65,14 +68,19 @@ internal object SwanAppDialogUtils {
     }
 
     private class AboutDismissListener(val callback: DialogService.OperateDialogCallback?) : DialogInterface.OnDismissListener {
+        var buttonHandled = false
         override fun onDismiss(dialog: DialogInterface?) {
-            callback?.cancelCallback()
+            if (!buttonHandled) {
+                callback?.cancelCallback()
+            }
         }
     }
 
     private class AboutConfirmClickListener(val callback: DialogService.OperateDialogCallback?,
                                             val appInfo: AppInfo) : DialogInterface.OnClickListener {
+        var dismissListener: AboutDismissListener? = null
         override fun onClick(dialog: DialogInterface?, which: Int) {
+            dismissListener?.buttonHandled = true
             callback?.onAboutClick(appInfo)
             mDialog.dismiss()
         }
@@ -80,7 +88,9 @@ internal object SwanAppDialogUtils {
     }
 
     private class TwoContentConfirmClickListener(val callback: DialogService.ConfirmDialogCallback?) : DialogInterface.OnClickListener {
+        var dismissListener: TwoContentDismissListener? = null
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            dismissListener?.buttonHandled = true
             callback?.confirmCallBack()
             mDialog.dismiss()
         }
@@ -94,8 +104,11 @@ internal object SwanAppDialogUtils {
     }
 
     private class TwoContentDismissListener(val callback: DialogService.ConfirmDialogCallback?) : DialogInterface.OnDismissListener {
+        var buttonHandled = false
         override fun onDismiss(dialog: DialogInterface?) {
-            callback?.cancelCallBack()
+            if (!buttonHandled) {
+                callback?.cancelCallBack()
+            }
         }
     }
 
@@ -173,10 +186,10 @@ internal object SwanAppDialogUtils {
 
             val dialog = dialogBuilder.setPositiveButton(confirm, DialogInterface.OnClickListener { dialogInterface, i ->
                 callback?.confirmCallBack()
-                mDialog.dismiss()
+                dialogInterface.dismiss()
             }).setNegativeButton(cancel, DialogInterface.OnClickListener { dialogInterface, i ->
                 callback?.cancelCallBack()
-                mDialog.dismiss()
+                dialogInterface.dismiss()
             }).create()
             mDialog = dialog
             mDialog.show()
@@ -269,10 +282,11 @@ internal object SwanAppDialogUtils {
             cancel
         }
 
+        val cancelDismissListener = CancelOnDismissListener(cancelOnDismiss, callback)
         val dialog = dialogBuilder.run {
-            setPositiveButton(okBtnStr, ConfirmClickListener(callback))
+            setPositiveButton(okBtnStr, ConfirmClickListener(callback).also { it.dismissListener = cancelDismissListener })
             setNegativeButton(cancelBtnStr, CancelClickListener(callback))
-            setOnDismissListener(CancelOnDismissListener(cancelOnDismiss, callback))
+            setOnDismissListener(cancelDismissListener)
             create()
         }
         this.mDialog = dialog
@@ -356,10 +370,11 @@ internal object SwanAppDialogUtils {
             cancel
         }
 
+        val twoContentDismissListener = TwoContentDismissListener(callback)
         val dialog = dialogBuilder.run {
-            setPositiveButton(okBtnStr, TwoContentConfirmClickListener(callback))
+            setPositiveButton(okBtnStr, TwoContentConfirmClickListener(callback).also { it.dismissListener = twoContentDismissListener })
             setNegativeButton(cancelBtnStr, TwoContentCancelClickListener(callback))
-            setOnDismissListener(TwoContentDismissListener(callback))
+            setOnDismissListener(twoContentDismissListener)
             create()
         }
         this.mDialog = dialog
@@ -446,10 +461,11 @@ internal object SwanAppDialogUtils {
             dialogBuilder.setMessageTextSize(20f)
             dialogBuilder.setMessageText(content)
 
+            val aboutDismissListener = AboutDismissListener(callback)
             val dialog = dialogBuilder.run {
-                setPositiveButton("关于", AboutConfirmClickListener(callback, appInfo))
+                setPositiveButton("关于", AboutConfirmClickListener(callback, appInfo).also { it.dismissListener = aboutDismissListener })
                 setNegativeButton("取消", AboutCancelClickListener(callback, appInfo))
-                setOnDismissListener(AboutDismissListener(callback))
+                setOnDismissListener(aboutDismissListener)
                 create()
             }
             // Inside apply, this refers to appInfo, so the object's field has to be qualified with
