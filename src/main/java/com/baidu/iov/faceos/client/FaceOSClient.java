@@ -101,8 +101,9 @@ public class FaceOSClient {
         public void binderDied() {
             // Runs on a binder thread. mService must be cleared before bindAccountService, which
             // returns at once while it is set. The null check keeps this from running twice.
-            if (mService != null) {
-                mService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            IExternalService service = mService;
+            if (service != null) {
+                service.asBinder().unlinkToDeath(mDeathRecipient, 0);
                 mService = null;
                 bindAccountService();
             }
@@ -151,13 +152,14 @@ public class FaceOSClient {
         }
 
         /**
-         * When the binder is dead the task is dropped and the queue is not polled, so later tasks
-         * wait for the next onServiceConnected.
+         * When the binder is dead the task is put back in the queue and the queue is not polled, so
+         * it and later tasks wait for the next onServiceConnected.
          */
         public void run() {
-            if (mService != null && mService.asBinder().isBinderAlive()) {
+            IExternalService service = mService;
+            if (service != null && service.asBinder().isBinderAlive()) {
                 try {
-                    mService.service(mPkgName, serviceType, funcType, data, sync);
+                    service.service(mPkgName, serviceType, funcType, data, sync);
                     if (mStateListener != null) mStateListener.onSendSuccess(serviceType, funcType, data);
                 } catch (RemoteException e) {
                     if (Logger.DEBUG) Logger.e(TAG, e.getMessage(), e);
@@ -165,6 +167,8 @@ public class FaceOSClient {
                 }
                 // Chains to the next queued task after both success and failure.
                 pollPendingTask();
+            } else {
+                mTaskQueue.offer(this);
             }
         }
     }
@@ -323,14 +327,15 @@ public class FaceOSClient {
     /*解绑 FaceOSService*/
     public void unbindAccountService() {
         // Calling this when already unbound only logs.
-        if (mService == null) {
+        IExternalService service = mService;
+        if (service == null) {
             if (Logger.DEBUG) Logger.d(TAG, "FaceOS 已解绑");
             return;
         }
         if (mClientService != null) {
             try {
                 // A RemoteException here is logged, and unbinding still goes ahead.
-                mService.unregisterClientService(mClientService);
+                service.unregisterClientService(mClientService);
             } catch (RemoteException e) {
                 if (Logger.DEBUG) Logger.e(TAG, e.getMessage(), e);
             }
