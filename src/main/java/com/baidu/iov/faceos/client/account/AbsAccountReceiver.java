@@ -50,7 +50,7 @@ public abstract class AbsAccountReceiver extends AbsServiceReceiver {
                 ExAccountData logoutData = GsonUtil.fromJson(data, ExAccountData.class);
                 // A single reply code, 21005, covers two outcomes. The visitor flag in the reply
                 // decides whether it is reported as a switch to visitor or as a plain logout.
-                if (logoutData.isVisitor) {
+                if (logoutData != null && logoutData.isVisitor) {
                     if (Logger.DEBUG) Logger.d(TAG, "当前是访客");
                     receiveResponseAccountVisitor(logoutData);
                 } else {
