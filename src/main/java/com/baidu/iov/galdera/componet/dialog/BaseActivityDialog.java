@@ -254,7 +254,8 @@ public class BaseActivityDialog extends Activity implements DialogInterface {
         dialogRoot.setBackground(res.getDrawable(R.drawable.aiapps_dialog_bg_white));
         mTitle.setTextColor(colorTitleText);
         mMessage.setTextColor(colorMessageText);
-        positiveButton.setTextColor(colorTitleText);
+        positiveButton.setTextColor((builder != null && builder.positiveTextColor != 0)
+                ? builder.positiveTextColor : colorTitleText);
         negativeButton.setTextColor(colorTitleText);
         neutralButton.setTextColor(colorTitleText);
         mDivider2.setBackgroundColor(colorGray);
