@@ -36,6 +36,7 @@ public class BaseDialog extends Dialog {
     private boolean isShowing = false;
     private View rootView;
     private boolean shownInPopWindow = false;
+    private GalderaStateListener stateListener;
     private int width = 0;
     private int height = 0;
 
@@ -62,9 +63,12 @@ public class BaseDialog extends Dialog {
     public void setContentView(@NonNull View view) {
         rootView = view;
         super.setContentView(rootView);
-        // A new state listener is added on every call, and show() calls this method on its
-        // non-connected path. For type 0 it shows the dialog again if its window is showing.
-        MultiScreenManager.getInstance().addGalderaStateListener(new GalderaStateListener() {
+        // The state listener is added on the first call only, and show() calls this method on its
+        // non-connected path. For type 0 it shows the dialog again if it is showing.
+        if (stateListener != null) {
+            return;
+        }
+        stateListener = new GalderaStateListener() {
             @Override
             public void onGalderaState(int type, int value) {
                 if (type == 0) {
@@ -73,20 +77,21 @@ public class BaseDialog extends Dialog {
                     }
                 }
             }
-        });
+        };
+        MultiScreenManager.getInstance().addGalderaStateListener(stateListener);
     }
 
     @Override
     public void dismiss() {
         isShowing = false;
-        if (tryDismissPopWindow()) {
+        if (tryDismissPopWindow() || super.isShowing()) {
             super.dismiss();
         }
     }
 
     /**
-     * Returns true only when the current activity is a SwanAppActivity, rootView is set, and
-     * disMissPopWindow reports false. Only then does dismiss() close the dialog window.
+     * Returns true when the current activity is not a SwanAppActivity, or when rootView is set and
+     * disMissPopWindow reports false. dismiss() closes the dialog window then, or while it is showing.
      */
     private boolean tryDismissPopWindow() {
         Activity activity = LifecycleManager.getInstance().getActivity();
@@ -101,13 +106,16 @@ public class BaseDialog extends Dialog {
                 return false;
             }
         }
-        return false;
+        return true;
     }
 
     private void showPopWindow() {
         Activity activity = LifecycleManager.getInstance().getActivity();
         if (activity instanceof SwanAppActivity) {
             if (rootView != null) {
+                if (super.isShowing()) {
+                    hide();
+                }
                 FrameLayout.LayoutParams params;
                 // A width of 0 (the default) means no size was set with setLayOut. The pop window
                 // then uses 290dp wide with wrapped height, otherwise the stored pixel size.
@@ -132,7 +140,7 @@ public class BaseDialog extends Dialog {
 
     @Override
     public boolean isShowing() {
-        return super.isShowing();
+        return super.isShowing() || (isShowing && shownInPopWindow);
     }
 
     @Override
