@@ -35,8 +35,8 @@ public class ImageLoader2 {
     public static void load(Context context, ImageView iv, String url,int defRes, BitmapTransformation bitmapTransformation){
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(defRes).error(defRes);
-        // The transformation is applied through RequestOptions.bitmapTransform.
-        requestOptions = RequestOptions.bitmapTransform(bitmapTransformation);
+        // The transformation is applied through RequestOptions.transform.
+        requestOptions = requestOptions.transform(bitmapTransformation);
         Glide.with(context).load(url).apply(requestOptions).into(iv);
     }
 
@@ -50,7 +50,7 @@ public class ImageLoader2 {
         GlideUrl stream = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Accept-Encoding", "gzip, deflate").build());
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(defRes).error(defRes);
-        requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
+        requestOptions = requestOptions.transform(new CircleCrop());
         Glide.with(context).load(stream).apply(requestOptions).into(iv);
     }
 
@@ -63,7 +63,7 @@ public class ImageLoader2 {
         requestOptions.placeholder(defRes).error(defRes);
         // distance becomes the RoundedCorners radius in pixels; for example, 8 rounds each corner
         // with an 8 px radius.
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(distance));
+        requestOptions = requestOptions.transform(new RoundedCorners(distance));
         Glide.with(context).load(url).apply(requestOptions).into(iv);
     }
 }
