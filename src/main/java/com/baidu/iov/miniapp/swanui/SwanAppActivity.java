@@ -840,6 +840,9 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                             "                        newIndex = start + (data != null ? data.length : 0)\n" +
                             "                    } else {\n" +
                             "                        if (start === end) {\n" +
+                            "                            if (start === 0) {\n" +
+                            "                                return\n" +
+                            "                            }\n" +
                             "                            start--\n" +
                             "                            newIndex = start\n" +
                             "                        }\n" +
@@ -927,9 +930,14 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
 
                     // 视频页面处理
                     normalFragment.getWebViewManager().getWebView().evaluateJavascript("(function () {\n" +
+                            "    if (window.galdeRaVideoCheckPending) {\n" +
+                            "        return\n" +
+                            "    }\n" +
+                            "    window.galdeRaVideoCheckPending = true\n" +
                             "    setTimeout(() => {\n" +
                             "        let swanVideos = document.getElementsByTagName('swan-video')\n" +
                             "        if (swanVideos && swanVideos.length === 0) {\n" +
+                            "            window.galdeRaVideoCheckPending = false\n" +
                             "            return\n" +
                             "        }\n" +
                             "\n" +
