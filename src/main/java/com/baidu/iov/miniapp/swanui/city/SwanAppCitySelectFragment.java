@@ -488,7 +488,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
     }
 
     private void updateLastLetter(List<String> alphabet) {
-        lastLetter = alphabet.get(letterCount - 1);
+        lastLetter = letterCount > 0 ? alphabet.get(letterCount - 1) : null;
     }
 
     private void filterCities() {
@@ -580,6 +580,10 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
     public void onSuccess(LocationRequest request, LocationResult result) {
         if (result != null) {
             CityData.CityLocation cityLocation = cityData.getLocation();
+            if (cityLocation == null) {
+                cityLocation = mGson.fromJson("{}", CityData.CityLocation.class);
+                cityData.setLocation(cityLocation);
+            }
             // Updates the catalog's location in place, so later selectCity and
             // onCurrentLocationClick calls see the new city.
             cityLocation.setCity(result.city);
