@@ -210,6 +210,9 @@ public class SwanAppSearchFragment extends SwanAppBaseCityFragment implements Vi
             }.getType();
             // The stored value is the JSON string array written by saveHistory.
             historyList = mGson.fromJson(data, type);
+            if (historyList == null) {
+                historyList = new ArrayList<>();
+            }
             if (historyList != null && historyList.size() > 0) {
                 historyClearView.setVisibility(View.VISIBLE);
                 titleDivider.setVisibility(View.VISIBLE);
