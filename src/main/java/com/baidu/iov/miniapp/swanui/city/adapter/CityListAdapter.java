@@ -132,8 +132,10 @@ public class CityListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultItemAnimator itemAnimator =
                     (DefaultItemAnimator) allCityRecyclerView.getItemAnimator();
             itemAnimator.setSupportsChangeAnimations(false);
-            allCityRecyclerView.addItemDecoration(new CustomDecoration(mContext,
-                    LinearLayoutManager.HORIZONTAL));
+            if (allCityRecyclerView.getItemDecorationCount() == 0) {
+                allCityRecyclerView.addItemDecoration(new CustomDecoration(mContext,
+                        LinearLayoutManager.HORIZONTAL));
+            }
             allCityRecyclerView.setLayoutManager(tagManager);
 
             allCityRecyclerView.setAdapter(allCityAdapter);
