@@ -85,6 +85,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
                         parent.removeViewAt(1);
                     }
                 } else {
+                    if (parent.getChildCount() > 1) {
+                        parent.removeViewAt(1);
+                    }
                     ImageView imageView = new ImageView(mContext);
                     imageView.setImageResource(R.drawable.aiapps_search_del);
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ScreenUtils2.dip2px(mContext, 24), ScreenUtils2.dip2px(mContext, 24));
