@@ -60,14 +60,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // A negative start means no character of the keyword occurs in the name.
             if (pair.first < 0) {
                 holder.nameView.setText(content);
-                return;
+            } else {
+                SpannableStringBuilder spannable = new SpannableStringBuilder(content);
+                // The span end is exclusive, so pair.second is one past the last highlighted
+                // character.
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#E5B586")),
+                        pair.first, pair.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.nameView.setText(spannable);
             }
-            SpannableStringBuilder spannable = new SpannableStringBuilder(content);
-            // The span end is exclusive, so pair.second is one past the last highlighted
-            // character.
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#E5B586")),
-                    pair.first, pair.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.nameView.setText(spannable);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
