@@ -70,6 +70,6 @@ public class VerticalScrollHelper implements ScrollHelper {
     @Override
     public boolean canScroll(RecyclerView recyclerView) {
         return recyclerView != null
-                && (recyclerView.canScrollHorizontally(1) || recyclerView.canScrollHorizontally(-1));
+                && (recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1));
     }
 }
