@@ -55,6 +55,7 @@ public class LetterListView extends View {
             return;
         }
         int height = getHeight();
+        letterPositions.clear();
         // The paint is reset after every entry, so each pass sets all of its attributes again.
         for (int i = 0; i < letterCount; i++) {
             paint.setColor(Color.parseColor("#80ffffff"));
@@ -94,7 +95,7 @@ public class LetterListView extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch is consumed, even with no letters, so events never pass through to views
         // underneath.
-        if (null == letters || letters.size() == 0) {
+        if (null == letters || letters.size() == 0 || letterPositions.size() < letterCount) {
             return true;
         }
         final int action = event.getAction();
