@@ -102,6 +102,8 @@ public class SmartScrollBar extends View {
         int defaultService = orientation == VERTICAL ? 30 : 100;
         int defaultHigh = orientation == VERTICAL ? 100 : 30;
 
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
         if (modeWidth == MeasureSpec.AT_MOST && modeHeight == MeasureSpec.AT_MOST) {
             setMeasuredDimension(defaultService, defaultHigh);
         } else if (modeWidth == MeasureSpec.AT_MOST) {
@@ -109,8 +111,6 @@ public class SmartScrollBar extends View {
         } else if (modeHeight == MeasureSpec.AT_MOST) {
             setMeasuredDimension(sizeWidth, defaultHigh);
         }
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -152,12 +152,12 @@ public class SmartScrollBar extends View {
 
     private void refreshView() {
         updateScrollMetrics();
-        float sliderWidth = getWidth() - sliderLength;
+        float sliderWidth = (orientation == VERTICAL ? getHeight() : getWidth()) - sliderLength;
         float totalScrollableDistance = maxLength - scrollStyle.getScrollExtent(recyclerView);
         // The target is the scroll fraction times the free track. For example, offset 300 with
-        // range 1000 and extent 400 gives 300 / 600 = 0.5. With a width of 200 and a slider of 40,
+        // range 1000 and extent 400 gives 300 / 600 = 0.5. With a track of 200 and a slider of 40,
         // that is 0.5 * 160 = 80.
-        targetPosition = (scrollExtent / totalScrollableDistance) * sliderWidth;
+        targetPosition = totalScrollableDistance > 0 ? (scrollExtent / totalScrollableDistance) * sliderWidth : 0;
         // The thumb jumps straight to the target on the first placement or when the content length
         // is unchanged. Otherwise onDraw moves it in steps toward the target.
         if (lastTargetPosition == 0 || maxLength == lastMaxLength) {
@@ -286,7 +286,7 @@ public class SmartScrollBar extends View {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 lastScrollRatio = 0;
             }
-            return false;
+            return true;
         }
 
         @Override
