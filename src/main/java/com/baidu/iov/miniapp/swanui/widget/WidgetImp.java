@@ -31,9 +31,9 @@ public class WidgetImp implements WidgetService {
     public void showDatePickerDialog(Context context, JSONObject params, final DatePickerService.DatePickerCallback callback) {
         JSONObject p = params == null ? new JSONObject() : params;
         DatePickerDialog.DatePickerDialogBuilder builder = new DatePickerDialog.DatePickerDialogBuilder(context);
-        builder.withStartDate(parse(p.optString("start", "1900-01-01"), DATE))
-                .withEndDate(parse(p.optString("end", "2099-12-31"), DATE))
-                .withSelectedDate(orNow(parse(p.optString("value"), DATE)))
+        builder.withStartDate(parseDate(p.optString("start", "1900-01-01")))
+                .withEndDate(parseDate(p.optString("end", "2099-12-31")))
+                .withSelectedDate(orNow(parseDate(p.optString("value"))))
                 .withFields(p.optString("fields"))
                 .withDisabled(p.optBoolean("disabled"));
         show(builder, callback, new ValueReader() {
@@ -98,6 +98,17 @@ public class WidgetImp implements WidgetService {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    private static Date parseDate(String text) {
+        Date date = parse(text, DATE);
+        if (date == null) {
+            date = parse(text, "yyyy-MM");
+        }
+        if (date == null) {
+            date = parse(text, "yyyy");
+        }
+        return date;
     }
 
     private static Date orNow(Date date) {
