@@ -282,12 +282,14 @@ public class TtsMediaPlayer extends MediaPlayer {
         }
         reset();
         mAssetManager = mContext.getAssets();
+        boolean prepared = false;
 
         try {
             afd = mAssetManager.openFd(pathPrefix + key + ".mp3");
             setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             prepare();
             setVolume(volume, volume);
+            prepared = true;
             GalderaLogUtil.d(TAG, "----playRecord(String firstRecordKey, List<String> recordKeyList)--1--");
         } catch (IOException e) {
             e.printStackTrace();
@@ -300,7 +302,11 @@ public class TtsMediaPlayer extends MediaPlayer {
                 }
             }
             GalderaLogUtil.d(TAG, "----playRecord(String firstRecordKey, List<String> recordKeyList)--2--");
-            start();
+            if (prepared) {
+                start();
+            } else {
+                mOnCompletionListener.onCompletion(this);
+            }
         }
     }
 
