@@ -38,7 +38,7 @@ public class PerformanceTest {
     private boolean homeTestStarted = false;
 
     private boolean sampleValid = false;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private static final int MSG_LOCAL_MUSIC = 19001;
     private static final int MSG_OFFLINE_NAVI = 19002;
@@ -264,7 +264,7 @@ public class PerformanceTest {
                 if (ConnectManager.getInstance().isConnected() || hasTestFlag()) {
                     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         ShellRunner.getInstance().execute("top -d 1 -n 60 -s 6");
-                    } else if (Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N) {
+                    } else if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         ShellRunner.getInstance().execute("top -d 1 -n 60 -m 10 -s rss");
                     }
                 } else {
