@@ -217,7 +217,7 @@ public class MusicCommondTTSUtil {
             case TTS_PLAY_PLAYLIST_NORMAL: // playlist
             case TTS_PLAY_MY_FAVORITE_NORMAL: // favorite
             case TTS_PLAY_SEARCH_NORMAL: // search normal
-                index = index % playNormalTemplates.length;
+                index = new Random().nextInt(playNormalTemplates.length);
                 result = String.format(playNormalTemplates[index], title, artist);
                 break;
 
