@@ -94,8 +94,8 @@ public class DownloadManager {
      * both removed, so the next start begins at byte 0. A running task returns at its next buffer.
      */
     public void cancelDownload(final VoicePacket bean) {
-        if (tasks.containsKey(bean.id)) {
-            DownloadTask task = tasks.get(bean.id);
+        DownloadTask task = tasks.get(bean.id);
+        if (task != null) {
             task.bean.status = STATE_DELETED;
             bean.status = STATE_DELETED;
             notifyState(bean);
