@@ -73,10 +73,10 @@ public class DownloadManager2 {
 	 * @param loadBean
 	 */
 	public void deleteTask(VoicePacketModel loadBean) {
-        if (!mTaskMap.containsKey(loadBean.id)) {
+        DownloadTask downloadTask = mTaskMap.get(loadBean.id);
+        if (downloadTask == null) {
             return;
         }
-        DownloadTask downloadTask = mTaskMap.get(loadBean.id);
         downloadTask.model.downloadState = STATE_DELETE;
         loadBean.downloadState = STATE_DELETE;
         postState(loadBean);
