@@ -86,7 +86,7 @@ public class VoicePacketUnzipper {
     public File resolveEntryFile(String destDir, String entryName) {
         String[] split = entryName.split("/");
         File file = new File(destDir);
-        if (split.length > 1) {
+        if (split.length >= 1) {
             for (int i = 0; i < split.length - 1; i++) {
                 String part = split[i];
                 try {
