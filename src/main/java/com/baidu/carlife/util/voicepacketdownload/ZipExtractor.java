@@ -105,10 +105,10 @@ public class ZipExtractor {
     public File resolveEntryFile(String baseDir, String absFileName) {
         // Each '/' segment is re-decoded from ISO-8859-1 bytes as GB2312 and then joined under
         // baseDir. Example: "tts_cant/x.dat" gives baseDir/tts_cant/x.dat, and tts_cant is created
-        // if missing. A name with no '/' returns baseDir itself.
+        // if missing. A name with no '/' gives a file directly under baseDir.
         String[] names = absFileName.split("/");
         File res = new File(baseDir);
-        if (names.length > 1) {
+        if (names.length >= 1) {
             for (int i = 0; i < names.length - 1; ++i) {
 
                 String str = names[i];
