@@ -2,6 +2,10 @@ package com.baidu.galdera.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.baidu.galdera.R;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundCornerImageViewTest {
@@ -29,5 +34,20 @@ public class RoundCornerImageViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
         assertEquals(50, view.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShapeWithoutOwnSizeIsDrawnRounded() {
+        RoundCornerImageView view = new RoundCornerImageView(RuntimeEnvironment.getApplication());
+        view.setRadius(8f);
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.RED);
+        view.setImageDrawable(shape);
+        view.layout(0, 0, 40, 40);
+
+        Bitmap shown = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(20, 20));
     }
 }
