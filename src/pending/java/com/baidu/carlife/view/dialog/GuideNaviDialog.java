@@ -113,6 +113,7 @@ public class GuideNaviDialog extends BaseDialog {
     @Override
     public void handleScreenEvent(ScreenInfo info) {
         super.handleScreenEvent(info);
+        countdown = 8;
         setTimeText();
         registerLexusListener();
     }
@@ -223,6 +224,8 @@ public class GuideNaviDialog extends BaseDialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
+		handler.removeMessages(MSG_TICK);
+		handler.removeMessages(MSG_CLOSE);
 		unregisterLexusListener();
 	}
     /**
