@@ -452,7 +452,9 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
 				if (pendingAction == 5) {
 					onClick(selectAllText);
 				}
-				onInitFocus();
+				if(!dismissed){
+					onInitFocus();
+				}
 				if(mListScrollBar != null){
 					mListScrollBar.updateScrollBar();
 				}
@@ -467,7 +469,9 @@ public class MusicFilterDialog extends BaseDialog implements View.OnClickListene
 				selectButton.setVisibility(View.VISIBLE);
 				setStatus(1);
 				selectAllText.setVisibility(View.VISIBLE);
-				onInitFocus();
+				if(!dismissed){
+					onInitFocus();
+				}
 				if(mListScrollBar != null){
 					mListScrollBar.updateScrollBar();
 				}
