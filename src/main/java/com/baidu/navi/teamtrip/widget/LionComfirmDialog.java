@@ -268,14 +268,16 @@ public class LionComfirmDialog extends BaseDialog {
         super.show(parentScreen);
         // The countdown restarts from mTime on every show().
         mTimeNum = mTime;
+        mHandler.removeMessages(MSG_DISMISS);
         setTimeText();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        // Drops any pending tick so the countdown stops once the dialog is closed.
+        // Drops any pending tick and queued close so the countdown stops once the dialog is closed.
         mHandler.removeMessages(MSG_TIME);
+        mHandler.removeMessages(MSG_DISMISS);
     }
 
     /**
