@@ -93,4 +93,14 @@ public class LogCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LogCenterLevel.ERROR, logCenter.getLogcatLevel());
     }
+
+    @Test
+    public void periodicUploadCanBeTurnedOnAgainAfterTurningItOff() {
+        LogCenter logCenter = start(LogCenterLevel.INFO);
+        logCenter.configurePeriodicUpload(false, 0, null, null);
+        logCenter.configurePeriodicUpload(true, 2, "http://127.0.0.1/log", null);
+        assertEquals(2, logCenter.getPreference().getInt(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_DURATION));
+        assertEquals("http://127.0.0.1/log",
+                logCenter.getPreference().getString(LogCenterPreference.PreferenceKey.FILELOG_PERIODIC_UPLOAD_URL));
+    }
 }
