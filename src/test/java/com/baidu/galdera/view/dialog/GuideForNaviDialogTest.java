@@ -43,4 +43,19 @@ public class GuideForNaviDialogTest {
         assertTrue(dialog.isDismiss());
         assertFalse(DialogManager.getInstance().isDialogShown());
     }
+
+    @Test
+    public void shownAgainAfterClosingItselfCountsFromEightAgain() {
+        DialogManager.getInstance().setDelegate(new TestDialogHost(RuntimeEnvironment.getApplication()));
+        GuideForNaviDialog dialog = new GuideForNaviDialog(RuntimeEnvironment.getApplication());
+        String close = dialog.mTvClose.getText().toString();
+        DialogManager.getInstance().showDialog(dialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(dialog.isDismiss());
+
+        DialogManager.getInstance().showDialog(dialog);
+        assertEquals(close + "(8s)", dialog.mTvClose.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isDismiss());
+    }
 }
