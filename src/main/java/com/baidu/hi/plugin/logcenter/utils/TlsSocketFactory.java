@@ -50,17 +50,27 @@ public class TlsSocketFactory extends SSLSocketFactory implements
 		SSLSocket sslSocket = (SSLSocket) ((socket != null) ? socket
 				: createSocket());
 
-        // 指定了本地地址或本地端口时先绑定
-        boolean connect = localAddr != null || localPort > 0;
-        if (connect) {
-            if (localPort < 0) {
-                localPort = 0;
+        try {
+            // 指定了本地地址或本地端口时先绑定
+            boolean connect = localAddr != null || localPort > 0;
+            if (connect) {
+                if (localPort < 0) {
+                    localPort = 0;
+                }
+                InetSocketAddress isa = new InetSocketAddress(localAddr, localPort);
+                sslSocket.bind(isa);
             }
-            InetSocketAddress isa = new InetSocketAddress(localAddr, localPort);
-            sslSocket.bind(isa);
-        }
 
-		sslSocket.connect(remoteAddress, connTimeout);
+            sslSocket.connect(remoteAddress, connTimeout);
+        } catch (IOException e) {
+            if (socket == null) {
+                try {
+                    sslSocket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw e;
+        }
 		sslSocket.setSoTimeout(soTimeout);
 
 		try {
