@@ -30,4 +30,9 @@ public class AddresseeUtilsTest {
         assertFalse(AddresseeUtils.fillInboxAddressee(new IMInboxEntryImpl(), 4, "bob", "alice", "A", id));
         assertNull(AddresseeKeyUtils.buildTypedKey(AddresseeType.GROUP, null));
     }
+
+    @Test
+    public void aChatKeyReadBeforeLoginIsRefusedWithoutACrash() {
+        assertFalse(AddresseeUtils.fillAddresseeFromKey(new IMInboxEntryImpl(), 1, null, "alice:bob"));
+    }
 }
