@@ -35,13 +35,7 @@ public class SwanAppLocationImplTest {
                 heard.add("failed " + error);
             }
         };
-        Location gps = new Location(LocationManager.GPS_PROVIDER);
-        gps.setLatitude(39.9);
-        gps.setLongitude(116.4);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
-        SwanAppLocationImpl location = new SwanAppLocationImpl();
+        SwanAppLocationImpl location = withGpsFix();
 
         location.requestLocation("gcj02", true, false, callback);
         ShadowLooper.idleMainLooper();
@@ -51,5 +45,39 @@ public class SwanAppLocationImplTest {
         assertEquals("[gcj02, gcj02]", heard.toString());
         ShadowLooper.idleMainLooper();
         assertEquals(2, heard.size());
+    }
+
+    @Test
+    public void aCachedFixAskedForInAnotherTypeKeepsLatitudeAndLongitude() {
+        List<LocationInfo> heard = new ArrayList<>();
+        LocationService.LocationCallback callback = new LocationService.LocationCallback() {
+            public void onSuccess(LocationInfo result) {
+                heard.add(result);
+            }
+
+            public void onFailed(int error) {
+            }
+        };
+        SwanAppLocationImpl location = withGpsFix();
+        location.requestLocation("gcj02", true, false, callback);
+        ShadowLooper.idleMainLooper();
+        LocationInfo gcj02 = heard.get(0);
+
+        location.requestLocation("bd09ll", true, false, callback);
+        LocationInfo bd09ll = heard.get(1);
+        double[] latLng = location.convertCoorType(gcj02, "bd09ll");
+        assertEquals(latLng[0], bd09ll.latitude, 1e-9);
+        assertEquals(latLng[1], bd09ll.longitude, 1e-9);
+    }
+
+    /** The location service of a device whose last GPS fix is 39.9, 116.4. */
+    private static SwanAppLocationImpl withGpsFix() {
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(39.9);
+        gps.setLongitude(116.4);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+        return new SwanAppLocationImpl();
     }
 }
