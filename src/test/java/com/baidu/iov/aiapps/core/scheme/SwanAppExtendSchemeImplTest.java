@@ -63,4 +63,11 @@ public class SwanAppExtendSchemeImplTest {
         call("/swanAPI/iov/map/openNavigation", "");
         assertEquals(202, new JSONObject(answers.get(0)).getInt("status"));
     }
+
+    @Test
+    public void anExtensionCallIsAnsweredOnceWithSuccess() throws Exception {
+        call("/swanAPI/iov/extension", "{\"action\":\"OPEN_PAGE\"}");
+        assertEquals(1, answers.size());
+        assertEquals(0, new JSONObject(answers.get(0)).getInt("status"));
+    }
 }
