@@ -245,6 +245,9 @@ public class IOVAiAppsListDbControl {
      */
     public void release() {
         sInstance = null;
+        if (mDbHelper != null) {
+            mDbHelper.close();
+        }
         mDbHelper = null;
     }
 
