@@ -59,6 +59,13 @@ public class SwanAppExtendSchemeImplTest {
     }
 
     @Test
+    public void ttsListenerWithoutDataAnswersOnlyTheFailure() throws Exception {
+        call("/swanAPI/iov/registerTtsListener", "{}");
+        assertEquals(1, answers.size());
+        assertEquals(1001, new JSONObject(answers.get(0)).getInt("status"));
+    }
+
+    @Test
     public void navigationWithoutAPlaceIsRefused() throws Exception {
         call("/swanAPI/iov/map/openNavigation", "");
         assertEquals(202, new JSONObject(answers.get(0)).getInt("status"));
