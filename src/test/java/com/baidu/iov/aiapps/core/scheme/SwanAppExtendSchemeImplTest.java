@@ -66,6 +66,12 @@ public class SwanAppExtendSchemeImplTest {
     }
 
     @Test
+    public void skinCallbackWithoutParamsStoresTheFailure() throws Exception {
+        UnitedSchemeEntity entity = call("/swanAPI/iov/registerSkinCallback", null);
+        assertEquals("{\"status\":1001}", String.valueOf(entity.result));
+    }
+
+    @Test
     public void navigationWithoutAPlaceIsRefused() throws Exception {
         call("/swanAPI/iov/map/openNavigation", "");
         assertEquals(202, new JSONObject(answers.get(0)).getInt("status"));
