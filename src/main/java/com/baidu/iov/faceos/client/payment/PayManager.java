@@ -72,7 +72,7 @@ public class PayManager {
      * @param orderId  订单id
      * @param callback 付费结果回调
      */
-    public void pay(String orderId, PayResultCallback callback) {
+    public synchronized void pay(String orderId, PayResultCallback callback) {
         // This only records the callback, and the result arrives later through the receiver.
         // Registering the same order id again replaces the earlier callback.
         payResultCallbackMap.put(orderId, callback);
