@@ -832,6 +832,10 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                             "                    let value = window.willInputEle.value\n" +
                             "                    let start = window.willInputEle.selectionStart\n" +
                             "                    let end = window.willInputEle.selectionEnd\n" +
+                            "                    let hasSelection = start != null\n" +
+                            "                    if (!hasSelection) {\n" +
+                            "                        start = end = value.length\n" +
+                            "                    }\n" +
                             "\n" +
                             "                    let newIndex\n" +
                             "\n" +
@@ -851,7 +855,9 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
                             "                    }\n" +
                             "\n" +
                             "                    window.willInputEle.value = value\n" +
-                            "                    window.willInputEle.setSelectionRange(newIndex, newIndex)\n" +
+                            "                    if (hasSelection) {\n" +
+                            "                        window.willInputEle.setSelectionRange(newIndex, newIndex)\n" +
+                            "                    }\n" +
                             "\n" +
                             "                    window.willInputEle.dispatchEvent(new InputEvent('input', {\n" +
                             "                        data: isAdd ? data : null,\n" +
