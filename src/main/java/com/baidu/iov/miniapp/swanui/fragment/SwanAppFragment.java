@@ -258,6 +258,10 @@ public class SwanAppFragment extends SwanAppBaseFragment
                                     "                    let value = window.willInputEle.value\n" +
                                     "                    let start = window.willInputEle.selectionStart\n" +
                                     "                    let end = window.willInputEle.selectionEnd\n" +
+                                    "                    let hasSelection = start != null\n" +
+                                    "                    if (!hasSelection) {\n" +
+                                    "                        start = end = value.length\n" +
+                                    "                    }\n" +
                                     "\n" +
                                     "                    let newIndex\n" +
                                     "\n" +
@@ -266,6 +270,9 @@ public class SwanAppFragment extends SwanAppBaseFragment
                                     "                        newIndex = start + (data != null ? data.length : 0)\n" +
                                     "                    } else {\n" +
                                     "                        if (start === end) {\n" +
+                                    "                            if (start === 0) {\n" +
+                                    "                                return\n" +
+                                    "                            }\n" +
                                     "                            start--\n" +
                                     "                            newIndex = start\n" +
                                     "                        }\n" +
@@ -274,7 +281,9 @@ public class SwanAppFragment extends SwanAppBaseFragment
                                     "                    }\n" +
                                     "\n" +
                                     "                    window.willInputEle.value = value\n" +
-                                    "                    window.willInputEle.setSelectionRange(newIndex, newIndex)\n" +
+                                    "                    if (hasSelection) {\n" +
+                                    "                        window.willInputEle.setSelectionRange(newIndex, newIndex)\n" +
+                                    "                    }\n" +
                                     "\n" +
                                     "                    window.willInputEle.dispatchEvent(new InputEvent('input', {\n" +
                                     "                        data: isAdd ? data : null,\n" +
