@@ -254,9 +254,14 @@ public class SwanUiScripts {
      * has its own try, so a failing back request still shows the toast.
      */
     public static final String videoBackScript = "(function () {\n" +
+            "    if (window.galdeRaVideoCheckPending) {\n" +
+            "        return\n" +
+            "    }\n" +
+            "    window.galdeRaVideoCheckPending = true\n" +
             "    setTimeout(() => {\n" +
             "        let swanVideos = document.getElementsByTagName('swan-video')\n" +
             "        if (swanVideos && swanVideos.length === 0) {\n" +
+            "            window.galdeRaVideoCheckPending = false\n" +
             "            return\n" +
             "        }\n" +
             "\n" +
