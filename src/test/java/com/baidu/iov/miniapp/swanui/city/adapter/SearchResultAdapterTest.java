@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultAdapterTest {
@@ -39,5 +41,19 @@ public class SearchResultAdapterTest {
         ForegroundColorSpan single = other.getSpans(0, other.length(), ForegroundColorSpan.class)[0];
         assertEquals(5, other.getSpanStart(single));
         assertEquals(6, other.getSpanEnd(single));
+    }
+
+    @Test
+    public void aResultFoundByItsPinyinCanBeTapped() {
+        Context context = RuntimeEnvironment.getApplication();
+        SearchResultAdapter adapter = new SearchResultAdapter(context,
+                Arrays.asList(new CityData.City("131", "北京", "beijing")), "beijing");
+        List<Integer> tapped = new ArrayList<>();
+        adapter.setOnRecyclerViewListener(tapped::add);
+        SearchResultAdapter.ResultViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals(Arrays.asList(0), tapped);
     }
 }
