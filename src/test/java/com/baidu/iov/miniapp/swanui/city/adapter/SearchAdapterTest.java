@@ -44,4 +44,23 @@ public class SearchAdapterTest {
         ((ViewGroup) row.itemView).getChildAt(1).performClick();
         assertEquals("[search 上海, delete 1]", heard.toString());
     }
+
+    @Test
+    public void leavingDeleteModeAfterADeleteLeavesNoDeleteMark() {
+        SearchAdapter adapter = new SearchAdapter(RuntimeEnvironment.getApplication());
+        List<String> history = new ArrayList<>(Arrays.asList("北京", "上海", "广州"));
+        adapter.notifyHistory(history, true);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.content_view).getViewTreeObserver().dispatchOnGlobalLayout();
+
+        history.remove(0);
+        adapter.notifyHistory(history);
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.content_view).getViewTreeObserver().dispatchOnGlobalLayout();
+        adapter.notifyHistory(history, false);
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.content_view).getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(1, ((ViewGroup) row.itemView).getChildCount());
+    }
 }
