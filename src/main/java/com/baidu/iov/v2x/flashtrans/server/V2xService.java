@@ -156,7 +156,7 @@ public final class V2xService {
         if (mServiceCallback != null) {
         	// Only a non-null result is written to the file log; a null result is still passed to
         	// the callback.
-        	if(result != null) {
+        	if(LogHelper.DEBUG && result != null) {
         		FileLogWriter.appendToFile(sdf.format(System.currentTimeMillis())+" "+"onServiceCallback:onCallback :"+result.code+"GsonUtil.toJson(mResult)==" + GsonHelper.toJson(result)+"\n","/sdcard/v2xsdk/log");
 
         	}
@@ -188,7 +188,7 @@ public final class V2xService {
         }
     }
 
-    public void stopTask(Class<? extends V2xBaseTask> clazz) {
+    public synchronized void stopTask(Class<? extends V2xBaseTask> clazz) {
         if (clazz != null) {
             V2xBaseTask task = mRunningTasks.remove(clazz);
             if (task != null) {
