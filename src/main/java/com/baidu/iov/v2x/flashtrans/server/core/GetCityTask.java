@@ -59,8 +59,9 @@ public class GetCityTask extends CloudTask {
         V2xConfig.uuid = request.uuid();
         LocationPoint p = request.location();
         // The server is sent GCJ-02 coordinates, converted from the WGS-84 fix in the request.
-        p.latitude = CoordinateConverter.wgs84ToGcj02(p.latitude, p.longitude)[0];
-        p.longitude = CoordinateConverter.wgs84ToGcj02(p.latitude, p.longitude)[1];
+        double[] gcj = CoordinateConverter.wgs84ToGcj02(p.latitude, p.longitude);
+        p.latitude = gcj[0];
+        p.longitude = gcj[1];
         requestCity(p);
     }
 
