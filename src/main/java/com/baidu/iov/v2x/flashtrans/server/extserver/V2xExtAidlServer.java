@@ -68,12 +68,14 @@ public class V2xExtAidlServer extends Service {
                     "VisionExtService", NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
             Notification.Builder builder = new Notification.Builder(this, "V2xExtAidlServer")
+                    .setSmallIcon(android.R.drawable.ic_dialog_info)
                     .setCategory(Notification.CATEGORY_MESSAGE)
                     .setAutoCancel(true);
             noti = builder.build();
             manager.notify(1, noti);
         } else {
-            Notification.Builder builder = new Notification.Builder(this);
+            Notification.Builder builder = new Notification.Builder(this)
+                    .setSmallIcon(android.R.drawable.ic_dialog_info);
             noti = builder.build();
             manager.notify(1, noti);
         }
@@ -91,7 +93,7 @@ public class V2xExtAidlServer extends Service {
         for (int i = count; i > 0; ) {
             --i;
             ClientEntry entry = (ClientEntry) clientCallbacks.getBroadcastCookie(i);
-            if (entry.pkg.equals(pkg)) {
+            if (null != entry && null != entry.pkg && entry.pkg.equals(pkg)) {
                 service = clientCallbacks.getBroadcastItem(i);
                 break;
             }
