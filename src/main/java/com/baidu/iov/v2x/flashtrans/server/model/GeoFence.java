@@ -59,9 +59,9 @@ public class GeoFence implements Comparable {
      * sort by the last computed distance to the fence location
      */
     public int compareDistance(GeoFence rhs) {
-        // The float difference is truncated to int, so fences less than one metre apart compare as
-        // equal. For example, 10.4 - 9.8 gives 0.
-        return (int) (distances[0] - rhs.distances[0]);
+        // The float distances are compared directly, so fences less than one metre apart still
+        // order consistently. For example, 9.8 comes before 10.4.
+        return Float.compare(distances[0], rhs.distances[0]);
     }
 
     /**
@@ -100,8 +100,8 @@ public class GeoFence implements Comparable {
         // Only shape 1 is evaluated; for other shapes the trigger states stay unchanged.
         if (shape == 1) {
             Location.distanceBetween(loc.latitude, loc.longitude, location.latitude, location.longitude, distances);
-            // The distance is truncated to whole metres; a short holds values up to 32767.
-            short range = (short) distances[0];
+            // The distance is truncated to whole metres; distances beyond 32767 are clamped to it.
+            short range = (short) Math.min(distances[0], Short.MAX_VALUE);
 
             boolean completed = false;
             // Walks from the widest trigger to the narrowest.
