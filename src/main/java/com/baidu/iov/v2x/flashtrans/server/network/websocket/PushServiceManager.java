@@ -200,7 +200,8 @@ public class PushServiceManager {
                 listener.onOpen();
             }
 
-            if(mOkHttpClient == null){
+            if(mOkHttpClient == null || pushHandler == null){
+                webSocket.close(NORMAL_CLOSURE, "Close by client");
                 return;
             }
 
@@ -235,7 +236,7 @@ public class PushServiceManager {
         public void onMessage(WebSocket webSocket, ByteString bytes) {
             // A null frame becomes empty text, which is classified as NONE and dropped. Binary
             // frames are otherwise handled as string events.
-            String msg = bytes == null ? "" : bytes.toString();
+            String msg = bytes == null ? "" : bytes.utf8();
             if (LogHelper.DEBUG) {
                 LogHelper.verbose(TAG,"onMessage ByteString- " + msg);
             }
@@ -342,7 +343,10 @@ public class PushServiceManager {
             case HEARTBEAT_PONG:
                 // Each pong schedules the next ping one interval later and replaces any pending
                 // ping. Pings continue only while pongs keep arriving.
-                pushHandler.replaceMessageDelayed(PushHandler.MSG_HEARTBEAT, null, heartbeatInterval);
+                PushHandler handler = pushHandler;
+                if (handler != null) {
+                    handler.replaceMessageDelayed(PushHandler.MSG_HEARTBEAT, null, heartbeatInterval);
+                }
 
                 break;
 
@@ -505,11 +509,13 @@ public class PushServiceManager {
         }
 
         /**
-         * Removes any queued message with the same code first. If two text frames arrive before
-         * the handler runs, only the later one is dispatched.
+         * Removes any queued message with the same code first, except text frames, which are all
+         * dispatched in order.
          */
         private void sendMessage(int what, Object obj) {
-            removeMessages(what);
+            if (what != MSG_MESSAGE) {
+                removeMessages(what);
+            }
             obtainMessage(what, obj).sendToTarget();
         }
 
