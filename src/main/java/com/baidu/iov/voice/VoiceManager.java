@@ -306,7 +306,7 @@ public class VoiceManager implements VoiceListener2, VoiceCommandHandler, VoiceS
     }
 
     public void clearVslForApp(String appKey) {
-        vslDataManager.destroyPreAppVoice(mAppkey);
+        vslDataManager.destroyPreAppVoice(appKey);
     }
 
     @Override
