@@ -171,7 +171,7 @@ public class PolygonRegion {
 					borderPoints.add(location);
 					
 					// maxRadius is the largest distance in metres from center to a border point.
-					double dis = location.distanceTo(center);
+					double dis = center == null ? 0 : location.distanceTo(center);
 					if(dis > maxRadius){
 						maxRadius = dis;
 					}
