@@ -512,9 +512,10 @@ public class RoadDataLoader {
                 // Only a successful download leaves pendingGrids. A failure keeps the grid and
                 // counts toward failCount, which resets on the next success.
                 if (success) {
-                    if (RoadDataLoader.this.pendingGrids != null && !RoadDataLoader.this.pendingGrids.isEmpty()) {
-                        if (RoadDataLoader.this.pendingGrids.containsKey(grid.getKey())) {
-                            RoadDataLoader.this.pendingGrids.remove(grid.getKey());
+                    ConcurrentHashMap<String, GridInfo> pending = RoadDataLoader.this.pendingGrids;
+                    if (pending != null && !pending.isEmpty()) {
+                        if (pending.containsKey(grid.getKey())) {
+                            pending.remove(grid.getKey());
                         }
                     }
                     RoadDataLoader.this.failCount = 0;
@@ -533,8 +534,9 @@ public class RoadDataLoader {
 
                 // Message 3 is sent whether or not this fetch succeeded, which keeps the fetch
                 // chain going until pendingGrids is empty or stop() clears the handler.
-                if (RoadDataLoader.this.handler != null) {
-                    RoadDataLoader.this.handler.sendEmptyMessage(3);
+                Handler currentHandler = RoadDataLoader.this.handler;
+                if (currentHandler != null) {
+                    currentHandler.sendEmptyMessage(3);
                 }
             }
         }.start();
@@ -792,7 +794,7 @@ public class RoadDataLoader {
                         }
 
                         if (RoadDataLoader.this.pendingGrids != null && RoadDataLoader.this.pendingGrids.isEmpty()) {
-                            callback.onLoaded(true, "load roaddata from db finished!");
+                            RoadDataLoader.this.listener.onLoaded(true, "load roaddata from db finished!");
                             RoadDataLoader.this.ready = true;
                         }
                         break;
@@ -812,7 +814,7 @@ public class RoadDataLoader {
                         }
 
                         if (RoadDataLoader.this.pendingGrids != null && RoadDataLoader.this.pendingGrids.isEmpty()) {
-                            callback.onLoaded(true, "load netdata finished!");
+                            RoadDataLoader.this.listener.onLoaded(true, "load netdata finished!");
                             RoadDataLoader.this.ready = true;
                         }
                     }
