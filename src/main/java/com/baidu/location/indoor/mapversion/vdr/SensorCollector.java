@@ -65,6 +65,7 @@ public class SensorCollector implements SensorEventListener {
         }
 
         this.handler = null;
+        this.running = false;
 
         try {
             if (this.handlerThread != null) {
@@ -93,6 +94,7 @@ public class SensorCollector implements SensorEventListener {
         // The time is stored before any sampling happens, so a run that fails still uses up the
         // week.
         PrefsStore.getInstance().putLong("CollectSensorData_time", System.currentTimeMillis());
+        this.lastCollectTime = System.currentTimeMillis();
         this.running = true;
 
         try {
@@ -164,6 +166,7 @@ public class SensorCollector implements SensorEventListener {
                             }
 
                             handler = null;
+                            running = false;
 
                             try {
                                 if (handlerThread != null) {
