@@ -319,10 +319,10 @@ public class SensorDataCollector implements SensorEventListener {
 			}
 		} catch (Exception e) {
 		}
+		flushBuffer();
 		this.mode = 0;
 		this.handlerThread = null;
 		this.buffer = null;
-		flushBuffer();
 	}
 	/**
 	 * getLatestScan may return results from an earlier scan, since startScan does not wait. The
@@ -337,10 +337,11 @@ public class SensorDataCollector implements SensorEventListener {
 		}
 		CellInfo cellInfo = CellManager.getInstance().getCurrentCell();
 		String cellStr = null;
-		if (cellInfo != null)
+		if (cellInfo != null) {
 			cellStr = "&typ=cell" + CellManager.getInstance().formatCell(cellInfo) + System.currentTimeMillis();
-		cellStr = cellStr + CellManager.getInstance().formatCellExtras(cellInfo);
-		appendToBuffer(cellStr);
+			cellStr = cellStr + CellManager.getInstance().formatCellExtras(cellInfo);
+			appendToBuffer(cellStr);
+		}
 		// reschedule network collection
 		this.handler.sendEmptyMessageDelayed(4, 5000);
 	}
@@ -416,8 +417,8 @@ public class SensorDataCollector implements SensorEventListener {
 		String result = buildGnssBatch(measEvent);
 		if (this.handler == null)
 			return;
-		// Only post when there is data and mode == 2
-		if (result != null && this.mode == 2) {
+		// Only post when there is data and mode == 2 or mode == 5
+		if (result != null && (this.mode == 2 || this.mode == 5)) {
 			try {
 				Message msg = this.handler.obtainMessage(5);
 				msg.obj = result;
