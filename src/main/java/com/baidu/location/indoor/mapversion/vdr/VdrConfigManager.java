@@ -283,6 +283,8 @@ public class VdrConfigManager extends HttpTask {
 				// Runs before any field is read, so map polygons load even if a later key fails to
 				// parse.
 				VdrMapMatcher.getInstance().loadPolygons(jsonObject);
+				this.grids = null;
+				this.netPolygons = null;
 				int i;
 				if (jsonObject.has("ison")) {
 					// Any value above zero enables a flag; zero or negative disables it. Absent
