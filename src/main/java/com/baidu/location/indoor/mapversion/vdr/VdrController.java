@@ -413,6 +413,7 @@ public class VdrController {
 						}
 						
 						VdrDatabase.getInstance().stop();
+						navMode = 0;
 					} else {
 						VdrMapMatcher.getInstance().setTrajectory(links);
 
