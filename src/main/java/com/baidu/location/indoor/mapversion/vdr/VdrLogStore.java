@@ -173,7 +173,7 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
 
             StringBuffer statement = buffer.append(";");
             this.database.execSQL(statement.toString());
-            this.database.execSQL(trimSensorLogSql);
+            this.database.execSQL(trimLogSql);
          } catch (Throwable e) {
             ;
          }
@@ -255,11 +255,7 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
             int gpsType = json.getInt("gpsType");
             String params = buildParams(json);
             VdrDatabase.getInstance().setMmResult(params);
-            if(gpsType == 5) {
-               if(gpsType != 8) {
-                  return null;
-               }
-
+            if(gpsType == 5 || gpsType == 8) {
                return Jni.encodeOfflineLocationUpdateRequest(new StringBuffer().append("&vtyp=0").append("&ims=" + this.imsState).append("&oms=" + this.omsState).append(params).toString());
             }
          }
@@ -414,6 +410,12 @@ private VdrLogStore.BatchUploadTask batchUploadTask;
                buffer = null;
                count = 0;
             }
+         }
+
+         if(buffer != null && count > 0) {
+            StringBuffer statement = buffer.append(";");
+            this.database.execSQL(statement.toString());
+            this.database.execSQL(trimSensorLogSql);
          }
 
          if(this.database != null) {
