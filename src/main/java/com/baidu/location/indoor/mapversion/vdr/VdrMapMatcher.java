@@ -228,7 +228,7 @@ public class VdrMapMatcher {
                 || this.lastLocation != null
                 || this.inPolygon) {
             // The range is inclusive, so both boundary points are kept.
-            for (int i = entry; i <= exit; ++i) {
+            for (int i = Math.min(entry, exit); i <= Math.max(entry, exit); ++i) {
                 if (pathLocations == null) {
                     this.pathLocations = new ArrayList<Location>();
                 }
