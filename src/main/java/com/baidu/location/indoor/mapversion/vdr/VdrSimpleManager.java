@@ -151,7 +151,7 @@ public class VdrSimpleManager {
             // GPS altitude.
             altitude = l.getAltitude();
         }
-        if (!processing) {
+        if (!processing || l == null) {
             return;
         }
         // The fix is copied and converted from gps to gcj coordinates before posting, so the
@@ -529,10 +529,10 @@ public class VdrSimpleManager {
                     // The first entry opens the "&taglist=" parameter. Later entries are appended
                     // as "code|lon|lat|r20," pieces.
                     if (vdrLog.toString().contains("&taglist=")) {
-                        vdrLog.append(String.format("%d|%f|%f|%d,",
+                        vdrLog.append(String.format(Locale.US, "%d|%f|%f|%d,",
                                 (int) result[0], result[1], result[2], (int) result[20]));
                     } else {
-                        vdrLog.append(String.format("&taglist=%d|%f|%f|%d,",
+                        vdrLog.append(String.format(Locale.US, "&taglist=%d|%f|%f|%d,",
                                 (int) result[0], result[1], result[2], (int) result[20]));
                     }
                 }
@@ -822,9 +822,11 @@ public class VdrSimpleManager {
         }
 
         // Drops queued messages, including a running tick loop, so that the new start schedules
-        // exactly one loop.
+        // exactly one loop. A queued stop is carried over to case 1, which runs its teardown.
+        boolean stopPending = false;
         try {
             if (handler != null) {
+                stopPending = handler.hasMessages(2);
                 handler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
@@ -845,6 +847,11 @@ public class VdrSimpleManager {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 1:
+                            if (msg.arg1 == 1) {
+                                resetState();
+                                handler = this;
+                                sendEmptyMessageDelayed(4, 1000L);
+                            }
                             if (sensorEnabled) {
                                 MotionSensorManager.getInstance().init(AppContext.getServiceContext());
                             }
@@ -1037,6 +1044,7 @@ public class VdrSimpleManager {
                             // is set, so it runs until case 2 clears all queued messages in
                             // resetState. Removing that clear would leave the loop running against
                             // a dropped handler.
+                            handler.removeMessages(4);
                             handler.sendEmptyMessageDelayed(4, 1000L);
                             break;
                         case 5:
@@ -1135,6 +1143,7 @@ public class VdrSimpleManager {
         try {
             Message msg = handler.obtainMessage(1);
             msg.obj = l;
+            msg.arg1 = stopPending ? 1 : 0;
             msg.sendToTarget();
 
             handler.sendEmptyMessageDelayed(4, 1000);
