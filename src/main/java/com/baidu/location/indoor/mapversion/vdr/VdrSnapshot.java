@@ -35,7 +35,7 @@ public class VdrSnapshot {
                 boolean identical = false;
                 for (int j=0; j < this.fingerprints.size(); j++) {
                     ArrayList<Float> f = this.fingerprints.get(j);
-                    if (f.size() > 0 && f.equals(_fingerprints.get(i))) {
+                    if (f != null && f.size() > 0 && f.equals(_fingerprints.get(i))) {
                         identical = true;
                     }
                 }
