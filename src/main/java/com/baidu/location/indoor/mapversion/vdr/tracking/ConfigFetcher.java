@@ -1,6 +1,7 @@
 package com.baidu.location.indoor.mapversion.vdr.tracking;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.baidu.location.core.PrefsStore;
 import com.baidu.carlife.core.thread.ThreadManager;
@@ -70,6 +71,7 @@ public class ConfigFetcher extends HttpTask {
           VdrMapMatcher.getInstance().updateConfig(this.data,this.errorCode,this.md5,this.time);
         }
       } catch (Exception e){
+        Log.w("ConfigFetcher", "config response could not be parsed", e);
       }
     }
     // Cleared after every completion, whether or not it succeeded, so fetchConfig can run again.
