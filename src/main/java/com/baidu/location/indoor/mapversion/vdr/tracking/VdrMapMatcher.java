@@ -388,8 +388,7 @@ public class VdrMapMatcher {
     }
 
     File file = new File(this.filePath);
-    try {
-      BufferedReader reader = new BufferedReader(new FileReader(file));
+    try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
       String line=null;
       int treeid=0;
       int nodeid=0;
@@ -609,6 +608,9 @@ public class VdrMapMatcher {
 
       }
     } catch (Exception e){
+      satelliteIds.clear();
+      azimuths.clear();
+      this.elevations.clear();
       return false;
     }
 
@@ -658,7 +660,7 @@ public class VdrMapMatcher {
         int idx = this.satelliteIds.indexOf(filterSvids.get(i));
         Double azimuth = this.azimuths.get(idx);
         Double elevation = this.elevations.get(idx);
-        if (Math.abs(azimuthArray.get(i) - azimuth) > 5 && Math.abs(elevationArray.get(i) - elevation) > 5) {
+        if (Math.min(Math.abs(azimuthArray.get(i) - azimuth), 360 - Math.abs(azimuthArray.get(i) - azimuth)) > 5 && Math.abs(elevationArray.get(i) - elevation) > 5) {
           count_sats = count_sats + 1;
         }
       } else {
