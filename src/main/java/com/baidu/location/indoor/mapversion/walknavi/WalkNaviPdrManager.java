@@ -404,6 +404,7 @@ public class WalkNaviPdrManager {
             GpsMonitor.getInstance().setWalkNaviState(1);
             if (this.handler != null) {
                 try {
+                    this.handler.removeMessages(4);
                     this.handler.sendEmptyMessageDelayed(4, 1000L);
                 } catch (Exception e) {
                 }
