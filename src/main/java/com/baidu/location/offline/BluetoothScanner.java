@@ -406,10 +406,11 @@ public class BluetoothScanner {
                     }
                 }
             }
-            // An empty match keeps the previous matchedSummary, so a stale match can outlive its
-            // devices. Each key ends with "|".
+            // An empty match clears matchedSummary. Each key ends with "|".
             if (!TextUtils.isEmpty(matchedBuilder) && !TextUtils.isEmpty(matchedBuilder.toString())) {
                 matchedSummary = matchedBuilder.toString();
+            } else {
+                matchedSummary = null;
             }
             lastSummary = builder.toString();
             summaryTime = System.currentTimeMillis();
