@@ -566,7 +566,7 @@ public class OfflineLocationManager {
                   float distanceSum = 0.0F;
 
                   for(int i = 0; i < points.size(); ++i) {
-                     distanceSum = (float)(distanceSum + this.distance(longitude, latitude, points.get(i).longitude, points.get(i).latitude));
+                     distanceSum = (float)(distanceSum + this.distance(latitude, longitude, points.get(i).latitude, points.get(i).longitude));
                   }
 
                   // The averaged spread is rounded and clamped to 30..100 m.
