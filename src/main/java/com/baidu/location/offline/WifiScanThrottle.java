@@ -89,10 +89,10 @@ public class WifiScanThrottle {
             PrefsStore.getInstance().putLong("CheckWifiScanManager_CheckTime", System.currentTimeMillis());
             throttled = true;
         } else {
-            if (sampleCount > 1) {
+            if (sampleCount > 0) {
                 // 判断新样本是否是连续扫描
-                long currentTimeStamp = samples.get(sampleCount - 1).getTimestamp();
-                long lastTimeStamp = samples.get(sampleCount - 2).getTimestamp();
+                long currentTimeStamp = samples.get(sampleCount).getTimestamp();
+                long lastTimeStamp = samples.get(sampleCount - 1).getTimestamp();
                 long delta = currentTimeStamp - lastTimeStamp;
 
                 // 若存在断点，清除缓存
