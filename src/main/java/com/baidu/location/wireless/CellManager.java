@@ -72,7 +72,7 @@ public class CellManager {
             return new CellInfo(0, id.getMcc(), id.getMnc(), id.getLac(), id.getCid());
         } else if (cell instanceof CellInfoCdma) {
             CellIdentityCdma id = ((CellInfoCdma) cell).getCellIdentity();
-            return new CellInfo(1, id.getSystemId(), id.getNetworkId(), id.getNetworkId(), id.getBasestationId());
+            return new CellInfo(1, cdmaMcc(), id.getSystemId(), id.getNetworkId(), id.getBasestationId());
         } else if (cell instanceof CellInfoWcdma) {
             CellIdentityWcdma id = ((CellInfoWcdma) cell).getCellIdentity();
             return new CellInfo(2, id.getMcc(), id.getMnc(), id.getLac(), id.getCid());
@@ -84,6 +84,14 @@ public class CellManager {
             return new CellInfo(8, parse(id.getMccString()), parse(id.getMncString()), id.getTac(), id.getNci());
         }
         return null;
+    }
+
+    private static int cdmaMcc() {
+        Context context = AppContext.getServiceContext();
+        TelephonyManager tm = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getNetworkOperator();
+        return operator != null && operator.length() >= 3 ? parse(operator.substring(0, 3)) : 0;
     }
 
     private static int parse(String value) {
