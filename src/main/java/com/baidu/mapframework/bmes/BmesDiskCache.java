@@ -97,7 +97,19 @@ public final class BmesDiskCache {
     public void put(final String key, final byte[] content) {
         final String file = buildCachePath(this.cacheDir, key);
         if (!TextUtils.isEmpty(file)) {
-            this.writeFile(new File(file), content);
+            synchronized (this.memoryCache) {
+                if (this.memoryCache.remove(key) != null) {
+                    this.totalSize -= new File(file).length();
+                    this.entryCount = this.memoryCache.size();
+                }
+                if (this.writeFile(new File(file), content)) {
+                    this.track(key, file);
+                    this.evict();
+                }
+                else {
+                    new File(file).delete();
+                }
+            }
         }
     }
 
