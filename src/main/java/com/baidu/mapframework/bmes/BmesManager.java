@@ -51,7 +51,7 @@ public final class BmesManager {
 	 */
 	static final int CACHE_LIMIT_BYTES = 5 * 1024 * 1024;
 
-	private static final ScheduledExecutorService executor
+	private static ScheduledExecutorService executor
 			= NirvanaExecutors.newScheduledThreadPool(TAG,2);
 	private static final int DELAY_SECONDS = 10;
 
@@ -117,6 +117,9 @@ public final class BmesManager {
 		}
 		// The delay lets cloud control push first. After any push, ManualPullScheduler does
 		// nothing.
+		if (executor.isShutdown()) {
+			executor = NirvanaExecutors.newScheduledThreadPool(TAG, 2);
+		}
 		pullFuture = executor.schedule(new ManualPullScheduler(), DELAY_SECONDS, TimeUnit.SECONDS);
 
 		started = true;
@@ -142,8 +145,7 @@ public final class BmesManager {
 			pullFuture.cancel(true);
 		}
 
-        // The executor is static and never recreated, so a later start() cannot schedule on it
-        // again.
+        // The executor is static; a later start() creates a new one after this shutdown.
         executor.shutdown();
 	}
 
