@@ -46,8 +46,8 @@ public class EventDispatcher {
 			if (entry == null) {
 				return;
 			}
-			// On first registration, the cached string for the matching command is replayed here
-			// and again on a background task.
+			// On first registration, the cached string for the matching command is replayed here,
+			// or else on a background task.
 			byte[] bytes = loadBytes(entry.command);
 			if (bytes == null) {
 				return;
@@ -58,6 +58,7 @@ public class EventDispatcher {
 			if (paramType.equals(String.class)) {
 				event.payload = new String(bytes, Charset.forName("UTF-8"));
 				dispatch(event);
+				return;
 			} else if (paramType.equals(JSONObject.class)) {
 				BmesLog.logDebug("messageObj type:JSONObject");
 			}
