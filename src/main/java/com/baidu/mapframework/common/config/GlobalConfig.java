@@ -28,7 +28,24 @@ public final class GlobalConfig {
 
     private SharedPreferences prefs() {
         Context ctx = SysOSAPIv2.getInstance().getCachedContext();
-        return ctx == null ? null : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (ctx == null) {
+            return null;
+        }
+        SharedPreferences p = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!memory.isEmpty()) {
+            SharedPreferences.Editor e = p.edit();
+            for (Map.Entry<String, Object> entry : memory.entrySet()) {
+                Object v = entry.getValue();
+                if (v instanceof Integer) {
+                    e.putInt(entry.getKey(), (Integer) v);
+                } else if (v instanceof Boolean) {
+                    e.putBoolean(entry.getKey(), (Boolean) v);
+                }
+            }
+            e.apply();
+            memory.clear();
+        }
+        return p;
     }
 
     private synchronized int getInt(String key, int def) {
