@@ -17,8 +17,8 @@ class AsyncLogger implements Logger {
     private final DateFormat dateFormat;
 
     private LoggerThread thread;
-    private LogHandler handler;
-    private boolean stopped = false;
+    private volatile LogHandler handler;
+    private volatile boolean stopped = false;
 
     public AsyncLogger(LogLevel level, String tag) {
         this.minLevel = level;
@@ -160,7 +160,11 @@ class AsyncLogger implements Logger {
     }
 
     private void enqueue(LogLevel level, String format, Object... args) {
-        Message msg = handler.obtainMessage();
+        LogHandler h = handler;
+        if (h == null) {
+            return;
+        }
+        Message msg = h.obtainMessage();
         LogRecord record = new LogRecord();
         record.level = level;
         record.tag = tag;
@@ -177,7 +181,7 @@ class AsyncLogger implements Logger {
         }
 
         msg.obj = record;
-        handler.sendMessage(msg);
+        h.sendMessage(msg);
     }
 
     /**
