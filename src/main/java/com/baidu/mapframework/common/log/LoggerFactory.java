@@ -2,9 +2,9 @@ package com.baidu.mapframework.common.log;
 
 final class LoggerFactory {
     public static LogAppender create(LogConfig config) {
-        if (config.getType().equals(LogAppender.AppenderType.LOGCAT)) {
+        if (LogAppender.AppenderType.LOGCAT.equals(config.getType())) {
             return new LogcatAppender();
-        } else if (config.getType().equals(LogAppender.AppenderType.FILE)) {
+        } else if (LogAppender.AppenderType.FILE.equals(config.getType())) {
             return new FileAppender(config.getFile());
         }
 
