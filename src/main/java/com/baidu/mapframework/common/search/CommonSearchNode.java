@@ -116,6 +116,9 @@ public class CommonSearchNode extends PlanNodeInfo implements Parcelable {
      */
     public void copy(CommonSearchNode in) {
         if (in.sugInfo != null) {
+            if (sugInfo == null) {
+                sugInfo = new SuggestionHistoryInfo();
+            }
             sugInfo.copy(in.sugInfo);
         } else {
             sugInfo = null;
