@@ -57,6 +57,9 @@ public class CommonSearchParam implements Parcelable {
         // 不能拷贝空节点
         if (in.mStartNode != null) {
             mStartNode.copy(in.mStartNode);
+            if (mStartNode.sugInfo == null) {
+                mStartNode.sugInfo = new SuggestionHistoryInfo();
+            }
             // If the copied start node's suggestion has no title, fbid or uid, a new suggestion is
             // built from keyword, extra, uid and cityId. It is stored on the source node, so the
             // source is modified.
@@ -97,6 +100,9 @@ public class CommonSearchParam implements Parcelable {
 
         if (in.mEndNode != null) {
             mEndNode.copy(in.mEndNode);
+            if (mEndNode.sugInfo == null) {
+                mEndNode.sugInfo = new SuggestionHistoryInfo();
+            }
             // Same suggestion fill-in as for the start node, again written back onto the source's
             // end node.
             if (TextUtils.isEmpty(mEndNode.sugInfo.getTitle())
