@@ -374,6 +374,7 @@ public class RouteSearchParam  implements Parcelable{
                 tmp.floorId = node.floorId;
                 tmp.buildingId = node.buildingId;
                 tmp.rgcName = node.rgcName;
+                tmp.cityID = node.cityID;
                 tmp.mThroughType = "through_type_viapoint";
                 if (node.pt != null) {
                     tmp.pt = new Point();
@@ -382,6 +383,8 @@ public class RouteSearchParam  implements Parcelable{
                 }
                 mViaNodes.add(tmp);
             }
+        } else {
+            mViaNodes = new ArrayList<RouteSearchNode>();
         }
 
         // The end node also carries bWanda and treasureIconUrl, which the start node copy does
