@@ -151,14 +151,15 @@ public class SearchUtil {
             int top = 0;
             List<PoiResult.Contents> poiList = pr.getContentsList();
             int count = poiList.size();
-            // j counts the type-2 entries seen so far. i == j holds only while every earlier entry
-            // was type 2, and in that case this point seeds all four sides before min/max widening
-            // starts.
+            // j counts the skipped entries (filtered out or type 2) seen so far. i == j holds only
+            // while every earlier entry was skipped, and in that case this point seeds all four
+            // sides before min/max widening starts.
             int j = 0;
             for (int i = 0; i < count; i++) {
                 PoiResult.Contents cons = poiList.get(i);
                 // 只取建议结果
                 if(needRefinedOnly && cons.getAccFlag() != 1) {
+                    j++;
                     continue;
                 }
                 if(cons.getPoiType() == 2) {
@@ -213,6 +214,7 @@ public class SearchUtil {
                 PoiResult.Contents cons = poiList.get(i);
                 // 只取建议结果
                 if(needRefinedOnly && cons.getAccFlag() != 1) {
+                    j++;
                     continue;
                 }
                 if(cons.getPoiType() == 2) {
