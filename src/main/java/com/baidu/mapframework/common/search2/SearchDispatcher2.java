@@ -16,10 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SearchDispatcher2 {
 
     /**
-     * Keyed by request id. Weak references let a callback's owner be collected while its search is
-     * pending, and its result is then dropped.
+     * Keyed by request id. Each callback is also held strongly in pendingCallbacks until its result
+     * is delivered.
      */
     private Map<Integer, WeakReference<SearchCallback2>> requestCallbacks = new ConcurrentHashMap<>();
+
+    private Map<Integer, SearchCallback2> pendingCallbacks = new ConcurrentHashMap<>();
 
     private Searcher searcher;
 
@@ -37,8 +39,8 @@ public class SearchDispatcher2 {
                 return;
             }
 
-            SearchCallback2 callback = requestCallback.get();
-            // The owner was already collected; the result is silently discarded.
+            SearchCallback2 callback = pendingCallbacks.remove(reqId);
+            // No callback was registered for this id; the result is discarded.
             if (callback == null) {
                 return;
             }
@@ -75,6 +77,9 @@ public class SearchDispatcher2 {
         // An id of 0 gets no entry, so no callback is ever invoked for it.
         if (reqId != 0) {
             requestCallbacks.put(reqId, new WeakReference<>(callback));
+            if (callback != null) {
+                pendingCallbacks.put(reqId, callback);
+            }
         }
         return reqId;
     }
