@@ -217,7 +217,7 @@ public class BitmapProviderTask extends BaiduMapAsyncTask<String, Integer, Bitma
                 }
                 String url1 = "https://webmap0.bdimg.com/client/services/thumbnails?" +
                         "width=" + width + "&height=" + height + "&phoneinfo="+URLEncoder.encode(SysOSAPIv2.getInstance().getOSVersion());
-                if (!"default".equals(compressedType)) {
+                if (compressedType != null && !"default".equals(compressedType)) {
                     url1 += "&align=" + compressedType;
                 }
                 if (compressQuality > 0) { // 图片质量
