@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
+import java.util.Locale;
+
 import com.baidu.platform.comapi.util.SystemProperties;
 
 /**
@@ -35,8 +37,8 @@ public class DeviceHelper {
     }
 
     private static boolean maker(String name) {
-        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains(name)
-                || Build.BRAND != null && Build.BRAND.toLowerCase().contains(name);
+        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains(name)
+                || Build.BRAND != null && Build.BRAND.toLowerCase(Locale.ROOT).contains(name);
     }
 
     /** Dark status-bar icons (for a light page) or light ones; only Android 6.0 and later can switch them. */
