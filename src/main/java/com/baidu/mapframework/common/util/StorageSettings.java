@@ -93,6 +93,9 @@ public class StorageSettings {
                 }
             }
         }
+        if (context == null) {
+            return null;
+        }
         File dir = null;
         if (isExternalStorageEnabled() && isHasExternalStoragePermission()) {
             dir = context.getExternalFilesDir(null);
