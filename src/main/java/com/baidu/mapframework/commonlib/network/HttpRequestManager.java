@@ -198,8 +198,8 @@ public class HttpRequestManager {
         handler.setUseSynchronousMode(isSync);
         handler.sendStartMessage();
         if (isSync) {
+            Call call = okHttpClient.newCall(request);
             try {
-                Call call = okHttpClient.newCall(request);
                 Response response = call.execute();
                 // isSuccessful means a status in 200..299. Any other status is reported with its
                 // code, headers and body bytes.
@@ -216,9 +216,14 @@ public class HttpRequestManager {
                 }
                 return call;
             } catch (Exception e) {
-                // Any exception, including one thrown by the handler, is reported as status 0 with
-                // no headers or body. Callers then get null instead of the call.
-                handler.sendFailureMessage(0, null, null, e);
+                // A canceled call is reported as a cancel. Any other exception, including one thrown
+                // by the handler, is reported as status 0 with no headers or body. Callers then get
+                // null instead of the call.
+                if (call.isCanceled()) {
+                    handler.sendCancelMessage();
+                } else {
+                    handler.sendFailureMessage(0, null, null, e);
+                }
                 return null;
             }
         } else {
