@@ -53,6 +53,10 @@ public abstract class BaseHttpResponseHandler implements ResponseHandlerInterfac
 	public void sendResponseMessage(Response response) throws IOException {
 		// If interrupted before or after reading, the method returns without sending any callback.
 		if (Thread.currentThread().isInterrupted()) {
+			ResponseBody body = response.body();
+			if (body != null) {
+				body.close();
+			}
 			return;
 		}
 		byte[] responseData = getResponseData(response.body());
