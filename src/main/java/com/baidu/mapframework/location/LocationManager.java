@@ -259,13 +259,21 @@ public final class LocationManager {
         if (last == null) {
             return d;
         }
+        Point gcj = CoordinateUtil.wgs84Togcj02(last.getLongitude(), last.getLatitude());
+        double lng = gcj.getDoubleX();
+        double lat = gcj.getDoubleY();
+        if (type != LocationChangeListener.CoordType.CoordType_GCJ02) {
+            Point bd = CoordinateUtil.gcj02Tobd09ll(lng, lat);
+            lng = bd.getDoubleX();
+            lat = bd.getDoubleY();
+        }
         if (type == null || type == LocationChangeListener.CoordType.CoordType_BD09) {
-            d.longitude = last.getLongitude() * EARTH_HALF / 180.0;
-            d.latitude = Math.log(Math.tan((90.0 + last.getLatitude()) * Math.PI / 360.0)) / (Math.PI / 180.0)
+            d.longitude = lng * EARTH_HALF / 180.0;
+            d.latitude = Math.log(Math.tan((90.0 + lat) * Math.PI / 360.0)) / (Math.PI / 180.0)
                     * EARTH_HALF / 180.0;
         } else {
-            d.longitude = last.getLongitude();
-            d.latitude = last.getLatitude();
+            d.longitude = lng;
+            d.latitude = lat;
         }
         d.altitude = last.getAltitude();
         d.direction = last.getBearing();

@@ -48,9 +48,9 @@ public class RouteSearchNodeTest {
 
         RouteSearchNode node = RouteSearchNode.newInstanceUseMylocation();
         assertEquals("我的位置", node.keyword);
-        // the fix in map units (spherical Mercator, earth radius 6378137 m)
-        assertEquals(12957254, node.pt.getIntX(), 5);
-        assertEquals(4852727, node.pt.getIntY(), 5);
+        // the fix in map units (spherical Mercator, earth radius 6378137 m, over the fix shifted to BD-09 degrees)
+        assertEquals(12958659, node.pt.getIntX(), 5);
+        assertEquals(4853851, node.pt.getIntY(), 5);
         LocationManager.getInstance().unInit();
     }
 }
