@@ -36,7 +36,6 @@ public class QueueRunner {
      */
     public void shutdown() {
         synchronized (this) {
-            this.current = null;
             this.queue.clear();
         }
     }
@@ -44,7 +43,14 @@ public class QueueRunner {
     private Runnable newRecursionRunnable(final Runnable runnable) {
         return new Runnable() {
             public void run() {
-                runnable.run();
+                try {
+                    runnable.run();
+                } finally {
+                    advance();
+                }
+            }
+
+            private void advance() {
                 synchronized (QueueRunner.this) {
                     // This check holds the same lock as execute, so a command submitted meanwhile
                     // is either queued here or started directly.
