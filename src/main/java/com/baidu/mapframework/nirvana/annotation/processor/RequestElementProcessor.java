@@ -48,8 +48,13 @@ class RequestElementProcessor extends BaseProcessor {
     void process() {
         if (element.getKind() != ElementKind.INTERFACE) {
             reportError(element, "@%s is only for interfaces", RegisterRequest.class.getSimpleName());
+            return;
         }
         TypeElement type = (TypeElement) element;
+        if (!(type.getEnclosingElement() instanceof PackageElement)) {
+            reportError(element, "@%s is only for top-level interfaces", RegisterRequest.class.getSimpleName());
+            return;
+        }
         String pkg = ((PackageElement) type.getEnclosingElement()).getQualifiedName() + ".generate";
         ClassName api = ClassName.get(type);
         ClassName impl = ClassName.get(pkg, type.getSimpleName() + "Impl");
