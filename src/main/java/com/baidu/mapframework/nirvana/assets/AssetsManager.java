@@ -38,7 +38,7 @@ public class AssetsManager {
         try {
             final InputStream in = task.getContext().getAssets().open(task.getFileName(), task.getAccessMode());
             // The wrapper passes every call through to the asset stream. Only close adds
-            // behaviour, and that is the only place the task is marked finished.
+            // behaviour, and that is where an opened task is marked finished.
             task.setInputStream(new InputStream() {
 
                 @Override
@@ -90,8 +90,9 @@ public class AssetsManager {
                 }
             });
         } catch (Exception e) {
-            // When opening fails, no stream is set and the task is never marked finished here. The
+            // When opening fails, no stream is set and the task is marked finished here. The
             // error goes to the task's callback, or else to the framework's uncaught handler.
+            onStreamClose(task);
             ExceptionCallback callback = task.getExceptionCallback();
             if (callback != null) {
                 callback.onException(e);
