@@ -83,7 +83,7 @@ public class LooperBuffer {
         trigger();
     }
 
-    private void trigger() {
+    private synchronized void trigger() {
         // At most 3 drain tasks are queued at once. The count drops when a task starts, before it
         // drains.
         if (triggerSize >= 3) {
@@ -93,7 +93,9 @@ public class LooperBuffer {
         LooperManager.executeTask(Module.BASE_FRAMEWORK_MODULE, new LooperTask() {
             @Override
             public void run() {
-                triggerSize--;
+                synchronized (LooperBuffer.this) {
+                    triggerSize--;
+                }
                 runJob();
             }
         }, ScheduleConfig.forData());
@@ -117,14 +119,15 @@ public class LooperBuffer {
     }
 
     private synchronized boolean doCheckTimeout() {
-        // Returning true ends polling once the animation has stopped. A forced stopAnim resets the
-        // start time, so the next check ends here.
+        // Returning true ends polling once the animation has stopped. A forced stopAnim also ends
+        // polling here.
         if (!isAnim || bufferStartTime == 0) {
             return true;
         }
 
         if (System.currentTimeMillis() - bufferStartTime > BUFFER_TIME_OUT) {
             stopAnim();
+            return true;
         }
         return false;
     }
