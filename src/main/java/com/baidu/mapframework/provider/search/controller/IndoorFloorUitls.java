@@ -44,14 +44,16 @@ public class IndoorFloorUitls {
                 .getController().getFocusedBaseIndoorMapInfo() != null) {
             String floorId = "";
             String buildingId;
-            // The put below needs both ids non-empty, and floorId is only filled from the current
-            // location.
+            // The put below needs both ids non-empty. Both come from the current location, or both
+            // from the focused indoor map.
             if (actualGps) {
                 buildingId = LocationManager.getInstance().getCurLocation(null).buildingId;
                 floorId = LocationManager.getInstance().getCurLocation(null).floorId;
             } else {
                 buildingId = MapViewFactory.getInstance().getMapView().getController()
                         .getFocusedBaseIndoorMapInfo().getBuildingId();
+                floorId = MapViewFactory.getInstance().getMapView().getController()
+                        .getFocusedBaseIndoorMapInfo().getFloorId();
             }
             if (!TextUtils.isEmpty(floorId) && !TextUtils.isEmpty(buildingId)) {
                 param.put("indoor_para", "floor:" + floorId + ",uid:" + buildingId +
