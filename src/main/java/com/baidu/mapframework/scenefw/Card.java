@@ -33,13 +33,14 @@ public class Card extends FrameLayout {
 
     /**
      * Inflates with no parent, then adds the view with MATCH_PARENT so the layout fills the card.
-     * If inflation fails, the exception is swallowed and the card stays empty.
+     * If inflation fails, the exception is logged and the card stays empty.
      */
     protected final void setContentView(int layoutResID) {
         try {
             View layout = inflate(getContext(), layoutResID, null);
             addView(layout, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
+            SceneFlowLog.logWarning(getClass().getSimpleName() + ":setContentView failed: " + e);
         }
     }
 
