@@ -90,7 +90,9 @@ public class SearchDispatchAnalysiser implements SearchAnalysiser {
                 SearchOffline.getInstance().requestMap.remove(id2);
                 this.responseAddrMap.remove(name);
             }
-            SearchBaseLine.searcher.cancelRequest(id2.intValue());
+            if (id2 != null) {
+                SearchBaseLine.searcher.cancelRequest(id2.intValue());
+            }
             return false;
         }
         return false;
