@@ -76,8 +76,9 @@ public class SearchDispatchAnalysiser implements SearchAnalysiser {
             if (id != null && SearchOfflineInternational.getInstance().requestMap.containsKey(id)) {
                 SearchOfflineInternational.getInstance().requestMap.remove(id);
             }
+            boolean canceled = SearchOfflineInternational.getInstance().cancelRequest(response);
             SearchOfflineInternational.getInstance().responseAddrMap.remove(name);
-            return SearchOfflineInternational.getInstance().cancelRequest(response);
+            return canceled;
         }
         if (this.responseAddrMap != null && this.responseAddrMap.containsKey(name)) {
             Integer id2 = this.responseAddrMap.get(name);

@@ -63,7 +63,7 @@ public class SearchOfflineInternational extends SearchBaseLineImpl {
             }
             //保存响应者的信息，用于取消请求
             if (responseAddrMap != null && !responseAddrMap.containsKey(response.toString())) {
-                responseAddrMap.put(response.toString(), request.getRequestId());
+                responseAddrMap.put(response.toString(), requestId);
             }
             return requestId;
         } catch (Exception e) {
