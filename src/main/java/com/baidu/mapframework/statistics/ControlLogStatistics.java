@@ -17,7 +17,7 @@ public class ControlLogStatistics {
 	private ControlLogStatistics(){
 	}
 	
-	public static ControlLogStatistics getInstance(){
+	public static synchronized ControlLogStatistics getInstance(){
 		if(mControlLogStatics == null){
 			mControlLogStatics = new ControlLogStatistics();
 		}
