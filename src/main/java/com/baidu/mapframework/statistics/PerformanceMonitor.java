@@ -92,6 +92,7 @@ public class PerformanceMonitor implements PageSwitchTimeMonitor {
 		if (componentName == null || DEBUG) {
 			return false;
 		}
+		synchronized (lock) {
 		TimeSpan time = pageTimespan.get(componentName);
 		if (time != null) {
 			long span = endTime - time.startTick;
@@ -133,6 +134,7 @@ public class PerformanceMonitor implements PageSwitchTimeMonitor {
 			} else {
 				pageTimespan.remove(componentName);
 			}
+		}
 		}
 		return false;
 	}
@@ -184,10 +186,12 @@ public class PerformanceMonitor implements PageSwitchTimeMonitor {
 	}
 
 	public void addArg(String key, String value) {
-		try {
-			if (log != null)
-				log.put(key, value);
-		} catch (JSONException e) {
+		synchronized (lock) {
+			try {
+				if (log != null)
+					log.put(key, value);
+			} catch (JSONException e) {
+			}
 		}
 	}
 
