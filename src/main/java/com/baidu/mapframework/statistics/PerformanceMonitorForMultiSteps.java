@@ -396,7 +396,7 @@ public class PerformanceMonitorForMultiSteps {
 	}
 	
 	public void onNetworkChanged(){
-		calcMonitorFlax(FORE_GROUND);
+		calcMonitorFlax(latestAppState);
 	}
 
 	/**
@@ -424,12 +424,10 @@ public class PerformanceMonitorForMultiSteps {
 						curTracker.setFlax(aRxBytes, aTxBytes, appState, latestNetType);
 					}
 					// The net type is read only after crediting, so bytes from before a network
-					// change go to the old network. onForeground never refreshes it.
-					if (appState == FORE_GROUND) {
-						// Integer.valueOf throws on a non-numeric net type. The catch below keeps
-						// the previous value.
-						latestNetType = Integer.valueOf(SysOSAPIv2.getInstance().getNetType());
-					}
+					// change go to the old network.
+					// Integer.valueOf throws on a non-numeric net type. The catch below keeps
+					// the previous value.
+					latestNetType = Integer.valueOf(SysOSAPIv2.getInstance().getNetType());
 				} catch (Exception e) {
 					MLog.e(e.getStackTrace().toString());
 					return;
