@@ -66,10 +66,10 @@ public class SoundUtils {
             AudioManager mgr = (AudioManager) context
                     .getSystemService(Context.AUDIO_SERVICE);
             float streamVolumeMax = mgr
-                    .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    .getStreamMaxVolume(AudioManager.STREAM_ALARM);
             float streamVolumeCurrent = mgr
-                    .getStreamVolume(AudioManager.STREAM_MUSIC);
-            // Scales by the music stream level. For example, 5 of 15 gives about 0.33 on each
+                    .getStreamVolume(AudioManager.STREAM_ALARM);
+            // Scales by the alarm stream level. For example, 5 of 15 gives about 0.33 on each
             // channel.
             float volumeRatio = streamVolumeCurrent / streamVolumeMax;
             // Plays at priority 1, with no loop and at normal rate.
