@@ -163,6 +163,9 @@ public class VoiceResult extends BaseResult implements Serializable {
                     // Everything from here to the end of the results block is read from this
                     // nested "object".
                     JSONObject objOb = sData.optJSONObject("object");
+                    if (objOb == null) {
+                        objOb = new JSONObject();
+                    }
                     instance.tips = objOb.optString("tips");
                     instance.answer = objOb.optString("answer");
                     instance.ttsTips = objOb.optString("tts_tips");
@@ -184,8 +187,8 @@ public class VoiceResult extends BaseResult implements Serializable {
                     instance.destinationCands = objOb.optString("destination_cands");
                     instance.prefer = objOb.optInt("prefer");
                     instance.throughNodeArray = objOb.optJSONArray("through_node");
-                    // reset() does not touch throughNodeList. Clearing it here stops nodes from
-                    // the previous response from piling up.
+                    // reset() also clears throughNodeList. Clearing it here as well stops nodes
+                    // from the previous response from piling up.
                     throughNodeList.clear();
                     if(instance.throughNodeArray != null && instance.throughNodeArray.length() > 0){
                         for(int i = 0 ; i< instance.throughNodeArray.length();i++){
@@ -293,7 +296,7 @@ public class VoiceResult extends BaseResult implements Serializable {
                     JSONObject call_poi = objOb.optJSONObject("call_poi");
                     if (call_poi != null) {
                         JSONObject poi_result = call_poi.optJSONObject("poi_result");
-                        JSONArray contents = poi_result.optJSONArray("contents");
+                        JSONArray contents = poi_result != null ? poi_result.optJSONArray("contents") : null;
                         if (contents != null && contents.length() > 0) {
                             // Each POI gets a fresh tel list. It is empty when the "tel" array has
                             // no entries.
@@ -303,7 +306,7 @@ public class VoiceResult extends BaseResult implements Serializable {
                                 JSONObject jo_contents = contents.getJSONObject(i);
                                 JSONArray jsonArray_tel = jo_contents.optJSONArray("tel");
                                 List<String> tels = new ArrayList<String>();
-                                for (int k = 0; k < jsonArray_tel.length(); k++) {
+                                for (int k = 0; jsonArray_tel != null && k < jsonArray_tel.length(); k++) {
                                     tels.add(jsonArray_tel.getString(k));
                                 }
                                 poiResult2.setTels(tels);
@@ -478,6 +481,9 @@ public class VoiceResult extends BaseResult implements Serializable {
         pinyinsList = null;
         publicList = null;
         poiResultList = null;
+        packageInfo = null;
+        packageInfoList = null;
+        throughNodeList.clear();
     }
 
     /**
