@@ -641,7 +641,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
             //因此，这里要判断下 如果当前图片已经被回收，就清理当前图片，且重新设置新的图片
             if (mBitmap != null && mBitmap.isRecycled() && !TextUtils.isEmpty(mImageUrl)) {
                 mBitmap = null;
-                setImageUrl(mImageUrl);
+                loadStringUrl(mImageUrl);
             }
             super.dispatchDraw(canvas);
         } catch (Exception e) {
