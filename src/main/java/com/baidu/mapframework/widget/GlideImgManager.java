@@ -246,7 +246,7 @@ public class GlideImgManager {
                 .placeholder(R.drawable.poi_result_list_icon_wutu)
                 .error(R.drawable.poi_result_list_icon_wutu)
                 .diskCacheStrategy(strategy)
-                .skipMemoryCache(isNeedMemory)
+                .skipMemoryCache(!isNeedMemory)
                 .into(mNetworkCImageView);
     }
 
@@ -474,7 +474,7 @@ public class GlideImgManager {
      */
     public static void loadCircleImageResouceId(Context context, int drawableRes, ImageView mImg) {
         Glide.with(context)
-                .load("")
+                .load(drawableRes)
                 .placeholder(drawableRes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleCropTransform(context))
@@ -551,7 +551,7 @@ public class GlideImgManager {
                 .placeholder(resourceId)
                 .error(errorId)
                 .diskCacheStrategy(diskCache)
-                .skipMemoryCache(!ignoreMemoryCache)
+                .skipMemoryCache(ignoreMemoryCache)
                 .transform(new CircleCropTransform(context))
                 .into(new BitmapImageViewTarget(mImg) {
 
