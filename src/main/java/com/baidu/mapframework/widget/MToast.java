@@ -65,6 +65,7 @@ public class MToast {
         if (text.length() > 15) {
             duration = Toast.LENGTH_LONG;
         }
+        final int toastDuration = duration;
         // Below Lollipop the toast is shown only when the top running task's base activity belongs
         // to this app's package. Otherwise it is dropped silently.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -78,7 +79,7 @@ public class MToast {
 
                             @Override
                             public void run() {
-                                internalShow(context, text, duration,x , y);
+                                internalShow(context, text, toastDuration,x , y);
                             }
                         }, ScheduleConfig.forData());
             }
@@ -88,7 +89,7 @@ public class MToast {
 
                         @Override
                         public void run() {
-                            internalShow(context, text, duration,x , y);
+                            internalShow(context, text, toastDuration,x , y);
                         }
                     }, ScheduleConfig.forData());
         }
