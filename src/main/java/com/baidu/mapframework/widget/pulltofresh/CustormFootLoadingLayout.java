@@ -14,12 +14,11 @@ public class CustormFootLoadingLayout extends LoadingLayout {
    private View refreshingLayout;
 
    /**
-    * Unlike the other constructors, this one inflates no layout and skips init(), so
-    * refreshingLayout, mText and mProgress stay null and releaseToRefresh() cannot be used on an
-    * instance built here.
+    * Inflates the given layout and runs init(); the mode and attrs arguments are not used here.
     */
    public CustormFootLoadingLayout(Context context, StateModeInfo.Mode mode, TypedArray attrs, int layoutId) {
-      super(context);
+      super(context, layoutId);
+      this.init();
    }
 
    public CustormFootLoadingLayout(Context context) {
@@ -53,6 +52,7 @@ public class CustormFootLoadingLayout extends LoadingLayout {
    }
 
    public void refreshing() {
+      this.refreshingLayout.setVisibility(View.VISIBLE);
    }
 
    public void releaseToRefresh() {
