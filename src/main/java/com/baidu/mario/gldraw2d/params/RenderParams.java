@@ -156,7 +156,7 @@ public class RenderParams implements Cloneable, Comparable {
      * @return 比较结果
      */
     public int compareLayer(RenderParams that) {
-        return this.layerIndex < that.getLayerIndex() ? -1 : 1;
+        return Integer.compare(this.layerIndex, that.getLayerIndex());
     }
 
     /**
