@@ -57,6 +57,7 @@ constructor(
         layoutParams: RecyclerView.LayoutParams?
     ) {
         if (!isInitialized) {
+            isInitialized = true
             headerLayout.orientation = orientation
             // With no params given, a vertical header fills the width and wraps its height, and a
             // horizontal one does the reverse.
@@ -152,7 +153,7 @@ constructor(
     protected open fun bindViewClickListener(viewHolder: VH, viewType: Int) {
         viewHolder.itemView.setOnClickListener {
             val position = viewHolder.adapterPosition - getHeaderCount()
-            if (position == RecyclerView.NO_POSITION) {
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) {
                 return@setOnClickListener
             }
             onItemClick(it, position)
