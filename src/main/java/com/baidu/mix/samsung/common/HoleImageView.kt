@@ -23,9 +23,14 @@ class HoleImageView : AppCompatImageView {
     private var maskCanvas: Canvas? = null
     private val paint = Paint()
 
-    constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // Only this constructor loads the overlay. onDraw casts it to BitmapDrawable, so the
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        // All constructors delegate here to load the overlay. onDraw casts it to BitmapDrawable, so the
         // overlay must be a bitmap.
         val array = context?.obtainStyledAttributes(attrs, R.styleable.HoleImageView)
         overlayDrawable = array?.getDrawable(0)
@@ -40,12 +45,6 @@ class HoleImageView : AppCompatImageView {
         array?.recycle()
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
-        context,
-        attrs,
-        defStyleAttr
-    )
-
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         val width = drawable.intrinsicWidth
@@ -53,10 +52,12 @@ class HoleImageView : AppCompatImageView {
         // Fits the longer intrinsic side to the view width. Example: view 200 wide, drawable
         // 100x50, scale 2.0, bounds 200x100.
         val scale = this@HoleImageView.width * 1.0f / width.coerceAtLeast(height)
-        // The bitmap and mask rect are sized on the first draw and reused afterwards, even if the
+        // The bitmap and mask rect are sized on the first draw and reused afterwards, until the
         // view size changes.
         var resultBitmap = bitmap
-        if (resultBitmap == null) {
+        if (resultBitmap == null || resultBitmap.width != this@HoleImageView.width ||
+            resultBitmap.height != this@HoleImageView.height
+        ) {
             var test = Bitmap.createBitmap(
                 this@HoleImageView.width,
                 this@HoleImageView.height,
@@ -66,7 +67,9 @@ class HoleImageView : AppCompatImageView {
             resultBitmap = test
         }
         var resultRect = maskRect
-        if (resultRect == null) {
+        if (resultRect == null || resultRect.width() != this@HoleImageView.width.toFloat() ||
+            resultRect.height() != this@HoleImageView.height.toFloat()
+        ) {
             var test = RectF(
                 0f,
                 0f,
