@@ -80,6 +80,18 @@ public class MixMaskActivity extends Activity {
         applyFullScreenUi();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ThreadManager.getInstance().getUiHandler().removeCallbacks(maskRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        TouchMessageDispatcher.removeListener(maskHandler);
+        super.onDestroy();
+    }
+
     private final Runnable maskRunnable =  new Runnable() {
         @Override
         public void run() {
