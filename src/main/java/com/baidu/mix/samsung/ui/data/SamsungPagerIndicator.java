@@ -75,7 +75,8 @@ public class SamsungPagerIndicator extends LinearLayout implements ViewPager.OnP
             indicator.setScaleType(ImageView.ScaleType.FIT_XY);
             this.addView(indicator);
         }
-        selectPage(0);
+        // Through onPageSelected, so a subclass maps the pager position as on a page change.
+        onPageSelected(getCurrentItem());
     }
 
     protected int getCount() {
