@@ -46,9 +46,6 @@ class ServiceSlot : MixMarker {
     }
 
     override fun hashCode(): Int {
-        var result = slotSn?.hashCode() ?: 0
-        result = 31 * result + sortOrder
-        result = 31 * result + itemDetail.hashCode()
-        return result
+        return itemDetail.hashCode()
     }
 }
