@@ -86,7 +86,7 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
             val count = pageViews.size
             if (position in 0 until count) {
                 val view = pageViews[position] as? RecyclerView
-                val adapter = view?.adapter as AppManagerAdapter
+                val adapter = view?.adapter as? AppManagerAdapter ?: return
                 adapter.setList(list?.toMutableList())
             }
         }
@@ -253,7 +253,7 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
                 try {
                     UiThreadUtil.runOnUiThread {
                         // Focus areas are rebuilt so the newly shown grid receives focus.
-                        currentRecycleView = databing.viewPager.getChildAt(position) as GridRecycleView?
+                        currentRecycleView = databing.viewPager.getChildAt(position) as? GridRecycleView
                         onInitFocusAreas()
                     }
                 } catch (_: Throwable) { }
@@ -298,9 +298,10 @@ class SamsungAppManagerFragment : BaseMixVMFragment<SamsungAppManagerLayoutBindi
             databing.rvBtDown.setOnClickListener {
                 try {
                     val layoutManager = (currentRecycleView?.layoutManager as GridLayoutManager)
-                    // Moves down three items past the last fully visible one, with no clamp: 9
-                    // gives 12.
-                    val position = layoutManager.findLastCompletelyVisibleItemPosition() + 3
+                    // Moves down three items past the last fully visible one, clamped at the last
+                    // item: 9 gives 12.
+                    val position = (layoutManager.findLastCompletelyVisibleItemPosition() + 3)
+                            .coerceAtMost(layoutManager.itemCount - 1)
                     currentRecycleView?.scrollToPosition(position)
                 } catch (_: Throwable) { }
             }
