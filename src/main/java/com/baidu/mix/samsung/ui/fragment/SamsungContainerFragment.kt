@@ -174,6 +174,7 @@ class SamsungContainerFragment : BaseMixVMFragment<SamsungContainerFragmentLayou
 
         viewModel.requestServiceData()
 
+        viewModel.serviceData.removeObservers(viewLifecycleOwner)
         viewModel.serviceData.observe(viewLifecycleOwner, Observer {
             // Rebuilds only after a pause, a package change or a cache update has set the flag, so
             // repeated emissions in between leave the pages untouched.
