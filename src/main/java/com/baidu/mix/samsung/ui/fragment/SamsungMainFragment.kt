@@ -76,6 +76,8 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
 
     private var surfaceCode = -1
 
+    private var mapSurface: Surface? = null
+
     private val operationFragment: SamsungOperationFragment by lazy {
         SamsungOperationFragment()
     }
@@ -121,6 +123,7 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
         ) {
             LogUtil2.debug(TAG, "onSurfaceTextureAvailable")
             val surface2 = Surface(surface)
+            mapSurface = surface2
             // The hash identifies this surface later. destroyMap sends it so the dismiss message
             // matches the display it closes. It stays -1 until a surface has been seen.
             surfaceCode = surface2.hashCode()
@@ -130,6 +133,8 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
             LogUtil2.debug(TAG, "onSurfaceTextureDestroyed")
             destroyMap(surfaceCode)
+            mapSurface?.release()
+            mapSurface = null
             surface?.release()
             // Returning true means the TextureView renders nothing more into this SurfaceTexture.
             return true
@@ -299,6 +304,10 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
     }
 
     override fun onDestroyView() {
+        if (mapTextureAdded) {
+            (mapTexture.parent as? ViewGroup)?.removeView(mapTexture)
+            mapTextureAdded = false
+        }
         super.onDestroyView()
     }
 
