@@ -148,7 +148,7 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
                         override fun onTouch(v: View, motionEvent: MotionEvent): Boolean {
                             when (motionEvent.action) {
                                 MotionEvent.ACTION_DOWN -> {
-                                    AppExecutors.getInstance().executor.post(pagerRunnable)
+                                    setAutoScrollPaused(true)
                                 }
                                 MotionEvent.ACTION_UP -> {
                                     setAutoScrollPaused(false)
@@ -258,6 +258,11 @@ class SamsungOperationFragment : BaseMixVMFragment<SamsungMainOperationLayoutBin
 
     override fun createViewModel(): MainOperationViewModel =
         ViewModelProvider(this, MixViewModelFactory(requireActivity())).get(MainOperationViewModel::class.java)
+
+    override fun onDestroyView() {
+        setAutoScrollPaused(true)
+        super.onDestroyView()
+    }
 
     private class OperationPageAdapter(private val context: Context?) : PagerAdapter() {
 
