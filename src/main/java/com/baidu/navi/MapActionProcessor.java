@@ -30,6 +30,7 @@ public class MapActionProcessor extends AbsActionProcessor {
         MAP_ACTIONS.add("galdera_map_go_company");
         MAP_ACTIONS.add("galdera_map_control");
         MAP_ACTIONS.add("galdera_map_start_navigation");
+        MAP_ACTIONS.add("galdera_map_dismiss");
     }
 
     @Override
@@ -94,7 +95,7 @@ public class MapActionProcessor extends AbsActionProcessor {
             }
             break;
 
-        // This action is not in MAP_ACTIONS, so needProcessAction reports false for it.
+        // This action is in MAP_ACTIONS, so needProcessAction reports true for it.
         case "galdera_map_dismiss":
             int surfaceCode = 0;
             if (bundle != null) {
