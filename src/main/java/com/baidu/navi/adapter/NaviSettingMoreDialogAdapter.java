@@ -345,10 +345,11 @@ public class NaviSettingMoreDialogAdapter extends BaseAdapter {
                             switchButton.toggle();
                         } else {
                             jumpCarPlateFragment(true);
-                            // This branch dismisses baseDialog without a null check, so
-                            // setBaseDialog must have been called before the car row can be
-                            // clicked without a valid plate.
-                            baseDialog.dismiss();
+                            // The dialog is only dismissed if one was set and plate entry was
+                            // not refused.
+                            if (baseDialog != null && !GaldeRaSdk.getInstance().isConnected()) {
+                                baseDialog.dismiss();
+                            }
                         }
                     }
                 });
