@@ -59,8 +59,13 @@ public class CarmodeDragSortListAdapter extends ArrayAdapter<RoutePlanNode> impl
         holder.mDragIcon.setVisibility(View.GONE);
         holder.mProgressBar = (ProgressBar) view.findViewById(R.id.progress_anti_geo);
         holder.mItem = getItem(position);
-        // Holders are never removed, so the watcher below checks every row ever inflated, not only
-        // the visible ones.
+        // Only the latest holder for each position is kept, so the watcher below checks one row
+        // per position.
+        for (int i = mViewHolder.size() - 1; i >= 0; --i) {
+            if (Integer.valueOf(position).equals(mViewHolder.get(i).mEdit.getTag())) {
+                mViewHolder.remove(i);
+            }
+        }
         mViewHolder.add(holder);
         view.setTag(holder);
         view.setVisibility(View.VISIBLE);
