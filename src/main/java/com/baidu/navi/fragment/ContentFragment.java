@@ -18,6 +18,7 @@ import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.navi.style.StyleManager;
 import com.baidu.galdera.core.CommonParams;
 
 /**
@@ -93,7 +94,7 @@ public abstract class ContentFragment extends BaseFragment implements Screen {
     protected void doOnCreateView() {
         mOrientation = getResources().getConfiguration().orientation;
         onUpdateOrientation(mOrientation);
-        onUpdateStyle(true);
+        onUpdateStyle(StyleManager.getRealDayStyle());
         onUpdateSkin();
     }
 
