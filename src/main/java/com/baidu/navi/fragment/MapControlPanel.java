@@ -140,7 +140,7 @@ public class MapControlPanel {
 
     private void updateScale() {
         int metres = (int) Math.round(BNMapController.getInstance().getZoomUnitsInMeter() * 100);
-        mScaleView.setText(metres >= 1000 ? (metres / 1000) + "公里" : metres + "米");
+        mScaleView.setText(metres >= 1000 ? Math.round(metres / 1000f) + "公里" : metres + "米");
     }
 
     /** Shows or hides the knob's map-move button. */
