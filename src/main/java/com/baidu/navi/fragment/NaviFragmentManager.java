@@ -237,6 +237,9 @@ public class NaviFragmentManager {
      * stack and opens that screen.
      */
     public void backTo(int type, Bundle bundle) {
+        if (fm().isStateSaved()) {
+            return;
+        }
         if (!hasFragment(type)) {
             FragmentTransaction ft = fm().beginTransaction();
             for (Entry e : stack) {
@@ -345,7 +348,8 @@ public class NaviFragmentManager {
     /** True when the screen of that number belongs to this app's own halves (not the navigation SDK's). */
     public boolean isGalderaFragment(int type) {
         String name = TYPES.get(type);
-        return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife."));
+        return name != null && (name.startsWith("com.baidu.galdera.") || name.startsWith("com.baidu.carlife.")
+                || name.startsWith("com.baidu.che.codriver.") || name.startsWith("com.baidu.mix.samsung."));
     }
 
     /** True when the screen of that number is the app's home page (HomeNewFragment3, 531). */
