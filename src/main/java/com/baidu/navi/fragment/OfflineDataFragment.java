@@ -344,8 +344,8 @@ public class OfflineDataFragment extends ContentFragment {
         setOnItemClickedListener();
 
         // 根据传入的省份ID处理对应的离线数据
-        if (mShowBundle != null && mShowBundle.containsKey("KEY_PROVINCE_ID")) {
-            int provinceId = mShowBundle.getInt("KEY_PROVINCE_ID");
+        if (mShowBundle != null && mShowBundle.containsKey(KEY_PROVINCE_ID)) {
+            int provinceId = mShowBundle.getInt(KEY_PROVINCE_ID);
 
             // When both adapters are set, the horizontal one takes precedence.
             OfflineDataListAdapter adapter = null;
