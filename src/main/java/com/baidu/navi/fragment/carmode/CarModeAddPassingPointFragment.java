@@ -356,6 +356,11 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
             } else {
                 button.setVisibility(View.VISIBLE);
             }
+            if (size == 2) {
+                mHistoryListView.setVisibility(View.VISIBLE);
+                mListScrollBar.setVisibility(View.VISIBLE);
+                mCircleLayout.setVisibility(View.VISIBLE);
+            }
             onInitFocusAreas();
         } else {
             LogUtil2.error(TAG, "searchPoi == null || searchPoi.mName is empty");
@@ -599,8 +604,8 @@ public class CarModeAddPassingPointFragment extends ContentFragment implements V
 
     @Override
     public void onSkinChange(boolean isDay) {
-        // Only a switch to day skin resets the focus backgrounds and redraws skinned views; a
-        // switch to night does nothing here.
+        // false means the skin failed to load (SkinManager2.notifySkinChanged), so nothing changed
+        // to redraw; any skin switch that loaded resets the focus backgrounds and redraws skinned views.
         if (!isDay) {
             return;
         }
