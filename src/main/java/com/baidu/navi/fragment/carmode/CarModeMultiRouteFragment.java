@@ -305,13 +305,15 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
                     if (list == null) {
                         continue;
                     }
-                    if (list.size() != 1) {
+                    if (list.size() > 1) {
                         // i + 2 turns the group index into VIA_TYPE_ONE to VIA_TYPE_THREE.
                         showMoreList(list, i + 2);
                         shouldPlayText(i);
                         break;
                     } else {
-                        mListPoi.add(list.get(0));
+                        if (!list.isEmpty()) {
+                            mListPoi.add(list.get(0));
+                        }
                         if (i == mListSearchPoiPass.size() - 1) {
                             showEndList();
                         }
@@ -334,7 +336,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
             if (mListSearchPoiEnd.size() == 1) {
                 mEndPoi = mListSearchPoiEnd.get(0);
                 startNavi(mStartPoi, mEndPoi, mListPoi);
-            } else {
+            } else if (mListSearchPoiEnd.size() > 1) {
                 showMoreList(mListSearchPoiEnd, END_TYPE);
                 VoicePromptManager.getInstance().playTTSText(
                         BNStyleManager.getString(R.string.navi_multi_voice_end), 1);
@@ -478,6 +480,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
         mListSearchPoiPass = new ArrayList<List<SearchPoi>>();
         try {
             JSONObject jsonObject = new JSONObject(routejson);
+            CarModeMultiRouteFragment.fromType = 0;
             if (mShowBundle.containsKey(NAVI_MULTI_FROM_TYPE)) {
                 String fromType = mShowBundle.getString(NAVI_MULTI_FROM_TYPE);
                 if (!TextUtils.isEmpty(fromType) && fromType.equals(NAVI_ADD_VIA_TYPE)) {
@@ -572,7 +575,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
                 // Each entry of "pass" is itself a JSON array string of candidates for one via.
                 // Empty entries are skipped and at most 3 groups are kept.
                 String pass = jsonObject.optString("pass");
-                JSONArray jsonArray = new JSONArray(pass);
+                JSONArray jsonArray = TextUtils.isEmpty(pass) ? new JSONArray() : new JSONArray(pass);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String temp = jsonArray.getString(i);
                     if (!TextUtils.isEmpty(temp)) {
@@ -805,6 +808,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
         if (fromType == 1) {
 
             if (null != viaList && null != viaPois) {
+                viaList = new ArrayList<SearchPoi>(viaList);
                 viaList.addAll(viaPois);
             }
             NaviRouteController.getInstance().calcRoute(start, viaList, end, mPreference);
