@@ -704,8 +704,8 @@ public class CarModeRoutePlanFragment extends ContentFragment implements
 						if (!ForbidDaulClickUtils.isFastDoubleClick()) {
 							mHistoryDataAdapter.showDelHistoryItemDialog(arg2);
 						}
-						// Returning false leaves the long press unconsumed.
-						return false;
+						// Returning true consumes the long press.
+						return true;
 					}
 				});
 	}
