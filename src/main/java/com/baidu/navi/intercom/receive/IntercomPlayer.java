@@ -24,7 +24,7 @@ public class IntercomPlayer extends Processor<short[], Void> {
 
     @Override
     public void handleRequest(short[] request) {
-        if (mTrack.getState() != AudioTrack.PLAYSTATE_PLAYING) {
+        if (mTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
             mTrack.play();
         }
         
