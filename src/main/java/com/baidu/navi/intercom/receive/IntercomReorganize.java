@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +28,7 @@ public class IntercomReorganize extends Processor<byte[], byte[]> {
      * Set in onStart and cleared in onTerminate. While false, the next packet starts the chain
      * first.
      */
-    private boolean chainStart = false;
+    private volatile boolean chainStart = false;
 
     /**
      * Touched only inside producer tasks on the single producer thread, so a plain list is used.
@@ -130,6 +131,7 @@ public class IntercomReorganize extends Processor<byte[], byte[]> {
             processForward();
         }
         // 将生产者加入线程池，异步
+        try {
         mProducer.submit(new Runnable() {
             @Override
             public void run() {
@@ -198,6 +200,10 @@ public class IntercomReorganize extends Processor<byte[], byte[]> {
                 }
             }
         });
+        } catch (RejectedExecutionException e) {
+            // The chain was terminated while this packet arrived, so the packet is dropped.
+            Log.i("naviauto_imsdk", "Packet dropped, chain terminated");
+        }
     }
 
     private void startProcessData() {
