@@ -8,13 +8,13 @@ public class IntercomEncoder extends Processor<short[], byte[]> {
     @Override
     public void handleRequest(short[] request) {
         byte[] temp = new byte[38];
-        // The input length must be a multiple of 160, or the copy of the last frame throws. temp
+        // A last frame shorter than 160 samples is padded with silence. temp
         // is reused for every frame.
         for (int index = 0; index < request.length; index += 160) {
             short[] data =
                     new short[160];
             System.arraycopy(request, index, data,
-                    0, 160);
+                    0, Math.min(160, request.length - index));
             Speex.getInstance().encode(data, 0, temp, data.length);
             getNextProcessor().handleRequest(temp);
         }
