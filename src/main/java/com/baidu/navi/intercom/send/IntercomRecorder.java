@@ -107,8 +107,23 @@ public class IntercomRecorder extends Processor<Void, short[]> {
         if (!recordState.compareAndSet(true, false)) {
             return;
         }
-        mRecorder.release();
-        mRecorder = null;
-        super.onTerminate();
+        final AudioRecord recorder = mRecorder;
+        // Release on the record thread once the read loop has exited, then terminate downstream
+        // after the chunks already queued for processing.
+        mRecordPool.submit(new Runnable() {
+            @Override
+            public void run() {
+                recorder.release();
+                if (mRecorder == recorder) {
+                    mRecorder = null;
+                }
+                mProcessPool.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        IntercomRecorder.super.onTerminate();
+                    }
+                });
+            }
+        });
     }
 }
