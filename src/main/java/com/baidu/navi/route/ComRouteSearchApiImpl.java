@@ -192,8 +192,8 @@ public class ComRouteSearchApiImpl implements ComRouteSearchApi {
         response.searchType = 1;
         // Runs on the main thread, posted from setResultData. The callback is removed once found,
         // so it fires only once.
-        SearchCallback searchCallback = CALLBACK_MAP.get(comToken.toString() + NavGlobalState.getInstance().getRouteRequestId());
-        CALLBACK_MAP.remove(comToken.toString() + NavGlobalState.getInstance().getRouteRequestId());
+        SearchCallback searchCallback = CALLBACK_MAP.get(comToken.toString() + requestId);
+        CALLBACK_MAP.remove(comToken.toString() + requestId);
         if (searchCallback != null) {
             searchCallback.onSuccessResponse(response);
         }
