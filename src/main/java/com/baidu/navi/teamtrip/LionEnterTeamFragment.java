@@ -334,11 +334,11 @@ public class LionEnterTeamFragment extends MapContentFragment {
                     if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == 300) {
                         long itemPosition = keyboardView.getContainer().getSelectedItemPosition();
                         // 如果按键盘区域的删除键 但是又不可按的时候 选中无反应
-                        if (itemPosition == 9 && !keyboardView.getAdapter().mDeleteEnable) {
+                        if (itemPosition == 10 && !keyboardView.getAdapter().mDeleteEnable) {
                             return true;
                         }
                         // 点击键盘区域 确认按钮，如果不可按，无反应
-                        if (itemPosition == 10 && !keyboardView.getAdapter().enable) {
+                        if (itemPosition == 11 && !keyboardView.getAdapter().enable) {
                             return true;
                         }
                     }
