@@ -395,7 +395,7 @@ public class LionManageTeamFragment extends TTBaseFragment implements View.OnCli
         if (teamNameEdit != null) {
             teamNameEdit.setText(TTModelManager.instance().getTeamName());
         }
-        if (nicknameEdit != null) {
+        if (nicknameEdit != null && TTModelManager.instance().myself() != null) {
             nicknameEdit.setText(TTModelManager.instance().myself().nickname);
         }
         if (mMapControlPanel != null && mMapControlPanel.getMapFocusView() != null) {
@@ -491,7 +491,6 @@ public class LionManageTeamFragment extends TTBaseFragment implements View.OnCli
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                super.onFail(errorCode, errorMessage);
                 if (errorCode == 1000) {
                     super.onFail(errorCode, errorMessage);
                     ToastUtil2.showToast(errorMessage);
