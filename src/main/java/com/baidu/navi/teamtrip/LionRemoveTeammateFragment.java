@@ -187,6 +187,11 @@ public class LionRemoveTeammateFragment extends TTBaseFragment
                 super.onFinish();
                 // Selection is cleared when the request ends, whatever the result.
                 selected.clear();
+                adapter.notifyDataSetChanged();
+                // Once the page has closed (no teammate left), the screen below keeps its focus.
+                if (getNaviFragmentManager().getCurrentFragment() == LionRemoveTeammateFragment.this) {
+                    updateRemoveView();
+                }
                 stopLoading();
             }
 
@@ -222,14 +227,18 @@ public class LionRemoveTeammateFragment extends TTBaseFragment
     protected void handleMemberQuit(TTMemberModel member) {
         super.handleMemberQuit(member);
         resource.remove(member);
+        selected.remove(member);
         adapter.notifyDataSetChanged();
+        updateRemoveView();
     }
 
     @Override
     protected void handleMemberKick(TTMemberModel member) {
         super.handleMemberKick(member);
         resource.remove(member);
+        selected.remove(member);
         adapter.notifyDataSetChanged();
+        updateRemoveView();
     }
 
     @Override
