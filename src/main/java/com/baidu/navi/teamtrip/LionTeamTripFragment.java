@@ -351,6 +351,8 @@ public class LionTeamTripFragment extends MapContentFragment implements View.OnC
                     }
                     return;
                 }
+                startLoading();
+                changeDevice();
                 break;
             case R.id.rl_enter_team:
                 if (!NetworkUtil.isNetworkAvailable(mActivity)) {
