@@ -364,12 +364,14 @@ public class TTGlobalHelper {
                     LogUtil.e("TTGlobalHelper", "点击成员");
 
                 } else {
-                    // Assumes every other overlay title matches a team member.
+                    // Any other overlay title is looked up as a team member uid.
                     TTMemberModel selectMember = mModelMgr.findMember(overlay.getTitle());
-                    selectMember.isSelected = true;
-                    selected = overlay;
+                    if (selectMember != null) {
+                        selectMember.isSelected = true;
+                        selected = overlay;
 
-                    TTEventHelper.notifyMemberSelectStatusChange(selectMember);
+                        TTEventHelper.notifyMemberSelectStatusChange(selectMember);
+                    }
                 }
             }
             return true;
@@ -481,8 +483,8 @@ public class TTGlobalHelper {
     }
 
     /**
-     * Both null gives false and only old null gives true. Otherwise newOne and its points must be
-     * non-null.
+     * Both null gives false and only old null or only new null gives true. Otherwise the points of
+     * newOne must be non-null.
      */
     private boolean isDestinationChange(TTDestinationModel oldOne, TTDestinationModel newOne) {
         if (oldOne == null && newOne == null) {
@@ -490,6 +492,10 @@ public class TTGlobalHelper {
         }
 
         if (oldOne == null) {
+            return true;
+        }
+
+        if (newOne == null) {
             return true;
         }
 
