@@ -70,6 +70,7 @@ public class TeammatesAdapter extends RecyclerView.Adapter<TeammatesAdapter.Team
             });
             holder.avatarContainer.setBackgroundColor(0);
             holder.avatar.setPadding(0,0,0,0);
+            setHeadGray(false, holder.avatar);
             holder.speakState.setVisibility(View.GONE);
             return;
         }
