@@ -542,7 +542,7 @@ class TTMapController {
 			}
 
 			if (myself.location.getLatitude() == mMapRect.maxLat) {
-				mMapRect.maxLat = Double.MIN_VALUE;
+				mMapRect.maxLat = -Double.MAX_VALUE;
 				for (TTMemberModel temp : TTModelManager.instance()
 						.getTeamMembers()) {
 					mMapRect.maxLat = Math.max(mMapRect.maxLat,
@@ -560,7 +560,7 @@ class TTMapController {
 			}
 
 			if (myself.location.getLongitude() == mMapRect.maxLon) {
-				mMapRect.maxLon = Double.MIN_VALUE;
+				mMapRect.maxLon = -Double.MAX_VALUE;
 				for (TTMemberModel temp : TTModelManager.instance()
 						.getTeamMembers()) {
 					mMapRect.maxLon = Math.max(mMapRect.maxLon,
@@ -571,7 +571,9 @@ class TTMapController {
 			TTDestinationModel desti = TTModelManager.instance()
 					.getTeamDestination();
 			// Merged back in because the rescans above cover members only.
-			if (desti != null) {
+			if (desti != null
+					&& (desti.point.getLongitudeE6() != 0 || desti.point
+							.getLatitudeE6() != 0)) {
 				mMapRect.minLat = Math.min(mMapRect.minLat,
 						desti.point.getLatitude());
 				mMapRect.maxLat = Math.max(mMapRect.maxLat,
@@ -720,15 +722,15 @@ class TTMapController {
 		 * MAX_VALUE sentinels make the first Math.min take the first coordinate.
 		 */
 		private double minLat = Double.MAX_VALUE;
-		private double maxLat = Double.MIN_VALUE;
+		private double maxLat = -Double.MAX_VALUE;
 		private double minLon = Double.MAX_VALUE;
-		private double maxLon = Double.MIN_VALUE;
+		private double maxLon = -Double.MAX_VALUE;
 
 		private void clear() {
 			minLat = Double.MAX_VALUE;
-			maxLat = Double.MIN_VALUE;
+			maxLat = -Double.MAX_VALUE;
 			minLon = Double.MAX_VALUE;
-			maxLon = Double.MIN_VALUE;
+			maxLon = -Double.MAX_VALUE;
 		}
 	}
 }
