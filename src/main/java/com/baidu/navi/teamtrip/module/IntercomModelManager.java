@@ -125,6 +125,8 @@ public class IntercomModelManager {
                     // A muted member cannot keep the token, so the holder is released.
                     if (model.userId.equalsIgnoreCase(getHolder())) {
                         mIntercomModel.setHolder(null);
+                        updateTeamStatus();
+                        return;
                     }
                     continue;
                 }
