@@ -454,11 +454,11 @@ public class TTModelManager {
                 }
                 for (String userId : userIds) {
                     TTMemberModel member = findMember(userId);
-                    // An unknown id stops the loop. Members removed before it stay removed, and no
-                    // count notification is sent.
+                    // An unknown id stops the loop. Members removed before it stay removed, and the
+                    // count notification is still sent.
                     if (memberNull(member)) {
                         LogUtil.e(TAG, "remove member with null");
-                        return;
+                        break;
                     }
                     IntercomModelManager.instance().removeMember(member);
                     mTeamModel.teamMembers.remove(member);
@@ -575,8 +575,9 @@ public class TTModelManager {
                 member.isOffline = false;
                 modifyMemberStatus(2, member.userId);
             }
-            // Here the 21-second rule applies to every member, self included.
-            if (System.currentTimeMillis() / 1000
+            // Self is never switched to offline on this path.
+            if (!AccountUtils.isSelf(member.userId)
+                    && System.currentTimeMillis() / 1000
                     - member.lastActiveTime >= 21L
                     && !member.isOffline) {
                 member.isOffline = true;
