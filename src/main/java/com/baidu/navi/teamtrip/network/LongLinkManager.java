@@ -27,8 +27,8 @@ public class LongLinkManager {
     }
 
     /**
-     * If create throws, mLongLinkClient stays null for the life of the instance. Every method
-     * below then does nothing without reporting it.
+     * If create throws, mLongLinkClient stays null until a later call succeeds in creating it.
+     * Every method below tries the creation again first.
      */
     private LongLinkManager() {
         try {
@@ -42,13 +42,25 @@ public class LongLinkManager {
         return Holder.HOLDER;
     }
 
+    private synchronized LongLinkClient getClient() {
+        if (mLongLinkClient == null) {
+            try {
+                mLongLinkClient = LongLinkClient.create(LONG_LINK_ID);
+            } catch (ComInitException e) {
+                e.printStackTrace();
+            }
+        }
+        return mLongLinkClient;
+    }
+
     /**
      * Pass the same callback object to unRegLongLink to stop receiving data.
      */
     public void regLongLink(LongLinkDataCallback tTLongLinkCallback) {
         try {
-            if (mLongLinkClient != null) {
-                mLongLinkClient.register(tTLongLinkCallback);
+            LongLinkClient client = getClient();
+            if (client != null) {
+                client.register(tTLongLinkCallback);
             }
         } catch (InvalidComException e) {
             e.printStackTrace();
@@ -57,8 +69,9 @@ public class LongLinkManager {
 
     public void unRegLongLink(LongLinkDataCallback tTLongLinkCallback) {
         try {
-            if (mLongLinkClient != null) {
-                mLongLinkClient.unRegister(tTLongLinkCallback);
+            LongLinkClient client = getClient();
+            if (client != null) {
+                client.unRegister(tTLongLinkCallback);
             }
         } catch (InvalidComException e) {
             e.printStackTrace();
@@ -67,8 +80,9 @@ public class LongLinkManager {
 
     public void sendData(byte[] data) {
         try {
-            if (mLongLinkClient != null) {
-                mLongLinkClient.sendData(data);
+            LongLinkClient client = getClient();
+            if (client != null) {
+                client.sendData(data);
             }
         } catch (InvalidComException e) {
             e.printStackTrace();
