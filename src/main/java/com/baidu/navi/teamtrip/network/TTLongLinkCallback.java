@@ -45,8 +45,10 @@ public class TTLongLinkCallback implements LongLinkDataCallback {
      * needNotify and retryCnt are shared by every destination lookup on this instance. Case 8
      * resets both before starting a new lookup, so a newer push restarts the retry count.
      */
-    private boolean needNotify = true;
-    private int retryCnt;
+    private volatile boolean needNotify = true;
+    private volatile int retryCnt;
+    // The destination of the most recent destination push; older lookups are dropped.
+    private volatile TTDestinationModel pendingDestination;
 
     /**
      * Every path returns false, including handled pushes.
@@ -137,7 +139,7 @@ public class TTLongLinkCallback implements LongLinkDataCallback {
                     ttMemberModel.nickname = jsonTeam.optString("nickname");
                     ttMemberModel.avatar = jsonTeam.optString("avatar");
                     ttMemberModel.location = Utils.parsePointFromStr(jsonTeam.optString("location"));
-                    ttMemberModel.lastActiveTime = Long.parseLong(jsonTeam.optString("last_active_time"));
+                    ttMemberModel.lastActiveTime = jsonTeam.optLong("last_active_time");
                     if (CustomConfig.INTERCOM.enable && IntercomModelManager.instance().getIntercomEnable()) {
                         ttMemberModel.talkState = intercomModelManager.getHolder() == null ? SpeechState.READY : SpeechState.BUSY;
                     }
@@ -202,7 +204,7 @@ public class TTLongLinkCallback implements LongLinkDataCallback {
                     }
 
                     JSONArray passpoints = jsonTeam.optJSONArray("pass_points");
-                    for (int index = 0; index < passpoints.length(); index++) {   //循环
+                    for (int index = 0; passpoints != null && index < passpoints.length(); index++) {   //循环
                         JSONObject ppJson = (JSONObject) passpoints.get(index);
                         TTPassPointModel passPointModel = new TTPassPointModel();
 
@@ -257,6 +259,7 @@ public class TTLongLinkCallback implements LongLinkDataCallback {
                         }
                     }
                     destinationModel.modifyTime = jsonTeam.optString("ctime");
+                    pendingDestination = destinationModel;
 
 
                     String content1 = jsonTeam.optString("location");
@@ -365,6 +368,9 @@ public class TTLongLinkCallback implements LongLinkDataCallback {
                             public void handleMessage(Message msg) {
                                 // The team may have been cleared while the lookup was pending.
                                 if (TTModelManager.instance().teamNull()) {
+                                    return;
+                                }
+                                if (destinationModel != pendingDestination) {
                                     return;
                                 }
                                 // Any other what value is treated as a failure. When arg1 is not
