@@ -82,6 +82,9 @@ public class IntercomCountdownHelper {
                 LooperManager.executeTask(Module.TEAM_TRIP, new LooperTask() {
                     @Override
                     public void run() {
+                        if (!helper.mStart.get()) {
+                            return;
+                        }
                         IntercomHeartbeatHelper.instance().startHeartbeat();
                         if (helper.mListeners != null && helper.mListeners.size() > 0) {
                             for (ProgressUpdateListener listener : helper.mListeners) {
