@@ -312,9 +312,9 @@ public class LionFixedInputView extends ViewGroup {
     }
 
     public void setText(String str) {
-        // Accepts only strings of exactly CHAR_COUNT (6) characters, whatever charCount is. Each
+        // Accepts only strings of exactly charCount characters, one per box. Each
         // setText fires the watcher, so filling the last box can trigger onComplete.
-        if (str == null || str.length() != CHAR_COUNT) {
+        if (str == null || str.length() != charCount) {
             return;
         }
         String valueStr = "";
