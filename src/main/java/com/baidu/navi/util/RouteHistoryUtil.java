@@ -52,8 +52,9 @@ public class RouteHistoryUtil {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 SearchPoi poi = list.get(i);
-                // Null via points are skipped, so the stored list can be shorter than the input.
-                if (poi != null) {
+                // Null via points and via points without a guide point are skipped, so the stored
+                // list can be shorter than the input.
+                if (poi != null && poi.mGuidePoint != null) {
                     FavNode throughNod = new FavNode();
                     throughNod.name = poi.mName;
                     throughNod.pt = new Point(poi.mGuidePoint.getLongitudeE6(), poi.mGuidePoint.getLatitudeE6());
