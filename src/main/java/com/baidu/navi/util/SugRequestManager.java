@@ -49,8 +49,8 @@ public class SugRequestManager {
     }
 
     /**
-     * Position is captured once here and never refreshed, so every request uses the map state from
-     * first use.
+     * Position is captured here and refreshed before each request, so every request uses the
+     * current map state.
      */
     private SugRequestManager() {
         initPosInfo();
@@ -68,6 +68,7 @@ public class SugRequestManager {
      * with one of the three messages. listener must not be null.
      */
     public void getSugRequestList(final String searchKey, final OnSugResponseListener listener) {
+        initPosInfo();
         // 发起sug检索
         SearchDispatcher2.searchSuggestion(searchKey, mPosInfo, new SearchResponse() {
             @Override
