@@ -59,10 +59,10 @@ public class ApiConstants2 {
     public static final String PATH_CHECK_SERVICE = "api/checkservice";
 
     /**
-     * Plain http with a versioned segment; the paths below resolve relative to it because it ends
+     * HTTPS with a versioned segment; the paths below resolve relative to it because it ends
      * in a slash.
      */
-    public static final String IM_BASE_URL = "http://messaging.example/1.0/";
+    public static final String IM_BASE_URL = "https://messaging.example/1.0/";
     public static final String PATH_GET_USER_TOKEN = "user/getUserToken";
     /**
      * Some paths end in a slash and others do not; the slash becomes part of the request URL, so
