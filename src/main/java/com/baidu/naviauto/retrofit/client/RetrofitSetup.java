@@ -35,7 +35,7 @@ class RetrofitSetup {
 
             if (config.getNetworkInterceptors() != null) {
                 for (Interceptor interceptor : config.getNetworkInterceptors()) {
-                    builder.addInterceptor(interceptor);
+                    builder.addNetworkInterceptor(interceptor);
                 }
             }
 
