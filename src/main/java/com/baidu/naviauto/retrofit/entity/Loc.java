@@ -13,7 +13,7 @@ import java.io.InputStream;
  * value, so a field set to "" is still written, while a cleared one is not.
  */
 public final class Loc  extends MessageMicro{
-    public static final int LAST_ACTIVE_TIME_FIELD_NUMBER = 5;
+    public static final int LAST_ACTIVE_TIME_FIELD_NUMBER = 3;
     public static final int LOCATION_FIELD_NUMBER = 2;
     public static final int USER_ID_FIELD_NUMBER = 1;
     private boolean locationSet;
