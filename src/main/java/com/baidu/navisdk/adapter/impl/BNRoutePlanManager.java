@@ -20,7 +20,9 @@ public final class BNRoutePlanManager {
     public static BNRoutePlanManager getInstance() {
         if (mInstance == null) {
             synchronized (BNRoutePlanManager.class) {
-                mInstance = new BNRoutePlanManager();
+                if (mInstance == null) {
+                    mInstance = new BNRoutePlanManager();
+                }
             }
         }
         return mInstance;
