@@ -168,6 +168,22 @@ public class BNRoutePlanNode implements Serializable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        int result;
+        long temp;
+        temp = Double.doubleToLongBits(mLatitude);
+        result = (int) (temp ^ (temp >>> 32));
+        temp = Double.doubleToLongBits(mLongitude);
+        result = 31 * result + (int) (temp ^ (temp >>> 32));
+        result = 31 * result + mDistrictID;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        result = 31 * result + (mName != null ? mName.hashCode() : 0);
+        result = 31 * result + (mDescription != null ? mDescription.hashCode() : 0);
+        result = 31 * result + mCoordinateType;
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "BNRoutePlanNode{" +
                 "id='" + id + '\'' +
