@@ -64,7 +64,12 @@ public class BNAsrManager implements IBNAsrManager {
     }
 
     public void setAsrController(IBNAsrController controller) {
-        mAsrController = controller;
+        synchronized (this) {
+            mAsrController = controller;
+            if (controller != null) {
+                controller.setWakeEnable(mWakeEnable);
+            }
+        }
     }
 
     public void setAsrLife(IBNAsrLife life) {
