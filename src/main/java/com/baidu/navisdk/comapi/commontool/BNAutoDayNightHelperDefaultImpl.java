@@ -67,14 +67,14 @@ public class BNAutoDayNightHelperDefaultImpl extends BNAutoDayNightHelperBaseImp
         // values must be positive.
         if (RightHandResourcesProvider.getEnNaviType() == 1) { // 是否国际化
             if (gp != null) {
-                tm = BNSunRiseDownTimeHelper.getIntanse().calulatetm(gp.getLatitudeE6() / 100000,
-                        gp.getLongitudeE6() / 100000);
+                tm = BNSunRiseDownTimeHelper.getIntanse().calulatetm(gp.getLatitudeE6() / 100000.0,
+                        gp.getLongitudeE6() / 100000.0);
                 BNSunRiseDownTimeHelper.getIntanse().updateInternationalTimeZone(tm);
             }
         } else {
             if (gp != null && gp.getLatitudeE6() > 0 && gp.getLongitudeE6() > 0) {
-                tm = BNSunRiseDownTimeHelper.getIntanse().calulatetm(gp.getLatitudeE6() / 100000,
-                        gp.getLongitudeE6() / 100000);
+                tm = BNSunRiseDownTimeHelper.getIntanse().calulatetm(gp.getLatitudeE6() / 100000.0,
+                        gp.getLongitudeE6() / 100000.0);
             }
         }
 
