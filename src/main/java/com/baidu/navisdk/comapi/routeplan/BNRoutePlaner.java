@@ -161,12 +161,21 @@ public class BNRoutePlaner extends BNSubject {
 
     /** Sends a route-plan message to every listener, as the engine would. */
     public void dispatchMessage(BNRoutePlanSessionV2 session, int type, int key) {
-        if (type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_CANCLE) {
-            for (Handler h : mHandlers) {
-                h.sendMessage(Message.obtain(h, MSG_RP_CANCELED, key, 0, getRoutePlanModel()));
-            }
-            notifyObservers(MSG_RP_CANCELED, key, getRoutePlanModel());
+        int what;
+        if (type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_SUCCESS) {
+            what = MSG_RP_SUCCESS;
+        } else if (type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_GENERAL_FAILED
+                || type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_ENGINE_FAILED) {
+            what = MSG_RP_FAILED;
+        } else if (type == BNRoutePlanListenerV2.ResultType.RP_NORMAL_CANCLE) {
+            what = MSG_RP_CANCELED;
+        } else {
+            return;
         }
+        for (Handler h : mHandlers) {
+            h.sendMessage(Message.obtain(h, what, key, 0, getRoutePlanModel()));
+        }
+        notifyObservers(what, key, getRoutePlanModel());
     }
 
     public int getRemainedDests() {
