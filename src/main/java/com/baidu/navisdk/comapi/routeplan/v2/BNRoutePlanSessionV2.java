@@ -109,6 +109,7 @@ public class BNRoutePlanSessionV2 {
         nodes.add(request.endNode);
 
         // 起终点&途经点中是否有搜索词
+        hasKeywordInNodes = false;
         for (RoutePlanNode node : nodes) {
             // Start, via or end nodes can be null; they stay in the list but are skipped in this
             // scan.
