@@ -68,7 +68,7 @@ public class BNTrajectoryManager {
     public static final int END_RECORD_INVALID = -1;
 
     /** 单例实例 */
-    private static BNTrajectoryManager sInstance = null;
+    private static volatile BNTrajectoryManager sInstance = null;
 
     /** 定位回调 */
     private ILocationChangeListener mLocChangeListener = null;
@@ -105,7 +105,9 @@ public class BNTrajectoryManager {
     public static BNTrajectoryManager getInstance() {
         if (null == sInstance) {
             synchronized (BNTrajectoryManager.class) {
-                sInstance = new BNTrajectoryManager();
+                if (null == sInstance) {
+                    sInstance = new BNTrajectoryManager();
+                }
             }
         }
         return sInstance;
