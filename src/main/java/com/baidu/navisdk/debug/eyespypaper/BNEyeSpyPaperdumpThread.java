@@ -62,7 +62,8 @@ public class BNEyeSpyPaperdumpThread {
         threadData.append(thread.getPriority());
         threadData.append("\n");
 
-        String groupName = thread.getThreadGroup().getName();
+        ThreadGroup group = thread.getThreadGroup();
+        String groupName = group == null ? null : group.getName();
         threadData.append("groupName:");
         threadData.append(groupName == null ? "" : groupName);
         threadData.append("\n");
