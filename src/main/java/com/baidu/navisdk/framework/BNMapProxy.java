@@ -608,27 +608,27 @@ public class BNMapProxy {
   }
 
   public static void setRouteSearchSelectPlate(boolean select){
-      mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_SEARCH_SELECT_PLATE,0,select);
+      if(mNavCallBackListener != null) mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_SEARCH_SELECT_PLATE,0,select);
   }
 
   public static boolean isStrangeLand(){
-      return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_IS_STRANGELAND,0,null);
+      return mNavCallBackListener != null && mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_IS_STRANGELAND,0,null);
   }
 
   public static boolean isLongDistance(){
-      return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_IS_LONGDISTANCE,0,null);
+      return mNavCallBackListener != null && mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_ROUTE_IS_LONGDISTANCE,0,null);
   }
 
   public static boolean gotoOperationalPage(String url){
-      return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_NAVIGATE_TO_OPERATIONAL_ACTIVITY,0,url);
+      return mNavCallBackListener != null && mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_NAVIGATE_TO_OPERATIONAL_ACTIVITY,0,url);
   }
 
   public static boolean isEtaEnable(){
-      return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_IS_ETA_ENABLE,0,null);
+      return mNavCallBackListener != null && mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_IS_ETA_ENABLE,0,null);
   }
 
   public static boolean clickCarPlateStatistics(){
-      return mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_CLICK_PLATE_STATISTICS,0,null);
+      return mNavCallBackListener != null && mNavCallBackListener.onMsgForBoolean(NavCallBackListener.CAR_RESULT_CLICK_PLATE_STATISTICS,0,null);
   }
 
   /**
@@ -1021,7 +1021,7 @@ public class BNMapProxy {
   public static String[] getMapEyeSpyClassAspect(){
       if (mNavCallBackListener != null) {
           Bundle bundle = mNavCallBackListener.onMsg(NavCallBackListener.NAVI_TYPE_EYE_SPY_CLASS_MAP,0,null);
-          return bundle.getStringArray(NavCallBackListener.KEY_EYE_SPY_MAP_CLASS);
+          return bundle != null ? bundle.getStringArray(NavCallBackListener.KEY_EYE_SPY_MAP_CLASS) : null;
       }
       return null;
   }
@@ -1561,7 +1561,7 @@ public class BNMapProxy {
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(TAG, "getHwViaductState bundle:" + (bundle != null ? bundle.toString() : "null"));
             }
-            return bundle.getIntArray(NavCallBackListener.KEY_HW_VIADUCT_STATE);
+            return bundle != null ? bundle.getIntArray(NavCallBackListener.KEY_HW_VIADUCT_STATE) : new int[0];
         }
         return new int[0];
     }
@@ -1710,7 +1710,7 @@ public class BNMapProxy {
     float sensorAngle = -1;
     if(mNavCallBackListener != null){
       Bundle bundle = mNavCallBackListener.onMsg(NavCallBackListener.NAVI_TYPE_GET_MAP_SENSOR_ANGLE,0,null);
-      sensorAngle = bundle.getFloat(NavCallBackListener.KEY_SENSOR_ANGLE,-1);
+      sensorAngle = bundle != null ? bundle.getFloat(NavCallBackListener.KEY_SENSOR_ANGLE,-1) : -1;
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "getMapSensorAngle angle:" + sensorAngle);
         }
