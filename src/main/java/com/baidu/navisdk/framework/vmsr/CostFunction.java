@@ -18,9 +18,14 @@ public class CostFunction {
     public float cost(float[] outputs, float[] targetOutputs) {
         switch (mType) {
         case Type.MEAN_SQUARED:
-            // Half squared error of the last output
-            int idx = Math.min(outputs.length, targetOutputs.length) - 1;
-            return (outputs[idx] - targetOutputs[idx]) * (outputs[idx] - targetOutputs[idx]) / 2.0f;
+            // Half squared error summed over all outputs
+            int n = Math.min(outputs.length, targetOutputs.length);
+            float sum = 0.0f;
+            for (int idx = 0; idx < n; idx++) {
+                float diff = outputs[idx] - targetOutputs[idx];
+                sum += diff * diff / 2.0f;
+            }
+            return sum;
         case Type.CROSS_ENTROPY:
             // Cross Entropy (not implemented)
             return 0.0f;
