@@ -64,6 +64,7 @@ public class FutureTripTimePanelController {
     }
 
     public void selectUserSettingTime(long timeStamp){
+        mEnterDate = new Date(timeStamp);
         mDateTimePickerView.selUserSettingTime(timeStamp);
     }
 
