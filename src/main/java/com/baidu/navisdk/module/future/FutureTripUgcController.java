@@ -31,6 +31,8 @@ public class FutureTripUgcController {
 
     private FutureTripUgcCallback ugcCallback;
 
+    private boolean mIsShowTitle = true;
+
     public FutureTripUgcController(Activity activity,
                                    ViewStub mUgcEventStub, FutureTripUgcCallback mUgcCallback) {
         this.activity = activity;
@@ -52,6 +54,7 @@ public class FutureTripUgcController {
             outBundle.putInt("source", 12);
         }
         outBundle.putInt("page", 5);
+        mIsShowTitle = isShowTitle;
         showUgcDetailsPanel(eventId, isOffline, outBundle, new BNUgcDetailViewStatusListener() {
 
             @Override
@@ -118,7 +121,7 @@ public class FutureTripUgcController {
 
                 @Override
                 public boolean isShowTitle() {
-                    return true;
+                    return mIsShowTitle;
                 }
             });
             mUgcDetailView.setViewStatusListener(viewStateListener);
