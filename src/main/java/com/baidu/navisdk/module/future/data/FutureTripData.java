@@ -191,9 +191,9 @@ public class FutureTripData {
                     //无效的显示
                     datas.get(i).setHeight(sizeHolder.getMinHeightPx());
                 } else {
-                    // When all real durations are equal the log range is zero, so a midpoint
-                    // height is used instead of dividing.
-                    if (min == max && max > MIN_DURATION_MS) {
+                    // When all real durations are equal, or fall in the same minute, the log range
+                    // is zero, so a midpoint height is used instead of dividing.
+                    if ((min == max || maxLogVal == minLogVal) && max > MIN_DURATION_MS) {
                         //说明都相等，给一个默认的中间的高度
                         double defaultHeight = (sizeHolder
                                 .getMaxHeightPx() + sizeHolder.getMinHeightPx()) / 2;
