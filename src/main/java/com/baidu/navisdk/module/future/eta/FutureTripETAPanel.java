@@ -111,7 +111,7 @@ public class FutureTripETAPanel implements FutureTripEtaContract.FutureTripEtaVi
         mPanelRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doHideAnim();
+                hide();
             }
         });
 
@@ -217,8 +217,8 @@ public class FutureTripETAPanel implements FutureTripEtaContract.FutureTripEtaVi
     }
 
     /**
-     * A backdrop tap runs only doHideAnim. That path leaves isShowing set and does not call
-     * presenter cancel(), which this method does.
+     * A backdrop tap also calls this method, so isShowing is cleared and presenter cancel() runs
+     * along with the hide animation.
      */
     @Override
     public boolean hide() {
