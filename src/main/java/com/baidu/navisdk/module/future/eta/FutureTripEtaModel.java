@@ -86,7 +86,7 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
         mThridData = new long[ITEM_COUNT];
         routeMd5 = new String[3];
         mStandeDistance = 5000;
-        mDataTitle = DEFAULT_DATE_TITLE;
+        mDataTitle = DEFAULT_DATE_TITLE.clone();
         // Items are fixed at seven, and the loops mix ITEM_COUNT with the literal 7. ITEM_COUNT
         // must therefore stay 7 for every array to line up.
         mCurrentTimeItem = new TimeRectItem[7];
@@ -153,8 +153,8 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                 // '-' and '_' form used for the request.
                 byte[] byteArr = Base64.decode(contentObj.optString("out"), Base64.NO_WRAP);
                 PackData packData = CarsUtils.parseToPackData(byteArr);
-                // If there is no pack data or its raw data is null, none of the handlers below
-                // run. The pull state and cache are then left as they were.
+                // If there is no pack data or its raw data is null, the route is handled as an
+                // error.
                 if (packData != null && packData.getRawData() != null) {
                     byte[] rawDataBytes = null;
                     ByteStringMicro msgData = packData.getRawData();
@@ -187,8 +187,8 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                                         long[] timeStoreArray = getTimeStoreArray(routeIndex);
                                         CostList costItem = null;
                                         // Only the first cost of each day is used. Slots that the
-                                        // reply does not fill keep whatever the route array held
-                                        // before.
+                                        // reply does not fill are left at 0, meaning no data.
+                                        Arrays.fill(timeStoreArray, 0);
                                         for (int i = 0; i < lastWeekCost.getCostListCount() && i < ITEM_COUNT; i++) {
                                             costItem = lastWeekCost.getCostList(i);
                                             if (costItem != null && costItem.getCostListCount() > 0) {
@@ -239,6 +239,10 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                         LogUtil.e(TAG, "rawdata error");
                         handleEtaError(routeIndex);
                     }
+                } else {
+                    UserOPController.getInstance().add("2.3.7", "4", String.valueOf(routeIndex + 1), null);
+                    LogUtil.e(TAG, "packData error");
+                    handleEtaError(routeIndex);
                 }
             } else {
                 UserOPController.getInstance().add("2.3.7", "4", String.valueOf(routeIndex + 1), null);
