@@ -649,7 +649,7 @@ public class DayProvider {
             return null;
         }
 
-        return dayBeanLinkedList.get(dayOffset).getDateDesc();
+        return dayBeanLinkedList.get(dayOffset + 1).getDateDesc();
     }
 
     /**
@@ -780,7 +780,7 @@ public class DayProvider {
         long curTimeStamp = getSelectDate().getTime();
         long timeStamp = curTimeStamp + duration;
         Date arriveDate = new Date(timeStamp);
-        SimpleDateFormat sdf = new SimpleDateFormat("E hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("E HH:mm");
         String str = sdf.format(arriveDate);
 
         arriveStr[0] = str.split(" ")[0];
@@ -790,12 +790,12 @@ public class DayProvider {
 
     @Deprecated
     public boolean isLeftEnable() {
-        return dayOffset <= DAY.LAST_DAY + 1;
+        return dayOffset > DAY.LAST_DAY + 1;
     }
 
     @Deprecated
     public boolean isRightEnable() {
-        return dayOffset >= DAY.TOMORROW_X6;
+        return dayOffset < DAY.TOMORROW_X6;
     }
 
     public DayBean getCurDayBean() {
