@@ -370,7 +370,7 @@ public class FutureTripMainPanelModel implements FutureTripMainPanelContract.IFu
             double c = mCalRouteCount * 1.0;
             // The rate is rounded to 4 decimals: 2 of 3 gives 0.6667. With no searches, 0.0/0.0 is
             // NaN, Math.round gives 0, and 0.0 is reported.
-            double rate = Math.round((s / c) * 10000) / 10000F;
+            double rate = Math.round((s / c) * 10000) / 10000D;
 
             UserOPController.getInstance().add("t.1.b", "" + rate, mDistanceBounderOnEnter, null);
         } catch (Exception e) {
