@@ -464,7 +464,7 @@ public class FutureTripMainPanelPresenter implements FutureTripMainPanelContract
                 LogUtil.e(TAG, "addToTravelAssistant, repeat Added");
             return;
         }
-        mLastAddToAssistantDate = date;
+        mLastAddToAssistantDate = new Date(date.getTime());
         UserOPController.getInstance().add("3.u.d.3", "2", null, null);
         if (null == mFutureTripUtils) {
             mFutureTripUtils = new BNRRFutureTripUtils();
@@ -538,10 +538,10 @@ public class FutureTripMainPanelPresenter implements FutureTripMainPanelContract
     private void updateRecord(boolean success) {
         if (LogUtil.LOGGABLE)
             LogUtil.e(TAG, "updateRecord,success:" + success);
-        if (mDayProvider != null && mDayProvider.getSelectDate() != null) {
-            // Uses the same minute key as isRepeatAdd, taken from the provider's select date at
-            // the time the response arrives. Without a DayProvider or a date, nothing is recorded.
-            long minutes = mDayProvider.getSelectDate().getTime() / 1000 / 60;
+        if (mLastAddToAssistantDate != null) {
+            // Uses the same minute key as isRepeatAdd, taken from the date that was sent in the
+            // add request. Without such a date, nothing is recorded.
+            long minutes = mLastAddToAssistantDate.getTime() / 1000 / 60;
             mAdd2Assistant.put(minutes, success);
         } else {
             if (LogUtil.LOGGABLE)
