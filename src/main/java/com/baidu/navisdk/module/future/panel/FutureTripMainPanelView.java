@@ -484,7 +484,7 @@ public class FutureTripMainPanelView implements View.OnClickListener , FutureTri
 
     @Override
     public void updateTopBar() {
-        setArriveTimeViewsNormal() ;
+        updateTopArriveTimeViews() ;
         updateTopStartTimeViews();
         updateTopEdgeViewState();
     }
