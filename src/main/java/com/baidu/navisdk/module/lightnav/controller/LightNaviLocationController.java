@@ -77,7 +77,7 @@ public class LightNaviLocationController {
         if (BNavConfig.pRGLocateMode == 6) {
             // 对GPS的检测处理
             BNLocationManager mLocationManage = BNSysLocationManager.getInstance();
-            LogUtil.e(TAG, "mLocationManage = " + mLocationManage + ",isGpsEnabled = " + mLocationManage.isGpsEnabled());
+            LogUtil.e(TAG, "mLocationManage = " + mLocationManage + ",isGpsEnabled = " + (mLocationManage != null && mLocationManage.isGpsEnabled()));
             if (mLocationManage != null && !mLocationManage.isGpsEnabled()) {
                 showGPSSettingDialog();
                 LightNaviControlCenter.getInstance().showGpsYellowBannerMsg(false, false);
