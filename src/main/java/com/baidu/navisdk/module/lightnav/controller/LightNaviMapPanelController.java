@@ -80,8 +80,10 @@ public class LightNaviMapPanelController extends LightNaviBaseController impleme
         // The filter controller uses containers owned by the map view, so it is built after the
         // view.
         mPuzzleConddViewHolder = new LightNaviPuzzleCondViewController(this);
-        mLightNaviNearbySearchFilterViewHolder = new LightNaviNearbySearchFilterViewController(mLightNaviMapView.getNearbySearchOuterContainer(),
-                mLightNaviMapView.getNearbySearchInnerContainer());
+        if (mLightNaviMapView != null) {
+            mLightNaviNearbySearchFilterViewHolder = new LightNaviNearbySearchFilterViewController(mLightNaviMapView.getNearbySearchOuterContainer(),
+                    mLightNaviMapView.getNearbySearchInnerContainer());
+        }
     }
 
     public void onPuzzleCondShow(int tag) {
