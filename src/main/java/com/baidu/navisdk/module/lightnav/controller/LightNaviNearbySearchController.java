@@ -621,6 +621,7 @@ public class LightNaviNearbySearchController {
         // Every cancel also hides the progress dialog, which re-enables wake-up.
         NearbySearchResultProcess.forceCancelNearbySearch();
         handleshowProgressDialog(false);
+        mIsDialogShowIng = false;
     }
 
     /**
