@@ -78,10 +78,10 @@ public class LightNaviPuzzleCondViewController {
 				} else {
 					LogUtil.e(TAG, "getRLMASwitchView() NotBothShow mCurrentType = " + mCurrentType);
 					if (mCurrentType == 1) {
-						UserOPController.getInstance().add("4.c.3", "2", null, null);
+						UserOPController.getInstance().add("4.c.1", "2", null, null);
 					}  else 	if (mCurrentType == 2
 							){
-						UserOPController.getInstance().add("4.c.4", "2", null, null);
+						UserOPController.getInstance().add("4.c.2", "2", null, null);
 					}
 					if (mLightNaviPuzzleCondChoseListener != null) {
 						mLightNaviPuzzleCondChoseListener.onPuzzleCondChose(mCurrentType);
