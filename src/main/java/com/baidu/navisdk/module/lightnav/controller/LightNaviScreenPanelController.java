@@ -80,7 +80,9 @@ public class LightNaviScreenPanelController extends LightNaviBaseController
 
         }
         mLightNaviUGCController = new LightNaviUGCController(context, getView());
-        mLightNaviRoutePreferController = new LightNaviRoutePreferPanelController(context, mLightNaviScreenView.getPreferPanelFullScreenView(), mLightNaviScreenView.getPreferPanelContainer());
+        if (null != mLightNaviScreenView) {
+            mLightNaviRoutePreferController = new LightNaviRoutePreferPanelController(context, mLightNaviScreenView.getPreferPanelFullScreenView(), mLightNaviScreenView.getPreferPanelContainer());
+        }
         mLightNaviNearbySearchPanelViewHolder = new LightNaviNearbySearchPanelViewController(context, getView());
         initUserGuideView();
         // Build the listener before registering it, or a null listener would be added.
@@ -95,7 +97,9 @@ public class LightNaviScreenPanelController extends LightNaviBaseController
     }
 
     public void showRouteSortSelectionMenusView() {
-        mLightNaviRoutePreferController.showRouteSortSelectionMenusView();
+        if (null != mLightNaviRoutePreferController) {
+            mLightNaviRoutePreferController.showRouteSortSelectionMenusView();
+        }
     }
 
     /**
@@ -329,10 +333,9 @@ public class LightNaviScreenPanelController extends LightNaviBaseController
             } else {
                 mLightNaviScreenView.getUserGuideView().setVisibility(View.GONE);
                 if (null != mHandler) {
-                    // A null token clears every pending message and callback on mHandler,
-                    // including a queued CAL_ARRIVE_TIME, which stops the arrival-time cycle until
-                    // it is queued again.
-                    mHandler.removeCallbacksAndMessages(null);
+                    // Only the pending auto-hide is cleared, so a queued CAL_ARRIVE_TIME keeps the
+                    // arrival-time cycle running.
+                    mHandler.removeMessages(HIDE_USER_GUIDE_MSG);
                 }
             }
         }
