@@ -169,13 +169,13 @@ public class LightNaviTopPanelController extends LightNaviBaseController
         mLightNaviTopView = new LightNaviTopView(mContext);
         mLightNaviTopView.setPresenter(this);
 
-        // Each cancel task reads its mode through getInData() when it runs, not from the fields
-        // named in its label.
+        // Each cancel task reads its mode from the stored field when it runs, not the value
+        // captured in its label.
         mCancelAvoidJamGuideTask = new BNWorkerNormalTask<QuickRouteGuideMode, String>("mCancelAvoidJamGuideTask-" + mAvoidJamRouteGuideMode, null) {
             @Override
             protected String execute() {
                 LogUtil.e(TAG, "mCancelAvoidJamGuideTask execute");
-                onAvoidJamTipHide(getInData());
+                onAvoidJamTipHide(mAvoidJamRouteGuideMode);
                 return null;
             }
         };
@@ -184,7 +184,7 @@ public class LightNaviTopPanelController extends LightNaviBaseController
             @Override
             protected String execute() {
                 LogUtil.e(TAG, "mCancelQuickGuideTask execute");
-                onQuickGuideHide(getInData());
+                onQuickGuideHide(mQuickRouteGuideMode);
                 return null;
             }
         };
@@ -220,7 +220,7 @@ public class LightNaviTopPanelController extends LightNaviBaseController
             @Override
             protected String execute() {
                 LogUtil.e(TAG, "mCancelShowLimitInfoTask execute");
-                onLimitInfoHide(getInData());
+                onLimitInfoHide(mLimitRouteGuideMode);
                 return null;
             }
         };
@@ -587,6 +587,7 @@ public class LightNaviTopPanelController extends LightNaviBaseController
         // sends 2 when the timer fires.
         setShowRouteChooseOnPanelVisibleChange(true, mQuickGuideMode);
 
+        BNWorkerCenter.getInstance().cancelTask(mCancelAvoidJamGuideTask, true);
         BNWorkerConfig defaultConfig = new BNWorkerConfig(9, 0);
         // The jam panel hides after AVOID_GUIDE_PERSIST_TIME through mCancelAvoidJamGuideTask.
         BNWorkerCenter.getInstance().submitMainThreadTaskDelay(mCancelAvoidJamGuideTask, defaultConfig, AVOID_GUIDE_PERSIST_TIME);
