@@ -155,6 +155,9 @@ public class LightNaviYellowTipController extends LightNaviBaseViewHoder {
 
     public void hideYlw(boolean clearPriority) {
         LogUtil.e(TAG, "hideYlw");
+        if (mCurrentPriority == 1 && mCMUBean != null) {
+            mCMUBean.hasClosed = true;
+        }
         // This is reset before onVisibleChange so the callback receives -1 on hide, as
         // YlwControlCallback expects.
         mCurrentPriority = -1;
