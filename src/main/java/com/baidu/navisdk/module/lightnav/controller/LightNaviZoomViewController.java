@@ -21,11 +21,11 @@ public class LightNaviZoomViewController extends LightNaviBaseViewHoder implemen
 
     private View mZoomInBtnView;
     private ImageView mZoomInImageView;
-    private boolean mZoomInEnabled;
+    private boolean mZoomInEnabled = true;
 
     private View mZoomOutBtnView;
     private ImageView mZoomOutImageView;
-    private boolean mZoomOutEnabled;
+    private boolean mZoomOutEnabled = true;
 
     public LightNaviZoomViewController(Context context, ViewGroup rootViewGroup) {
         super(context, rootViewGroup);
@@ -53,11 +53,17 @@ public class LightNaviZoomViewController extends LightNaviBaseViewHoder implemen
 
     public void onZoomInBtnClick() {
         // Both handlers set the drag status before delegating the zoom, so keep them in step.
+        if (!mZoomInEnabled) {
+            return;
+        }
         BNMapController.getInstance().setDragMapStatus(true);
         LightNaviMapHelper.onZoomInBtnClick();
     }
 
     public void onZoomOutBtnClick() {
+        if (!mZoomOutEnabled) {
+            return;
+        }
         BNMapController.getInstance().setDragMapStatus(true);
         LightNaviMapHelper.onZoomOutBtnClick();
     }
