@@ -22,6 +22,7 @@ public class LightNaviIntervalSpeedViewHolder {
     private TextView mAverageTv;
     private TextView mRemainTv;
     private AnimationListener mListener;
+    private boolean mHiding;
 
     public LightNaviIntervalSpeedViewHolder(View root) {
         mRoot = root;
@@ -42,18 +43,24 @@ public class LightNaviIntervalSpeedViewHolder {
 
     /** Shows or hides the card (animated); once hidden, the listener hears it with the screen orientation. */
     public void setVisible(boolean visible) {
-        if (mRoot == null || visible == isIntervalCameraVisible()) {
+        if (mRoot == null || visible == (isIntervalCameraVisible() && !mHiding)) {
             return;
         }
         final View card = mRoot;
         if (visible) {
+            mHiding = false;
             card.setVisibility(View.VISIBLE);
             LightNaviIntervalCameraAnimHelper.start(card, LightNaviIntervalCameraAnimHelper.AnimType.SHOW, null);
             return;
         }
+        mHiding = true;
         LightNaviIntervalCameraAnimHelper.start(card, LightNaviIntervalCameraAnimHelper.AnimType.HIDE, new Runnable() {
             @Override
             public void run() {
+                if (!mHiding) {
+                    return;
+                }
+                mHiding = false;
                 card.setVisibility(View.GONE);
                 if (mListener != null) {
                     mListener.onIntervalAnimationEnd(card.getResources().getConfiguration().orientation,
