@@ -114,7 +114,9 @@ public class LightNaviPuzzleViewHolder extends LightNaviBaseViewHoder {
 	 */
 	private void showContainer(boolean isShow) {
 		int targetVisibility = isShow ? View.VISIBLE : View.GONE;
-		mContainer.setVisibility(targetVisibility);
+		if (mContainer != null) {
+			mContainer.setVisibility(targetVisibility);
+		}
 	}
 
 	/**
