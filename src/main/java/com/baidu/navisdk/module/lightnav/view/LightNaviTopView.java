@@ -147,7 +147,7 @@ public class LightNaviTopView extends LightNaviBaseView implements View.OnClickL
     @Override
     public void showWelComePanel(boolean show) {
         updateDefaultTv("", 0);
-        showDefaultTitlePanel(show);
+        showDefaultTv(show);
     }
 
     @Override
