@@ -96,6 +96,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.List
             });
         } else if (mShowType == 2) {
             holder.mListItemCheck.setImageDrawable(null);
+            holder.mListItemCheck.setOnClickListener(null);
         }
 
         // The rounded avatar is cached on the member, so the loader runs only until the first load
@@ -232,13 +233,13 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.List
             String leftPinyin = PinYinUtil.getPinYin(leftObj.getNickName());
             String rightPinyin = PinYinUtil.getPinYin(rightObj.getNickName());
 
-            // 只要有一个为空，就无法比较，直接return -1
+            // 拼音为空的排在前面，两个都为空时视为相等
             if (TextUtils.isEmpty(leftPinyin)) {
-                return -1;
+                return TextUtils.isEmpty(rightPinyin) ? 0 : -1;
             }
 
             if (TextUtils.isEmpty(rightPinyin)) {
-                return -1;
+                return 1;
             }
 
             // 如果有一个是英文
