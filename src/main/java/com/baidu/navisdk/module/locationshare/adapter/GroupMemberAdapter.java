@@ -59,8 +59,8 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
     public void updateAdapterModel(ArrayList<Member> memberInfoList) {
         mMemberInfoList.clear();
 
-        // Placeholder row with an empty user id. getItemViewType finds it by this nickname, so any
-        // member with the same nickname is also shown as the invitation row.
+        // Placeholder row with an empty user id. It is always the first row, and getItemViewType
+        // finds it by that position.
         Member inviteItem = new Member();
         inviteItem.setUserId("");
         inviteItem.setNickName("邀请");
@@ -78,7 +78,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
                 // Changing the list outside the iterator is allowed here only because the loop
                 // breaks right after. Another next() would throw ConcurrentModificationException.
                 mMemberInfoList.remove(member);
-                mMemberInfoList.add(2, member);
+                mMemberInfoList.add(Math.min(2, mMemberInfoList.size()), member);
                 break;
             }
         }
@@ -200,8 +200,12 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
                                     roundedBitmapDrawable.setAlpha(255);
                                 }
 
-                                memberViewHolder.mMemberHead
-                                        .setImageDrawable(roundedBitmapDrawable);
+                                int currentPos = memberViewHolder.getAdapterPosition();
+                                if (currentPos >= 0 && currentPos < mMemberInfoList.size()
+                                        && mMemberInfoList.get(currentPos) == member) {
+                                    memberViewHolder.mMemberHead
+                                            .setImageDrawable(roundedBitmapDrawable);
+                                }
                             }
                         });
             } else {
@@ -254,9 +258,8 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The row type depends only on the nickname of the row, not on its position.
-        Member member = mMemberInfoList.get(position);
-        if ("邀请".equals(member.getNickName())) {
+        // The row type depends only on the position: the first row is the invitation row.
+        if (position == 0) {
             return ITEM_TYPE_INVITATION;
         }
 
