@@ -42,6 +42,8 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
     private static final int ITEM_TYPE_REMOVAL = 2;
     private ArrayList<Member> mSettingInfoList;
     private WeakReference<BNLocationShareViewManager> mViewManager;
+    private Member mInvitationMember;
+    private Member mRemovalMember;
 
     /**
      * The adapter copies the members into its own list. The view manager is held weakly, so clicks
@@ -73,17 +75,18 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                 mSettingInfoList.add(memberInfoList.get(i));
             }
 
-            // Placeholder rows are recognised only by nickname in getItemViewType. These strings
-            // must match the ones there.
+            // Placeholder rows are recognised by instance in getItemViewType.
             Member invitationMember = new Member();
             invitationMember.setUserId("");
             invitationMember.setNickName("邀请");
             mSettingInfoList.add(invitationMember);
+            mInvitationMember = invitationMember;
 
             Member removalMember = new Member();
             removalMember.setUserId("");
             removalMember.setNickName("移出");
             mSettingInfoList.add(removalMember);
+            mRemovalMember = removalMember;
         } else if ("0".equals(GroupInfoManager.getInstance().getIsGroupCreator())) {
             for (int i = 0, n = Math.min(9, memberInfoList.size()); i < n; i++) {
                 mSettingInfoList.add(memberInfoList.get(i));
@@ -93,6 +96,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
             invitationMember.setUserId("");
             invitationMember.setNickName("邀请");
             mSettingInfoList.add(invitationMember);
+            mInvitationMember = invitationMember;
         }
 
         // a non-creator sees themselves right after the first member
@@ -227,6 +231,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
             });
         } else {
             final SettingViewHolder viewHolder = (SettingViewHolder) holder;
+            viewHolder.mSettingHead.setTag(member);
             // The rounded head icon is cached on the Member. Only the first bind for a member
             // loads the avatar.
             if (member.getHeadIcon() == null) {
@@ -237,9 +242,10 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         .build();
                 String imageUrl = member.getAvatar();
                 // The loader targets a throwaway view. The loading and failure placeholders appear
-                // there, while the row's head view keeps its previous image until loading
+                // there, while the row's head view shows the default icon until loading
                 // completes.
                 ImageView imageView = new ImageView(BNContextManager.getInstance().getOuterActivity());
+                viewHolder.mSettingHead.setImageResource(R.drawable.nsdk_drawable_location_share_default_head_icon);
                 BNImageLoader.getInstance().displayImage(imageUrl, imageView, options, new BNImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -275,7 +281,9 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         } else {
                             roundDrawable.setAlpha(255);
                         }
-                        viewHolder.mSettingHead.setImageDrawable(roundDrawable);
+                        if (viewHolder.mSettingHead.getTag() == member) {
+                            viewHolder.mSettingHead.setImageDrawable(roundDrawable);
+                        }
                     }
                 });
             } else {
@@ -311,11 +319,10 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         Member member = mSettingInfoList.get(position);
-        // A real member whose nickname equals one of these strings would also render as an
-        // operation row.
-        if ("邀请".equals(member.getNickName())) {
+        // Only the placeholder instances created in updateAdapterModel render as operation rows.
+        if (member == mInvitationMember) {
             return ITEM_TYPE_INVITATION;
-        } else if ("移出".equals(member.getNickName())) {
+        } else if (member == mRemovalMember) {
             return ITEM_TYPE_REMOVAL;
         }
 
