@@ -124,7 +124,7 @@ public class BNLocationChangeManager {
         }
     }
 
-    public void init() {
+    public synchronized void init() {
         if (!BNLocationShareManager.getInstance().isLocationShareOpen()) {
             return;
         }
@@ -146,7 +146,7 @@ public class BNLocationChangeManager {
         sendCurLocation(null);
     }
 
-    public void unInit() {
+    public synchronized void unInit() {
         if (mTimerTask != null) {
             mTimerTask.cancel();
             mTimerTask = null;
