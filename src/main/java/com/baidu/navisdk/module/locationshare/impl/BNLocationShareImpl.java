@@ -31,6 +31,7 @@ public class BNLocationShareImpl implements IBNInterfaceBase, IBNLocationShareFu
     private BNLocationShareViewManager mViewManager;
     private int mPreviousSoftInputMode;
     private boolean mPreviousXDEnable;
+    private boolean mOpenedOutsideNavi;
 
     private boolean mIsLocationShareShowing;// 位置共享页面正在显示
 
@@ -66,9 +67,9 @@ public class BNLocationShareImpl implements IBNInterfaceBase, IBNLocationShareFu
         mIsLocationShareShowing = false;
         mViewManager.setSoftInputMode(mPreviousSoftInputMode);
         BNMapProxy.setXDWakeupEnable(mPreviousXDEnable);
-        // The overlay and the location timer are handled only outside navigation, matching where
-        // onCreateView hid the overlay.
-        if (!BNInterfaceFactory.getInstance().obtainGuidePageInterface().isNaviBegin()) {
+        // The overlay and the location timer are handled only if the page was opened outside
+        // navigation, matching where onCreateView hid the overlay.
+        if (mOpenedOutsideNavi) {
             showOverLayer();
             BNLocationChangeManager.getInstance().unInit();
             MapViewManager.getInstance().restoreListeners();
@@ -97,7 +98,8 @@ public class BNLocationShareImpl implements IBNInterfaceBase, IBNLocationShareFu
         // Saved before being disabled so onDestroy can put back the previous setting.
         mPreviousXDEnable = BNMapProxy.isXDWakeupEnable();
         BNMapProxy.setXDWakeupEnable(false);
-        if (!BNInterfaceFactory.getInstance().obtainGuidePageInterface().isNaviBegin()) {
+        mOpenedOutsideNavi = !BNInterfaceFactory.getInstance().obtainGuidePageInterface().isNaviBegin();
+        if (mOpenedOutsideNavi) {
             hideOverLayer();
         }
         View rootView = inflater.inflate(R.layout.nsdk_layout_location_share_main_view, contentParent, false);
