@@ -510,10 +510,9 @@ public class BNLocationShareManager {
                                     ArrayList<Member> newGroupMemberList = null;
                                     JSONObject groupInfoObject = jobject.getJSONObject("group_info");
                                     if (groupInfoObject != null) {
-                                        // A parse failure here is only logged. The comparisons
-                                        // below still run, and every field after the failing key
-                                        // stays null. A member array with no entries also leaves
-                                        // newGroupMemberList null.
+                                        // A parse failure here is logged and the response is
+                                        // dropped without dispatching anything. A member array
+                                        // with no entries leaves newGroupMemberList null.
                                         try {
                                             newsGroupId = groupInfoObject.getString("group_id");
                                             newGroupName = groupInfoObject.getString("group_name");
@@ -556,6 +555,7 @@ public class BNLocationShareManager {
                                             }
                                         } catch (JSONException e) {
                                             LogUtil.printException(TAG + ", pullGroupInfo", e);
+                                            return;
                                         }
                                     }
                                     // 对比新老成员：汇总位置变化，分发昵称变化，找出新加入的成员
