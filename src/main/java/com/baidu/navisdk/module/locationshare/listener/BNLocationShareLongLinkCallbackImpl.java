@@ -405,6 +405,9 @@ public class BNLocationShareLongLinkCallbackImpl implements ComLongLinkDataCallb
                                     userId = userInfo.getString("user_id");
                                     location = userInfo.getString("location");
                                     lastActiveTime = userInfo.getString("last_active_time");
+                                    if (TextUtils.isEmpty(lastActiveTime) || "null".equals(lastActiveTime)){
+                                        lastActiveTime = ""+System.currentTimeMillis()/1000;
+                                    }
 
                                     // Unlike type 1, maxTime here comes only from the times in
                                     // this push, yet the offline rule below runs over every local
