@@ -162,10 +162,6 @@ public class BNLocationShareHeadIconFactory {
             ivMax.setImageDrawable(headDrawable);
             ivMax.setVisibility(View.VISIBLE);
             iv.setVisibility(View.GONE);
-            mHeadIconClickRect.putInt("l", ivMax.getLeft());
-            mHeadIconClickRect.putInt("t", ivMax.getTop());
-            mHeadIconClickRect.putInt("r", ivMax.getRight());
-            mHeadIconClickRect.putInt("b", ivMax.getBottom());
 
         } else {
             // normal
@@ -173,10 +169,6 @@ public class BNLocationShareHeadIconFactory {
             iv.setImageDrawable(headDrawable);
             iv.setVisibility(View.VISIBLE);
             ivMax.setVisibility(View.GONE);
-            mHeadIconClickRect.putInt("l", iv.getLeft());
-            mHeadIconClickRect.putInt("t", iv.getTop());
-            mHeadIconClickRect.putInt("r", iv.getRight());
-            mHeadIconClickRect.putInt("b", iv.getBottom());
         }
 
         // The view is never attached, so it has to be measured at its natural size and laid out by
@@ -184,6 +176,11 @@ public class BNLocationShareHeadIconFactory {
         root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        ImageView bubbleIv = member.getIsHeadFocused() ? ivMax : iv;
+        mHeadIconClickRect.putInt("l", bubbleIv.getLeft());
+        mHeadIconClickRect.putInt("t", bubbleIv.getTop());
+        mHeadIconClickRect.putInt("r", bubbleIv.getRight());
+        mHeadIconClickRect.putInt("b", bubbleIv.getBottom());
         root.buildDrawingCache();
         Bitmap snapshot = root.getDrawingCache();
 
