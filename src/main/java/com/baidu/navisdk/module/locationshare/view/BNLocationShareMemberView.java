@@ -1031,9 +1031,9 @@ public class BNLocationShareMemberView implements ILongLinkDataArrivedListener {
             groupMemberItem.setTitle(member.getNickName());
             groupMemberItem.addClickRect(BNLocationShareHeadIconFactory.getHeadIconClickRect());
             if (member.getIsHeadFocused()) {
-                // A member whose head is focused is removed from the overlay layer, and an
-                // unfocused one is added. The caller must set the focus flag before calling this.
-                OverlayManager.getInstance().removeOverlay(groupMemberItem);
+                // A member whose head is focused is added with the enlarged marker, and an
+                // unfocused one is added as usual. The caller must set the focus flag before calling this.
+                OverlayManager.getInstance().addOverlay(groupMemberItem);
             } else {
                 OverlayManager.getInstance().addOverlay(groupMemberItem);
             }
