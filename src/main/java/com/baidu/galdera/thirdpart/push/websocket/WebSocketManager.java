@@ -378,15 +378,15 @@ public class WebSocketManager {
                     );
 
                     if (pushCallback != null) {
-                        pushCallback.onMessage(bytes.toString());
+                        pushCallback.onMessage(bytes.utf8());
                     }
 
                     // 将ByteString转为String
                     try {
-                        // Binary frames go through ByteString.toString() and the string
+                        // Binary frames are decoded as UTF-8 and go through the string
                         // constructor, so they are classified like text rather than always as
                         // PUSHMESSAGE.
-                        infoQueue.put(new WebSocketInfo(webSocket, bytes.toString(), System.currentTimeMillis()));
+                        infoQueue.put(new WebSocketInfo(webSocket, bytes.utf8(), System.currentTimeMillis()));
                     } catch (InterruptedException e) {
                         LogUtil2.error(
                                 TAG,
