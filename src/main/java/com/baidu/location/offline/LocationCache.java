@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Queue;
 
 /**
@@ -300,7 +301,7 @@ public class LocationCache
 				}
 				else
 				{
-					cache.append(String.format("%.6f,%.6f", lo, la));
+					cache.append(String.format(Locale.US, "%.6f,%.6f", lo, la));
 				}
 			}
 			if (index != locs.size() - 1)
