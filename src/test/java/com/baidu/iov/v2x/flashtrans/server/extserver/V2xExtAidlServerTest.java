@@ -67,4 +67,41 @@ public class V2xExtAidlServerTest {
         service.unregisterClientService(client);
         assertEquals("err_no_service", ServerRouter.sendAidlData(5, 2, "red"));
     }
+
+    @Test
+    public void aClientRegisteredWithoutAPackageLeavesSendsToOtherAppsWorking() throws Exception {
+        V2xExtAidlServer server = Robolectric.buildService(V2xExtAidlServer.class).create().get();
+        IV2xExternalService service = IV2xExternalService.Stub.asInterface(server.onBind(new Intent()));
+        IV2xExternalClientService noPkg = new IV2xExternalClientService.Stub() {
+            @Override
+            public String clientService(Intent intent) {
+                return "no-pkg";
+            }
+        };
+        IV2xExternalClientService nav = new IV2xExternalClientService.Stub() {
+            @Override
+            public String clientService(Intent intent) {
+                return "nav:" + intent.getStringExtra("data");
+            }
+        };
+        service.registerClientService(new Intent()
+                .putIntegerArrayListExtra("service_type", new ArrayList<>(Arrays.asList(5))), noPkg);
+        service.registerClientService(new Intent().putExtra("pkg", "com.example.nav")
+                .putIntegerArrayListExtra("service_type", new ArrayList<>(Arrays.asList(5))), nav);
+
+        V2xIntent toOther = V2xIntent.obtainForAidl();
+        toOther.pkg = "com.example.music";
+        toOther.serviceType = 5;
+        toOther.data = "red";
+        assertEquals("err_client_no_service", ServerRouter.sendAidlIntent(toOther));
+
+        V2xIntent toNav = V2xIntent.obtainForAidl();
+        toNav.pkg = "com.example.nav";
+        toNav.serviceType = 5;
+        toNav.data = "green";
+        assertEquals("nav:green", ServerRouter.sendAidlIntent(toNav));
+
+        service.unregisterClientService(noPkg);
+        service.unregisterClientService(nav);
+    }
 }
