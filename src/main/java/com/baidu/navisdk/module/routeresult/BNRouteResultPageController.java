@@ -63,7 +63,7 @@ public class BNRouteResultPageController implements IBNRouteResultPageController
     
     private IRouteResultSceneCallback mSceneCallback;
     private Activity mActivity;
-    private static BNRouteResultPageController sInstance;
+    private static volatile BNRouteResultPageController sInstance;
     private static final String TAG = "BNRouteResultPageController";
     private BNRouteResultPageModelManager mRouteResultPageModel;
     private IRouteResultLogicController mLogicController;
@@ -86,7 +86,9 @@ public class BNRouteResultPageController implements IBNRouteResultPageController
     public static BNRouteResultPageController getInstance() {
         if (sInstance == null) {
             synchronized (BNRouteResultPageController.class) {
-                sInstance = new BNRouteResultPageController();
+                if (sInstance == null) {
+                    sInstance = new BNRouteResultPageController();
+                }
             }
         }
         return sInstance;
