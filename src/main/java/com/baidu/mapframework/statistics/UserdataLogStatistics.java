@@ -14,7 +14,7 @@ public class UserdataLogStatistics {
 	private LogStatistics mLogStatics = null;
 	private static JSONObject log;
 
-	public static UserdataLogStatistics getInstance(){
+	public static synchronized UserdataLogStatistics getInstance(){
 		if(mUserdataCollect == null){
 			mUserdataCollect = new UserdataLogStatistics();
 		}
