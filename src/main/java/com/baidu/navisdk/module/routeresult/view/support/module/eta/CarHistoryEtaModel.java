@@ -35,6 +35,7 @@ import com.google.protobuf.micro.ByteStringMicro;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -128,7 +129,7 @@ public class CarHistoryEtaModel {
     private String[] mTimeTitle = new String[48];
     private String[] routeMd5 = new String[3];
 
-    private String[] mDataTitle = CarHistroyEtaParms.DEFAULT_DATE_TITLE;
+    private String[] mDataTitle = CarHistroyEtaParms.DEFAULT_DATE_TITLE.clone();
 
     private TimeRectItem[] mCurrentTimeItem = new TimeRectItem[7];
 
@@ -205,8 +206,7 @@ public class CarHistoryEtaModel {
 
                 byte[] bytesv1 = Base64.decode(content, Base64.NO_WRAP);
                 final PackData packdata = CarsUtils.parseToPackData(bytesv1);
-                // If the packed data or its raw bytes are null, no handler runs, so mPullState and
-                // the shown state stay unchanged.
+                // If the packed data or its raw bytes are null, the route is handled as an error.
                 if (packdata != null && packdata.getRawData() != null) {
                     ByteStringMicro rawData = packdata.getRawData();
 
@@ -240,8 +240,8 @@ public class CarHistoryEtaModel {
                                         long[] timeDataArray = getTimeStoreArray(index);
                                         // Only the first cost of each CostList is stored, at most
                                         // 366 slots. Slots with an empty list, or beyond the
-                                        // returned count, keep whatever an earlier pull left
-                                        // there.
+                                        // returned count, are left at 0, meaning no data.
+                                        Arrays.fill(timeDataArray, 0);
                                         for (int i = 0; i < 366 && i < lastWeekCost.getCostListCount(); i++) {
                                             CostList dataList = lastWeekCost.getCostList(i);
 
@@ -293,6 +293,11 @@ public class CarHistoryEtaModel {
                         LogUtil.e(TAG, "rawdata error");
                         handleEtaError(index);
                     }
+                } else {
+                    // 上传点
+                    UserOPController.getInstance().add("2.3.7", "4", String.valueOf(index + 1), null);
+                    LogUtil.e(TAG, "packData error");
+                    handleEtaError(index);
                 }
             } else {
                 // 上传点
