@@ -12,6 +12,7 @@ import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,23 @@ import java.util.Calendar;
 /** The ETA panel opens on the departure time, loads, and offers a retry when no ETA server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FutureTripETAPanelTest {
+    private View root;
+    private FutureTripETAPanel panel;
+    private FutureTripEtaPresenter presenter;
+
+    @Before
+    public void openPanel() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BNContextManager.getInstance().setApplicationContext(activity.getApplication());
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("navi.server", "http://127.0.0.1:" + s.getLocalPort());
+        }
+        root = LayoutInflater.from(activity).inflate(R.layout.nsdk_layout_rr_history_eta, null);
+        panel = new FutureTripETAPanel().setPanelContainer(root);
+        presenter = new FutureTripEtaPresenter();
+        presenter.bindView(panel);
+    }
+
     @After
     public void clear() {
         System.clearProperty("navi.server");
@@ -31,15 +49,6 @@ public class FutureTripETAPanelTest {
 
     @Test
     public void noServerShowsRetryAndRetryLoadsAgain() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BNContextManager.getInstance().setApplicationContext(activity.getApplication());
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("navi.server", "http://127.0.0.1:" + s.getLocalPort());
-        }
-        View root = LayoutInflater.from(activity).inflate(R.layout.nsdk_layout_rr_history_eta, null);
-        FutureTripETAPanel panel = new FutureTripETAPanel().setPanelContainer(root);
-        FutureTripEtaPresenter presenter = new FutureTripEtaPresenter();
-        presenter.bindView(panel);
         Calendar departure = Calendar.getInstance();
         departure.set(Calendar.HOUR_OF_DAY, 8);
         departure.set(Calendar.MINUTE, 30);
@@ -59,5 +68,14 @@ public class FutureTripETAPanelTest {
         root.findViewById(R.id.fail_right_tx).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.eta_load_container).getVisibility());
         assertEquals(View.GONE, fail.getVisibility());
+    }
+
+    @Test
+    public void aTapOutsideThePanelClosesItSoBackLeavesThePage() throws Exception {
+        presenter.show(Calendar.getInstance().getTime(), 0);
+        assertEquals(true, panel.isShowing());
+
+        root.findViewById(R.id.eta_root_view).performClick();
+        assertEquals(false, panel.isShowing());
     }
 }
