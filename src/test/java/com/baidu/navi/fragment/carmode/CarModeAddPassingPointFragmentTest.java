@@ -82,4 +82,19 @@ public class CarModeAddPassingPointFragmentTest {
         assertTrue(picked, picked.contains("Gas Station"));
         NavPoiSearcherWrapper.INSTANCE.setSearcher(null);
     }
+
+    /** Screen 54: a pass point added and deleted again brings back the route history it had hidden. */
+    @Test
+    public void deletingThePassPointShowsTheHistoryAgain() {
+        ForbidDaulClickUtils.resetLastDoubleClickTime();
+        NaviFragmentManager fm = CarModeRoutePlanFragmentTest.openAtMyPosition();
+        fm.showFragment(54, null);
+        ShadowLooper.idleMainLooper();
+        View page = fm.getCurrentFragment().getView();
+        View history = page.findViewById(R.id.lv_route_plan_history);
+        page.findViewById(R.id.button).performClick();
+        assertEquals(View.GONE, history.getVisibility());
+        page.findViewById(R.id.im_pass_point_one).performClick();
+        assertEquals(View.VISIBLE, history.getVisibility());
+    }
 }
