@@ -13,9 +13,9 @@ import java.util.Locale;
  */
 class AsyncLogger implements Logger {
 
-	private boolean isStopped = false;
+	private volatile boolean isStopped = false;
 	private AsyncLoggerThread mWorkThread;
-	private AsyncLoggerHandler mHandler;
+	private volatile AsyncLoggerHandler mHandler;
 	private final Level mLevel;
 	private final String mTag;
 	private final DateFormat mDateFormat;
@@ -172,7 +172,11 @@ class AsyncLogger implements Logger {
 	 * @param args 拼接的可变参数
 	 */
 	private void logMessage(Level level, String message,  Object... args){
-		Message msg = mHandler.obtainMessage();
+		AsyncLoggerHandler handler = mHandler;
+		if (handler == null) {
+			return;
+		}
+		Message msg = handler.obtainMessage();
 		LogEvent event = new LogEvent();
 		event.level = level;
 		event.tag = this.mTag;
@@ -190,7 +194,7 @@ class AsyncLogger implements Logger {
 		}
 
 		msg.obj = event;
-		mHandler.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 
 	private boolean isBeforeTime(Date date){
