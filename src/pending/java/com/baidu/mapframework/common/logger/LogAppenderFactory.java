@@ -3,13 +3,12 @@ package com.baidu.mapframework.common.logger;
 final class LogAppenderFactory {
 
     /**
-     * Returns a new appender on each call, and null for any other type. A null type throws at
-     * equals.
+     * Returns a new appender on each call, and null for any other type, a null type included.
      */
     public static Appender getAppender(LogConfig config) {
-        if (config.getAppenderType().equals(Appender.Type.LOGCAT)) {
+        if (Appender.Type.LOGCAT.equals(config.getAppenderType())) {
             return new LogcatAppender();
-        } else if (config.getAppenderType().equals(Appender.Type.FILE)) {
+        } else if (Appender.Type.FILE.equals(config.getAppenderType())) {
             return new FileAppender(config.getLogRootPath());
         }
 
