@@ -14,6 +14,7 @@ import com.baidu.mapframework.common.util.DeviceHelper;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * DisplayCutout适配Android P
@@ -49,7 +50,7 @@ public class DisplayCutoutUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return hasCutout;
         }
-        String m = Build.MANUFACTURER.toLowerCase();
+        String m = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         Logger.info(LOG_TAG, "手机厂商=" + m);
 
         // 判断是否是小米
@@ -86,7 +87,7 @@ public class DisplayCutoutUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
-        String m = Build.MANUFACTURER.toLowerCase();
+        String m = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if (m.contains("xiaomi")) {
             return isForceBlackEnabled(context);
         } else if (m.contains("huawei")) {
@@ -141,7 +142,7 @@ public class DisplayCutoutUtil {
             return cutoutWidth;
         }
 
-        String m = Build.MANUFACTURER.toLowerCase();
+        String m = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if (m.contains("xiaomi")) {
             return getStatusBarHeight(context);
         } else if (m.contains("huawei")) {
