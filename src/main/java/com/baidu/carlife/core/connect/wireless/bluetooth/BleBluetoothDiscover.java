@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -210,7 +211,7 @@ public class BleBluetoothDiscover extends BroadcastReceiver implements BleDiscov
             ParcelUuid parcelUuid = ParcelUuid.fromString("c62857aa-6ca1-4ac4-8842-3ca71aef6765");
             LogUtil2.debug(TAG, "parcelUuid = " + parcelUuid);
             LogUtil2.debug(TAG, "phoneBrand origin= " + Build.BRAND);
-            String phoneBrand = Build.BRAND.toLowerCase();
+            String phoneBrand = Build.BRAND.toLowerCase(Locale.ROOT);
             LogUtil2.debug(TAG, "phoneBrand lowerCase= " + phoneBrand);
             if (phoneBrand.contains(HUAWEI_BRAND)) {
                 uuidFilterEnabled = false;
