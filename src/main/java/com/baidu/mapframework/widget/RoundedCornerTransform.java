@@ -58,5 +58,6 @@ public class RoundedCornerTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
         messageDigest.update(getClass().getName().getBytes());
+        messageDigest.update(Float.toString(radius).getBytes());
     }
 }
