@@ -71,6 +71,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update(getClass().getName().getBytes());
+        messageDigest.update(Float.toString(radius).getBytes());
     }
 }
