@@ -60,7 +60,7 @@ public class RetrofitManager {
                 case ServiceTypes.INTERCOM_GROUP_SERVICE:
                     // No interceptors are added for this service, so its requests go out
                     // unchanged.
-                    config.setBaseUrl("http://rest.example/1.0/");
+                    config.setBaseUrl("https://rest.example/1.0/");
                     // gson 数据序列化
                     config.setConverterFactory(GsonConverterFactory.create());
                     // rxJava
