@@ -465,6 +465,10 @@ public class LionTeamProfileFragment extends TTBaseFragment implements View.OnCl
         super.handleTeamDestinationChange();
 
         TTDestinationModel team_destination = TTModelManager.instance().getTeamDestination();
+        if (team_destination == null) {
+            refreshDesFromModel();
+            return;
+        }
         destination = TransformUtils.transformDestinationToPoiModel(team_destination);
 
         // The vias list is cleared in place rather than replaced. The destination is always shown
