@@ -15,7 +15,9 @@ import com.baidu.navi.fragment.NaviFragmentManager;
 import com.baidu.navi.teamtrip.event.TeamClearEvent;
 import com.baidu.navi.teamtrip.module.TTModelManager;
 import com.baidu.navi.teamtrip.module.TTModelParser;
+import com.baidu.navi.teamtrip.network.TTLongLinkCallback;
 import com.baidu.navisdk.framework.BNContextManager;
+import com.baidu.platform.comapi.longlink.ELongLinkStatus;
 import com.baidu.naviauto.retrofit.entity.GroupDestination;
 import com.baidu.naviauto.retrofit.entity.GroupInfo;
 import com.baidu.naviauto.retrofit.entity.User;
@@ -80,6 +82,16 @@ public class TeamTripScreensTest {
                 .addGroupMembers(new User().setUserId(AccountUtils.mySignUid()).setNickname("me"))
                 .setGroupDestination(new GroupDestination().setName("West Lake").setLocation("120150000,30250000"));
         TTModelManager.instance().initTeamModel(TTModelParser.parseGroupInfoToModel(info), null);
+    }
+
+    /** A join push without the last-active time still adds the teammate to the team. */
+    @Test
+    public void aTeammateWhoseJoinPushHasNoLastActiveTimeJoinsTheTeam() throws Exception {
+        joinTeam();
+        String push = "{\"type\":2,\"content\":{\"user_id\":\"ann\",\"nickname\":\"Ann\","
+                + "\"location\":\"120150000,30250000\"}}";
+        new TTLongLinkCallback().onReceiveData(ELongLinkStatus.OK, 0, push.getBytes("UTF-8"), true);
+        assertEquals("Ann", TTModelManager.instance().findMember("ann").nickname);
     }
 
     @After
