@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.galdera.GalderaActivity;
@@ -92,6 +93,22 @@ public class TeamTripScreensTest {
                 + "\"location\":\"120150000,30250000\"}}";
         new TTLongLinkCallback().onReceiveData(ELongLinkStatus.OK, 0, push.getBytes("UTF-8"), true);
         assertEquals("Ann", TTModelManager.instance().findMember("ann").nickname);
+    }
+
+    /** Screen 342: a checked teammate who quits the team leaves nothing checked, so remove is off again. */
+    @Test
+    public void aCheckedTeammateWhoQuitsLeavesNothingToRemove() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        GroupInfo info = new GroupInfo().setGroupId("7").setGroupName("Weekend").setGroupMembersCnt("2")
+                .addGroupMembers(new User().setUserId(AccountUtils.mySignUid()).setNickname("me"))
+                .addGroupMembers(new User().setUserId("ann").setNickname("Ann"));
+        TTModelManager.instance().initTeamModel(TTModelParser.parseGroupInfoToModel(info), null);
+        View root = fm.showFragment(342, null).getView();
+        ((ListView) root.findViewById(R.id.rv_remove_teammates)).performItemClick(null, 0, 0);
+        assertTrue(root.findViewById(R.id.tv_team_remove).isEnabled());
+        TTModelManager.instance().removeMember("ann", 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(root.findViewById(R.id.tv_team_remove).isEnabled());
     }
 
     @After
