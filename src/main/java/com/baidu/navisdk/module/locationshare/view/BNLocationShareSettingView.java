@@ -451,6 +451,9 @@ public class BNLocationShareSettingView {
                             mNickNameET.setText(mCurrentNickName);
                             TipTool.onCreateToastDialog(BNContextManager.getInstance().getOuterActivity(), "昵称修改失败，请重试");
                         }
+                        if (modifyFinishCallback != null) {
+                            modifyFinishCallback.onModifySuccess(type, errorCode);
+                        }
                         return;
                     }
 
@@ -544,6 +547,9 @@ public class BNLocationShareSettingView {
                     } else if (subUrl.equals("group/setnickname/")) {
                         mNickNameET.setText(mCurrentNickName);
                         TipTool.onCreateToastDialog(BNContextManager.getInstance().getOuterActivity(), "昵称修改失败，请重试");
+                    }
+                    if (modifyFinishCallback != null) {
+                        modifyFinishCallback.onModifySuccess(-1, -1);
                     }
                 }
             }
