@@ -170,7 +170,7 @@ public class GroupListItemDecoration extends RecyclerView.ItemDecoration {
             Member currentInfo = mGroupInfoList.get(position);
             char previousTag = getPinYinInitial(preInfo.getNickName());
             char currentTag = getPinYinInitial(currentInfo.getNickName());
-            if (previousTag != currentTag && (previousTag >= 'A' && currentTag <= 'Z')) {
+            if (previousTag != currentTag && (previousTag >= 'A' && previousTag <= 'Z')) {
                 //不同组
                 outRect.set(0, mItemLabelHeight, 0, 0);
             } else {
