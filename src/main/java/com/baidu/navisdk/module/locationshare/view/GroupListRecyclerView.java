@@ -31,14 +31,17 @@ public class GroupListRecyclerView extends RecyclerView implements IndexBar.Inde
     }
 
     /**
-     * Linear scan comparing raw pinyin initials. Returns -1 when nothing matches. The adapter must
+     * Linear scan comparing pinyin initials, with non-letter initials grouped under '#'. Returns -1
+     * when nothing matches. The adapter must
      * be a GroupListAdapter or the cast throws.
      */
     private int getScrollPosition(String indexText) {
         ArrayList<Member> groupInfoList = ((GroupListAdapter) getAdapter()).getGroupInfoList();
         for (int i = 0; i < groupInfoList.size(); i++) {
             Member member = groupInfoList.get(i);
-            if (("" + PinYinUtil.getPinYin(member.getNickName()).charAt(0)).equals(indexText)) {
+            char initial = PinYinUtil.getPinYin(member.getNickName()).charAt(0);
+            boolean isLetter = (initial >= 'A' && initial <= 'Z') || (initial >= 'a' && initial <= 'z');
+            if ((isLetter ? "" + initial : "#").equals(indexText)) {
                 return i;
             }
         }
