@@ -39,7 +39,7 @@ public class LonglinkResponseDispatcher {
             moduleKeyList = new ArrayList<>();
             moduleKeyList.add(moduleKey);
             mModuleIDAndKeys.put(moduleKey.mModuleID, moduleKeyList);
-        } else {
+        } else if (!moduleKeyList.contains(moduleKey)) {
             moduleKeyList.add(moduleKey);
         }
     }
