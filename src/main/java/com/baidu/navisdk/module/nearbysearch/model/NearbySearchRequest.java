@@ -114,7 +114,7 @@ public class NearbySearchRequest {
             NearbySearchResultProcess.resetForceCancelNearbySearch();
             // The progress dialog appears only when the search was queued. Results come back
             // through mSearchHandler.
-            if (BNPoiSearchProxy.asyncRouteSearchPoiByType(mNearbySearchInfo, 20, mPoiSource, mPageSource, mSearchHandler)) {
+            if (BNPoiSearchProxy.asyncRouteSearchPoiByType(mNearbySearchInfo, mPoiCount, mPoiSource, mPageSource, mSearchHandler)) {
                 mNearbySearchResultCallback.showProgressDialog();
                 return true;
             } else {
