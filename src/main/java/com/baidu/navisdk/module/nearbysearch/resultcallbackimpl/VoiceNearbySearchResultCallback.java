@@ -218,8 +218,8 @@ public class VoiceNearbySearchResultCallback implements NearbySearchResultCallba
 
             } else if (isMoreThan10km(poi)) {
                 // 超过10公里
-                text = "找到" + label + "," + "距您" + distance.toString() + ","
-                        + "预计" + poi.mRouteCost + "," + "需要途经这里么？";
+                text = "找到" + label + "," + "距您" + distance.toString() + route + ","
+                        + "需要途经这里么？";
                 UserOPController.getInstance().add("3.5.3.2", from, "4", "2");
 
             } else {
