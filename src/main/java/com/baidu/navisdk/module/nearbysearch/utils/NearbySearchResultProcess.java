@@ -67,6 +67,7 @@ public class NearbySearchResultProcess {
         SearchPoiPager mSearchPoiPager = (SearchPoiPager) ((RspData) msg.obj).mData;
         if (msg.arg1 != 0) {
             callback.handleFailurePoi(mSearchPoiPager, false);
+            return;
         }
         showRouteSearchPoiList(mSearchPoiPager, false);
     }
