@@ -203,6 +203,7 @@ public class NearbySearchFilterView extends BaseView<NearbySearchFilterParams> {
                     filterBrandsLayout.setBackgroundDrawable(null);
                 } else {
                     mFilterRecyclerView.setBackgroundDrawable(BNStyleManager.getDrawable(R.drawable.bnav_common_cp_button_selector, true));
+                    filterBrandsLayout.setBackgroundDrawable(null);
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mFilterRecyclerView.setLayoutParams(layoutParams);
