@@ -14,6 +14,7 @@ import com.baidu.navisdk.util.worker.BNWorkerNormalTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public class BNPerformMonitor {
 	 * Holds both timestamps (elapsedRealtime by default) and "cost_" durations, keyed by point
 	 * name.
 	 */
-	public static Map<String, Long> mTimeMap = new HashMap<String, Long>();
+	public static Map<String, Long> mTimeMap = Collections.synchronizedMap(new HashMap<String, Long>());
 	
 	/**
 	 * Grows with every point until resetData; startCount writes its full contents to the file.
@@ -161,7 +162,9 @@ public class BNPerformMonitor {
 		logInfo.mCurrentTimeMillis = System.currentTimeMillis();
 		logInfo.mDiffTime = mDiffTime;
 		logInfo.isOverride = isOverride;
-		mTimeLog.add(logInfo);
+		synchronized (mTimeLog) {
+			mTimeLog.add(logInfo);
+		}
 		
 		if (LogUtil.LOGGABLE) {
 			Log.e(PERFORMANCE_TAG, logInfo.toString());
@@ -179,7 +182,9 @@ public class BNPerformMonitor {
 		// wall-clock time.
 		logInfo.mDiffTime = (mLastTime == -1 ? 0 : (mCurrentTimeMillis - mLastTime));
 		logInfo.isOverride = isOverride;
-		mTimeLog.add(logInfo);
+		synchronized (mTimeLog) {
+			mTimeLog.add(logInfo);
+		}
 		mLastTime = mCurrentTimeMillis;
 
 		if (LogUtil.LOGGABLE) {
@@ -224,7 +229,9 @@ public class BNPerformMonitor {
 	 */
 	public void resetData() {
 		mTimeMap.clear();
-		mTimeLog.clear();
+		synchronized (mTimeLog) {
+			mTimeLog.clear();
+		}
 	}
 
 	public void startCount(final int type, final String resultStr) {
@@ -243,7 +250,11 @@ public class BNPerformMonitor {
 				PerformFileUtil.getInstance(type).add("***start***");
 				// Every logged point since the last resetData is written first, then the route
 				// endpoints, then the type-specific summary between the START and END markers.
-				Iterator iterator = mTimeLog.iterator();
+				ArrayList<LogInfo> logs;
+				synchronized (mTimeLog) {
+					logs = new ArrayList<LogInfo>(mTimeLog);
+				}
+				Iterator iterator = logs.iterator();
 				while (iterator.hasNext()) {
 					LogInfo logInfo = (LogInfo) iterator.next();
 					PerformFileUtil.getInstance(type).add(logInfo.toString());
@@ -411,7 +422,6 @@ public class BNPerformMonitor {
 		PerformFileUtil.getInstance(type).add(rpUIInitStr);
 		PerformFileUtil.getInstance(type).add(rpUICompleteStr);
 		PerformFileUtil.getInstance(type).add(rpPartStableStr);
-		PerformFileUtil.getInstance(type).add(rpUIInitStr);
 		PerformFileUtil.getInstance(type).add(rpStableStr);
 	}
 
@@ -819,7 +829,9 @@ public class BNPerformMonitor {
 		public String toString() {
 			StringBuilder sb = new StringBuilder();
 			sb.append("[LOG]");
-			sb.append(SDF.format(new Date(mCurrentTimeMillis)));
+			synchronized (SDF) {
+				sb.append(SDF.format(new Date(mCurrentTimeMillis)));
+			}
 			sb.append(",");
 			sb.append(isOverride);
 			sb.append(",");
