@@ -45,7 +45,9 @@ public class BNLimitFrameControl implements IBNLimitFrameControl {
         VMsgDispatcher.unregisterMsgHandler(mPerformHandler);
 
         //重置
-        handleLevel(0);
+        if (mLastSetFps != 0 && BNMapController.getInstance().getMapController() != null) {
+            BNMapController.getInstance().getMapController().setLimitFrame(0);
+        }
         mLastSetFps = 0;
         mLastLevel = -1;
         mLimitFrameData = null;
