@@ -38,7 +38,7 @@ public final class RoutePreferenceConstants {
     		return NE_RoutePlan_Preference.NOTOLL;
     	}
     	if(strPrefer.equals("DIS")){
-    		return NE_RoutePlan_Preference.INVALID;
+    		return NE_RoutePlan_Preference.DISTANCE_FIRST;
     	}
     	if(strPrefer.equals("DEFAULT")){
     		return NE_RoutePlan_Preference.DEFAULT;
