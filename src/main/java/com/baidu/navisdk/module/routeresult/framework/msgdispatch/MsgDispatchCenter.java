@@ -311,7 +311,8 @@ public class MsgDispatchCenter implements IMsgDispatchCenter {
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "sendToModule --> message is " + message.toString());
         }
-        if (mListenerMap == null || mListenerMap.isEmpty()) {
+        ConcurrentHashMap<Class, MessageSetAndHandler> listenerMap = mListenerMap;
+        if (listenerMap == null || listenerMap.isEmpty()) {
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(TAG, "sendToModule --> mListenerMap is null or empty!!!");
             }
@@ -319,7 +320,7 @@ public class MsgDispatchCenter implements IMsgDispatchCenter {
         }
         // Iteration over ConcurrentHashMap values does not throw when handlers register or
         // unregister during dispatch. Such changes may or may not be seen by this message.
-        for (MessageSetAndHandler messageSetAndHandler : mListenerMap.values()) {
+        for (MessageSetAndHandler messageSetAndHandler : listenerMap.values()) {
             if (messageSetAndHandler == null) {
                 if (LogUtil.LOGGABLE) {
                     LogUtil.e(TAG, "sendToModule --> messageSetAndHandler is null!!!");
