@@ -1141,7 +1141,7 @@ public class RouteResultLogicController implements BNEventCenter.BNOnEvent, IRou
         if (mMapModeController != null) {
             // The map mode and overlays are reset unless the page model manager asked to keep them
             // for this exit.
-            if (!mPageModelManager.isExitNotChangeMapMode()) {
+            if (mPageModelManager == null || !mPageModelManager.isExitNotChangeMapMode()) {
                 NavMapManager.getInstance().removeNaviMapListener();
                 if (BNInitManager.getInstance().isInitSuccess()) {
                     NavMapManager.getInstance().handleRoadCondition(0);
