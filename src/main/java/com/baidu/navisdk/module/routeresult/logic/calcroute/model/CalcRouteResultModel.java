@@ -262,7 +262,7 @@ public class CalcRouteResultModel implements IBNRRModuleModel {
      * place rather than replaced.
      */
     @Override
-    public void reset() {
+    public synchronized void reset() {
         // pb的md5、数据长度与流星模型不清空
         mRouteCarYBannerDataManager.reset();
         mEngineRouteTabModel = null;
