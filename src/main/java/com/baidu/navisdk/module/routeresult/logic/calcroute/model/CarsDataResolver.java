@@ -116,11 +116,17 @@ public class CarsDataResolver {
     }
 
     /**
-     * The null-cars return sits inside the logging check, so it only applies when logging is on.
-     * With logging off, the three steps at the end still run with a null cars.
+     * A null cars returns at once, whether logging is on or off, so the three steps at the end
+     * never run with a null cars.
      */
     public void parseCars() {
         Cars cars = CarsUtils.getCars();
+        if (cars == null) {
+            if (LogUtil.LOGGABLE) {
+                LogUtil.e(TAG, "parseCars --> cars is null");
+            }
+            return;
+        }
         if (LogUtil.LOGGABLE) {
             if (cars == null) {
                 LogUtil.e(TAG, "parseCars --> cars is null");
