@@ -574,6 +574,9 @@ public class LongDistanceNaviModel {
         if (mLevelCityList != null) {
             mLevelCityList.clear();
         }
+        if (mLevelWeatherList != null) {
+            mLevelWeatherList.clear();
+        }
 
         if (mLevelRouteList != null) {
             mLevelRouteList.clear();
