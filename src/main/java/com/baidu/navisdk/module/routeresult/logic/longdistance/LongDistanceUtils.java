@@ -327,7 +327,7 @@ public class LongDistanceUtils {
 	/** 速度显示相同移除一个 */
 	public static String getSpeedString(String speed) {
 		if (TextUtils.isEmpty(speed)) return null;
-		String[] splits = speed.split("");
+		String[] splits = speed.split("-");
 		if (splits != null && splits.length == 2 && splits[0] != null
 				&& splits[1] != null && splits[0].trim().equals(splits[1].trim())) {
 			return splits[0];
