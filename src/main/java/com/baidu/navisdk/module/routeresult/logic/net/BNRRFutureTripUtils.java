@@ -399,13 +399,14 @@ public class BNRRFutureTripUtils {
             LogUtil.e(TAG, "getPhoneInfoNameValuePair str:" + urlDecodeStr);
         }
         List<NameValuePair> list = new ArrayList<NameValuePair>();
-        String[] splitStr = urlDecodeStr.split("&");
+        String[] splitStr = str.split("&");
         if (splitStr == null || splitStr.length <= 0) {
             return list;
         }
         NameValuePair namevale = null;
         for (int i = 0; i < splitStr.length; i++) {
             String splitStr2 = splitStr[i];
+            namevale = null;
             if (TextUtils.isEmpty(splitStr2)) {
                 continue;
             }
@@ -414,9 +415,9 @@ public class BNRRFutureTripUtils {
             String[] child = splitStr2.split("=");
             if (null != child && child.length > 0) {
                 if (child.length < 2) {
-                    namevale = new BasicNameValuePair(child[0], "");
+                    namevale = new BasicNameValuePair(URLDecoder.decode(child[0]), "");
                 } else {
-                    namevale = new BasicNameValuePair(child[0], child[1]);
+                    namevale = new BasicNameValuePair(URLDecoder.decode(child[0]), URLDecoder.decode(child[1]));
                 }
             }
             if (namevale == null) {
