@@ -250,7 +250,7 @@ public class RouteResultCacheView {
                                     + e.toString());
                 }
                 isPreLoadBottomPanel = false;
-                sCenterPanelRootView = null;
+                sBottomPanelRootView = null;
                 sLoadingView = null;
                 return;
             }
@@ -269,7 +269,7 @@ public class RouteResultCacheView {
                                     + e.toString());
                 }
                 isPreLoadBottomPanel = false;
-                sCenterPanelRootView = null;
+                sBottomPanelRootView = null;
                 sLoadingView = null;
                 sTabContainer = null;
                 return;
@@ -297,7 +297,7 @@ public class RouteResultCacheView {
                     LogUtil.e(TAG, "preLoadView --> load sTabView Exception, e = " + e.toString());
                 }
                 isPreLoadBottomPanel = false;
-                sCenterPanelRootView = null;
+                sBottomPanelRootView = null;
                 sLoadingView = null;
                 sTabContainer = null;
                 sTabView = null;
@@ -313,7 +313,7 @@ public class RouteResultCacheView {
                     LogUtil.e(TAG, "preLoadView --> load sEtaView Exception, e = " + e.toString());
                 }
                 isPreLoadBottomPanel = false;
-                sCenterPanelRootView = null;
+                sBottomPanelRootView = null;
                 sLoadingView = null;
                 sTabContainer = null;
                 sTabView = null;
@@ -331,7 +331,7 @@ public class RouteResultCacheView {
                     LogUtil.e(TAG, "preLoadView --> load sRouteDetailView Exception, e = " + e.toString());
                 }
                 isPreLoadBottomPanel = false;
-                sCenterPanelRootView = null;
+                sBottomPanelRootView = null;
                 sLoadingView = null;
                 sTabContainer = null;
                 sTabView = null;
@@ -391,7 +391,7 @@ public class RouteResultCacheView {
                             + e.toString());
                 }
                 isPreLoadScreenPanel = false;
-                sBottomPanelRootView = null;
+                sScreenPanelRootView = null;
                 return;
             }
         }
@@ -469,7 +469,7 @@ public class RouteResultCacheView {
      * Resets the interrupt and preloaded flags and drops every cached view.
      * mPreloadActivityHashcode is left unchanged here.
      */
-    public static void clearViews() {
+    public static synchronized void clearViews() {
         isInterruptPreLoad = false;
         isPreLoaded = false;
         clearHeadPanel();
