@@ -1606,6 +1606,9 @@ public class RouteResultViewController implements IRouteResultViewController {
             TAG + "-onPartShowComplete", null) {
         @Override
         protected String execute() {
+            if (mViewContext == null) {
+                return null;
+            }
             PanelPresenter presenter;
             for (Panel panel : Panel.values()) {
                 presenter = getPanelPresenter(panel);
