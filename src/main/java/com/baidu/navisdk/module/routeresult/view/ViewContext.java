@@ -1020,14 +1020,14 @@ public class ViewContext extends RouteResultContextWrapper {
     }
 
     /**
-     * With no RoutePlanModel in the data engine this reports true, and so does isAvoidJamFailed.
+     * With no RoutePlanModel in the data engine this reports false, while isAvoidJamFailed reports true.
      * When the model exists, the two results are complementary only while isAvoidJam is true;
      * toast type 2 decides which one holds.
      */
     public boolean isAvoidJamSuccess() {
         RoutePlanModel routePlanModel = getRoutePlanModel();
         if (routePlanModel == null) {
-            return true;
+            return false;
         }
         return getRoutePlanModel().isAvoidJam() && getRoutePlanModel().getToastType() != 2;
     }
