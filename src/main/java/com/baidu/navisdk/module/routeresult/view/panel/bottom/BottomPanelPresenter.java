@@ -224,7 +224,6 @@ public class BottomPanelPresenter extends BottomPanelContract.Presenter {
                         bundle.putInt("routePlan", 18);
                         BNRouteResultPageController.getInstance().getPageModelManger().setExitNotChangeMapMode(true);
 
-                        UserOPController.getInstance().add("2.3.1");
                         // 跳转到路线步骤详情页
                         BNPageManager.getInstance().jumpTo(
                                 7,
