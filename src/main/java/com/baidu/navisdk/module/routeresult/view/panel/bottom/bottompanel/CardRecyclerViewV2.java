@@ -206,7 +206,8 @@ public class CardRecyclerViewV2 extends RecyclerView {
 
     /**
      * diffY is the raw-screen movement since the previous MOVE, positive when the finger goes
-     * down. DOWN sets the anchor; UP and every other action, including CANCEL, clear all values.
+     * down. DOWN sets the anchor; UP and CANCEL clear all values; other actions re-anchor at the
+     * current position.
      */
     private void handleTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
@@ -226,6 +227,7 @@ public class CardRecyclerViewV2 extends RecyclerView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mDiffX = (0);
                 mDiffY = (0);
 
@@ -236,8 +238,8 @@ public class CardRecyclerViewV2 extends RecyclerView {
                 mDiffX = (0);
                 mDiffY = (0);
 
-                mLastX = (0);
-                mLastY = (0);
+                mLastX = (ev.getRawX());
+                mLastY = (ev.getRawY());
                 break;
         }
     }
