@@ -878,6 +878,7 @@ public class CenterPanelView extends CenterPanelContract.View implements IPictur
 		translateAnimation.setDuration(300);
 		translateAnimation.setInterpolator(new AccelerateInterpolator());
 		translateAnimation.setFillEnabled(true);
+		translateAnimation.setFillAfter(true);
 
 		return translateAnimation;
 	}
