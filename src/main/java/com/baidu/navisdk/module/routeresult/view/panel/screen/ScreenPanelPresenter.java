@@ -527,11 +527,15 @@ public class ScreenPanelPresenter extends ScreenPanelContract.Presenter {
     }
 
     private void showNearbySearchHalfFullView() {
-        mNearbySearchController.showPanelView();//半屏展示
+        if (mNearbySearchController != null) {
+            mNearbySearchController.showPanelView();//半屏展示
+        }
     }
 
     private void hideNearbySearchHalfFullView() {
-        mNearbySearchController.hidePanelView();//回到原始路线列表
+        if (mNearbySearchController != null) {
+            mNearbySearchController.hidePanelView();//回到原始路线列表
+        }
     }
 
     @Override
