@@ -13,7 +13,7 @@ public enum Panel {
 
     BOTTOM_PANEL(0x08),
 
-    SCREEN_PANEL(0x16);
+    SCREEN_PANEL(0x10);
 
     /**
      * 唯一标识
