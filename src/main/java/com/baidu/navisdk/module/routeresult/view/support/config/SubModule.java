@@ -190,12 +190,12 @@ public enum SubModule {
 
     @Override
     public String toString() {
-        // Needs ModuleConfig.init to have run first. Before that, mPanel and mModule are null and
-        // name() throws.
+        // Before ModuleConfig.init has run, mPanel and mModule are null and are printed as
+        // null.
         return "SubModule{" +
                 "name=" + name() +
-                ", mPanel=" + mPanel.name() +
-                ", mModule=" + mModule.name() +
+                ", mPanel=" + (mPanel == null ? null : mPanel.name()) +
+                ", mModule=" + (mModule == null ? null : mModule.name()) +
                 ", mInitTime=" + mInitTime.name() +
                 '}';
     }
