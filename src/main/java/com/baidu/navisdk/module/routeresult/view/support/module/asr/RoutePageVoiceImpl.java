@@ -151,7 +151,7 @@ public class RoutePageVoiceImpl implements BNEventCenter.BNOnEvent, IRoutePageVo
      */
     private void selectRouteInFutureTravel(BNAsrResult result) {
         // needConfirm 0 asks for navigation, which this page refuses. Otherwise only the route
-        // switch happens, and it is announced only when it succeeds.
+        // switch happens, and its outcome is announced.
         if (result.needConfirm == 0) {
             playVoiceEndingResponse("该页面不支持导航，请点击返回按钮，再重新发起导航");
         } else {
@@ -161,6 +161,8 @@ public class RoutePageVoiceImpl implements BNEventCenter.BNOnEvent, IRoutePageVo
             if (suc) {
                 String tipStr = "切换成功";
                 playVoiceEndingResponse(tipStr);
+            } else {
+                playVoiceEndingResponse("切换失败");
             }
         }
     }
