@@ -357,8 +357,9 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             }
 
             // Set here rather than in the listener so that showBubble stops trying lower-priority
-            // bubbles right away. If the listener's check fails, it resets this flag but stays
-            // registered, so a later layout pass can still place the bubble.
+            // bubbles right away. If the listener's check fails, it unregisters and resets this
+            // flag when its own bubble is still the current one.
+            final TextView bubbleTv = mBubbleTv;
             isShowingBubble = true;
             toolsView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -366,12 +367,13 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                 @SuppressWarnings("deprecation")
                 public void onGlobalLayout() {
                     // Placement needs a finished layout, because getLocationInWindow and getHeight
-                    // return stale or zero values before one. The listener removes itself only
-                    // when placement succeeds, so it runs until the anchor is visible and the
-                    // bubble and container still exist.
+                    // return stale or zero values before one. The listener removes itself on its
+                    // first pass and places the bubble only when the anchor is visible and its own
+                    // bubble and the container still exist.
                     if (toolsView != null
                             && toolsView.getVisibility() == View.VISIBLE
                             && mBubbleTv != null
+                            && mBubbleTv == bubbleTv
                             && mBubbleRootView != null) {
 
                         // removeOnGlobalLayoutListener exists only from API 16. Older versions use
@@ -419,7 +421,14 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                         startAutoHide(LOCAL_BUBBLE_AUTO_HIDE_TIME);
                         mCurrentBubbleType = BubbleType.LOCAL_GUIDE;
                     } else {
-                        isShowingBubble = false;
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            toolsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        } else {
+                            toolsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        }
+                        if (mBubbleTv == bubbleTv) {
+                            isShowingBubble = false;
+                        }
                     }
                 }
             });
@@ -467,6 +476,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             return;
         }
 
+        final TextView bubbleTv = mBubbleTv;
         isShowingBubble = true;
         refreshButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -474,7 +484,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             @SuppressWarnings("deprecation")
             public void onGlobalLayout() {
 
-                if(null != mBubbleTv && null != mBubbleRootView) {
+                if(null != mBubbleTv && mBubbleTv == bubbleTv && null != mBubbleRootView) {
                     if (Build.VERSION.SDK_INT >= 16) {
                         refreshButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
@@ -507,7 +517,14 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                     BNSettingManager.setShowRouteResultAvoidJamBubble();
                     mCurrentBubbleType = BubbleType.CANCEL_AVOID_JAM;
                 }else {
-                    isShowingBubble = false;
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        refreshButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    } else {
+                        refreshButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
+                    if (mBubbleTv == bubbleTv) {
+                        isShowingBubble = false;
+                    }
                 }
             }
         });
