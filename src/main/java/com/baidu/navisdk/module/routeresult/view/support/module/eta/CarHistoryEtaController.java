@@ -115,8 +115,8 @@ public class CarHistoryEtaController {
     }
 
     public void initView(ViewContext viewContext, ViewGroup root) {
-        // This is a no-op once initialized, or if either argument is null. disposeView does not
-        // clear the flag, so a second call needs setInitialized(false) first.
+        // This is a no-op once initialized, or if either argument is null. disposeView clears
+        // the flag, so initView can run again after it.
         if (mInitialized || root == null || viewContext == null) {
             LogUtil.e(TAG, "initView fail!!! mInitialized = " + mInitialized + ", root = " + root + "viewContext = " + viewContext);
             return;
@@ -569,6 +569,9 @@ public class CarHistoryEtaController {
     }
 
     public void doEtaJumpMove(int step) {
+        if (!isInitialized()) {
+            return;
+        }
         int move = step * CarHistoryEtaModel.getInstacne().getTimeStep();
         scrollView.smoothScrollTo(move, 0);
         topScrllView.smoothScrollTo(move, 0);
@@ -578,6 +581,9 @@ public class CarHistoryEtaController {
     }
 
     public void updateLables() {
+        if (!isInitialized()) {
+            return;
+        }
         String headTitle = CarHistoryEtaModel.getInstacne().getHeadTitle();
         if (headTitle == null) {
             return;
@@ -632,6 +638,9 @@ public class CarHistoryEtaController {
      * The value texts are hidden first so that stale numbers do not show while the bars regrow.
      */
     public void recAnimation() {
+        if (!isInitialized()) {
+            return;
+        }
         hideTimeTx();
         for (int index = 0; index < 7; index++) {
             LinearLayout layout = getRectLayout(index);
@@ -683,6 +692,9 @@ public class CarHistoryEtaController {
                 }
                 LogUtil.e("BNWorkerCenter", "doAnimation tx " + mValueTx.toString() + item.toString());
                 // place the middle line according to the current mid value
+                if (mMidLine == null) {
+                    return null;
+                }
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mMidLine.getLayoutParams();
                 // The line is placed 148dp down minus the model's mid value in px. With
                 // dip2px(148) = 444 and a mid value of 120, the top margin is 324.
@@ -724,7 +736,7 @@ public class CarHistoryEtaController {
         tx.setPivotX(tx.getWidth() / 2);
         // Pivoting at the bar's height makes the 0-to-1 scaleY grow the bar upward from its bottom
         // edge.
-        tx.setPivotY((float) item.height);
+        tx.setPivotY((float) lp.height);
         if (LogUtil.LOGGABLE) {
             LogUtil.e("doAnimation", "doGrowAnimation data is " + tx.getY() + "," + tx.getHeight()
                     + ",leftMargin:" + lp.bottomMargin
@@ -791,7 +803,7 @@ public class CarHistoryEtaController {
     }
 
     private void restoreMoveAction() {
-        mMidLine.setVisibility(View.VISIBLE);
+        mMidLine.setVisibility(CarHistoryEtaModel.getInstacne().isAllEmptyData() ? View.GONE : View.VISIBLE);
         showTimeTx();
     }
 
@@ -823,6 +835,37 @@ public class CarHistoryEtaController {
         if (mRetryTx != null) {
             mRetryTx.setOnClickListener(null);
         }
+        if (mToFutureTripContainer != null) {
+            mToFutureTripContainer.setOnClickListener(null);
+        }
+        handler.removeMessages(5);
+        mInitialized = false;
+        rootView = null;
+        layout = null;
+        mLargeLayout = null;
+        mToFutureTripContainer = null;
+        mFirstLayout = null;
+        mSecLayout = null;
+        mThrlayout = null;
+        mFourLayout = null;
+        mFiveLayout = null;
+        mSixLayout = null;
+        mSevenLayout = null;
+        scrollView = null;
+        mFloatMidView = null;
+        topScrllView = null;
+        mMidLine = null;
+        mLoadingLayout = null;
+        mFailLayout = null;
+        mRetryTx = null;
+        mRetryPrfix = null;
+        mBadEtaTx = null;
+        mSuccessLayout = null;
+        mBlankSpace = null;
+        mHeadTx = null;
+        mSevenNoTx = null;
+        mDisNoTx = null;
+        mParent = null;
     }
 
 
@@ -875,7 +918,8 @@ public class CarHistoryEtaController {
                 if (rootView != null && rootView.getParent() != null) {
                     rootView.getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                lastX = (int) ev.getRawX();
+                // -1 is never a scroll offset, so the first poll always waits one more round.
+                lastX = -1;
                 upX = (int) (ev.getRawX());
                 // A travel of 3dp or less counts as a tap, and the hidden labels come back at
                 // once. A longer drag waits for the scroll to settle and then snaps.
