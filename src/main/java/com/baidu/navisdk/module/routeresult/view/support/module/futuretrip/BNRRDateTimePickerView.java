@@ -121,6 +121,9 @@ public class BNRRDateTimePickerView extends LinearLayout {
                 }
                 today.add(Calendar.DATE, 1);
             }
+            if (day == 0) {
+                c = Calendar.getInstance();
+            }
         }
         mDayPicker.setValue(day);
         mHourPicker.setValue(c.get(Calendar.HOUR_OF_DAY));
