@@ -82,7 +82,9 @@ public class BNRRGuideController extends BNRRAbsModuleController implements BNEv
 
     @Override
     public void release() {
-        // Drops the voice-progress registration made when the guide was shown.
+        // Dismisses any showing guide, cancels its pending auto-hide and drops the voice-progress
+        // registration made when the guide was shown.
+        hideGuideView();
         BNEventCenter.getInstance().unregister(this);
     }
 
@@ -315,7 +317,7 @@ public class BNRRGuideController extends BNRRAbsModuleController implements BNEv
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "setShadowViewVisible --> visible" + visible);
         }
-        if (mGuideParams.mShadowView != null) {
+        if (mGuideParams != null && mGuideParams.mShadowView != null) {
             if (visible) {
                 // Captures the current alpha before overwriting it, e.g. 0.5 becomes 0.7 while
                 // showing and goes back to 0.5 on hide.
