@@ -305,6 +305,7 @@ public class BNRRLongDistanceController extends BNRRAbsModuleController {
                                         mViewContext.getApplicationContext(),
                                         R.string.nsdk_route_result_long_distance_weather_no_result_toast);
                                 notHighLightLongDistanceButton();
+                                mCurHighLightType = 0;
                                 return;
                             }
                             // The flag is cleared only after usable data arrives, so an error or
@@ -320,6 +321,7 @@ public class BNRRLongDistanceController extends BNRRAbsModuleController {
                                     mViewContext.getApplicationContext(),
                                     R.string.nsdk_route_result_long_distance_weather_error_toast);
                             notHighLightLongDistanceButton();
+                            mCurHighLightType = 0;
                         }
                     }
                 });
@@ -999,7 +1001,7 @@ public class BNRRLongDistanceController extends BNRRAbsModuleController {
             if (data == null || data.size() == 0) {
                 return false;
             }
-            if (index < 0 || index >= data.size()) {
+            if (index < 0) {
                 return false;
             }
             ArrayList<MeteorInfo> meteorInfos = data.get(index);
