@@ -353,7 +353,10 @@ public class BNNotification {
                 } else {
                     throw new IllegalArgumentException("please set type");
                 }
-                if (mBN.withCloseBtn) {
+                if (mBN.contentView == null) {
+                    // Nothing was inflated without a context; show() will return false.
+                    LogUtil.e(TAG, "build --> no content view");
+                } else if (mBN.withCloseBtn) {
                     mBN.contentView.findViewById(R.id.btn_close).setVisibility(View.VISIBLE);
                     // The listener reads mBN when clicked, so later changes to the listener or
                     // callback are seen. It removes only its own view from the container, then
