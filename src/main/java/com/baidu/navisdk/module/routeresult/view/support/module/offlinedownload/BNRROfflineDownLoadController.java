@@ -81,6 +81,7 @@ public class BNRROfflineDownLoadController extends BNRRAbsModuleController {
         if (LongDistanceNaviModel.getInstance().isDataReady() && mOfflineDownLoadDataManager.isDataReady()) {
             showOfflineDownloadViewImmediately();
         } else {
+            isInterruptTimeOutTask = false;
             // Waits 10 * 1000 ms = 10 s. If the data is still not ready, timeOutTask closes the
             // dialog and asks the user to retry.
             BNWorkerCenter.getInstance().submitMainThreadTaskDelay(timeOutTask, new
