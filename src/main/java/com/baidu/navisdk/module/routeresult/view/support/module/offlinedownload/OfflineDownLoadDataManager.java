@@ -71,12 +71,12 @@ public class OfflineDownLoadDataManager {
                 createOfflineInfo(approachCityMap);
                 updateTotalOfflineProvinceInfo();
                 createOfflineSingleRouteInfoList();
-                // The listener fires before isDataReady is set, so isDataReady() still returns
-                // false inside onDataInitComplete.
+                // isDataReady is set before the listener fires, so isDataReady() returns
+                // true inside onDataInitComplete.
+                OfflineDownLoadDataManager.this.isDataReady = true;
                 if (listener != null) {
                     listener.onDataInitComplete();
                 }
-                OfflineDownLoadDataManager.this.isDataReady = true;
                 if (LogUtil.LOGGABLE) {
                     LogUtil.e(TAG, "initABTestStatData --> end init offline data!!!"
                             + " cost time is " + (System.currentTimeMillis() - startTime) + "ms");
@@ -149,7 +149,7 @@ public class OfflineDownLoadDataManager {
      * 根据路线索引，获得多路线离线下载信息
      */
     @Nullable
-    public OfflineSingleRouteInfo getOfflineSingleRouteInfo(int routeIndex) {
+    public synchronized OfflineSingleRouteInfo getOfflineSingleRouteInfo(int routeIndex) {
         if (mOfflineSingleRouteInfoList == null) {
             return null;
         }
@@ -229,7 +229,7 @@ public class OfflineDownLoadDataManager {
     /**
      * 创建多路线离线包数据
      */
-    private void createOfflineSingleRouteInfoList() {
+    private synchronized void createOfflineSingleRouteInfoList() {
         if (mOfflineTotalInfo == null) {
             return;
         }
@@ -541,7 +541,7 @@ public class OfflineDownLoadDataManager {
     /**
      * 重置
      */
-    public void reset() {
+    public synchronized void reset() {
         // The route array and callbacks are kept, so only the derived offline data is dropped.
         // isDataReady stays false until initOfflineData runs again.
         isDataReady = false;
