@@ -174,6 +174,8 @@ public class RouteDetailContentView extends RelativeLayout implements IRecyclerV
                 // 道路名称
                 if (null != action && action.length > 1 && !TextUtils.isEmpty(action[1])) {
                     mAction.setText(Html.fromHtml(action[1]));
+                } else {
+                    mAction.setText("");
                 }
             }
             if (mRootView.getTag() == DOWN_TAG) {
