@@ -264,6 +264,10 @@ public class BNRRMultiTabsBar extends RelativeLayout implements View.OnClickList
      * a global layout callback.
      */
     private void updateTrafficLight(RouteTabModel routeTabModel) {
+        if (listener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(listener);
+            listener = null;
+        }
         if (listener == null) {
             listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -347,17 +351,13 @@ public class BNRRMultiTabsBar extends RelativeLayout implements View.OnClickList
         int trafficTextWidth = 0;
         if (cost > 0) {
             moneyTextWidth = holder.protectionMoney.getCompoundPaddingLeft()
-                    + holder.protectionMoney.getPaddingLeft()
                     + holder.protectionMoney.getCompoundPaddingRight()
-                    + holder.protectionMoney.getPaddingRight()
                     + UIUtils.mearsureTextWidth(
                     holder.protectionMoney, String.valueOf(cost));
         }
         if (trafficLightNum > 0) {
             trafficTextWidth = holder.trafficLight.getCompoundPaddingLeft()
-                    + holder.trafficLight.getPaddingLeft()
                     + holder.trafficLight.getCompoundPaddingRight()
-                    + holder.trafficLight.getPaddingRight()
                     + UIUtils.mearsureTextWidth(
                     holder.trafficLight,
                     String.valueOf(trafficLightNum));
