@@ -794,7 +794,7 @@ public class BNRRToolboxController extends BNRRAbsModuleController implements BN
         if (yellowMessageCount <= 0) {
             itemInfo.setLabel("");
         } else {
-            itemInfo.setLabel(yellowMessageCount >= 3 ? "2" : String.valueOf(yellowMessageCount));
+            itemInfo.setLabel(yellowMessageCount >= 3 ? "3" : String.valueOf(yellowMessageCount));
         }
         if (needUpdate) {
             refreshToolbox();
