@@ -27,6 +27,7 @@ public class ToolboxItemFactory {
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_nearby_search);
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_nearby_search_unusable);
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_charging_station);
+		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_favorite_route_off);
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_favorite_route_on);
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_route_result_favourite_route_unusable);
 		JarUtils.getResources().getDrawable(R.drawable.nsdk_drawable_location_share_route_result_entry_icon_highlight);
