@@ -154,10 +154,15 @@ public class PackedUpToolBoxView extends BaseView<PackedUpToolboxParams> {
 
         // 第一个按钮更新
         if (mFirstButton != null) {
-            mFirstButton.setVisibility(View.VISIBLE);
-            mSplitViewOne.setVisibility(View.VISIBLE);
-            mFirstButton.update(mTempList.get(0));
-            setMoreButtonBackground(false);
+            if (mTempList.isEmpty()) {
+                mFirstButton.setVisibility(View.GONE);
+                mSplitViewOne.setVisibility(View.GONE);
+            } else {
+                mFirstButton.setVisibility(View.VISIBLE);
+                mSplitViewOne.setVisibility(View.VISIBLE);
+                mFirstButton.update(mTempList.get(0));
+                setMoreButtonBackground(false);
+            }
         }
 
         // With a limit of 2 in long-distance mode, the first slot is still filled above, but the
@@ -305,7 +310,7 @@ public class PackedUpToolBoxView extends BaseView<PackedUpToolboxParams> {
      * @return 当前是否只显示更多按钮
      */
     public boolean isOnlyShowMoreBtn() {
-        return maxBtnShowCount == 1;
+        return isOnlyShowMoreBtn || maxBtnShowCount == 1;
     }
 
     /**
