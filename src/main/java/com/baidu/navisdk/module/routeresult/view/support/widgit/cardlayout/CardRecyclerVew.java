@@ -164,8 +164,8 @@ public class CardRecyclerVew extends RecyclerView {
             default:
                 mDiffX = 0;
                 mDiffY = 0;
-                mLastX = 0;
-                mLastY = 0;
+                mLastX = ev.getRawX();
+                mLastY = ev.getRawY();
                 break;
         }
     }
