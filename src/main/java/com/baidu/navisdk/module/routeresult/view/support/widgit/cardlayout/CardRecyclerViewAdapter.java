@@ -177,6 +177,9 @@ public class CardRecyclerViewAdapter extends RecyclerView.Adapter<CardRecyclerVi
 	public boolean removeCard(int index) {
 		// An index past the end is clamped to the last card, e.g. with 4 cards an index of 10
 		// removes 3.
+		if (mCardList == null || mCardList.isEmpty()) {
+			return false;
+		}
 		if (mCardList != null && mCardList.size() <= index) {
 			index = mCardList.size() - 1;
 		}
