@@ -56,7 +56,7 @@ public class BNRCEventDetailLabelsView extends FrameLayout {
         setVisibility(VISIBLE);
         for (int i = 0; i < detailLabels.length; i++) {
             if (!TextUtils.isEmpty(detailLabels[i])) { // 为标签内容不为空的情况显示加载
-                addLabel(detailLabels[i], 0, i == 0);
+                addLabel(detailLabels[i], 0, getChildCount() == 0);
             }
         }
         return true;
