@@ -103,6 +103,7 @@ public class BNUgcFixedPanel {
         if (dataModel.titleIconId > 0 && mIconView != null) {
             //如果指定了titleIconId 跳过titleIconUrl的设置
             mIconView.setImageResource(dataModel.titleIconId);
+            mIconView.setVisibility(View.VISIBLE);
             needShowSource = true;
         }
         if (!needShowSource && mIconView != null) {
