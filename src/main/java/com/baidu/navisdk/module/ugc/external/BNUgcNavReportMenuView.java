@@ -31,6 +31,9 @@ public class BNUgcNavReportMenuView extends BNBaseView {
         super(activity, null);
         mContainer = container;
         mShadowView = shadowView;
+        if (container != null) {
+            container.setTag(R.id.ugc_report_menu_frame, this);
+        }
         mUgcReport = new IBNUgcNavReportInterfaceImpl(activity, listener, orientation, source, container);
         if (mShadowView != null) {
             mShadowView.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +154,9 @@ public class BNUgcNavReportMenuView extends BNBaseView {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (container.getTag(R.id.ugc_report_menu_frame) != BNUgcNavReportMenuView.this) {
+                    return;
+                }
                 container.clearAnimation();
                 container.removeAllViews();
                 container.setVisibility(View.GONE);
