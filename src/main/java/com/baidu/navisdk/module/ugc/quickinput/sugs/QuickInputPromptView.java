@@ -23,6 +23,7 @@ public class QuickInputPromptView extends TagsLinearLayout implements IQuickInpu
     private String[] mShown;
     private UgcSugResponseData mDefaultData;
     private String mText = "";
+    private boolean mHasInitText;
 
     public QuickInputPromptView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +68,7 @@ public class QuickInputPromptView extends TagsLinearLayout implements IQuickInpu
     /** A text already in the box is not a prompt's: the defaults stay hidden until it is emptied. */
     @Override
     public void setHasInitTextInEdit(boolean hasInitTextInEdit) {
+        mHasInitText = hasInitTextInEdit;
         if (hasInitTextInEdit) {
             show(null);
         }
@@ -80,6 +82,7 @@ public class QuickInputPromptView extends TagsLinearLayout implements IQuickInpu
     @Override
     public void changeInputText(String text) {
         mText = text == null ? "" : text.trim();
+        mHasInitText = false;
         if (TextUtils.isEmpty(mText)) {
             mPresenter.clearRequestIndex();
             showDefault();
@@ -126,7 +129,7 @@ public class QuickInputPromptView extends TagsLinearLayout implements IQuickInpu
     @Override
     public void setDefaultSugDataAndConfig(UgcSugResponseData data, boolean isOpenSug) {
         mDefaultData = isOpenSug ? data : null;
-        if (TextUtils.isEmpty(mText)) {
+        if (TextUtils.isEmpty(mText) && !mHasInitText) {
             showDefault();
         }
     }
