@@ -213,6 +213,7 @@ public class UgcReportNaviMayiMainPresenter implements UgcReportNaviMayiMainCont
                 }
             };
         }
+        coutTimesHandler.removeMessages(MSG_TIMES_COUNT_WAHT);
         // The first tick fires after one second carrying 10, which the handler turns into 9.
         int curTime = MAX_TIME_COUNT;
         mRootView.showCurTimes(curTime);
