@@ -122,8 +122,8 @@ public class RouteCarYBannerMultiView extends BaseView<RouteYBannerMultiParams> 
     protected void startShowAnimation() {
         AnimatorSet animatorSet = new AnimatorSet();
         List<Animator> animatorList = new ArrayList<>();
-        // 300 ms per banner. AnimatorSet.setDuration applies to each child, so with three banners
-        // each fade runs 900 ms and the sequence 2700 ms.
+        // 300 ms per banner. AnimatorSet.setDuration applies to each child, so it is given the
+        // per-banner 300 ms and the whole sequence takes totalDuration.
         long totalDuration = 0; //总动画时长
         mContainerView.setVisibility(View.VISIBLE);
         // Index i matches both lists because container i was paired with banner i in onCreate.
@@ -134,7 +134,7 @@ public class RouteCarYBannerMultiView extends BaseView<RouteYBannerMultiParams> 
             animatorList.add(getAlphaAnimator(mViewGroupList.get(i), true));
             totalDuration += 300;
         }
-        animatorSet.setDuration(totalDuration);
+        animatorSet.setDuration(300);
         animatorSet.playSequentially(animatorList);
         animatorSet.start();
     }
