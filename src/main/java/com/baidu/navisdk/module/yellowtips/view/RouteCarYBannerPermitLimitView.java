@@ -176,6 +176,14 @@ public class RouteCarYBannerPermitLimitView extends RouteCarYBannerBaseView {
 
     @Override
     protected boolean onStart() {
+        if (tipsPermitBtn != null) {
+            tipsPermitBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOutClickListener.onClick(RouteCarYBannerPermitLimitView.this, 6, routeCarYBannerModel);
+                }
+            });
+        }
         return super.onStart();
     }
 
@@ -188,6 +196,9 @@ public class RouteCarYBannerPermitLimitView extends RouteCarYBannerBaseView {
         }
         if(tipsContent != null) {
             tipsContent.setOnClickListener(null);
+        }
+        if(tipsPermitBtn != null) {
+            tipsPermitBtn.setOnClickListener(null);
         }
         super.onStop();
     }
