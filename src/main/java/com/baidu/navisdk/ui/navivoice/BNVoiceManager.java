@@ -312,7 +312,9 @@ public final class BNVoiceManager implements VoiceAction {
         if (!mTTSFuncCallback.isCanSwitchVoice()) {
             //当前不能切换语音时，加入等待切换列表
             LogUtil.e(TAG, "switchVoice fail can not switch, add to waitingList, return ");
-            mWaitingSwitchIdList.add(taskId);
+            if (mWaitingSwitchIdList.isEmpty() || !TextUtils.equals(mWaitingSwitchIdList.peek(), taskId)) {
+                mWaitingSwitchIdList.add(taskId);
+            }
             return false;
         }
         // When the queue is non-empty, the oldest waiting id is switched instead of the requested
@@ -425,7 +427,6 @@ public final class BNVoiceManager implements VoiceAction {
     private boolean switchYueChineseVoice(String taskId, TTSFuncCallback listener) {
 
         LogUtil.e(TAG, "switchYueChineseVoice taskId = " + taskId);
-        UserOPController.getInstance().add("5.2", taskId, null, null);
         // 普通话处理
         if (taskId == null) {
             LogUtil.e(TAG, "switchYueChineseVoice normal");
@@ -441,6 +442,7 @@ public final class BNVoiceManager implements VoiceAction {
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(TAG, "switchYueChineseVoice-> path = null!");
             }
+            onHandleVoiceDataSwitchResult(false);
             return false;
         }
 
@@ -482,6 +484,7 @@ public final class BNVoiceManager implements VoiceAction {
                 if (LogUtil.LOGGABLE) {
                     LogUtil.e(TAG, "switchYueChineseVoice-> 粤语包文件不存在");
                 }
+                onHandleVoiceDataSwitchResult(false);
                 return false;
             }
 
@@ -489,6 +492,7 @@ public final class BNVoiceManager implements VoiceAction {
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(TAG, "switchYueChineseVoice-> 粤语包文件夹不存在");
             }
+            onHandleVoiceDataSwitchResult(false);
             return false;
         }
     }
@@ -1005,7 +1009,7 @@ public final class BNVoiceManager implements VoiceAction {
         }
 
         //开始设置taskId
-        BNVoiceParams.CLOUD_CONFIG_DEFAULT_VOICE = taskId;
+        BNVoiceParams.CLOUD_CONFIG_DEFAULT_VOICE = StringUtils.isEmpty(taskId) ? null : taskId;
         //判断语音包是否下载
         boolean isDownload = true;
         // An empty id skips the download check and goes straight to switchVoice.
@@ -1039,7 +1043,7 @@ public final class BNVoiceManager implements VoiceAction {
         }
         // The switched flag is set only when switchVoice returns true. A deferred or failed switch
         // is retried on the next call.
-        if (switchVoice(taskId)) {
+        if (switchVoice(StringUtils.isEmpty(taskId) ? null : taskId)) {
             //云端控制更改默认语音包使用次数
             UserOPController.getInstance().add("3.12.1.8");
             BNSettingManager.setCloudDefaultTTSSwitched(true);
