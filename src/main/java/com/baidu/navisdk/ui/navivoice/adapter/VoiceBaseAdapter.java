@@ -98,9 +98,13 @@ public abstract class VoiceBaseAdapter extends RecyclerView.Adapter<VoiceBaseVie
 	}
 	
 	protected void setAuditionBtnClick(final View view, final VoiceItemDataBean dataBean, final VoiceAuditionButtonOnClickListener listener){
-		// No click handler is attached when the item has no audition audio, whether it is null or
-		// empty.
+		// Any earlier click handler is removed when the item has no audition audio, whether it is
+		// null or empty, and taps pass on to the row.
 		if(view == null || dataBean == null || TextUtils.isEmpty(dataBean.getAudition().getSuitableAudio())){
+		    if (view != null) {
+		        view.setOnClickListener(null);
+		        view.setClickable(false);
+		    }
 		    return;
         }
         view.setOnClickListener(new View.OnClickListener() {
