@@ -81,6 +81,7 @@ public class VoiceDownloadHolder extends VoiceBaseViewHolder {
                 mDownload.setCurrentText("等待下载");
                 mDownload.setCustomBackgroundColor(JarUtils.getResources().getColor(R.color.nsdk_voice_status_btn_normal_bg));
                 mDownload.setProcressColor(JarUtils.getResources().getColor(R.color.nsdk_voice_status_btn_procrss_color));
+                mDownload.setStrokeColor(JarUtils.getResources().getColor(R.color.nsdk_voice_status_btn_normal_stroke_color));
                 mDownload.setCustomTextColor(JarUtils.getResources().getColor(R.color.nsdk_voice_status_btn_normal_text_color));
             }
         });
