@@ -257,6 +257,7 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
         // This id uses the bundled head drawable, rounded by navi_dimens_4dp, instead of its image
         // URL. If that drawable is not a BitmapDrawable, the icon is left unchanged.
         if (TextUtils.equals(squareViewBean.getId(), "putonghua99")) {
+            Glide.with(mContext).clear(holder.mIcon);
             final int radius = (int) JarUtils.getResources().getDimension(R.dimen.navi_dimens_4dp);
             Drawable drawable = JarUtils.getResources().getDrawable(R.drawable.nsdk_voice_normal_head_view);
             if (drawable instanceof BitmapDrawable) {
@@ -366,7 +367,7 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
                         .into(image);
 
 
-                // destroyItem looks up views in this list by page position.
+                // Created views stay in this list until destroyItem removes them.
                 mViews.add(view);
                 container.addView(view);
                 return view;
@@ -374,7 +375,8 @@ public class VoiceSquareAdapter extends VoiceBaseAdapter {
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView(mViews.get(position));
+                container.removeView((View) object);
+                mViews.remove(object);
             }
         });
         // The pages are 30 px apart. Up to two pages on each side of the current one are kept
