@@ -521,13 +521,13 @@ public class VoiceItemDataBean {
         if (o == null || getClass() != o.getClass()) return false;
 
         VoiceItemDataBean that = (VoiceItemDataBean) o;
-        return id.equals(that.id);
+        return TextUtils.equals(id, that.id);
 
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
