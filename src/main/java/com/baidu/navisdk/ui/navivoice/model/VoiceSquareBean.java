@@ -57,6 +57,9 @@ public class VoiceSquareBean {
         try {
             JSONObject object = new JSONObject(json);
             JSONObject dataObject = object.optJSONObject("data");
+            if (dataObject == null) {
+                return bean;
+            }
             JSONArray recommend = dataObject.optJSONArray("recommend");
             if (recommend != null){
                 for (int i = 0; i < recommend.length(); i++) {
