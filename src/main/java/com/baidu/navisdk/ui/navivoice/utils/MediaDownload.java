@@ -8,6 +8,7 @@ import com.baidu.navisdk.util.worker.BNWorkerCenter;
 import com.baidu.navisdk.util.worker.BNWorkerConfig;
 import com.baidu.navisdk.util.worker.BNWorkerNormalTask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -114,6 +115,8 @@ public class MediaDownload {
     mUrl = url;
     if (StringUtils.isEmpty(url)) {
       RuntimeException re = new RuntimeException("url为空");
+      mDownloadStateListener = new WeakReference<>(listener);
+      postDownloadFailedMsg(null, url, re.getMessage());
       return;
     }
     // Held weakly, so a listener that has been collected simply gets no callbacks.
@@ -124,6 +127,7 @@ public class MediaDownload {
       return;
     }
     // Armed only once the target file is known. Both the success and failure paths remove it.
+    isTimeOut = false;
     mHandler.postDelayed(timeoutRunable, TIME_OUT);
     BNWorkerNormalTask task = createTask(url, Md5, targetFile);
     BNWorkerCenter.getInstance().submitNormalTask(task, new BNWorkerConfig(101, 0));
@@ -135,6 +139,9 @@ public class MediaDownload {
 
       @Override
       protected String execute() {
+        HttpURLConnection connection = null;
+        InputStream stream = null;
+        FileOutputStream fos = null;
         try {
           String videoFilePath = targetFile.getAbsolutePath();
           // An existing file is reused when no md5 is given or when md5 equals its lowercase hex
@@ -159,7 +166,7 @@ public class MediaDownload {
           }
           VoiceFileUtils.createFile(videoFilePath);
           URL url2 = new URL(url);
-          HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+          connection = (HttpURLConnection) url2.openConnection();
           connection.connect();
           // Timeout is checked after connect and between each read of up to 1024 bytes. The
           // timeout runnable has already posted a failure by then, and the second post finds the
@@ -173,11 +180,11 @@ public class MediaDownload {
             postDownloadFailedMsg(targetFile, url, msg);
             return null;
           } else {
-            InputStream stream = connection.getInputStream();
+            stream = connection.getInputStream();
             connection.getContentLength();
             if (stream != null) {
               targetFile.createNewFile();
-              FileOutputStream fos = new FileOutputStream(videoFilePath);
+              fos = new FileOutputStream(videoFilePath);
               byte[] buff = new byte[1024];
               while (!isTimeOut) {
                 int len = stream.read(buff);
@@ -204,10 +211,29 @@ public class MediaDownload {
             e.printStackTrace();
             LogUtil.printException(TAG, e);
           }
+        } finally {
+          closeQuietly(fos);
+          closeQuietly(stream);
+          if (connection != null) {
+            connection.disconnect();
+          }
         }
         return null;
       }
     };
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable == null) {
+      return;
+    }
+    try {
+      closeable.close();
+    } catch (IOException e) {
+      if (LogUtil.LOGGABLE) {
+        LogUtil.printException(TAG, e);
+      }
+    }
   }
 
 
