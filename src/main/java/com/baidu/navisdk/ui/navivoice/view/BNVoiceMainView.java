@@ -189,11 +189,11 @@ public class BNVoiceMainView extends BaseVoiceMainView implements View.OnClickLi
                     // showVoiceSquarePage and showVoiceDownloadsFragment call setChecked, which
                     // fires this listener again. This check stops a second replace of the page
                     // already shown.
-                    if (getCurrentFragmentTag() != VoiceSquareFragment.class.getSimpleName()) {
+                    if (!VoiceSquareFragment.class.getSimpleName().equals(getCurrentFragmentTag())) {
                         BNVoiceMainView.this.showVoiceSquarePage(null);
                     }
                 } else if (checkedId == R.id.nsdk_main_view_radio_to_download) {
-                    if (getCurrentFragmentTag() != VoiceDownloadsFragment.class.getSimpleName()) {
+                    if (!VoiceDownloadsFragment.class.getSimpleName().equals(getCurrentFragmentTag())) {
                         BNVoiceMainView.this.showVoiceDownloadsFragment(null);
                     }
                 }
