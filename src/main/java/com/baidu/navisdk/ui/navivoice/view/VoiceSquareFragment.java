@@ -464,7 +464,7 @@ public class VoiceSquareFragment extends VoiceBaseFragment implements IVoiceSqua
             this.goToVideo(dataBean);
             return;
         }
-        if (mWiFiVideoDialog == null) {
+        if (mWiFiVideoDialog == null || !mWiFiVideoDialog.isShowing()) {
             mWiFiVideoDialog = VoiceDialogUtils.createWifiVideoDialog(getActivity(),
                     new BNBaseDialog.OnNaviClickListener() {
                         @Override
