@@ -175,6 +175,7 @@ public class BNavigator {
     }
 
     public void onDestroy() {
+        mListener = null; // torn down with its page: no page jump
         quitNav(false);
     }
 
