@@ -311,6 +311,7 @@ public class RGMMCheckboxNotificationView extends RGMMNotificationBaseView{
             return;
         }
 
+        mRadioGroup.removeAllViews();
         for (int i = 0; i < buttonList.size(); i++) {
             ButtonItem buttonItem = buttonList.get(i);
             addButton(buttonItem, i);
