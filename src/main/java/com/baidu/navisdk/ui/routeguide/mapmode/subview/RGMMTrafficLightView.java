@@ -108,7 +108,7 @@ public class RGMMTrafficLightView extends BNBaseView {
         ivTLturnType.setImageDrawable(BNStyleManager.getDrawable(getTurnTypeResId(turnType)));
 
         final LinearLayout.LayoutParams remainSecondsParams = (LinearLayout.LayoutParams) tvRemainSeconds.getLayoutParams();
-        final LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) tvRemainSeconds.getLayoutParams();
+        final LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) tvDesc.getLayoutParams();
         switch (scene) {
             case SCENE_TRAFFIC_LIGHT_COUNT_DOWN:
                 // Green and red show the countdown in their own colour. Yellow shows "- -" in
