@@ -37,6 +37,12 @@ public class BNDirectionBoardView extends BNServiceAreaBasePanel {
     public BNDirectionBoardView(Context context, int location) {
         super(context);
         mLocation = location;
+        // initView ran in the base constructor before mLocation was set, so apply the colour now.
+        if (mLocation == LOCATION_TOP) {
+            mDirectionCodeTv.setTextColor(JarUtils.getResources().getColor(R.color.nsdk_rg_hw_service_exit_code_top));
+        } else {
+            mDirectionCodeTv.setTextColor(JarUtils.getResources().getColor(R.color.nsdk_rg_hw_service_exit_code_bottom));
+        }
     }
 
     @Override
