@@ -74,7 +74,7 @@ public class BNServiceAreaExitView extends BNServiceAreaBasePanel {
                 updateExitLabel("出口");
             }
 
-            int maxWidth = setExitNameMaxWidth(bean.isSubscribed());
+            int maxWidth = setExitNameMaxWidth(mExitType == 0 && bean.isSubscribed());
             updateExitName(bean.getName(), maxWidth);
             updateExitCode(bean.getExitIDName());
         }
