@@ -240,10 +240,10 @@ public class RGCheckboxNotificationModel {
 
     @Override
     public boolean equals(Object o) {
-        // IDs are compared only when the other object is an RGCommonNotificationModel and both IDs
+        // IDs are compared only when the other object is an RGCheckboxNotificationModel and both IDs
         // are non-empty. For example, IDs "a" and "a" are equal, while an empty ID falls through.
-        if (o instanceof RGCommonNotificationModel) {
-            RGCommonNotificationModel comparedModel = (RGCommonNotificationModel) o;
+        if (o instanceof RGCheckboxNotificationModel) {
+            RGCheckboxNotificationModel comparedModel = (RGCheckboxNotificationModel) o;
             if (!TextUtils.isEmpty(mID)
                     && !TextUtils.isEmpty(comparedModel.mID)) {
                 return mID.equals(comparedModel.mID);
