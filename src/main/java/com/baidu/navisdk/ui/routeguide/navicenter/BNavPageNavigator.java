@@ -18,7 +18,7 @@ public class BNavPageNavigator {
 
 
     private BNavPageNavigator() {
-        // The activity is read once, when the singleton is first created, and is reused for every
+        // The activity is read when the singleton is first created and read again for every
         // later removal.
         mActivity = BNavigator.getInstance().getActivity();
     }
@@ -70,6 +70,10 @@ public class BNavPageNavigator {
     }
 
     private void removeFragment(Fragment removeFragment){
+        mActivity = BNavigator.getInstance().getActivity();
+        if (mActivity == null) {
+            return;
+        }
         FragmentTransaction nxtFTransaction = mActivity.getFragmentManager().beginTransaction();
         if (nxtFTransaction != null) {
             nxtFTransaction.remove(removeFragment);
