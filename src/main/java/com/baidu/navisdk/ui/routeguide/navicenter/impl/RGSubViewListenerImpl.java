@@ -333,7 +333,7 @@ public class RGSubViewListenerImpl implements OnRGSubViewListener {
                 // With no map status available, the mode, locate status and rotate mode above are
                 // still changed, but the map view is left as it is.
                 if (mapStatus != null) {
-                    mapStatus._Rotation = 1;
+                    mapStatus._Rotation = 0;
                     mapStatus._Overlooking = 0;
                     // Offsets are set only for portrait or landscape. Any other cached orientation
                     // keeps the offsets read from the current map status.
