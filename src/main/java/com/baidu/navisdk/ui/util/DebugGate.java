@@ -347,7 +347,7 @@ public class DebugGate {
 	
 	/**
 	 * Returns true without scanning only when the looked-up type itself is DEBUG_DEFAULT.
-	 * Otherwise it needs an exact match, so an empty array matches nothing.
+	 * Otherwise it needs an exact match or a DEBUG_DEFAULT entry, so an empty array matches nothing.
 	 */
 	private static boolean isContain(int[] types,int type) {
 		if(type == DebugGate.DEBUG_DEFAULT) {
@@ -355,7 +355,7 @@ public class DebugGate {
 		}
 		int size = types.length;
 		for(int i = 0;i<size;i++) {
-			if(types[i] == type) {
+			if(types[i] == type || types[i] == DebugGate.DEBUG_DEFAULT) {
 				return true;
 			}
 		}
