@@ -271,6 +271,12 @@ public class LionTeamTripRankView extends RelativeLayout {
         if (mTeamUserMap == null) {
             mTeamUserMap = new HashMap<>();
         }
+        if (mTtMemberModelList == null) {
+            mTtMemberModelList = new ArrayList<>();
+        }
+        if (mAllMemberModelList == null) {
+            mAllMemberModelList = new ArrayList<>();
+        }
         if (mLinearLayoutMap == null) {
             mLinearLayoutMap = new HashMap<>();
         } else {
@@ -287,7 +293,7 @@ public class LionTeamTripRankView extends RelativeLayout {
     }
     
     /**
-     * Drops caches and lists; the maps are rebuilt by initAndClearView, the lists are not.
+     * Drops caches and lists; the maps and lists are rebuilt by initAndClearView.
      */
     public void clearData() {
         if (mTeamUserMap != null) {
