@@ -118,9 +118,7 @@ public class RecyclerViewEngine {
     private View createView(String type, Context ctx) {
         ViewHolderCreator creator = types.creators.get(type);
         if (creator != null) {
-            FrameLayout frame = new FrameLayout(ctx);
-            frame.addView(creator.create(ctx));
-            return frame;
+            return creator.create(ctx);
         }
         try {
             return types.viewTypes.get(type).getConstructor(Context.class).newInstance(ctx);
