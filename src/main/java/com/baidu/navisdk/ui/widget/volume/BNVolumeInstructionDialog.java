@@ -177,6 +177,7 @@ public class BNVolumeInstructionDialog extends BNVolumeKeyDownDialog implements 
             mTitleBar.setMiddleText(JarUtils.getResources().getString(R.string.nsdk_string_rg_bluetooth_guide));
 
             //更新问题描述
+            mProblemDiscriptionTV.setVisibility(View.VISIBLE);
             mProblemDiscriptionTV.setText(
                     JarUtils.getResources().getString(R.string.nsdk_string_rg_bluetooth_guide_problem_discription));
             //更新第零步的描述
@@ -186,14 +187,16 @@ public class BNVolumeInstructionDialog extends BNVolumeKeyDownDialog implements 
             mDiscription2TV.setText(
                     JarUtils.getResources().getString(R.string.nsdk_string_rg_bluetooth_guide_still_no_volum_discription));
         } else if (mPanelContentType == PANEL_CONTENT_TYPE_USB) { // USB引导  无第二步引导
-            // USB has no second step, so that section is hidden. The subtitles keep whatever text
-            // they held before.
+            // USB has no second step, so that section is hidden. The first subtitle is set from
+            // resources.
             mSub2VolumLL.setVisibility(View.GONE);
+            mSubTitle1TV.setText(JarUtils.getResources().getString(R.string.nsdk_string_rg_bluetooth_usb_guide_fix));
             mDiscription2TV.setVisibility(View.GONE);
 
             mTitleBar.setMiddleText(JarUtils.getResources().getString(R.string.nsdk_string_rg_usb_guide));
 
             //更新问题描述
+            mProblemDiscriptionTV.setVisibility(View.VISIBLE);
             mProblemDiscriptionTV.setText(
                     JarUtils.getResources().getString(R.string.nsdk_string_rg_usb_guide_problem_discription));
             mDiscription1TV.setText(
