@@ -54,7 +54,11 @@ public class BNSysSensorSurveyManager extends BNLogicController {
      */
     public static BNSysSensorSurveyManager getInstance() {
         if (mInstance == null) {
-            mInstance = new BNSysSensorSurveyManager();
+            synchronized (BNSysSensorSurveyManager.class) {
+                if (mInstance == null) {
+                    mInstance = new BNSysSensorSurveyManager();
+                }
+            }
         }
 
         return mInstance;
@@ -201,9 +205,12 @@ public class BNSysSensorSurveyManager extends BNLogicController {
     }
 
     /**
-     * Each call creates and starts a new thread. destroyThread quits it.
+     * Creates and starts a new thread if none is running. destroyThread quits it.
      */
     public void initThread(Context context) {
+        if (mHandlerThread != null) {
+            return;
+        }
         try {
             mHandlerThread = new HandlerThread("SensorWatcher");
             mHandlerThread.start();
