@@ -191,6 +191,8 @@ public class BNImageLoader {
             if (disk != null && (disk.getParentFile().isDirectory() || disk.getParentFile().mkdirs())) {
                 try (OutputStream out = new FileOutputStream(disk)) {
                     out.write(data);
+                } catch (Exception e) {
+                    disk.delete();
                 }
             }
             return bitmap;
