@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,9 @@ public class BNWorkerCenter extends BNWorkerCenterAbs {
             return;
         }
         task.cancelled = false;
-        mFutures.put(task, mPool.schedule(wrap(task), Math.max(0, delayMs), TimeUnit.MILLISECONDS));
+        FutureTask<Void> future = new FutureTask<Void>(wrap(task), null);
+        mFutures.put(task, future);
+        mPool.schedule(future, Math.max(0, delayMs), TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -65,7 +68,9 @@ public class BNWorkerCenter extends BNWorkerCenterAbs {
             return;
         }
         task.cancelled = false;
-        mFutures.put(task, mQueue.submit(wrap(task)));
+        FutureTask<Void> future = new FutureTask<Void>(wrap(task), null);
+        mFutures.put(task, future);
+        mQueue.execute(future);
     }
 
     @Override
@@ -74,7 +79,7 @@ public class BNWorkerCenter extends BNWorkerCenterAbs {
             return;
         }
         task.cancelled = false;
-        mFutures.put(task, mPool.submit(new Runnable() {
+        FutureTask<Void> future = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -101,7 +106,9 @@ public class BNWorkerCenter extends BNWorkerCenterAbs {
                     mFutures.remove(task);
                 }
             }
-        }));
+        }, null);
+        mFutures.put(task, future);
+        mPool.execute(future);
     }
 
     private Runnable wrap(final BNWorkerTask<?, ?> task) {
