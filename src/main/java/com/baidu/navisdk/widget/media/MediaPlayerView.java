@@ -108,6 +108,9 @@ public class MediaPlayerView implements MediaPlayer.OnCompletionListener, MediaP
         }
 
         mMediaFilePath = mediaFilePath;
+        if (player == null) {
+            initPlayer();
+        }
 
         // Starts as true so that a player whose isPlaying throws IllegalStateException is also
         // replaced by restart.
@@ -126,8 +129,8 @@ public class MediaPlayerView implements MediaPlayer.OnCompletionListener, MediaP
             restart();
         }
 
-        // Setting a source on a player that already holds one throws; this is logged, and the
-        // block below retries only while isInit is still false.
+        // Setting a source on a player that already holds one throws; this is logged, isInit is
+        // cleared, and the block below retries only while isInit is false.
         try {
             readyToStart();
         } catch (Exception e) {
@@ -135,12 +138,12 @@ public class MediaPlayerView implements MediaPlayer.OnCompletionListener, MediaP
                 LogUtil.printException(TAG + "-play2->", e);
                 e.printStackTrace();
             }
+            isInit = false;
         }
 
         try {
             if (!isInit) {
                 restart();
-                loadDataSource(mMediaFilePath);
                 readyToStart();
             }
         } catch (Exception e) {
@@ -254,6 +257,7 @@ public class MediaPlayerView implements MediaPlayer.OnCompletionListener, MediaP
      */
     public void release(String toastMsg) {
         isInit = false;
+        mHandler.removeCallbacksAndMessages(null);
         stop();
         if (player != null) {
             player.release();
@@ -319,7 +323,9 @@ public class MediaPlayerView implements MediaPlayer.OnCompletionListener, MediaP
             // For 1280x720 video on a 1080-wide screen the height is 720*1080/1280 = 607 (integer
             // division) and the width stays MATCH_PARENT; for 720x1280 on a 1920-high screen the
             // width is 720*1920/1280 = 1080.
-            if (videoWidth >= videoHeight) {
+            if (videoWidth <= 0 || videoHeight <= 0) {
+                // No video size reported; the container keeps MATCH_PARENT.
+            } else if (videoWidth >= videoHeight) {
                 calculateHeight = videoHeight * screenWidth / videoWidth;
             } else {
                 calculateWidth = videoWidth * screenHeight / videoHeight;
