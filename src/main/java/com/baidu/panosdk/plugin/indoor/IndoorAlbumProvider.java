@@ -31,7 +31,7 @@ public class IndoorAlbumProvider implements IndoorAlbumCallback{
 			albumView.setOnClickExitListner(new IndoorAlbumView.OnExitClickListener() {
 				@Override
 				public void onExitClick() {
-					for (int i = 0; i < panoramaView.getChildCount(); i++) {
+					for (int i = panoramaView.getChildCount() - 1; i >= 0; i--) {
 						View view = panoramaView.getChildAt(i);
 						if (view instanceof IndoorAlbumView) {
 							// Album views are taken off the panorama before it switches to the
