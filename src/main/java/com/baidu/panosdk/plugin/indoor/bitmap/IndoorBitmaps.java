@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
 *
 * @ClassName: IndoorBitmaps
@@ -30,8 +33,18 @@ public class IndoorBitmaps {
 	
 	private static Bitmap decodeAsset(String key) {  
 	      
-	         // Data that cannot be decoded leaves the field null.
-	         return BitmapFactory.decodeStream(IndoorBitmaps.class.getClassLoader().getResourceAsStream(key));  
+	         InputStream in = IndoorBitmaps.class.getClassLoader().getResourceAsStream(key);
+	         try {
+	             // Data that cannot be decoded leaves the field null.
+	             return BitmapFactory.decodeStream(in);  
+	         } finally {
+	             if (in != null) {
+	                 try {
+	                     in.close();
+	                 } catch (IOException e) {
+	                 }
+	             }
+	         }
 	         
 	} 
 	
