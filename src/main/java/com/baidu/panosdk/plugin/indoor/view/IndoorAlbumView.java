@@ -161,7 +161,7 @@ public class IndoorAlbumView extends HorizontalScrollView {
 				//标题
 				TextView photoTitle = new TextView(getContext());
 				
-				GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{android.R.color.transparent, Color.rgb(0x28, 0x2c, 0x36)});
+				GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, Color.rgb(0x28, 0x2c, 0x36)});
 				photoTitle.setBackgroundDrawable(gdTitle);
 				photoTitle.setTextColor(Color.rgb(0xeb, 0xed, 0xf0));
 				photoTitle.setGravity(Gravity.CENTER_HORIZONTAL);
