@@ -44,7 +44,9 @@ public class BusLineRemindHistory {
     public static void destroySearchHistory() {
         if (mRouteHistory != null) {
             mRouteHistory.destroy();
+            mRouteHistory = null;
         }
+        mSearchHistory = null;
     }
 
     /**
