@@ -128,8 +128,8 @@ public class FavGroup implements Parcelable{
         tid = in.readString();
         type = in.readInt();
         iconId = in.readInt();
-        childKeys = in.readArrayList(String.class.getClassLoader());
-        childImgUrls = in.readArrayList(String.class.getClassLoader());
+        childKeys = in.createStringArrayList();
+        childImgUrls = in.createStringArrayList();
     }
 
     public FavGroup(String groupName, int groupCount, int groupType) {
