@@ -189,7 +189,7 @@ public class PoiSearchHistory implements SearchHistory
             return false;
         }
         String str = mAppSearchPoiHistory.getValue(strkey);
-        if (str != null)
+        if (str == null)
         {
             return false;
         }
