@@ -145,7 +145,7 @@ class RealTimeBusSearchHistory implements SearchHistory
             return false;
         }
         String str = mAppRTBusSearchHistory.getValue(strkey);
-        if (str != null)
+        if (str == null)
         {
             return false;
         }
