@@ -64,7 +64,11 @@ public class LogStatisticsManager {
 	 */
 	public boolean dispatchLog(LogRecord logRecord) {
 		if (this.listeners != null && !this.listeners.isEmpty()) {
-			for (LogListener l : this.listeners) {
+			ArrayList<LogListener> snapshot;
+			synchronized (this.listeners) {
+				snapshot = new ArrayList<LogListener>(this.listeners);
+			}
+			for (LogListener l : snapshot) {
 				l.onLog(logRecord);
 			}
 		}
