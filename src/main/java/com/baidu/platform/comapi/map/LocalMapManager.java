@@ -77,6 +77,10 @@ public class LocalMapManager extends Observable {
         }
     }
 
+    public synchronized void unregisterListener(LocalMapListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The package of the id with its current progress, or null for an unknown id. */
     public synchronized LocalMapResource getCityById(int id) {
         LocalMapResource r = cities.get(id);
