@@ -24,7 +24,7 @@ public class RtBusIconInnerOverlay extends InnerOverlay{
 
 	@Override
 	public int getUpdateTimeInterval() {
-		return super.getUpdateType();
+		return super.getUpdateTimeInterval();
 	}
 
 	/**
