@@ -96,8 +96,9 @@ public class WBNaviResultOverlay extends InnerOverlay {
 	 */
 	public boolean removeGeometry(Geometry g) {
 		synchronized (geometryList) {
-			isNeedUpdate = geometryList.remove(g);
-			return isNeedUpdate;
+			boolean removed = geometryList.remove(g);
+			isNeedUpdate |= removed;
+			return removed;
 		}
 	}
 
