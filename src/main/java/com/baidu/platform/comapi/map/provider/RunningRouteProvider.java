@@ -50,8 +50,7 @@ public class RunningRouteProvider implements RenderProvider {
 
     /**
      * These carry the previous step's path so that each segment is joined to the one before it.
-     * resetTemporaryField does not clear them, so they keep their values across getRenderData
-     * calls.
+     * resetTemporaryField clears them, so each getRenderData call starts without a previous path.
      */
     List<Integer> preMc = null;
     List<Integer> curMc = null;
@@ -97,6 +96,8 @@ public class RunningRouteProvider implements RenderProvider {
         // output.
         mJsonBuilder = new JsonBuilder();
         mNodeCount = 0;
+        preMc = null;
+        curMc = null;
 
         // 室内线路
         if (mWalkRoute != null && mWalkRoute.getRoutesCount() > 0 && mWalkRoute.getRoutes(0).getLegsCount() > 0
