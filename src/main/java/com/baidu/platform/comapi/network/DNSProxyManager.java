@@ -2,6 +2,7 @@ package com.baidu.platform.comapi.network;
 
 import com.baidu.platform.comjni.engine.NAEngine;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -30,10 +31,13 @@ public class DNSProxyManager implements DNSProxy{
 	public void putIP2DomainsRecord(String ip, String domain) {
 		ip = DNSProxyUtils.formatIP(ip);
 		// Repeating a domain for the same IP leaves a single entry.
-		Set<String> hostSet = ip2HostsMap.get(ip);
-		if(hostSet == null){
-			hostSet = new HashSet<String>();
-			ip2HostsMap.put(ip, hostSet);
+		Set<String> hostSet;
+		synchronized (ip2HostsMap) {
+			hostSet = ip2HostsMap.get(ip);
+			if(hostSet == null){
+				hostSet = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+				ip2HostsMap.put(ip, hostSet);
+			}
 		}
 		hostSet.add(domain);
 	}
