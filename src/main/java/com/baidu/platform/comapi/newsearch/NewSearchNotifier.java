@@ -87,7 +87,7 @@ class NewSearchNotifier {
         eventNotifyWalkNavi(msgWhat, resultType, errorCode);
 
         if (msgWhat != 2000 && msgWhat != 2008
-                && msgWhat != 4099) {
+                || msgWhat == 4099) {
             return;
         }
 
