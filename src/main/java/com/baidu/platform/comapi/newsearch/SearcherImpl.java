@@ -167,7 +167,7 @@ public class SearcherImpl implements Searcher {
      * The first call builds and initialises the engine; later calls only refresh the offline data
      * path. Package-private because the result readers call it too.
      */
-    void createNAInstance() {
+    synchronized void createNAInstance() {
 
         if (searchEngine != null) { //判断当前SearchEngine是否为空，否则初始化
             updateOfflineSearchPath();
