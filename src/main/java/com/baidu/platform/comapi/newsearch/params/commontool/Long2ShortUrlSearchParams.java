@@ -43,7 +43,7 @@ public class Long2ShortUrlSearchParams implements SearchParams {
             linkBuilder.append(key).append("=").append(URLEncodeUtils.urlEncode(value)).append("&");
         }
         link = linkBuilder.toString();
-        return link.substring(0, link.length());
+        return mParams.isEmpty() ? link : link.substring(0, link.length() - 1);
 
     }
 
