@@ -111,8 +111,8 @@ public class OneSearchParams implements ExtraSearchParams, OfflineableSearchPara
     }
 
     /**
-     * Null is accepted here, but formJsonData calls getNativeType on this value for "sug". A null
-     * type therefore only works with addRequestUrl.
+     * Null is accepted here. A null type leaves "sug" out in both addRequestUrl and
+     * formJsonData.
      */
     public void setSuggestionType(SearchParamConst.SuggestionType type) {
         this.suggestionType = type;
@@ -214,7 +214,9 @@ public class OneSearchParams implements ExtraSearchParams, OfflineableSearchPara
         EngineParams engineParams = new EngineParams(provider.getOneSearchUrl());
         engineParams.addQueryParam("qt", "s");
         engineParams.addQueryParam("ie", "utf-8");
-        engineParams.addQueryParam("sug", this.suggestionType.getNativeType());
+        if (this.suggestionType != null) {
+            engineParams.addQueryParam("sug", this.suggestionType.getNativeType());
+        }
         engineParams.addQueryParam("l", this.level);
 
         // Only the search word goes through URLEncodeUtils before being added. Every other string
