@@ -408,7 +408,10 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         }
 
         // Device local time in yyyy-MM-dd HH:mm, in the default time zone, taken on every call.
-        String phoneTime = DATE_TIME_FORMAT.format(Calendar.getInstance().getTime());
+        String phoneTime;
+        synchronized (DATE_TIME_FORMAT) {
+            phoneTime = DATE_TIME_FORMAT.format(Calendar.getInstance().getTime());
+        }
         params.addQueryParam("phone_time", phoneTime);
 
         params.addQueryParam("rt_info", rtInfo);
