@@ -160,7 +160,7 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             }
             extParams.remove("tick");
         }
-        if (this.tick != 0) {
+        if (this.tick == 0) {
             setTick(System.currentTimeMillis());
         }
         if (extParams.containsKey("extinfo")) {
