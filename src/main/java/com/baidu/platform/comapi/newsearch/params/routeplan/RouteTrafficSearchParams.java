@@ -108,7 +108,7 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
     
     /**
      * Each key is read on its own. A missing key, or a value of another boxed type, keeps the
-     * current field value. Null params changes nothing.
+     * current field value, but a zero tick becomes the current time. Null params changes nothing.
      */
     @Override
     public void setExtParams(Map<String, Object> params) {
@@ -122,7 +122,7 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
                 setTick((Long) params.get("tick"));
             } catch (Exception e) {}
         }
-        if(tick != 0){
+        if(tick == 0){
             setTick(System.currentTimeMillis());
         }
         if(params.containsKey("lrn")){
