@@ -11,6 +11,7 @@ import com.baidu.platform.comapi.newsearch.util.SearchBusinessId;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
@@ -81,8 +82,8 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
 
         // %f writes six decimal places, e.g. 116.4 becomes "116.400000". pt must be set before
         // this call.
-        params.addQueryParam("x", String.format("%f", pt.getDoubleX()));
-        params.addQueryParam("y", String.format("%f", pt.getDoubleY()));
+        params.addQueryParam("x", String.format(Locale.US, "%f", pt.getDoubleX()));
+        params.addQueryParam("y", String.format(Locale.US, "%f", pt.getDoubleY()));
         params.addQueryParam("floor", floorId);
         params.addQueryParam("qt", "rgc");
 
