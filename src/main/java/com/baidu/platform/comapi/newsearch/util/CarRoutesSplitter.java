@@ -128,7 +128,10 @@ public class CarRoutesSplitter {
         for (List<Integer> steps : stepIndexes) {
             List<Car.Traffic.Routes.Legs.Steps> routeSteps = new ArrayList();
             for (Integer index : steps) {
-                routeSteps.add(instanceTrafficStep(index.intValue()));
+                Car.Traffic.Routes.Legs.Steps curStep = instanceTrafficStep(index.intValue());
+                if (curStep != null) {
+                    routeSteps.add(curStep);
+                }
             }
             trafficSteps.add(routeSteps);
         }
