@@ -13,6 +13,7 @@ import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
 import com.baidu.mapframework.nirvana.schedule.ScheduleTag;
 import com.baidu.platform.comapi.JNIInitializer;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -50,7 +51,15 @@ public class BitmapDescriptorFactory {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } 
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
