@@ -39,8 +39,10 @@ public class UrlConfigStore {
      * getCategories list see the change.
      */
     public void setCategories(List<UrlCategory> categories) {
-        this.categories.clear();
-        this.categories.addAll(categories);
+        if (categories != this.categories) {
+            this.categories.clear();
+            this.categories.addAll(categories);
+        }
         saveCategories(this.categories);
     }
 
