@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -33,7 +34,7 @@ public class UiThreadUtil {
      * Pending looper tasks are keyed by the runnable's hashCode. Posting the same runnable again
      * replaces the entry, so only the latest task stays reachable by removeCallbacks.
      */
-    private static Map<Integer, LooperTask> mRunableMap = new HashMap<>();
+    private static ConcurrentHashMap<Integer, LooperTask> mRunableMap = new ConcurrentHashMap<>();
 
     public UiThreadUtil() {
     }
@@ -71,7 +72,7 @@ public class UiThreadUtil {
                 runnable.run();
                 // The entry is dropped only after the runnable returns. If it throws, the entry
                 // stays until removeCallbacks or removeAllCallbacksAndMessages.
-                mRunableMap.remove(runnable.hashCode());
+                mRunableMap.remove(runnable.hashCode(), this);
             }
         };
         // Registered before scheduling, so the task's own removal always comes after this put,
@@ -87,7 +88,7 @@ public class UiThreadUtil {
             @Override
             public void run() {
                 runnable.run();
-                mRunableMap.remove(runnable.hashCode());
+                mRunableMap.remove(runnable.hashCode(), this);
             }
         };
         mRunableMap.put(runnable.hashCode(), task);
@@ -137,7 +138,9 @@ public class UiThreadUtil {
         // iterate over a copy of the keys, the map is modified in the loop
         for (int i : new ArrayList<>(mRunableMap.keySet())) {
             LooperTask task = mRunableMap.remove(i);
-            task.cancel();
+            if (task != null) {
+                task.cancel();
+            }
         }
     }
 }
