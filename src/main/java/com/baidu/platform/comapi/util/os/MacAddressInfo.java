@@ -69,6 +69,14 @@ public class MacAddressInfo implements Info {
             mac = bufferedReader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mac;
     }
