@@ -9,6 +9,7 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -51,10 +52,21 @@ public class GlInfo implements InfoProvider {
 
         EGLConfig config = configChooser.chooseConfig(egl, dpy);
         EGLContext eglContext = contextFactory.createContext(egl, dpy, config);
+        EGLContext prevContext = egl.eglGetCurrentContext();
+        EGLDisplay prevDisplay = egl.eglGetCurrentDisplay();
+        EGLSurface prevDraw = egl.eglGetCurrentSurface(EGL10.EGL_DRAW);
+        EGLSurface prevRead = egl.eglGetCurrentSurface(EGL10.EGL_READ);
+        EGLSurface surface = egl.eglCreatePbufferSurface(dpy, config,
+                new int[]{EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE});
+        egl.eglMakeCurrent(dpy, surface, surface, eglContext);
         GL10 gl = (GL10) eglContext.getGL();
 
         glVersion = gl.glGetString(GL10.GL_VERSION);
         renderer = gl.glGetString(GL10.GL_RENDERER);
+
+        egl.eglMakeCurrent(EGL10.EGL_NO_CONTEXT.equals(prevContext) ? dpy : prevDisplay,
+                prevDraw, prevRead, prevContext);
+        egl.eglDestroySurface(dpy, surface);
 
         // The context is destroyed only after both strings have been read. The null checks below
         // work on the copies.
