@@ -51,7 +51,7 @@ public class MacInfo implements InfoProvider {
             } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
                 //7.0版本以下,利用读取系统文件夹方式获取mac地址
                 mac = readWlanMacFromSys();
-            } else if (Build.VERSION.SDK_INT > 24) {
+            } else if (Build.VERSION.SDK_INT >= 24) {
                 //7.0以上的版本，利用NetworkInterface方式读取mac地址
                 mac = readInterfaceMac();
             }
@@ -70,8 +70,7 @@ public class MacInfo implements InfoProvider {
     private String readWlanMacFromSys() {
         // This value is returned when the file cannot be read.
         String macSerial = "02:00:00:00:00:00";
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             macSerial = bufferedReader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
