@@ -32,8 +32,13 @@ public class NANetworkDetect extends NativeComponent {
 	 */
 	@Override
 	public int dispose() {
-		// Passes the current pointer; dispose may run again from finalize.
-		return nativeRelease(mNativePointer);
+		// Releases the current pointer once and clears it; dispose may run again from finalize.
+		if (mNativePointer == 0) {
+			return 0;
+		}
+		int ret = nativeRelease(mNativePointer);
+		mNativePointer = 0;
+		return ret;
 	}
 	
 	/**
