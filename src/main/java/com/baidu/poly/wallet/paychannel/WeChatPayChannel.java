@@ -176,8 +176,11 @@ public class WeChatPayChannel {
                 StabilityIndexKt.statPayStatus(119102,
                         "3", payChannel, "-102", "微信版本不支持");
                 Toast.makeText(activity, "微信版本不支持，请选择其他支付方式", Toast.LENGTH_SHORT).show();
-                callback.onResult(3,
-                        new StatusResult("-102", "微信版本不支持").toString());
+                StatusResult statusResult = new StatusResult("-102", "微信版本不支持");
+                JSONObject data = GenerateJson.payResult(119102,
+                        statusResult.code, statusResult.msg, payChannel);
+                callback.onResultDetail(3, statusResult.toString(), data);
+                callback.onResult(3, statusResult.toString());
                 return;
             }
             // A false return means the request was not handed to WeChat. It is reported with the
