@@ -54,8 +54,7 @@ public class FileZipper {
         ZipOutputStream zos = null;
         ZipEntry entry = null;
 
-        // If the target cannot be opened, the FileNotFoundException is swallowed and the method
-        // returns.
+        // If the target cannot be opened, the FileNotFoundException is passed on to the caller.
         try {
             byte[] buffer = new byte[4096];
             zos = new ZipOutputStream(new FileOutputStream(targetFile));
@@ -92,7 +91,7 @@ public class FileZipper {
             }
             zos.flush();
         } catch (FileNotFoundException e) {
-
+            throw e;
         } finally {
             Closeables.closeSafely(zos);
         }
