@@ -42,7 +42,10 @@ public class StsCache {
      */
     @Nullable
     public static StsInfo getSts(@NonNull String tag) {
-        StsInfo cache = stsCache.get(tag);
+        StsInfo cache;
+        synchronized (stsCache) {
+            cache = stsCache.get(tag);
+        }
         if (cache == null) {
             cache = loadFromFile(tag);
             if (cache != null) {
@@ -80,7 +83,7 @@ public class StsCache {
      * True at most once per 20 minutes per tag, and only a true result records now as the last
      * fetch. An unseen tag counts from 0, so its first call is true.
      */
-    public static boolean shouldRefresh(@NonNull String tag) {
+    public static synchronized boolean shouldRefresh(@NonNull String tag) {
         Long last = 0L;
         if (lastFetchTimes.containsKey(tag)) {
             last = lastFetchTimes.get(tag);
