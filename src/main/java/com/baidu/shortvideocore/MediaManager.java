@@ -46,7 +46,7 @@ public class MediaManager implements TextureView.SurfaceTextureListener{
         mMainThreadHandler = new Handler();
     }
 
-    public MediaManager getInstance(){
+    public static MediaManager getInstance(){
         return SingletonHolder.INSTANCE;
     }
 
