@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -307,14 +308,13 @@ public class ShortVideoManager {
         Logger2.i(TAG, String.format("Removing playerControl(playerId=%d)", playerId));
 
         playerControls.remove(playerId);
-        // The break right after remove stops the iteration before the next step could throw
-        // ConcurrentModificationException. Only the first key mapped to this id is removed.
-        for (Map.Entry<String, Integer> integerEntry : playerIdByKey.entrySet()) {
+        // Removing through the iterator avoids ConcurrentModificationException. Every key mapped
+        // to this id is removed.
+        for (Iterator<Map.Entry<String, Integer>> it = playerIdByKey.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Integer> integerEntry = it.next();
             int registerId = integerEntry.getValue();
             if (registerId == playerId) {
-                String videoUri = integerEntry.getKey();
-                playerIdByKey.remove(videoUri);
-                break;
+                it.remove();
             }
         }
         // Forgetting the released shared player makes the next shared play build a new player
@@ -518,7 +518,9 @@ public class ShortVideoManager {
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
             for (VideoResource resource : resources) {
                 MediaSource mediaSource = resource.createMediaSource2();
-                concatenatingMediaSource.addMediaSource(mediaSource);
+                if (mediaSource != null) {
+                    concatenatingMediaSource.addMediaSource(mediaSource);
+                }
             }
 
             if (concatenatingMediaSource.getSize() <= 0) {
