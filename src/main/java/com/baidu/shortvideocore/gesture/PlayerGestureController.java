@@ -206,6 +206,13 @@ public class PlayerGestureController implements View.OnTouchListener {
                     System.currentTimeMillis();
                     endGesture();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled touch is no tap: finish an active slide without toggling the
+                    // controller.
+                    if (brightnessMode || volumeMode || seekMode) {
+                        endGesture();
+                    }
+                    break;
                 default:
                     break;
             }
@@ -254,7 +261,9 @@ public class PlayerGestureController implements View.OnTouchListener {
                         // Assumes the context is an Activity. A negative screenBrightness means
                         // the window uses the system default. Starting from -1, the first slide is
                         // clamped up to minBrightness.
-                        initialBrightness = ((Activity) context).getWindow().getAttributes().screenBrightness;
+                        initialBrightness = context instanceof Activity
+                                ? ((Activity) context).getWindow().getAttributes().screenBrightness
+                                : -1;
                     } else {//右侧改变声音
                         volumeMode = true;
                         brightnessMode = false;
