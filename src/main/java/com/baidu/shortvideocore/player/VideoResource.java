@@ -110,11 +110,13 @@ public class VideoResource {
         try {
             // The file is opened here to fail early, before any MediaSource exists.
             fileDataSource.open(dataSpec);
+            uri = fileDataSource.getUri();
+            fileDataSource.close();
         } catch (FileDataSource.FileDataSourceException e) {
             Log.e(TAG, e.getMessage(), e);
             return null;
         }
-        // Every createDataSource call returns this same already-opened instance; no fresh data
+        // Every createDataSource call returns this same instance; no fresh data
         // source is made.
         DataSource.Factory factory = new DataSource.Factory() {
             @Override
@@ -124,7 +126,7 @@ public class VideoResource {
         };
         // Uses the URI reported by the opened source. The null handler and listener mean no load
         // events are delivered.
-        MediaSource audioSource = new ExtractorMediaSource(fileDataSource.getUri(),
+        MediaSource audioSource = new ExtractorMediaSource(uri,
                 factory, new DefaultExtractorsFactory(), null, null);
         return audioSource;
     }
