@@ -305,12 +305,12 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
 
 
     /**
-     * Only the two VIDEO_LIST_TO_* modes bind the fullscreen controller. Every other mode,
-     * including the half/full toggles, binds the list controller.
+     * Only the two *_TO_FULL_FULLSCREEN modes bind the fullscreen controller. Every other mode,
+     * including list-to-half, binds the list controller.
      */
     public void initPlayerControl(ExoPlayer player) {
         switch (mMode) {
-            case MODE_VIDEO_LIST_TO_HALF_FULLSCREEN:
+            case MODE_HALF_FULLSCREEN_TO_FULL_FULLSCREEN:
             case MODE_VIDEO_LIST_TO_FULL_FULLSCREEN:
                 mFullScreenController.setPlayer(player);
                 break;
@@ -609,7 +609,7 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
                 adjustVideoListLayout();
                 mTitlePanel.setVisibility(View.GONE);
 
-            } else {
+            } else if (getId() != R.id.fullscreen_id) {
                 saveIdInVideoListMode();
             }
 
@@ -1054,9 +1054,10 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
         LogUtil.e(TAG, error.getMessage(), error);
         try {
             // ExoPlaybackException.getSourceException throws IllegalStateException when the error
-            // is not a source error. The catch below takes it, so those errors skip the error text
-            // and listener.
-            if (error.getSourceException() instanceof BehindLiveWindowException) {
+            // is not a source error, so it is only called for source errors. Other errors go on to
+            // the error text and listener.
+            if (error.type == ExoPlaybackException.TYPE_SOURCE
+                    && error.getSourceException() instanceof BehindLiveWindowException) {
                 // The counter is reset when playback reaches READY with playWhenReady, so each new
                 // stall gets one retry.
                 if (mBehindLiveWindowRetries < 1) {
@@ -1201,6 +1202,9 @@ public class PlayerView extends FrameLayout implements PlaybackControl,
         LogUtil.d(TAG, "play() called with: uri = [" + uri + "], resourceType = [" + resourceType + "]");
         mReplayImageView.setVisibility(INVISIBLE);
         mPlayerView.setUseController(true);
+        if (mVideoManager != null) {
+            releasePlayerControl();
+        }
         mVideoManager = new ShortVideoManager();
         if (!mVideoManager.isInit()) {
             mVideoManager.init(getContext().getApplicationContext(), GlobalState.counter);
