@@ -218,7 +218,7 @@ public class EventManagerAsr implements EventManager {
                                     + "" + params + ", byte[" + length + "]");
                         }
                         // A null params object is delivered as "{}".
-                        l.onEvent(name, params == null ? EMPTY_JSON.toString() : params.toString(), data, 0, 0);
+                        l.onEvent(name, params == null ? EMPTY_JSON.toString() : params.toString(), data, offset, length);
                     }
                 });
             }
@@ -230,13 +230,17 @@ public class EventManagerAsr implements EventManager {
     @Override
     public void registerListener(EventListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
     @Override
     public void unregisterListener(EventListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     /**
@@ -263,6 +267,7 @@ public class EventManagerAsr implements EventManager {
             if (vad != null) {
                 vad.setOwner(null);
             }
+            closeDebugVadOutputStream();
             HashMap<String, Object> map = new HashMap<String, Object>();
             String desc = "" + e;
             // error code is taken from a message like "#6, No speech input."
@@ -383,7 +388,7 @@ public class EventManagerAsr implements EventManager {
         long MASK_CONTACT = 0x20000000;
 
         {
-            String strFun = params.optString("decode-server.fun", "0");
+            String strFun = params.optString("decoder-server.fun", "0");
             int fun = Integer.parseInt(strFun);
             // Early return and server VAD default on for every mode except touch. With vad
             // "search" and no overrides, fun = 1 | 0x100 | 0x40000 = 262401. With "touch" it is
@@ -420,6 +425,8 @@ public class EventManagerAsr implements EventManager {
         if ("asr.start".equals(name)) {
             mChildSessionId = 0;
             mUsingAsrStartParams = params;
+            mCalledExit = false;
+            calledAsrEnd = false;
             speakBegin = false;
             speakEnd = false;
             readyParamsForAsrStart(params);
@@ -435,6 +442,7 @@ public class EventManagerAsr implements EventManager {
                 vad.setOwner(null);
                 EventManagerMessagePool.offer(vad, "vad.cancel", params, null, 0, 0);
             }
+            closeDebugVadOutputStream();
             mic = new EventManagerMic();
             mic.setOwner(this);
             {
@@ -500,6 +508,7 @@ public class EventManagerAsr implements EventManager {
                 EventManagerMessagePool.offer(dec, "dec.cancel", params, null, 0, 0);
             }
 
+            closeDebugVadOutputStream();
             int i = (mUsingAsrStartParams == null ? -1 : mUsingAsrStartParams.optInt("sound_cancel", -1));
             play(context, i, false);
             mUsingAsrStartParams = null;
@@ -583,7 +592,9 @@ public class EventManagerAsr implements EventManager {
             if (speakBegin && !speakEnd) {
                 EventManagerMessagePool.offer(dec, "dec.data", params, data, off, len);
             }
-            debugVadOutputStream.write(data, off, len);
+            if (debugVadOutputStream != null) {
+                debugVadOutputStream.write(data, off, len);
+            }
             if (mUsingAsrStartParams.optBoolean("use-audio-buffer")) {
                 publishOnUiThread("asr.audio", EMPTY_JSON, data, off, len);
             }
@@ -642,6 +653,7 @@ public class EventManagerAsr implements EventManager {
                 String keyword = mUsingAsrStartParams.optString("keyword");
                 fillNlpResult(keyword, finishJson);
             }
+            closeDebugVadOutputStream();
             publishOnUiThread("asr.finish", finishJson, null, 0, 0);
             publishOnUiThread("asr.exit", EMPTY_JSON, null, 0, 0);
             mCalledExit = true;
@@ -657,6 +669,7 @@ public class EventManagerAsr implements EventManager {
             if (dec != null) {
                 dec.setOwner(null);
             }
+            closeDebugVadOutputStream();
             // An error event must carry a non-zero code, since listeners take 0 as success.
             if (params.optInt("error", 0) == 0) {
                 throw new AndroidRuntimeException("bad error number, " + name + ", " + params);
@@ -736,7 +749,7 @@ public class EventManagerAsr implements EventManager {
                 if (!TextUtils.isEmpty(json_res)) {
                     JSONObject nlpFromCloud = new JSONObject(json_res);
                     JSONArray rr = nlpFromCloud.optJSONArray("results");
-                    for (int index = 0; index < rr.length(); ++index) {
+                    for (int index = 0; rr != null && index < rr.length(); ++index) {
                         nluResults.put(rr.getJSONObject(index));
                     }
                 }
@@ -745,6 +758,17 @@ public class EventManagerAsr implements EventManager {
                 nlu.put("results", nluResults);
                 results.put("results_nlu", nlu);
             }
+        }
+    }
+
+    private void closeDebugVadOutputStream() {
+        if (debugVadOutputStream != null) {
+            try {
+                debugVadOutputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            debugVadOutputStream = null;
         }
     }
 
