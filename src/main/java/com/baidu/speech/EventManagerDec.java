@@ -178,15 +178,19 @@ public class EventManagerDec implements EventManagerSubModule {
             Matcher matcher = compile.matcher(errMessage);
             result.put("error", matcher.find() ? matcher.group(1) : "7");
             result.put("desc", errMessage);
-            if (!over) {
-                EventManagerMessagePool.offer(mOwner, prefOutput + ".error", new JSONObject(result), null, 0, 0);
-                over = true;
+            synchronized (this) {
+                if (!over) {
+                    EventManagerMessagePool.offer(mOwner, prefOutput + ".error", new JSONObject(result), null, 0, 0);
+                    over = true;
+                }
             }
         }
     }
 
     public void send(String event, JSONObject params, byte[] data, int offset, int length) throws Exception {
         if ((prefInput + ".start").equals(event)) {
+            mIdx = 0;
+            over = false;
             boolean shouldRequestToken = params.optBoolean(PARAMS_KEY_LEFT + "auth", params.optBoolean("auth", true));
             if (shouldRequestToken && !params.has("tok")) {
                 String key = null;
@@ -200,7 +204,7 @@ public class EventManagerDec implements EventManagerSubModule {
                 }
                 key = params.optString("key", key);
                 secret = params.optString("secret", secret);
-                final String key2 = key + secret;
+                final String key2 = (key == null ? "" : key) + (secret == null ? "" : secret);
                 if (!TextUtils.isEmpty(key2)) {
                     String TOKEN_URL = String.format("https://openapi.baidu.com/oauth/2.0/token" +
                             "?grant_type=client_credentials&client_id=%s&client_secret=%s", key, secret);
@@ -297,9 +301,11 @@ public class EventManagerDec implements EventManagerSubModule {
         }
         if (REQ_SELF_ERROR.equals(event)) {
             mWorking = false;
-            if (!over) {
-                EventManagerMessagePool.offer(mOwner, prefOutput + ".error", params, data, offset, length);
-                over = true;
+            synchronized (this) {
+                if (!over) {
+                    EventManagerMessagePool.offer(mOwner, prefOutput + ".error", params, data, offset, length);
+                    over = true;
+                }
             }
         }
 
@@ -439,20 +445,26 @@ public class EventManagerDec implements EventManagerSubModule {
     }
 
     public synchronized static String requestHttpGet(String url) throws Exception {
+        URLConnection conn = null;
+        Scanner s = null;
         try {
             URL eUrl = new URL(url);
-            URLConnection conn = (URLConnection) eUrl.openConnection();
+            conn = (URLConnection) eUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);
-            Scanner s = new Scanner(conn.getInputStream()).useDelimiter("\\A");
+            s = new Scanner(conn.getInputStream()).useDelimiter("\\A");
             String content = s.next();
-            if (conn instanceof HttpURLConnection) {
-                ((HttpURLConnection) conn).disconnect();
-            }
             return content;
         } catch (Exception e) {
             logger.info("request failed: " + url.replaceAll("client_secret=[^&]*", "client_secret=***"));
             throw e;
+        } finally {
+            if (s != null) {
+                s.close();
+            }
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
     }
 
@@ -471,7 +483,7 @@ public class EventManagerDec implements EventManagerSubModule {
                         }
                         URL u = new URL(url);
                         String ip = InetAddress.getByName(u.getHost()).getHostAddress();
-                        URL u2 = new URL("http://" + ip + (u.getPort() > 0 ? ":" + u.getPort() : "") + u.getPath());
+                        URL u2 = new URL(u.getProtocol() + "://" + ("https".equalsIgnoreCase(u.getProtocol()) ? u.getHost() : ip) + (u.getPort() > 0 ? ":" + u.getPort() : "") + u.getPath());
                         usingUrl = u2.toString();
                     }
                     HttpPost request = new HttpPost(usingUrl);
@@ -541,9 +553,11 @@ public class EventManagerDec implements EventManagerSubModule {
                                         map.put("origin_result", str);
                                         map.put("error", 0);
                                         EventManagerMessagePool.offer(mOwner, prefOutput + ".data-called", new JSONObject(map), null, 0, 0);
-                                        if (!over) {
-                                            EventManagerMessagePool.offer(mOwner, prefOutput + ".finish", new JSONObject(map), null, 0, 0);
-                                            over = true;
+                                        synchronized (EventManagerDec.this) {
+                                            if (!over) {
+                                                EventManagerMessagePool.offer(mOwner, prefOutput + ".finish", new JSONObject(map), null, 0, 0);
+                                                over = true;
+                                            }
                                         }
                                     } else if (r instanceof Results.RunningResult) {
                                         ArrayList<String> results_recognition =
