@@ -148,6 +148,11 @@ public class EventManagerVad implements EventManagerSubModule {
                 // Cleared before init so that if AudioSegInitial throws or fails, data messages
                 // stay skipped. mAccept is only set after a successful init.
                 mModelVadInited = false;
+                mVadBeginPointSilentMills = 0;
+                mVadEndPointSilentMills = 0;
+                mSentenceIndex = 0;
+                calledStart = false;
+                calledEnd = false;
 
                 // vad timeportion:start: measure the module (VAD) starting time
                 if (true) {
@@ -235,7 +240,7 @@ public class EventManagerVad implements EventManagerSubModule {
     private boolean calledEnd;
 
     private void detect(byte[] data, int offset, int length, boolean isStop) throws Exception {
-        byte []audioData = Arrays.copyOfRange(data, offset, length);
+        byte []audioData = Arrays.copyOfRange(data, offset, offset + length);
         // Input is 16-bit little-endian PCM, two bytes per sample. An odd trailing byte is
         // dropped.
         short[] shorts = new short[length / 2];
@@ -280,6 +285,7 @@ public class EventManagerVad implements EventManagerSubModule {
             } else if (spS > -1 && spE == -1) {
                 mVadEndPointSilentMills = 0;
                 if (!calledStart) {
+                    mSentenceIndex += 1;
                     EventManagerMessagePool.offer(mOwner, prefOutput + ".begin", new JSONObject(new HashMap<String, Object>()
                     {{
                         put("sentence-id", mSentenceIndex);
@@ -293,13 +299,12 @@ public class EventManagerVad implements EventManagerSubModule {
                         }}), dd, 0, dd.length);
                     }
 
-                    mSentenceIndex += 1;
                     calledStart = true;
                 }
                 EventManagerMessagePool.offer(mOwner, prefOutput + ".data", new JSONObject(new HashMap<String, Object>()
                 {{
                     put("sentence-id", mSentenceIndex);
-                }}), audioData, offset, length);
+                }}), audioData, 0, audioData.length);
             } else if (spS > -1 && spE > -1) {
                 mVadEndPointSilentMills = 0;
                 if (!calledEnd) {
