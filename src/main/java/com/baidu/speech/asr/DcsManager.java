@@ -175,7 +175,7 @@ public class DcsManager {
             mEventPostManager.registerListener(DcsPostEventThread.mDcsEventsListener);
         }
 
-        String dcsMessageid = String.valueOf(System.currentTimeMillis());
+        String dcsMessageid = nextMessageId();
 
         HashMap map = settings == null ? (new HashMap()) : settings;
         if (!map.containsKey("pid")) {
@@ -234,6 +234,17 @@ public class DcsManager {
             e.printStackTrace();
         }
         return data;
+    }
+
+    private static long sLastMessageId;
+
+    private static synchronized String nextMessageId() {
+        long id = System.currentTimeMillis();
+        if (id <= sLastMessageId) {
+            id = sLastMessageId + 1;
+        }
+        sLastMessageId = id;
+        return String.valueOf(id);
     }
 
     public static EventManager getEventManager() {
@@ -343,7 +354,7 @@ public class DcsManager {
                         int len = (recordData.length - position) >= 131072 ?
                                 131072 : (recordData.length - position);
                         byte[] dcsChumkData = new byte[len];
-                        if ((recordData.length - position) >= 131072) {
+                        if ((recordData.length - position) > 131072) {
                             System.arraycopy(recordData, position, dcsChumkData, 0, 131072);
                             mAsrManager.send("asr.third.data", null, dcsChumkData, position, recordData.length);
                             position += 131072;
