@@ -208,7 +208,7 @@ public class DcsPostEventThread implements Runnable {
                                     mDCSEvents.get(i).data,
                                     mDCSEvents.get(i).listener);
                             EventListener listener = dcsEvents.listener;
-                            mDCSEvents.remove(i);
+                            mDCSEvents.remove(i--);
                             mDcsInputStream.remove(cmessageId);
                             if (cmessageId.equals(dcsEvents.messageId)) {
                                 listener.onEvent(name, params, data, offset, length);
@@ -238,7 +238,7 @@ public class DcsPostEventThread implements Runnable {
                             mDCSEvents.get(i).data,
                             mDCSEvents.get(i).listener);
                     EventListener listener = dcsEvents.listener;
-                    mDCSEvents.remove(i);
+                    mDCSEvents.remove(i--);
                     mDcsInputStream.remove(cmessageId);
                     if (cmessageId.equals(dcsEvents.messageId)) {
                         listener.onEvent(name, params, data, offset, length);
@@ -264,6 +264,9 @@ public class DcsPostEventThread implements Runnable {
      */
     public static void reset() {
         isExit = true;
+        if (mThread != null) {
+            mThread.mThreadExecutor.shutdown();
+        }
         synchronized (mDCSEvents) {
             mDCSEvents.clear();
             mDcsInputStream.clear();
@@ -274,7 +277,7 @@ public class DcsPostEventThread implements Runnable {
 
     @Override
     public void run() {
-        while (!isExit) {
+        while (!isExit && !mThreadExecutor.isShutdown()) {
             synchronized (mDCSEvents) {
                 LogUtil.d(TAG, "DcsPostEventThread run， mDCSEvents.size()=" + mDCSEvents.size() + ", sendEventStatus=" + sendEventStatus);
                 if (DcsManager.getEventManager() != null) {
