@@ -29,7 +29,9 @@ public class WakeupHotfixStateManager {
     private WakeupHotfixStateManager() {}
 
     private void addMessage(String version, String msgId) {
-        this.pushMsgMap.put(msgId, version);
+        if (msgId != null) {
+            this.pushMsgMap.put(msgId, version == null ? "" : version);
+        }
     }
 
     private Map<String, String> getBasicAttributes() {
@@ -213,8 +215,8 @@ public class WakeupHotfixStateManager {
         if (isEnableHotfix()) {
             LogUtil.d(TAG, "statPush not sinkRom");
             sendReceivePushEvent(isReset, version);
-            // ConcurrentHashMap rejects null keys and values, so a null msgId or version throws
-            // here, after the receive event has already gone out.
+            // ConcurrentHashMap rejects null keys and values, so a null msgId is not recorded
+            // and a null version is stored as an empty string.
             addMessage(version, msgId);
         }
     }
