@@ -25,6 +25,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -269,6 +271,17 @@ public class DcsLongConnectionService {
 
         if (activeThreadService != null && !activeThreadService.isShutdown()) {
             activeThreadService.shutdown();
+        }
+        if (connectThreadService != null) {
+            connectThreadService.shutdown();
+        }
+        if (disconnectThreadService != null) {
+            disconnectThreadService.shutdown();
+        }
+        synchronized (this) {
+            if (releaseThreadService != null) {
+                releaseThreadService.shutdown();
+            }
         }
 
         mConnectSocket = null;
@@ -573,10 +586,19 @@ public class DcsLongConnectionService {
                                 mSSLSocket.setSoTimeout(8 * 1000);
 
                                 mSSLSocket.setEnabledProtocols(new String[]{"TLSv1.2"});
+                                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(DumiParams.getDcsLCUrl(), mSSLSocket.getSession())) {
+                                    mSSLSocket.close();
+                                    throw new SSLPeerUnverifiedException("Hostname not verified: " + DumiParams.getDcsLCUrl());
+                                }
                                 // Takes the old socket's monitor, so the swap waits for any send,
                                 // close or check that currently holds it.
                                 if (mSocket != null) {
                                     synchronized (mSocket) {
+                                        try {
+                                            mSocket.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                         mSocket = mSSLSocket;
                                     }
                                 } else {
@@ -587,6 +609,11 @@ public class DcsLongConnectionService {
                                 socket.setSoTimeout(8 * 1000);
                                 if (mSocket != null) {
                                     synchronized (mSocket) {
+                                        try {
+                                            mSocket.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                         mSocket = socket;
                                     }
                                 } else {
@@ -819,7 +846,11 @@ public class DcsLongConnectionService {
             if (releaseThreadService == null) {
                 releaseThreadService = Executors.newSingleThreadExecutor();
             }
-            releaseThreadService.execute(new ReleaseSocketThread());
+            if (releaseThreadService.isShutdown()) {
+                new ReleaseSocketThread().run();
+            } else {
+                releaseThreadService.execute(new ReleaseSocketThread());
+            }
         }
     }
 
