@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Static connection parameters and request header fields for the long connection. Getters that
- * apply overrides write the result back into the public static fields.
+ * apply overrides only return the result; the public static fields keep the defaults.
  */
 public class DumiParams {
     private static final String TAG = "DumiParams";
@@ -129,43 +129,47 @@ public class DumiParams {
     }
 
     /**
-     * PUFFER overrides the keyboard server, which overrides the default. The winner is written
-     * back to dcsLCUrl, so it stays in effect after both overrides are cleared.
+     * PUFFER overrides the keyboard server, which overrides the default. The winner is only
+     * returned, so dcsLCUrl applies again once both overrides are cleared.
      */
     public static String getDcsLCUrl() {
+        String url = dcsLCUrl;
         if (!KeyboardFinishListeners.useDefaultServer) {
-            dcsLCUrl = KeyboardFinishListeners.serverUrl;
+            url = KeyboardFinishListeners.serverUrl;
         }
         if( !TextUtils.isEmpty(HttpConfig.PUFFER_dcsLCUrl) ){
-            dcsLCUrl = HttpConfig.PUFFER_dcsLCUrl;
+            url = HttpConfig.PUFFER_dcsLCUrl;
         }
-        LogUtil.dc(TAG,"DcsLCUrl : " + dcsLCUrl);
-        return dcsLCUrl;
+        LogUtil.dc(TAG,"DcsLCUrl : " + url);
+        return url;
     }
 
     public static int getDcsLCPort() {
+        int port = dcsLCPort;
         if (!KeyboardFinishListeners.useDefaultServer) {
-            dcsLCPort = KeyboardFinishListeners.serverPort;
+            port = KeyboardFinishListeners.serverPort;
         }
         // -1 means no PUFFER override.
         if( HttpConfig.PUFFER_dcsLCPort != -1 ){
-            dcsLCPort = HttpConfig.PUFFER_dcsLCPort;
+            port = HttpConfig.PUFFER_dcsLCPort;
         }
-        LogUtil.dc(TAG,"DcsLCPort: "+ dcsLCPort);
-        return dcsLCPort;
+        LogUtil.dc(TAG,"DcsLCPort: "+ port);
+        return port;
     }
 
     /**
-     * Returns 1 for SSL by default, with the same override order and write-back as getDcsLCUrl.
+     * Returns 1 for SSL by default, with the same override order as getDcsLCUrl; the winner is
+     * only returned.
      */
     public static int isDcsLCSSlSocket() {
+        int ssl = isSslSocket;
         if (!KeyboardFinishListeners.useDefaultServer) {
-            isSslSocket = KeyboardFinishListeners.OnClickFinishListener;
+            ssl = KeyboardFinishListeners.OnClickFinishListener;
         }
         if( HttpConfig.PUFFER_isSslSocket != -1 ){
-            isSslSocket = HttpConfig.PUFFER_isSslSocket;
+            ssl = HttpConfig.PUFFER_isSslSocket;
         }
-        return isSslSocket;
+        return ssl;
     }
 
 
