@@ -74,13 +74,24 @@ public final class DcsPostEventManager {
      */
     public void destroyPostEvent() {
         LogUtil.d(TAG, "destoryEventPost");
-        if (postEventExecutorService != null) {
-            postEventExecutorService.shutdownNow();
-            postEventExecutorService = null;
+        synchronized (putLock) {
+            if (postEventExecutorService != null) {
+                postEventExecutorService.shutdownNow();
+                postEventExecutorService = null;
+            }
+            for (DcsEvent event : postEventsQueue) {
+                try {
+                    if (event.dataStream != null) {
+                        event.dataStream.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            postEventsQueue.clear();
+            postEventManagerList.clear();
+            initPostEvent = false;
         }
-        postEventsQueue.clear();
-        postEventManagerList.clear();
-        initPostEvent = false;
     }
 
     /**
