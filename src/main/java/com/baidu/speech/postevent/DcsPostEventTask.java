@@ -27,7 +27,7 @@ public class DcsPostEventTask implements Runnable {
 
     private BlockingQueue<DcsEvent> queue;
     private BlockingQueue<Integer> statusQueue;
-    private DcsEvent dCSEvent = new DcsEvent();
+    private volatile DcsEvent dCSEvent = new DcsEvent();
     private EventManager dcsEventManager;
 
     public DcsPostEventTask(BlockingQueue queue, EventManager eventManager) {
@@ -65,8 +65,9 @@ public class DcsPostEventTask implements Runnable {
                         } else {
                             // Successful partial results are forwarded only when they carry a
                             // message ID.
-                            if (!TextUtils.isEmpty(dcsMessageId) && dCSEvent != null) {
-                                dCSEvent.listener.onEvent(name, params, data, offset, length);
+                            DcsEvent currentEvent = dCSEvent;
+                            if (!TextUtils.isEmpty(dcsMessageId) && currentEvent != null) {
+                                currentEvent.listener.onEvent(name, params, data, offset, length);
                             }
                         }
                     } else {
@@ -152,8 +153,8 @@ public class DcsPostEventTask implements Runnable {
                             dCSEvent = queue.take();
                             LogUtil.d(TAG, "take event messageid:" + dCSEvent.messageId);
                             try {
-                                // If a send fails, the exception is caught and the worker goes
-                                // back to waiting for a permit from a callback.
+                                // If a send fails, the exception is caught, the event is
+                                // dropped and the worker releases its own permit.
                                 dcsEventManager.send("eventpost.start", new JSONObject(dCSEvent.paramsMap).toString(), null, 0, 0);
                                 if (dCSEvent.dataStream != null) {
                                     byte[] data = getByteDataByStream(dCSEvent.dataStream);
@@ -193,6 +194,8 @@ public class DcsPostEventTask implements Runnable {
                             } catch (Exception e) {
                                 LogUtil.d(TAG, "exception" + e.getMessage());
                                 e.printStackTrace();
+                                dCSEvent = null;
+                                statusQueue.offer(1);
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "take exception:" + e.getMessage());
