@@ -8,6 +8,7 @@ import com.baidu.speech.asr.WakeupHotfixStateManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -124,6 +125,7 @@ public class UpdateUtil {
                     new FileInputStream(zipFile));
             BufferedInputStream bufIn = new BufferedInputStream(inZip);
             ZipEntry zipEntry;
+            FileOutputStream out = null;
             try {
                 while ((zipEntry = inZip.getNextEntry()) != null) {
                     if (zipEntry.isDirectory()) {
@@ -141,7 +143,7 @@ public class UpdateUtil {
                             new File(file.getParent()).mkdirs();
                         }
 
-                        FileOutputStream out = new FileOutputStream(file);
+                        out = new FileOutputStream(file);
                         BufferedOutputStream bufOut = new BufferedOutputStream(out);
                         int b;
                         while ((b = bufIn.read()) != -1) {
@@ -158,6 +160,9 @@ public class UpdateUtil {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(inZip);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -166,6 +171,16 @@ public class UpdateUtil {
         }
         LogUtil.d(TAG, "unzip cost " + (System.currentTimeMillis() - beginTime) + " ms");
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -258,6 +273,9 @@ public class UpdateUtil {
                                                     WakeupHotfixStateManager.getInstance().setWakeupState(
                                                             2006,
                                                             msgId);
+                                                    if (listener != null) {
+                                                        listener.onUpdate(MSG_UNZIP_ERROR, "file integrity error");
+                                                    }
                                                 }
 
                                                 Util.deleteFile(zipPath);
@@ -266,6 +284,9 @@ public class UpdateUtil {
                                                 WakeupHotfixStateManager.getInstance().setWakeupState(
                                                         2003,
                                                         msgId);
+                                                if (listener != null) {
+                                                    listener.onUpdate(MSG_UNZIP_ERROR, "unzip error");
+                                                }
                                             }
                                         } catch (Exception e) {
                                             WakeupHotfixStateManager.getInstance().setWakeupState(
