@@ -20,7 +20,7 @@ import java.net.URL;
 public final class QuicEngine {
 
     private static final String TAG = "QuicEngine";
-    private static QuicEngine mInstance = null;
+    private static volatile QuicEngine mInstance = null;
     private Context mContext;
     public static boolean useTestUrl=false;
     public static boolean useTurbonet = true;
