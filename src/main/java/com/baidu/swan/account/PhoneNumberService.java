@@ -81,6 +81,7 @@ public class PhoneNumberService implements PhoneProvider {
                                             DuerLog.debug(TAG, "initPhone >>> GetPhoneRequest >>> phone = " + PhoneNumberService.this.phone);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            PhoneNumberService.this.phone = null;
                                         }
                                     }
 
