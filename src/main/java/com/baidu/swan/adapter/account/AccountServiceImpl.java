@@ -273,7 +273,7 @@ public class AccountServiceImpl implements AccountAdapter {
 
     @Override
     public void removeLoginListener(LoginResultListener callback) {
-        listeners.add(callback);
+        listeners.remove(callback);
     }
 
     @Override
