@@ -160,8 +160,7 @@ public class PayAdapterImpl implements PayAdapter {
     private PayOrderInfo parseOrder(String orderInfo) {
         // Missing string fields become empty strings, and a missing amount becomes 0. For example,
         // {"dealId":"d1","totalAmount":100} yields dealId "d1", totalAmount 100 and "" for the
-        // rest. If the string cannot be parsed, the error is only logged and a non-null order is
-        // still returned.
+        // rest. If the string cannot be parsed, the error is logged and null is returned.
         PayOrderInfo order = new PayOrderInfo();
         try {
             JSONObject json = new JSONObject(orderInfo);
@@ -178,6 +177,7 @@ public class PayAdapterImpl implements PayAdapter {
             order.rsaSign = json.optString("rsaSign");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return order;
