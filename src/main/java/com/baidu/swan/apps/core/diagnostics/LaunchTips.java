@@ -654,6 +654,7 @@ public final class LaunchTips {
 
         public void cancel() {
             cancelEndTimer();
+            cancelFcpTimer();
         }
 
         /**
@@ -675,10 +676,12 @@ public final class LaunchTips {
          */
         void startFcpTimer(){
             cancelFcpTimer();
-            fcpTimer = new Timer();
-            fcpTimer.schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            fcpTimer = timer;
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if(firstPaintTime != 0 || LaunchMonitor.getInstance().getPaintStatus() != 0){
                         return;
                     }
