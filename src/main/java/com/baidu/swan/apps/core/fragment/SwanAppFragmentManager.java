@@ -142,9 +142,11 @@ public final class SwanAppFragmentManager implements ISwanAppPageManager {
             pageParams.gen = pageModel.gen;
         }
 
-        newTransaction().setAnimations(ANIM_HOLD, ANIM_EXIT_TO_RIGHT)
-                .startPage(type.getType(), pageParams, isFirstPage)
-                .commitNow();
+        FragmentTransaction2 transaction = newTransaction().setAnimations(ANIM_HOLD, ANIM_EXIT_TO_RIGHT)
+                .startPage(type.getType(), pageParams, isFirstPage);
+        if (transaction != null) {
+            transaction.commitNow();
+        }
     }
 
     @Override
@@ -161,9 +163,12 @@ public final class SwanAppFragmentManager implements ISwanAppPageManager {
 
         // The route type becomes the transaction tag. A non-empty tag makes commit call
         // NormalFragment.clearTag with it.
-        newTransaction(routeType.getType()).setAnimations(ANIM_HOLD, ANIM_EXIT_TO_RIGHT)
-                .startPage(type.getType(), pageParams, isFirstPage)
-                .commitNow();
+        FragmentTransaction2 transaction = newTransaction(routeType.getType())
+                .setAnimations(ANIM_HOLD, ANIM_EXIT_TO_RIGHT)
+                .startPage(type.getType(), pageParams, isFirstPage);
+        if (transaction != null) {
+            transaction.commitNow();
+        }
     }
 
     @Override
@@ -286,10 +291,12 @@ public final class SwanAppFragmentManager implements ISwanAppPageManager {
             return false;
         }
         SwanConsole.info(TAG, "open page url=" + pageParams.mBaseUrl);
-        fragmentManager.newTransaction()
+        FragmentTransaction2 transaction = fragmentManager.newTransaction()
                 .setAnimations(ANIM_ENTER_FROM_RIGHT, ANIM_HOLD)
-                .startPage(type, pageParams)
-                .commitNow();
+                .startPage(type, pageParams);
+        if (transaction != null) {
+            transaction.commitNow();
+        }
         return true;
     }
 
