@@ -160,10 +160,12 @@ public class RtcTouchHandler {
         }
         // Deliver the click after a short delay; a newer click replaces it
         cancelPendingClick();
+        final MotionEvent clickEvent = MotionEvent.obtain(event);
         mClickRunnable = new Runnable() {
             @Override
             public void run() {
-                notifyClickPosition(event);
+                notifyClickPosition(clickEvent);
+                clickEvent.recycle();
             }
         };
         mHandler.postDelayed(mClickRunnable, 300);
