@@ -36,8 +36,10 @@ public class StatusBarHelper {
      */
     public static void showConversation(String conversation) {
         // Duplicates are skipped so each distinct text gets one slot in the rotation.
-        if (!conversationQueue.contains(conversation)) {
-            conversationQueue.add(conversation);
+        synchronized (conversationQueue) {
+            if (!conversationQueue.contains(conversation)) {
+                conversationQueue.add(conversation);
+            }
         }
         if (mTimer == null) {
             mTimer = new Timer();
@@ -60,7 +62,13 @@ public class StatusBarHelper {
     private static void sendNextConversation() {
         // mIndex is never reset, so a restarted cycle resumes at mIndex modulo the current queue
         // size.
-        final String conversationText = conversationQueue.get(mIndex % conversationQueue.size());
+        final String conversationText;
+        synchronized (conversationQueue) {
+            if (conversationQueue.isEmpty()) {
+                return;
+            }
+            conversationText = conversationQueue.get(mIndex % conversationQueue.size());
+        }
         final Context context = AppContextProvider.getAppContext();
         try {
             // An absent service or a reflection failure is swallowed, so nothing is shown.
@@ -104,7 +112,9 @@ public class StatusBarHelper {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
-            conversationQueue.clear();
+            synchronized (conversationQueue) {
+                conversationQueue.clear();
+            }
         }
     }
 
@@ -112,10 +122,13 @@ public class StatusBarHelper {
      * <p> @Description: 停止循环并通知状态栏应用退出
      */
     public static void exitStatusBarApp() {
-        // The queue is kept here, so a later showConversation cycles the old texts again.
+        // The queue is cleared here, so a later showConversation starts with only its new text.
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        synchronized (conversationQueue) {
+            conversationQueue.clear();
         }
         try {
             Object statusBarManager = AppContextProvider.getAppContext().getSystemService("statusbar");
