@@ -368,6 +368,10 @@ public class SliderBar extends View {
         if (isValidTickArgs(tickCount, textArray)) {
             this.tickCount = tickCount;
             params.putInt("tick_count", tickCount);
+            if (mCurrentIndex >= tickCount) {
+                mCurrentIndex = tickCount - 1;
+                params.putInt("current_index", mCurrentIndex);
+            }
             String[] _textArray = (textArray == null) ? new String[0] : textArray;
             params.putStringArray("text_array", _textArray);
         }
