@@ -510,12 +510,13 @@ public final class PerformanceUbc {
 
     /**
      * After 15 000 ms, finishStartupFlow runs on the Timer's own thread unless stopTimer runs
-     * first. This assigns a new Timer without cancelling any earlier one.
+     * first. Any earlier Timer is cancelled before the new one is assigned.
      */
     public static void startTimer() {
         if (!ServiceProvider.provideMiniAppConfig().isLowCpu()) {
             return;
         }
+        stopTimer();
         timeoutTimer = new Timer();
         timeoutTimer.schedule(new TimerTask() {
             @Override
