@@ -456,6 +456,9 @@ public class UniversalToast {
             showSequence(mContext, mText);
         } else if (!(mContext instanceof Activity)) {
             showSequence(mContext, mText);
+        } else {
+            ActivityToast.showGifToast((Activity) mContext, mLeftGifUri, mText, mRightGifUri, mSubText, mDuration,
+                    mCallback);
         }
     }
 
@@ -468,6 +471,9 @@ public class UniversalToast {
             showSequence(mContext, mText);
         } else if (!(mContext instanceof Activity)) {
             showSequence(mContext, mText);
+        } else {
+            ActivityToast.showClickableToast((Activity) mContext, null, null, null,
+                    mText, mRightAction, null, mCloseAction, mDuration, mLocation, null);
         }
     }
 
@@ -496,6 +502,9 @@ public class UniversalToast {
             showSequence(mContext, mText);
         } else if (!(mContext instanceof Activity)) {
             showSequence(mContext, mText);
+        } else {
+            ActivityToast.showClickableToast((Activity) mContext, null, null, null,
+                    mText, mRightAction, null, mCloseAction, mDuration, mLocation, null);
         }
     }
 
