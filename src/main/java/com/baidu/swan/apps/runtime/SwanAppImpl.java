@@ -145,9 +145,9 @@ public abstract class SwanAppImpl extends SwanAppContextWrapper {
 
     protected abstract ForbiddenAction createForbiddenAction();
 
-    private boolean inited = false;
+    private volatile boolean inited = false;
 
-    private void init() {
+    private synchronized void init() {
         if (!inited) {
             // createForbiddenAction may return null, as in DefaultSwanImpl.
             if (getForbiddenAction() != null) {
