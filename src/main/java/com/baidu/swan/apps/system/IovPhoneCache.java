@@ -24,10 +24,12 @@ public class IovPhoneCache {
 
     private Gson mGson;
 
+    private String loadedAppId;
+
     private static volatile IovPhoneCache instance;
 
     private IovPhoneCache() {
-        // The list loads once, from the runtime current at the first getInstance call. If there is
+        // The list first loads from the runtime current at the first getInstance call. If there is
         // no runtime then, it stays empty.
         loadCache();
     }
@@ -50,10 +52,12 @@ public class IovPhoneCache {
     private void loadCache() {
         mGson = new Gson();
         appIds = new ArrayList<>();
+        loadedAppId = null;
         SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return;
         }
+        loadedAppId = runtime.getAppId();
         // The storage name comes from runtime.getAppId(), while the stored entries are
         // getAppInfo().getAppId() values.
         String jsonStr = h.JO(runtime.getAppId() + prefSuffix).getString(prefName, "");
@@ -68,6 +72,9 @@ public class IovPhoneCache {
         SwanApp runtime = SwanApp.current();
         if (runtime == null) {
             return;
+        }
+        if (!TextUtils.equals(loadedAppId, runtime.getAppId())) {
+            loadCache();
         }
         // The contains check keeps each appId listed only once.
         if (!appIds.contains(runtime.getAppInfo().getAppId())) {
