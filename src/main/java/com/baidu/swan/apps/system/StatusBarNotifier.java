@@ -28,8 +28,10 @@ public class StatusBarNotifier {
      */
     public static void startRotation(String message) {
         // A message already in rotation is not added again.
-        if (!messages.contains(message)) {
-            messages.add(message);
+        synchronized (messages) {
+            if (!messages.contains(message)) {
+                messages.add(message);
+            }
         }
         if (mTimer == null) {
             mTimer = new Timer();
@@ -51,7 +53,13 @@ public class StatusBarNotifier {
     private static void showNextMessage() {
         // mIndex wraps over the current list size, so messages added during a rotation join the
         // cycle.
-        String message = messages.get(mIndex % messages.size());
+        String message;
+        synchronized (messages) {
+            if (messages.isEmpty()) {
+                return;
+            }
+            message = messages.get(mIndex % messages.size());
+        }
         Context context = AppContextProvider.getAppContext();
         try {
             Object statusBarManager = context.getSystemService("statusbar");
@@ -102,7 +110,9 @@ public class StatusBarNotifier {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
-            messages.clear();
+            synchronized (messages) {
+                messages.clear();
+            }
         }
     }
 
