@@ -54,8 +54,8 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
         // so the first SurfaceTexture is kept and set back on the TextureView
         if (mSurfaceTexture == null) {
             mSurfaceTexture = surfaceTexture;
-            // The player gets a Surface only once per callback instance, wrapping the first
-            // texture. Later textures are never passed to the player.
+            // The player gets a Surface wrapping this texture. While a texture is retained,
+            // later textures are never passed to the player.
             videoView.setSurface(new Surface(surfaceTexture));
         } else {
             // The saved texture is still usable here only if onSurfaceTextureDestroyed returned
@@ -73,6 +73,9 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
     public boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
         // Returning true means the TextureView will not release the texture, so its owner must
         // release it.
+        if (!retainSurface) {
+            mSurfaceTexture = null;
+        }
         return retainSurface;
     }
 
