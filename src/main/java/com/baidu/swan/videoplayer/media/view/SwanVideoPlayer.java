@@ -116,7 +116,7 @@ public class SwanVideoPlayer implements VideoView2 {
 
     @Override
     public void hideController() {
-        videoView.stopPlayback();
+        videoView.setMediaControllerEnabled(false);
     }
 
     @Override
