@@ -133,7 +133,7 @@ class UploadData {
 	}
     
     private void openFileWriter() {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(mFile);
             GzipHeaderOutputStream gos = new GzipHeaderOutputStream(fos, 2);
@@ -153,6 +153,7 @@ class UploadData {
             markError();
         } catch (IOException e) {
             e.printStackTrace();
+            Closeables.closeSafely(fos);
             markError();
         }
     }
@@ -188,7 +189,7 @@ class UploadData {
 
                 if (DEBUG) {
 					String uploadLog = mDigestStream.getLog();
-					if (TextUtils.isEmpty(uploadLog))
+					if (!TextUtils.isEmpty(uploadLog))
                     Log.d(TAG, "**********UploadData content: " + uploadLog);
 				}
 
@@ -289,7 +290,7 @@ class UploadData {
     }
 
     public String getFileName() {
-        if (mIsFileBacked && mFile.exists()) {
+        if (mIsFileBacked && mFile != null && mFile.exists()) {
             return mFile.getName();
         }
         return null;
@@ -363,7 +364,8 @@ class UploadData {
             ByteArrayOutputStream decompressed = new ByteArrayOutputStream();
             InputStream is = null;
             try {
-                GzipHeaderInputStream ghis = new GzipHeaderInputStream(new FileInputStream(mFile), 0);
+                is = new FileInputStream(mFile);
+                GzipHeaderInputStream ghis = new GzipHeaderInputStream(is, 0);
                 is = new GZIPInputStream(ghis);
                 byte[] buffer = new byte[4096];
                 int n = 0;
