@@ -175,7 +175,9 @@ public class VersionCheckUtils {
 
         boolean isNeedCopy = false;
         if (diskVersionType.equals(assetVersionType)) {
-            if (Integer.parseInt(assetVersionNo) == Integer.parseInt(diskVersionNo)) {
+            if (assetVersionNo.equals(diskVersionNo) || (!TextUtils.isEmpty(assetVersionNo)
+                    && !TextUtils.isEmpty(diskVersionNo)
+                    && Integer.parseInt(assetVersionNo) == Integer.parseInt(diskVersionNo))) {
                 LogUtil2.debug(TAG, "assetVersionNo == diskVersionNo");
             } else {
                 isNeedCopy = true;
