@@ -34,18 +34,32 @@ public class RecyclerFocusArea extends FocusArea {
                     // Outside a dialog, the step runs only when ensureFocus finds no remembered
                     // area. Either way the key is consumed.
                     if(isDialogArea() || FocusManager.getInstance().ensureFocus()) {
-                        mView.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, event);
+                        moveFocus(View.FOCUS_UP);
                     }
                     return true;
                 case KeyEvent.KEYCODE_PAGE_DOWN:
                     if(isDialogArea() || FocusManager.getInstance().ensureFocus()) {
-                        mView.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, event);
+                        moveFocus(View.FOCUS_DOWN);
                     }
                     return true;
             }
         }
         
         return super.onKey(v, keyCode, event);
+    }
+
+    private void moveFocus(int direction) {
+        View focused = mView.findFocus();
+        if (focused != null && focused != mView) {
+            View next = ((RecyclerView) mView).focusSearch(focused, direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        } else if (((RecyclerView) mView).getChildCount() > 0) {
+            // The list itself holds focus (its items take none), so it scrolls by one item.
+            int step = ((RecyclerView) mView).getChildAt(0).getHeight();
+            mView.scrollBy(0, direction == View.FOCUS_UP ? -step : step);
+        }
     }
 
     public void setOnKeyListener(View.OnKeyListener onKeyListener) {
