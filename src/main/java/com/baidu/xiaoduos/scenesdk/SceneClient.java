@@ -33,6 +33,7 @@ public class SceneClient {
 
     private Context mContext;
     private boolean init = false;
+    private ServiceConnection mConnection;
 
     private ISceneStrategy sceneStrategy; //本地服务器
 
@@ -66,7 +67,7 @@ public class SceneClient {
      */
     public void connect(final Context context, final ResultCallback callback) {
         Intent intent = new Intent("com.baidu.xiaoduos.scenestrategy.service");
-        mContext = context;
+        mContext = context.getApplicationContext();
         // Binding needs an explicit package. Since Android 5.0, bindService throws for an implicit
         // service intent.
         intent.setPackage(PKG_NAME);
@@ -89,13 +90,24 @@ public class SceneClient {
             // system calls onServiceConnected again when the service comes back.
             public void onServiceDisconnected(ComponentName name) {
                 ConsoleLogger.d(TAG, "Scene onServiceDisconnected");
+                if (mConnection != this) {
+                    return; // unbound by a later connect, which reports for itself
+                }
                 callback.onFail(name.getPackageName());
                 setInit(false);
             }
         };
 
         ConsoleLogger.d(TAG, "bindSceneStrategyService");
-        context.bindService(intent, mainconnection, Context.BIND_AUTO_CREATE);
+        if (mConnection != null) {
+            try {
+                mContext.unbindService(mConnection);
+            } catch (Exception e) {
+                ConsoleLogger.w(TAG, "unbindSceneStrategyServiceException=" + e.toString());
+            }
+        }
+        mConnection = mainconnection;
+        mContext.bindService(intent, mainconnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
