@@ -16,6 +16,8 @@ import com.baidu.navisdk.util.worker.BNWorkerCenter;
 import com.baidu.navisdk.util.worker.BNWorkerTask;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +26,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** The route result page as its host opens it: it plans the asked route and shows it in its route tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BNRouteResultPageControllerTest {
-    @Test
-    public void thePagePlansTheRouteAndShowsItsTimeAndLength() throws Exception {
+    private BNRouteResultPageController page;
+    private View tab;
+
+    @Before
+    public void openThePageAndWaitForTheRoute() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BNContextManager.getInstance().setApplicationContext(activity.getApplication());
-        BNRouteResultPageController page = BNRouteResultPageController.getInstance();
+        page = BNRouteResultPageController.getInstance();
         page.onCreate(activity);
         page.onLoadData(new Bundle());
         page.onReady();
@@ -43,20 +49,38 @@ public class BNRouteResultPageControllerTest {
         param.setEndNode(new RoutePlanNode(new GeoPoint(11640000, 4000000), 1, "End", ""));
         page.setSearchParam(param);
         page.doOnLoadData(null);
-        View tab = page.getBottomPanelView().findViewById(R.id.single_tab_ourter);
+        tab = page.getBottomPanelView().findViewById(R.id.single_tab_ourter);
         TextView time = tab.findViewById(R.id.time);
         for (int i = 0; i < 100 && time.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("17分钟|14.0公里", time.getText() + "|" + ((TextView) tab.findViewById(R.id.distance)).getText());
-        page.onHide();
-        page.onDestroy();
-        assertNull(page.getBottomPanelView());
+    }
+
+    @After
+    public void waitForTheBuiltRouteParse() throws Exception {
         // The plan's delayed built-route parse (1 s, on the worker pool) ends here, not in a later test.
         Map<BNWorkerTask<?, ?>, ?> pending = ReflectionHelpers.getField(BNWorkerCenter.getInstance(), "mFutures");
         for (int i = 0; i < 150 && pending.keySet().stream().anyMatch(t -> "BNRRPersistentRPListener".equals(t.getTaskName())); i++) {
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void thePagePlansTheRouteAndShowsItsTimeAndLength() {
+        assertEquals("17分钟|14.0公里", ((TextView) tab.findViewById(R.id.time)).getText() + "|"
+                + ((TextView) tab.findViewById(R.id.distance)).getText());
+        page.onHide();
+        page.onDestroy();
+        assertNull(page.getBottomPanelView());
+    }
+
+    @Test
+    public void closingThePageRightAfterTheRouteShowsDoesNotCrash() {
+        page.onHide();
+        page.onDestroy();
+        // The page's 300 ms "all shown" step is still pending; it must not run against the closed page.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(page.getBottomPanelView());
     }
 }
