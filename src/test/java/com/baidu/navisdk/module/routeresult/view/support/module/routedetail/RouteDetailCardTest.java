@@ -74,4 +74,19 @@ public class RouteDetailCardTest {
         turn.performClick();
         assertEquals(2, clicked[0]);
     }
+
+    @Test
+    public void aReusedRowForAStepWithoutARoadNameDropsTheStartLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteDetailContentView row = new RouteDetailContentView(activity);
+        BaseCell cell = new BaseCell();
+        row.cellInited(cell);
+        cell.originalData = step(RouteDetailCellData.RouteDetailMark.START, "起点(天安门)");
+        row.postBindView(cell);
+        cell.originalData = step(RouteDetailCellData.RouteDetailMark.CONTENT, "直行");
+        row.postBindView(cell);
+
+        assertEquals("直行", ((TextView) row.findViewById(R.id.tv_road_info)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_action)).getText().toString());
+    }
 }
