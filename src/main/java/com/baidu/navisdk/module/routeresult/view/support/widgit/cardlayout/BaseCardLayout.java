@@ -177,12 +177,10 @@ public class BaseCardLayout extends FrameLayout{
     }
 
     public void removeCard(int index, boolean isRefresh) {
-        if (mCardList == null) {
+        if (mCardList == null || mCardList.isEmpty()) {
             return;
         }
-        // Clamps the index into range, e.g. with 3 cards an index of 7 removes index 2. On an
-        // empty list the index ends at 0, and ArrayList.remove(0) throws, so callers need a
-        // non-empty list.
+        // Clamps the index into range, e.g. with 3 cards an index of 7 removes index 2.
         if (mCardList.size() <= index) {
             index = mCardList.size() - 1;
         }
