@@ -66,6 +66,7 @@ public class VoiceDownloadAdapter extends VoiceBaseAdapter {
             }
             //head
             if(TextUtils.equals(bean.getId(), "putonghua99")){
+                Glide.with(getContext()).clear(downloadHolder.mIcon);
                 Drawable drawable = JarUtils.getResources().getDrawable(R.drawable.nsdk_voice_normal_head_view);
                 if(drawable instanceof BitmapDrawable){
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
