@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.BNContextManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +29,14 @@ public class RGMMTrafficLightViewTest {
         return b;
     }
 
-    @Test
-    public void countdownIsPaddedAndColouredByLightYellowOrSwitchedOffShowsDashes() {
-        Context c = RuntimeEnvironment.getApplication();
+    private Context c;
+    private TextView seconds;
+    private TextView desc;
+    private RGMMTrafficLightView view;
+
+    @Before
+    public void buildTheLightPanel() {
+        c = RuntimeEnvironment.getApplication();
         BNContextManager.getInstance().setApplicationContext(c);
         RelativeLayout guideRoot = new RelativeLayout(c);
         RelativeLayout root = new RelativeLayout(c);
@@ -41,9 +47,9 @@ public class RGMMTrafficLightViewTest {
         bg.setId(R.id.iv_traffic_light_bg);
         ImageView turn = new ImageView(c);
         turn.setId(R.id.iv_traffic_light_turn_type);
-        TextView seconds = new TextView(c);
+        seconds = new TextView(c);
         seconds.setId(R.id.tv_traffic_light_remain_seconds);
-        TextView desc = new TextView(c);
+        desc = new TextView(c);
         desc.setId(R.id.tv_traffic_light_desc);
         panel.addView(bg);
         panel.addView(turn);
@@ -51,8 +57,11 @@ public class RGMMTrafficLightViewTest {
         panel.addView(desc, new LinearLayout.LayoutParams(-2, -2));
         root.addView(panel, new RelativeLayout.LayoutParams(-2, -2));
         guideRoot.addView(root, new RelativeLayout.LayoutParams(-2, -2));
-        RGMMTrafficLightView view = new RGMMTrafficLightView(c, guideRoot, null);
+        view = new RGMMTrafficLightView(c, guideRoot, null);
+    }
 
+    @Test
+    public void countdownIsPaddedAndColouredByLightYellowOrSwitchedOffShowsDashes() {
         view.show(light(RGMMTrafficLightView.LIGHT_STATE_RED, 7, true));
         assertEquals("07", seconds.getText().toString());
         assertEquals(c.getResources().getColor(R.color.bnav_traffic_light_tv_red), seconds.getCurrentTextColor());
@@ -64,5 +73,18 @@ public class RGMMTrafficLightViewTest {
         assertEquals("- -", seconds.getText().toString());
         view.hide();
         assertEquals(false, view.isVisibility());
+    }
+
+    @Test
+    public void greenWaveKeepsTheSecondsCloseAndSetsTheAdviceApart() {
+        Bundle wave = light(RGMMTrafficLightView.LIGHT_STATE_GREEN, 9, true);
+        wave.putInt(RGMMTrafficLightView.TRAFFIC_LIGHT_BUNDLE_KEY_SCENE, RGMMTrafficLightView.SCENE_TRAFFIC_LIGHT_GREEN_WAVE);
+        wave.putString(RGMMTrafficLightView.TRAFFIC_LIGHT_BUNDLE_KEY_DESC, "keep 40 km/h");
+        view.show(wave);
+        assertEquals("09", seconds.getText().toString());
+        assertEquals((int) c.getResources().getDimension(R.dimen.nsdk_rg_traffic_light_tv_margin_small),
+                ((LinearLayout.LayoutParams) seconds.getLayoutParams()).leftMargin);
+        assertEquals((int) c.getResources().getDimension(R.dimen.nsdk_rg_traffic_light_tv_margin_large),
+                ((LinearLayout.LayoutParams) desc.getLayoutParams()).leftMargin);
     }
 }
