@@ -54,18 +54,23 @@ public class FavoriteHistory {
     }
 
     /**
-     * Destroys the shared histories but leaves the fields and the singleton set.
+     * Destroys the shared histories and clears the fields and the singleton, so the next
+     * getSearchHistoryInstance creates them again.
      */
     public static void destroySearchHistory() {
         if (mPoiHistory != null) {
             mPoiHistory.destroy();
+            mPoiHistory = null;
         }
         if (mRouteHistory != null) {
             mRouteHistory.destroy();
+            mRouteHistory = null;
         }
         if (realTimeBusSearchHistory != null) {
             realTimeBusSearchHistory.destroy();
+            realTimeBusSearchHistory = null;
         }
+        mSearchHistory = null;
     }
 
     @Deprecated
