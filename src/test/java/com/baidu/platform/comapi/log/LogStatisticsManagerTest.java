@@ -1,5 +1,6 @@
 package com.baidu.platform.comapi.log;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,5 +27,22 @@ public class LogStatisticsManagerTest {
         manager.dispose();
         assertFalse(manager.addLog(10, 1, "act", "label"));
         assertFalse(manager.saveLog());
+    }
+
+    @Test
+    public void aListenerThatStopsListeningOnItsFirstRecordDoesNotBreakDispatch() {
+        LogStatisticsManager manager = LogStatisticsManager.getInstance();
+        int[] heard = new int[1];
+        LogListener once = new LogListener() {
+            @Override
+            public void onLog(LogRecord r) {
+                heard[0]++;
+                manager.removeListener(this);
+            }
+        };
+        manager.addListener(once);
+        manager.dispatchLog(new LogRecord(1, 2, "map", "drawn"));
+        manager.dispatchLog(new LogRecord(1, 2, "map", "drawn"));
+        assertEquals(1, heard[0]);
     }
 }
