@@ -2,6 +2,7 @@ package com.baidu.baidumaps.poi.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.baidu.baidumaps.poi.model.PoiHistoryManager;
 import com.baidu.platform.comapi.favorite.FavHistoryInfo;
@@ -43,5 +44,18 @@ public class SearchHistoryRecorderTest {
         // what the search box offers while typing: the records whose key starts with the query
         assertEquals("Canton Tower",
                 PoiHistoryManager.getInstance().queryHistory("Canton", 131).get(0).strHisValue);
+    }
+
+    @Test
+    public void anUpdatedPoiSearchRecordShowsItsNewAddress() {
+        SysOSAPIv2.getInstance().init(RuntimeEnvironment.getApplication());
+        FavoriteHistory.getSearchHistoryInstance().clearAllPoiHis();
+        SearchHistoryRecorder.getInstance().addSearchHistory("Canton Tower", "Haizhu, Guangzhou", "gz0001");
+        PoiSearchHistory history = FavoriteHistory.getSearchHistoryInstance().getPoiHistory();
+        String key = history.getAllHistoryInfoKeys().get(0);
+        FavHistoryInfo info = history.getHistoryInfo(key);
+        info.strHisExtraValue = "Yuejiang West Road, Haizhu, Guangzhou";
+        assertTrue(history.updateHistoryInfo(key, info));
+        assertEquals("Yuejiang West Road, Haizhu, Guangzhou", history.getHistoryInfo(key).strHisExtraValue);
     }
 }
