@@ -48,4 +48,28 @@ public class WBNaviResultOverlayTest {
         assertEquals(3200, set.getJSONObject(3).getInt("ty"));
         assertEquals(1, track.getInt("isNeedRouteAnimate"));
     }
+
+    @Test
+    public void aLineAddedBeforeRemovingAnUnknownOneIsStillDrawn() throws Exception {
+        JNIInitializer.setContext(RuntimeEnvironment.getApplication());
+        WBNaviResultOverlay overlay = new WBNaviResultOverlay();
+        overlay.setHasTrack(true);
+        overlay.getData();
+        overlay.addGeometry(new Geometry() {
+            @Override
+            public String getData() {
+                return "{\"ty\":4}";
+            }
+        });
+        assertFalse(overlay.removeGeometry(new Geometry() {
+            @Override
+            public String getData() {
+                return "{\"ty\":5}";
+            }
+        }));
+
+        JSONArray set = new JSONObject(overlay.getData()).getJSONArray("dataset");
+        assertEquals(4, set.length());
+        assertEquals(4, set.getJSONObject(0).getInt("ty"));
+    }
 }
