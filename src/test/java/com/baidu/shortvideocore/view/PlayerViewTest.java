@@ -12,6 +12,8 @@ import com.baidu.shortvideocore.PlayerErrorListener;
 import com.baidu.shortvideocore.exception.PlayErrorException;
 import com.baidu.shortvideocore.player.VideoResource;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
@@ -50,6 +52,17 @@ public class PlayerViewTest {
         assertTrue(view.isPaused());
         view.stop();
         assertTrue(view.isStop());
+    }
+
+    /** Playing a second video stops and frees the first video's player. */
+    @Test
+    public void playingAgainReleasesTheFirstPlayer() throws Exception {
+        PlayerView view = newView();
+        view.play(Uri.parse("http://localhost/a.m3u8"), VideoResource.TYPE_HLS);
+        ExoPlayer first = view.getVideoManager().getPlayer();
+        view.play(Uri.parse("http://localhost/b.m3u8"), VideoResource.TYPE_HLS);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+        assertTrue(view.isPlaying());
     }
 
     /** An HTTP error reaches the listener with its response code; the error text is set. */
