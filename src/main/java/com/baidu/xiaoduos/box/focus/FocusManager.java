@@ -84,10 +84,14 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
     }
 
     /**
-     * Each call adds both tree listeners again. The init message posted here only runs the
-     * touch-mode step at the top of handleMessage.
+     * The tree listeners move from the previous main view to this one. The init message posted
+     * here only runs the touch-mode step at the top of handleMessage.
      */
     public void init(View mainView) {
+        if (mMainView != null && mMainView.getViewTreeObserver().isAlive()) {
+            mMainView.getViewTreeObserver().removeOnTouchModeChangeListener(this);
+            mMainView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+        }
         mMainView = mainView;
         mMainView.getViewTreeObserver().addOnTouchModeChangeListener(this);
         mMainView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
@@ -702,6 +706,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
     }
     
     public void release() {
-        
+        // BaseTwoDialog calls this on every dismiss while the main view stays, so the main view and
+        // its listeners are kept; the next init moves them.
     }
 }
