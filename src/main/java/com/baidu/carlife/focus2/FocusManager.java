@@ -99,6 +99,10 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
      * @param view 首页View
      */
     public void init(View view) {
+        if (mMainView != null && mMainView.getViewTreeObserver().isAlive()) {
+            mMainView.getViewTreeObserver().removeOnTouchModeChangeListener(this);
+            mMainView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+        }
         mMainView = view;
         mMainView.getViewTreeObserver().addOnTouchModeChangeListener(this);
         mMainView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
