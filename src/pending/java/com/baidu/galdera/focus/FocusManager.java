@@ -146,6 +146,10 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
 	 * @param view The View.
 	 */
 	public void bindView(View view) {
+		if (rootView != null && rootView.getViewTreeObserver().isAlive()) {
+			rootView.getViewTreeObserver().removeOnTouchModeChangeListener(this);
+			rootView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+		}
 		rootView = view;
 		rootView.getViewTreeObserver().addOnTouchModeChangeListener(this);
 		rootView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
