@@ -120,11 +120,14 @@ public class StatusBarNotifier {
      * 退出语音状态栏
      */
     public static void exitStatusBar() {
-        // Unlike stopRotation, this keeps the message list, so a later startRotation resumes with
-        // the old messages.
+        // The message list is cleared here, so a later startRotation starts with only its new
+        // message.
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        synchronized (messages) {
+            messages.clear();
         }
         try {
             Object statusBarManager = AppContextProvider.getAppContext().getSystemService("statusbar");
