@@ -1419,7 +1419,7 @@ public class RouteResultLogicController implements BNEventCenter.BNOnEvent, IRou
                 }
             } else {
                 mapStatus._Yoffset = 0 - ScreenUtil.getInstance().dip2px(20);
-                mapStatus._Rotation = 1;
+                mapStatus._Rotation = 0;
                 mapStatus._Overlooking = 0;
             }
 
