@@ -148,11 +148,12 @@ public class AnalyticsServiceConnection extends BaseServiceConnection implements
     }
 
     private void enqueueOmissive(BinderTransferBean data) {
-        // The queue and the scan thread are created only on the first failed send.
+        // The queue is created on the first failed send; the scan thread is started again
+        // whenever the last one has ended.
         if (this.omissiveQueue == null) {
             this.omissiveQueue = new LinkedBlockingDeque();
-            this.startScanThread();
         }
+        this.startScanThread();
 
         try {
             // The deque is unbounded, so offer returns at once and the timeout never applies.
@@ -204,15 +205,20 @@ public class AnalyticsServiceConnection extends BaseServiceConnection implements
     }
 
     private boolean sendOmissiveEvent() {
-        if (this.analyticsManager != null) {
+        IAnalyticsManager manager = this.analyticsManager;
+        if (manager != null) {
+            BinderTransferBean omissiveData = null;
             try {
                 // Blocks until an event is queued, so an empty queue leaves the thread waiting
                 // here.
-                BinderTransferBean omissiveData = (BinderTransferBean) this.omissiveQueue.take();
+                omissiveData = (BinderTransferBean) this.omissiveQueue.take();
                 LogUtils.error("mAnalyticsManager.onEvent() omissiveData.getEventId()=" + omissiveData.getEventId());
-                this.analyticsManager.onEvent(omissiveData);
+                manager.onEvent(omissiveData);
             } catch (Exception e) {
                 LogUtils.logException(e);
+                if (omissiveData != null) {
+                    this.omissiveQueue.offer(omissiveData);
+                }
                 return true;
             }
         }
