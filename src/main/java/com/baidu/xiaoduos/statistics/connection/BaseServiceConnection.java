@@ -31,11 +31,12 @@ public abstract class BaseServiceConnection {
     protected void linkDeath(IBinder iBinder) {
         if (iBinder != null && mDeathRecipient != null) {
             try {
-                // If the process is already dead this throws; the exception is only logged and no
-                // death callback will follow.
+                // If the process is already dead this throws; no death callback will follow, so the
+                // service is treated as unavailable right away.
                 iBinder.linkToDeath(mDeathRecipient, 0);
             } catch (RemoteException e) {
                 LogUtils.logException(e);
+                onServiceUnavailable();
             }
         }
 
