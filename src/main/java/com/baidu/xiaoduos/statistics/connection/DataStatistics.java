@@ -26,8 +26,8 @@ import java.util.Map;
  */
 public class DataStatistics {
     private Context mContext = null;
-    private boolean mInitialized = false;
-    private AppInfoInjector appInfoInjector;
+    private volatile boolean mInitialized = false;
+    private volatile AppInfoInjector appInfoInjector;
     private volatile AnalyticsServiceConnection analyticsConnection;
     private ConnectionHandler handler;
     private HeadStrategy headStrategy;
@@ -67,6 +67,9 @@ public class DataStatistics {
         // The actual setup runs later on the connection thread when msgInitAppInfo is handled.
         // Until then mInitialized stays false and sendEvent throws.
         initHandler();
+        if (mInitialized) {
+            return;
+        }
         headStrategy = new SyncHeadStrategy(application, appInfoInjector);
         handler.sendEmptyMessage(msgInitAppInfo);
     }
@@ -81,6 +84,9 @@ public class DataStatistics {
         // Same deferred setup as initWithAppInfo, but with a strategy that pushes injected head
         // info to the analytics service.
         initHandler();
+        if (mInitialized) {
+            return;
+        }
         headStrategy = new OutsideHeadStrategy(application, appInfoInjector, headInjector, publicKeyProvider);
         handler.sendEmptyMessage(msgInitHead);
     }
