@@ -96,7 +96,7 @@ public class OutsideHeadStrategy implements HeadStrategy {
      */
     private void checkMaxLength(String param, String msg, int maxLen) {
         checkNotEmpty(param, msg);
-        if (param.length() > maxLen) {
+        if (param != null && param.length() > maxLen) {
             throw new IllegalArgumentException(msg + "parameter is null or has more than " + maxLen + " characters which is not permitted!");
         }
     }
