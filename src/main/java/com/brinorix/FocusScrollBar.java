@@ -43,7 +43,7 @@ public class FocusScrollBar extends FocusArea {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) { // 收到back通知后禁用滚动条
             mListScrollBar.setScrollerEnable(false);
-            return true;
+            return super.onKey(view, keyCode, keyEvent);
         }
         return super.onKey(view, keyCode, keyEvent);
     }
