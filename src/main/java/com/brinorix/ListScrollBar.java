@@ -335,6 +335,12 @@ public class ListScrollBar extends RelativeLayout {
                         nextItemPosition = mListView.getFirstVisiblePosition();
                     }
                     mListView.smoothScrollToPosition(nextItemPosition);
+                } else {
+                    nextItemPosition = mListView.getFirstVisiblePosition() + 1;
+                    if (nextItemPosition > mListView.getAdapter().getCount() - 1) {// 处理滚动到最后一个时不滑动
+                        nextItemPosition = mListView.getFirstVisiblePosition();
+                    }
+                    mListView.smoothScrollToPosition(nextItemPosition);
                 }
             } else if (mListView != null) {
                 nextItemPosition = mListView.getFirstVisiblePosition() + 1;
@@ -845,14 +851,14 @@ public class ListScrollBar extends RelativeLayout {
             View view = mListView.getAdapter().getView(0, null, mListView);
             view.measure(0, 0);
 
-            // An explicit positive layout height wins over the measured one, and padding is added
-            // in both cases. measure(0, 0) uses an UNSPECIFIED spec, so wrap-content rows take
+            // An explicit positive layout height wins over the measured one; both already include
+            // padding. measure(0, 0) uses an UNSPECIFIED spec, so wrap-content rows take
             // their natural height.
             if (view.getLayoutParams() != null && view.getLayoutParams().height > 0) {
                 // 有明确高度的情况
-                mItemHeight = view.getLayoutParams().height + view.getPaddingTop() + view.getPaddingBottom();
+                mItemHeight = view.getLayoutParams().height;
             } else {
-                mItemHeight = view.getMeasuredHeight() + view.getPaddingTop() + view.getPaddingBottom();
+                mItemHeight = view.getMeasuredHeight();
             }
             listViewHeight += mItemHeight * mListView.getAdapter().getCount();
         } else {
@@ -865,10 +871,10 @@ public class ListScrollBar extends RelativeLayout {
                     view.measure(0, 0);
                     if (view.getLayoutParams() != null && view.getLayoutParams().height > 0) {
                         // 有明确高度的情况
-                        tempItemHeight = view.getLayoutParams().height + view.getPaddingTop() + view.getPaddingBottom();
+                        tempItemHeight = view.getLayoutParams().height;
                         listViewHeight += tempItemHeight;
                     } else {
-                        tempItemHeight = view.getMeasuredHeight() + view.getPaddingTop() + view.getPaddingBottom();
+                        tempItemHeight = view.getMeasuredHeight();
                         listViewHeight += tempItemHeight;
                     }
                     mItemHeightArrays.put(i, tempItemHeight);
@@ -881,19 +887,21 @@ public class ListScrollBar extends RelativeLayout {
         // count - 1 dividers sit between rows: 10 rows with a 2 px divider add 18 px.
         int recuse = mListView.getAdapter().getCount() - 1;
         listViewHeight += dividerHeight * recuse;// 加上每个item之间的，分割线
-        // Header and footer count only when they have layout params, and then by the height set
-        // there.
+        // Header and footer count only when they have layout params, and then by the positive
+        // height set there, or else by their measured height.
         if (mHeaderView != null) {
             mHeaderView.measure(0, 0);
             if (mHeaderView.getLayoutParams() != null) {
-                listViewHeight += mHeaderView.getLayoutParams().height + mHeaderView.getPaddingTop() + mHeaderView.getPaddingBottom();
+                listViewHeight += mHeaderView.getLayoutParams().height > 0
+                        ? mHeaderView.getLayoutParams().height : mHeaderView.getMeasuredHeight();
             }
         }
 
         if (mFooterView != null) {
             mFooterView.measure(0, 0);
             if (mFooterView.getLayoutParams() != null) {
-                listViewHeight += mFooterView.getLayoutParams().height + mFooterView.getPaddingTop() + mFooterView.getPaddingBottom();
+                listViewHeight += mFooterView.getLayoutParams().height > 0
+                        ? mFooterView.getLayoutParams().height : mFooterView.getMeasuredHeight();
             }
         }
         return listViewHeight;
@@ -943,6 +951,9 @@ public class ListScrollBar extends RelativeLayout {
             numColumnField = GridView.class.getDeclaredField("mRequestedNumColumns");
             numColumnField.setAccessible(true);
             numColumns = Integer.valueOf(numColumnField.get(mListView).toString());
+            if (numColumns == GridView.AUTO_FIT) {
+                numColumns = ((GridView) mListView).getNumColumns();
+            }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
