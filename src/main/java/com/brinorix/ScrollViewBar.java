@@ -62,6 +62,7 @@ public class ScrollViewBar extends RelativeLayout {
     private int mScrollerHeight = DEFAULT_HEIGHT;
     private float mScollerWidth;
     private ViewTreeObserver.OnGlobalLayoutListener mOnGlobalLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mScrollViewLayoutListener;
 
     /**
      * 标志是否是主动滑动
@@ -458,7 +459,7 @@ public class ScrollViewBar extends RelativeLayout {
         // If the ScrollView is not on screen yet, initialize on a later layout pass while the bar
         // is visible. The post below covers the case where it is already shown.
         if (!mScrollView.isShown()) {
-            mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(mScrollViewLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (getVisibility() == View.VISIBLE) {
@@ -559,11 +560,11 @@ public class ScrollViewBar extends RelativeLayout {
             TouchMessageDispatcher.removeListener(mDisplayHandler);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
-                mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
+                mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(mScrollViewLayoutListener);
             } else {
                 getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
                 if (mScrollView.getViewTreeObserver() != null){
-                    mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+                    mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(mScrollViewLayoutListener);
                 }
             }
         } catch (Exception e) {
