@@ -77,7 +77,7 @@ public class SensitiveFilter {
         }
         Integer current = view.getId();
         // A view without a parent is checked with parent id 0.
-        Integer parent = view.getParent() == null ? 0 : ((View)view.getParent()).getId();
+        Integer parent = view.getParent() instanceof View ? ((View)view.getParent()).getId() : 0;
 
         //设置键盘灵敏度相关
         if (Arrays.asList(mKeyBoardResIds).contains(current) ||
