@@ -288,7 +288,7 @@ public class TouchPadController implements FocusManager.FocusListener {
     }
 
     private void resetFirstInList() {
-        if ((!(mCurrentFocusArea instanceof ListFocusArea) || !(mCurrentFocusArea instanceof ConfirmCallback))
+        if ((!(mCurrentFocusArea instanceof ListFocusArea) && !(mCurrentFocusArea instanceof ConfirmCallback))
             && !mIsFirstInList) {
             mIsFirstInList = true;
         }
@@ -1013,7 +1013,8 @@ public class TouchPadController implements FocusManager.FocusListener {
     }
 
     private boolean isMapFocusOpen() {
-        return mFocusAreaList.get(0) != null && mFocusAreaList.get(0) instanceof DialogDismissListener;
+        return !mFocusAreaList.isEmpty() && mFocusAreaList.get(0) != null
+            && mFocusAreaList.get(0) instanceof DialogDismissListener;
     }
 
     private void initBottomFocusArea() {
