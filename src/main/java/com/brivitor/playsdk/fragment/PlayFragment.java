@@ -938,7 +938,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     public void run() {
                         stopPlay();
                     }
-                }, remainTime <= 0 ? 0 : remainTime);
+                }, remainTime <= 0 ? 0 : remainTime * 1000L);
                 break;
 
 
@@ -1403,7 +1403,10 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 Logger2.info("start to connect:" + result);
                 // If startPlay throws, -1 is posted, which falls into the generic failure branch.
                 msg.obj = result;
-                playMessageHandler.sendMessage(msg);
+                Handler handler = playMessageHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
             return null;
         }
