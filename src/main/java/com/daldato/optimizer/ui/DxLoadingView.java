@@ -49,6 +49,8 @@ public class DxLoadingView extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.dx_loading_view, this);
+        redCircle = findViewById(R.id.red_circle);
+        blueCircle = findViewById(R.id.blue_circle);
     }
 
     @Override
