@@ -158,9 +158,12 @@ public class MusicController {
 				bindAudioService();
 				return;
 			}
-			service.toClose();
-			// Unbinding after each call means the next command binds again.
-			unbindAudioService();
+			try {
+				service.toClose();
+			} finally {
+				// Unbinding after each call means the next command binds again.
+				unbindAudioService();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
