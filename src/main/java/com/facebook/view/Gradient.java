@@ -84,10 +84,11 @@ public class Gradient {
       }
         colors = new int[colorStops.size()];
         offsets = new float[colorStops.size()];
+        maxOffset = 0;
         for (int i = 0; i < colorStops.size(); i++) {
             String[] s;
             //判断是否有偏移值
-            s = colorStops.get(i).trim().split(" ");
+            s = colorStops.get(i).trim().replaceAll("\\s*,\\s*", ",").split(" ");
             colors[i] = ColorUtils.parseColor(s[0]);
             if (s.length == 2) {
                 //百分比offset
@@ -99,8 +100,8 @@ public class Gradient {
                     // over size 200 gives 0.25.
                     offsets[i] = (float) (ParserUtils.attrValueToSize(mDensity, s[1]) / size);
                 }
-                // maxOffset is not reset at the start of this method, so it keeps the largest
-                // value seen across calls.
+                // maxOffset is reset at the start of this method, so it keeps the largest
+                // value seen in this call.
                 if (maxOffset < offsets[i]) {
                     maxOffset = offsets[i];
                 }
