@@ -165,7 +165,7 @@ public class ReactViewBackgroundDrawable extends Drawable {
         paint.setStyle(Paint.Style.FILL);
         paint.setShader(null);
         if (gradient != null && gradient.colorStops != null && gradient.colorStops.size() > 1) {
-            paint.setColor(Color.BLACK);
+            paint.setColor(ColorAlphaUtils.modulateAlpha(Color.BLACK, alpha));
             paint.setShader(createShader(b));
         } else {
             paint.setColor(ColorAlphaUtils.modulateAlpha(color, alpha));
