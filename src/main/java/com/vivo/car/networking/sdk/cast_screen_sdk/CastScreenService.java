@@ -170,8 +170,11 @@ public class CastScreenService extends Service {
         @Override
         public void onRead2(byte[] buffer, AudioConfig config) {
             // Type 3 goes to onAudioData, and every other type goes to onVideoData with the type
-            // passed along. The stored config is used, not the argument. Exceptions are only
-            // logged, so a failing delivery does not reach the reader.
+            // passed along. Data whose config is not the current instance is ignored. Exceptions
+            // are only logged, so a failing delivery does not reach the reader.
+            if (this.config != config) {
+                return;
+            }
             int utype = this.config.getAudioType();
             try {
                 if (utype == 3) {
