@@ -410,7 +410,7 @@ public final class CarEventCallbackProxy {
                     audioTask.getReadDescriptor(),
                     audioTask.getConfig().toJson(),
                     audioTask.getAudioBufferSize(),
-                    /*extra=*/null);
+                    extra);
         } catch (RemoteException e) {
             Logger2.e(TAG, "onServerSocketClosed exception", e);
         }
@@ -729,10 +729,11 @@ public final class CarEventCallbackProxy {
     }
 
     /**
-     * A callback that is already set stays in place. When none is set, one no-op stub is stored,
+     * A callback that is already set is dropped. One no-op stub is then stored,
      * so later calls reuse it instead of building a new one each time.
      */
     public void clear() {
+        carEventCallback = null;
         carEventCallback = resolveCallback();
     }
 
