@@ -95,7 +95,9 @@ public class AudioReaderManager {
                 }
 
                 // Counted before posting, so the handler's decrement can never come first.
-                unhandledCount++;
+                synchronized (AudioReaderManager.class) {
+                    unhandledCount++;
+                }
                 Message.obtain(handler, MSG_READ, new Object[]{data, config}).sendToTarget();
             }
 
@@ -155,9 +157,12 @@ public class AudioReaderManager {
             // A live match is reused and the given descriptor is not read. A dead or absent match
             // gets a new reader on this descriptor.
             if (reader == null || !reader.isAlive()) {
+                if (reader != null) {
+                    readers.remove(reader);
+                }
                 reader = new AudioReader(descriptor, config, bufferSize, callback, channelId);
+                readers.add(reader);
             }
-            readers.add(reader);
         }
     }
 
@@ -266,7 +271,9 @@ public class AudioReaderManager {
                     try {
                         // Decremented first, so the count falls even if the manager is null or
                         // dispatch throws.
-                        unhandledCount--;
+                        synchronized (AudioReaderManager.class) {
+                            unhandledCount--;
+                        }
                         Object[] objects = (Object[]) msg.obj;
                         byte[] data = (byte[]) (objects[0]);
                         config = (AudioConfig) (objects[1]);
