@@ -238,6 +238,7 @@ public class SocketReadTask implements Runnable {
         }
         if (stack != null) {
             stack.cancelRetries();
+            stack.closeResources();
         }
     }
 
