@@ -19,7 +19,7 @@ public final class BusinessMessenger {
     private static volatile BusinessMessenger instance;
     private Handler handler;
     private Messenger localMessenger = null;
-    private Messenger replyMessenger = null;
+    private volatile Messenger replyMessenger = null;
 
 
     public static final int INIT = 0;
@@ -65,9 +65,10 @@ public final class BusinessMessenger {
         // Bundle.
         msg.obj=bundle;
         // Before any INIT arrives, the UUID is dropped without error.
-        if (replyMessenger != null) {
+        Messenger target = replyMessenger;
+        if (target != null) {
             try {
-                replyMessenger.send(msg);
+                target.send(msg);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
