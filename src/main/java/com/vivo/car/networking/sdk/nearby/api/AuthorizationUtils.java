@@ -103,6 +103,7 @@ public class AuthorizationUtils {
      * 注册 ContentObserver
      */
     private static void registerStatusObserver(final Context context, final AuthorizationStatusListener listener) {
+        unregisterStatusObserver(context);
         // Callbacks run on the main looper, so every change re-queries the provider on the main
         // thread. The observer holds the listener passed in, so clearing statusListener alone does
         // not stop callbacks.
@@ -163,6 +164,7 @@ public class AuthorizationUtils {
      * 注册按键点击 ContentObserver
      */
     private static void registerDialogObservers(Context context, final DialogClickListener listener) {
+        unregisterDialogObservers(context);
 
         // Only onChange(boolean) is overridden, and the Uri variant forwards to it by default. The
         // listener call is handed to TaskExecutor instead of running on the main looper.
