@@ -433,6 +433,7 @@ public abstract class AbsControlManager {
             contentValues.put("carStatus", new Gson().toJson(status));
         } catch (Throwable e) {
             Logger2.error(TAG, "please add gson in your dependencies");
+            return false;
         }
 
         try (ContentProviderClient providerClient =
