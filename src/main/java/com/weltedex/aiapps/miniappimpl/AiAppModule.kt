@@ -101,6 +101,7 @@ object AiAppModule {
 
             override fun onSuccess(webAuthResult: WebAuthResult) {
                 LogUtil2.debug(TAG, "LoginWalletImpl >>> onSuccess")
+                loginBackListener.onSuccess(webAuthResult.resultCode, bduss)
             }
 
             override fun onFailure(webAuthResult: WebAuthResult) {
