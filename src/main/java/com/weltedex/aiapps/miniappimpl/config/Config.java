@@ -47,7 +47,7 @@ public class Config implements ConfigProvider {
 
     private final static String HOST_DEBUG = "http://dev-machine.example:8100";
     private final static String HOST_SANDBOX = "https://sandbox-vehicle.example";
-    private final static String HOST_RELEASE = "http://applets.example";
+    private final static String HOST_RELEASE = "https://applets.example";
     public static final String TAG = "Config";
 
     /**
