@@ -50,7 +50,7 @@ public class IOVMap implements MapService {
         // The listener is handed to SuggestionSearch, which answers it. This method itself always
         // returns true.
         SuggestionSearch.INSTANCE
-                .requestSuggestion(query, "", suggestAddrListener);
+                .requestSuggestion(query, city, suggestAddrListener);
         return true;
     }
 
