@@ -41,6 +41,8 @@ public abstract class BaseScreenActivity extends PresentationActivity implements
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
     private int displayId;
+    // The most recently created instance, which owns the manager's single-slot callbacks
+    private static BaseScreenActivity owner;
 
     // 当前Activity是否已附加到窗口
     private boolean attached = false;
@@ -56,6 +58,7 @@ public abstract class BaseScreenActivity extends PresentationActivity implements
         SwanDisplayManager.getInstance().setFragmentManager(getSupportFragmentManager());
         screenManager = MultiScreenManager.getInstance();
         screenManager.addGalderaStateListener(this);
+        owner = this;
         screenManager.setTouchListener(this);
         screenManager.setDisplayListener(this);
         LogUtil2.debug(TAG, "BaseScreenActivity onCreate");
@@ -281,9 +284,12 @@ public abstract class BaseScreenActivity extends PresentationActivity implements
         LogUtil2.debug(TAG, "BaseScreenActivity onDestroy");
         stopDisplay(true);
         screenManager.removeGalderaStateListener(this);
-        screenManager.setTouchListener(null);
-        screenManager.setDisplayListener(null);
-        screenManager.setAidlConnectedListener(null);
+        if (owner == this) {
+            owner = null;
+            screenManager.setTouchListener(null);
+            screenManager.setDisplayListener(null);
+            screenManager.setAidlConnectedListener(null);
+        }
         attached = false;
     }
 
