@@ -20,7 +20,7 @@ import com.baidu.carlife.multi.ICarlifeTouch;
 import com.baidu.carlife.multi.IMultiScreen;
 import com.baidu.carlife.multi.MultiService;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -97,7 +97,7 @@ public class MultiScreenManager {
     /**
      * A single stub serves every listener in this list and fans each event out to them.
      */
-    private List<GalderaStateListener> stateListeners = new ArrayList<>();
+    private List<GalderaStateListener> stateListeners = new CopyOnWriteArrayList<>();
 
     /**
      * 连接成功和断开连接由service回调
