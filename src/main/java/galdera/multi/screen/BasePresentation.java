@@ -44,8 +44,8 @@ public class BasePresentation extends Presentation {
         Window window = getWindow();
         LogUtil2.debug(TAG, "injectInputEvent event:" + event);
         // Window.injectInputEvent only delivers events with local focus mode on, so local focus is
-        // enabled first; sync is passed straight through.
-        window.setLocalFocus(true, sync);
+        // enabled first, keeping the window in touch mode.
+        window.setLocalFocus(true, true);
         window.injectInputEvent(event);
     }
 }
