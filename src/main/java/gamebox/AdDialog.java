@@ -337,7 +337,8 @@ public final class AdDialog extends Dialog
 
         topCountingView.setText(builder);
         if (this.orientation == 0) {
-            topTimingView.setVisibility(View.GONE);
+            topTimingView.setVisibility(adData.requestType == TYPE_AD_COMMON
+                    ? View.VISIBLE : View.GONE);
             // The close button is sized square, using the same dimen for width and height.
             ViewUtils.setSizeByDimenRes(closeButton,
                     R.dimen.gb_ad_land_se_container_height,
@@ -543,10 +544,10 @@ public final class AdDialog extends Dialog
                     if (picLs.get(0) != null) {
                         imageLoader.display(picLs.get(0), adImg1, -1);
                     }
-                    if (picLs.get(1) != null) {
+                    if (picLs.size() > 1 && picLs.get(1) != null) {
                         imageLoader.display(picLs.get(1), adImg2, -1);
                     }
-                    if (picLs.get(2) != null) {
+                    if (picLs.size() > 2 && picLs.get(2) != null) {
                         imageLoader.display(picLs.get(2), adImg3, -1);
                     }
                 }
@@ -662,7 +663,7 @@ public final class AdDialog extends Dialog
                 final LinearLayout adEndFrame = findViewById(R.id.ad_end_frame);
                 final ImageView adAppIcon = findViewById(R.id.ad_app_icon);
                 final TextView adAppName = findViewById(R.id.ad_app_name);
-                if (!TextUtils.isEmpty(adData.videoInfo.icon)) {
+                if (adData.videoInfo != null && !TextUtils.isEmpty(adData.videoInfo.icon)) {
                     imageLoader.display(adData.videoInfo.icon, adAppIcon,
                             -1);
                     adAppName.setText(adData.adCommonInfo.name);
@@ -895,7 +896,7 @@ public final class AdDialog extends Dialog
 
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && adData.videoInfo != null) {
                             // reset() puts the player back in the idle state so that setDataSource
                             // is legal again each time the surface is recreated. Playback then
                             // restarts from prepare, and onPrepared seeks to the saved position.
@@ -904,6 +905,7 @@ public final class AdDialog extends Dialog
                                 mediaPlayer.setDataSource(adData.videoInfo.videoUrl);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             mediaPlayer.setDisplay(holder);
                             mediaPlayer.prepareAsync();
@@ -959,6 +961,8 @@ public final class AdDialog extends Dialog
             countdown = 5;
             // Cleared here so the close button stays inert until the countdown sets it again.
             AdManager.getInstance(activity).fetching = false;
+            closeButton.setVisibility(View.VISIBLE);
+            handler.sendEmptyMessage(MSG_WHAT_TIMING);
         } else if (adData.requestType == TYPE_AD_EXCITATION) {
             ViewStub layout = findViewById(R.id.ad_excitation_layout);
             layout.inflate();
