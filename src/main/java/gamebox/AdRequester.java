@@ -172,7 +172,7 @@ public final class AdRequester {
                                             // is parsed a second time. Only its first element is
                                             // used.
                                             String infoDetail = ((JSONObject) adMaterialArray.get(0)).optString("info");
-                                            if (infoDetail != null) {
+                                            if (!TextUtils.isEmpty(infoDetail)) {
                                                 JSONArray infoArray = new JSONArray(infoDetail);
                                                 if (infoArray != null && infoArray.length() > 0) {
                                                     firstMaterial = (JSONObject) infoArray.get(0);
