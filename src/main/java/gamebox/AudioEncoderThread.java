@@ -57,11 +57,13 @@ public final class AudioEncoderThread extends Thread {
                         outputBuffers = encoder.getOutputBuffers();
                         bufferInfo = new MediaCodec.BufferInfo();
                         int input = encoder.dequeueInputBuffer(200);
-                        ByteBuffer byteBuffer = inputBuffers[input];
-                        ((Buffer) byteBuffer).clear();
-                        ((Buffer) byteBuffer).limit(musicBuffer.length);
-                        byteBuffer.put(musicBuffer);
-                        encoder.queueInputBuffer(input, 0, musicBuffer.length, 0, 0);
+                        if (input >= 0) {
+                            ByteBuffer byteBuffer = inputBuffers[input];
+                            ((Buffer) byteBuffer).clear();
+                            ((Buffer) byteBuffer).limit(len);
+                            byteBuffer.put(musicBuffer, 0, len);
+                            encoder.queueInputBuffer(input, 0, len, 0, 0);
+                        }
                         // A zero timeout drains only output that is already ready, so the read
                         // loop never blocks here.
                         int output = encoder.dequeueOutputBuffer(bufferInfo, 0);
