@@ -71,6 +71,14 @@ public final class AudioRecordModule extends BaseFeature implements ChunkConsume
                 AudioEncoderThread.audioRecord.startRecording();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                if (encoderThread.encoder != null) {
+                    encoderThread.encoder.release();
+                    encoderThread.encoder = null;
+                }
+                if (AudioEncoderThread.audioRecord != null) {
+                    AudioEncoderThread.audioRecord.release();
+                    AudioEncoderThread.audioRecord = null;
+                }
                 // On failure, encoding stays false, so the thread keeps waiting.
                 return;
             }
