@@ -39,7 +39,7 @@ public final class DateUtil2 {
      */
     public static long daysBetween(long date1, long date2) {
         long days = Math.abs(date1 - date2) / 86400000 + 1;
-        Date d1 = new Date(date1 + (days - 1) * 86400000);
+        Date d1 = new Date(date1 + (date1 <= date2 ? 1 : -1) * (days - 1) * 86400000);
         return d1.getDate() == new Date(date2).getDate() ? days : days + 1;
     }
 }
