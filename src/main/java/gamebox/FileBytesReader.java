@@ -2,6 +2,7 @@ package gamebox;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 public final class FileBytesReader {
     /**
@@ -20,8 +21,15 @@ public final class FileBytesReader {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
-            fis.read(buffer);
-            return buffer;
+            int offset = 0;
+            while (offset < buffer.length) {
+                int count = fis.read(buffer, offset, buffer.length - offset);
+                if (count < 0) {
+                    break;
+                }
+                offset += count;
+            }
+            return offset == buffer.length ? buffer : Arrays.copyOf(buffer, offset);
         } catch (Throwable tr) {
             if (ApiUrls.debug) {
                 tr.printStackTrace();
