@@ -46,6 +46,10 @@ public final class FileUploader {
                 // Flush before the response is read, or the buffered bytes would never reach the
                 // server.
                 os.flush();
+            } catch (IOException e) {
+                IoUtils.closeQuietly(outputStream);
+                conn.disconnect();
+                throw e;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
