@@ -96,7 +96,7 @@ public class GameManager {
     public final void updateGame(GameInfo gameInfo) {
         // The game is refetched by gid. The locally kept play state is copied over so the refresh
         // does not reset it.
-        GameInfo gameInfo2 = AppApi.fetchAppById(appContext, gameInfo.gid);
+        GameInfo gameInfo2 = gameInfo == null ? null : AppApi.fetchAppById(appContext, gameInfo.gid);
         // if new game is available
         if (gameInfo2 != null) {
             if (gameInfo != null) {
