@@ -78,7 +78,7 @@ public final class HybridCipher {
             return Base64.encodeToString(result.array(), Base64.DEFAULT);
 
       } catch (Exception ignored) {
-         return originalText;
+         return "";
       } finally {
          if (result != null) {
             ((Buffer) result).clear();
