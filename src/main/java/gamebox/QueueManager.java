@@ -314,7 +314,7 @@ public class QueueManager {
         public String toString() {
             return "QueueInfo{" +
                     "playCount=" + playCount +
-                    "queueWaitTime=" + queueWaitTime +
+                    ", queueWaitTime=" + queueWaitTime +
                     '}';
         }
     }
