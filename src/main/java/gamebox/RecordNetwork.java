@@ -40,10 +40,10 @@ public final class RecordNetwork {
             }
             builder.append("&").append("share_type=").append(shareType);
             if(!TextUtils.isEmpty(videoUrl)) {
-                builder.append("&").append("video_url=").append(videoUrl);
+                builder.append("&").append("video_url=").append(URLEncoder.encode(videoUrl));
             }
             if(!TextUtils.isEmpty(coverUrl)) {
-                builder.append("&").append("cover_url=").append(coverUrl);
+                builder.append("&").append("cover_url=").append(URLEncoder.encode(coverUrl));
             }
             UrlSigner.RequestParams requestParams = createRequestOptions();
             // The body is encoded as UTF-8 explicitly.
