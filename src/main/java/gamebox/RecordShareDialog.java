@@ -375,9 +375,14 @@ public final class RecordShareDialog extends Dialog implements View.OnClickListe
 
                 @Override
                 public void onFailure() {
-                    ToastUtil2.makeToastFromRes(getContext(), R.string.gb_capture_image_share_failed,
-                            Toast.LENGTH_LONG);
-                    dismiss();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil2.makeToastFromRes(getContext(), R.string.gb_capture_image_share_failed,
+                                    Toast.LENGTH_LONG);
+                            dismiss();
+                        }
+                    });
                 }
             };
             // The bitmap is loaded through a task posted on EventBus2, and the callback receives
