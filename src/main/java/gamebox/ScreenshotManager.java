@@ -62,8 +62,8 @@ public class ScreenshotManager {
     }
 
     /**
-     * A null listener keeps any earlier reference. Every call starts a new thread and creates new
-     * observers.
+     * A null listener keeps any earlier reference. Every call releases the earlier thread and
+     * observers, then starts a new thread and creates new observers.
      */
     private void init(ScreenshotListener listener) {
         if (listener != null) {
@@ -72,6 +72,18 @@ public class ScreenshotManager {
 
         // Uses the application-wide context, not the caller's context.
         contentResolver = AppEnvironment.context.getContentResolver();
+
+        if (contentResolver != null) {
+            if (internalObserver != null) {
+                contentResolver.unregisterContentObserver(internalObserver);
+            }
+            if (externalObserver != null) {
+                contentResolver.unregisterContentObserver(externalObserver);
+            }
+        }
+        if (observerThread != null) {
+            observerThread.quit();
+        }
 
         observerThread = new HandlerThread("Screenshot_Observer");
         observerThread.start();
