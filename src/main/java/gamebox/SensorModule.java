@@ -83,7 +83,9 @@ public final class SensorModule extends BaseFeature implements SensorEventListen
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        // Sends only the first three values, so the sensor must report at least three.
-        PlaySdkManager.sendSensorData(sensorType, event.values[0], event.values[1], event.values[2]);
+        // Sends only the first three values; values the sensor does not report are sent as 0.
+        float[] values = event.values;
+        PlaySdkManager.sendSensorData(sensorType, values[0],
+                values.length > 1 ? values[1] : 0f, values.length > 2 ? values[2] : 0f);
     }
 }
