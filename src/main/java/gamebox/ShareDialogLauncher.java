@@ -79,6 +79,7 @@ public final class ShareDialogLauncher {
             final ShareResultListener shareListener = new ShareResultListener() {
                 @Override
                 public void onShareResult(final boolean isSuccess) {
+                    pendingListeners.remove(activity);
                     Object[] logArgs = new Object[]{isSuccess};
                     String.format("onShareFinish() isSuccess? %b", logArgs);
                     if (isSuccess) {
@@ -124,6 +125,7 @@ public final class ShareDialogLauncher {
             final ShareResultListener shareListener = new ShareResultListener() {
                 @Override
                 public void onShareResult(final boolean isSuccess) {
+                    pendingListeners.remove(activity);
                     if (isSuccess) {
                         long currentTime = System.currentTimeMillis();
                         StatsReporter.getInstance().reportLong(activity, "gamebox_config", GameBoxPrefs.buildKeyWithSuffix("last_share_time", pkgName), currentTime);
