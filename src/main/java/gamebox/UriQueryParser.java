@@ -34,7 +34,7 @@ public final class UriQueryParser {
         String[] pair;
 
         while (scanner.hasNext()) {
-            pair = scanner.next().split("=");
+            pair = scanner.next().split("=", 2);
             if (pair.length == 0 || pair.length > 2) {
                 throw new IllegalArgumentException("bad parameter");
             }
