@@ -45,9 +45,9 @@ public final class UserIdProvider {
     public static void logout(Context context, final UserAccountService.LogoutCallback callback) {
         final UserAccountService svc = GameBoxManager.getAccountService();
         if (svc != null) {
-            // The callback is passed on only through a weak holder. If get() later returns null,
-            // the logout result is dropped.
-            svc.logout(context, callback != null ? new LogoutCallbackHolder(callback) : null);
+            // The callback is passed on directly, so it stays reachable until the logout result
+            // arrives.
+            svc.logout(context, callback);
         } else if (callback != null) {
             callback.onFailure();
         }
