@@ -27,11 +27,11 @@ public final class VideoDecoder implements Runnable {
     private MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     private Handler handler;
     private MediaCodec decoder;
-    private boolean running = false;
-    private boolean outputInProgress = false;
-    private boolean inputInProgress = false;
+    private volatile boolean running = false;
+    private volatile boolean outputInProgress = false;
+    private volatile boolean inputInProgress = false;
     private ConcurrentLinkedQueue<AudioChunk> pendingFrames = new ConcurrentLinkedQueue<>();
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private boolean configChanged = false;
     private Thread decodeThread;
 
@@ -77,7 +77,7 @@ public final class VideoDecoder implements Runnable {
         MediaFormat format;
         //mime, width, height
 
-        format = MediaFormat.createVideoFormat(mime, 512, 288);
+        format = MediaFormat.createVideoFormat(mime, width, height);
         format.setByteBuffer("csd-0", ByteBuffer.wrap(spsData));
         format.setByteBuffer("csd-1", ByteBuffer.wrap(ppsData));
         // For example, 1280x720 gives 1280 * 720 * 2 = 1,843,200 bytes per input buffer.
@@ -99,21 +99,15 @@ public final class VideoDecoder implements Runnable {
                     Logger2.debug(" MediaCodec start:");
                     // A new output thread starts for each configuration. The previous loop ends
                     // once it sees the decoder released or running cleared.
+                    running = true;
                     decodeThread = new Thread(this);
                     decodeThread.start();
-                    running = true;
                     configChanged = false;
 
                     // Clearing sps and pps, together with configChanged, means a new resolution
                     // needs a fresh sps/pps pair before the next configure.
                     ppsData = null;
                     spsData = null;
-                    // Replays the frames buffered while not running, in arrival order. The chunk's
-                    // second field carries the frame type passed to putVideoData.
-                    while (pendingFrames != null && pendingFrames.size() > 0 && running) {
-                        AudioChunk chunk = pendingFrames.poll();
-                        feedFrame(chunk.data, chunk.length);
-                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,6 +121,19 @@ public final class VideoDecoder implements Runnable {
                     Logger2.info("MediaCodec.name:" + decoder.getName());
                 }
             }
+        // Replays the frames buffered while not running, in arrival order. The chunk's
+        // second field carries the frame type passed to putVideoData.
+        while (pendingFrames != null && pendingFrames.size() > 0 && running) {
+            AudioChunk chunk = pendingFrames.poll();
+            try {
+                feedFrame(chunk.data, chunk.length);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger2.error("Init decoder exception:" + e);
+                if (listener != null)
+                    listener.decoderAbnormal(100041);
+            }
+        }
     }
 
     /**
@@ -162,7 +169,7 @@ public final class VideoDecoder implements Runnable {
             case 2: // pps
                 // Config frames are dropped unless a size change is pending.
                 if (!configChanged) {
-                    return;
+                    break;
                 }
                 ppsData = data.clone();
 
@@ -173,7 +180,7 @@ public final class VideoDecoder implements Runnable {
                 break;
             case 3: // sps
                 if (!configChanged) {
-                    return;
+                    break;
                 }
                 // Keeps frames that arrive before the reconfigure queued rather than sent to the
                 // old decoder.
