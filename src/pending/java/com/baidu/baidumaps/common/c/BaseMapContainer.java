@@ -298,6 +298,7 @@ public class BaseMapContainer implements CaptureMapListener, BMEventBus.OnEvent 
             }
 
             if (pare.exists()) {
+                mapView.getController().setCaptureMapListener(this);
                 mapView.saveScreenToLocal(file.getAbsolutePath());
             }
         }
