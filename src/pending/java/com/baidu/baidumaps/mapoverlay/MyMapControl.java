@@ -72,7 +72,7 @@ public class MyMapControl {
     }
 
     public boolean hasFavorites() {
-        return favoritesInfo.has("home") || favoritesInfo.has("company");
+        return favoritesInfo != null && (favoritesInfo.has("home") || favoritesInfo.has("company"));
     }
 
     /**
@@ -304,9 +304,9 @@ public class MyMapControl {
         int screenHeight = ScreenUtils.getHeight(context) - ScreenUtils.dip2px(45, context) - ScreenUtils.dip2px(55, context);
 
         mapBound.rightTopPt.setDoubleX(mapBound.rightTopPt.getDoubleX() + mapWidth / 1.0);
-        mapBound.rightTopPt.setDoubleY(mapBound.rightTopPt.getDoubleY() + mapHeight / 1.0);
+        mapBound.rightTopPt.setDoubleY(mapBound.rightTopPt.getDoubleY() - mapHeight / 1.0);
         mapBound.leftBottomPt.setDoubleX(mapBound.leftBottomPt.getDoubleX() - mapWidth / 1.0);
-        mapBound.leftBottomPt.setDoubleY(mapBound.leftBottomPt.getDoubleY() - mapHeight / 1.0);
+        mapBound.leftBottomPt.setDoubleY(mapBound.leftBottomPt.getDoubleY() + mapHeight / 1.0);
 
         // Pads the box along whichever axis is short of the screen's height-to-width ratio, half
         // on each side.
