@@ -123,6 +123,7 @@ public class SearchParams2 {
 
         resolveSearchTag();
         resolvePageName();
+        ensureDefaultBound();
 
         LooperManager.executeTask(Module.POI_LIST_MODULE, new LooperTask(150) {
             @Override
