@@ -164,8 +164,10 @@ public class PoiResultController implements PoiSearchCallback {
                 break;
             case 26:
             case 28:
-                onSpecialResult((SpecialResult) SearchResolver.getInstance()
-                        .querySearchResultCache(4).messageLite);
+                item = SearchResolver.getInstance().querySearchResultCache(4);
+                if (item != null) {
+                    onSpecialResult((SpecialResult) item.messageLite);
+                }
                 break;
             case 31:
                 String keyword = (String) SearchResolver.getInstance().querySearchResult(9, 0);
