@@ -55,7 +55,7 @@ public class RouteCarYBannerView extends RouteBannerBaseView {
 	}
 	
 	private void sendShowMessage() {
-		this.bannerInfo = dataProvider.getBannerInfo();
+		this.bannerInfo = dataProvider == null ? null : dataProvider.getBannerInfo();
 	}
 
 	private void sendHideMessage() {
@@ -130,10 +130,11 @@ public class RouteCarYBannerView extends RouteBannerBaseView {
 			if (!text.endsWith("\u3002") && !text.endsWith(".")) {
 				append = "\u3002" + append;
 			}
-			// The suffix goes inside the font tag to share its styling. String.replace hits every
-			// "</font>". For example, "<font>A</font><font>B</font>" gets the suffix twice.
+			// The suffix goes inside the last font tag to share its styling. Only the last
+			// "</font>" gets it, so "<font>A</font><font>B</font>" gets the suffix once.
 			if (contentStr.contains("</font>")) {
-				contentStr = contentStr.replace("</font>", append + "</font>");
+				int lastFontEnd = contentStr.lastIndexOf("</font>");
+				contentStr = contentStr.substring(0, lastFontEnd) + append + contentStr.substring(lastFontEnd);
 			} else {
 				contentStr += append;
 			}
