@@ -522,6 +522,7 @@ public enum RouteCarYBannerControlV2 {
                         && routeCarYBannerDataManager.getMainViewVisibleFlag()[curRouteIndex]) { // 如果当前路线的mainViewVisibleFlag为true
                     if (routeCarYBannerDataManager.getHasClosedArr() != null
                             && !routeCarYBannerDataManager.getHasClosedArr()[curRouteIndex]) { // 如果当前路线没有被关闭过，才需要启动定时器
+                        resetTimesCounts(curRouteIndex);
                         startTimesCounts(curRouteIndex);
                     }
                     // 显示小黄条
