@@ -123,8 +123,9 @@ public class YellowBannerView extends YellowBannerBaseView{
 
             // 如果有字体颜色标签，补充的文案需要加在颜色结束标签前
             if (contentStr.contains("</font>")) {
-                // String.replace puts the suffix before every </font>, not only the last one.
-                contentStr = contentStr.replace("</font>", appendContent + "</font>");
+                // The suffix goes before the last </font> only.
+                int lastFontEnd = contentStr.lastIndexOf("</font>");
+                contentStr = contentStr.substring(0, lastFontEnd) + appendContent + contentStr.substring(lastFontEnd);
             } else {
                 contentStr += appendContent;
             }
