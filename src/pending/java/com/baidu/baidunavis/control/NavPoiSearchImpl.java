@@ -34,8 +34,7 @@ public class NavPoiSearchImpl implements INavPoiSearcher {
      * 目的地距当前位置的距离
      */
     private double getDestinationDistance(Point destination) {
-        // Without a valid location the origin stays at (0,0), so the distance is measured from
-        // that point and not from the user.
+        // Without a valid location no distance can be measured from the user, so 0 is returned.
         Point centerP = new Point();
         int longitude = 0;
         int latitude = 0;
@@ -43,6 +42,8 @@ public class NavPoiSearchImpl implements INavPoiSearcher {
             // Coordinates are truncated to int before the point is built.
             longitude = (int) LocationManager.getInstance().getCurLocation(null).longitude;
             latitude = (int) LocationManager.getInstance().getCurLocation(null).latitude;
+        } else {
+            return 0;
         }
         centerP.setIntX(longitude);
         centerP.setIntY(latitude);
