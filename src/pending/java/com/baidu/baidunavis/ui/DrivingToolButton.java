@@ -164,9 +164,9 @@ public class DrivingToolButton {
                                     float dx = event.getRawX() - downRawX;
                                     float dy = event.getRawY() - downRawY;
 
-                                    // Both axes must move more than 20 px to start a drag. For
-                                    // example, dx=100 and dy=5 is not a drag.
-                                    if (Math.abs(dx) <= DRAG_THRESHOLD || Math.abs(dy) <= DRAG_THRESHOLD) {
+                                    // Either axis must move more than 20 px to start a drag. For
+                                    // example, dx=100 and dy=5 is a drag. Once dragging, every move counts.
+                                    if (!dragging && Math.abs(dx) <= DRAG_THRESHOLD && Math.abs(dy) <= DRAG_THRESHOLD) {
                                         return false;
                                     }
 
