@@ -101,7 +101,7 @@ public class DrivingToolHelper {
      */
     public void showDrivingTool(int naviState) {
         // 首次显示或activity变化时创建
-        if (!isToolShown || hasActivityChanged()) {
+        if (hasActivityChanged() || !isToolShown) {
             // 判断可以显示
             if (NaviManager.getInstance().isLogin()
                     && BNDrivingToolUtils.canDrivingToolShow()) {
@@ -115,13 +115,15 @@ public class DrivingToolHelper {
                     toolButton = (Button) toolLayout
                             .findViewById(R.id.drving_tool_btn);
                 } catch (Exception e) {
+                    NavLog.e("DrivingToolHelper", "inflate driving tool failed: " + e);
                     toolLayout = null;
                 }
 
-                ViewGroup contentParent = (ViewGroup) NaviSessionManager.getInstance().getActivity()
+                Activity sessionActivity = NaviSessionManager.getInstance().getActivity();
+                ViewGroup contentParent = sessionActivity == null ? null : (ViewGroup) sessionActivity
                         .findViewById(R.id.fragment_container);
 
-                if (contentParent != null) {
+                if (contentParent != null && toolLayout != null) {
                     contentParent.addView(toolLayout);
                 }
 
@@ -176,10 +178,10 @@ public class DrivingToolHelper {
                                     float deltaX = event.getRawX() - mLastX;
                                     float deltaY = event.getRawY() - mLastY;
 
-                                    // Both |dx| and |dy| must exceed 20 px. A drag along only one
-                                    // axis leaves the button where it is and returns false.
+                                    // Either |dx| or |dy| must exceed 20 px. A smaller move
+                                    // leaves the button where it is and returns false.
                                     if (Math.abs(deltaX) > MOVE_THRESHOLD
-                                            && Math.abs(deltaY) > MOVE_THRESHOLD) {
+                                            || Math.abs(deltaY) > MOVE_THRESHOLD) {
                                         isMove = true;
 
                                         moveTool(deltaX, deltaY, view);
