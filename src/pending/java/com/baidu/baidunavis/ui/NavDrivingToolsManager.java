@@ -95,7 +95,7 @@ public class NavDrivingToolsManager {
                     drivingToolsView = null;
                 }
                 ViewGroup containerView = (ViewGroup) NavCommonFuncModel.getInstance().getActivity().findViewById(R.id.fragment_container);
-                if (containerView != null) containerView.addView(drivingToolsView);
+                if (containerView != null && drivingToolsView != null) containerView.addView(drivingToolsView);
                 if (mDrivingToolBtn != null && drivingToolsView != null) {
                     drivingToolsView.setVisibility(View.VISIBLE);
                     BNDrivingToolManager.getInstance()
