@@ -64,9 +64,10 @@ public class OffScreenTabManager {
             if (viewParent != null) {
                 try {
                     // Removing before adding keeps repeated calls from attaching the layout twice.
-                    // If the layout already sits in another parent, addView throws and the
-                    // exception is swallowed.
-                    viewParent.removeView(mRelativeLayout);
+                    // The layout is first detached from whichever parent currently holds it.
+                    if (mRelativeLayout.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) mRelativeLayout.getParent()).removeView(mRelativeLayout);
+                    }
                     viewParent.addView(mRelativeLayout);
                 } catch (Exception e) {
 
