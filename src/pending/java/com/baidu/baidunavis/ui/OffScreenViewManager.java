@@ -41,9 +41,11 @@ public class OffScreenViewManager {
             if (dest != null) {
                 try {
                     // Removing first lets repeated setup calls reattach the same container once
-                    // instead of adding it twice; if it sits under another parent, addView throws
-                    // and the exception is swallowed.
-                    dest.removeView(offScreenContainer);
+                    // instead of adding it twice; it is detached from whichever parent holds it,
+                    // and any exception is swallowed.
+                    if (offScreenContainer.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) offScreenContainer.getParent()).removeView(offScreenContainer);
+                    }
                     dest.addView(offScreenContainer);
                 } catch (Exception e) {
                 }
