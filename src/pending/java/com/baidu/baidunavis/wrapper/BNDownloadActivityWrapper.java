@@ -113,7 +113,7 @@ public class BNDownloadActivityWrapper {
     
     private void initNotification(Activity bnDownloadActivity) {
         Context con = AppContext.getContext();
-        Intent i = new Intent(con, BNDownloadFragment.class);
+        Intent i = new Intent(con, CarNaviActivity.class);
         RemoteViews remoteViews = new RemoteViews(con.getPackageName(), R.j.status_bar_progress);
         BNDownloadNotifyManager.getInstance().init(con, i, R.g.ic_launcher,
                 remoteViews, R.h.title, R.h.progress_bar, R.h.progress_text);
