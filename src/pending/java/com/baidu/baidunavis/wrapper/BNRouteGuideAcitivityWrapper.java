@@ -549,7 +549,7 @@ public class BNRouteGuideAcitivityWrapper {
                     } else if (position == 2) {
                         BNavigator.getInstance().onITSAction(!BNSettingManager.isRoadCondOnOrOff());
                     } else if (position == 3) {
-                        handleCruiseVoiceChanged(true, true);
+                        handleCruiseVoiceChanged(true, !BaseTTSPlayer.getInstance().isNaviMuteState());
                     }
 
                     // The adapter is refreshed for every clicked position, not only the handled
