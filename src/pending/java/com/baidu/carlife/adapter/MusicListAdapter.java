@@ -29,12 +29,13 @@ import java.util.List;
 public class MusicListAdapter extends BaseAdapter {
 
     /**
-     * Static and shared by every instance and by AlbumViewHolder. updateItemSize in any instance
-     * overwrites it for all of them.
+     * Static and shared by every instance and by AlbumViewHolder. updateItemSize sets it only in
+     * album mode.
      */
     public static int itemWidth;
     private List<AlbumModel> musicList = new ArrayList<AlbumModel>();
     private Context context;
+    private int cardWidth;
     private int itemHeight;
     private int displayMode = 0;
 
@@ -209,11 +210,11 @@ public class MusicListAdapter extends BaseAdapter {
                 cartCardView.hidePlayState();
             }
 
-            // Existing layout params are kept. New params of itemWidth by itemHeight are created
+            // Existing layout params are kept. New params of cardWidth by itemHeight are created
             // only when the view has none, as with views inflated without a parent.
             ViewGroup.LayoutParams lp = convertView.getLayoutParams();
             if (lp == null) {
-                lp = new AbsListView.LayoutParams(itemWidth, itemHeight);
+                lp = new AbsListView.LayoutParams(cardWidth, itemHeight);
             }
             convertView.setLayoutParams(lp);
         } else if (displayMode != 0) {
@@ -312,12 +313,13 @@ public class MusicListAdapter extends BaseAdapter {
 
     private void updateItemSize() {
         if (displayMode == 0) {
-            itemWidth = context.getResources().getDimensionPixelSize(R.dimen.local_item_width);
+            cardWidth = context.getResources().getDimensionPixelSize(R.dimen.local_item_width);
             itemHeight = context.getResources().getDimensionPixelSize(R.dimen.local_item_height);
         } else {
-            itemWidth = context.getResources().getDimensionPixelSize(R.dimen.music_item_width);
+            cardWidth = context.getResources().getDimensionPixelSize(R.dimen.music_item_width);
+            itemWidth = cardWidth;
             // Album mode uses square items.
-            itemHeight = itemWidth;
+            itemHeight = cardWidth;
         }
     }
 }
