@@ -137,7 +137,7 @@ public class PersonControlPanelAdapter extends BaseAdapter {
 
             // 分割线
             if (divider != null) {
-                if (i == items.length) {
+                if (i == items.length - 1) {
                     divider.setVisibility(View.GONE);
                 } else {
                     divider.setVisibility(View.VISIBLE);
