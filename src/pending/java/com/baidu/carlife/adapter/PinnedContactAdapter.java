@@ -114,7 +114,7 @@ public class PinnedContactAdapter extends PinnedHeaderBaseAdapter {
     public int getSectionIndexForLetter(String letter) {
         int srcIndex;
         if ("#".equalsIgnoreCase(letter)) {
-            srcIndex = indexLetters.length;
+            srcIndex = indexLetters == null ? 0 : indexLetters.length;
         } else if (indexLetters != null && indexLetters.length > 0) {
             srcIndex = Arrays.binarySearch(indexLetters, letter);
         } else {
@@ -130,7 +130,7 @@ public class PinnedContactAdapter extends PinnedHeaderBaseAdapter {
     }
 
     /**
-     * Copies the letter keys in sorted order. When there are none, indexLetters is left unchanged.
+     * Copies the letter keys in sorted order. When there are none, indexLetters is cleared.
      */
     private void buildIndexLetters() {
         int azCount = 0;
@@ -141,6 +141,7 @@ public class PinnedContactAdapter extends PinnedHeaderBaseAdapter {
             }
         }
         if (azCount == 0) {
+            indexLetters = null;
             return;
         }
 
