@@ -223,8 +223,13 @@ public class SettingsAdapter extends BaseAdapter {
           // are forced off.
           if (VoiceManager.getInstance().isVoiceUnavailable()) {
             if (switchButton.isChecked()) {
-              switchButton.setChecked(false);
               GaldeRaSettings.getInstance().setVoiceEnabled(false);
+              switchButton.post(new Runnable() {
+                @Override
+                public void run() {
+                  switchButton.setChecked(false);
+                }
+              });
             }
             return;
           }
