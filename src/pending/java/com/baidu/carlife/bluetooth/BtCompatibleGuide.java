@@ -18,8 +18,8 @@ import com.yanzhenjie.permission.b_2;
 import java.util.List;
 
 /**
- * Process-wide singleton holding the two dialogs; each dialog is built once on first use and
- * reused afterwards.
+ * Process-wide singleton holding the two dialogs; each dialog is built on first use and
+ * reused until dismissDialogs releases it.
  */
 public class BtCompatibleGuide {
 
@@ -190,16 +190,18 @@ public class BtCompatibleGuide {
     }
 
     /**
-     * The dialogs are dismissed but kept, so the next show reuses the same objects.
+     * The dialogs are dismissed and released, so the next show builds new objects.
      */
     public void dismissDialogs() {
         LogUtil.d("desaco", "执行了BtCompatibleAndInputGuide onDestroyDialog()");
         if (macInputDialog != null) {
             macInputDialog.dismiss();
+            macInputDialog = null;
         }
 
         if (tipsDialog != null) {
             tipsDialog.dismiss();
+            tipsDialog = null;
         }
     }
 }
