@@ -248,6 +248,12 @@ public class ConnectSolutionFragment extends ContentFragment implements View.OnC
      */
     private void showSolution(String content) {
         LoadingDialog.getInstance().dismiss();
+        usefulGroup.setOnCheckedChangeListener(null);
+        usefulGroup.clearCheck();
+        for (int i = 0; i < usefulGroup.getChildCount(); i++) {
+            usefulGroup.getChildAt(i).setEnabled(true);
+        }
+        usefulGroup.setOnCheckedChangeListener(this);
         usefulGroup.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
 
