@@ -135,8 +135,8 @@ public class ImageBlurUtils {
         }
 
         if (song.coverUrl !=null) {
-            loadBlurred(Uri.parse(song.coverUrl), new SongCoverSubscriber(song), width, height);
             songCoverCallback = cb;
+            loadBlurred(Uri.parse(song.coverUrl), new SongCoverSubscriber(song), width, height);
         }
         else {
             // Without a cover URL, cb is told at once with null, and the shared callback is left
@@ -182,7 +182,7 @@ public class ImageBlurUtils {
             // The decoded bitmap is blurred again on the background executor, then posted the same
             // way as in setBlurredBackground.
             BackgroundExecutor.getInstance().execute(new BlurProcessor(context),
-                    outputVal,
+                    outputVal != null ? outputVal.copy(outputVal.getConfig(), false) : null,
                     new ImageConsumer.ImageConsumerCallback<Bitmap>() {
                         @Override
                         public void onCancel() {
