@@ -277,17 +277,21 @@ public class VoiceHintView {
      * 停止语音引导计时
      */
     public void stopVRHint() {
-        // Only cancels pending messages; a hint already on screen is not dismissed here.
+        // Cancels pending messages and dismisses a hint already on screen.
         timingEnabled = false;
         handler.removeMessages(MSG_SHOW_HINT);
         handler.removeMessages(MSG_HIDE_HINT);
+        HintDialog dialog = DialogPresenter.getInstance().getHintDialog();
+        if (dialog != null) {
+            dialog.dismissHint();
+        }
         Logger.debug(TAG, "stopVRHint");
     }
 
     public void startHomeVRHintTiming() {
-        // Scheduling depends only on vrGuide. Setting timingEnabled activates restartVRHintTiming
-        // and touch handling.
-        if (vrGuide) {
+        // Scheduling depends on vrGuide and the page flag. Setting timingEnabled activates
+        // restartVRHintTiming and touch handling.
+        if (vrGuide && homeVrHint) {
             Logger.debug(TAG, "StartHomeVRHintTiming");
             handler.removeMessages(MSG_SHOW_HINT);
             handler.removeMessages(MSG_HIDE_HINT);
@@ -299,7 +303,7 @@ public class VoiceHintView {
     }
 
     public void startPhoneVRHintTiming() {
-        if (vrGuide) {
+        if (vrGuide && phoneVrHint) {
             Logger.debug(TAG, "startPhoneVRHintTiming");
             handler.removeMessages(MSG_SHOW_HINT);
             handler.removeMessages(MSG_HIDE_HINT);
@@ -312,7 +316,7 @@ public class VoiceHintView {
     }
 
     public void startMusicVRHintTiming() {
-        if (vrGuide) {
+        if (vrGuide && musicVrHint) {
             Logger.debug(TAG, "startMusicVRHintTiming");
             handler.removeMessages(MSG_SHOW_HINT);
             handler.removeMessages(MSG_HIDE_HINT);
@@ -324,7 +328,7 @@ public class VoiceHintView {
     }
 
     public void startNaviVRHintTiming() {
-        if (vrGuide) {
+        if (vrGuide && naviVrHint) {
             Logger.debug(TAG, "startNaviVRHintTiming");
             handler.removeMessages(MSG_SHOW_HINT);
             handler.removeMessages(MSG_HIDE_HINT);
