@@ -125,9 +125,11 @@ public class RadioStrategyManager {
     }
 
     public void setMode(String mode) {
+        currentChannel = RadioStrategy.TYPED;
         switch (mode) {
             case "radio":
                 currentStrategy = RadioStrategy.createPrevious();
+                currentChannel = RadioStrategy.PREVIOUS;
                 strategyThread = ThreadRegistry.getInstance().get(SoundProgramThread.class.getName());
             break;
             case "sound_program":
@@ -135,7 +137,6 @@ public class RadioStrategyManager {
                 strategyThread = ThreadRegistry.getInstance().get(RadioThread.class.getName());
             break;
         }
-        currentChannel = RadioStrategy.TYPED;
         startThread(strategyThread);
     }
 
