@@ -23,11 +23,17 @@ public class PlayerCallbackWrapper implements SongListCallback {
 
     @Override
     public void onSongsLoaded(String channelId, List<MusicSongModel> songs) {
-        playerRef.get().notifySongsLoaded();
+        MusicPlayer player = playerRef.get();
+        if (player != null) {
+            player.notifySongsLoaded();
+        }
     }
 
     @Override
     public void onError(String channelId) {
-        playerRef.get().notifyError();
+        MusicPlayer player = playerRef.get();
+        if (player != null) {
+            player.notifyError();
+        }
     }
 }
