@@ -238,6 +238,7 @@ public class RecommendAudioRequest extends RadioSongPresenter {
      * TYPE_LAST wins.
      */
     private void notifyResult(boolean isFirstPage, boolean isLastPage) {
+        needRequestBefore = false;
         if (songs.size() > 0) {
             Logger.info(tag, "success all callback:" + songs.size());
             if (callback != null) {
