@@ -110,7 +110,7 @@ public class VoicePacketSwitcher {
     public void applyVoicePacket(@NotNull VoicePacket voicePacket) {
         // If VOICE_PACKET_DIR/<id>/tts_cant already holds files, they are used directly. Otherwise
         // the downloaded archive is unzipped there first, and the archive is deleted. Any
-        // exception ends the switch without notice.
+        // exception ends the switch; it is logged and the loading dialog is dismissed.
         try {
             String yueYuDir = VOICE_PACKET_DIR + File.separator + voicePacket.id + File.separator + "tts_cant";
             File dirYueYu = new File(yueYuDir);
@@ -168,6 +168,13 @@ public class VoicePacketSwitcher {
             }
 
         } catch (Exception e) {
+            Logger.d(LOG_TAG, "applyVoicePacket failed: " + e);
+            UiTaskRunner.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogPresenter.getInstance().getDialogHost().dismissLoadingDialog();
+                }
+            });
         }
     }
 }
