@@ -156,6 +156,7 @@ public class ListMenuDialog extends BaseDialog implements View.OnClickListener,
                     itemCount = tota - 1;
                 }
             }
+            if (itemCount == 0) return;
             // listView height
             viewHeight = listView.getHeight();
             // listView item height
@@ -380,6 +381,9 @@ public class ListMenuDialog extends BaseDialog implements View.OnClickListener,
 
     public void hideDivider() {
         hideDivider = true;
+        if (listView != null) {
+            listView.setDivider(null);
+        }
     }
 
     @Override
