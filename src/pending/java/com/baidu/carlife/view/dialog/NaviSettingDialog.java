@@ -370,6 +370,9 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
         // Voice codes sent as the third argument of action 6: all sends 0, tips sends 3, silence
         // sends 2. These match the values refreshVoiceModeButtons reads back from
         // BNSettingManager.getVoiceMode().
+        if (BNavigator.getInstance().getBNavigatorLogic().getRGSubViewListener() == null) {
+            return;
+        }
         switch (group.getCheckedRadioButtonId()) {
             case R.id.setting_navi_voice_all:
                 BNavigator.getInstance().getBNavigatorLogic().getRGSubViewListener().onOtherAction(6, 0,
@@ -398,12 +401,14 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
     }
 
     public void refreshVoiceModeButtons() {
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.nav_settings_voice);
+        radioGroup.setOnCheckedChangeListener(null);
         voiceTipsButton.setBackgroundResource(R.drawable.com_bg_btn_rounded_rectangle_pre_b_selector);
         voiceAllButton.setBackgroundResource(R.drawable.com_bg_btn_rounded_rectangle_pre_b_selector);
         voiceSilenceButton.setBackgroundResource(R.drawable.com_bg_btn_rounded_rectangle_pre_b_selector);
         // Modes 0 and 1 both show as the "all" button. Any other value checks nothing and leaves
-        // the previous button checked. The group listener is attached before this runs, so a
-        // change of checked button here also goes through onCheckedChanged.
+        // the previous button checked. The group listener is detached while this runs, so a
+        // change of checked button here does not go through onCheckedChanged.
         if (BNSettingManager.getVoiceMode() == 0
                 || BNSettingManager.getVoiceMode() == 1) {
             voiceAllButton.setChecked(true);
@@ -412,6 +417,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
         } else if (BNSettingManager.getVoiceMode() == 2) {
             voiceSilenceButton.setChecked(true);
         }
+        radioGroup.setOnCheckedChangeListener(this);
     }
 
     /**
