@@ -110,10 +110,12 @@ public class RoutePreferenceDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onScreenChanged(ScreenInfo screenInfo) {
         super.onScreenChanged(screenInfo);
-        // A new handler is created and registered on every screen change. onDismiss unregisters
-        // whichever handler the field holds at that moment.
-        this.preferenceHandler = new PreferenceHandler(this);
-        MessageCenter.register(this.preferenceHandler);
+        // A handler is created and registered on a screen change only when none is held. onDismiss
+        // unregisters whichever handler the field holds at that moment.
+        if (this.preferenceHandler == null) {
+            this.preferenceHandler = new PreferenceHandler(this);
+            MessageCenter.register(this.preferenceHandler);
+        }
         if (this.contentView != null) {
             this.contentView.setBackground(SkinManager.getInstance().getDrawable2(R.drawable.com_shape_dialog_bg));
         }
