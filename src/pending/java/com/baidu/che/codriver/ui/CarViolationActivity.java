@@ -298,6 +298,7 @@ public class CarViolationActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onError(String errorDesc) {
                                     //failed, need to reselect
+                                    mLoadingDialog.dismiss();
                                     final CommonDialog dialog =
                                             new CommonDialog(mContext, "选择失败，请重试");
                                     dialog.setRightButton("知道了", new View.OnClickListener() {
