@@ -519,7 +519,7 @@ public class CarViolationEditActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Only restyles the save button. It stays clickable either way, and onClick repeats the same
+     * Only restyles the save button and its container. It stays clickable either way, and onClick repeats the same
      * checks. The 0x66 alpha is 102/255, about 40 % opacity, for the incomplete state.
      */
     public void checkInfo() {
@@ -530,6 +530,7 @@ public class CarViolationEditActivity extends BaseActivity implements View.OnCli
                 && mCarModel.isValidDate()) {
             save.setTextColor(Color.parseColor("#ffffffff"));
             save.setBackgroundColor(Color.parseColor("#ff008cff"));
+            saveLl.setAlpha(1f);
         } else {
             save.setTextColor(Color.parseColor("#66ffffff"));
             save.setBackgroundColor(Color.parseColor("#66008cff"));
