@@ -58,6 +58,7 @@ public class CLBrandListAdapter extends BaseExpandableListAdapter {
     public void setData(String imgHead, List<GalderaCarBrandList> data) {
         mImgHead = imgHead;
         mCarBrandList.clear();
+        mPosMap.clear();
         if (data != null && data.size() > 0) {
             int carBrandPos = 0;
             for (GalderaCarBrandList carBrandList : data) {
@@ -257,7 +258,9 @@ public class CLBrandListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     LogUtil2.debug("", "选择了城市：" + carModel.brandModel);
-                    carModel.icon = mImgHead + carModel.icon;
+                    if (mImgHead == null || carModel.icon == null || !carModel.icon.startsWith(mImgHead)) {
+                        carModel.icon = mImgHead + carModel.icon;
+                    }
                     if (mOnSelectCarModleCallback != null) {
                         mOnSelectCarModleCallback.onSelected(carModel);
                     }
