@@ -69,7 +69,7 @@ public class CLPhoneListAdapter extends GalderaBaseCheckedItemAdapter implements
             tvPhoneNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mClickListener != null) {
+                    if (mClickListener != null && mDataSource.size() > 0) {
                         mClickListener.onItemClick(0, mDataSource.get(0), mUIType);
                     }
                 }
