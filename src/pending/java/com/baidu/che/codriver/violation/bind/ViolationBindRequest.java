@@ -76,7 +76,7 @@ public class ViolationBindRequest extends BaseRequest {
                     ApiUrls.getCipherKey().getBytes(), ApiUrls.getCipherIv().getBytes());
             data = new String(decry);
 
-            Logger.i("network", "CarViolationBindRequest.decry: " + data);
+            Logger.i("network", "CarViolationBindRequest.decry: length " + data.length());
             JSONObject json = new JSONObject(data);
             // optInt gives 0 when errno is absent, so a reply without errno is treated as success,
             // unlike BrandListRequest.
