@@ -110,7 +110,6 @@ public class TrainTicketCommand extends BaseCommand {
     private void handleResultList(NLPResponseData result) {
         Logger.d(TAG, "---handleResultList------");
         // The list card is built from the raw response, not from trainTickets.
-        VoiceEngine.getInstance().removeCommand(this);
         // 显示列表
         BaseMessage msg = MessageBuilder.buildListMessage(result);
         dispatcher.dispatch(msg);
