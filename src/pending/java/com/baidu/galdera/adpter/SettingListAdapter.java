@@ -132,10 +132,10 @@ public class SettingListAdapter extends BaseAdapter {
                     }
                     else if(position == 1)
                     {
-                        holder.switchButton.setOnCheckedChangeListener(wakeUpSwitchListener);
-                        // wakeUpSwitchListener has no such guard, so this can call setLocked when
-                        // a recycled switch held the other state.
+                        // wakeUpSwitchListener has no such guard, so the state is set before it
+                        // is attached.
                         holder.switchButton.setChecked(GaldeRaSdk.getInstance().isScreenInitialized());
+                        holder.switchButton.setOnCheckedChangeListener(wakeUpSwitchListener);
                     }
                     else if(position == 4)
                     {
@@ -223,7 +223,12 @@ public class SettingListAdapter extends BaseAdapter {
                 // switch and stored flag are forced off.
                 if (VrManager.getInstance().isDisableWakeUp()) {
                     if (checkBox.isChecked()) {
-                        checkBox.setChecked(false);
+                        checkBox.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                checkBox.setChecked(false);
+                            }
+                        });
                         AppInfo.getInstance().setVoiceWakeUpEnabled(false);
                     }
                     return;
