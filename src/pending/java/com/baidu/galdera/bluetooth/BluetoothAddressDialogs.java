@@ -149,9 +149,11 @@ public class BluetoothAddressDialogs {
         LogUtil2.debug("bt_guide", "执行了BtCompatibleAndInputGuide onDestroyDialog()");
         if(inputDialog != null) {
             inputDialog.dismiss();
+            inputDialog = null;
         }
         if(tipsDialog != null){
             tipsDialog.dismiss();
+            tipsDialog = null;
         }
     }
 
