@@ -57,7 +57,7 @@ public class AoaUsbManager {
                     // Unregistering after every permission result, granted or not, keeps the
                     // receiver registered for one pending request only; each request registers it
                     // again.
-                    AoaUsbManager.this.context.unregisterReceiver(permissionReceiver);
+                    context.unregisterReceiver(permissionReceiver);
                 }
                 catch(Exception e) {
                     e.printStackTrace();
