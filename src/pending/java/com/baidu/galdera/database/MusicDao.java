@@ -27,11 +27,10 @@ public class MusicDao {
     private Object lock = new Object();
     private Context mContext;
     /**
-     * Queued writes run on two threads, so two of them may run in either order; lock only stops
-     * them from overlapping. Reads run on the caller thread and can miss a write that is still
-     * queued.
+     * Queued writes run on one thread, in the order they were queued. Reads run on the caller
+     * thread and can miss a write that is still queued.
      */
-    ExecutorService executor = Executors.newFixedThreadPool(2);
+    ExecutorService executor = Executors.newSingleThreadExecutor();
     MusicDbHelper dbHelper;
 
     public static MusicDao getInstance() {
