@@ -86,6 +86,7 @@ public class CardViewFragment extends BaseContentFragment<RenderCardPayload> {
                 standardLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mPayload.title)) {
                     mTitle.setText(mPayload.title);
+                    mTitle.setVisibility(View.VISIBLE);
                 } else {
                     // A null or empty title hides the title view instead of showing blank text.
                     mTitle.setVisibility(View.GONE);
@@ -118,6 +119,7 @@ public class CardViewFragment extends BaseContentFragment<RenderCardPayload> {
                 break;
 
             case ImageListCard:
+                mSwitchPageLayout.setVisibility(View.VISIBLE);
                 mSwitchPageLayout.setOrientation(1);
                 ImageListCardAdapter imageAdapter = new ImageListCardAdapter(getContext(), mPayload.imageList);
                 mSwitchPageLayout.setAdapter(imageAdapter);
