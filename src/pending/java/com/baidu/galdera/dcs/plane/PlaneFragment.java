@@ -104,9 +104,10 @@ public class PlaneFragment extends BaseContentFragment<PlanePayload> implements 
 
         List<PlanePayload.PlaneTicketStructure> planeTicketList = payload.planeTicketList;
         // A null or empty list registers nothing. Any utterances already registered for the scene
-        // are left as they were.
+        // are cleared.
         if (planeTicketList == null || planeTicketList.size() == 0) {
             LogUtil2.w(TAG, "registerUIControl: empty list");
+            clearHyperUtterances2();
             return;
         }
 
