@@ -227,6 +227,7 @@ public class PoiFragment extends BaseContentFragment<PoiPayload> {
     private void registerChildrenPoi(@NonNull PoiPayload mPayload) {
         List<Poi> poiList = mPayload.getShowList();
         if (CommonUtil.isEmpty(poiList)) {
+            childrenPosList = null;
             return;
         }
 
@@ -235,6 +236,7 @@ public class PoiFragment extends BaseContentFragment<PoiPayload> {
         // Only the first POI's children are registered.
         childrenPosList = firstPoi == null ? null : firstPoi.children;
         if (CommonUtil.isEmpty(childrenPosList)) {
+            getCustomDeviceModule().clearHyperUtterances(CUSTOM_KEY_SUB_POI + "/" + dialogRequestId);
             return;
         }
 
