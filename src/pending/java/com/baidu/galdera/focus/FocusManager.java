@@ -261,7 +261,7 @@ public class FocusManager implements View.OnFocusChangeListener, View.OnKeyListe
 			}
 		}
 		
-		if (listener != null) {
+		if (listener != null && areas != null) {
 			listener.onFocusDialogAreaReplaced(Arrays.asList(areas));
 		}
 		
