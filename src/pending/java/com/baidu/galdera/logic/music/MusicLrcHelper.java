@@ -213,6 +213,7 @@ public class MusicLrcHelper {
 								saveLrcFile(songName, lrcText); // 保存以备不时之需
 							} catch (Exception e) {
 								e.printStackTrace();
+								listener.onError();
 							}
 						}
 
@@ -407,9 +408,12 @@ public class MusicLrcHelper {
 			}
 			fImage.createNewFile();
 			FileOutputStream fos = new FileOutputStream(fImage);
-			fos.write(lrcString.getBytes("utf-8"));
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(lrcString.getBytes("utf-8"));
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			Logger.log(LOG_TAG, "saveImageToSdCard error:" + e.getMessage());
 		}
