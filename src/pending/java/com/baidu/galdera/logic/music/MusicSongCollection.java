@@ -68,7 +68,7 @@ abstract public class MusicSongCollection {
         if (songsByTag.size() > 0) {
             List<MusicSongModel> allSong = new ArrayList<MusicSongModel>();
             for (Map.Entry<String, List<MusicSongModel>> entry : songsByTag.entrySet()) {
-                if (containsTag(tagString, entry.getKey())) {
+                if (containsTag(getTagString(), entry.getKey())) {
                     allSong.addAll(entry.getValue());
                 }
             }
