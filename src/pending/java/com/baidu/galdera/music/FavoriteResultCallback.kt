@@ -19,7 +19,7 @@ class FavoriteResultCallback(
 ) : PlaybackStrategy.ResultCallback {
     override fun onResult(code: Int, bundle: Bundle) {
         LogUtil2.logAndFlush("MusicController", "isFavorite request code: $code")
-        // Only code 0 is handled; any other code gets no spoken reply.
+        // Only code 0 checks the song; any other code gets a failure reply.
         if (code == 0) {
             // result[0] is the song's current favorite flag; a missing or empty array is reported
             // as song not found.
@@ -96,6 +96,12 @@ class FavoriteResultCallback(
                     // request.
                     listener.onExceptionBackTTS("您还没有收藏过哦")
                 }
+            }
+        } else {
+            if (add) {
+                listener.onExceptionBackTTS("抱歉，这首歌暂时不支持收藏哦")
+            } else {
+                listener.onExceptionBackTTS("抱歉，这首歌不支持取消收藏哦")
             }
         }
     }
