@@ -30,16 +30,19 @@ internal class LeisureSearchLambda(
                 val list = response.data
                 if (list != null && list.isNotEmpty()) {
                     // On the speak path, loading waits for LeisureSearchTtsCallback, which runs
-                    // after the first song is announced.
+                    // after the first song is announced; without a TTS module it loads directly.
                     if (isPlayAfterSpeak) {
                         val module = GalderaTtsDeviceModule.get()
                         if (module != null) {
                             val tts = MusicController.buildSongTts(response.data!!.first(), MusicCommondTTSUtil.MusicTTSType.TTS_PLAY_SEARCH_NORMAL)
                             module.doSpeak(tts, LeisureSearchTtsCallback(response))
+                        } else {
+                            MusicController.isQqSearchPending = false
+                            MusicController.loadSongList(response)
                         }
                     } else {
-                        // Only the direct path clears isQqSearchPending before loading; the speak
-                        // path leaves it as is.
+                        // Direct loading clears isQqSearchPending first; the announced path
+                        // leaves it as is.
                         MusicController.isQqSearchPending = false
                         MusicController.loadSongList(response)
                     }
