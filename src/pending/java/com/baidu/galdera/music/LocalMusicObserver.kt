@@ -53,7 +53,7 @@ class LocalMusicObserver<T>(
             }
             // Runs on every successful response, empty or not, so the stored local song count and
             // its observers follow the latest result.
-            MusicPreference.localMusicCount = response.data!!.size
+            MusicPreference.localMusicCount = data?.size ?: 0
             MusicController.postNotify("local_music_count_refresh")
         } else {
             LogUtil2.logAndFlush("MusicController", "onVoiceLeisurePlayLocalList !it.suc()")
