@@ -102,6 +102,7 @@ public class VrTipsAnimView extends ImageView implements LifecycleListener {
 
     public void playAsrAnim() {
         listenAnimHelper.setOneShot(true);
+        ttsAnimHelper.setOneShot(true);
 
         setBackgroundResource(0);
         setBackground(asrAnimHelper);
@@ -148,7 +149,7 @@ public class VrTipsAnimView extends ImageView implements LifecycleListener {
         ttsAnimHelper.setOneShot(true);
         ttsAnimHelper.stop();
         listenAnimHelper.stop();
-        listenAnimHelper.stop();
+        asrAnimHelper.stop();
     }
 
     /**
