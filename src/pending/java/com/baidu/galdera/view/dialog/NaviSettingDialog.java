@@ -79,6 +79,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
     private List<LinearLayout> layouts;
     private ImageView discoverNearbyIcon;
     private TextView discoverNearbyText;
+    private BNavigator.updateDataListener mUpdateDataListener;
 
     public NaviSettingDialog(Context context, BNRouteGuideFragment routeGuideFragment) {
         super(context);
@@ -174,7 +175,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
         updateSampleGuide();
         // This keeps the turn preview in step with live guidance. Each view is null-checked
         // because the callback can arrive from the navigator at any time.
-        BNavigator.getInstance().setUpdateDataListener(new BNavigator.updateDataListener() {
+        mUpdateDataListener = new BNavigator.updateDataListener() {
             @Override
             public void updateData(Drawable drawFirst, String distance, String topText) {
                 if (turnIcon != null) {
@@ -190,7 +191,8 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
                 }
 
             }
-        });
+        };
+        BNavigator.getInstance().setUpdateDataListener(mUpdateDataListener);
     }
 
     @Override
@@ -198,6 +200,9 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
         // Skin colours and the map and voice settings may have changed since the last show, so
         // they are re-applied every time the dialog opens.
         super.show(screen);
+        if (mUpdateDataListener != null) {
+            BNavigator.getInstance().setUpdateDataListener(mUpdateDataListener);
+        }
         if (contentView != null) {
             contentView.setBackground(SkinManager2.getInstance().getDrawable(R.drawable.com_shape_dialog_bg));
         }
@@ -434,6 +439,7 @@ public class NaviSettingDialog extends BaseDialog implements View.OnClickListene
             RGMapModeViewController.getInstance().getDefaultModeGuideView().updateDataByLastest();
         }
         BNWorkerCenter.getInstance().cancelTask(mAutoHideRunnable, false);
+        BNavigator.getInstance().setUpdateDataListener(null);
     }
 
 
