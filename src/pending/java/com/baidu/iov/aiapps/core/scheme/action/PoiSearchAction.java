@@ -188,7 +188,7 @@ public class PoiSearchAction extends SwanAppAction implements MapSearch.PoiResul
             return;
         }
         // A separate listener builds the nearby results. Unlike onSuccess below, null entries are
-        // not skipped and DISTRICT_KEY takes poiEntity.details.
+        // not skipped.
         final MapSearch.PoiResultListener iMap=new MapSearch.PoiResultListener(){
             @Override
             public void onSuccess(List<PoiEntity> poiEntityS) {
@@ -204,14 +204,14 @@ public class PoiSearchAction extends SwanAppAction implements MapSearch.PoiResul
                             info.put(KEY_LATITUDE, poiEntity.latitude);
                             info.put(KEY_LONGITUDE, poiEntity.longitude);
                             info.put(CITY_KEY, poiEntity.city);
-                            info.put(DISTRICT_KEY, poiEntity.details);
+                            info.put(DISTRICT_KEY, poiEntity.district);
                             resultArray.put(info);
                         }
                         resultjson.put(ADDRESS_LIST_KEY, resultArray);
                     } catch (Exception e) {
-                        // After the 1001 report, the call below still runs with whatever was built
-                        // so far.
+                        // The 1001 report ends the request; no partial result is sent.
                         resultCallback.ao(mCallback, 1001);
+                        return;
                     }
                     resultCallback.m(mCallback, resultjson);
                 } else {
@@ -224,8 +224,17 @@ public class PoiSearchAction extends SwanAppAction implements MapSearch.PoiResul
                 resultCallback.ao(mCallback, 1001);
             }
         };
-       // parseDouble on doH and doI sits outside any catch in this method.
-       ServiceProvider.provideMapService().getNearby(sInput.keyword,Double.parseDouble(sInput.doH),Double.parseDouble(sInput.doI),sInput.radius,sInput.pageNum,iMap);
+       // Non-numeric doH or doI is answered with 202.
+       double dLat;
+       double dLng;
+       try {
+           dLat = Double.parseDouble(sInput.doH);
+           dLng = Double.parseDouble(sInput.doI);
+       } catch (NumberFormatException e) {
+           resultCallback.ao(mCallback, 202);
+           return;
+       }
+       ServiceProvider.provideMapService().getNearby(sInput.keyword,dLat,dLng,sInput.radius,sInput.pageNum,iMap);
 
     }
 
@@ -286,8 +295,9 @@ public class PoiSearchAction extends SwanAppAction implements MapSearch.PoiResul
                 }
                 resultjson.put(ADDRESS_LIST_KEY, resultArray);
             } catch (Exception e) {
-                // After the 1001 report, the call below still runs with whatever was built so far.
+                // The 1001 report ends the request; no partial result is sent.
                 resultCallback.ao(mCallback, 1001);
+                return;
             }
             resultCallback.m(mCallback, resultjson);
         } else {
