@@ -315,11 +315,14 @@ public class PayFragment extends SwanAppBaseFragment implements View.OnClickList
     @Override
     protected void onActionBarBackPressed() {
         super.onActionBarBackPressed();
-        // Stops the pending polymer payment and the auto-close timer before the result is
-        // reported.
+        // Stops the pending polymer payment, the auto-close timer and the countdown before the
+        // result is reported.
         polymerPay.cancel();
         if (timer != null) {
             timer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         notifyPayResult(null);
     }
