@@ -68,6 +68,8 @@ public class CarInfoController {
     public void setCarInfoManager(CarInfoManager carInfoManager) {
         if (carInfoManager == null) {
             DuerLog.debug(TAG, "carVendorManager为null");
+            this.carInfoManager = null;
+            return;
         }
         Log.d(TAG, "initCarInfoManager");
         this.carInfoManager = carInfoManager;
@@ -103,6 +105,9 @@ public class CarInfoController {
 
     public String getVendorId() {
         // Returns null when the car is not connected.
+        if (this.carInfoManager == null) {
+            return null;
+        }
         try {
             this.carInfoManager.getStringProperty(0x07000001);
             return this.carInfoManager.getStringProperty(0x07000050);
