@@ -91,9 +91,10 @@ public class IOVCarInfoManager {
                 case MSG_DESTROY_CAR: {
                     if (carInfoController != null) {
                         carInfoController.onDestroy();
+                        carInfoController = null;
                     }
-                    // Only the manager reference is dropped; the controller instance stays, so the
-                    // INIT_CAR 3 s later finds it non-null and does nothing.
+                    // The controller is torn down and the reference dropped, so the INIT_CAR 3 s
+                    // later obtains a controller again.
                     sendEmptyMessageDelayed(MSG_INIT_CAR, 3 * 1000);
 
                     break;
@@ -247,6 +248,7 @@ public class IOVCarInfoManager {
     private void ensureSensorReady() {
         // Destroy is posted before init, so any existing controller is torn down and a new one
         // created; pending callbacks fire on its first sensor event.
+        mHandler.removeMessages(MSG_DESTROY_SENSOR);
         mHandler.sendEmptyMessage(MSG_DESTROY_SENSOR);
         mHandler.sendEmptyMessage(MSG_INIT_SENSOR);
     }
