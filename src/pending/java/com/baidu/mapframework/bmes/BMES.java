@@ -61,7 +61,7 @@ public final class BMES {
      * Bit per channel: pushstatus 1, nlp 2, mpsdk 4, noticebar 8. Other command names set no bit.
      * Example: pushstatus and nlp received gives 3. Only a value of 0 triggers the manual pull.
      */
-    private static int CC_STATUS_FLAG = 0;// 统计各业务方的推送状态，有数据时，对应相应bit位为1
+    private static volatile int CC_STATUS_FLAG = 0;// 统计各业务方的推送状态，有数据时，对应相应bit位为1
 
     private Searcher searcher;
 
@@ -126,13 +126,13 @@ public final class BMES {
         }
         if (searcher != null) {
             searcher.removeSearchListener(searchListener);
+            searcher = null;
         }
         isStarted = false;
 
         if ((null != checkCCStatusFuture) && (!checkCCStatusFuture.isCancelled())) {
             checkCCStatusFuture.cancel(true);
         }
-        EXECUTOR_SERVICE.shutdown();
 
     }
 
