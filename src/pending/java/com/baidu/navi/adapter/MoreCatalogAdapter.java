@@ -351,13 +351,14 @@ public class MoreCatalogAdapter extends BaseExpandableListAdapter {
             catalogDividerVertical1.setImageDrawable(divider_vertical);
             catalogDividerVertical2.setImageDrawable(divider_vertical);
 
-            // Fills slots until the first -1. Only when slot 1 is that first empty slot is the
-            // second divider hidden.
+            // Fills slots until the first -1. Dividers beside that first empty slot and after it
+            // are hidden.
             for (int i = 0; i < 3; ++i) {
                 if (holder.id[i] == -1) {
                     if (i == 1) {
-                        catalogDividerVertical2.setVisibility(View.INVISIBLE);
+                        catalogDividerVertical1.setVisibility(View.INVISIBLE);
                     }
+                    catalogDividerVertical2.setVisibility(View.INVISIBLE);
                     break;
                 }
                 catalogTV[i].setText(holder.name[i]);
