@@ -47,9 +47,10 @@ public class UrlJSONUtil {
      * 将更新后的列表保存到单例中并写入文件
      */
     public void setCachedUrlList(List<UrlModel> urlList){
-        // Clears before copying, so urlList must not be the list returned by getCachedUrlList.
+        // Copies urlList before clearing, so urlList may be the list returned by getCachedUrlList.
+        List<UrlModel> newList = new ArrayList<>(urlList);
         cachedUrlList.clear();
-        cachedUrlList.addAll(urlList);
+        cachedUrlList.addAll(newList);
         // Writes on the caller's thread. A write failure is only printed, and the in-memory list
         // keeps the new content.
         writeFile(cachedUrlList);
