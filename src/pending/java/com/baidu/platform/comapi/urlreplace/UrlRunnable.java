@@ -35,7 +35,7 @@ public class UrlRunnable implements Runnable {
         FileOutputStream out2 = null;
         try {
             // Both files are created empty before the asset is read. If opening the asset fails,
-            // they stay empty, later runs return early above, and reads parse "" to an empty list.
+            // they are deleted again so that a later run copies the asset anew.
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -54,6 +54,8 @@ public class UrlRunnable implements Runnable {
             out2.write(buffer);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            file2.delete();
         }
         finally {
             if (fin != null) {
