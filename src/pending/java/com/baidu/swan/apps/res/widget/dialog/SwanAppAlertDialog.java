@@ -588,10 +588,10 @@ public class SwanAppAlertDialog extends BaseDialog {
             views.customContent.removeAllViews();
             views.customContent.addView(view);
             // Replaces the button panel's XML params, so any rules set there are lost. The panel
-            // becomes MATCH_PARENT in both directions.
+            // spans the full width at button height, below the custom panel.
             RelativeLayout.LayoutParams btnLayoutParam = new RelativeLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            btnLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, R.id.dialog_customPanel);
+                    LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
+            btnLayoutParam.addRule(RelativeLayout.BELOW, R.id.dialog_customPanel);
             views.buttonPanel.setLayoutParams(btnLayoutParam);
             return this;
         }
@@ -739,13 +739,13 @@ public class SwanAppAlertDialog extends BaseDialog {
             // swallowed so the caller still gets the dialog back.
             try {
                 dlg.show();
+                // Matched by the "hide" event posted from dismiss().
+                EventBusWrapper.post(new DialogStateEvent("show"));
             } catch (WindowManager.BadTokenException e) {
                 if (DEBUG) {
                     e.printStackTrace();
                 }
             }
-            // Matched by the "hide" event posted from dismiss().
-            EventBusWrapper.post(new DialogStateEvent("show"));
             return dlg;
         }
 
@@ -952,6 +952,7 @@ public class SwanAppAlertDialog extends BaseDialog {
 
         public SwanAppAlertDialog.Builder setNegativeColorValue(int value) {
             views.negativeTextColor = value;
+            views.negativeButton.setTextColor(value);
             return this;
         }
 
