@@ -39,7 +39,7 @@ public class FocusScrollViewBar extends FocusArea {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) { // 收到back通知后禁用滚动条
             mScrollViewBar.setScrollerEnable(false);
-            return true;
+            return super.onKey(view, keyCode, keyEvent);
         }
         return super.onKey(view, keyCode, keyEvent);
     }
