@@ -507,6 +507,7 @@ public class ListScrollBar extends RelativeLayout {
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener mOnGlobalLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mListViewLayoutListener;
 
     private DataSetObserver mDataSetObsetver = new DataSetObserver() {
         @Override
@@ -647,7 +648,7 @@ public class ListScrollBar extends RelativeLayout {
         if (!mListView.isShown()) {
             // A list that is not yet shown has no real heights, so the build is repeated on its
             // first layout while the bar is visible.
-            mListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mListView.getViewTreeObserver().addOnGlobalLayoutListener(mListViewLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (ListScrollBar.this.getVisibility() == View.VISIBLE) {
@@ -1050,11 +1051,11 @@ public class ListScrollBar extends RelativeLayout {
             TouchMessageDispatcher.removeListener(mDisplayHandler);
             if (Build.VERSION.SDK_INT < 16) {
                 this.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
-                mListView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
+                mListView.getViewTreeObserver().removeGlobalOnLayoutListener(mListViewLayoutListener);
             } else {
                 this.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
                 if (mListView.getViewTreeObserver() != null) {
-                    mListView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+                    mListView.getViewTreeObserver().removeOnGlobalLayoutListener(mListViewLayoutListener);
                 }
 
             }
