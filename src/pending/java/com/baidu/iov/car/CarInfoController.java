@@ -119,13 +119,18 @@ public class CarInfoController {
 
 
     /**
-     * Only drops the manager; getVin returns DEFAULT_VIN until the service connects again.
+     * Drops the manager, disconnects and clears the instance, so the next getInstance connects
+     * again; getVin returns DEFAULT_VIN until then.
      */
     public void onDestroy() {
         if (this.carInfoManager != null) {
 
             this.carInfoManager = null;
         }
+        if (car != null) {
+            car.disconnect();
+        }
+        instance = null;
     }
 
 
