@@ -737,8 +737,8 @@ public class SwanAppAlertDialog extends BaseDialog {
         }
 
         /**
-         * If show throws BadTokenException, the exception is swallowed. The "show" event is still
-         * posted and the dialog is still returned, although it is not on screen.
+         * If show throws BadTokenException, the exception is swallowed. The "show" event is then
+         * not posted, but the dialog is still returned, although it is not on screen.
          */
         public SwanAppAlertDialog show() {
             SwanAppAlertDialog dialog = create();
@@ -749,13 +749,12 @@ public class SwanAppAlertDialog extends BaseDialog {
             }
             try {
                 dialog.show();
+                EventBusWrapper.post(new DialogAction("show"));
             } catch (WindowManager.BadTokenException e) {
                 if (DEBUG) {
                     e.printStackTrace();
                 }
             }
-
-            EventBusWrapper.post(new DialogAction("show"));
 
             return dialog;
         }
