@@ -288,10 +288,10 @@ public class MyMapControl {
         int useHeight = ScreenUtils.getHeight(context) - ScreenUtils.dip2px(45f, context) - ScreenUtils.dip2px(55f, context);
         //长方形向上扩展，横向扩展1，纵向扩展1
         mapBound.rightTopPt.setDoubleX(mapBound.rightTopPt.getDoubleX() + (centerX / 1));
-        mapBound.rightTopPt.setDoubleY(mapBound.rightTopPt.getDoubleY() + (centerY / 1));
+        mapBound.rightTopPt.setDoubleY(mapBound.rightTopPt.getDoubleY() - (centerY / 1));
         //按比例设置长方形向右下扩展
         mapBound.leftBottomPt.setDoubleX(mapBound.leftBottomPt.getDoubleX() - (centerX / 1));
-        mapBound.leftBottomPt.setDoubleY(mapBound.leftBottomPt.getDoubleY() - (centerY / 1));
+        mapBound.leftBottomPt.setDoubleY(mapBound.leftBottomPt.getDoubleY() + (centerY / 1));
         //根据长方形和屏幕可用区域的宽高比例是否一致对长方形进行扩展
         double rectWidthHeightRatio = (useHeight * 1.0) / useWidth;
         // The shorter side is padded on both ends so the proportions match the screen. Padding
