@@ -170,7 +170,12 @@ public class PoiDetailHelper {
             return false;
         }
 
-        byte[] serializedData = CodecUtil.decode(state.jsonData);
+        byte[] serializedData = null;
+        try {
+            serializedData = CodecUtil.decode(state.jsonData);
+        } catch (IllegalArgumentException e) {
+            LogUtil2.log(TAG, e.getMessage());
+        }
         if (serializedData != null && serializedData.length > 0) {
 
             ByteArrayInputStream buf = new ByteArrayInputStream(serializedData);
