@@ -96,7 +96,7 @@ public class DrivingToolButton {
     }
 
     public void show(int state) {
-        if (!shown || hasActivityChanged()) {
+        if (hasActivityChanged() || !shown) {
             if (NavController.getInstance().isDrivingToolSupported()
                     && BNDrivingToolUtils.canDrivingToolShow()
             ) {
@@ -108,11 +108,13 @@ public class DrivingToolButton {
                             .inflate(R.layout.carnavi_driving_tools, null);
                     toolButton = (Button) toolLayout.findViewById(R.id.drving_tool_btn);
                 } catch (Exception e) {
+                    NavLog.e("DrivingToolButton", "inflate driving tool failed: " + e);
                     toolLayout = null;
                 }
-                ViewGroup vg = (ViewGroup) NaviSessionManager.getInstance().getActivity().findViewById(R.id.fragment_container);
+                ViewGroup vg = NaviSessionManager.getInstance().getActivity() == null ? null
+                        : (ViewGroup) NaviSessionManager.getInstance().getActivity().findViewById(R.id.fragment_container);
 
-                if (vg != null) {
+                if (vg != null && toolLayout != null) {
                     vg.addView(toolLayout);
                 }
 
