@@ -126,7 +126,7 @@ public class NavPoiSearchController implements INavPoiSearcher {
 
     /**
      * Returns the distance from the device location to the point, using Mercator coordinates. If
-     * the location is not valid, the distance is measured from (0, 0) instead.
+     * the location is not valid, 0 is returned.
      */
     private double distanceFromCurrent(Point point) {
         Point currentPoint = new Point();
@@ -137,6 +137,8 @@ public class NavPoiSearchController implements INavPoiSearcher {
             // The cast truncates the fraction, so 12958000.7 becomes 12958000.
             x = (int) LocationManager.getInstance().getCurLocation(null).longitude;
             y = (int) LocationManager.getInstance().getCurLocation(null).latitude;
+        } else {
+            return 0;
         }
         currentPoint.setIntX(x);
         currentPoint.setIntY(y);
