@@ -63,8 +63,8 @@ public class NavPoiSearcher implements INavPoiSearcher {
     }
 
     /**
-     * An invalid location leaves the origin at (0,0), so the distance is then measured from that
-     * point. Coordinates are truncated to int before use.
+     * An invalid location gives 0, as no distance can be measured from the user. Coordinates are
+     * truncated to int before use.
      */
     private double distanceFromCurrentLocation(Point pos) {
         Point myLoc = new Point();
@@ -72,6 +72,8 @@ public class NavPoiSearcher implements INavPoiSearcher {
         if (LocationManager.getInstance().isLocationValid()) {
             x=(int)LocationManager.getInstance().getCurLocation(null).longitude;
             y=(int)LocationManager.getInstance().getCurLocation(null).latitude;
+        } else {
+            return 0;
         }
         myLoc.setIntX(x);
         myLoc.setIntY(y);
