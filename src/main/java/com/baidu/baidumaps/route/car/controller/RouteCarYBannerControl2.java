@@ -467,7 +467,8 @@ public class RouteCarYBannerControl2 {
                     addContent = "。" + addContent;
                 }
                 if (contentStr.contains("</font>")) {
-                    contentStr = contentStr.replace("</font>", addContent + "</font>");
+                    int lastFontEnd = contentStr.lastIndexOf("</font>");
+                    contentStr = contentStr.substring(0, lastFontEnd) + addContent + contentStr.substring(lastFontEnd);
                 } else {
                     contentStr = contentStr + addContent;
                 }
