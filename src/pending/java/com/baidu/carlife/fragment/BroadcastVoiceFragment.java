@@ -369,6 +369,10 @@ public  class BroadcastVoiceFragment extends ContentFragment {
             if(packageDir.exists())
             {
                 File[] files=packageDir.listFiles();
+                if(files==null)
+                {
+                    files=new File[0];
+                }
                 for(File ff:files)
                 {
                     if(ff.getName().equals(id) || ff.getName().startsWith(id + "."))
@@ -874,6 +878,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
 
                     @Override
                     public void run() {
+                        voicePacketList.removeFooterView(tipView);
                         voicePacketList.addFooterView(tipView);
                         voiceAdapter.setEmptyHintVisible(voicePacketList.getFooterViewsCount() > 0);
                         voiceAdapter.notifyDataSetChanged();
@@ -901,6 +906,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
                     int len = list.length();
+                    final ArrayList<VoicePacket> fetched = new ArrayList<VoicePacket>();
                     for (int i = 0; i < len; i++) {
                         JSONObject jo = list.getJSONObject(i);
                         VoicePacket model = VoicePacket.fromJson(jo);
@@ -914,9 +920,16 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                             if (state==4) {
                                 downloadStateStore.put(model.id, -1);
                             }
-                            onlineList.add(model);
+                            fetched.add(model);
                         }
                     }
+                    networkHandler.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            onlineList.addAll(fetched);
+                        }
+                    });
 
                     int hasnext=data.getInt("hasnext");
                     if(1==hasnext)
@@ -926,7 +939,7 @@ public  class BroadcastVoiceFragment extends ContentFragment {
                     else
                     {
                         loadingMore = false;
-                        TaskDispatcher.getInstance().runOnUiThread(new Runnable() {
+                        networkHandler.post(new Runnable() {
 
                             @Override
                             public void run() {
