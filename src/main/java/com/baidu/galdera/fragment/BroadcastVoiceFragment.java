@@ -935,6 +935,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        voiceListView.removeFooterView(mTipView);
                         voiceListView.addFooterView(mTipView);
                         voiceAdapter.setShowEmptyStatus(voiceListView.getFooterViewsCount() > 0);
                         voiceAdapter.notifyDataSetChanged();
@@ -962,6 +963,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
                     JSONObject dataTemp = lang.getJSONObject("data");
                     JSONArray listTemp = dataTemp.getJSONArray("list");
                     int len = listTemp.length();
+                    final ArrayList<VoicePacketModel> fetched = new ArrayList<>();
                     for (int i = 0; i < len; i++) {
                         VoicePacketModel packet = VoicePacketModel.parseJson(listTemp.getJSONObject(i));
                         voiceNameStore.put(packet.id, packet.name);
@@ -976,9 +978,15 @@ public class BroadcastVoiceFragment extends ContentFragment {
                             if (downloadState == 4) {
                                 downloadStateStore.put(packet.id, -1);
                             }
-                            remoteList.add(packet);
+                            fetched.add(packet);
                         }
                     }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            remoteList.addAll(fetched);
+                        }
+                    });
                     // A hasnext of 1 requests the next page. remoteList keeps growing across pages
                     // and is copied into displayList only once the last page has arrived.
                     int hasNext = dataTemp.getInt("hasnext");
