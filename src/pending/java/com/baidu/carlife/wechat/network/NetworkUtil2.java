@@ -255,6 +255,7 @@ public final class NetworkUtil2 {
 							@Override
 							public void onClick() {
 								musicItem.showNetTips = false;
+								screenInfo.dismissDialog(permissionDialog);
 								callback.onClick();
 							}
 						}).setSecondButtonText(R.string.negative)
