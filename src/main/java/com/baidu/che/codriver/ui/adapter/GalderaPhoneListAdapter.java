@@ -65,7 +65,7 @@ public class GalderaPhoneListAdapter extends GalderaBaseCheckedItemAdapter imple
             numView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mClickListener != null) {
+                    if (mClickListener != null && mDataSource.size() > 0) {
                         // Always reports position 0 and the first entry.
                         mClickListener.onItemClick(0, mDataSource.get(0), mUIType);
                     }
