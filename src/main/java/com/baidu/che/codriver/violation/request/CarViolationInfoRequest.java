@@ -69,7 +69,7 @@ public class CarViolationInfoRequest extends AbsHttpPostRequest {
                     ApiConstants.getAesKey(mContext).getBytes(),
                     ApiConstants.getAesIV(mContext).getBytes());
             dataStr = new String(encrTxtBy);
-            LogUtil2.info("network", "CarViolationBindRequest.decry: " + dataStr);
+            LogUtil2.info("network", "CarViolationBindRequest.decry: length " + dataStr.length());
             JSONObject j = new JSONObject(dataStr);
             if (j.optInt("errno") != 0) {
                 mCallback.onError(dataStr);
