@@ -281,7 +281,7 @@ public class PhoneFragment extends BaseContentFragment<TokenPayload> implements 
         // Confirm dials entry 0. After showConfirm that is the confirmed contact; after showList
         // it is the first listed one.
         if ("Confirm".equals(event.getName())) {
-            if (contactModelList != null) {
+            if (contactModelList != null && !contactModelList.isEmpty()) {
                 dialPhoneNum(0, contactModelList.get(0));
             }
         } else if ("Cancel".equals(event.getName())) { // 取消
