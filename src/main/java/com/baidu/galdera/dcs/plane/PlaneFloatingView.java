@@ -124,9 +124,10 @@ public class PlaneFloatingView extends BaseContentFragment2<PlanePayload> implem
         }
         List<PlanePayload.PlaneTicketStructure> planeTicketList = mPayload.planeTicketList;
 
-        // arraylist大小为0，则不发送刷新联网控制
+        // arraylist大小为0，则清除已注册的联网控制
         if (planeTicketList == null || planeTicketList.size() == 0) {
             LogUtil2.warn(TAG, "registerUIControl: empty list");
+            unregisterPlaneUtterances();
             return;
         }
 
