@@ -154,17 +154,19 @@ public class PoiFloatingView extends BaseContentFragment2<PoiPayload> {
     }
 
     /**
-     * Only the first shown POI's children are registered. A null or empty list leaves
-     * childrenPosList unchanged.
+     * Only the first shown POI's children are registered. A null or empty list clears
+     * childrenPosList.
      */
     private void registerChildrenPoi(@NonNull PoiPayload payload) {
         List<Poi> posList = payload.getShowList();
         if (CommonUtil.isEmpty(posList)) {
+            this.childrenPosList = null;
             return;
         }
         Poi poi = posList.get(0);
         this.childrenPosList = (poi == null ? null : poi.children);
         if (CommonUtil.isEmpty(this.childrenPosList)) {
+            getCustomDeviceModule().clearHyperUtterances(CUSTOM_KEY_SUB_POI + "/" + dialogRequestId);
             return;
         }
         List<CustomClientContextHyperUtterace> hyperUtteraces = new ArrayList<>();
