@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
-import com.baidu.carlife.core.thread.ThreadManager;
 import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.carlife.model.LastMusicMode;
 import com.baidu.carlife.model.MusicSongModel;
@@ -18,6 +17,7 @@ import com.baidu.carlife.model.MusicSongModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Process-wide access point for the music tables. Each operation opens the database, works, and
@@ -33,7 +33,7 @@ public class MusicDao {
      */
     private Object mLock = new Object();
     MusicBaseHelper mDbHelper;
-    ExecutorService mExecutor = ThreadManager.getInstance().getExecutor();
+    ExecutorService mExecutor = Executors.newSingleThreadExecutor();
 
     private static volatile MusicDao sInstance = null;
 
