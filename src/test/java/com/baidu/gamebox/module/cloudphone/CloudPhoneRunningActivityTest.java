@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.baidu.gamebox.manager.GameBoxManager;
 import com.baidu.gamebox.manager.PlayInfo;
 
 import gamebox.CustomDialog;
+import gamebox.SensorModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The game box's running screen: it opens on the loading view, and with no game server it offers the retry screen, which
@@ -90,5 +95,22 @@ public class CloudPhoneRunningActivityTest {
         NetworkErrorActivity retry = Robolectric.buildActivity(NetworkErrorActivity.class, started).setup().get();
         retry.findViewById(R.id.btn_exit).performClick();
         assertTrue(retry.isFinishing());
+    }
+
+    @Test
+    public void theGamesPressureSensorReadingIsStreamed() {
+        CloudPhoneRunningActivity activity = startRunningScreen();
+        SensorManager sensors = activity.getSystemService(SensorManager.class);
+        Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        Shadows.shadowOf(sensors).addSensor(pressure);
+        // 203 is the game's request for the pressure sensor, which reports one value (hPa).
+        SensorModule module = new SensorModule(activity, 203);
+        module.start();
+        module.startCapture();
+        assertTrue(Shadows.shadowOf(sensors).hasListener(module, pressure));
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(pressure, new float[]{1013.25f}).setTimestamp(1L).build(), pressure);
+        module.stop();
+        assertFalse(Shadows.shadowOf(sensors).hasListener(module));
     }
 }
