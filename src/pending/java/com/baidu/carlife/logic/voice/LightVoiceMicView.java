@@ -51,7 +51,7 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
 
     /**
      * Registers a voice event handler and a lifecycle listener; both are removed only in
-     * release(), which onRestart calls.
+     * release(), which onDestroy calls.
      */
     public LightVoiceMicView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -255,13 +255,12 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
 
     @Override
     public void onRestart() {
-        // Releases on restart, so this view gets no more voice or lifecycle events afterwards.
-        release();
     }
 
     @Override
     public void onDestroy() {
-
+        // Releases on destroy, so this view gets no more voice or lifecycle events afterwards.
+        release();
     }
 
     @Override
