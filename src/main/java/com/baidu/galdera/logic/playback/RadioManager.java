@@ -175,18 +175,19 @@ public class RadioManager {
      * to 10 and starts the current component.
      */
     public void switchMode(String type) {
+        // Set to 10 so that a later setChannelId(10) returns early.
+        channelId = 10;
         switch (type) {
             case "radio":
                 strategy = RadioStrategy.getCircularStrategy();
                 currentComponent = ComponentManager.getInstance().getComponent(PrivateRadioComponent.class.getName());
+                channelId = 9;
                 break;
             case "sound_program":
                 strategy = RadioStrategy.getMusicStrategy();
                 currentComponent = ComponentManager.getInstance().getComponent(MusicRadioComponent.class.getName());
                 break;
         }
-        // Set to 10 so that a later setChannelId(10) returns early.
-        channelId = 10;
         startComponent(currentComponent);
     }
 
