@@ -1,11 +1,13 @@
 package com.baidu.galdera.logic.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
+import com.baidu.carlife.logic.playback.RadioSwitcher;
 import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.api.MusicServerStandIn;
@@ -80,5 +82,12 @@ public class RadioManagerTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void afterTheRadioModeChannelTenTakesTheMusicStrategy() {
+        RadioManager.getInstance().switchMode("radio");
+        RadioManager.getInstance().setChannelId(10);
+        assertTrue(RadioManager.getInstance().getStrategy() instanceof RadioSwitcher);
     }
 }
