@@ -61,7 +61,7 @@ GROUPS = [
      ["com/baidu/carlife/wechat/"]),
     ("The carrier sign-in SDK's helpers: Base64, AES, one preferences file, one thread; reports go to "
      "`galdera.server.host`", ["cn/com/chinatelecom/"]),
-    ("The Kuwo car music SDK (the SDK jar is not in the first commit)", ["cn/zenrevik/autosdk/api/"]),
+    ("The Kuwo car music SDK (the SDK jar is not here)", ["cn/zenrevik/autosdk/api/"]),
     ("Phone music apps and their links (QQ Music's and Xiami's AIDL, QPlay Auto, Netease search, the platform's "
      "music links): those apps are not on this machine; the QQ Music and Xiami services above answer a binding",
      ["com/tencent/qqmusic/", "com/tencent/qplayauto/", "com/elranex/",

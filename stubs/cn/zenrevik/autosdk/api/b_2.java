@@ -3,8 +3,8 @@ package cn.zenrevik.autosdk.api;
 import android.content.Context;
 
 /**
- * Stand-in for the Kuwo car SDK's API entry (obfuscated name b_2; outside code, the SDK jar is not in
- * the first commit). Only the calls the co-driver's Kuwo manager makes; it talks to no Kuwo app.
+ * Stand-in for the Kuwo car SDK's API entry (obfuscated name b_2; outside code, the SDK jar is not
+ * here). Only the calls the co-driver's Kuwo manager makes; it talks to no Kuwo app.
  */
 public class b_2 {
     public static b_2 p(Context context, String key) {
