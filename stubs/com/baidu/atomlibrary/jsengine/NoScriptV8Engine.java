@@ -1,4 +1,4 @@
-// Stand-in for the atom pages' native V8 script engine (libv8*.cr.so, loaded by the first commit's
+// Stand-in for the atom pages' native V8 script engine (libv8*.cr.so, loaded by
 // atomlibrary.boost.bridge.JsBridge), which is not part of this build. It lets a page host (and so
 // every swan card) be created, and runs no script: init succeeds, scripts do nothing, no commands come back.
 package com.baidu.atomlibrary.jsengine;

@@ -1,6 +1,6 @@
 // Stand-in for the DuerOS SDK's framework core (the maker's SDK, not served): it keeps the device modules by
 // namespace, routes each directive to the module of its namespace, and sends events through the link's client
-// (PufferDcsClient, first commit), which gets no answer here. Plain local work; the cloud never answers.
+// (PufferDcsClient, in src/main/java), which gets no answer here. Plain local work; the cloud never answers.
 package com.baidu.duer.dcs.framework;
 
 import com.alibaba.fastjson.JSON;

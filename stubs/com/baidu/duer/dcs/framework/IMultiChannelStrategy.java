@@ -1,5 +1,5 @@
 // Stand-in for the DuerOS SDK's channel focus strategy (the maker's SDK, not served); PauseStrategy and
-// AdjustVolumeStrategyMultiChannel (first commit) implement it.
+// AdjustVolumeStrategyMultiChannel (in src/main/java) implement it.
 package com.baidu.duer.dcs.framework;
 
 import java.util.LinkedList;

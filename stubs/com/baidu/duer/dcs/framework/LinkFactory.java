@@ -1,5 +1,5 @@
 // Stand-in for the DuerOS SDK's link factory (the maker's SDK, not served). Of its three links only the "puffer"
-// one is in the code (link/puffer, first commit), so that is the link it hands out. Its speech decoder, when the app
+// one is in the code (link/puffer), so that is the link it hands out. Its speech decoder, when the app
 // gives none, decodes MP3 to 16-bit PCM with the served JLayer library.
 package com.baidu.duer.dcs.framework;
 

@@ -1,6 +1,6 @@
 // Stand-in for the DuerOS SDK's multipart response parser (the maker's SDK, not served). The DuerOS server's replies
 // it parses never come here (there is no server), so parseUpLinkResponse only closes the response; the fire* methods
-// hand what the subclass (ExMultipartParser, first commit) produces to the listener.
+// hand what the subclass (ExMultipartParser, in src/main/java) produces to the listener.
 package com.baidu.duer.dcs.parser;
 
 import com.baidu.duer.dcs.api.IDirectiveIntercepter;

@@ -1,5 +1,5 @@
 // Stand-in for the DuerOS SDK's internal provider interface (the maker's SDK, not served); DcsInternalProviderImpl
-// (first commit) implements it.
+// (in src/main/java) implements it.
 package com.baidu.duer.dcs.framework.internalapi;
 
 import com.baidu.duer.dcs.api.IMessageSender;

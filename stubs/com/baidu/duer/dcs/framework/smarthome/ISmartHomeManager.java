@@ -1,5 +1,5 @@
-// Stand-in for the DuerOS SDK's smart-home manager interface (the maker's SDK, not served); SmartHomeImpl (first
-// commit) implements it.
+// Stand-in for the DuerOS SDK's smart-home manager interface (the maker's SDK, not served); SmartHomeImpl (in
+// src/main/java) implements it.
 package com.baidu.duer.dcs.framework.smarthome;
 
 public interface ISmartHomeManager {

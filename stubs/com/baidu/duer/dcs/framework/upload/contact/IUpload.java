@@ -1,4 +1,4 @@
-// Stand-in for the DuerOS SDK's contact upload interface (the maker's SDK, not served); UploadImpl (first commit)
+// Stand-in for the DuerOS SDK's contact upload interface (the maker's SDK, not served); UploadImpl (in src/main/java)
 // implements it.
 package com.baidu.duer.dcs.framework.upload.contact;
 
