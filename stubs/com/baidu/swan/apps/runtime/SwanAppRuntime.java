@@ -1,5 +1,5 @@
-// Stand-in for the mini-app runtime's per-process runtime interface (the runtime is not here): the members the
-// first-commit implementations (SwanAppImpl, DefaultSwanImpl) provide.
+// Stand-in for the mini-app runtime's per-process runtime interface (the runtime is not here): the members its
+// implementations (SwanAppImpl, DefaultSwanImpl) provide.
 package com.baidu.swan.apps.runtime;
 
 import android.os.Bundle;

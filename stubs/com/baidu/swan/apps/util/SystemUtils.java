@@ -1,5 +1,5 @@
-// Stand-in for the mini-app runtime's system utility (the runtime is not here; also called by its obfuscated name
-// `an`, joined to this one): the main-thread handler and running work on it; an image loaded by url through Glide.
+// Stand-in for the mini-app runtime's system utility (the runtime is not here; its obfuscated name is
+// `an`): the main-thread handler and running work on it; an image loaded by url through Glide.
 package com.baidu.swan.apps.util;
 
 import android.graphics.Bitmap;

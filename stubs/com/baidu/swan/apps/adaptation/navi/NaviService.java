@@ -1,5 +1,5 @@
 // Stand-in for the mini-app runtime's navigation adapter (the runtime is not here): what the host implements so a
-// mini app can start navigation (also named navi.provider.NaviProvider in the first commit, joined to this one).
+// mini app can start navigation (ProviderRegistry.getNaviProvider gives the host's one).
 package com.baidu.swan.apps.adaptation.navi;
 
 public interface NaviService {

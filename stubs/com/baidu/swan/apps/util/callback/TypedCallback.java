@@ -1,5 +1,5 @@
-// Stand-in for the mini-app runtime's one-value callback (the runtime is not here; also named ValueCallback and
-// util.f.b_2 in the first commit, joined to this one where met).
+// Stand-in for the mini-app runtime's one-value callback (the runtime is not here; its other names are ValueCallback
+// and util.f.b_2).
 package com.baidu.swan.apps.util.callback;
 
 public interface TypedCallback<T> {
