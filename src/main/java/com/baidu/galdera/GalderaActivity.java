@@ -261,7 +261,7 @@ public class GalderaActivity extends FragmentActivity {
 
     /**
      * Brings the "more" page to the top (opens it when it is not on the stack), handing it the tab and the page
-     * asked for under "tabID" / "fragId". No screen reads those keys in the first commit.
+     * asked for under "tabID" / "fragId". No screen reads those keys.
      */
     public void goMoreServicePage(int tabID, String fragId) {
         if (naviFragmentManager == null) {

@@ -629,7 +629,7 @@ public class GaldeRaSettings implements GaldeRaComponent {
 
     /**
      * The welfare (partner offer) pop-up's own switch on this phone, read before the pop-up is shown; stored, on
-     * until set off (nothing in the first commit sets it).
+     * until set off (nothing in the code sets it).
      */
     public boolean isWelfareOn() {
         return mPreferences.getBoolean("welfare_on", true);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * Blurs for music cover backgrounds (FrescoUtils' GaussianBlurTask). No blur taking a radius is
- * in the first commit, so both paths are a plain box blur: each pixel becomes the mean of the
- * (2*radius+1) square around it, edges clamped. The result has the input's size.
+ * Blurs for music cover backgrounds (FrescoUtils' GaussianBlurTask). Both paths are a plain box
+ * blur: each pixel becomes the mean of the (2*radius+1) square around it, edges clamped. The
+ * result has the input's size.
  */
 public class MusicImageUtils {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * stack and tells which bar module the top screen belongs to. Each tab opener sends its bottom-status message
  * (4001 home, 4003 navi, 4004 music); this presenter turns every such message, from whoever sends it, into the bar's
  * selection, and open screens hear it too (the phone screen closes its keypads).
- * Screen numbers are the ones the first commit's callers use: 531 home, 17 the navigation map that navigation
+ * Screen numbers are the ones the callers use: 531 home, 17 the navigation map that navigation
  * screens go back to, 737 the music player, 595 the radio player, 519 the phone screen (the voice hint's phone
  * page). A music home screen has no number in any caller: the music tab opens the player.
  * It is also the screen the voice control acts on (GalderaPresenter): it registers itself there when it is made.

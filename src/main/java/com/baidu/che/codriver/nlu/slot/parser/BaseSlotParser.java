@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Finds the base slot words (verbs such as play or navigate-to, numbers, contacts...) of an
  * utterance, left to right, the longest dictionary word at each position. The dictionary is data
- * the first commit does not carry, so it starts empty and no slot is found until words are known.
+ * that is not here, so it starts empty and no slot is found until words are known.
  */
 public class BaseSlotParser {
     private static final BaseSlotParser INSTANCE = new BaseSlotParser();

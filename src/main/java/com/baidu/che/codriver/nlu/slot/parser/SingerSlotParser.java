@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Finds a singer's name in an utterance (the longest known name, first position first). The
- * singer dictionary is data the first commit does not carry, so init loads none and no singer is
+ * singer dictionary is data that is not here, so init loads none and no singer is
  * found; init reports "" (no error) like the song parser.
  */
 public class SingerSlotParser {
