@@ -280,7 +280,7 @@ public class GalderaActivity extends FragmentActivity {
     /**
      * Puts a view made in code under the skin, as the skin loader does for views from layouts: its attribute follows
      * the skin's resource of that name from now on and is applied at once. Only "background" is asked for by any
-     * caller (SkinAttrFactory, which maps every attribute name, is parked: BackgroundAttr is what it makes for it).
+     * caller (SkinAttrFactory, which maps every attribute name, makes BackgroundAttr for it).
      */
     public void dynamicAddSkinEnableView(View view, String attrName, int attrValueResId) {
         if (view == null || !"background".equals(attrName)) {

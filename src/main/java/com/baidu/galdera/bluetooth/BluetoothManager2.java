@@ -8,7 +8,7 @@ import com.baidu.galdera.core.connect.wireless.bluetooth.BluetoothDiscoverManage
 /**
  * The phone's Bluetooth side of the car link: the box discovery over BLE (BluetoothDiscoverManager) and the RFCOMM
  * server a car asks for the Wi-Fi Direct link on (BluetoothWirelessManager), started by
- * AppInitializer.initApp (and the parked BluetoothAddressDialogs), stopped by the connection service as it goes.
+ * AppInitializer.initApp, stopped by the connection service as it goes.
  * The BLE discover is one per process and registers its receiver once, when made: it is made on the application
  * context (not the activity, whose end drops the receiver), and uninit stops its scan and listeners without
  * unregistering, so an uninit after the vivo link's release, or a second init/uninit pair, unregisters nothing twice.

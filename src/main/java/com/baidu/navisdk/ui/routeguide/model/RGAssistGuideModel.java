@@ -5,8 +5,8 @@ import com.baidu.navisdk.util.logic.BNLocationManagerProxy;
 
 /**
  * The route guide's assist guide model (the assist panel: speed, interval camera, road condition). Only what the
- * built callers use is here: IAssistGuideView.updateAssistInfoView takes an AssistInfo. The parked callers'
- * getCurCarPointRoadCondition() is the road condition at the car's point that the guidance last reported (0 = none
+ * built callers use is here: IAssistGuideView.updateAssistInfoView takes an AssistInfo. The trip report reads
+ * getCurCarPointRoadCondition(), the road condition at the car's point that the guidance last reported (0 = none
  * known: nothing in the code reports one yet, so the trip report sends "0" as when not navigating).
  */
 public class RGAssistGuideModel {
