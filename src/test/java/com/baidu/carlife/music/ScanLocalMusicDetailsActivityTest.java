@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 (local music, custom scan): the songs a scan found arrive checked; "all" toggles them off and back. */
+/** Local music, custom scan: the songs a scan found arrive checked; "all" toggles them off and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLocalMusicDetailsActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3 (local music): the scan's folders are offered for choice, and only the chosen folder's songs pass. */
+/** Local music: the scan's folders are offered for choice, and only the chosen folder's songs pass. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicDirAdapterTest {
 

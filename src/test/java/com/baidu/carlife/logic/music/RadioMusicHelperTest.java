@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Job 5 (online radio), spoken query: the radio searches the server for the words and the songs
+ * Online radio, spoken query: the radio searches the server for the words and the songs
  * found become the selected list; a query nothing matches fails.
  */
 @RunWith(RobolectricTestRunner.class)

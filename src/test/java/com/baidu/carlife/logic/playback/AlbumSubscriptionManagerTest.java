@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5 (online radio), subscriptions: subscribing an album sends the subscribe action with its id
+ * Online radio, subscriptions: subscribing an album sends the subscribe action with its id
  * (AlbumActionRequest); the server's refusal (unknown album) comes back as -1.
  */
 @RunWith(RobolectricTestRunner.class)

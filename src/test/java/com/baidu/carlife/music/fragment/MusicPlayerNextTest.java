@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.LazyKt;
 import retrofit2.Retrofit;
 
-/** Job 2: next on the player page plays the next song and the page shows it. */
+/** Next on the player page plays the next song and the page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerNextTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Job 5 (online radio): the radio guide's channel list loads through the server once and is kept. */
+/** Online radio: the radio guide's channel list loads through the server once and is kept. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedRequestTest {

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 3 (local music): the scan of the device's music store finds a stored song; a short clip and a
+ * Local music: the scan of the device's music store finds a stored song; a short clip and a
  * row whose file is gone are left out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Job 4 (lyrics): a song's lyric is found by its name on the lyric server and its lines follow the
+ * Lyrics: a song's lyric is found by its name on the lyric server and its lines follow the
  * play position.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5 (online radio): the radio's album list loads from the server stand-in through the current
+ * Online radio: the radio's album list loads from the server stand-in through the current
  * channel's strategy; the subscription channel (1001) lists the albums subscribed on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -147,7 +147,7 @@ public class RadioTilePlayTest {
         }
     }
 
-    /** Job 5: the news tile lists the news channel's items from the server. */
+    /** The news tile lists the news channel's items from the server. */
     @Test
     public void theNewsTileListsTheServersNews() throws Exception {
         MusicServerStandIn server = MusicServerStandIn.start();
@@ -163,7 +163,7 @@ public class RadioTilePlayTest {
         }
     }
 
-    /** Job 3: a song file in the device's music store shows in the local tile's list, and tapping it plays it. */
+    /** A song file in the device's music store shows in the local tile's list, and tapping it plays it. */
     @Test
     public void aFileInTheMusicStoreShowsInTheLocalTilesList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

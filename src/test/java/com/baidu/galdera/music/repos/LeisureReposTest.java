@@ -33,10 +33,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Job 5 (online radio): a category's album list loads from the server (the local stand-in).
- * Job 1 (song lists): an album's songs load page by page.
- * Job 4 (lyrics): a song's lyric loads as timed lines in time order; a song without one fails.
- * Job 3 (local music): the scan finds a song file in the device's music store.
+ * Online radio: a category's album list loads from the server (the local stand-in).
+ * Song lists: an album's songs load page by page.
+ * Lyrics: a song's lyric loads as timed lines in time order; a song without one fails.
+ * Local music: the scan finds a song file in the device's music store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeisureReposTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (QQ Music link): a refused song tells why in the toast and in speech. */
+/** QQ Music link: a refused song tells why in the toast and in speech. */
 @RunWith(RobolectricTestRunner.class)
 public class ToastTextProviderTest {
 

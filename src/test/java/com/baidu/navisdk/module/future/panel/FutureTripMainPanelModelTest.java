@@ -26,7 +26,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2, future trip: the main panel's search gives each departure time of the window the route's time; its histogram shows it. */
+/** Future trip: the main panel's search gives each departure time of the window the route's time; its histogram shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FutureTripMainPanelModelTest {
     private final List<Object> results = new ArrayList<>();

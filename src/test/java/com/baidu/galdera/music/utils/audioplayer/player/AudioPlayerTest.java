@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2 (leisure playback): the player plays a song's PCM to the end, holds it while paused, resumes; a song that
+ * Leisure playback: the player plays a song's PCM to the end, holds it while paused, resumes; a song that
  * cannot be opened ends in an error.
  */
 @RunWith(RobolectricTestRunner.class)

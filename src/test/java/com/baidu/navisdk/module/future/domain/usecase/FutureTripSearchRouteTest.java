@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2, future trip: a planned search delivers the parsed routes; one the planner refuses ends in an error. */
+/** Future trip: a planned search delivers the parsed routes; one the planner refuses ends in an error. */
 @RunWith(RobolectricTestRunner.class)
 public class FutureTripSearchRouteTest {
     private final List<Object> events = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the built route (second piece) reaches the result page only after the plan has left loading, and "ready" is told once. */
+/** The built route (second piece) reaches the result page only after the plan has left loading, and "ready" is told once. */
 @RunWith(RobolectricTestRunner.class)
 public class BNRRPersistentRPListenerTest {
     @Test

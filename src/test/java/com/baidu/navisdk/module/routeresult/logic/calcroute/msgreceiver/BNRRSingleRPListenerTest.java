@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The route result page follows a route calculation (job 2): loading, then the result or the failure. */
+/** The route result page follows a route calculation: loading, then the result or the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class BNRRSingleRPListenerTest {
     private final List<Object> sent = new ArrayList<>();

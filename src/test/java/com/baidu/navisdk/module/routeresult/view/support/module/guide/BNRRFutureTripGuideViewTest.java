@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The route result page's guide panel (job 2) shows in the container its params give and goes away again. */
+/** The route result page's guide panel shows in the container its params give and goes away again. */
 @RunWith(RobolectricTestRunner.class)
 public class BNRRFutureTripGuideViewTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 2: the route result page's detail card lists a route's steps in the card list, and a step click tells its place. */
+/** The route result page's detail card lists a route's steps in the card list, and a step click tells its place. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDetailCardTest {
     private static RouteDetailCellData step(int mark, String instructions) {

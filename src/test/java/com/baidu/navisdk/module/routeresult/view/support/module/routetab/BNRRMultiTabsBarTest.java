@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 2, route result page: the route tabs show the planned routes; a tap chooses another one. */
+/** Route result page: the route tabs show the planned routes; a tap chooses another one. */
 @RunWith(RobolectricTestRunner.class)
 public class BNRRMultiTabsBarTest {
     private static RouteTabModel.RouteTabInfo tab(String prefer, int seconds, int metres, int toll) {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2, long-distance weather: a city with rain on the way gets its weather bubble; fair weather gets none. */
+/** Long-distance weather: a city with rain on the way gets its weather bubble; fair weather gets none. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPassWeatherViewTest {
     private static CarPassCityInfo city(String name, String climate) {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 2, the route result toolbox: dragging an item shifts the ones between, and no item is pushed onto a fixed one. */
+/** The route result toolbox: dragging an item shifts the ones between, and no item is pushed onto a fixed one. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxGridViewAdapterTest {
     private static String marks(ArrayList<ItemInfo> items) {
