@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The voice of the app started as StartApp starts it, over the first commit's dialog SDK; no voice cloud, token service or recogniser here. */
+/** The voice of the app started as StartApp starts it, over the dialog SDK's code in src/main/java (DcsSdkImpl, PufferDcsClient); no voice cloud, token service or recogniser here. */
 @RunWith(RobolectricTestRunner.class)
 public class VrManager2Test {
 
