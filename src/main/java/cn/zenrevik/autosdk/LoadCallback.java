@@ -52,7 +52,7 @@ final class LoadCallback implements ResultCallback {
                         // If the first section has no label, every section takes the request's
                         // title.
                         if (rootInfo != null && !rootInfo.hasNoItems() && rootInfo.getSections().size() > 0) {
-                            ResourceInfo section = (ResourceInfo) rootInfo.getSections().get(0);
+                            ResourceInfo section = rootInfo.getSections().get(0);
                             if (TextUtils.isEmpty(section.getLabel())) {
                             	Iterator labelIterator = ((List) rootInfo.getSections()).iterator();
                                 while (labelIterator.hasNext()) {
@@ -74,7 +74,7 @@ final class LoadCallback implements ResultCallback {
                                 if (owner.musicListener != null) {
                                     List items = firstSection.getItems();
                                     ArrayList musicList = new ArrayList();
-                                    Iterator itemIterator = ((List) items).iterator();
+                                    Iterator itemIterator = items.iterator();
                                     while (itemIterator.hasNext()) {
                                     	ListCategory item = (ListCategory) itemIterator.next();
                                         if ("music".equals(item.getType())) {

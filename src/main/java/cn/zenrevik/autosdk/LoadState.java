@@ -14,7 +14,7 @@ public final class LoadState {
      * Returns a copy so callers cannot alter the shared array.
      */
     public static int[] values() {
-        return (int[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     protected LoadState() {

@@ -26,7 +26,7 @@ public final class OnlineRootInfo {
         if (this.sections.size() == 0) {
             return null;
         }
-        return (ResourceInfo) this.sections.get(0);
+        return this.sections.get(0);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class OnlineRootInfo {
             int size = this.sections.size();
             count = 0;
             for (int i = 0; i < size; i++) {
-                count += ((ResourceInfo) this.sections.get(i)).getItemCount();
+                count += this.sections.get(i).getItemCount();
             }
         }
         return count == 0;
