@@ -3381,7 +3381,7 @@ public class WebCommandDispatcher implements CommandProcessor {
                         ((EventBusWrapper2)receiver).postMessage(((JsonObjectView)args[0]));
                         return null;
                     } else if ((receiver instanceof PageHost)&&(arg0==null||arg0 instanceof Object)) {
-                        ((PageHost)receiver).postMessage(((Object)args[0]));
+                        ((PageHost)receiver).postMessage(args[0]);
                         return null;
                     }
                 }

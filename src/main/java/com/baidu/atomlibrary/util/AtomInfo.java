@@ -26,7 +26,7 @@ public class AtomInfo {
                 // getJsEngineVersion.
                 Constructor<JsBridgeApi> ctor = engine.getConstructor();
                 if (ctor != null) {
-                    JsBridgeApi iEngine = (JsBridgeApi)ctor.newInstance();
+                    JsBridgeApi iEngine = ctor.newInstance();
                     return iEngine.getEngineName();
                 }
             }
@@ -45,7 +45,7 @@ public class AtomInfo {
             if (engine != null) {
                 Constructor<JsBridgeApi> ctor = engine.getConstructor();
                 if (ctor != null) {
-                    JsBridgeApi iEngine = (JsBridgeApi)ctor.newInstance();
+                    JsBridgeApi iEngine = ctor.newInstance();
                     return iEngine.getEngineVersion();
                 }
             }

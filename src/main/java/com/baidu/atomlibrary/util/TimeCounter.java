@@ -15,7 +15,7 @@ public class TimeCounter {
         if (theTimer != null) {
             timings.put(id, theTimer + time);
         } else {
-            timings.put(id, (long) (time));
+            timings.put(id, time);
         }
     }
 
@@ -27,7 +27,7 @@ public class TimeCounter {
         if (theTimer != null) {
             timings.put(id, theTimer + time * UNIT_FACTOR);
         } else {
-            timings.put(id, (long) (time * UNIT_FACTOR));
+            timings.put(id, time * UNIT_FACTOR);
         }
     }
     

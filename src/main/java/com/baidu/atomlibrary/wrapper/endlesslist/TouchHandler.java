@@ -56,7 +56,7 @@ public class TouchHandler {
             return null;
         }
         final TouchHandler handler = new TouchHandler(context, wrapper, listener);
-        ((View) wrapper.unwrap()).setOnTouchListener(new View.OnTouchListener() {
+        wrapper.unwrap().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return handler.detector.onTouchEvent(event);
