@@ -371,7 +371,7 @@ public class CarRouteUtils {
         Cars cars = parseCars(BNRoutePlaner.getInstance().getRoutePlanResultMapProtoBuf(1));
         List listForRepair = new ArrayList();
         listForRepair = getStepsWithCars(index, cars);
-        return (List) listForRepair;
+        return listForRepair;
     }
 
     public static boolean isRouteIndexInvalid(int index) {
@@ -406,7 +406,7 @@ public class CarRouteUtils {
             NavLogHelper.logSafely("CarRouteUtils", "getListDataWithCarResultByNavi " + listForRepair.size());
         }
 
-        return (List) listForRepair;
+        return listForRepair;
     }
 
     /**
@@ -438,7 +438,7 @@ public class CarRouteUtils {
             NavLogHelper.logSafely("CarRouteUtils", "getListDataWithCarResultByNavi " + listForRepair.size());
         }
 
-        return (List) listForRepair;
+        return listForRepair;
     }
 
     public static void printNodeList(RouteNode s, RouteNode e, List<RouteNode> vias, String title) {
@@ -562,7 +562,7 @@ public class CarRouteUtils {
         if (list != null && list.size() != 0 && listForRepair != null && listForRepair.size() != 0) {
             int i;
             for (i = 0; i < list.size(); ++i) {
-                ComplexPt geoSpath = ComplexPt.createComplexPt(((Car.Routes.Legs.Steps) list.get(i)).getSpathList());
+                ComplexPt geoSpath = ComplexPt.createComplexPt(list.get(i).getSpathList());
                 if (geoSpath == null || geoSpath.isEmpty()) {
                     return null;
                 }
@@ -571,7 +571,7 @@ public class CarRouteUtils {
                 curPoint = geoSpath.mGeoPt.get(0).get(0);
 
                 for (int j = 0; j < listForRepair.size(); ++j) {
-                    ComplexPt geoSpathForw = ComplexPt.createComplexPt(((Car.Routes.Legs.Steps) listForRepair.get(j)).getSpathList());
+                    ComplexPt geoSpathForw = ComplexPt.createComplexPt(listForRepair.get(j).getSpathList());
                     if (geoSpathForw == null || geoSpathForw.isEmpty()) {
                         return null;
                     }
@@ -601,7 +601,7 @@ public class CarRouteUtils {
             i = list.size();
             ComplexPt geo = null;
             if (i > stepIndex) {
-                geo = ComplexPt.createComplexPt(((Car.Routes.Legs.Steps) list.get(stepIndex)).getSpathList());
+                geo = ComplexPt.createComplexPt(list.get(stepIndex).getSpathList());
             }
 
             if (geo != null && !geo.isEmpty()) {

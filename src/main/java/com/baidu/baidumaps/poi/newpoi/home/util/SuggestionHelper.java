@@ -53,7 +53,7 @@ public class SuggestionHelper {
                 PoiSugModel model = new PoiSugModel();
                 // Type 1 marks a history row; buildSuggestions uses type 0 for server rows.
                 model.setType(1);
-                FavHistoryInfo favHistoryInfo = (FavHistoryInfo) favHistoryInfoList.get(i);
+                FavHistoryInfo favHistoryInfo = favHistoryInfoList.get(i);
                 // The title gets font tags around the strKey prefix, so readers that compare
                 // titles must strip tags first.
                 model.setTitle(highlightPrefix(favHistoryInfo.generateKey(), strKey));
