@@ -827,7 +827,7 @@ public class DcsNaviControlApi implements DcsCallbacks.LoadListener, BMEventBus.
         if (asrResult.getDestinationPoiList().getPoiData().isEmpty()) {
             return;
         }
-        DCSAsrResult.DestinationPoiListBean.PoiDataBean poiDataBean = (DCSAsrResult.DestinationPoiListBean.PoiDataBean) asrResult.getDestinationPoiList().getPoiData().get(0);
+        DCSAsrResult.DestinationPoiListBean.PoiDataBean poiDataBean = asrResult.getDestinationPoiList().getPoiData().get(0);
         if (poiDataBean == null) {
             return;
         }
