@@ -69,7 +69,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
 		if (viaPoints != null) {
 			for (Iterator<SearchPoi> iterator = viaPoints.iterator(); iterator
 					.hasNext();) {
-				SearchPoi searchPoi = (SearchPoi) iterator.next();
+				SearchPoi searchPoi = iterator.next();
 				sb.append(searchPoi.mName + " - ");
 			}
 		}

@@ -448,7 +448,7 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
     private void initViews(final View v) {
         rightTitleView = (TextView) v.findViewById(R.id.tv_right);
         titleDescView = (TextView) v.findViewById(R.id.tv_title_desc);
-        redPointView = (View) v.findViewById(R.id.red_point);
+        redPointView = v.findViewById(R.id.red_point);
         rightTitleView.setText(getString(R.string.myfeedback));
         rightTitleView.setVisibility(View.VISIBLE);
         rightTitleView.setOnClickListener(this);
@@ -1034,7 +1034,7 @@ public class FeedbackFragmentNew extends ContentFragment implements View.OnClick
             } else {// 照片
                 View picConvertView = inflater.inflate(R.layout.galdera_feedback_gv_item_pic, null);
                 ImageView pic = (ImageView) picConvertView.findViewById(R.id.pic);
-                Bitmap bitmap = (Bitmap) FeedbackController.getInstance().getmPicList().get(position);
+                Bitmap bitmap = FeedbackController.getInstance().getmPicList().get(position);
                 if (bitmap != null && !bitmap.isRecycled()
                 ) {
                     pic.setImageBitmap(bitmap);

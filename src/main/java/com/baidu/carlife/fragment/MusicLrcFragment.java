@@ -183,13 +183,13 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
         //scroll
         int lrcLine = -1;
         for (int i = 0; i < lrcInfo.getLrcContent().size(); i++) {
-            if (((LrcEntity) lrcInfo.getLrcContent().get(i)).getTimeLong() > time) {
+            if (lrcInfo.getLrcContent().get(i).getTimeLong() > time) {
                 lrcLine = i - 1;
                 break;
             }
         }
         // A time at or after the last entry stays -1 from the loop, so the last line is chosen here.
-        if (time >= ((LrcEntity) lrcInfo.getLrcContent().get(lrcInfo.getLrcContent().size() - 1)).getTimeLong()) {
+        if (time >= lrcInfo.getLrcContent().get(lrcInfo.getLrcContent().size() - 1).getTimeLong()) {
             lrcLine = lrcInfo.getLrcContent().size() - 1;
         }
         if (lrcLine < 0) {

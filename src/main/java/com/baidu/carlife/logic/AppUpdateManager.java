@@ -354,7 +354,7 @@ public class AppUpdateManager extends AppUpdateType {
         byte[] tmp = calculator.getDigest();
         StringBuilder sb = new StringBuilder();
         for (int j = 0; j < 16; j++) {
-            sb.append(Md5Calculator.byteHEX((byte) tmp[j]));
+            sb.append(Md5Calculator.byteHEX(tmp[j]));
         }
         if (sb.toString().equalsIgnoreCase(appUpdateModel.checkSum)) {
             return 1;

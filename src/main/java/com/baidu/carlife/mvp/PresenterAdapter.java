@@ -70,7 +70,7 @@ public class PresenterAdapter extends BaseAdapter implements AdapterContract.Upd
 
     @Override
     public void bindPresenter(AdapterContract.ListAdapter2 presenter) {
-        setPresenter((AdapterContract.ListAdapter2) presenter);
+        setPresenter(presenter);
     }
 
     public void setPresenter(AdapterContract.ListAdapter2 presenter) {
@@ -147,7 +147,7 @@ public class PresenterAdapter extends BaseAdapter implements AdapterContract.Upd
 
         @Override
         public void bindPresenter(ItemContract.ItemPresenter presenter) {
-            setPresenter((ItemContract.ItemPresenter) presenter);
+            setPresenter(presenter);
         }
     }
 

@@ -477,7 +477,7 @@ public class ConnectManager2 implements GaldeRaComponent {
                                         + (srcData[11] << 0 & 0x000000ff);
                                 // lastVideoTime is only set here, so the heartbeat timeout starts
                                 // counting after the first video header arrives.
-                                if (synccode == (int) 0x00020002) { // 视频数据，重置时间
+                                if (synccode == 0x00020002) { // 视频数据，重置时间
                                     lastVideoTime = System.currentTimeMillis();
                                 }
                             }

@@ -52,9 +52,9 @@ public class VoiceWaveController {
                 if (mVoiceWaveView != null) {
                     if (isPhone) {
                         if (DriveStatsUtil.getConnectionType().equals("1")) {
-                            mVoiceWaveWidth = DisplayUtil.getInstance().getDisplayWidthPixels() - DisplayUtil.getInstance().dip2px((int) 80);
+                            mVoiceWaveWidth = DisplayUtil.getInstance().getDisplayWidthPixels() - DisplayUtil.getInstance().dip2px(80);
                         } else {
-                            mVoiceWaveWidth = DisplayUtil.getInstance().getWidthPixels() - DisplayUtil.getInstance().dip2px((int) 80);
+                            mVoiceWaveWidth = DisplayUtil.getInstance().getWidthPixels() - DisplayUtil.getInstance().dip2px(80);
                         }
                     }
                 }

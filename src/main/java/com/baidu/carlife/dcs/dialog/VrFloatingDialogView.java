@@ -266,7 +266,7 @@ public class VrFloatingDialogView implements IVrDialog {
         }
         // Size is the smaller of 24 and 12 dp in pixels. For example, where 12 dp is 36 px the
         // size is capped at 24.
-        float textSize = Math.min(24f, DisplayUtil.getInstance().dip2px((int) 12));
+        float textSize = Math.min(24f, DisplayUtil.getInstance().dip2px(12));
         titleTextView.setTextSize(textSize);
 
         titleTextView.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class SubscribeManager
         }
         for (int i = 0; i < loadAlbumList.size(); ++i) {
             if (lastAlbumId.equals(loadAlbumList.get(i).albumId)) {
-                return (AlbumModel)loadAlbumList.get(i);
+                return loadAlbumList.get(i);
             }
         }
         return loadAlbumList.get(0);

@@ -1343,7 +1343,7 @@ public class MusicPlayController {
             song = curSong;
         } else if (getCurrentSongList() != null
                 && getCurrentSongList().size() > index) {
-            song = (MusicSongModel) getCurrentSongList().get(index);
+            song = getCurrentSongList().get(index);
         }
 		
         if (song != null && ((type == MusicPlayController.MUSIC_TYPE_LOCAL) || (type == 101))) {

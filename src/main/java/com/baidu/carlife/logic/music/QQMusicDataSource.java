@@ -830,7 +830,7 @@ public class QQMusicDataSource extends BaseMusicController implements QPlayAutoJ
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             if (entry.getKey().contains(filter) || entry.getValue().equals(localId)) {
-                id = (String) entry.getValue();
+                id = entry.getValue();
                 break;
             }
         }

@@ -67,7 +67,7 @@ public class CircleDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         // Drawing is limited to the saved layer covering the box.
-        int saveCount = canvas.saveLayer(0.0F, 0.0F, (float) width, (float) height, null, 0x1f);
+        int saveCount = canvas.saveLayer(0.0F, 0.0F, width, height, null, 0x1f);
 
         paint.setColor(color);
         paint.setAlpha((color >>> 24) * alpha / 255);
