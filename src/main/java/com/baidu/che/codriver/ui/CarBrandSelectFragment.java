@@ -210,10 +210,10 @@ public class CarBrandSelectFragment extends ContentFragment implements GalderaBr
     private void getChildCarBrands(int groupPosition) {
         try {
             if (mBrandListAdapter.getData() != null
-                    && ((GalderaCarBrand) mBrandListAdapter.getData().get(groupPosition)).subList != null) {
+                    && mBrandListAdapter.getData().get(groupPosition).subList != null) {
                 return;
             }
-            String parentId = ((GalderaCarBrand) mBrandListAdapter.getData().get(groupPosition)).id;
+            String parentId = mBrandListAdapter.getData().get(groupPosition).id;
             if (!TextUtils.isEmpty(parentId)) {
                 showLoadingView();
                 new CLNewCarBrandRequest(new CLNewCarBrandRequest.ChildCarBrandListRequestCallBack() {

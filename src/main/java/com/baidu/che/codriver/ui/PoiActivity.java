@@ -109,7 +109,7 @@ public class PoiActivity extends BaseDialogFlowActivity {
     }
 
     private void getPioPayload() {
-        IPoiBridge view = (IPoiBridge) PresenterManager.getInstance().getPoiPresenter().getView();
+        IPoiBridge view = PresenterManager.getInstance().getPoiPresenter().getView();
         mPoiPayload = view.getPoipayload();
     }
 

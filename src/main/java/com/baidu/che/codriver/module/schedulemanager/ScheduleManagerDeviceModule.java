@@ -200,7 +200,7 @@ public class ScheduleManagerDeviceModule extends BaseDeviceModule {
         baseHeader.messageId = UUID.randomUUID().toString();
         requestId = DialogRequestIdHandler.getInstance().createActiveDialogRequestId(); //开启新会话
         baseHeader.dialogRequestId = requestId;
-        ReminderListRequestedPayLoad listRequestedPayLoad = (ReminderListRequestedPayLoad) new Gson().fromJson(message.rawPayload, ReminderListRequestedPayLoad.class);
+        ReminderListRequestedPayLoad listRequestedPayLoad = new Gson().fromJson(message.rawPayload, ReminderListRequestedPayLoad.class);
 
         Log.e(TAG, baseHeader.getNamespace() + " " + baseHeader.getName() + " " + listRequestedPayLoad.endTime + " " + listRequestedPayLoad.startTime);
         Event event = new Event(baseHeader, listRequestedPayLoad);
@@ -238,7 +238,7 @@ public class ScheduleManagerDeviceModule extends BaseDeviceModule {
         requestId = DialogRequestIdHandler.getInstance().createActiveDialogRequestId(); //开启新会话
         baseHeader.dialogRequestId = requestId;
 
-        DelReminderPayLoad delReminderPayLoad = (DelReminderPayLoad) new Gson().fromJson(message.rawPayload, DelReminderPayLoad.class);
+        DelReminderPayLoad delReminderPayLoad = new Gson().fromJson(message.rawPayload, DelReminderPayLoad.class);
         Log.e(TAG, baseHeader.getNamespace() + " " + baseHeader.getName() + " " + delReminderPayLoad.getEtag() + " " + delReminderPayLoad.getReminderType());
         Event event = new Event(baseHeader, delReminderPayLoad);
         VrManager2.getInstance().postEvent(event, new IResponseListener() {

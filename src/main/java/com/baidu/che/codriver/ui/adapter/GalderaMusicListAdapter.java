@@ -89,7 +89,7 @@ public class GalderaMusicListAdapter implements View.OnClickListener, GalderaSwi
             // Rows past the end keep the raw index as their tag.
             int tag = index;
             if (index < mData.getMusicList().size()) {
-                CarlifeMusicModel item = (CarlifeMusicModel) mData.getMusicList().get(index);
+                CarlifeMusicModel item = mData.getMusicList().get(index);
                 tag = index + 1;
                 TextView name = (TextView) musicItem.findViewById(R.id.text_name);
                 TextView info = (TextView) musicItem.findViewById(R.id.text_info);
@@ -123,7 +123,7 @@ public class GalderaMusicListAdapter implements View.OnClickListener, GalderaSwi
         List<String> albumArtistNames = new ArrayList<String>();
         List<String> albumNames = new ArrayList<String>();
         for (int i = 0, N = mData.getMusicList().size(); i < N; i++) {
-            CarlifeMusicModel item = (CarlifeMusicModel) mData.getMusicList().get(i);
+            CarlifeMusicModel item = mData.getMusicList().get(i);
             names.add(item.name);
             albumArtistNames.add(item.albumArtistName);
             albumNames.add(item.albumName);

@@ -128,14 +128,14 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
 
         // With a single node, that node is the destination, not a start.
         if (nodes.size() != 1) {
-            startPoi = NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(0));
+            startPoi = NaviRouteController.getInstance().toSearchPoi(nodes.get(0));
         }
-        destPoi = NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(nodes.size() - 1));
+        destPoi = NaviRouteController.getInstance().toSearchPoi(nodes.get(nodes.size() - 1));
 
         // 算路起终点之间的途经点
         if (nodes.size() > 2) {
             for (int i = 1; i < nodes.size()-1; i++ ){
-                SearchPoi searchPoi = NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(i));
+                SearchPoi searchPoi = NaviRouteController.getInstance().toSearchPoi(nodes.get(i));
                 passingPois.add(searchPoi);
             }
         }

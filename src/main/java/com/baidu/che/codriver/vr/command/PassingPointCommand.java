@@ -92,15 +92,15 @@ public class PassingPointCommand extends BaseVoiceCommand implements HttpListene
         }
 
         if (nodes.size() != 1) {
-            startPoi = NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(0));
+            startPoi = NaviRouteController.getInstance().toSearchPoi(nodes.get(0));
         }
-        destPoi = NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(nodes.size() - 1));
+        destPoi = NaviRouteController.getInstance().toSearchPoi(nodes.get(nodes.size() - 1));
 
         // Only the nodes strictly between the first and the last become via points, in route
         // order.
         if (nodes.size() > 2) {
             for (int i = 1; i < nodes.size() - 1; i++) {
-                passingPois.add(NaviRouteController.getInstance().toSearchPoi((RoutePlanNode) nodes.get(i)));
+                passingPois.add(NaviRouteController.getInstance().toSearchPoi(nodes.get(i)));
             }
         }
     }

@@ -161,7 +161,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                                     getScreenSaverData(new Consumer<List<ScreenSaverTipDataModel>>() {
                                         @Override
                                         public void accept(List<ScreenSaverTipDataModel> o) throws Exception {
-                                            handleScreenSaverData((List<ScreenSaverTipDataModel>) o);
+                                            handleScreenSaverData(o);
                                         }
 
                                         public void handleScreenSaverData(List<ScreenSaverTipDataModel> list) {
@@ -371,7 +371,7 @@ public class DefaultThirdPartySkillManager extends ThirdPartySkillManager {
                                         getScreenSaverData(new Consumer<List<ScreenSaverTipDataModel>>() {
                                             @Override
                                             public void accept(List<ScreenSaverTipDataModel> o) throws Exception {
-                                                handleScreenSaverData((List<ScreenSaverTipDataModel>) o);
+                                                handleScreenSaverData(o);
                                             }
 
                                             public void handleScreenSaverData(List<ScreenSaverTipDataModel> list) {
