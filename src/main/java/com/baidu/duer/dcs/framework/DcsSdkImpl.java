@@ -951,9 +951,9 @@ public class DcsSdkImpl implements IDcsSdk {
      * empty token or a zero value is always invalid.
      */
     public boolean isValid() {
-        String access_token = (String) OauthSPUtil.get(context, "access_token",
+        String access_token = OauthSPUtil.get(context, "access_token",
                 "");
-        long expires_in = (Long) OauthSPUtil.get(context, "expires_in",
+        long expires_in = OauthSPUtil.get(context, "expires_in",
                 Long.valueOf(0));
         boolean isValid;
 

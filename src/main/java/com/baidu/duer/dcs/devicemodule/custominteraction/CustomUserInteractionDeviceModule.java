@@ -68,7 +68,7 @@ public class CustomUserInteractionDeviceModule extends BaseDeviceModule {
         // The raw listener sees every directive before the name check, including the ones that
         // then throw UNSUPPORTED_OPERATION.
         fireOnDirective(directive);
-        String name = (String) directive.getName();
+        String name = directive.getName();
         if ("ClickLink".equals(name)) {
             ClickLinkPayload payload = (ClickLinkPayload) directive.getPayload();
             fireOnClickLink(payload);
