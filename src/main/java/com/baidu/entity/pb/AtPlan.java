@@ -201,7 +201,7 @@ public final class AtPlan extends MessageMicro
 
     public Plan getPlanList(int i)
     {
-        return (Plan)planList.get(i);
+        return planList.get(i);
     }
 
     public int getPlanListCount()
@@ -245,7 +245,7 @@ public final class AtPlan extends MessageMicro
             {
                 break;
             }
-            Plan plan = (Plan)iterator.next();
+            Plan plan = iterator.next();
             i += CodedOutputStreamMicro.computeMessageSize(3, plan);
         } while(true);
         if(hasResultType())
@@ -328,7 +328,7 @@ public final class AtPlan extends MessageMicro
         }
         for(Iterator<Plan> iterator = getPlanListList().iterator(); iterator.hasNext();)
         {
-            Plan plan = (Plan)iterator.next();
+            Plan plan = iterator.next();
             if(!plan.isInitialized())
             {
                 return false;
@@ -484,7 +484,7 @@ nextTag:
         Plan plan;
         for(Iterator<Plan> iterator = getPlanListList().iterator(); iterator.hasNext(); codedoutputstreammicro.writeMessage(3, plan))
         {
-            plan = (Plan)iterator.next();
+            plan = iterator.next();
         }
 
         if(hasResultType())

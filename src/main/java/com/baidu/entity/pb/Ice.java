@@ -33,7 +33,7 @@ public final class Ice extends MessageMicro {
   public static Ice parseFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return (Ice)new Ice().mergeFrom(input);
+    return new Ice().mergeFrom(input);
   }
 
   /**
@@ -210,7 +210,7 @@ public final class Ice extends MessageMicro {
     public static Content parseFrom(CodedInputStreamMicro input)
       throws IOException
     {
-      return (Content)new Content().mergeFrom(input);
+      return new Content().mergeFrom(input);
     }
 
     public static Content parseFrom(byte[] data)
@@ -276,7 +276,7 @@ public final class Ice extends MessageMicro {
 
     public HotEndpoint getHotEndpoints(int index)
     {
-      return (HotEndpoint)this.hotEndpoints.get(index);
+      return this.hotEndpoints.get(index);
     }
 
     public int getHotEndpointsCount()
@@ -295,7 +295,7 @@ public final class Ice extends MessageMicro {
 
     public Region getRegions(int index)
     {
-      return (Region)this.regions.get(index);
+      return this.regions.get(index);
     }
 
     public int getRegionsCount()
@@ -428,7 +428,7 @@ public final class Ice extends MessageMicro {
       public static HotEndpoint parseFrom(CodedInputStreamMicro input)
         throws IOException
       {
-        return (HotEndpoint)new HotEndpoint().mergeFrom(input);
+        return new HotEndpoint().mergeFrom(input);
       }
 
       public static HotEndpoint parseFrom(byte[] data)
@@ -624,7 +624,7 @@ public final class Ice extends MessageMicro {
       public static Region parseFrom(CodedInputStreamMicro input)
         throws IOException
       {
-        return (Region)new Region().mergeFrom(input);
+        return new Region().mergeFrom(input);
       }
 
       public static Region parseFrom(byte[] data)
@@ -720,7 +720,7 @@ public final class Ice extends MessageMicro {
 
       public RegionSecond getRegionSeconds(int index)
       {
-        return (RegionSecond)this.regionSeconds.get(index);
+        return this.regionSeconds.get(index);
       }
 
       public int getRegionSecondsCount()
@@ -915,7 +915,7 @@ public final class Ice extends MessageMicro {
         public static RegionSecond parseFrom(CodedInputStreamMicro input)
           throws IOException
         {
-          return (RegionSecond)new RegionSecond().mergeFrom(input);
+          return new RegionSecond().mergeFrom(input);
         }
 
         public static RegionSecond parseFrom(byte[] data)
@@ -1024,7 +1024,7 @@ public final class Ice extends MessageMicro {
 
         public RegionThird getRegionThirds(int index)
         {
-          return (RegionThird)this.regionThirds.get(index);
+          return this.regionThirds.get(index);
         }
 
         public int getRegionThirdsCount()
@@ -1232,7 +1232,7 @@ public final class Ice extends MessageMicro {
           public static RegionThird parseFrom(CodedInputStreamMicro input)
             throws IOException
           {
-            return (RegionThird)new RegionThird().mergeFrom(input);
+            return new RegionThird().mergeFrom(input);
           }
 
           public static RegionThird parseFrom(byte[] data)
@@ -1470,7 +1470,7 @@ public final class Ice extends MessageMicro {
     public static Option parseFrom(CodedInputStreamMicro input)
       throws IOException
     {
-      return (Option)new Option().mergeFrom(input);
+      return new Option().mergeFrom(input);
     }
 
     public static Option parseFrom(byte[] data)

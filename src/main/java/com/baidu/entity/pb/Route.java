@@ -94,7 +94,7 @@ public final class Route extends MessageMicro
     }
 
     public long getLinkId(int index) {
-        return ((Long) this.linkIds.get(index)).longValue();
+        return this.linkIds.get(index).longValue();
     }
 
     public int getLinkIdCount() {

@@ -108,7 +108,7 @@ public final class RouteLastWeekCost extends MessageMicro
     }
 
     public CostList getCostList(int index) {
-        return (CostList) this.costList.get(index);
+        return this.costList.get(index);
     }
 
     public int getCostListCount() {
@@ -120,7 +120,7 @@ public final class RouteLastWeekCost extends MessageMicro
     }
 
     public ByteStringMicro getDayLabel(int index) {
-        return (ByteStringMicro) this.dayLabels.get(index);
+        return this.dayLabels.get(index);
     }
 
     public int getDayLabelCount() {
