@@ -94,7 +94,7 @@ public class PersonCtrlAdapter extends BaseAdapter {
         View v = null;
         TextView textView = null;
         if (position == 0) {
-            v = (View) inflater.inflate(R.layout.person_control_panel_item_login, parent, false);
+            v = inflater.inflate(R.layout.person_control_panel_item_login, parent, false);
             textView = (TextView) v.findViewById(R.id.tv_person_login);
             SimpleDraweeView avatar = (SimpleDraweeView) v.findViewById(R.id.sdv_person);
             RoundingParams roundingParams = new RoundingParams();
@@ -112,11 +112,11 @@ public class PersonCtrlAdapter extends BaseAdapter {
             textView.setText(loginText);
             textView.setEnabled(isLoginEnabled());
         } else {
-            v = (View) inflater.inflate(R.layout.person_control_panel_list_item, parent, false);
+            v = inflater.inflate(R.layout.person_control_panel_list_item, parent, false);
             textView = (TextView) v.findViewById(R.id.person_control_panel_list_item_tv);
             textView.setText(getItem(position));
 
-            View line = (View) v.findViewById(R.id.control_panel_list_item_line);
+            View line = v.findViewById(R.id.control_panel_list_item_line);
             View redPoint = v.findViewById(R.id.red_point);
             // setRedPointProvider must be called before any row other than 0 is drawn.
             if (redPointProvider.isEnabled(position)) {

@@ -76,7 +76,7 @@ public class TeleCallLogAdapter extends BaseAdapter {
             holder = new TeleCallLogViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_calllog_name);
             holder.countView = (TextView) convertView.findViewById(R.id.tv_calllog_count);
-            holder.typeView = (View) convertView.findViewById(R.id.iv_calllog_type);
+            holder.typeView = convertView.findViewById(R.id.iv_calllog_type);
             holder.timeView = (TextView) convertView
                     .findViewById(R.id.tv_calllog_time);
             holder.lineView = convertView.findViewById(R.id.cl_line);

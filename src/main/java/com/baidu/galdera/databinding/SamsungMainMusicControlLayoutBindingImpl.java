@@ -52,7 +52,7 @@ public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicCo
 
 
 
-                    vmMusicArtist.set(((java.lang.String) (callbackArg_0)));
+                    vmMusicArtist.set(callbackArg_0);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class SamsungMainMusicControlLayoutBindingImpl extends SamsungMainMusicCo
 
 
 
-                    vmMusicTitle.set(((java.lang.String) (callbackArg_0)));
+                    vmMusicTitle.set(callbackArg_0);
                 }
             }
         }

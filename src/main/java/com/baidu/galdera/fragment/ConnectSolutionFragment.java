@@ -59,7 +59,7 @@ public class ConnectSolutionFragment extends ContentFragment
 
         ImageButton headBackImg = (ImageButton) mContentView.findViewById(R.id.ib_left);
         if (headBackImg != null) {
-            ((ImageButton) headBackImg).setBackground(StateDrawableFactory.createItemDrawable(mActivity));
+            headBackImg.setBackground(StateDrawableFactory.createItemDrawable(mActivity));
             (headBackImg).setOnClickListener(this);
         }
         ((TextView) mContentView.findViewById(R.id.tv_title)).setText(getStringUtil(R.string.connectguide_setting_title));

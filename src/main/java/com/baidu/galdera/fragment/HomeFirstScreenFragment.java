@@ -1453,7 +1453,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
 
             // During navigation only the first light model is shown, so the list must not be empty
             // here.
-            V2xLightModel lightModel = (V2xLightModel) model.getLightModels().get(0);
+            V2xLightModel lightModel = model.getLightModels().get(0);
             witIcon.setImageResource(lightModel.getDrawableRes());
             witValueText.setText(lightModel.getValue());
             witValueText.setTextColor(mActivity.getResources().getColor(lightModel.getTextColor()));

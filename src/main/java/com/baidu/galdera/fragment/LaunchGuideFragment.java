@@ -494,10 +494,10 @@ public class LaunchGuideFragment extends ContentFragment
         try {
             // A non-null subList means this brand's models were already loaded, so no second
             // request is sent.
-            if (null != ((GalderaCarBrand) mBrandListAdapter.getData().get(index)).subList) {
+            if (null != mBrandListAdapter.getData().get(index).subList) {
                 return;
             }
-            final String brandId = ((GalderaCarBrand) mBrandListAdapter.getData().get(index)).id;
+            final String brandId = mBrandListAdapter.getData().get(index).id;
             if (!TextUtils.isEmpty(brandId)) {
                 showLoadingView();
                 new CLNewCarBrandRequest(new CLNewCarBrandRequest.ChildCarBrandListRequestCallBack() {

@@ -404,15 +404,15 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
 
         incomingLayout = (RelativeLayout) mContentView.findViewById(R.id.layout_incoming);
         offhookLayout = (RelativeLayout) mContentView.findViewById(R.id.layout_offhook);
-        incomingBreakBtn = (View) mContentView.findViewById(R.id.ib_incoming_break);
+        incomingBreakBtn = mContentView.findViewById(R.id.ib_incoming_break);
         incomingBreakBtn.setOnClickListener(this);
-        offhookBreakBtn = (View) mContentView.findViewById(R.id.ib_offhook_break);
+        offhookBreakBtn = mContentView.findViewById(R.id.ib_offhook_break);
         offhookBreakBtn.setOnClickListener(this);
-        incomingAnswerBtn = (View) mContentView.findViewById(R.id.ib_incoming_answer);
+        incomingAnswerBtn = mContentView.findViewById(R.id.ib_incoming_answer);
         incomingAnswerBtn.setOnClickListener(this);
-        offhookVoiceBtn = (View) mContentView.findViewById(R.id.ib_offhook_voice);
+        offhookVoiceBtn = mContentView.findViewById(R.id.ib_offhook_voice);
         offhookVoiceBtn.setOnClickListener(this);
-        offhookKeyboardBtn = (View) mContentView.findViewById(R.id.ib_offhook_keyboard);
+        offhookKeyboardBtn = mContentView.findViewById(R.id.ib_offhook_keyboard);
         offhookKeyboardBtn.setOnClickListener(this);
 
         // The saved setting picks the starting tab. It overrides the call-log selection made a few

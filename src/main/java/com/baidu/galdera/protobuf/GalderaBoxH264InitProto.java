@@ -38,7 +38,7 @@ public final class GalderaBoxH264InitProto {
       Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
          public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
             descriptor = root;
-            internal_static_com_baidu_galdera_protobuf_GalderaBoxH264Init_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+            internal_static_com_baidu_galdera_protobuf_GalderaBoxH264Init_descriptor = getDescriptor().getMessageTypes().get(0);
             internal_static_com_baidu_galdera_protobuf_GalderaBoxH264Init_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_com_baidu_galdera_protobuf_GalderaBoxH264Init_descriptor, new String[]{"TimeStamp", "VerifyValue", "SupportPFrames"}, GalderaBoxH264Init.class, GalderaBoxH264Init.Builder.class);
             return null;
          }
@@ -147,27 +147,27 @@ public final class GalderaBoxH264InitProto {
       }
 
       public static GalderaBoxH264Init parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return ((Builder)newBuilder().mergeFrom(data)).buildParsed();
+         return newBuilder().mergeFrom(data).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return ((Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+         return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return ((Builder)newBuilder().mergeFrom(data)).buildParsed();
+         return newBuilder().mergeFrom(data).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return ((Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+         return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(InputStream input) throws IOException {
-         return ((Builder)newBuilder().mergeFrom(input)).buildParsed();
+         return newBuilder().mergeFrom(input).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return ((Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
       }
 
       public static GalderaBoxH264Init parseDelimitedFrom(InputStream input) throws IOException {
@@ -179,11 +179,11 @@ public final class GalderaBoxH264InitProto {
       }
 
       public static GalderaBoxH264Init parseFrom(CodedInputStream input) throws IOException {
-         return ((Builder)newBuilder().mergeFrom(input)).buildParsed();
+         return newBuilder().mergeFrom(input).buildParsed();
       }
 
       public static GalderaBoxH264Init parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return ((Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
       }
 
       public static Builder newBuilder() {

@@ -400,7 +400,7 @@ public class GalderaConnectService extends Service {
 
         if (mFragment != null && mFragment.isGalderaFragment(mFragment.getType())
                 && PresentationManager.getInstance().getLatestNaviFragment() != null) {
-            ContentFragment mapModeFrg = (ContentFragment) PresentationManager.getInstance().getLatestNaviFragment();
+            ContentFragment mapModeFrg = PresentationManager.getInstance().getLatestNaviFragment();
             if (mapModeFrg != null) {
                 LogUtil2.debug("style", "map mdule fragment " + mapModeFrg.getClass().getSimpleName());
                 mapModeFrg.updateStyle(day);

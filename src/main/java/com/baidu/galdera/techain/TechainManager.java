@@ -173,7 +173,7 @@ public class TechainManager {
         //如果连接上车机，把车机的通道号提取出来
         if (ConnectManager.getInstance().isConnected()) {
             // The channel value is cast to String, so it must be a String or this throws.
-            tags.add((String) CommonParams.vehicleChannel.getVehicleChannel());
+            tags.add(CommonParams.vehicleChannel.getVehicleChannel());
         }
         if (defultCar == null || TextUtils.isEmpty(defultCar.brand)) {
             LogUtil.d(TAG, "defultCar.brand == null ");

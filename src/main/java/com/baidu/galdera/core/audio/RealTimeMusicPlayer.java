@@ -396,7 +396,7 @@ public class RealTimeMusicPlayer implements AudioPlayer {
 
             // Takes the newest nExpectedSize bytes, ending at writePos, so this read always
             // returns the latest audio rather than continuing from an earlier read.
-            int nStartPos = (int) ((writePos + RING_BUFFER_SIZE - nExpectedSize) % RING_BUFFER_SIZE);
+            int nStartPos = (writePos + RING_BUFFER_SIZE - nExpectedSize) % RING_BUFFER_SIZE;
             if (nStartPos + nExpectedSize < RING_BUFFER_SIZE) {
                 System.arraycopy(ringBuffer, nStartPos, resampleBuffer, 0, nExpectedSize);
             } else {

@@ -165,7 +165,7 @@ public class WifiDirectBroadReceiver extends BroadcastReceiver {
                 // WifiController must implement ConnectionInfoListener for this cast. With neither
                 // set, nothing is requested.
                 if (connectionInfoListener != null) {
-                    wifiP2pManager.requestConnectionInfo(channel, (ConnectionInfoListener) connectionInfoListener);
+                    wifiP2pManager.requestConnectionInfo(channel, connectionInfoListener);
                 } else if (fallbackListener != null) {
                     wifiP2pManager.requestConnectionInfo(channel, (ConnectionInfoListener) fallbackListener);
                 }

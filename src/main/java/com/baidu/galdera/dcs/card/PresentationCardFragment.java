@@ -131,7 +131,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
                 if (mPayload != null) {
                     // The list token goes into the client context while a list card is shown;
                     // unloadData resets it to "".
-                    refreshClientContext(((RenderCardPayload) mPayload).token);
+                    refreshClientContext(mPayload.token);
                 }
                 break;
 
@@ -142,7 +142,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
                 mSwitchPageLayout.setAdapter(imageAdapter);
 
                 if (mPayload != null) {
-                    refreshClientContext(((RenderCardPayload) mPayload).token);
+                    refreshClientContext(mPayload.token);
                 }
                 break;
             default:

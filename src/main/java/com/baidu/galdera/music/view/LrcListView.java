@@ -102,7 +102,7 @@ public class LrcListView extends ListView implements
             // step is the distance from the centre in units of centerY. With centerY 60, a row
             // centred at 100 gives step 0.67, so alpha 0.33. Alpha never drops below 0.3, and text
             // never drops below 0.92 of textSize (18.4 for 20).
-            float step = (float) offset / centerY ;
+            float step = offset / centerY ;
             float alpha = 1 - step;
             if (alpha < 0.3) {
                 alpha = 0.3f;

@@ -395,7 +395,7 @@ public class SplashAdManager {
             @Override
             public void onADTick(long l) {
                 if (kuaiyouTextView != null) {
-                    kuaiyouTextView.setText(((long) l / MILLIS_PER_SECOND + 1) + "");
+                    kuaiyouTextView.setText((l / MILLIS_PER_SECOND + 1) + "");
                 }
             }
 

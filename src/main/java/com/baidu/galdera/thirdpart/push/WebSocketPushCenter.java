@@ -361,7 +361,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
             try {
                 PushContent pushContent = pushMessage.getPushContent();
                 if (pushContent.getItems() != null && pushContent.getItems().size() > 0) {
-                    PushMaterialModel pushMaterialModel = (PushMaterialModel) pushContent
+                    PushMaterialModel pushMaterialModel = pushContent
                             .getItems().get(0);
                     if (!isPushAllowed(pushMaterialModel)) return;
                     // Only an accepted push revives the float-fence loop after a stop.
@@ -461,7 +461,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
      * the query is submitted.
      */
     private void handleGreeting(PushMessageModel pushMessageModel) {
-        PushMaterialModel model = (PushMaterialModel) pushMessageModel.getPushContent()
+        PushMaterialModel model = pushMessageModel.getPushContent()
                 .getItems().get(0);
         Greeting greeting = (Greeting) model;
         String tts = greeting.getTts();
@@ -487,7 +487,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
      * so the card is not stacked.
      */
     private void showCoffeeRec(PushMessageModel message) {
-        PushMaterialModel pushMaterialModel = (PushMaterialModel) message.getPushContent()
+        PushMaterialModel pushMaterialModel = message.getPushContent()
                 .getItems().get(0);
         RecommandStatistics.reportEvent0011(pushMaterialModel);
 
@@ -555,7 +555,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
     }
 
     private void speakLeavingTts(PushMessageModel message) {
-        final String tts = ((GeoFenceRecOfLeaving) (PushMaterialModel) message.getPushContent()
+        final String tts = ((GeoFenceRecOfLeaving) message.getPushContent()
                 .getItems().get(0)).getTts();
         if (TextUtils.isEmpty(tts)) {
             return;
@@ -576,7 +576,7 @@ public class WebSocketPushCenter implements LifecycleListener, PushListener2 {
      * Requires network only, not disconnection, unlike the coffee card.
      */
     private void handleRefuelFence(PushMessageModel pushMessageModel1) {
-        PushMaterialModel pushMaterialModel = (PushMaterialModel) pushMessageModel1.getPushContent().getItems().get(0);
+        PushMaterialModel pushMaterialModel = pushMessageModel1.getPushContent().getItems().get(0);
         final boolean isNetworkAvailable = AppInfo.getInstance().isNetworkAvailable();
         final boolean isConnected = GaldeRaSdk.getInstance().isConnected();
         int curFragmentType = PresentationManager.getInstance().getCurrentFragmentType();

@@ -170,8 +170,8 @@ public class NaviSettingRoutePreferenceDialog extends BaseDialog implements View
         noHighIcon = (ImageView)findViewById(R.id.iv_navi_setting_route_preference_nothigh);        
         highPriorityIcon = (ImageView)findViewById(R.id.iv_navi_setting_route_preference_high_prority);   
         
-        upLayout = (View)findViewById(R.id.linear_navi_setting_up);
-        middleLayout = (View)findViewById(R.id.linear_navi_setting_middle);
+        upLayout = findViewById(R.id.linear_navi_setting_up);
+        middleLayout = findViewById(R.id.linear_navi_setting_middle);
         recommendLayout = (LinearLayout)findViewById(R.id.linear_navi_setting_route_preference_recommend);
         preferenceLayouts.add(recommendLayout);
         
@@ -197,7 +197,7 @@ public class NaviSettingRoutePreferenceDialog extends BaseDialog implements View
         // is rounded to the nearest pixel: at density 1.5, 90 * 1.5 + 0.5 = 135.5, which casts to
         // 135 px.
         if (!DisplayUtil.isWideScreen()) {
-            float dpi = (float) GaldeRaContext.getInstance().getResources().getDisplayMetrics().density;
+            float dpi = GaldeRaContext.getInstance().getResources().getDisplayMetrics().density;
             if (null != preferenceLayouts) {
                 for (LinearLayout layout : preferenceLayouts) {
                     ViewGroup.LayoutParams params = layout.getLayoutParams();

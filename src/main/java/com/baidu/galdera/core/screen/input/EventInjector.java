@@ -169,7 +169,7 @@ public class EventInjector {
     public void performLongPress(float x, float y) {
         long downTime = SystemClock.uptimeMillis();
         int LONG_PRESS_TIME = 700;
-        sendMotionEvent(InputDevice.SOURCE_TOUCHSCREEN, MotionEvent.ACTION_DOWN, downTime, (float)x, (float)y, 1.0f);
+        sendMotionEvent(InputDevice.SOURCE_TOUCHSCREEN, MotionEvent.ACTION_DOWN, downTime, x, y, 1.0f);
         // Want to get long press event, so trigger the timeout.
         long longPressTime = downTime + LONG_PRESS_TIME;
         long eventTime = downTime;

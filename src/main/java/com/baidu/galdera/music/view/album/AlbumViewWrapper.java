@@ -447,7 +447,7 @@ public class AlbumViewWrapper implements View.OnClickListener, AdapterView.OnIte
                     columnCount = 3;
                 }
             }
-            pageSize = Math.round((float) sLayoutWidth / (float) (sLayoutHeight * 0.67f));
+            pageSize = Math.round((float) sLayoutWidth / (sLayoutHeight * 0.67f));
 
             // Small results are replaced by 6 on displays wider than 2.3:1, or by 4 otherwise.
             if (pageSize <= 4) {
