@@ -152,8 +152,8 @@ public class PickerUtils {
             for (int j = 0; j < row.cells.size(); j++) {
                 value.add(row.cells.get(j).text);
             }
-            ((PickerView) (pickerDialog.getPickerViews().get(index))).setSelectedIndex(row.index);
-            ((PickerView) (pickerDialog.getPickerViews().get(index))).setData(value);
+            pickerDialog.getPickerViews().get(index).setSelectedIndex(row.index);
+            pickerDialog.getPickerViews().get(index).setData(value);
         }
     }
 

@@ -480,7 +480,7 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
     public LoadingWidget getSwanAppLoadingView() {
         if (mSwanAppLoadingView == null) {
             // frame must be a com.baidu.swan.apps.b_2, or this cast throws ClassCastException.
-            mSwanAppLoadingView = new LoadingWidget((com.baidu.swan.apps.b_2) frame);
+            mSwanAppLoadingView = new LoadingWidget(frame);
         }
         return mSwanAppLoadingView;
     }

@@ -453,7 +453,7 @@ public class SwanAppAlbumPreviewAdapter extends PagerAdapter {
                     // animated image
                     imageView.setIsDynamicBitmap(true);
                     imageView.setZoomEnabled(false);
-                    ((GenericDraweeHierarchy) imageView.getHierarchy())
+                    imageView.getHierarchy()
                             .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             }

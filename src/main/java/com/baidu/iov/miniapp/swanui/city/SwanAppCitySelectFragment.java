@@ -313,7 +313,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
             if (cityAdapter.getFirstLetterMap() == null || cityAdapter.getFirstLetterMap().get(letter) == null) {
                 return;
             }
-            int position = (Integer) cityAdapter.getFirstLetterMap().get(letter);
+            int position = cityAdapter.getFirstLetterMap().get(letter);
             if (firstVisiblePosition == 0) {
                 // The first child is the top row, so its width is added to reach the sections.
                 // firstVisibleOffset (left edge, zero or negative) subtracts what is already
@@ -591,7 +591,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
             cityLocation.setLatitude(String.valueOf(result.latitude));
             cityLocation.setLongitude(String.valueOf(result.longitude));
             if (cityAdapter.getData() != null && cityAdapter.getData().get(0) != null) {
-                ((PickerConfig) cityAdapter.getData().get(0)).setKeyword(result.city);
+                cityAdapter.getData().get(0).setKeyword(result.city);
                 cityAdapter.notifyDataSetChanged();
             }
         }

@@ -71,7 +71,7 @@ public class RegisterBackListenerAction extends SwanAppAction {
                 final String backHandler = new JSONObject(params).getJSONObject("data").optString("backHandler");
 
                  if (fragment instanceof SwanAppFragment2) {
-                     SwanAppFragment2 normalFragment = (SwanAppFragment2) fragment;
+                     SwanAppFragment2 normalFragment = fragment;
                      // The listener captures this call's backHandler. On every back click it
                      // forwards that name to AiAppsNotifier and always returns false.
                      normalFragment.getActionBar().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {

@@ -94,7 +94,7 @@ public class HugePhotoHelper{
                 } else if (imageInfo instanceof CloseableAnimatedImage) {
                     hugePhotoDraweeView.setIsDynamicBitmap(true);
                     hugePhotoDraweeView.setZoomEnabled(false);
-                    ((GenericDraweeHierarchy) hugePhotoDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    hugePhotoDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             }
 
@@ -104,8 +104,8 @@ public class HugePhotoHelper{
             }
         };
 
-        draweeControllerBuilder = (PipelineDraweeControllerBuilder) draweeControllerBuilder.setOldController(hugePhotoDraweeView.getController());
-        draweeControllerBuilder = (PipelineDraweeControllerBuilder) draweeControllerBuilder.setControllerListener(dynamic);
+        draweeControllerBuilder = draweeControllerBuilder.setOldController(hugePhotoDraweeView.getController());
+        draweeControllerBuilder = draweeControllerBuilder.setControllerListener(dynamic);
         hugePhotoDraweeView.setController(draweeControllerBuilder.build());
     }
 
