@@ -90,7 +90,7 @@ public class DriftAreaManager {
 			boolean inDriftArea = false;
 			try {
 				for(Iterator<GpsPolygon> iterator = driftAreas.iterator(); iterator.hasNext();) {
-					GpsPolygon polygon = (GpsPolygon)iterator.next();
+					GpsPolygon polygon = iterator.next();
 					// The cheap center-distance check runs before the polygon test.
 					if(polygon.isCloseToCenter(originLoc) && polygon.contains(gcjLngLat[1], gcjLngLat[0])) {
 						inDriftArea = true;

@@ -409,9 +409,9 @@ public class OfflineLogManager {
 
                     this.pendingLogs.add(logs.get(i).getString("data"));
                     if (i == 0) {
-                        this.logIds = "" + ((Bundle) logs.get(i)).getLong("time");
+                        this.logIds = "" + logs.get(i).getLong("time");
                     } else {
-                        this.logIds += "" + ((Bundle) logs.get(i)).getLong("time");
+                        this.logIds += "" + logs.get(i).getLong("time");
                     }
                 }
 
@@ -425,9 +425,9 @@ public class OfflineLogManager {
                         }
                         this.pendingLogs.add(sensorLogs.get(i).getString("data"));
                         if (i == 0) {
-                            this.logIds = "" + ((Bundle) sensorLogs.get(i)).getLong("time");
+                            this.logIds = "" + sensorLogs.get(i).getLong("time");
                         } else {
-                            this.logIds += "" + ((Bundle) sensorLogs.get(i)).getLong("time");
+                            this.logIds += "" + sensorLogs.get(i).getLong("time");
                         }
                     }
                 }

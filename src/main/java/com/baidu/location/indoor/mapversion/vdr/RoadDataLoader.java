@@ -780,7 +780,7 @@ public class RoadDataLoader {
                             // ConcurrentHashMap iterators are weakly consistent.
                             while(iterator.hasNext()) {
                                 String key = (String)iterator.next();
-                                GridInfo pendingGrid = (GridInfo)RoadDataLoader.this.pendingGrids.get(key);
+                                GridInfo pendingGrid = RoadDataLoader.this.pendingGrids.get(key);
                                 byte[] cached = VdrGridCache.getInstance().loadGrid(pendingGrid, true);
                                 if (cached != null) {
                                     RoadDataLoader.this.parseResponse(cached);
@@ -809,7 +809,7 @@ public class RoadDataLoader {
                             Object[] keys = RoadDataLoader.this.pendingGrids.keySet().toArray();
                             // Only the first key is fetched. A failed grid stays pending and is
                             // tried again by the next message 3.
-                            grid = (GridInfo)RoadDataLoader.this.pendingGrids.get(keys[0]);
+                            grid = RoadDataLoader.this.pendingGrids.get(keys[0]);
                             RoadDataLoader.this.fetchGridData(grid);
                         }
 

@@ -286,19 +286,19 @@ public class SensorCollector implements SensorEventListener {
         int type = event.sensor.getType();
         if (type == Sensor.TYPE_ACCELEROMETER) {
             // The values are copied so that later events cannot overwrite the stored reading.
-            this.accelValues = (float[])event.values.clone();
+            this.accelValues = event.values.clone();
         }
 
         if (type == Sensor.TYPE_MAGNETIC_FIELD) {
-            this.magValues = (float[])event.values.clone();
+            this.magValues = event.values.clone();
         }
 
         if (type == Sensor.TYPE_GRAVITY) {
-            this.gravityValues = (float[])event.values.clone();
+            this.gravityValues = event.values.clone();
         }
 
         if (type == Sensor.TYPE_GYROSCOPE) {
-            this.gyroValues = (float[])event.values.clone();
+            this.gyroValues = event.values.clone();
         }
 
     }

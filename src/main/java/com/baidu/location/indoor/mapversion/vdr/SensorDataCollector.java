@@ -374,7 +374,7 @@ public class SensorDataCollector implements SensorEventListener {
 		String logLine = null;
 		int type = event.sensor.getType();
 		if (type == Sensor.TYPE_ACCELEROMETER) {  // 1
-			float[] vals = (float[]) event.values.clone();
+			float[] vals = event.values.clone();
 			logLine = String.format(Locale.US, "&typ=sensor&t=%d&data=%d %d %f %f %f",
 				Long.valueOf(System.currentTimeMillis()), Integer.valueOf(type),
 				Long.valueOf(event.timestamp), Float.valueOf(vals[0]), Float.valueOf(vals[1]), Float.valueOf(vals[2]));
@@ -385,12 +385,12 @@ public class SensorDataCollector implements SensorEventListener {
 					Long.valueOf(event.timestamp), Float.valueOf(event.values[0]), Float.valueOf(event.values[1]),
 					Float.valueOf(event.values[2]), Float.valueOf(event.values[3]));
 		} else if (type == 4) {  // Gyroscope
-			float[] vals = (float[]) event.values.clone();
+			float[] vals = event.values.clone();
 			logLine = String.format(Locale.US, "&typ=sensor&t=%d&data=%d %d %f %f %f",
 				Long.valueOf(System.currentTimeMillis()), Integer.valueOf(type),
 				Long.valueOf(event.timestamp), Float.valueOf(vals[0]), Float.valueOf(vals[1]), Float.valueOf(vals[2]));
 		} else if (type == 9) {  // Gravity
-			float[] vals = (float[]) event.values.clone();
+			float[] vals = event.values.clone();
 			logLine = String.format(Locale.US, "&typ=sensor&t=%d&data=%d %d %f %f %f",
 				Long.valueOf(System.currentTimeMillis()), Integer.valueOf(type),
 				Long.valueOf(event.timestamp), Float.valueOf(vals[0]), Float.valueOf(vals[1]), Float.valueOf(vals[2]));
