@@ -57,7 +57,7 @@ public class QueueRunner {
                     if (QueueRunner.this.queue.isEmpty()) {
                         QueueRunner.this.current = null;
                     } else {
-                        QueueRunner.this.current = (Runnable) QueueRunner.this.queue.removeFirst();
+                        QueueRunner.this.current = QueueRunner.this.queue.removeFirst();
                         QueueRunner.this.executor.execute(QueueRunner.this.newRecursionRunnable(QueueRunner.this.current));
                     }
                 }

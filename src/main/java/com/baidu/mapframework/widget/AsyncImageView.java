@@ -396,7 +396,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
         if (CacheFactory.getComBitmapCache().contain(url)) {
             mIsDownloading = false;
             mImageUrl = url;
-            mBitmap = (Bitmap) CacheFactory.getComBitmapCache().get(url);
+            mBitmap = CacheFactory.getComBitmapCache().get(url);
             mImageView.setImageBitmap(mBitmap);
             mImageView.setBackgroundResource(0);
             return;

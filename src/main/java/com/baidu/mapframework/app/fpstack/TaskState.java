@@ -27,7 +27,7 @@ final class TaskState implements Parcelable {
 	public TaskState(Parcel p) {
         // Reads fields in the same order writeToParcel writes them, array first and then the root
         // record; changing one side alone misreads the parcel.
-        mRecords = (HistoryRecord[]) p.createTypedArray(HistoryRecord.CREATOR);
+        mRecords = p.createTypedArray(HistoryRecord.CREATOR);
         // The class loader is needed so readParcelable can find the HistoryRecord class.
         mRootRecord = p.readParcelable(getClass().getClassLoader());
     }

@@ -57,7 +57,7 @@ public final class AdResultUtils {
         // handles it. A list of size 0 or 1 returns null.
         if (listResult.getResult().size() > 1) {
             return extractCkResponse(new ProtobufResult(listResult.getRequestId(), listResult.resultCcType,
-                (MessageMicro) listResult.getResult().get(1)));
+                listResult.getResult().get(1)));
         }
         return null;
     }

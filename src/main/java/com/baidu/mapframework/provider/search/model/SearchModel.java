@@ -457,7 +457,7 @@ public class SearchModel implements BMEventBus.OnEvent{
 		// map to the same slot overwrite each other, and the last one wins. Elements of the Result
 		// class are skipped entirely.
 		for (int i = 0; i < listResult.getResult().size(); i++) {
-			MessageMicro result = (MessageMicro) listResult.getResult().get(i);
+			MessageMicro result = listResult.getResult().get(i);
 			if (result instanceof com.baidu.entity.pb.Result) {
 				continue;
 			}
