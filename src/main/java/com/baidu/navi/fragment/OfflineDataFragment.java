@@ -620,7 +620,7 @@ public class OfflineDataFragment extends ContentFragment {
         // 中间部分，两个button(未下载,已下载)
         middleTitleView = inflater.inflate(R.layout.frag_offline_data_middle_title, null);
         // getMiddleContent must return a FrameLayout, or this cast throws.
-        FrameLayout titleCenter = (FrameLayout) mTitleBar.getMiddleContent();
+        FrameLayout titleCenter = mTitleBar.getMiddleContent();
         titleCenter.addView(middleTitleView);
 
         mUnDownload = (TextView) middleTitleView.findViewById(R.id.offline_data_undownload);

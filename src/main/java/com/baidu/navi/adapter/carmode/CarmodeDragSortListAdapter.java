@@ -87,7 +87,7 @@ public class CarmodeDragSortListAdapter extends ArrayAdapter<RoutePlanNode> impl
         if (position == 0) {
             holder.mEdit.setHint(R.string.route_plan_start_point);
             // 起点图标处理
-            RoutePlanNode node = (RoutePlanNode) mData.get(0);
+            RoutePlanNode node = mData.get(0);
             holder.mEdit.setText(getRoutePlanNodeName(node));
 
             if (holder.mSelectView != null && holder.mItem != null) {

@@ -217,7 +217,7 @@ public class CarModeMultiRouteFragment extends MapContentFragment implements Ski
             }
         });
 
-        mBack = (View) mViewGroup.findViewById(R.id.layout_back);
+        mBack = mViewGroup.findViewById(R.id.layout_back);
         mIvBack = (ImageView) mViewGroup.findViewById(R.id.left_imageview);
         mPoiListView = (CarmodePoiListView) mViewGroup.findViewById(R.id.poilistview);
         mPoiDetailView = (CarmodePoiDetailView) mViewGroup.findViewById(R.id.poidetailview);
