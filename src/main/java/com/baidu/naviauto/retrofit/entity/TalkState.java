@@ -375,7 +375,7 @@ public class TalkState extends MessageMicro {
 
     public static TalkState parseFrom(CodedInputStreamMicro input)
             throws IOException {
-        return (TalkState) new TalkState().mergeFrom(input);
+        return new TalkState().mergeFrom(input);
     }
 
 }

@@ -306,6 +306,6 @@ public final class User extends MessageMicro {
 
     public static User parseFrom(CodedInputStreamMicro input)
             throws IOException {
-        return (User) new User().mergeFrom(input);
+        return new User().mergeFrom(input);
     }
 }
