@@ -159,7 +159,7 @@ public class BNSysSensorSurveyManager extends BNLogicController {
 
             // Works on a copy so the values passed to the engine come from an array this method
             // owns.
-            float[] data = (float[]) event.values.clone();
+            float[] data = event.values.clone();
 
             // Orientation events are registered but fall to default, so they are not forwarded.
             // Only the calibrated magnetic field also passes accuracy.

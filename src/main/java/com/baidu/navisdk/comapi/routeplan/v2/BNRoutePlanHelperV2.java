@@ -211,9 +211,9 @@ public class BNRoutePlanHelperV2 {
 		// If the resource lookup throws, the caller gets an empty string rather than an exception.
 		try {
 			if (resId != -1) {
-				return (String) JarUtils.getResources().getString(resId);
+				return JarUtils.getResources().getString(resId);
 			} else {
-				return (String) JarUtils.getResources().getString(
+				return JarUtils.getResources().getString(
 						R.string.nsdk_string_rp_toast_calc_route_failed);
 			}
 		} catch (Exception e) {
@@ -309,10 +309,10 @@ public class BNRoutePlanHelperV2 {
 
 		// Only the fallback lookup below is inside the try block.
 		if (resId != -1) {
-			return (String) JarUtils.getResources().getString(resId);
+			return JarUtils.getResources().getString(resId);
 		}
 		try {
-			return (String) JarUtils.getResources().getString(
+			return JarUtils.getResources().getString(
 					R.string.nsdk_string_rp_toast_calc_route_failed);
 		} catch (Exception e) {
 			// A fixed text is used when even the generic string resource cannot be read.

@@ -72,7 +72,7 @@ public class FutureTripData {
         }
         // Integer division cuts the duration to whole minutes before turning it into seconds. For
         // example, 5,430,000 ms gives 90 minutes, 5400 s, and log10 of about 3.73.
-        double d = (double) Math.log(duration / 1000 / 60 * 60) / Math.log(10);
+        double d = Math.log(duration / 1000 / 60 * 60) / Math.log(10);
         return d;
     }
 

@@ -408,7 +408,7 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                 // 全部相等时取中间高度
                 if (!(!(maxValue == minValue && maxValue != 60))) {
                     percent = -2;
-                    int mid = (int) ((mSizeHolder.getItemMaxHeightPx() + mSizeHolder.getItemMinHeightPx()) / 2);
+                    int mid = (mSizeHolder.getItemMaxHeightPx() + mSizeHolder.getItemMinHeightPx()) / 2;
                     mCurrentTimeItem[i].setHeight(mid);
                 } else {
                     percent = (tempValue - mMinValue) / (mMaxValue - mMinValue);
@@ -471,7 +471,7 @@ public class FutureTripEtaModel implements FutureTripEtaContract.FutureTripEtaMo
                 // 全部相等时取中间高度
                 if (!(!(maxValue == minValue && maxValue != 0))) {
                     percent = -2;
-                    int mid = (int) ((maxItemHeight + minItemHeight) / 2);
+                    int mid = (maxItemHeight + minItemHeight) / 2;
                     mCurrentTimeItem[i].setHeight(mid);
                 } else {
                     percent = (tempValue - mMinValue) / (mMaxValue - mMinValue);

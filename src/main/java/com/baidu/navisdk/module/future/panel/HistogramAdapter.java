@@ -125,7 +125,7 @@ public class HistogramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // against the tag on durationTv.
         itemView.setTag(index);
         final ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        FutureTripItemData itemData = (FutureTripItemData) mFutureTripData.getDatas().get(index);
+        FutureTripItemData itemData = mFutureTripData.getDatas().get(index);
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "onBindViewHolder,index:" + index + ",data:" + itemData);
         }

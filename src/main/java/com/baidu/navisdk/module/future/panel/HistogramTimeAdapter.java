@@ -85,7 +85,7 @@ public class HistogramTimeAdapter extends BaseAdapter {
     public void onBindViewHolder(final ViewHolder holder, int index) {
         final View itemView = holder.itemView;
         itemView.setTag(R.id.view_tag_first, index);
-        FutureTripItemData itemData = (FutureTripItemData) mFutureTripData.getDatas().get(index);
+        FutureTripItemData itemData = mFutureTripData.getDatas().get(index);
         if (LogUtil.LOGGABLE) {
             LogUtil.e(TAG, "onBindViewHolder,index:" + index + ",data:" + (itemData != null ? itemData.getTimeStr() : "data is null"));
         }

@@ -68,7 +68,7 @@ public class LightNaviAsrManager implements IBNAsrManager {
             parseConfirm(bnAsrResult);
         } else if (!parseSelect(order, bnAsrResult)) {
             // 获取指令
-            BNAsrAction asrAction = (BNAsrAction) LightNaviInstructions.getInstructions().get(order);
+            BNAsrAction asrAction = LightNaviInstructions.getInstructions().get(order);
             // A matched action that returns null sends no response and does not call uiFinish.
             if (asrAction != null) {
                 BNAsrResponse asrResponse = asrAction.action(bnAsrResult);

@@ -1167,7 +1167,7 @@ public class RouteResultViewController implements IRouteResultViewController {
                 mViewModel.setCenterRootViewWidth(realHeight);
                 mViewModel.setCenterRootViewHeight(realWidth);
                 //判断是否有navibar
-                ScreenUtil.getInstance().setNavibarShown((boolean) ((ScreenUtil.getInstance().getAbsoluteHeight() - realWidth) != 0));
+                ScreenUtil.getInstance().setNavibarShown((ScreenUtil.getInstance().getAbsoluteHeight() - realWidth) != 0);
 
                 // The panel resize is posted, not run inside onLayoutChange, so panels are
                 // re-measured after the current layout pass ends.

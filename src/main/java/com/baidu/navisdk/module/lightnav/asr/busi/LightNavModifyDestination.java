@@ -127,10 +127,10 @@ public class LightNavModifyDestination extends AbstractModifyDestination {
         // minus the status bar minus 100dp, and bottom is the bottom-panel height rounded by
         // +0.5f.
         Rect rect = new Rect();
-        rect.left = (int) (float) dp2px(50);
+        rect.left = (int) dp2px(50);
         rect.top = ScreenUtil.getInstance().getHeightPixels()
                 - ScreenUtil.getInstance().getStatusBarHeight(LightNaviControlCenter.getInstance().getActivity())
-                - (int) (float) dp2px(100);
+                - (int) dp2px(100);
         rect.right = ScreenUtil.getInstance().getWidthPixels() - rect.left;
         rect.bottom = (int) (JarUtils.getResources().getDimension(R.dimen.nsdk_rg_cp_bottom_height) + 0.5f);
 

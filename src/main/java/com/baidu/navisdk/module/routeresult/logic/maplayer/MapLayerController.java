@@ -108,7 +108,7 @@ public class MapLayerController implements IMapLayerApi{
         Rect rect = new Rect();
         // 右上角按钮区域
         rect.top = mMapLayerModel.getMarginTop();
-        rect.right = (int) (getScreenWidthPx() - marginRight);
+        rect.right = getScreenWidthPx() - marginRight;
         rect.left = rect.right - btnWidth;
         // Long distance reserves five button heights, otherwise two. For example, with btnWidth 42
         // and marginBottom 4, the short layout gives bottom = top + 88.
@@ -120,7 +120,7 @@ public class MapLayerController implements IMapLayerApi{
         uiBounds.add(RGUIViewBoundManager.getInstance().generateViewLocationBundle(0, rect));
 
         // 右下角按钮区域
-        rect.right = (int) (getScreenWidthPx() - marginRight);
+        rect.right = getScreenWidthPx() - marginRight;
         // A square one button wide, placed marginVertical above the bottom margin.
         rect.bottom = getScreenHeightPx() - mMapLayerModel.getMarginBottom() - marginVertical;
         rect.left = rect.right - btnWidth;

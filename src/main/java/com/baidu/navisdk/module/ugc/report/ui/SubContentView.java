@@ -368,7 +368,7 @@ public abstract class SubContentView implements SubContentContract.View {
         if (ugcDetailLayout != null) {
             // The input card is looked up by CardType.INPUT. The instanceof check also covers the
             // case where no input card exists.
-            AbstractUgcBaseCard card = (AbstractUgcBaseCard) ugcDetailLayout.getCardViewMap().get(CardType.INPUT);
+            AbstractUgcBaseCard card = ugcDetailLayout.getCardViewMap().get(CardType.INPUT);
             if (card instanceof UgcReportDetailInputAndPhotoView) {
                 ((UgcReportDetailInputAndPhotoView) card).hideInputMethod();
             }

@@ -73,7 +73,7 @@ public abstract class BNServiceAreaBasePanel {
         if (nsdServiceAreaNodeData.getType() == 1) {
             iconId = R.drawable.nsdk_drawable_rg_hw_service_toll_station;
         } else if (!nsdServiceAreaNodeData.getServiceAreaType().isEmpty()) {
-            iconId = getIconRes((Integer) nsdServiceAreaNodeData.getServiceAreaType().get(0));
+            iconId = getIconRes(nsdServiceAreaNodeData.getServiceAreaType().get(0));
         }
         if (iconId == -1) {
             iconId = R.drawable.nsdk_drawable_rg_hw_service_park;

@@ -157,7 +157,7 @@ public class BNRRNotifyBannerController extends BNRRAbsModuleController {
                         // Entries must be end_button_info; any other type throws
                         // ClassCastException.
                         Cars.Content.YellowTipsList.end_button_info endButtonInfo =
-                                (Cars.Content.YellowTipsList.end_button_info) carYBannerInfo.getList().get(i);
+                                carYBannerInfo.getList().get(i);
                         contents[i].setVisibility(View.VISIBLE);
                         String title = endButtonInfo.getBtnTitle();
                         setDestBannerBtn(context, contents[i], title);
@@ -240,7 +240,7 @@ public class BNRRNotifyBannerController extends BNRRAbsModuleController {
                 return;
             }
             RoutePlanNode routePlanNode = CarsUtils
-                    .convertEndInfoToNode((Cars.Content.YellowTipsList.end_button_info) carDestRecData.getList().get(index));
+                    .convertEndInfoToNode(carDestRecData.getList().get(index));
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(TAG, "calOnDestRecClick --> routePlanNode = " + routePlanNode);
             }

@@ -103,9 +103,9 @@ public class BNRRBottomBar extends RelativeLayout {
     private void refreshToFutureBtn() {
         Drawable leftDrawable = JarUtils.getResources().getDrawable(R.drawable.nsdk_route_result_depart_time);
         // setCompoundDrawables uses the bounds as given: a 16dp square icon and a 9x5dp arrow.
-        leftDrawable.setBounds(0, 0, (int) ScreenUtil.getInstance().dip2px(16), (int) ScreenUtil.getInstance().dip2px(16));
+        leftDrawable.setBounds(0, 0, ScreenUtil.getInstance().dip2px(16), ScreenUtil.getInstance().dip2px(16));
         Drawable rightDrawable = JarUtils.getResources().getDrawable(R.drawable.nsdk_route_result_future_depart_time_arrow_up);
-        rightDrawable.setBounds(0, 0, (int) ScreenUtil.getInstance().dip2px(9), (int) ScreenUtil.getInstance().dip2px(5));
+        rightDrawable.setBounds(0, 0, ScreenUtil.getInstance().dip2px(9), ScreenUtil.getInstance().dip2px(5));
         // In plan B the entrance shows no arrow on the right.
         if (FutureTripUtils.isUsePlanB()) {
             mDepartTimeTv.setText(R.string.nsdk_future_trip_route_result_bottom_entrance);

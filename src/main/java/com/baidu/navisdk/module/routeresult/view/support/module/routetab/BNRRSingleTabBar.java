@@ -86,7 +86,7 @@ public class BNRRSingleTabBar extends RelativeLayout {
 			return;
 		}
 
-		RouteTabModel.RouteTabInfo info = (RouteTabModel.RouteTabInfo) mRouteTabModel.getTabInfos().get(0);
+		RouteTabModel.RouteTabInfo info = mRouteTabModel.getTabInfos().get(0);
 		mTime.setText(RouteResultStringUtils.getRemainTimeStr(info.getTime()));
 		mDistance.setText(RouteResultStringUtils.getDistanceTimeStr(info.getDistance()));
 		// A cost of zero or below hides the whole toll section.
