@@ -29,7 +29,7 @@ public class RequestMapper
    */
   public SearchRequest get(Object key)
   {
-    return (SearchRequest)this.requestMap.get(key);
+    return this.requestMap.get(key);
   }
   
   /**
@@ -37,7 +37,7 @@ public class RequestMapper
    */
   public SearchRequest put(Integer key, SearchRequest value)
   {
-    return (SearchRequest)this.requestMap.put(key, value);
+    return this.requestMap.put(key, value);
   }
   
   public int size()
@@ -52,7 +52,7 @@ public class RequestMapper
   
   public SearchRequest remove(Object key)
   {
-    return (SearchRequest)this.requestMap.remove(key);
+    return this.requestMap.remove(key);
   }
   
   private static final class Holder

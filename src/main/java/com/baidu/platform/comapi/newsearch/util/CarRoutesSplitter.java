@@ -100,7 +100,7 @@ public class CarRoutesSplitter {
                 // with routeSteps. A missing road type is recorded as 0.
                 if (curStep != null) {
                     routeSteps.add(curStep);
-                    Cars.Content.Steps oriStep = (Cars.Content.Steps) this.cars.getContent().getStepsList().get(iStep);
+                    Cars.Content.Steps oriStep = this.cars.getContent().getStepsList().get(iStep);
                     if (oriStep.hasRoadType()) {
                         routeStepType.add(Integer.valueOf(oriStep.getRoadType()));
                     } else {
@@ -179,7 +179,7 @@ public class CarRoutesSplitter {
         if (stepsIndex >= this.cars.getContent().getSteptsList().size()) {
             return null;
         }
-        Cars.Content.Stepts oriRouteStep = (Cars.Content.Stepts) this.cars.getContent().getSteptsList().get(stepsIndex);
+        Cars.Content.Stepts oriRouteStep = this.cars.getContent().getSteptsList().get(stepsIndex);
         Car.Traffic.Routes.Legs.Steps routeStep = new Car.Traffic.Routes.Legs.Steps();
         List<Integer> end = oriRouteStep.getEndList();
         if (end != null) {
@@ -200,7 +200,7 @@ public class CarRoutesSplitter {
         if (this.cars.getContent().getStepsCount() <= stepsIndex) {
             return null;
         }
-        Cars.Content.Steps oriRouteStep = (Cars.Content.Steps) this.cars.getContent().getStepsList().get(stepsIndex);
+        Cars.Content.Steps oriRouteStep = this.cars.getContent().getStepsList().get(stepsIndex);
         Car.Routes.Legs.Steps routeStep = new Car.Routes.Legs.Steps();
         List<Integer> spath = oriRouteStep.getSpathList();
         // Start and end locations come from the first and last points of the step's own path.
