@@ -449,7 +449,7 @@ public class EventManagerDec implements EventManagerSubModule {
         Scanner s = null;
         try {
             URL eUrl = new URL(url);
-            conn = (URLConnection) eUrl.openConnection();
+            conn = eUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);
             s = new Scanner(conn.getInputStream()).useDelimiter("\\A");

@@ -96,7 +96,7 @@ public class WakeupHotfixStateManager {
         if (isEnableHotfix()) {
             Map<String, String> attrs = getBasicAttributes();
             attrs.put("event_page", String.valueOf(eventPage));
-            String version = (String) this.pushMsgMap.get(msgId);
+            String version = this.pushMsgMap.get(msgId);
             if (!TextUtils.isEmpty(version)) {
                 attrs.put("rec_wak_ver", version);
             } else {
