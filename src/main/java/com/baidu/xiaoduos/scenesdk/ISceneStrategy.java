@@ -49,7 +49,7 @@ public interface ISceneStrategy extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.baidu.xiaoduos.scenesdk.ISceneStrategy");
-                return (ISceneStrategy) ((iin != null && iin instanceof ISceneStrategy) ? (ISceneStrategy) iin : new Proxy(obj));
+                return (iin != null && iin instanceof ISceneStrategy) ? (ISceneStrategy) iin : new Proxy(obj);
             }
         }
 

@@ -43,7 +43,7 @@ public abstract interface IAnalyticsManager extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.baidu.xiaoduos.statistics.IAnalyticsManager");
-                return (IAnalyticsManager) (iin != null && iin instanceof IAnalyticsManager ? (IAnalyticsManager) iin : new Proxy(obj));
+                return iin != null && iin instanceof IAnalyticsManager ? (IAnalyticsManager) iin : new Proxy(obj);
             }
         }
 
@@ -59,7 +59,7 @@ public abstract interface IAnalyticsManager extends IInterface {
                     // A leading int marks null: 0 means no bean follows. This must mirror the
                     // write order in Proxy.onEvent.
                     if (0 != data.readInt()) {
-                        bean = (BinderTransferBean) BinderTransferBean.CREATOR.createFromParcel(data);
+                        bean = BinderTransferBean.CREATOR.createFromParcel(data);
                     } else {
                         bean = null;
                     }

@@ -211,7 +211,7 @@ public class AnalyticsServiceConnection extends BaseServiceConnection implements
             try {
                 // Blocks until an event is queued, so an empty queue leaves the thread waiting
                 // here.
-                omissiveData = (BinderTransferBean) this.omissiveQueue.take();
+                omissiveData = this.omissiveQueue.take();
                 LogUtils.error("mAnalyticsManager.onEvent() omissiveData.getEventId()=" + omissiveData.getEventId());
                 manager.onEvent(omissiveData);
             } catch (Exception e) {
