@@ -132,18 +132,18 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     force[n] = event.getPressure(n);
                     if (origWidth < origHeight) {
                         if (!isLandscape(displayMetrics)) {
-                            mX[n] = (int) ((float) event.getX(n) / scaleX);
-                            mY[n] = (int) ((float) event.getY(n) / scaleY);
+                            mX[n] = (int) (event.getX(n) / scaleX);
+                            mY[n] = (int) (event.getY(n) / scaleY);
                         } else {
                             // Rotated mapping for a portrait stream on a landscape screen.
                             // Example: 720x1280 stream, 1280x720 view, scales 1.0, touch (100,
                             // 200) becomes x = 720 - 200 = 520 and y = 100.
-                            mX[n] = (int) ((float) origWidth - (float) event.getY(n) / scaleY);
-                            mY[n] = (int) ((float) event.getX(n) / scaleX);
+                            mX[n] = (int) ((float) origWidth - event.getY(n) / scaleY);
+                            mY[n] = (int) (event.getX(n) / scaleX);
                         }
                     } else {
-                        mX[n] = (int) ((float) event.getX(n) / scaleX);
-                        mY[n] = (int) ((float) event.getY(n) / scaleY);
+                        mX[n] = (int) (event.getX(n) / scaleX);
+                        mY[n] = (int) (event.getY(n) / scaleY);
                     }
                 } else {
                     force[n] = 0;
