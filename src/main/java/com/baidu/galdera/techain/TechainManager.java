@@ -172,7 +172,6 @@ public class TechainManager {
         CarViolationBindModel defultCar = CarViolationManager.getInstance().getDefultCar();
         //如果连接上车机，把车机的通道号提取出来
         if (ConnectManager.getInstance().isConnected()) {
-            // The channel value is cast to String, so it must be a String or this throws.
             tags.add(CommonParams.vehicleChannel.getVehicleChannel());
         }
         if (defultCar == null || TextUtils.isEmpty(defultCar.brand)) {

@@ -619,7 +619,6 @@ public class OfflineDataFragment extends ContentFragment {
 
         // 中间部分，两个button(未下载,已下载)
         middleTitleView = inflater.inflate(R.layout.frag_offline_data_middle_title, null);
-        // getMiddleContent must return a FrameLayout, or this cast throws.
         FrameLayout titleCenter = mTitleBar.getMiddleContent();
         titleCenter.addView(middleTitleView);
 

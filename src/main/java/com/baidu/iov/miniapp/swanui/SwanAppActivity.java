@@ -479,7 +479,6 @@ public class SwanAppActivity extends SwanAppBaseActivity implements FrameUiContr
      */
     public LoadingWidget getSwanAppLoadingView() {
         if (mSwanAppLoadingView == null) {
-            // frame must be a com.baidu.swan.apps.b_2, or this cast throws ClassCastException.
             mSwanAppLoadingView = new LoadingWidget(frame);
         }
         return mSwanAppLoadingView;
