@@ -71,10 +71,9 @@ public class RegisterBackListenerAction extends SwanAppAction {
                 final String backHandler = new JSONObject(params).getJSONObject("data").optString("backHandler");
 
                  if (fragment instanceof SwanAppFragment2) {
-                     SwanAppFragment2 normalFragment = fragment;
                      // The listener captures this call's backHandler. On every back click it
                      // forwards that name to AiAppsNotifier and always returns false.
-                     normalFragment.getActionBar().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {
+                     fragment.getActionBar().setIOVBackListener(new IOVActionBar.OnActionBarBackClickListener() {
                          @Override
                          public boolean onBackClick(View v) {
                              AiAppsNotifier.getInstance().notifyToAiApps(backHandler);
