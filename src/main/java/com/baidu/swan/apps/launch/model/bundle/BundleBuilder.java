@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 
 import com.baidu.swan.apps.util.AdInfo;
 import com.baidu.swan.apps.util.function.LocalMapDownloadManager;
-import com.facebook.common.internal.i;
+import com.facebook.common.internal.ImmutableSet;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public abstract class BundleBuilder<SelfT extends BundleBuilder<SelfT>> implemen
     }
 
     public Set<String> keySet() {
-        return hasBundle() ? bundle.keySet() : i.cSZ();
+        return hasBundle() ? bundle.keySet() : ImmutableSet.of();
     }
 
     //endregion
