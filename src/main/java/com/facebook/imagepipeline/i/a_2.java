@@ -19,14 +19,14 @@ public class a_2 extends com.facebook.imagepipeline.request.BasePostprocessor {
   /**
    * Iteration count used when the constructor is given only a radius.
    */
-  private static final int mVP = 3;
+  private static final int DEFAULT_ITERATIONS = 3;
 
-  private final int Av;
-  private final int mVQ;
-  private CacheKey mGp;
+  private final int mBlurRadius;
+  private final int mIterations;
+  private CacheKey mCacheKey;
 
   public a_2(int blurRadius) {
-    this(mVP, blurRadius);
+    this(DEFAULT_ITERATIONS, blurRadius);
   }
 
   public a_2(int iterations, int blurRadius) {
@@ -35,27 +35,27 @@ public class a_2 extends com.facebook.imagepipeline.request.BasePostprocessor {
     Preconditions.checkArgument(iterations > 0);
     Preconditions.checkArgument(blurRadius > 0);
 
-    this.mVQ = iterations;
-    this.Av = blurRadius;
+    this.mIterations = iterations;
+    this.mBlurRadius = blurRadius;
   }
 
   @Override
   public void process(Bitmap destBitmap) {
-    NativeBlurFilter.iterativeBoxBlur(destBitmap, mVQ, Av);
+    NativeBlurFilter.iterativeBoxBlur(destBitmap, mIterations, mBlurRadius);
   }
 
   @Nullable
   @Override
   public CacheKey getPostprocessorCacheKey() {
     // Built once on first use; both inputs are final, so the key never goes stale.
-    if (mGp == null) {
+    if (mCacheKey == null) {
       // A null locale formats digits without localization, e.g. 3 iterations and radius 5 give
       // "i3r5".
       String cacheKeySourceString =
-          String.format((Locale) null, "i%dr%d", mVQ, Av);
-      mGp = new SimpleCacheKey(cacheKeySourceString);
+          String.format((Locale) null, "i%dr%d", mIterations, mBlurRadius);
+      mCacheKey = new SimpleCacheKey(cacheKeySourceString);
     }
 
-    return mGp;
+    return mCacheKey;
   }
 }
