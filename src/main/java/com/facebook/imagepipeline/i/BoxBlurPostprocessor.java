@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 /**
  * Blur post-processor
  */
-public class a_2 extends com.facebook.imagepipeline.request.BasePostprocessor {
+public class BoxBlurPostprocessor extends com.facebook.imagepipeline.request.BasePostprocessor {
 
   /**
    * Iteration count used when the constructor is given only a radius.
@@ -25,11 +25,11 @@ public class a_2 extends com.facebook.imagepipeline.request.BasePostprocessor {
   private final int mIterations;
   private CacheKey mCacheKey;
 
-  public a_2(int blurRadius) {
+  public BoxBlurPostprocessor(int blurRadius) {
     this(DEFAULT_ITERATIONS, blurRadius);
   }
 
-  public a_2(int iterations, int blurRadius) {
+  public BoxBlurPostprocessor(int iterations, int blurRadius) {
     // Both values must be positive, otherwise an IllegalArgumentException is thrown before any
     // field is set.
     Preconditions.checkArgument(iterations > 0);
