@@ -20,7 +20,7 @@ import com.baidu.carlife.logic.music.BitmapBlurer;
 import com.baidu.carlife.logic.music.MusicPlayerManager;
 import com.baidu.carlife.model.MusicSongModel;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.e.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import java.util.concurrent.Executor;
 
@@ -76,17 +76,17 @@ public class ImageBlurUtils {
                 });
     }
 
-    public static com.facebook.drawee.b.a_2 baseController(SimpleDraweeView cover, String imageUrl, int width, int height) {
-        com.facebook.imagepipeline.m.c_2 request = com.facebook.imagepipeline.m.d.a(Uri.parse(imageUrl))
-                .a(new d(width, height))
-                .m();
+    public static com.facebook.drawee.controller.AbstractDraweeController baseController(SimpleDraweeView cover, String imageUrl, int width, int height) {
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
+                .setResizeOptions(new ResizeOptions(width, height))
+                .build();
 
-        com.facebook.drawee.backends.pipeline.d builder = com.facebook.drawee.backends.pipeline.b_2.b();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
 
-        return ((com.facebook.drawee.backends.pipeline.d) ((com.facebook.drawee.backends.pipeline.d) builder
-                .a(cover.getController()))
-                .b(request))
-                .q();
+        return ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder
+                .setOldController(cover.getController()))
+                .setImageRequest(request))
+                .build();
     }
 
 
@@ -98,21 +98,21 @@ public class ImageBlurUtils {
     /**
      * Only OutOfMemoryError is caught here; any other throwable reaches the caller.
      */
-    private static void loadBlurred(Uri url, final com.facebook.imagepipeline.g.b_2 subscribe, int width, int height) {
+    private static void loadBlurred(Uri url, final com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber subscribe, int width, int height) {
         try {
-            com.facebook.imagepipeline.m.c_2 request = com.facebook.imagepipeline.m.d.a(url)
-                    .a(new d(width, height))
-                    .m();
+            com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(url)
+                    .setResizeOptions(new ResizeOptions(width, height))
+                    .build();
 
 
-            com.facebook.drawee.backends.pipeline.d builder = com.facebook.drawee.backends.pipeline.b_2.b();
-            ((com.facebook.drawee.backends.pipeline.d) builder.b(request)).q();
-            com.facebook.c.d<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>> dataSource
-                    = com.facebook.drawee.backends.pipeline.b_2.d().c(request, AppContext.getInstance());
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder.setImageRequest(request)).build();
+            com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource
+                    = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, AppContext.getInstance());
 
             // Deliver the result on the thread that produces it
             dataSource
-                    .a(subscribe, new Executor() {
+                    .subscribe(subscribe, new Executor() {
                         @Override
                         public void execute(@NonNull Runnable runnable) {
                             runnable.run();
@@ -171,14 +171,14 @@ public class ImageBlurUtils {
         }
     }
 
-    private static final class BlurSubscriber extends com.facebook.imagepipeline.g.b_2 {
+    private static final class BlurSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
         private Context context = null;
         public BlurSubscriber(Context context) {
             this.context = context;
         }
 
         @Override
-        protected void a(Bitmap outputVal) {
+        protected void onNewResultImpl(Bitmap outputVal) {
             // The decoded bitmap is blurred again on the background executor, then posted the same
             // way as in setBlurredBackground.
             BackgroundExecutor.getInstance().execute(new BlurProcessor(context),
@@ -206,18 +206,18 @@ public class ImageBlurUtils {
         }
 
         @Override
-        protected void a(com.facebook.c.d<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>> dataSource) {
+        protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         }
     }
 
-    private static final class SongCoverSubscriber extends com.facebook.imagepipeline.g.b_2 {
+    private static final class SongCoverSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
         private MusicSongModel song = null;
         public SongCoverSubscriber(MusicSongModel song) {
             this.song = song;
         }
 
         @Override
-        public void a(Bitmap bitmap) {
+        public void onNewResultImpl(Bitmap bitmap) {
             // Both the bitmap and the stored callback must be non-null before the callback is
             // invoked.
             if (bitmap != null && songCoverCallback != null) {
@@ -231,7 +231,7 @@ public class ImageBlurUtils {
         }
 
         @Override
-        public void a(com.facebook.c.d dataSource) {
+        public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
             // Unlike the bitmap path, this overload sends 407 regardless of the setting.
             MessageCenter.sendEmptyMessage(407);
         }
