@@ -104,11 +104,11 @@ public class PersonControlPanelAdapter extends BaseAdapter {
             tv = (TextView) view.findViewById(R.id.tv_person_login);
 
             final SimpleDraweeView portrait = (SimpleDraweeView) view.findViewById(R.id.sdv_person);
-            com.facebook.drawee.d.e roundingParams = new com.facebook.drawee.d.e();
-            roundingParams.a(true);
-            portrait.setHierarchy(new com.facebook.drawee.d.b_2(AppContext.getInstance().getResources())
-                    .a(SkinManager.getInstance().getDrawable2(R.drawable.com_ic_default_avatar_home)).a(roundingParams)
-                    .u());
+            com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
+            roundingParams.setRoundAsCircle(true);
+            portrait.setHierarchy(new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(AppContext.getInstance().getResources())
+                    .setPlaceholderImage(SkinManager.getInstance().getDrawable2(R.drawable.com_ic_default_avatar_home)).setRoundingParams(roundingParams)
+                    .build());
             // The portrait drops to 40% opacity when login is not available. This matches the
             // disabled text and isEnabled(0).
             portrait.setAlpha(isLoginAvailable() ? 1f : 0.4f);
@@ -202,7 +202,7 @@ public class PersonControlPanelAdapter extends BaseAdapter {
                     public void onSuccess(GetUserInfoResult userResult) {
                         // A null result leaves the default avatar set in the hierarchy.
                         if (userResult != null) {
-                            com.facebook.drawee.b.a_2 controller = ImageBlurUtils.buildBlurController(portrait,
+                            com.facebook.drawee.controller.AbstractDraweeController controller = ImageBlurUtils.buildBlurController(portrait,
                                     userResult.portraitHttps, 52, 52);
                             portrait.setController(controller);
                         }
@@ -212,7 +212,7 @@ public class PersonControlPanelAdapter extends BaseAdapter {
                     public void onFail() {
                         String portraitUrl = PreferenceHelper2.getInstance().getString("account_portrait_url", "");
                         if (!TextUtils.isEmpty(portraitUrl)) {
-                            com.facebook.drawee.b.a_2 controller = ImageBlurUtils.buildBlurController(portrait, portraitUrl, 52, 52);
+                            com.facebook.drawee.controller.AbstractDraweeController controller = ImageBlurUtils.buildBlurController(portrait, portraitUrl, 52, 52);
                             portrait.setController(controller);
                         }
                     }
