@@ -8,7 +8,7 @@ import com.baidu.carlife.wechat.manager.WechatMessageManager;
 import com.baidu.carlife.wechat.manager.WechatSessionManager;
 import com.baidu.carlife.wechat.network.HttpClientProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.b.a.b_2;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 
 public final class WechatBootstrap {
 
@@ -21,9 +21,9 @@ public final class WechatBootstrap {
 	}
 
 	private static void initImagePipeline(Context context) {
-		Fresco.initialize(context, b_2.a(context, HttpClientProvider.getClient())
-				.b(true)
-				.c());
+		Fresco.initialize(context, OkHttpImagePipelineConfigFactory.newBuilder(context, HttpClientProvider.getClient())
+				.setDownsampleEnabled(true)
+				.build());
 	}
 	
 	private static void initWechatData() {
