@@ -13,7 +13,7 @@ import com.baidu.carlife.logic.skin.manager.core.SkinManager;
 import com.baidu.carlife.model.FeedbackMessage;
 import com.baidu.carlife.util.CircleTransform;
 import com.baidu.navi.util.NaviAccountUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -134,11 +134,11 @@ public class FeedbackConversationAdapter extends BaseAdapter {
                 holder.rightText.setVisibility(View.GONE);
                 holder.rightImage.setVisibility(View.GONE);
                 // In image rows the content string is passed here instead of being set as text.
-                l.c(context.getApplicationContext())
-                        .a(message.getContent())
-                        .c(R.drawable.feedback_conversation_default_img)
-                        .e(60, 60)
-                        .a(holder.leftImage);
+                Glide.with(context.getApplicationContext())
+                        .load(message.getContent())
+                        .placeholder(R.drawable.feedback_conversation_default_img)
+                        .override(60, 60)
+                        .into(holder.leftImage);
                 break;
             case TYPE_RIGHT_TEXT:
                 holder.serviceIcon.setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public class FeedbackConversationAdapter extends BaseAdapter {
                 // The user's portrait is loaded only when the account has a URL.
                 String portraitUrl = NaviAccountUtils.getInstance().getPortraitUrl();
                 if (portraitUrl != null) {
-                    l.c(context.getApplicationContext())
-                            .a(portraitUrl)
-                            .c(R.drawable.feedback_conversation_default)
-                            .a(new com.bumptech.glide.d.d.a.e[]{new CircleTransform(context.getApplicationContext())})
-                            .a(holder.userIcon);
+                    Glide.with(context.getApplicationContext())
+                            .load(portraitUrl)
+                            .placeholder(R.drawable.feedback_conversation_default)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context.getApplicationContext())})
+                            .into(holder.userIcon);
                 }
                 break;
             case TYPE_RIGHT_IMAGE:
@@ -167,17 +167,17 @@ public class FeedbackConversationAdapter extends BaseAdapter {
                 holder.rightImage.setVisibility(View.VISIBLE);
                 portraitUrl = NaviAccountUtils.getInstance().getPortraitUrl();
                 if (portraitUrl != null) {
-                    l.c(context.getApplicationContext())
-                            .a(portraitUrl)
-                            .c(R.drawable.feedback_conversation_default)
-                            .a(new com.bumptech.glide.d.d.a.e[]{new CircleTransform(context.getApplicationContext())})
-                            .a(holder.userIcon);
+                    Glide.with(context.getApplicationContext())
+                            .load(portraitUrl)
+                            .placeholder(R.drawable.feedback_conversation_default)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context.getApplicationContext())})
+                            .into(holder.userIcon);
                 }
-                l.c(context.getApplicationContext())
-                         .a(message.getContent())
-                         .c(R.drawable.feedback_conversation_default_img)
-                         .e(60, 60)
-                         .a(holder.rightImage);
+                Glide.with(context.getApplicationContext())
+                         .load(message.getContent())
+                         .placeholder(R.drawable.feedback_conversation_default_img)
+                         .override(60, 60)
+                         .into(holder.rightImage);
                 break;
         }
 
