@@ -6,7 +6,7 @@ import com.baidu.entity.pb.WalkPlan;
 import com.baidu.platform.comapi.basestruct.WpNode;
 import com.baidu.platform.comapi.search.convert.PBConvertUtil;
 import com.baidu.platform.comapi.search.convert.ResultCache;
-import com.baidu.platform.comapi.util.b_2;
+import com.baidu.platform.comapi.util.Base64;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class FavSyncRoute extends FavSyncBean {
                 JSONObject jsonObject = new JSONObject();
                 // bHaveData becomes true only when this put succeeds. routeJsonData then holds a
                 // one-key object under "pb_fav".
-                jsonObject.put("pb_fav", b_2.a(mBusPlan.toByteArray()));
+                jsonObject.put("pb_fav", Base64.encode(mBusPlan.toByteArray()));
                 this.bHaveData = true;
                 this.routeJsonData = jsonObject.toString();
             } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class FavSyncRoute extends FavSyncBean {
                     this.cityId = cur_cityID;
                     try {
                         JSONObject pb_fav = new JSONObject();
-                        pb_fav.put("pb_fav", b_2.a(carsResult.toByteArray()));
+                        pb_fav.put("pb_fav", Base64.encode(carsResult.toByteArray()));
                         this.bHaveData = true;
                         this.routeJsonData = pb_fav.toString();
                     } catch (Exception e) {
@@ -230,7 +230,7 @@ public class FavSyncRoute extends FavSyncBean {
             this.busId = 0;
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("pb_fav", b_2.a(walkResult.toByteArray()));
+                jsonObject.put("pb_fav", Base64.encode(walkResult.toByteArray()));
                 this.routeJsonData = jsonObject.toString();
                 this.bHaveData = true;
             } catch (JSONException e) {
@@ -300,7 +300,7 @@ public class FavSyncRoute extends FavSyncBean {
             this.busId = 0;
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("pb_fav", b_2.a(bikePlan.toByteArray()));
+                jsonObject.put("pb_fav", Base64.encode(bikePlan.toByteArray()));
                 this.routeJsonData = jsonObject.toString();
                 this.bHaveData = true;
             } catch (JSONException e) {
