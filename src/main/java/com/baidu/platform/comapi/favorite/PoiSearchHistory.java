@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 import com.baidu.platform.comjni.map.favorite.NAFavorite;
-import com.baidu.platform.comjni.util.a_2;
+import com.baidu.platform.comjni.util.NativeErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,7 +251,7 @@ public class PoiSearchHistory implements SearchHistory
             // Native errors are reported and leave str null, so the method returns null.
             str = mAppSearchPoiHistory.getValue(strkey);
         } catch (Throwable e) {
-            a_2.a(e);
+            NativeErrorReporter.report(e);
         }
         FavHistoryInfo info = new FavHistoryInfo();
         // Missing, empty and unparsable records all read as null.
@@ -336,7 +336,7 @@ public class PoiSearchHistory implements SearchHistory
           // Native errors are reported, the bundle then has no array, and null is returned.
           mAppSearchPoiHistory.getRelations(strkey, b, relationType);
         } catch (Throwable e) {
-          a_2.a(e);
+          NativeErrorReporter.report(e);
         }
         String[] strArray = b.getStringArray("rstString");
         if (strArray == null)

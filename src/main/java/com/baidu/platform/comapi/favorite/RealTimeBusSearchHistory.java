@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.platform.comapi.util.SysOSAPIv2;
 import com.baidu.platform.comjni.map.favorite.NAFavorite;
-import com.baidu.platform.comjni.util.a_2;
+import com.baidu.platform.comjni.util.NativeErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,7 +269,7 @@ class RealTimeBusSearchHistory implements SearchHistory
         try {
             mAppRTBusSearchHistory.getRelations(strkey, b, relationType);
         } catch (Throwable e) {
-            a_2.a(e);
+            NativeErrorReporter.report(e);
         }
         
         String[] strArray = b.getStringArray("rstString");

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Reports a throwable caught around a native call.
  */
-public final class a_2 {
-    private a_2() {
+public final class NativeErrorReporter {
+    private NativeErrorReporter() {
     }
 
-    public static void a(Throwable t) {
+    public static void report(Throwable t) {
         Log.w("comjni", "native call failed", t);
     }
 }
