@@ -1,6 +1,6 @@
 package com.baidu.baidunavis.control;
 
-import com.baidu.baidumaps.f.a.c_2;
+import com.baidu.baidumaps.f.a.MapDot;
 import com.baidu.baidunavis.model.TrajectoryGPSData;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.basestruct.MapBound;
@@ -17,9 +17,9 @@ import java.util.List;
  * and a polyline of at most about LINE_NUM_LIMIT points.
  */
 public class NavReportErrorTrackModel {
-    public c_2 startDot;
-    public c_2 endDot;
-    public ArrayList<c_2> mYawPoints;
+    public MapDot startDot;
+    public MapDot endDot;
+    public ArrayList<MapDot> mYawPoints;
     public MapBound pointsBound;
     public PolyLine polyLine;
     public String projectionPaths = null;
@@ -31,11 +31,11 @@ public class NavReportErrorTrackModel {
     }
 
     /**
-     * All four parts must be present before drawing, and a() must hold on both dots.
+     * All four parts must be present before drawing, and hasPlace() must hold on both dots.
      */
     public boolean isMapDataValid() {
-        return startDot != null && startDot.a()
-                && endDot != null && endDot.a()
+        return startDot != null && startDot.hasPlace()
+                && endDot != null && endDot.hasPlace()
                 && polyLine != null
                 && pointsBound != null;
     }
@@ -55,8 +55,8 @@ public class NavReportErrorTrackModel {
         TrajectoryGPSData naviStartPoint = mBeginPointsData.get(0);
         TrajectoryGPSData naviEndPoint = mBeginPointsData.get(mBeginPointsData.size() - 1);
 
-        startDot = new c_2(naviStartPoint.mLongitude, naviStartPoint.mLatitude);
-        endDot = new c_2(naviEndPoint.mLongitude, naviEndPoint.mLatitude);
+        startDot = new MapDot(naviStartPoint.mLongitude, naviStartPoint.mLatitude);
+        endDot = new MapDot(naviEndPoint.mLongitude, naviEndPoint.mLatitude);
 
         mYawPoints = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public class NavReportErrorTrackModel {
                 // are still written to the JSON path. So projectionPaths keeps them, while the
                 // polyline and bound do not.
                 if (gpsData.bYaw) {
-                    c_2 probPoi = new c_2(gpsData.mLongitude, gpsData.mLatitude);
+                    MapDot probPoi = new MapDot(gpsData.mLongitude, gpsData.mLatitude);
                     if (mYawPoints != null) {
                         mYawPoints.add(probPoi);
                     }
