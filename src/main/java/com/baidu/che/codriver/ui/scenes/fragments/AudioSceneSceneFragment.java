@@ -18,7 +18,6 @@ import com.baidu.xiaoduos.scenesdk.bean.MainItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.kyleduo.switchbutton.a_2;
 
 /**
  * Use the {@link AudioSceneSceneFragment#newInstance} factory method to
@@ -137,7 +136,7 @@ public class AudioSceneSceneFragment extends BaseSceneFragment implements View.O
                         }
                         musicSheetCover.setImageBitmap(bitmap);
                         // idx must fall in 0–7 to index both drawable arrays.
-                        int idx = a_2.aL(bitmap);
+                        int idx = CoverBackgroundPicker.variantOf(bitmap);
                         mIvBgMusicCover.setImageResource(mBgMusicCovers[idx]);
                         mIvBg.setImageResource(mBgMusics[idx]);
                     }

@@ -124,7 +124,7 @@ public class CouponsFragment extends BaseSceneFragment implements View.OnClickLi
                 }
                 mIvImg.setImageBitmap(resoure);
                 // picks one of the background variants to match the image
-                int i = com.kyleduo.switchbutton.a_2.aL(resoure);
+                int i = CoverBackgroundPicker.variantOf(resoure);
                 mIvBg.setImageResource(mBgCoupons[i]);
             }
         });

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.kyleduo.switchbutton.a_2;
 
 /**
  * Music sheet scene card. The title, cover and sheet name come from the item, and the two
@@ -100,7 +99,7 @@ public class MusicSceneFragment extends BaseSceneFragment implements View.OnClic
                         }
                         musicSheetCover.setImageBitmap(resource);
                         // picks one of the background variants to match the cover
-                        int i = a_2.aL(resource);
+                        int i = CoverBackgroundPicker.variantOf(resource);
                         mIvBgMusicCover.setImageResource(mBgMusicCovers[i]);
                         mIvBg.setImageResource(mBgMusics[i]);
                     }

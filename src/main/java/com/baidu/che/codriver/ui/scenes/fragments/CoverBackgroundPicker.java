@@ -1,4 +1,4 @@
-package com.kyleduo.switchbutton;
+package com.baidu.che.codriver.ui.scenes.fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -7,11 +7,11 @@ import android.graphics.Color;
  * Picks which of the eight scene background variants (0-7) goes with a cover picture: the hue of the
  * picture's average colour, in eight 45-degree steps from red.
  */
-public final class a_2 {
-    private a_2() {
+public final class CoverBackgroundPicker {
+    private CoverBackgroundPicker() {
     }
 
-    public static int aL(Bitmap bitmap) {
+    public static int variantOf(Bitmap bitmap) {
         long r = 0, g = 0, b = 0;
         int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 32);
         int n = 0;
