@@ -1,6 +1,7 @@
 package com.baidu.gamebox.module.cloudphone;
 
 import android.text.Html;
+import android.view.View;
 
 import com.baidu.gamebox.R;
 
@@ -37,8 +38,7 @@ final class CloudPhoneRunningActivity$22 implements Runnable
                 playAdViews.descView.setText(instance.formatCountdownText(downloadPageCount, R.string.gb_play_ad_card_desc_min, R.string.gb_play_ad_card_desc_sec));
                 playAdViews.titleView.setText(instance.formatCountdownText(sensorDelay, R.string.gb_play_ad_card_title_min, R.string.gb_play_ad_card_title_sec));
                 playAdViews.clickView.setText(Html.fromHtml(instance.appContext.getString(R.string.gb_play_ad_card_click)));
-                // 0 is View.VISIBLE.
-                playAdViews.root.setVisibility(0);
+                playAdViews.root.setVisibility(View.VISIBLE);
             }
             final AdHelper.PlayAdViews playAdViews2 = this.owner.playAdViews;
             final CloudPhoneRunningActivity$22$1 cloudPhoneRunningActivity$22$1 = new CloudPhoneRunningActivity$22$1(this);

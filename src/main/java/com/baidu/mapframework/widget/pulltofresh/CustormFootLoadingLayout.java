@@ -56,8 +56,7 @@ public class CustormFootLoadingLayout extends LoadingLayout {
    }
 
    public void releaseToRefresh() {
-      // 8 is View.GONE.
-      this.refreshingLayout.setVisibility(8);
+      this.refreshingLayout.setVisibility(View.GONE);
    }
 
    /**

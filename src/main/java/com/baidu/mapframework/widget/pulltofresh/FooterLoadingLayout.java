@@ -3,6 +3,7 @@ package com.baidu.mapframework.widget.pulltofresh;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -63,9 +64,9 @@ public class FooterLoadingLayout extends LoadingLayout {
    public void refreshing() {
       super.refreshing();
       this.mHeaderImage.clearAnimation();
-      // 4 is View.INVISIBLE, which keeps the arrow's space so the text does not shift while
+      // INVISIBLE keeps the arrow's space so the text does not shift while
       // refreshing.
-      this.mHeaderImage.setVisibility(4);
+      this.mHeaderImage.setVisibility(View.INVISIBLE);
    }
 
    public void releaseToRefresh() {
@@ -75,14 +76,14 @@ public class FooterLoadingLayout extends LoadingLayout {
 
    public void reset() {
       super.reset();
-      this.mHeaderImage.setVisibility(0);
+      this.mHeaderImage.setVisibility(View.VISIBLE);
       this.mHeaderImage.clearAnimation();
-      this.mHeaderImage.setVisibility(0);
+      this.mHeaderImage.setVisibility(View.VISIBLE);
       // An empty sub-text is set to GONE so it takes no space.
       if(TextUtils.isEmpty(this.mSubHeaderText.getText())) {
-         this.mSubHeaderText.setVisibility(8);
+         this.mSubHeaderText.setVisibility(View.GONE);
       } else {
-         this.mSubHeaderText.setVisibility(0);
+         this.mSubHeaderText.setVisibility(View.VISIBLE);
       }
 
    }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
@@ -86,7 +87,7 @@ public class HeaderLoadingLayout extends LoadingLayout {
       super.refreshing();
       this.mHeaderImage.clearAnimation();
       // INVISIBLE rather than GONE keeps the label from moving while refreshing.
-      this.mHeaderImage.setVisibility(4);
+      this.mHeaderImage.setVisibility(View.INVISIBLE);
    }
 
    public void releaseToRefresh() {
@@ -96,13 +97,13 @@ public class HeaderLoadingLayout extends LoadingLayout {
 
    public void reset() {
       super.reset();
-      this.mHeaderImage.setVisibility(0);
+      this.mHeaderImage.setVisibility(View.VISIBLE);
       this.mHeaderImage.clearAnimation();
-      this.mHeaderImage.setVisibility(0);
+      this.mHeaderImage.setVisibility(View.VISIBLE);
       if(TextUtils.isEmpty(this.mSubHeaderText.getText())) {
-         this.mSubHeaderText.setVisibility(8);
+         this.mSubHeaderText.setVisibility(View.GONE);
       } else {
-         this.mSubHeaderText.setVisibility(0);
+         this.mSubHeaderText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -123,10 +124,10 @@ public class HeaderLoadingLayout extends LoadingLayout {
       // An empty label hides the view but keeps the previous text. A later reset() sees that text
       // and shows the view again.
       if(TextUtils.isEmpty(label)) {
-         this.mSubHeaderText.setVisibility(8);
+         this.mSubHeaderText.setVisibility(View.GONE);
       } else {
          this.mSubHeaderText.setText(label);
-         this.mSubHeaderText.setVisibility(0);
+         this.mSubHeaderText.setVisibility(View.VISIBLE);
       }
 
    }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -74,8 +75,7 @@ public class LoadingLayout extends LinearLayout {
          this.mHeaderText.setText(this.mPullLabel);
       }
 
-      // 4 is View.INVISIBLE.
-      this.mHeaderProgress.setVisibility(4);
+      this.mHeaderProgress.setVisibility(View.INVISIBLE);
       this.pullToRefresh();
    }
 
@@ -123,7 +123,7 @@ public class LoadingLayout extends LinearLayout {
 
    public void refreshing() {
       this.mHeaderText.setText(this.mRefreshingLabel);
-      this.mHeaderProgress.setVisibility(0);
+      this.mHeaderProgress.setVisibility(View.VISIBLE);
    }
 
    // Reuses the page computed by the last pullToRefresh(). If that never ran, the page shown is 0.
