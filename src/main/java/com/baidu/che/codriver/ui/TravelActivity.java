@@ -2,6 +2,7 @@ package com.baidu.che.codriver.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.LinearLayout;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.che.codriver.R;
@@ -74,7 +75,7 @@ public class TravelActivity extends BaseDialogFlowActivity {
 
     private void initView() {
         mSwitchPageLayout = (SwitchPageLayout) findViewById(R.id.switch_page_layout);
-        mSwitchPageLayout.setOrientation(1);
+        mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
         PoiAdapter poiAdapter = new PoiAdapter(this);
         poiAdapter.setData(getPoiList(mTravelPayload));
         poiAdapter.setOnClickListener(new PoiAdapter.OnClickListener() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
@@ -122,7 +123,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
                 break;
             case ListCard:
                 mSwitchPageLayout.setVisibility(View.VISIBLE);
-                mSwitchPageLayout.setOrientation(1);
+                mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
                 // Adapters get the same app context the root view was inflated with, not the
                 // fragment's context.
                 ListCardAdapter listAdapter = new ListCardAdapter(mContext, mPayload.list);
@@ -137,7 +138,7 @@ public class PresentationCardFragment extends BaseContentFragment2<RenderCardPay
 
             case ImageListCard:
                 mSwitchPageLayout.setVisibility(View.VISIBLE);
-                mSwitchPageLayout.setOrientation(1);
+                mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
                 ImageListCardAdapter imageAdapter = new ImageListCardAdapter(mContext, mPayload.imageList);
                 mSwitchPageLayout.setAdapter(imageAdapter);
 

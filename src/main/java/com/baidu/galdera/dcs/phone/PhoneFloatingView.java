@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
@@ -100,7 +101,7 @@ public class PhoneFloatingView extends BaseContentFragment2<TokenPayload> implem
     protected void initView(View view) {
         mSwitchPageLayout = (SwitchPageLayout) view.findViewById(R.id.switch_page_layout);
         if (mSwitchPageLayout != null) {
-            mSwitchPageLayout.setOrientation(1);
+            mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
@@ -56,7 +57,7 @@ public class PlaneFloatingView extends BaseContentFragment2<PlanePayload> implem
     protected void initView(View view) {
 
         mSwitchPageLayout = view.findViewById(R.id.switch_page_layout);
-        mSwitchPageLayout.setOrientation(1);
+        mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -81,7 +82,7 @@ public class PoiFloatingView extends BaseContentFragment2<PoiPayload> {
     protected void initView(View view) {
         mSwitchPageLayout = view.findViewById(R.id.switch_page_layout);
         if (mSwitchPageLayout != null) {
-            mSwitchPageLayout.setOrientation(1);
+            mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
@@ -87,7 +88,7 @@ public class TravelFloatingView extends BaseContentFragment2<TravelPayload> {
         // The root is placed in the presentation before the adapter is filled, on both first load
         // and update.
         showInPresentation(mRootView);
-        mSwitchPageLayout.setOrientation(1);
+        mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
         PoiAdapter adapter = new PoiAdapter(mContext);
         adapter.setData(getPoiList(mPayload));
         adapter.setOnClickListener((position, poi) -> onPoiClick(position, poi));
