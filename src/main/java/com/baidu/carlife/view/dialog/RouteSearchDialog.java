@@ -2,6 +2,7 @@ package com.baidu.carlife.view.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,7 @@ public class RouteSearchDialog extends BaseDialog implements View.OnClickListene
                     text.setSingleLine(false);
                     text.setTextSize(14.0f);
                     text.setMaxLines(2);
-                    text.setGravity(17);
+                    text.setGravity(Gravity.CENTER);
                 }
             }
         }

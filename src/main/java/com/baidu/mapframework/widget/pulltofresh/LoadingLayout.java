@@ -3,6 +3,7 @@ package com.baidu.mapframework.widget.pulltofresh;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,8 +44,7 @@ public class LoadingLayout extends LinearLayout {
 
    public LoadingLayout(Context context, StateModeInfo.Mode mode, TypedArray attrs, int layoutId) {
       super(context);
-      // 16 is Gravity.CENTER_VERTICAL.
-      this.setGravity(16);
+      this.setGravity(Gravity.CENTER_VERTICAL);
       LayoutInflater.from(context).inflate(layoutId, this);
       this.mHeaderText = (TextView)this.findViewById(R.id.pull_to_refresh_text);
       this.mHeaderProgress = (ProgressBar)this.findViewById(R.id.pull_to_refresh_progress);
