@@ -1,6 +1,7 @@
 package gamebox;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public final class AccountExceptionDialog {
             if (!TextUtils.isEmpty(key)) {
                 // Both branches clear the same key in "gamebox_config".
                 if (runtime.useAlternateStore) {
-                    activity.getSharedPreferences("gamebox_config", 0).edit().putBoolean(key, false).apply();
+                    activity.getSharedPreferences("gamebox_config", Context.MODE_PRIVATE).edit().putBoolean(key, false).apply();
                 } else {
                     SharedPrefsProvider.putBoolean2(activity, "gamebox_config", key);
                 }

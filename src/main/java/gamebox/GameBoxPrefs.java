@@ -20,7 +20,7 @@ public final class GameBoxPrefs {
         StatsReporter reporter = StatsReporter.getInstance();
         if (!TextUtils.isEmpty("account_auth")) {
             if (reporter.useAlternateStore) {
-                context.getSharedPreferences("gamebox_config", 0).edit().putString("account_auth", authToken).apply();
+                context.getSharedPreferences("gamebox_config", Context.MODE_PRIVATE).edit().putString("account_auth", authToken).apply();
             } else {
                 SharedPrefsProvider.putString2(context, "gamebox_config", "account_auth", authToken);
             }
@@ -33,7 +33,7 @@ public final class GameBoxPrefs {
             return "";
         }
         if (reporter.useAlternateStore) {
-            return context.getSharedPreferences("gamebox_config", 0).getString("account_auth", "");
+            return context.getSharedPreferences("gamebox_config", Context.MODE_PRIVATE).getString("account_auth", "");
         }
         return SharedPrefsProvider.getString(context, "gamebox_config", "account_auth", "");
     }
@@ -53,7 +53,7 @@ public final class GameBoxPrefs {
             return false;
         }
         if (reporter.useAlternateStore) {
-            return context.getSharedPreferences("gamebox_config", 0).getBoolean(exceptionKey, false);
+            return context.getSharedPreferences("gamebox_config", Context.MODE_PRIVATE).getBoolean(exceptionKey, false);
         }
         return SharedPrefsProvider.getBoolean(context, "gamebox_config", exceptionKey);
     }

@@ -289,7 +289,7 @@ public class SharedPrefsProvider extends ContentProvider {
 
     private static Uri readValue(Context context, ContentValues cv) {
         Uri value = null;
-        SharedPreferences sp = context.getSharedPreferences(cv.getAsString("prefs_file"), 0);
+        SharedPreferences sp = context.getSharedPreferences(cv.getAsString("prefs_file"), Context.MODE_PRIVATE);
         switch (cv.getAsInteger("prefs_value_type")) {
             case 1:
                 value = Uri.parse(String.valueOf(sp.getInt(cv.getAsString("prefs_key"), cv.getAsInteger("prefs_value"))));
@@ -312,7 +312,7 @@ public class SharedPrefsProvider extends ContentProvider {
     }
 
     private static void writeValue(Context context, ContentValues cv) {
-        SharedPreferences sp = context.getSharedPreferences(cv.getAsString("prefs_file"), 0);
+        SharedPreferences sp = context.getSharedPreferences(cv.getAsString("prefs_file"), Context.MODE_PRIVATE);
         switch (cv.getAsInteger("prefs_value_type")) {
             case 1:
                 sp.edit().putInt(cv.getAsString("prefs_key"), (int) cv.getAsInteger("prefs_value")).apply();
@@ -334,20 +334,20 @@ public class SharedPrefsProvider extends ContentProvider {
     private static int containsKey(Context ctx, ContentValues cv) {
         String name = cv.getAsString(SP_FILE);
         String key = cv.getAsString(VALUE_END);
-        SharedPreferences sp = ctx.getSharedPreferences(name, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sp.contains(key) ? 1 : 0;
     }
 
     private static void removeKey(Context ctx, ContentValues cv) {
         String name = cv.getAsString(SP_FILE);
         String key = cv.getAsString(VALUE_END);
-        SharedPreferences sp = ctx.getSharedPreferences(name, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
         sp.edit().remove(key).apply();
     }
 
     private static void clearPrefs(Context ctx, ContentValues cv) {
         String name = cv.getAsString(SP_FILE);
-        SharedPreferences sp = ctx.getSharedPreferences(name, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
         sp.edit().clear().apply();
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.android.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.swan.apps.context.AppContextProvider;
@@ -13,6 +14,6 @@ public final class KVStorageFactory {
     }
 
     public static SharedPreferences getSharedPreferences(String name) {
-        return AppContextProvider.getAppContext().getSharedPreferences(name, 0);
+        return AppContextProvider.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

@@ -139,7 +139,7 @@ public class MirrorManager  implements ConnectionListener {
 
     private void enterMirrorAfterIntro(){
         if(sp==null){
-            sp = mFragment.getActivity().getSharedPreferences("sp_app",0);
+            sp = mFragment.getActivity().getSharedPreferences("sp_app",Context.MODE_PRIVATE);
         }
         boolean firstRecord = sp.getBoolean("firstRecord", true);
         if (firstRecord) {

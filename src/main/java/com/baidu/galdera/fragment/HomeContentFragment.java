@@ -1,5 +1,6 @@
 package com.baidu.galdera.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -466,7 +467,7 @@ public abstract class HomeContentFragment extends ContentFragment {
     private void clearRecNaviCache() {
         LogUtil2.debug(TAG, "deleteRecNaviModel");
 
-        GaldeRaContext.getInstance().getSharedPreferences("GaldeRa_Temp", 0)
+        GaldeRaContext.getInstance().getSharedPreferences("GaldeRa_Temp", Context.MODE_PRIVATE)
                 .edit().remove("navi_addr_key").apply();
         PreferenceUtil2.getInstance().remove("navi_addr_key");
     }

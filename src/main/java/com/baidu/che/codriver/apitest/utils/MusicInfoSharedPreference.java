@@ -1,5 +1,6 @@
 package com.baidu.che.codriver.apitest.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.che.codriver.util.CoDriverUtil;
@@ -27,7 +28,7 @@ public class MusicInfoSharedPreference {
      * before this class is first touched. Mode 0 is private to the app.
      */
     private static SharedPreferences mPreferences = CoDriverUtil.getContext()
-            .getSharedPreferences(MUSIC_PREFS_NAME, 0);
+            .getSharedPreferences(MUSIC_PREFS_NAME, Context.MODE_PRIVATE);
 
     public static void saveMusicSourceMessageId(String messageId) {
         mPreferences.edit().putString(MUSIC_SOURCE_MESSAGE_ID, messageId).commit();

@@ -18,7 +18,7 @@ public class QueryTimeCache {
 		// Only the first init after construction or destory opens prefs; later calls with another
 		// clientId are ignored until destory resets the flag.
 		if(initialized.compareAndSet(false, true))
-			prefs = context.getSharedPreferences(clientId,0);
+			prefs = context.getSharedPreferences(clientId,Context.MODE_PRIVATE);
 	}
 
 	public void destory(){

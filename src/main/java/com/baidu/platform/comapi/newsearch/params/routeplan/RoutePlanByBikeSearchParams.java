@@ -1,5 +1,6 @@
 package com.baidu.platform.comapi.newsearch.params.routeplan;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.platform.comapi.basestruct.MapBound;
@@ -223,7 +224,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         params.addQueryParam("en", endNode.toQuery());
         // The vehicle mode is read from app preferences on every call. It is 0 when never stored.
         int mode = MapSdk.getAppContext()
-                .getSharedPreferences("walknavi_preference", 0)
+                .getSharedPreferences("walknavi_preference", Context.MODE_PRIVATE)
                 .getInt(BIKE_ROUTE_PLAN_MODE, 0);
         params.addQueryParam("vehicle", mode);
         // Via nodes are re-parsed from their toQuery strings. A node whose string fails to parse
