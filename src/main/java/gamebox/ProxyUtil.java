@@ -27,9 +27,9 @@ public final class ProxyUtil {
     }
 
     public static String getProxyHost(Context appContext, String url) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return Proxy.getHost(appContext);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Proxy.getDefaultHost();
         } else {
             if (proxyMethod != null) {
@@ -52,9 +52,9 @@ public final class ProxyUtil {
     }
 
     public static int getProxyPort(Context appContext, String url) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return Proxy.getPort(appContext);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Proxy.getDefaultPort();
         } else {
             if (proxyMethod != null) {

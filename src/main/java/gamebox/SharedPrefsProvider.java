@@ -117,7 +117,7 @@ public class SharedPrefsProvider extends ContentProvider {
 
     @TargetApi(11)
     private static void sendPut(Context cont, String spFile, ContentValues cv) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("cv", cv);
             try {
@@ -133,7 +133,7 @@ public class SharedPrefsProvider extends ContentProvider {
     @TargetApi(11)
     private static Uri sendGet(Context cont, ContentValues cv) {
         Uri value;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("cv", cv);
             Bundle bndle = null;

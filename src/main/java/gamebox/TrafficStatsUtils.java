@@ -12,7 +12,7 @@ public final class TrafficStatsUtils {
      * Clears any parameters set for every {@link TrafficStats#setThreadStatsTag(int)}.
      */
     public static void clearThreadStatsTag() {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             TrafficStats.clearThreadStatsTag();
         }
     }

@@ -117,7 +117,7 @@ public final class VideoDecoder implements Runnable {
                 }
 
                 // MediaCodec.getName needs API 18.
-                if (android.os.Build.VERSION.SDK_INT >= 18) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     Logger2.info("MediaCodec.name:" + decoder.getName());
                 }
             }
@@ -226,7 +226,7 @@ public final class VideoDecoder implements Runnable {
             if (inputBufferIndex >= 0) {
                 // Since API 21, getInputBuffer hands back a cleared buffer. Buffers from the older
                 // array must be cleared by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     inputByteBuffer = decoder.getInputBuffer(inputBufferIndex);
                 } else {
                     ByteBuffer[] inputBuffers = decoder.getInputBuffers();

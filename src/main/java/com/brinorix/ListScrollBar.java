@@ -562,7 +562,7 @@ public class ListScrollBar extends RelativeLayout {
         // one. From API 23 an existing listener is left in place and OnScrollChangeListener, which
         // that level adds, is used instead. Below 23, or when no listener is set, ours is
         // installed.
-        if (oldOnScrollListener == null || Build.VERSION.SDK_INT < 23) {
+        if (oldOnScrollListener == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 获取滚动状态
             mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -593,7 +593,7 @@ public class ListScrollBar extends RelativeLayout {
                 }
             });
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mListView.setOnScrollChangeListener(new OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1049,7 +1049,7 @@ public class ListScrollBar extends RelativeLayout {
             // The dispatcher listener is removed first so that happens even if a later step
             // throws. Exceptions here are ignored.
             TouchMessageDispatcher.removeListener(mDisplayHandler);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
                 mListView.getViewTreeObserver().removeGlobalOnLayoutListener(mListViewLayoutListener);
             } else {

@@ -315,7 +315,7 @@ public abstract class BaseScreenActivity extends PresentationActivity implements
      * flag counts as not full screen. On API 20 and below it always returns false.
      */
     public boolean isFullScreenUI(Window window) {
-        return Build.VERSION.SDK_INT > 20 ?
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ?
                 (window.getDecorView().getSystemUiVisibility() ==
                         (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -327,7 +327,7 @@ public abstract class BaseScreenActivity extends PresentationActivity implements
      * Does nothing on API 20 and below.
      */
     public void adaptFullScreenUI(Window window) {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -9,16 +9,16 @@ public final class DeviceUtils2 {
 
     /** Android 7.0 (API 24) or later. */
     public static boolean hasNougat() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /** Android 2.3 (API 9). */
     public static boolean isGingerbread() {
-        return Build.VERSION.SDK_INT == 9;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD;
     }
 
     /** Android 2.3.3 (API 10). */
     public static boolean isGingerbreadmr1() {
-        return Build.VERSION.SDK_INT == 10;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1;
     }
 }

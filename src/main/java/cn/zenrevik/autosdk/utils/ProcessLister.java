@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProcessLister {
-	private static final String appPattern = Build.VERSION.SDK_INT >= 17 ? "" : "app_\\d+";
+	private static final String appPattern = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? "" : "app_\\d+";
 
 	public static List listProcesses() {
 		List processes = new ArrayList();

@@ -67,7 +67,7 @@ public class KeyboardEditText extends EditText {
             Object editor = editorField.get(this);
             Class<?> clazz = editor.getClass();
             //API>=28 私有属性有修改
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 //同理，由于直接属性名字被改为 mDrawableForCursor
                 Field drawableForCursor = editor.getClass().getDeclaredField("mDrawableForCursor");
                 drawableForCursor.setAccessible(true);

@@ -94,7 +94,7 @@ public class ValueAnimationWrapper extends NodeWrapper {
     public void pause() {
         // Animator pause and resume exist only from API 19; on older versions the call is only
         // logged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getAnimator().pause();
         } else {
             LogUtils.error("Anim pause is Supported after API 19, Current is API " + Build.VERSION.SDK_INT);            
@@ -103,7 +103,7 @@ public class ValueAnimationWrapper extends NodeWrapper {
     
     @MethodInject("resume")
     public void resume() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getAnimator().resume();
         } else {
             LogUtils.error("Anim resume is Supported after API 19, Current is API " + Build.VERSION.SDK_INT);

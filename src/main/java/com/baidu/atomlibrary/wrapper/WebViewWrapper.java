@@ -120,7 +120,7 @@ public class WebViewWrapper extends ViewWrapper {
         mSettings.setBlockNetworkImage(false);
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mSettings.setDefaultTextEncodingName("GBK");
@@ -510,7 +510,7 @@ public class WebViewWrapper extends ViewWrapper {
         //6.0之前使用
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 triggerEvent(errorEvent, "url", failingUrl, "errorCode", errorCode, "description", description);
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
@@ -522,7 +522,7 @@ public class WebViewWrapper extends ViewWrapper {
         //6.0之后使用
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 triggerEvent(errorEvent, "errorCode", error.getErrorCode(),
                         "url", request.getUrl().toString(), "description", error.getDescription());
             }
@@ -533,7 +533,7 @@ public class WebViewWrapper extends ViewWrapper {
         //只能在5.0以及以上使用
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 triggerEvent(httpErrorEvent, "errorCode", errorResponse.getStatusCode(), "url", request.getUrl().toString());
 
             }

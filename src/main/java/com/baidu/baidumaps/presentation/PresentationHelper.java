@@ -58,7 +58,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
         displayName = screenTag;
         mapControl = callback;
         presentationService = service;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         }
     }
@@ -72,7 +72,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
     }
 
     public void onResume() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isResumed = true;
             handleRoute();
             displayManager.registerDisplayListener(this, null);
@@ -80,7 +80,7 @@ public class PresentationHelper implements DisplayManager.DisplayListener {
     }
 
     public void onPause() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isResumed = false;
             presentationDisplay = null;
             displayManager.unregisterDisplayListener(this);

@@ -369,7 +369,7 @@ public class AppUpdateManager extends AppUpdateType {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(mActivity, "com.baidu.carlife.fileprovider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -683,7 +683,7 @@ public class AppUpdateManager extends AppUpdateType {
                                                                     .setContentText(mActivity.getString(R.string.galdera_update_click_to_install));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(mActivity, "com.baidu.carlife.fileprovider", this.apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -692,7 +692,7 @@ public class AppUpdateManager extends AppUpdateType {
             intent.setDataAndType(Uri.fromFile(this.apkFile), "application/vnd.android.package-archive");
         }
         TaskStackBuilder stackBuilder;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             stackBuilder = TaskStackBuilder.create(mActivity);
             stackBuilder.addParentStack(GalderaActivity.class);
             stackBuilder.addNextIntent(intent);

@@ -42,7 +42,7 @@ public class MultiImageView extends ImageView {
                 GlideImgManager.clearView(this);
                 setImageResource(0);
                 // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     setBackgroundDrawable(null);
                 } else {
                     setBackground(null);

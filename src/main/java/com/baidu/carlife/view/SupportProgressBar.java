@@ -29,7 +29,7 @@ public class SupportProgressBar extends ProgressBar {
     public void setSupportedProgress(int progress, boolean includeAnimation) {
         // setProgress(int, boolean) exists from API 24. Older versions set the value directly and
         // ignore includeAnimation.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.setProgress(progress, includeAnimation);
         } else {
             setProgress(progress);

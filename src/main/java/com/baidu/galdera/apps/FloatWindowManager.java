@@ -114,7 +114,7 @@ public class FloatWindowManager {
                     return false;
                 }
             } else {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     boolean canDraw = Settings.canDrawOverlays(context);
                     LogUtil2.debug(TAG, "commonROMPermissionCheck canDrawOverlays:" +
                             "" + canDraw);
@@ -236,7 +236,7 @@ public class FloatWindowManager {
      */
     public WindowManager.LayoutParams createLayoutParams(int screenOrientation) {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // TYPE_APPLICATION_OVERLAY
             params.type = 2038;
         } else {

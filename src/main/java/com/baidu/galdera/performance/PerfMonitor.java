@@ -128,7 +128,7 @@ public class PerfMonitor {
         // matches neither, so those lines are dropped.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             parseModernLine(line);
-        } else if(android.os.Build.VERSION.SDK_INT <=24) {
+        } else if(android.os.Build.VERSION.SDK_INT <=android.os.Build.VERSION_CODES.N) {
             parseLegacyLine(line);
         }
     }

@@ -59,7 +59,7 @@ public class NotificationDownloadService extends Service {
         // The first call after setActivity builds and posts the notification. Calls made before
         // setActivity are dropped, and so are all calls below API 16, because mBuilder stays null.
         if (mBuilder == null && mActivity != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Intent intent = new Intent(mActivity, GalderaActivity.class);
                 TaskStackBuilder stackBuilder = TaskStackBuilder
                         .create(mActivity);

@@ -94,7 +94,7 @@ public class PermissionHelper {
      */
     public boolean requestPermission(Activity activity, String permission, int requestCode) {
         // MIUI 且 Android 8.0 及以上并且开关开启时，已授权也重新申请
-        if (DeviceHelper.isMIUI() && Build.VERSION.SDK_INT >= 26 && ConfigSwitch.getInstance().isEnabled())
+        if (DeviceHelper.isMIUI() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ConfigSwitch.getInstance().isEnabled())
         {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)
             {
@@ -255,7 +255,7 @@ public class PermissionHelper {
         switch (requestCode) {
             case callLogRequestCode:
                 if (hasPermission(Manifest.permission.READ_CALL_LOG) && GalderaStateManager.getInstance().isActive()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // SDK version >= 24 开启service通信
                         PhoneStateManager.start(AppContext.getInstance().getApplicationContext());
                     }

@@ -72,7 +72,7 @@ public class ScreenAdaptUtil {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             // getRealMetrics, API 17 and up, includes system decoration areas. getMetrics on older
             // releases does not.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(displayMetrics);
             } else {
                 display.getMetrics(displayMetrics);
@@ -90,7 +90,7 @@ public class ScreenAdaptUtil {
     public static void checkOreoCpu() {
         int system = android.os.Build.VERSION.SDK_INT;
         int cpuNum = Runtime.getRuntime().availableProcessors();
-        if (system >= 26 && cpuNum < 8) {
+        if (system >= android.os.Build.VERSION_CODES.O && cpuNum < 8) {
             LogUtil2.debug("HIGH_DEFINITION", "OREO min cpu: " + cpuNum);
         }
     }

@@ -24,7 +24,7 @@ public class StorageUtil {
         long count;
         // The long variants of the block getters exist only from API 18; earlier releases use the
         // int getters.
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             count = fs.getAvailableBlocksLong();
             return count * fs.getBlockSizeLong();
         } else {
@@ -42,7 +42,7 @@ public class StorageUtil {
             return 0;
         }
         long count;
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             count = fs.getBlockCountLong();
             return count * fs.getBlockSizeLong();
         } else {

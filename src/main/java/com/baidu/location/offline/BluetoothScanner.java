@@ -251,7 +251,7 @@ public class BluetoothScanner {
         }
 
         try {
-            if (Build.VERSION.SDK_INT>= 21) {
+            if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
                 scanCallback = new ScanCallback() {
                     @Override
                     public void onScanResult(int callbackType, ScanResult result) {
@@ -272,7 +272,7 @@ public class BluetoothScanner {
                                 // 遍历scanResults 去掉 time 大于 2.5 秒之前的
                                 long t1 = result.getTimestampNanos() / 1000000;
                                 long t2 = 0;
-                                if (Build.VERSION.SDK_INT >= 17) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     try {
                                         t2 = SystemClock.elapsedRealtimeNanos() / 1000000;
                                     } catch (Error e) {
@@ -459,7 +459,7 @@ public class BluetoothScanner {
 
         if (bluetoothAdapter == null) {
             try {
-                if (Build.VERSION.SDK_INT > 18) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     BluetoothManager bluetoothManager = null;
                     if (this.context != null) {
                         bluetoothManager = (BluetoothManager) this.context.getSystemService(

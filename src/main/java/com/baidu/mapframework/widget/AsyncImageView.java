@@ -238,7 +238,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
         mPlaceHolderId = compomentId;
         if (mPlaceHolderId != -1) {
             Drawable drawable = getResources().getDrawable(mPlaceHolderId);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mImageView.setBackground(drawable);
             } else {
                 mImageView.setBackgroundResource(mPlaceHolderId);
@@ -310,7 +310,7 @@ public class AsyncImageView extends RelativeLayout implements BitmapProviderTask
         if (mPlaceHolderId != -1) {
             Drawable drawable = getResources().getDrawable(mPlaceHolderId);
             if (drawable != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mImageView.setBackground(drawable);
                 } else {
                     mImageView.setBackgroundResource(mPlaceHolderId);

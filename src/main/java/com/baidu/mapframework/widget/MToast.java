@@ -112,7 +112,7 @@ public class MToast {
 
     private static void replaceDefaultContext(View view, Context newContext) {
         // The view's context is replaced only on API level 25; every other level returns here.
-        if (Build.VERSION.SDK_INT != 25) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             return;
         }
 

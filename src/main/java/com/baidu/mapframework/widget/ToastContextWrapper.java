@@ -34,7 +34,7 @@ public class ToastContextWrapper extends ContextWrapper {
         public Object getSystemService(String name) {
             // Only the window service on API 25 is wrapped. Every other lookup is passed through
             // unchanged.
-            if (Build.VERSION.SDK_INT == 25 && name.equals(Context.WINDOW_SERVICE)) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && name.equals(Context.WINDOW_SERVICE)) {
                 return new WindowManagerWrapper((WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE));
             }
             return super.getSystemService(name);

@@ -291,7 +291,7 @@ public class AudioWrapper extends ObjectWrapper implements AudioManager.OnAudioF
             return;
         }
         // PlaybackParams needs API 23. Older devices get error 600 and keep their current speed.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             getPlayer().setPlaybackParams(getPlayer().getPlaybackParams().setSpeed(speed));
         } else {
             triggerEvent(EVENT_ERROR, "what", ERROR_SPEED_UNSUPPORTED, "message", "setSpeed ignored due to sdk limit");

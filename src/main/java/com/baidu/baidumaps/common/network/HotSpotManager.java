@@ -170,7 +170,7 @@ public class HotSpotManager implements BMEventBus.OnEvent{
         Context context = JNIInitializer.getCachedContext();
         // 0 is PackageManager.PERMISSION_GRANTED; below API 23 the permission is granted at
         // install.
-        if (Build.VERSION.SDK_INT < 23 || (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0)) {
             WifiManager wifiMgr = (WifiManager) context.getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             WifiInfo wiffo = wifiMgr.getConnectionInfo();

@@ -143,7 +143,7 @@ public class NetworkManager implements BMEventBus.OnEvent {
     private String getConnectedBssid() {
         Context cxt = MapSdk.getAppContext();
         // Below API 23 permissions are granted at install, so no runtime check applies.
-        if (Build.VERSION.SDK_INT < 23 || (Build.VERSION.SDK_INT >= 23 && cxt.checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && cxt.checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED)) {
             WifiManager wifiManager = (WifiManager) cxt.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             String ssid = null;

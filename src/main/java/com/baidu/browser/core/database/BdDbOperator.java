@@ -46,7 +46,7 @@ public class BdDbOperator extends SQLiteOpenHelper {
     }
 
     protected void enableWal() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setWriteAheadLoggingEnabled(true);
         }
     }

@@ -138,7 +138,7 @@ public class PermissionChecker {
             }
 
             // Android 4.1+
-            if (Build.VERSION.SDK_INT >= 16
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                     && !phoneAvailable
                     && PermissionCompat.checkPermissionGranted(context,
                     Manifest.permission.READ_CALL_LOG)) {
@@ -173,7 +173,7 @@ public class PermissionChecker {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // Android 4.1+
-            if (Build.VERSION.SDK_INT >= 16
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                     && !storageAvailable
                     && PermissionCompat.checkPermissionGranted(context,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -24,7 +24,7 @@ public class ConfigManager2 implements GaldeRaComponent {
     private static final String TAG = "GalderaConfig";
     public static final boolean IS_DEBUG = false;
 
-    public static final boolean HAS_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= 21;
+    public static final boolean HAS_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
 
     // 是否手动关闭视屏
     private static boolean sForceDisabled = false;

@@ -144,7 +144,7 @@ public class AlbumListRequest extends RadioRequestBase {
         }
 
         // This drops one specific album name on one device brand running SDK 28.
-        if (28 == Build.VERSION.SDK_INT &&
+        if (Build.VERSION_CODES.P == Build.VERSION.SDK_INT &&
                 "Xiaomi".equals(Build.BRAND) &&
                 "首席高参".equals(album.mAlbumName)) {
             return false;

@@ -34,7 +34,7 @@ public class CoDriverService extends Service {
             return;
         }
         // Below API 26 the service is never promoted to foreground.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a notification must belong to a channel. Creating a channel that already
             // exists with the same ID creates no duplicate.
             NotificationChannel notificationChannel = new NotificationChannel("CO_DRIVER_SERVICE", "CO_DRIVER_SERVICE", NotificationManager.IMPORTANCE_DEFAULT);

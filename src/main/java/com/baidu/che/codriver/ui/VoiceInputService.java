@@ -133,7 +133,7 @@ public class VoiceInputService extends Service {
             mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.voice_input_hint);
         }
         // The background is set only above API 16, but start() runs in every case.
-        if (android.os.Build.VERSION.SDK_INT > 16){
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN){
             iv.setBackground(mAnimationDrawable);
         }
 

@@ -227,7 +227,7 @@ public class VrActivityManager {
 
     public static void registerActivityListener(Application application) {
         // ActivityLifecycleCallbacks exist only from API 14.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -101,7 +101,7 @@ public class VoiceTitleTextView extends TextView {
             // next line.
             if (measureWidth > width) {
                 showingLineTextList.add(lineText.toString());
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     // A full page either contains the index, in which case it is shown and the
                     // rest is dropped, or it is discarded and a new page begins at i.
                     if (showingLineTextList.size() >= getMaxLines()) {

@@ -122,7 +122,7 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
         setImageResource(0);
         setBackgroundResource(0);
         // setBackground exists only from API 16; older releases need the deprecated setter.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(mAsrAnimationDrawable);
         } else {
             setBackground(mAsrAnimationDrawable);
@@ -147,7 +147,7 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
             mAsrAnimationDrawable.setOneShot(true);
 
             setBackgroundResource(0);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(mNluAnimationDrawable);
             } else {
                 setBackground(mNluAnimationDrawable);

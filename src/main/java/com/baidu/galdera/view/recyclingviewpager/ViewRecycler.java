@@ -52,7 +52,7 @@ class ViewRecycler {
         } else if (viewType >= 0 && viewType < scrapViewsByType.length) {
             scrapViewsByType[viewType].put(position, scrap);
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Clears the old page's accessibility delegate before the view is reused. The method
             // exists from API 14.
             scrap.setAccessibilityDelegate(null);
@@ -82,7 +82,7 @@ class ViewRecycler {
                 scrapViews = scrapViewsByType[childPos];
             }
             scrapViews.put(i, victim);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 victim.setAccessibilityDelegate(null);
             }
         }

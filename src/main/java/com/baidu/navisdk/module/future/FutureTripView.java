@@ -65,7 +65,7 @@ public class FutureTripView implements View.OnClickListener, FutureTripContract.
         if (mView != null) {
             // Before API 16 only removeGlobalOnLayoutListener exists. Both calls must pass the
             // same instance that initView registered.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             } else {
                 mView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

@@ -25,7 +25,7 @@ public class StyleProxyActivity extends ProxyActivity {
         Object service = null;
         // Only API 15 and below get the custom inflater. All other services come from the wrapped
         // activity.
-        if (TextUtils.equals(name, Context.LAYOUT_INFLATER_SERVICE) && Build.VERSION.SDK_INT <= 15) {
+        if (TextUtils.equals(name, Context.LAYOUT_INFLATER_SERVICE) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             if (mInflater == null) {
                 LayoutInflater systemService = (LayoutInflater) super.getSystemService(name);
                 // The clone is cached, so the factory is set once on a private inflater rather

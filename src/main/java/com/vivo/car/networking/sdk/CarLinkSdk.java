@@ -64,7 +64,7 @@ public class CarLinkSdk {
       int versionCode;
       try {
          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-         if (Build.VERSION.SDK_INT >= 28) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return packageInfo.getLongVersionCode();
          }
 

@@ -31,7 +31,7 @@ public class PermissionChecker {
      * 申请一个权限，如果权限申请结果未返回, 则一直请返回false。
      */
     public boolean requestPermission(Activity activity, String permission, int requestCode) {
-        if (Build.VERSION.SDK_INT < 26 || !GaldeRaSettings.getInstance().getHadGuide()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !GaldeRaSettings.getInstance().getHadGuide()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 AppInfo.requestPermissions(activity, new String[]{permission}, requestCode);
                 return false;

@@ -227,7 +227,7 @@ public class SwanAppCitySelectFragment extends SwanAppBaseCityFragment implement
      * 仅在API 23及以上注册滚动监听，根据滚动位置刷新字母索引和悬浮标题
      */
     private void initScrollListener() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -164,7 +164,7 @@ public class SensorDataCollector implements SensorEventListener {
 			Integer.valueOf(meas.getMultipathIndicator()),
 			meas.hasSnrInDb() ? Double.valueOf(meas.getSnrInDb()) : "",
 			Integer.valueOf(meas.getConstellationType()),
-			(Build.VERSION.SDK_INT >= 26 && meas.hasAutomaticGainControlLevelDb())
+			(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && meas.hasAutomaticGainControlLevelDb())
 				? Double.valueOf(meas.getAutomaticGainControlLevelDb()) : "",   // agc (API 26+)
 			meas.hasCarrierFrequencyHz() ? Float.valueOf(meas.getCarrierFrequencyHz()) : ""  // carrier frequency again
 		);
@@ -452,7 +452,7 @@ public class SensorDataCollector implements SensorEventListener {
 			return;
 		// Runs at most once per 604800000 ms (7 days) after the last collection; a stored time of
 		// 0 means no collection has happened yet.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		if (this.intervalMs < 1)

@@ -103,7 +103,7 @@ public class VdrConfigManager extends HttpTask {
 		this.city = PrefsStore.getInstance().getString("city", null);
 		// Only the default; a stored config with "ison" above zero sets enabled back to true in
 		// loadConfig.
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			this.enabled = false;
 		}
 
@@ -648,7 +648,7 @@ public class VdrConfigManager extends HttpTask {
 						// no request is sent.
 						VdrConfigManager.this.lastUpdateTime = System.currentTimeMillis();
 						PrefsStore.getInstance().putLong("vdrtt", VdrConfigManager.this.lastUpdateTime);
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							VdrConfigManager.this.vdrEngine.prepare();
 							ExecutorService es = ThreadManager.getInstance().getExecutor();
 							if (es != null) {

@@ -92,7 +92,7 @@ public class VdrJniBridge {
 	 * Requires API level 19 or later and a loaded native library.
 	 */
 	public static boolean isVdrSupported() {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return false;
 		} else {
 			return IndoorJni.loaded;

@@ -865,7 +865,7 @@ public class BNLocationShareCreationView {
    * 隐藏系统软键盘
    */
   public void hideSystemSoftKeyboard(Context mContext) {
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       try {
         // From API 11 the field's setShowSoftInputOnFocus(false) is called by reflection. The
         // field keeps focus and a cursor but never opens the system keyboard. Failures are only

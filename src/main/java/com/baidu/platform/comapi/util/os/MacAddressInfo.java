@@ -43,11 +43,11 @@ public class MacAddressInfo implements Info {
             // The source depends on the API level: below 23 it is WifiManager, exactly 23 reads
             // sysfs, and 24 or above uses NetworkInterface. Any exception leaves the address
             // empty, so getMacAddress runs init again on its next call.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mMacAddress = getMacDefault(ctx);
-            } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 mMacAddress = getMacFromFile();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mMacAddress = getMacFromHardware();
             }
         } catch (Exception e) {

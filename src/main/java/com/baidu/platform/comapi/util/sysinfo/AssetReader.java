@@ -102,7 +102,7 @@ public final class AssetReader {
     private static String resolveApkPath(Context context) {
         // Below API 8 the path is taken from ApplicationInfo.sourceDir. A failed lookup is logged
         // and gives "".
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             try {
                 return context.getPackageManager().getApplicationInfo(
                         context.getPackageName(), 0).sourceDir;

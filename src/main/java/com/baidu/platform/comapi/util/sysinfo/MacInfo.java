@@ -46,12 +46,12 @@ public class MacInfo implements InfoProvider {
     public void load(Context context) {
         try {
             // 6.0以下的系统 利用WiFi的接口读取Mac地址
-            if (android.os.Build.VERSION.SDK_INT < 23) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 mac = readWifiMac(context);
-            } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 //7.0版本以下,利用读取系统文件夹方式获取mac地址
                 mac = readWlanMacFromSys();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //7.0以上的版本，利用NetworkInterface方式读取mac地址
                 mac = readInterfaceMac();
             }

@@ -36,7 +36,7 @@ public class ScreenInfo implements InfoProvider {
         ydpi = (int) dm.ydpi;
 
         // On API 3 and below densityDpi is fixed at DEFAULT_DPI.
-        if (android.os.Build.VERSION.SDK_INT > 3) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.CUPCAKE) {
             densityDpi = dm.densityDpi;
             if (densityDpi < 240) {
                 densityDpi = dm.densityDpi;

@@ -261,7 +261,7 @@ public class PoiHomeHelper {
     @SuppressWarnings("deprecation")
     public static void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         // API 16 renamed the removal method; the old name is kept for earlier versions.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         } else {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

@@ -35,7 +35,7 @@ public class CursorDrawableAttr extends SkinAttr {
                     Field f;
                     // From API 28 the editor holds a single cursor drawable. Older levels hold a
                     // two-slot array, one slot for each half of a split cursor.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         f = editor.getClass().getDeclaredField("mDrawableForCursor");
                         f.setAccessible(true);
                         f.set(editor, cursor);

@@ -113,7 +113,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
             }
             val inputIndex = decoder!!.dequeueInputBuffer(10)
             if (inputIndex >= 0) {
-                val inputBuf = if (Build.VERSION.SDK_INT >= 21) decoder!!.getInputBuffer(inputIndex) else decoder!!.inputBuffers[inputIndex]
+                val inputBuf = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) decoder!!.getInputBuffer(inputIndex) else decoder!!.inputBuffers[inputIndex]
                 val sampleSize = extractor!!.readSampleData(inputBuf!!, 0)
                 // A negative size means no samples are left. An empty buffer with the EOS flag
                 // lets the decoder emit its final output marked end of stream.
@@ -145,7 +145,7 @@ class AudioFileSource(val target: Any, // String or AssetFileDescriptor
                         bytesSum = 0
                         continue@loop
                     }
-                    val outputBuffer = if (Build.VERSION.SDK_INT >= 21) decoder!!.getOutputBuffer(outputIndex) else decoder!!.outputBuffers[outputIndex]
+                    val outputBuffer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) decoder!!.getOutputBuffer(outputIndex) else decoder!!.outputBuffers[outputIndex]
                     buffer.append(outputBuffer!!, info.size, true)
                     bytesSum = info.size
                     bytesTotal += info.size

@@ -378,7 +378,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
 
                         // removeOnGlobalLayoutListener exists only from API 16. Older versions use
                         // the deprecated name.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             toolsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             toolsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -421,7 +421,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                         startAutoHide(LOCAL_BUBBLE_AUTO_HIDE_TIME);
                         mCurrentBubbleType = BubbleType.LOCAL_GUIDE;
                     } else {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             toolsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             toolsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -485,7 +485,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             public void onGlobalLayout() {
 
                 if(null != mBubbleTv && mBubbleTv == bubbleTv && null != mBubbleRootView) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         refreshButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         refreshButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -517,7 +517,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                     BNSettingManager.setShowRouteResultAvoidJamBubble();
                     mCurrentBubbleType = BubbleType.CANCEL_AVOID_JAM;
                 }else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         refreshButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         refreshButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -574,7 +574,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             public void onGlobalLayout() {
 
                 if(null != mBubbleTv && null != mBubbleRootView) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         refreshButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         refreshButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -683,7 +683,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                         && mBubbleTv != null
                         && mBubbleRootView != null) {
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         toolsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         toolsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -877,7 +877,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                     isShowingBubble = false;
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mPreferButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mPreferButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -967,7 +967,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                     isShowingBubble = false;
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     lightNaviBtn.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     lightNaviBtn.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1071,7 +1071,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                     isShowingBubble = false;
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     futureTripBtn.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     futureTripBtn.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1182,7 +1182,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
                 if(toolsView != null
                         && toolsView.getVisibility() == View.VISIBLE  && null != mBubbleTv && null != mBubbleRootView) {
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         toolsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         toolsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1281,7 +1281,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             public void onGlobalLayout() {
 
                 if(null != mBubbleTv && null != mBubbleRootView) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         toOnlineButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         toOnlineButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1358,7 +1358,7 @@ public class BNRRBubbleController extends BNRRAbsModuleController{
             public void onGlobalLayout() {
 
                 if(null != mBubbleTv && null != mBubbleRootView) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         weatherButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         weatherButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);

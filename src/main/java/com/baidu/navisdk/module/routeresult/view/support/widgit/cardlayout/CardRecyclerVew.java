@@ -76,7 +76,7 @@ public class CardRecyclerVew extends RecyclerView {
 
         try {
             // Any exception here is only logged, and touch handling continues.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 onNestedScrollAccepted(null, null, ViewCompat.SCROLL_AXIS_VERTICAL);
             }
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class CardRecyclerVew extends RecyclerView {
         if (top == 0 && topPosition == 0 && mDiffY > 0) {
             isShouldScroll = true;
             setNestedScrollingEnabled(false);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 mScrollCallback.onNestedScrollAccepted((ViewCompat.SCROLL_AXIS_NONE));
             }
             mScrollCallback.requestDisallowInterceptTouchEvent(false);
@@ -118,7 +118,7 @@ public class CardRecyclerVew extends RecyclerView {
         } else {
             // Otherwise the list scrolls itself and asks its parents not to intercept.
             isShouldScroll = false;
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
                 mScrollCallback.onNestedScrollAccepted(ViewCompat.SCROLL_AXIS_VERTICAL);
             }
@@ -188,11 +188,11 @@ public class CardRecyclerVew extends RecyclerView {
             // Reports the axis decided by the last onTouchEvent: none when the outer page owns the
             // drag, vertical otherwise. The try also covers a null callback.
             if (isShouldScroll) {
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     mScrollCallback.onNestedScrollAccepted((ViewCompat.SCROLL_AXIS_NONE));
                 }
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     mScrollCallback.onNestedScrollAccepted(ViewCompat.SCROLL_AXIS_VERTICAL);
                 }
             }
@@ -216,7 +216,7 @@ public class CardRecyclerVew extends RecyclerView {
         // On API 21+ the list intercepts whenever the detector sees a mostly vertical scroll.
         // Below 21, it also intercepts any move of more than 1 px that began on the route detail
         // card.
-        if(android.os.Build.VERSION.SDK_INT >= 21) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             flag = mSubGestureDetector.onTouchEvent(event);
         } else {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
