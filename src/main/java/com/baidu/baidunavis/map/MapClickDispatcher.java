@@ -156,9 +156,9 @@ class MapClickDispatcher extends BaseMapViewListener {
 
     @Override
     public void onLongPress(MotionEvent event) {
-        // Only a single-pointer action 0 (MotionEvent.ACTION_DOWN) that is not on a popup counts.
+        // Only a single-pointer ACTION_DOWN that is not on a popup counts.
         // Pixel coordinates are truncated to int.
-        if (this.mMapController != null && !this.mMapController.isPressedOnPopup((int) event.getX(), (int) event.getY()) && event.getPointerCount() <= 1 && event.getAction() == 0) {
+        if (this.mMapController != null && !this.mMapController.isPressedOnPopup((int) event.getX(), (int) event.getY()) && event.getPointerCount() <= 1 && event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             GeoPoint ptGeo = this.mMapView.getProjection().fromPixels(x, y);
