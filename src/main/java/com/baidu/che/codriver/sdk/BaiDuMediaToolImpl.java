@@ -30,9 +30,9 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 4);
-        // 0x20 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES. It lets the broadcast reach a receiver app
+        // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach a receiver app
         // that is in the stopped state. Every broadcast in this class sets it.
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -43,7 +43,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 8);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -54,7 +54,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 9);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -79,7 +79,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 0);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -92,7 +92,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         intent.putExtra("operate", 1);
         // The channel string is passed through unchanged as "param". Null is not checked here.
         intent.putExtra("param", channel);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -103,7 +103,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 2);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -115,7 +115,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         intent.putExtra("type", 3);
         intent.putExtra("operate", 3);
         intent.putExtra("param", channel);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -126,7 +126,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         LogUtil2.d(TAG, "播放USB音乐");
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 2);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         // Sent with only "type" and no "operate" extra.
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
@@ -140,7 +140,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         // apart.
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 2);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -153,7 +153,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         // apart.
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 2);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -186,7 +186,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         LogUtil2.d(TAG, "打开蓝牙音乐");
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 1);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -206,7 +206,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 10);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -217,7 +217,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 5);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -228,7 +228,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 6);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -239,7 +239,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 11);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -250,7 +250,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
         Intent intent = new Intent(COMMON_OPERATE_CMD);
         intent.putExtra("type", 3);
         intent.putExtra("operate", 12);
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
     }
@@ -325,7 +325,7 @@ public class BaiDuMediaToolImpl implements CdMediaManager.MediaTool {
                 intent.putExtra("operate", 0);
                 break;
         }
-        intent.addFlags(0x20);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         LogUtil2.d(TAG, "sendBroadcast with: intent = " + parseIntent(intent));
         CoDriverApplication.getContext().sendBroadcast(intent);
         CdBaiduMusicManager.getInstance().postDelayDoEvent(DELAY_TIME);
