@@ -36,7 +36,7 @@ public class BasePresentation extends Presentation {
         window.setType(2030);
         window.addFlags(WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE);
         window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        window.addFlags(0x00000400);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
 
