@@ -1,6 +1,7 @@
 package com.baidu.baidumaps.common.network;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -168,9 +169,9 @@ public class HotSpotManager implements BMEventBus.OnEvent{
     private String getWifiMac() {
 
         Context context = JNIInitializer.getCachedContext();
-        // 0 is PackageManager.PERMISSION_GRANTED; below API 23 the permission is granted at
+        // Below API 23 the permission is granted at
         // install.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED)) {
             WifiManager wifiMgr = (WifiManager) context.getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             WifiInfo wiffo = wifiMgr.getConnectionInfo();

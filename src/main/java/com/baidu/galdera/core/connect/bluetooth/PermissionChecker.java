@@ -1,6 +1,7 @@
 package com.baidu.galdera.core.connect.bluetooth;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -32,13 +33,13 @@ public class PermissionChecker {
      */
     public boolean requestPermission(Activity activity, String permission, int requestCode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !GaldeRaSettings.getInstance().getHadGuide()) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 AppInfo.requestPermissions(activity, new String[]{permission}, requestCode);
                 return false;
             }
             return true;
         }
-        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             AppInfo.requestPermissions(activity, new String[]{permission}, requestCode);
             return false;
         }
@@ -54,7 +55,7 @@ public class PermissionChecker {
         }
         List<String> lacks = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 lacks.add(permissions[i]);
             }
         }
@@ -67,7 +68,7 @@ public class PermissionChecker {
     }
     public boolean hasPermission(String permission) {
         return !TextUtils.isEmpty(permission)
-                && ContextCompat.checkSelfPermission(GaldeRaContext.getInstance().getApplicationContext(), permission) == 0;
+                && ContextCompat.checkSelfPermission(GaldeRaContext.getInstance().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasAllPermissions(String... permissions) {
