@@ -2519,7 +2519,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation != 2) {
+        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             int orientation = newConfig.orientation;
         }
         if (isDestroyedOrFinishing()) {
