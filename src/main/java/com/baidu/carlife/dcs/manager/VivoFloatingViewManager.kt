@@ -28,7 +28,7 @@ import com.baidu.che.codriver.util.GalderaCoreUtil
  */
 object VivoFloatingViewManager {
 
-    private val fullScreenParams= FrameLayout.LayoutParams(-1, -1)
+    private val fullScreenParams= FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
     private var TAG="VivoFloatingViewManager"
     private val appContext= BaiduNaviApplication.getContext()
 

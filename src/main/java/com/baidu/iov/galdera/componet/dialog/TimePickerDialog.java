@@ -82,7 +82,7 @@ public class TimePickerDialog extends SwanAppPickerDialog {
      */
     private void initPicker() {
         timePicker = new BdTimePicker(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         timePicker.setLayoutParams(params);
 
