@@ -3,6 +3,7 @@ package com.baidu.carlife.fragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Spannable;
@@ -305,8 +306,8 @@ public class LaunchPrivacyFragment extends Fragment {
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         mWebView.removeJavascriptInterface("accessibility");
         mWebView.removeJavascriptInterface("accessibilityTraversal");
-        // Colour 0 is fully transparent, so the layout behind shows through the page.
-        mWebView.setBackgroundColor(0);
+        // A transparent background lets the layout behind show through the page.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(false);

@@ -1,5 +1,6 @@
 package com.baidu.navi.teamtrip.adapter;
 
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class TeammatesAdapter extends RecyclerView.Adapter<TeammatesAdapter.Team
                     fragment.goInvite();
                 }
             });
-            holder.avatarContainer.setBackgroundColor(0);
+            holder.avatarContainer.setBackgroundColor(Color.TRANSPARENT);
             holder.avatar.setPadding(0,0,0,0);
             setHeadGray(false, holder.avatar);
             holder.speakState.setVisibility(View.GONE);
