@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.carlife.core.AppInfo;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.GaldeRaStatus;
 import com.baidu.carlife.core.LogUtil2;
@@ -280,7 +281,7 @@ public class CarSensorHandler extends MessageHandler {
             } else {
                 SpeedTipManager.getInstance().setOverSpeed(false);
             }
-            TouchMessageDispatcher.dispatchWithCode(5151, speed);
+            TouchMessageDispatcher.dispatchWithCode(CommonParams.MSG_SPEED_FAST_SAFETY_STATE, speed);
         }
     }
 }

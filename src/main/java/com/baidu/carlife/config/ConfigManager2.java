@@ -231,7 +231,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                         // Must come after applyInternalScreenBlackList, which computes the flag
                         // passed here.
                         com.baidu.carlife.core.config.ConfigManager2.setForceDisabled(internalScreenCaptureUnsupported);
-                        TouchMessageDispatcher.dispatchEmpty(6001);
+                        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_REMOTE_CONFIG_SYNC_DONE);
                         MoreServiceCardData.getInstance().setThirdAppSwitch(isThirdAppEnabled());
                         applyHttpsKey();
                     }
@@ -246,7 +246,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                 loadOfflineScreenAdaptConfig();
                 applyDefinitionSettings();
                 applyToyotaPersonalization();
-                TouchMessageDispatcher.dispatchEmpty(6001);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_REMOTE_CONFIG_SYNC_DONE);
             }
         });
         request.toGetRequest();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.dcs.manager.PresentationWindowManager;
@@ -58,7 +59,7 @@ public class DcsViewProxy implements ICommonDcsView {
             DirectiveWrapper directiveWrapper = DirectiveWrapper.wrap(directive);
             args.putSerializable("directive", directiveWrapper);
             args.putInt("directive_pos", pos);
-            TouchMessageDispatcher.dispatchEmpty(4167);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_DISMISS_DIALOG);
 
         } catch (Exception e) {
             LogUtil2.e(TAG, "error,crash,exception");

@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
@@ -244,7 +245,7 @@ public class LaunchPrivacyFragment extends Fragment {
             VivoLauncherManager.getInstance2().sendVerifyBroadcast();
         }
         // sdcardPath stays null if no storage was picked or derived in createSdcardSelector.
-        TouchMessageDispatcher.dispatchWithPayloadOnly(65582, sdcardPath);
+        TouchMessageDispatcher.dispatchWithPayloadOnly(CommonParams.MSG_PERMISSION_GRANTED_ALL, sdcardPath);
         getActivity().finish();
     }
 

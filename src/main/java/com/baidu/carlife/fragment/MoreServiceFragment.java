@@ -818,7 +818,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
     private void openMenuPage() {
         StatisticManager.onEvent("HOME_MENU_0001");
         showFragment(519, null);
-        TouchMessageDispatcher.dispatchEmpty(4022);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_TIPS_AUTO_CANCLE);
         LoadingDialogManager.getInstance().dismissAll();
         LoadingDialogManager.getInstance().clearPending();
     }
@@ -1048,7 +1048,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         if (!AppInfo.getInstance().isNetworkAvailable()) {
             ToastUtil2.showToast(R.string.network_unconnected);
         } else {
-            TouchMessageDispatcher.dispatchEmpty(4060);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE);
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -75,8 +76,8 @@ public class FrescoUtils {
                             Drawable drawable = layerWithMask(bitmap);
                             // Clearing pending 427 messages first means a newer blur replaces one
                             // not yet delivered instead of queueing behind it.
-                            TouchMessageDispatcher.removeMessages(427);
-                            TouchMessageDispatcher.dispatchWithPayloadOnly(427, drawable);
+                            TouchMessageDispatcher.removeMessages(CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR);
+                            TouchMessageDispatcher.dispatchWithPayloadOnly(CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR, drawable);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -210,8 +211,8 @@ public class FrescoUtils {
                 public void applyBlurredDrawable(Bitmap bitmap) {
                     try {
                         Drawable drawable = layerWithMask(bitmap);
-                        TouchMessageDispatcher.removeMessages(427);
-                        TouchMessageDispatcher.dispatchWithPayloadOnly(427, drawable);
+                        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR);
+                        TouchMessageDispatcher.dispatchWithPayloadOnly(CommonParams.MSG_MUSIC_APPLY_GAUSSIAN_BLUR, drawable);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -247,13 +248,13 @@ public class FrescoUtils {
         @Override
         public void onNewResultImpl(Bitmap bitmap) {
             if (GaldeRaSdk.getInstance().isConnected()) {
-                TouchMessageDispatcher.dispatchEmpty(407);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SEND_MEDIA_INFO);
             }
         }
 
         @Override
         public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
-            TouchMessageDispatcher.dispatchEmpty(407);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SEND_MEDIA_INFO);
         }
 
     }

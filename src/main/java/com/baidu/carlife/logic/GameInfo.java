@@ -7,6 +7,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.fragment.HomeMoreFragment;
 import com.baidu.carlife.network.base.BaseJsonRequest;
 import com.baidu.carlife.util.PreferenceUtil2;
+import com.baidu.galdera.core.CommonParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,8 +129,8 @@ public class GameInfo {
 
         // Messages go out only while news exists; nothing is dispatched when the flag drops.
         if (hasNews) {
-            TouchMessageDispatcher.dispatchEmpty(3012);
-            TouchMessageDispatcher.dispatchEmpty(30121);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_UPDATE_RED_POINT);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_ACT_AREA_NEWEST);
         }
     }
 
@@ -155,8 +156,8 @@ public class GameInfo {
         LogUtil2.debug(TAG, "updateOverValueNewest = " + overValueHasNews);
 
         if (overValueHasNews) {
-            TouchMessageDispatcher.dispatchEmpty(3012);
-            TouchMessageDispatcher.dispatchEmpty(30122);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_UPDATE_RED_POINT);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE_NEWEST);
         }
     }
 
@@ -189,8 +190,8 @@ public class GameInfo {
         LogUtil2.debug(TAG, "hasShopAiAppNews = " + shopAiAppHasNews);
         // Sends the same pair of messages as updateOverValueNewest.
         if (shopAiAppHasNews) {
-            TouchMessageDispatcher.dispatchEmpty(3012);
-            TouchMessageDispatcher.dispatchEmpty(30122);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_UPDATE_RED_POINT);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE_NEWEST);
         }
     }
 

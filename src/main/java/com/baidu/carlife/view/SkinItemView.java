@@ -14,6 +14,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.logic.SkinDownloadLogic;
 import com.baidu.carlife.model.SkinPkgModel;
 import com.baidu.carlife.network.base.NetWorkDownloadRequest;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.util.PermissionHelper;
 import com.baidu.galdera.view.CircleProgressBarView;
 import com.baidu.galdera.util.SkinResourceHelper;
@@ -160,7 +161,7 @@ public class SkinItemView extends RelativeLayout implements NetWorkDownloadReque
         @Override
         public void onClick(View v) {
             if (!PermissionHelper.getInstance().checkPermissionsVarargs(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                TouchMessageDispatcher.dispatchEmpty(65579);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_READ_WRITE);
                 return;
             }
             if (skinManager.getCurrentSkinName().equals(model.pkgName)) { // 皮肤已经应用，直接返回，不用再操作。

@@ -126,7 +126,7 @@ public class DeveloperToolFragment extends ContentFragment {
                 // The flag is written before the dispatch, so anything handling 8002 sees the new
                 // value.
                 ProtocolFlags.isConnected = isChecked;
-                TouchMessageDispatcher.dispatchEmpty(8002);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAP_OPEN_NAVI);
             }
         });
         velocityToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

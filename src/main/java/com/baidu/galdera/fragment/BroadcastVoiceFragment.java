@@ -31,6 +31,7 @@ import com.baidu.carlife.d.util.AppExecutors;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.galdera.custom.CustomManager;
 import com.baidu.galdera.custom.CustomDrivingState;
@@ -366,7 +367,7 @@ public class BroadcastVoiceFragment extends ContentFragment {
                     // dispatch is sent and the click ends.
                     if (!PermissionHelper.getInstance().checkPermissionsVarargs(getContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        TouchMessageDispatcher.dispatchEmpty(65579);
+                        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_READ_WRITE);
                         return;
                     }
 

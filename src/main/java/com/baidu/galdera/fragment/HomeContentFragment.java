@@ -19,6 +19,7 @@ import com.baidu.apps.KeyboardService;
 import com.baidu.galdera.R;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
@@ -106,7 +107,7 @@ public abstract class HomeContentFragment extends ContentFragment {
             return;
         }
         StatisticManager.statisCuid(mActivity, CLCoDriverUtil.getCuid());
-        TouchMessageDispatcher.dispatchEmpty(1083);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_UPDATE_VIEW_WIDTH);
         GaldeRaSettings.getInstance().setVersionCode(AppInfo.getVersionCode());
         // 请求车辆配置信息
         requestCarInfo();
@@ -164,7 +165,7 @@ public abstract class HomeContentFragment extends ContentFragment {
         }
 
         if (!WifiController.getInstance().isWifiOn()) {
-            TouchMessageDispatcher.dispatchEmpty(1170);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_WIFI_DIRECT_CONNECT_NO_WIFI);
         }
     }
 
@@ -187,10 +188,10 @@ public abstract class HomeContentFragment extends ContentFragment {
         // Message 3017 is handled by VrMessageHandler below. It is delayed 2000 ms when connected
         // and 500 ms otherwise.
         if (LightNaviStateHelper.isConnected) {
-            TouchMessageDispatcher.dispatchWithDelay(3017, 2000);
+            TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_HOMW_ENTER_GUIDE_VOICE, 2000);
         } else {
             LogUtil2.debug(TAG, "DisConnected");
-            TouchMessageDispatcher.dispatchWithDelay(3017, 500);
+            TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_HOMW_ENTER_GUIDE_VOICE, 500);
         }
     }
 
@@ -395,7 +396,7 @@ public abstract class HomeContentFragment extends ContentFragment {
         //开始进行VR提示语计时
         VoiceHintView.getInstance().startHomeVRHintTiming();
 
-        TouchMessageDispatcher.dispatchWithDelay(1081, UsbWrongManager.getInstance().getConnectState());
+        TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_CHECK_CONNECTION_STATE, UsbWrongManager.getInstance().getConnectState());
     }
 
     private void showRecoverNaviDialog() {

@@ -34,6 +34,7 @@ import androidx.lifecycle.Observer;
 
 import com.baidu.baidumaps.util.click.ClickGuard;
 import com.baidu.galdera.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
@@ -938,7 +939,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
     private void updateNaviCruiseState(boolean isVisibleToUser) {
         boolean isNaviStart = BaiduNaviSDKManager.getInstance().isNaviBegin();
         if (isVisibleToUser) {
-            TouchMessageDispatcher.dispatchEmpty(4022);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_TIPS_AUTO_CANCLE);
             LoadingDialogManager.getInstance().setShowEnabled(true);
             LoadingDialogManager.getInstance().setHomeHidden(false);
         } else {
@@ -949,7 +950,7 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         // Navigation dialogs are unhidden only while navigation has begun and this page is
         // visible.
         if (isNaviStart && isVisibleToUser) {
-            TouchMessageDispatcher.dispatchEmpty(4022);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_TIPS_AUTO_CANCLE);
             LoadingDialogManager.getInstance().setNaviHidden(false);
             //是导航状态
         } else {
@@ -1579,10 +1580,10 @@ public class HomeFirstScreenFragment extends ContentFragment implements View.OnC
         // The player opens only when a song exists and the title is not the literal daily title.
         // 430 is dispatched in both branches.
         if (isMusicTitleNotDaily() && MusicDataManager.INSTANCE.getCurrentSong() != null) {
-            TouchMessageDispatcher.dispatchEmpty(430);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC);
             MusicMainFragment.Companion.showPlayer();
         } else {
-            TouchMessageDispatcher.dispatchEmpty(430);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC);
         }
         //存储权限检查
         StoragePermissionHelper.INSTANCE.requestStoragePermission(mActivity, null);

@@ -9,6 +9,7 @@ import com.baidu.baidunavis.dcs.event.DirectiveStructureEvent
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.core.common.CommonMsgReceiver
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.carlife.core.vivo.VivoLauncherManager
@@ -205,7 +206,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                 }
             }
             if (!MixModeChecker.getInstance().isMixSupported) {
-                TouchMessageDispatcher.dispatchEmpty(430)
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
             }
         }
         StatisticManager.onEvent("VOICE_MUSIC_NEW_0001")
@@ -218,7 +219,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
         ) {
             LogUtil2.debug(TAG, "music processDirective no permission")
             CarLifeAudioTool.getInstance().ttsTool.speak("请先打开存储权限")
-            TouchMessageDispatcher.dispatchEmpty(430)
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
             mainHandler.postDelayed(PermissionRequestRunnable, 250)
             commandStack.clear()
             dailyRandomPending = false
@@ -735,7 +736,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                 speakAck(true)
                 BottomTabDisplayController.getInstance()
                         .showThenDelayDismiss()
-                TouchMessageDispatcher.dispatchEmpty(430)
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
                 // The notification is delayed 300 ms, after the empty touch dispatch above.
                 postNotifyDelay(
                         this,
@@ -747,7 +748,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                 speakAck(true)
                 BottomTabDisplayController.getInstance()
                         .showThenDelayDismiss()
-                TouchMessageDispatcher.dispatchEmpty(430)
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
                 postNotify(this, arrayOf("action_back_to_main"), "view_leisure")
             }
             "我的订阅" -> {
@@ -767,7 +768,7 @@ object DcsMusicController : DcsCallbacks.VoiceDialogListener, DirectReceiver {
                 speakAck(true)
                 BottomTabDisplayController.getInstance()
                         .showThenDelayDismiss()
-                TouchMessageDispatcher.dispatchEmpty(430)
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
             }
             else -> {
                 // An unlisted app is forwarded only when big navigation is hidden, the vivo

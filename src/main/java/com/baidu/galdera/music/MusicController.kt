@@ -15,6 +15,7 @@ import com.baidu.galdera.common.net.HttpClient2
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.galdera.core.mix.MixActionDispatcher
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
@@ -786,7 +787,7 @@ object MusicController : MusicPlayer {
     }
 
     fun voiceShowSongList(isShow: Boolean, listener: OnTtsRetListener?) {
-        TouchMessageDispatcher.dispatchEmpty(430)
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
         if (!MusicDataManager.hasSongList()) {
             listener?.onExceptionBackTTS("抱歉，暂无播放列表哦")
         } else {
@@ -1341,7 +1342,7 @@ object MusicController : MusicPlayer {
         // When sync has not happened yet, or for MY_FOLDER, the UI is first sent back to the
         // view_qq main page.
         if (!isSyncAlready || albumId == "MY_FOLDER") {
-            TouchMessageDispatcher.dispatchEmpty(430)
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
             postNotify(this, arrayOf("action_back_to_main"), "view_qq")
         }
         qqSync(isSyncAlready, object : ResultCallback {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.logic.AutoConnectLogic;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class PhoneStateManager {
             LogUtil2.d(TAG, "============== PhoneState Changed :" + state + " :: " + incomingNumber);
             // Every state is forwarded here before the switch, including OFFHOOK, which reaches no
             // callback.
-            TouchMessageDispatcher.dispatchWithPayload(2030, state, incomingNumber);
+            TouchMessageDispatcher.dispatchWithPayload(CommonParams.MSG_NOUGAT_TELE_PHONE_STATE_CHANGE, state, incomingNumber);
 
             AutoConnectLogic.getInstance().onCallStateChanged(state, incomingNumber);
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Message;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -156,7 +157,7 @@ public class PerformanceTest {
                     // never cleared.
                     if (!hasConnectedLogged && isTestEnabled && !isTestFlagSet()) {
                         hasConnectedLogged = true;
-                        TouchMessageDispatcher.dispatchEmpty(4001);
+                        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_HOME);
                         PerfMonitor.getInstance().reset();
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -180,7 +181,7 @@ public class PerformanceTest {
                     // once because hasHomeTestStarted is never cleared.
                     if (!hasHomeTestStarted && isTestFlagSet() && isTestEnabled) {
                         hasHomeTestStarted = true;
-                        TouchMessageDispatcher.dispatchEmpty(4001);
+                        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_HOME);
                         PerfMonitor.getInstance().reset();
                         ToastUtil2.showToast("[\u5355\u673a]start test!!!");
                         CaseRunner caseRunner = new CaseRunner();
@@ -190,7 +191,7 @@ public class PerformanceTest {
                     break;
                 case MSG_LOCAL_MUSIC_TEST:
                     MusicPlayController.getInstance().switchAlbum(0, "com.baidu.music.local", null);
-                    TouchMessageDispatcher.dispatchEmpty(4004);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
                     // Every case clears the shared statistics before its runner starts, so each
                     // report covers one case only.
                     PerfMonitor.getInstance().reset();
@@ -199,7 +200,7 @@ public class PerformanceTest {
                     caseRunnerMusic.start();
                     break;
                 case MSG_OFFLINE_NAVI_TEST:
-                    TouchMessageDispatcher.dispatchEmpty(4003);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI);
                     BNSettingManager.setPrefRoutePlanMode(2);
                     RoutePlanner.getInstance().requestRoutePlan(4152);
                     PerfMonitor.getInstance().reset();
@@ -209,7 +210,7 @@ public class PerformanceTest {
                     caseRunner.start();
                     break;
                 case MSG_ONLINE_NAVI_OFF_TEST:
-                    TouchMessageDispatcher.dispatchEmpty(4003);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI);
                     if (BaiduNaviSDKManager.getInstance().isNaviBegin()) {
                         BaiduNaviSDKManager.getInstance().quitNavi();
                     }
@@ -225,7 +226,7 @@ public class PerformanceTest {
                     break;
                 case MSG_SWITCH_TEST:
                     PerfMonitor.getInstance().reset();
-                    TouchMessageDispatcher.dispatchEmpty(4004);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
                     // The animator stops after its current cycle once the runner sets isRunning
                     // false at the end.
                     TouchAnimator thread1 = new TouchAnimator();

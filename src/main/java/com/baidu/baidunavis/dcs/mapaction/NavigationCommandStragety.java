@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.baidunavis.NaviEngine;
 import com.baidu.baidunavis.NaviManager;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.navisdk.R;
 import com.baidu.baidunavis.behaviour.VolumeHelper;
 import com.baidu.baidunavis.dcs.DcsNaviControlApi;
@@ -456,7 +457,7 @@ public class NavigationCommandStragety implements CommandStragety {
             case "TURN_ON_TRAFFIC_CONDITION"://打开实时路况
                 // The touch message is dispatched before the controller null check, so it goes out
                 // even without a controller.
-                TouchMessageDispatcher.dispatchEmpty(524);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_NAVI_LAUNCHER_TURNONTRAFFIC);
                 if (controller != null) {
                     // Network is only required when switching traffic on from off. If traffic is
                     // already on, switchITS(true) runs even without a network.
@@ -468,7 +469,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 }
                 break;
             case "TURN_OFF_TRAFFIC_CONDITION"://关闭实时路况
-                TouchMessageDispatcher.dispatchEmpty(523);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_NAVI_LAUNCHER_TURNOFFTRAFFIC);
                 if (controller != null) {
                     controller.switchITS(false);
                 }
@@ -535,7 +536,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
                 LogUtil2.debug(TAG, "getStatus()>>" + getStatus());
                 if (getStatus()) {
-                    TouchMessageDispatcher.dispatchEmpty(520);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_NAVI_LAUNCHER_ZOOMUP);
                 } else {
                     if (controller != null) {
                         controller.updateZoom(true);
@@ -546,7 +547,7 @@ public class NavigationCommandStragety implements CommandStragety {
                 //关闭对话
                 PresenterManager.getInstance().getConversationPresenter().closeConversation(3);
                 if (getStatus()) {
-                    TouchMessageDispatcher.dispatchEmpty(521);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_NAVI_LAUNCHER_ZOOMDOWN);
                 } else {
                     if (controller != null) {
                         controller.updateZoom(false);

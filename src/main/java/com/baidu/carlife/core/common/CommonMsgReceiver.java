@@ -13,6 +13,7 @@ import android.view.Surface;
 import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.carlife.config.ConfigManager2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.common.CommonMsgTransmit;
 import com.baidu.carlife.core.LogUtil2;
@@ -380,9 +381,9 @@ public class CommonMsgReceiver {
         @Override
         public void setBottomBarStatus(boolean visible) {
             if (visible) {
-                TouchMessageDispatcher.dispatchEmpty(722);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW);
             } else {
-                TouchMessageDispatcher.dispatchEmpty(723);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE);
             }
         }
 
@@ -570,7 +571,7 @@ public class CommonMsgReceiver {
         // While galdera is shown, the request goes out as message 4181 with pageId, source and
         // param. Otherwise commonHandler opens the page directly.
         if (MixScreenManager.getInstance().isShowGaldera()) {
-            TouchMessageDispatcher.dispatchWithObject(4181, npageId,
+            TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_MAIN_VOICE_START_OPEN_CARLIFEACTIVITY, npageId,
                     source, npageParam);
             LogUtil2.debug("splashView#", "openGaldera isShowGaldera()1");
         } else {

@@ -1,5 +1,6 @@
 package com.baidu.carlife.core.connect;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaComponent;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -177,7 +178,7 @@ public class ConnectManager2 implements GaldeRaComponent {
                             if (socketName.equals("Cmd")) {
                                 // The Cmd channel is reported as connected before its
                                 // ConnectSocket is created and started.
-                                TouchMessageDispatcher.dispatchEmpty(1003);
+                                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_CONNECT_STATUS_CONNECTING);
                                 ConnectManager.getInstance().setCmdConnected(true);
                             }
                             ConnectSocket connectSocket = new ConnectSocket(socketName, socket);

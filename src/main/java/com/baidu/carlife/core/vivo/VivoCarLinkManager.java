@@ -699,7 +699,7 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         MultiAudioSender.getInstance().sendCommandDirect(2);
         MultiAudioSender.getInstance().initAudio(sampleRateInHz, channelConfig, audioFormat, MultiAudioSender.STATE_IDLE);
 
-        TouchMessageDispatcher.dispatchEmpty(431);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SEND_MUSIC_START);
 
         // Starts the musicActiveSince window checked by isPcmStatusInitActive and
         // isMusicModuleControlActive.
@@ -727,7 +727,7 @@ public class VivoCarLinkManager extends com.vivo.car.networking.sdk.cast_screen_
         if (pcmStarted) {
             MultiAudioSender.getInstance().sendCommandDirect(0);
 
-            TouchMessageDispatcher.dispatchEmpty(432);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SEND_MUSIC_STOP);
         }
         pcmStarted = false;
     }

@@ -21,6 +21,7 @@ import com.baidu.carlife.LifecycleListener;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
@@ -429,7 +430,7 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
                 screenManager.showFragment(563, bundle);
             }
         }
-        TouchMessageDispatcher.dispatchEmpty(4022);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_TIPS_AUTO_CANCLE);
     }
 
     @Override

@@ -372,7 +372,7 @@ public class MusicPlayController {
 
         playStrategy = mode;
 
-        TouchMessageDispatcher.dispatchEmpty(407);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SEND_MEDIA_INFO);
 
         showStrategyToast();
         if (getCurrentDataSource() != null && getCurrentDataSource().uiCallback != null) {
@@ -406,7 +406,7 @@ public class MusicPlayController {
                 boolean isGranted = PermissionHelper.getInstance().checkPermissionsVarargs(mContext,
                         PermissionHelper.EXTRA_PERMISSIONS);
                 if(!isGranted) {
-                    TouchMessageDispatcher.dispatchEmpty(65579);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_READ_WRITE);
                     ret = false;
                 }
                 
@@ -541,7 +541,7 @@ public class MusicPlayController {
         } else {
             List<MusicSongModel> songList = getSelectedSongList(musicType);
             if (songList == null || songList.isEmpty()) {
-                TouchMessageDispatcher.dispatchEmpty(437);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_SYNC_QQ_MUSIC);
                 return;
             }
                 int size = songList.size();
@@ -585,8 +585,8 @@ public class MusicPlayController {
         }
         // Pending 407 messages are removed before re-sending, so quick repeated switches send a
         // single 407 1.5 s after the last one.
-        TouchMessageDispatcher.removeMessages(407);
-        TouchMessageDispatcher.dispatchWithDelay(407, 1500);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MUSIC_SEND_MEDIA_INFO);
+        TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_MUSIC_SEND_MEDIA_INFO, 1500);
     }
     
     
@@ -766,7 +766,7 @@ public class MusicPlayController {
     public void resetPlayProgress(int progress) {
         progressCount = 0;
         hintFlag = false;
-        TouchMessageDispatcher.dispatchWithCode(227,
+        TouchMessageDispatcher.dispatchWithCode(CommonParams.MSG_MUSIC_SHOW_EXCEPTION_HINT,
                 progress);
         stopBuffering();
     }
@@ -1179,7 +1179,7 @@ public class MusicPlayController {
 					if (searchResultListener != null) {
 						searchResultListener.onBeginPlay(tempPlayList.get(index));
 					} else {
-						TouchMessageDispatcher.dispatchEmpty(272);
+						TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_LAST_SEARCH);
 					}
 				}
 				});
@@ -1191,7 +1191,7 @@ public class MusicPlayController {
 					if (searchResultListener != null) {
 						searchResultListener.onFail();
 					} else {
-						TouchMessageDispatcher.dispatchEmpty(272);
+						TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_LAST_SEARCH);
 					}
 				}
 				});

@@ -1,4 +1,5 @@
 package com.baidu.carlife.logic.music;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.logic.music.MusicFeeder;
 import com.baidu.galdera.logic.music.LrcManager;
 
@@ -483,7 +484,7 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
                         onSongsLoaded(listId, musicList, 3, null);
 
                         if (listId.equals(getSelectedListId())) {
-                            TouchMessageDispatcher.dispatchEmpty(230);
+                            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_RADIO_INSERT_VOICE_QUERY);
                         }
                         notifyLoadFailed();
                     }
@@ -533,8 +534,8 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
             onAlbumsLoaded(album.mID, -1, albums);
         } else {
 
-            TouchMessageDispatcher.removeMessages(436);
-            TouchMessageDispatcher.dispatchWithCode(436, 2);
+            TouchMessageDispatcher.removeMessages(CommonParams.MSG_MUSIC_SHOW_LOADING);
+            TouchMessageDispatcher.dispatchWithCode(CommonParams.MSG_MUSIC_SHOW_LOADING, 2);
             if (subAlbums.size() > 0 && album != null && album.mID.equals(subAlbums.get(0).mCategoryId)) {
                 // The same category continues after the albums already loaded; a new category
                 // starts at 0.

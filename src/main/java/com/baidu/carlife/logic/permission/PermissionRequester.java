@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.baidu.apps.KeyboardService;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
 import com.baidu.galdera.util.ToastUtil;
@@ -58,7 +59,7 @@ public class PermissionRequester {
             @Override
             public void onAction(List<String> permissions) {
                 if (requestCode == REQUEST_PERMISSION_STORAGE_RESOURCE) {
-                    TouchMessageDispatcher.dispatchEmpty(65577);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_VERSION_UPDATE);
                 }
 
                 if ((requestCode == REQUEST_PERMISSION_STORAGE_RESOURCE || requestCode == REQUEST_PERMISSION_STORAGE)) {

@@ -1,4 +1,5 @@
 package com.baidu.carlife.music.voice
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.music.voice.MusicAction
 
 import android.os.Bundle
@@ -36,7 +37,7 @@ class QqMusicHandler : MusicAction() {
         when (action) {
             OPEN -> {
                 tTSRetListener.onSuccessBackTTS("好的")
-                TouchMessageDispatcher.dispatchEmpty(0x1ae)
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MUSIC_OPEN_MUSIC)
             }
             PLAY -> playFirstOnlineAlbum()
         }

@@ -161,7 +161,7 @@ public class AppInitializer {
         CLCoDriverUtil.setChannel(CommonParams.vehicleChannel.getVehicleChannel());
         StatisticManager.setVehicleChannel(CommonParams.vehicleChannel.getVehicleChannel());
 
-        TouchMessageDispatcher.dispatchWithDelay(1009, 10000);
+        TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_CONNECT_STATUS_CONNECT_ERROR, 10000);
 
         BluetoothManager2.getInstance().init(GaldeRaContext.getActivity());
         DisplayUtil.getInstance().init(GaldeRaContext.getActivity());
@@ -427,26 +427,26 @@ public class AppInitializer {
                 break;
             case 34:
                 LogUtil2.d(TAG, "停止录音");
-                TouchMessageDispatcher.dispatchEmpty(4160);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_VOICE_CLOSE_RECOG);
                 break;
             case 9:
                 RecommandVoiceCommandHandler.getInstance().onSpeechFinished();
-                TouchMessageDispatcher.dispatchWithObject(98336, 0, 0, null);
+                TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_MUSIC, 0, 0, null);
                 break;
             case 11:
-                TouchMessageDispatcher.dispatchWithObject(98335, 0, 0, null);
+                TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_MAP, 0, 0, null);
                 break;
             case 30:
                 // Car link mode sends a different message, but only when the car link service is
                 // ready.
                 if (GaldeRaSdk.getInstance().isVivoBuild() && VivoCarLinkManager.getInstance().isServiceReady()) {
-                    TouchMessageDispatcher.dispatchEmpty(434);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_BACKTO_VIVO);
                 } else {
-                    TouchMessageDispatcher.dispatchWithObject(98333, 0, 0, null);
+                    TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_NORMAL, 0, 0, null);
                 }
                 break;
             case 29:
-                TouchMessageDispatcher.dispatchWithObject(98334, 0, 0, null);
+                TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_PHONE, 0, 0, null);
                 break;
             default:
                 return false;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.config.ConfigManager2;
@@ -331,9 +332,9 @@ public class GalderaVrTipsAnimView extends LottieAnimationView implements Lifecy
         pauseAnimation();
         cancelAnimation();
         clearAnimation();
-        TouchMessageDispatcher.removeMessages(4101);
-        TouchMessageDispatcher.removeMessages(4100);
-        TouchMessageDispatcher.removeMessages(4159);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_START_WAKEUP);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_CLOSE_WAKEUP);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_START_RECOG);
         TouchMessageDispatcher.removeListener(handler);
         handler.removeCallbacksAndMessages(null);
         handler = null;

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import com.baidu.carlife.core.AppInfo;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -62,7 +63,7 @@ public class WifiStateChangeBroadReceiver extends BroadcastReceiver {
                     // Dispatches only when the Bluetooth wireless link is up and no Wi-Fi
                     // connection exists.
                     if (BluetoothWirelessManager.getInstance().isConnect() && !ConnectManager.getInstance().isWifiConnected()) {
-                        TouchMessageDispatcher.dispatchEmpty(1164);
+                        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_WIFI_DIRECT_STOP_DISCOVERY);
                     }
                     break;
                 default:

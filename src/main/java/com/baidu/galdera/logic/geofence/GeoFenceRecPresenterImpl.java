@@ -16,6 +16,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.dcs.DcsCallbacks;
@@ -339,7 +340,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
         } else {
             ((GeoFenceRecFragment) view).openNavi();
         }
-        TouchMessageDispatcher.dispatchEmpty(7017);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_ANIM_VISIBLE);
     }
 
     private ITtsTool.TtsPlayCallback mTtsPlayCallback = new ITtsTool.TtsPlayCallback() {
@@ -376,7 +377,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
             // the page without a countdown.
             if (speechStarted) {
                 // 播报结束后开始倒计时（MSG_GEO_FENCE_REC_START_COUNT_DOWN）
-                TouchMessageDispatcher.dispatchEmpty(7021);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_GEO_FENCE_REC_START_COUNT_DOWN);
                 if (refuelRec == null) {
                     speechStarted = false;
                     return;
@@ -436,12 +437,12 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                     LogUtil2.error(TAG, message.what + "");
                     // Queued duplicates of the same answer are dropped, so one voice answer is
                     // handled once.
-                    TouchMessageDispatcher.removeMessages(7019);
+                    TouchMessageDispatcher.removeMessages(CommonParams.MSG_GEO_FENCE_REC_NO);
                     LogUtil2.error(TAG, "MSG_GEO_FENCE_REC_NO");
                     finishWithResult(false);
                     break;
                 case 7020:
-                    TouchMessageDispatcher.removeMessages(7020);
+                    TouchMessageDispatcher.removeMessages(CommonParams.MSG_GEO_FENCE_REC_YES);
                     LogUtil2.error(TAG, "MSG_GEO_FENCE_REC_YES");
                     finishWithResult(true);
                     break;

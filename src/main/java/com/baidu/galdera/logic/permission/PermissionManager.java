@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.baidu.apps.KeyboardService;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.mix.MixModeChecker;
 import com.baidu.galdera.core.screen.ClickCallback;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
@@ -40,11 +41,11 @@ public class PermissionManager {
                 //同意后的操作
                 if (requestCode == PermissionRequestCodes.LOCATION) {
                     // Only the LOCATION code sends this message.
-                    TouchMessageDispatcher.dispatchEmpty(65594);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_LOCATION_HOME);
                 }
 
                 if (requestCode == PermissionRequestCodes.STORAGE_KEYBOARD) {
-                    TouchMessageDispatcher.dispatchEmpty(65577);
+                    TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_VERSION_UPDATE);
                 }
                 // STORAGE_KEYBOARD both sends its message and recopies the keyboard file; plain
                 // STORAGE only recopies the file.

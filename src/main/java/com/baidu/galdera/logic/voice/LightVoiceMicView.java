@@ -15,6 +15,7 @@ import com.baidu.carlife.LifecycleDispatcher;
 import com.baidu.carlife.LifecycleListener;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.config.ConfigManager2;
@@ -208,9 +209,9 @@ public class LightVoiceMicView extends ImageView implements LifecycleListener {
 
         // Clears queued 4101, 4100 and 4159 (ASR start, close, NLU start in VoiceMessageHandler)
         // before the listener is removed.
-        TouchMessageDispatcher.removeMessages(4101);
-        TouchMessageDispatcher.removeMessages(4100);
-        TouchMessageDispatcher.removeMessages(4159);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_START_WAKEUP);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_CLOSE_WAKEUP);
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_MAIN_VOICE_START_RECOG);
         TouchMessageDispatcher.removeListener(handler);
         // Also drops anything already posted to this handler's own queue.
         handler.removeCallbacksAndMessages(null);

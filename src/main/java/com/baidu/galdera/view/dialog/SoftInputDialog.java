@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.screen.Screen;
 import com.baidu.galdera.focus2.FocusArea;
 import com.baidu.galdera.focus2.FocusItem;
@@ -310,8 +311,8 @@ public class SoftInputDialog extends BaseDialog implements View.OnClickListener 
     public void onShowDialog() {
         if(coverView.getVisibility() == View.VISIBLE){
             // Clears any pending message of this kind first, so at most one stays queued.
-            TouchMessageDispatcher.removeMessages(5151);
-            TouchMessageDispatcher.dispatchWithArg(5151, 50, 100);
+            TouchMessageDispatcher.removeMessages(CommonParams.MSG_SPEED_FAST_SAFETY_STATE);
+            TouchMessageDispatcher.dispatchWithArg(CommonParams.MSG_SPEED_FAST_SAFETY_STATE, 50, 100);
         }
     }
 

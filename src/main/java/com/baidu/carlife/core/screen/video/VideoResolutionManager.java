@@ -323,7 +323,7 @@ public class VideoResolutionManager {
             resolutionType = TYPE_THIRD;
             LogUtil2.logAlways(TAG, "getResolution has user");
         }
-        TouchMessageDispatcher.dispatchEmpty(1063);
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_VIDEO_RESOLUTION);
         return resolution;
     }
 

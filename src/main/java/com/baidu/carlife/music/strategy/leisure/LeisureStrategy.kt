@@ -10,6 +10,7 @@ import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.MusicController
@@ -129,7 +130,7 @@ class LeisureStrategy : PlaybackStrategy() {
                     } else if (MusicDataManager.songListWrapper?.albumId == "leisure_news_music") {
                         StatisticManager.onEvent("MUSIC_SXT_0011")
                     }
-                    TouchMessageDispatcher.dispatchWithCode(310, 43985)
+                    TouchMessageDispatcher.dispatchWithCode(CommonParams.MSG_MAIN_TIPS_NEW_SONG, 43985)
                 }
 
                 if (hasNext) {

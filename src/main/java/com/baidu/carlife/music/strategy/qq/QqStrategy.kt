@@ -8,6 +8,7 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.music.DcsMusicController
 import com.baidu.galdera.music.MusicController
@@ -1129,7 +1130,7 @@ class QqStrategy : PlaybackStrategy(), EventListener2, QqAidlListener {
         ))
         StatisticManager.onEvent("MUSIC_NEW_QQ_0002")
         StatisticManager.onEvent("MUSIC_NEW_0001")
-        TouchMessageDispatcher.dispatchWithCode(310, 43985)
+        TouchMessageDispatcher.dispatchWithCode(CommonParams.MSG_MAIN_TIPS_NEW_SONG, 43985)
     }
 
     /**

@@ -198,7 +198,7 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
         // When audio permissions are missing, message 65580 is dispatched and nothing else runs.
         // The broader checks in hasPermission come after.
         if (!PermissionChecker.getInstance().hasAllPermissions(PermissionChecker.AUDIO_PERMISSIONS)) {
-            TouchMessageDispatcher.dispatchEmpty(65580);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_RECORD);
             return;
         }
         if (!hasPermission()) {
@@ -274,7 +274,7 @@ public class ConversationPresenter extends BasePresenter<IVrDialog> implements I
         }
 
         if (!PermissionChecker.getInstance().hasAllPermissions(PermissionChecker.AUDIO_PERMISSIONS)) {
-            TouchMessageDispatcher.dispatchEmpty(65580);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_PERMISSION_RECORD);
             return;
         }
         if (!hasPermission()) {

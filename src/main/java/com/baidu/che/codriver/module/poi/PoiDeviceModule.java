@@ -3,6 +3,7 @@ package com.baidu.che.codriver.module.poi;
 import android.text.TextUtils;
 
 import com.baidu.android.common.util.CommonParam;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -129,7 +130,7 @@ public class PoiDeviceModule extends GalderaDeviceModule {
                 notifyJoviInteruptNavi();
                 PresenterManager.getInstance().getConversationPresenter().setDuoLun();
                 PresenterManager.getInstance().getCommonViewPresenter().updateDcsViewType(DcsFragmentType.POI_FRAGMENT).show(directive);
-                TouchMessageDispatcher.dispatchEmpty(4166);
+                TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_VOICE_START_NAV);
                 //列表类instruction，强制打开长空闲
                 ConversationPresenter.LONG_IDLE = true;
             } else if (DirectiveNames.CLOSE_POI_LIST_FLOW.equals(name)) {

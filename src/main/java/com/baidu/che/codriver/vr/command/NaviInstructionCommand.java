@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.baidu.baidunavis.control.NaviRouteController;
 import com.baidu.galdera.constants.PhoneDisplaySettings;
 import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.galdera.util.ToastUtil2;
 import com.baidu.che.codriver.R;
@@ -409,7 +410,7 @@ public class NaviInstructionCommand extends BaseVoiceCommand implements GalderaO
             CommandManager.getInstance().handlePlatformCommand(this);
         } else if (INTENT_SWITCH_VOICE.equals(getIntent())) {
             PhoneDisplaySettings.setDisplayMode(1);
-            TouchMessageDispatcher.dispatchWithPayloadOnly(4055,
+            TouchMessageDispatcher.dispatchWithPayloadOnly(CommonParams.MSG_MORE_VOICE_BROADCAST,
                     "来寻找你最想要的声音吧!");
         } else {
             // Any other intent is still passed to the platform handler, then the dialog is closed

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -73,13 +74,13 @@ public class VideoRecorder {
                 listener.onFrameRate(frameCount);
             }
             if (screenLog) {
-                TouchMessageDispatcher.dispatchMessage(3018, size, frameCount);
+                TouchMessageDispatcher.dispatchMessage(CommonParams.MSG_TEST_DATA_SPEED, size, frameCount);
             }
             frameCount = 0;
             decodeBytes = 0;
         } else {
             if (screenLog) {
-                TouchMessageDispatcher.dispatchMessage(3018, -1, -1);
+                TouchMessageDispatcher.dispatchMessage(CommonParams.MSG_TEST_DATA_SPEED, -1, -1);
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.galdera.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.custom.LexusManager as LexusCustom
 import com.baidu.galdera.databinding.SamsungMainFragmentLayoutBinding
 import com.baidu.galdera.focus2.FocusArea
@@ -314,7 +315,7 @@ class SamsungMainFragment: BaseMixVMFragment<SamsungMainFragmentLayoutBinding, M
     private fun updateSystemUi(isVisible: Boolean) {
         // While visible, the status and navigation bars are hidden; they are restored otherwise.
         if (isVisible) {
-            TouchMessageDispatcher.dispatchEmpty(4022)
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_TIPS_AUTO_CANCLE)
             LoadingDialogManager.getInstance().setStatusBarVisible(false)
             LoadingDialogManager.getInstance().setNavigationBarVisible(false)
         } else {

@@ -972,7 +972,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         // With geo-fence recognition and the loading dialog both active, 7019 is sent first and
         // recognition starts 300 ms later instead of immediately.
         if (CommandManager.getInstance().isGeoFenceRec() && LoadingDialogManager.getInstance().isShowing()) {
-            TouchMessageDispatcher.dispatchEmpty(7019);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_GEO_FENCE_REC_NO);
             messageHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1091,7 +1091,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
         if (!AppInfo.getInstance().isNetworkAvailable()) {
             ToastUtil2.showToast(R.string.network_unconnected);
         } else {
-            TouchMessageDispatcher.dispatchEmpty(4060);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_HOME_OVER_VALUE);
         }
     }
 

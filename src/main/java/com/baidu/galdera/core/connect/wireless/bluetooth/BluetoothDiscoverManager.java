@@ -7,6 +7,7 @@ import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.wireless.ConnectionListener;
 import com.baidu.carlife.core.connect.wireless.ConnectionManager;
 import com.baidu.carlife.core.connect.wireless.WirelessStateNotifier;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.screen.video.VideoRecorder;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 
@@ -107,7 +108,7 @@ public class BluetoothDiscoverManager implements ConnectionListener, WirelessSta
         } else {
             // Sends at once the same message id that WifiDirectDiscoverManager schedules as its
             // 30-second timeout.
-            TouchMessageDispatcher.dispatchEmpty(1164);
+            TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_WIFI_DIRECT_STOP_DISCOVERY);
         }
     }
 }

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
@@ -146,8 +147,8 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
         isConnecting.set(true);
         // Removing first keeps a single pending 30 s timeout. A connect request accepted by the
         // framework removes it.
-        TouchMessageDispatcher.removeMessages(1164);
-        TouchMessageDispatcher.dispatchWithDelay(1164, 30 * 1000);//30秒超时
+        TouchMessageDispatcher.removeMessages(CommonParams.MSG_WIFI_DIRECT_STOP_DISCOVERY);
+        TouchMessageDispatcher.dispatchWithDelay(CommonParams.MSG_WIFI_DIRECT_STOP_DISCOVERY, 30 * 1000);//30秒超时
         discoverStartTime = System.currentTimeMillis();
     }
 
@@ -329,7 +330,7 @@ public class WifiDirectDiscoverManager extends BroadcastReceiver implements Conn
            public void onSuccess() {
                LogUtil2.logAlways(TAG, "WifiP2pManager connect success");
                ConnectManager2.getInstance().setConnectType(9);
-               TouchMessageDispatcher.removeMessages(1164);
+               TouchMessageDispatcher.removeMessages(CommonParams.MSG_WIFI_DIRECT_STOP_DISCOVERY);
            }
            @Override
            public void onFailure(int reason) {
