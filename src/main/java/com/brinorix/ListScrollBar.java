@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.LexusManager;
@@ -1116,9 +1117,9 @@ public class ListScrollBar extends RelativeLayout {
 
         @Override
         public void careAbout() {
-            addMsg(98343);
-            addMsg(1002);
-            addMsg(98345);
+            addMsg(CommonParams.MSG_CMD_STATISTIC_INFO);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CMD_CAR_DATA_GEAR);
         }
 
         @Override
@@ -1126,17 +1127,17 @@ public class ListScrollBar extends RelativeLayout {
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
-                    case 98343:
+                    case CommonParams.MSG_CMD_STATISTIC_INFO:
                         mListScrollBar.get().initScrollBar();
                         break;
-                    case 1002:
+                    case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                         LogUtil2.debug(TAG, "MSG_CONNECT_STATUS_DISCONNECTED");
                         // mIsVisibility is set back to true so a later initScrollBar shows the bar
                         // again, while the bar is hidden now.
                         mListScrollBar.get().mIsVisibility = true; // 在断开连接的情况下，我们重置成true
                         mListScrollBar.get().setVisibility(GONE);
                         break;
-                    case 98345: {
+                    case CommonParams.MSG_CMD_CAR_DATA_GEAR: {
                         // While the manager is enabled, driving ends scroll mode and blocks thumb
                         // dragging; otherwise dragging is allowed again.
                         if (LexusManager.getInstance().isEnabled()) {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 
@@ -160,9 +161,9 @@ public class PageWidget extends FrameLayout {
 
         @Override
         public void careAbout() {
-            addMsg(98343);
-            addMsg(1002);
-            addMsg(98345);
+            addMsg(CommonParams.MSG_CMD_STATISTIC_INFO);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CMD_CAR_DATA_GEAR);
         }
 
         @Override
@@ -172,10 +173,10 @@ public class PageWidget extends FrameLayout {
             // logged and swallowed, like any other.
             try {
                 switch (msg.what) {
-                    case 98343:
+                    case CommonParams.MSG_CMD_STATISTIC_INFO:
                         mHorizontalScrollBar.get().initScrollBar();
                         break;
-                    case 1002: // 连接断开
+                    case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED: // 连接断开
                         LogUtil2.debug(TAG, "MSG_CONNECT_STATUS_DISCONNECTED");
                         mHorizontalScrollBar.get().setVisibility(View.GONE);
                         break;

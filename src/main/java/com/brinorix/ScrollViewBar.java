@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.LexusManager;
@@ -585,9 +586,9 @@ public class ScrollViewBar extends RelativeLayout {
 
         @Override
         public void careAbout() {
-            addMsg(98343);
-            addMsg(1002);
-            addMsg(98345);
+            addMsg(CommonParams.MSG_CMD_STATISTIC_INFO);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CMD_CAR_DATA_GEAR);
         }
 
         @Override
@@ -595,14 +596,14 @@ public class ScrollViewBar extends RelativeLayout {
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
-                    case 98343:
+                    case CommonParams.MSG_CMD_STATISTIC_INFO:
                         mScrollViewBar.get().initScrollBar();
                         break;
-                    case 1002:
+                    case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                         LogUtil2.debug(TAG, "MSG_CONNECT_STATUS_DISCONNECTED");
                         mScrollViewBar.get().setVisibility(GONE);
                         break;
-                    case 98345:
+                    case CommonParams.MSG_CMD_CAR_DATA_GEAR:
                         // Only when the vehicle manager is enabled. Driving turns off scroll mode
                         // and thumb dragging. Not driving restores dragging only, and scroll mode
                         // stays off until toggled again.

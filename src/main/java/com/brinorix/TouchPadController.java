@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.galdera.core.ActivityStack2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -1100,14 +1101,14 @@ public class TouchPadController implements FocusManager.FocusListener {
     class TouchPadEventHandler extends MessageHandler {
         @Override
         public void careAbout() {
-            addMsg(65628);
-            addMsg(65626);
-            addMsg(65627);
-            addMsg(65629);
+            addMsg(CommonParams.MSG_TOUCH_PAD_UP);
+            addMsg(CommonParams.MSG_TOUCH_PAD_DOWN);
+            addMsg(CommonParams.MSG_TOUCH_PAD_MOVE);
+            addMsg(CommonParams.MSG_TOUCH_PAD_PINCH);
 
-            addMsg(1004);
-            addMsg(1002);
-            addMsg(1040);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CMD_VIDEO_ADAPT_DONE);
         }
 
         @Override
@@ -1133,12 +1134,12 @@ public class TouchPadController implements FocusManager.FocusListener {
                     int deltaX = 0, deltaY = 0;
                     float scale = 0;
                     switch (msg.what) {
-                        case 65626:
+                        case CommonParams.MSG_TOUCH_PAD_DOWN:
                             down = GaldeRaTouchPadActionProto.GalderaTouchPadDown.parseFrom(connectMessage.getData());
                             dispatchTouchPadEvent(new TouchPadEvent(65626, SystemClock.uptimeMillis()));
                             break;
 
-                        case 65627:
+                        case CommonParams.MSG_TOUCH_PAD_MOVE:
                             move = GaldeRaTouchPadActionProto.GalderaTouchPadMove.parseFrom(connectMessage.getData());
                             deltaX = move.getDeltaX();
                             deltaY = move.getDeltaY();
@@ -1146,26 +1147,26 @@ public class TouchPadController implements FocusManager.FocusListener {
                                 deltaY, curTimeStamp));
                             break;
 
-                        case 65628:
+                        case CommonParams.MSG_TOUCH_PAD_UP:
                             up = GaldeRaTouchPadActionProto.GalderaTouchPadUp.parseFrom(connectMessage.getData());
                             dispatchTouchPadEvent(new TouchPadEvent(65628, SystemClock.uptimeMillis()));
                             break;
 
-                        case 65629:
+                        case CommonParams.MSG_TOUCH_PAD_PINCH:
                             pinch = GaldeRaTouchPadActionProto.GalderaTouchPadPinch.parseFrom(connectMessage.getData());
                             scale = pinch.getScale();
                             dispatchTouchPadEvent(new TouchPadEvent(65629, scale, 0L));
                             break;
 
-                        case 1004:
+                        case CommonParams.MSG_CONNECT_STATUS_CONNECTED:
                             Log.d(TAG, "MSG_CONNECT_STATUS_CONNECTED");
                             break;
 
-                        case 1002:
+                        case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
 
                             break;
 
-                        case 1040:
+                        case CommonParams.MSG_CMD_VIDEO_ADAPT_DONE:
                             // 车机设置的分辨率，发生变更时，重新初始化屏幕尺寸
                             Log.d(TAG, "MSG_CMD_VIDEO_ADAPT_DONE");
                             // The head unit resolution changed, so width, height and the height

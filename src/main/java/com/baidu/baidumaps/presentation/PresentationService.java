@@ -24,6 +24,7 @@ import com.baidu.baidunavis.dcs.DcsNaviUtils;
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.MainLooperHandler2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
@@ -908,24 +909,24 @@ public abstract class PresentationService extends Service implements PresoCallba
             switch (pMsg.what) {
                 // Code 506 hides the card and sends status 10001. Codes 520 and 521 zoom in and
                 // out. Code 523 turns traffic off and 524 turns it on.
-                case 506: {
+                case CommonParams.MSG_NAVI_END: {
                     dupPresentation.setRGViewHide();
                     notifyNavigationStopped();
                     break;
                 }
-                case 520: {
+                case CommonParams.MSG_NAVI_LAUNCHER_ZOOMUP: {
                     dupPresentation.mDupMapControl.zoomIn();
                     break;
                 }
-                case 521: {
+                case CommonParams.MSG_NAVI_LAUNCHER_ZOOMDOWN: {
                     dupPresentation.mDupMapControl.zoomOut();
                     break;
                 }
-                case 523: {
+                case CommonParams.MSG_NAVI_LAUNCHER_TURNOFFTRAFFIC: {
                     dupPresentation.mDupMapControl.setTraffic(false);
                     break;
                 }
-                case 524: {
+                case CommonParams.MSG_NAVI_LAUNCHER_TURNONTRAFFIC: {
                     dupPresentation.mDupMapControl.setTraffic(true);
                     break;
                 }
@@ -937,11 +938,11 @@ public abstract class PresentationService extends Service implements PresoCallba
         @Override
         public void careAbout() {
             // 自己的状态
-            addMsg(506);
-            addMsg(520);
-            addMsg(521);
-            addMsg(524);
-            addMsg(523);
+            addMsg(CommonParams.MSG_NAVI_END);
+            addMsg(CommonParams.MSG_NAVI_LAUNCHER_ZOOMUP);
+            addMsg(CommonParams.MSG_NAVI_LAUNCHER_ZOOMDOWN);
+            addMsg(CommonParams.MSG_NAVI_LAUNCHER_TURNONTRAFFIC);
+            addMsg(CommonParams.MSG_NAVI_LAUNCHER_TURNOFFTRAFFIC);
         }
     };
 

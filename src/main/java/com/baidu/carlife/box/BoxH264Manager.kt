@@ -7,6 +7,7 @@ import com.baidu.galdera.box.BoxH264Producer
 import com.baidu.galdera.box.BoxH264ResourcesHelper
 import com.baidu.galdera.box.h264.H264Callback
 import com.baidu.carlife.core.LogUtil2
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.MessageHandler
 import com.baidu.carlife.core.TouchMessageDispatcher
 import com.baidu.carlife.core.connect.ConnectMessage
@@ -73,11 +74,11 @@ object BoxH264Manager {
 
     class BoxH264Handler(mainLooper: Looper) : MessageHandler() {
         override fun careAbout() {
-            addMsg(102404)
-            addMsg(102405)
-            addMsg(102407)
-            addMsg(102411)
-            addMsg(1002)
+            addMsg(CommonParams.MSG_CMD_BOX_H264_LIST)
+            addMsg(CommonParams.MSG_CMD_BOX_H264LIST_REQUEST)
+            addMsg(CommonParams.MSG_CMD_BOX_SEND_H264_REQUEST)
+            addMsg(CommonParams.MSG_CMD_BOX_H264_DONE)
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED)
         }
 
         override fun handleMessage(msg: Message) {
@@ -90,11 +91,11 @@ object BoxH264Manager {
                 return
             }
             when (msgId) {
-                102404 -> BoxH264Manager.handleResolution(msg)
-                102407 -> BoxH264Manager.handleSendRequest(msg)
-                102405 -> producer?.stopStream()
-                102411 -> producer?.startStream()
-                1002 -> BoxH264Manager.onVehicleDisconnect()
+                CommonParams.MSG_CMD_BOX_H264_LIST -> BoxH264Manager.handleResolution(msg)
+                CommonParams.MSG_CMD_BOX_SEND_H264_REQUEST -> BoxH264Manager.handleSendRequest(msg)
+                CommonParams.MSG_CMD_BOX_H264LIST_REQUEST -> producer?.stopStream()
+                CommonParams.MSG_CMD_BOX_H264_DONE -> producer?.startStream()
+                CommonParams.MSG_CONNECT_STATUS_DISCONNECTED -> BoxH264Manager.onVehicleDisconnect()
             }
         }
     }

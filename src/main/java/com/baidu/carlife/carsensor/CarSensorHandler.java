@@ -50,7 +50,7 @@ public class CarSensorHandler extends MessageHandler {
         switch (msg.what) {
             // Car GPS on this code is used only while ProtocolFlags.isConnected is false. 589826
             // covers the connected case, so one code at a time feeds handleCarGps.
-            case 98320:
+            case CommonParams.MSG_CMD_CAR_GPS:
                 if (ProtocolFlags.isConnected) {
                     return;
                 }
@@ -63,14 +63,14 @@ public class CarSensorHandler extends MessageHandler {
                 handleCarGps(msg);
                 break;
             // The GPS tracker is started only while ProtocolFlags.isConnected is true.
-            case 8002:
+            case CommonParams.MSG_MAP_OPEN_NAVI:
                 if (ProtocolFlags.isConnected) {
                     GpsTracker.getInstance().start(GaldeRaContext.getInstance(), this);
                 }
                 break;
             // If a car fix had been applied, every running consumer is moved back to phone
             // location and firstGpsPending is reset. Otherwise only the car GPS flag is cleared.
-            case 1002: {
+            case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED: {
                 if (!firstGpsPending) {
                     LogUtil2.debug(TAG, "!firstGpsComing disconnected start");
                     MainMapModel.getInstance().bFirstLoc = true;
@@ -114,16 +114,16 @@ public class CarSensorHandler extends MessageHandler {
                 GpsStatusManager.getInstance().setCarGpsUsed(false);
             }
             break;
-            case 98319://车机速度数据
+            case CommonParams.MSG_CMD_CAR_VELOCITY://车机速度数据
                 handleCarSpeed(msg);
                 break;
-            case 98321://陀螺仪
+            case CommonParams.MSG_CMD_CAR_GYROSCOPE://陀螺仪
                 LogUtil2.debug(TAG, "MSG_CMD_CAR_GYROSCOPE " + msg.toString());
                 break;
-            case 98322://加速度
+            case CommonParams.MSG_CMD_CAR_ACCELERATION://加速度
                 LogUtil2.debug(TAG, "MSG_CMD_CAR_ACCELERATION " + msg.toString());
                 break;
-            case 98323://车机油量
+            case CommonParams.MSG_CMD_CAR_OIL://车机油量
                 LogUtil2.debug(TAG, "MSG_CMD_CAR_OIL " + msg.toString());
                 break;
             default:
@@ -133,13 +133,13 @@ public class CarSensorHandler extends MessageHandler {
 
     @Override
     public void careAbout() {
-        addMsg(98320);
-        addMsg(8002);
-        addMsg(1002);
-        addMsg(98319);
-        addMsg(98321);
-        addMsg(98322);
-        addMsg(98323);
+        addMsg(CommonParams.MSG_CMD_CAR_GPS);
+        addMsg(CommonParams.MSG_MAP_OPEN_NAVI);
+        addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+        addMsg(CommonParams.MSG_CMD_CAR_VELOCITY);
+        addMsg(CommonParams.MSG_CMD_CAR_GYROSCOPE);
+        addMsg(CommonParams.MSG_CMD_CAR_ACCELERATION);
+        addMsg(CommonParams.MSG_CMD_CAR_OIL);
     }
 
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.CustomManager;
@@ -127,7 +128,7 @@ public class HomeHelpFragment extends BaseSettingFragment<SettingItem> {
         }
         @Override
         public void careAbout() {
-            addMsg(98343);
+            addMsg(CommonParams.MSG_CMD_STATISTIC_INFO);
         }
 
         @Override

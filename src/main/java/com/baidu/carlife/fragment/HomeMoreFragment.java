@@ -410,9 +410,9 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 
 		@Override
 		public void careAbout() {
-			addMsg(3008);
-			addMsg(16875523);
-			addMsg(65577);
+			addMsg(CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON);
+			addMsg(CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS);
+			addMsg(CommonParams.MSG_PERMISSION_VERSION_UPDATE);
 		}
 
 		@Override
@@ -421,18 +421,18 @@ public class HomeMoreFragment extends ContentFragment implements View.OnClickLis
 			switch (msg.what) {
 				// Starts the check only if permission is already granted. Unlike the upgrade card,
 				// this path never requests it.
-				case 65577:
+				case CommonParams.MSG_PERMISSION_VERSION_UPDATE:
 					if (PermissionHelper.getInstance().checkPermissionsVarargs(getActivity(), Permission.Group.STORAGE)) {
 						startUpgradeCheck();
 					}
 					break;
-				case 3008:
+				case CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON:
 					if (HomeMoreFragment.this.isAdded()) {
 						setupView();
 
 					}
 					break;
-				case 16875523:
+				case CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS:
 					// A null channel, or one that matches neither ELH channel, clears the ELH
 					// flag.
 					String vehicleChannel = (String)msg.obj;

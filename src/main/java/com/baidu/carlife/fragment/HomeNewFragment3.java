@@ -599,26 +599,26 @@ public class HomeNewFragment3 extends HomeContentFragment {
         public void careAbout() {
             // These codes are the ones handled below. 16875523 and 6001 both rebuild the pages for
             // the current connection state.
-            addMsg(3008);
-            addMsg(3016);
-            addMsg(16875523);
-            addMsg(6001);
+            addMsg(CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON);
+            addMsg(CommonParams.MSG_HOMW_UPDATA_PROTRAIT);
+            addMsg(CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS);
+            addMsg(CommonParams.MSG_REMOTE_CONFIG_SYNC_DONE);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3008:
+                case CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON:
                     updateConnectState();
                     break;
-                case 3016:
+                case CommonParams.MSG_HOMW_UPDATA_PROTRAIT:
                     refreshAccountInfo();
                     break;
-                case 16875523:
+                case CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS:
                     LogUtil2.info(TAG, "receive channel ", CommonParams.vehicleChannel.getVehicleChannel());
                     updataConnection(GaldeRaSdk.getInstance().isConnected());
                     break;
-                case 6001:
+                case CommonParams.MSG_REMOTE_CONFIG_SYNC_DONE:
                     LogUtil2.info(TAG, "receive update amis config");
                     updataConnection(GaldeRaSdk.getInstance().isConnected());
                     break;

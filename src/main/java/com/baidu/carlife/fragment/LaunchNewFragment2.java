@@ -518,17 +518,17 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
 
         @Override
         public void careAbout() {
-            addMsg(65577);
-            addMsg(1004);
-            addMsg(1002);
-            addMsg(65582);
+            addMsg(CommonParams.MSG_PERMISSION_VERSION_UPDATE);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_PERMISSION_GRANTED_ALL);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 65577:
+                case CommonParams.MSG_PERMISSION_VERSION_UPDATE:
                     if (PermissionHelper.getInstance().checkPermissions(getActivity(),
                             PermissionHelper.BASE_PERMISSIONS)) {
                         if (updateReady) {
@@ -543,11 +543,11 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
                         PreferenceUtil2.getInstance().putBoolean(CommonParams.BETA_APP_UPDATE_INIT, false);
                     }
                     break;
-                case 1002:
+                case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                     startLaunchFlow();
                     break;
 
-                case 1004:
+                case CommonParams.MSG_CONNECT_STATUS_CONNECTED:
                     // Enters the main page only when the launch ad is enabled and has finished and
                     // the main page was not already entered; otherwise, if permission is still
                     // missing, the permission screen is shown again.
@@ -558,7 +558,7 @@ public class LaunchNewFragment2 extends ContentFragment implements SkinManager2.
                         PermissionActivity.showFront();
                     }
                     break;
-                case 65582:
+                case CommonParams.MSG_PERMISSION_GRANTED_ALL:
                     // The path from the message is kept only if isStorageReady fails; when storage
                     // is ready, startLaunchFlow overwrites sdcardPath with the resolved root or
                     // saved choice.

@@ -511,14 +511,14 @@ public class LaunchPrivacyFragment extends Fragment {
     private class PrivacyMessageHandler extends MessageHandler {
         @Override
         public void careAbout() {
-            addMsg(1002);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // Reacts to message 1002 only if privacy is not yet agreed, by bringing back the
             // privacy text over any open web page.
-            if (msg.what == 1002) {
+            if (msg.what == CommonParams.MSG_CONNECT_STATUS_DISCONNECTED) {
                 if (!GaldeRaSettings.getInstance().isPrivacyAgreed()) {
                     privacyLayout.setVisibility(View.VISIBLE);
                     webLayout.setVisibility(View.GONE);

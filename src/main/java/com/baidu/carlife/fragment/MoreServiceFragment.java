@@ -498,19 +498,19 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
         public void careAbout() {
             // 5555 is not listed here; the handler is also registered with NetworkListener in
             // initView.
-            addMsg(30121);
-            addMsg(30122);
-            addMsg(1002);
+            addMsg(CommonParams.MSG_HOME_ACT_AREA_NEWEST);
+            addMsg(CommonParams.MSG_HOME_OVER_VALUE_NEWEST);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 30121:
+                case CommonParams.MSG_HOME_ACT_AREA_NEWEST:
                     onActivityEvent();
                     break;
-                case 30122:
+                case CommonParams.MSG_HOME_OVER_VALUE_NEWEST:
                     onMallEvent();
                     break;
                 case 5555:
@@ -523,7 +523,7 @@ public class MoreServiceFragment extends ContentFragment implements View.OnClick
                         }
                     }
                     break;
-                case 1002:
+                case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                     if (leftButton != null)
                         leftButton.setVisibility(View.GONE);
                     if (rightButton != null)

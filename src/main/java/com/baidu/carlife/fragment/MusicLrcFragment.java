@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.adpter.LrcAdapter;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
@@ -145,15 +146,15 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
             }
 
             switch (msg.what) {
-                case 307:
+                case CommonParams.MSG_MUSIC_PLAY_PROGRESS_UPDATE:
                     // Positions ahead of mLastTime scroll the list. Position 0 always does, so a
                     // restart from the beginning is followed.
                     if (msg.arg1 > mLastTime || msg.arg1 == 0) {
                         scrollToTime(msg.arg1);
                     }
                     break;
-                case 226:
-                case 271:
+                case CommonParams.MSG_MUSIC_INIT_MUSIC_VIEW:
+                case CommonParams.MSG_MUSIC_LRC_SUCCESS:
                     MusicSongModel songModel = MusicPlayController.getInstance().getCurSong();
                     if (songModel != null) {
                         loadLyric(songModel.name);
@@ -163,9 +164,9 @@ public class MusicLrcFragment extends ContentFragment implements View.OnClickLis
         }
 
         public void careAbout() {
-            addMsg(226);
-            addMsg(271);
-            addMsg(307);
+            addMsg(CommonParams.MSG_MUSIC_INIT_MUSIC_VIEW);
+            addMsg(CommonParams.MSG_MUSIC_LRC_SUCCESS);
+            addMsg(CommonParams.MSG_MUSIC_PLAY_PROGRESS_UPDATE);
         }
     };
 

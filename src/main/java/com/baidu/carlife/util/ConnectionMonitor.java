@@ -3,6 +3,7 @@ package com.baidu.carlife.util;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.sdk.GaldeRaSdk;
@@ -51,9 +52,9 @@ public class ConnectionMonitor {
 
         @Override
         public void careAbout() {
-            addMsg(1004);
-            addMsg(1002);
-            addMsg(1081);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CHECK_CONNECTION_STATE);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -243,9 +244,9 @@ public class LexusManager {
         @Override
         public void careAbout() {
             // These three types match the cases handled in handleMessage.
-            addMsg(98345);
-            addMsg(98343);
-            addMsg(1002);
+            addMsg(CommonParams.MSG_CMD_CAR_DATA_GEAR);
+            addMsg(CommonParams.MSG_CMD_STATISTIC_INFO);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
         }
 
         @Override
@@ -253,15 +254,15 @@ public class LexusManager {
             super.handleMessage(pMessage);
             switch (pMessage.what) {
                 // 档位信息
-                case 98345:
+                case CommonParams.MSG_CMD_CAR_DATA_GEAR:
                     ownerRef.get().handleGearInfo(pMessage);
                     break;
                 // 连接
-                case 98343:
+                case CommonParams.MSG_CMD_STATISTIC_INFO:
                     ownerRef.get().notifyConnected();
                     break;
                 // 断开连接
-                case 1002:
+                case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                     // The driving state is reset before the disconnect callbacks are posted, so
                     // listeners see a stopped state.
                     ownerRef.get().handleDisconnect();

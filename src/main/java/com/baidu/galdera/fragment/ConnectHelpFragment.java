@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.custom.LexusManager;
@@ -105,7 +106,7 @@ public class ConnectHelpFragment extends  ContentFragment implements  View.OnCli
 
 		@Override
 		public void careAbout() {
-			addMsg( 98343 );
+			addMsg( CommonParams.MSG_CMD_STATISTIC_INFO );
 		}
 
 		@Override

@@ -524,13 +524,13 @@ public abstract class HomeContentFragment extends ContentFragment {
     private class VrMessageHandler extends MessageHandler {
         @Override
         public void careAbout() {
-            addMsg(3017);
+            addMsg(CommonParams.MSG_HOMW_ENTER_GUIDE_VOICE);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3017:
+                case CommonParams.MSG_HOMW_ENTER_GUIDE_VOICE:
                     // The VR panel is shown for 3017 only when isNotSupported() returns true.
                     if (GaldeRaSettings.getInstance().isNotSupported()) {
                         VoiceMainController.getInstance().showVr();

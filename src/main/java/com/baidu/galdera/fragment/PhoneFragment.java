@@ -25,6 +25,7 @@ import com.baidu.galdera.adpter.TeleCallLogAdapter;
 import com.baidu.galdera.bluetooth.BluetoothUtil;
 import com.baidu.carlife.d.util.AppExecutors;
 import com.baidu.galdera.constants.PhoneDisplaySettings;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
@@ -1120,18 +1121,18 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
         @Override
         public void careAbout() {
             // Only the codes listed here reach handleMessage.
-            addMsg(4001);
-            addMsg(4004);
-            addMsg(4003);
-            addMsg(2026);
-            addMsg(2027);
-            addMsg(16875523);
-            addMsg(1040);
-            addMsg(1002);
-            addMsg(2017);
-            addMsg(2018);
-            addMsg(5151);
-            addMsg(2009);
+            addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_HOME);
+            addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC);
+            addMsg(CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI);
+            addMsg(CommonParams.MSG_TELE_PHONE_CALL);
+            addMsg(CommonParams.MSG_TELE_PHONE_END);
+            addMsg(CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS);
+            addMsg(CommonParams.MSG_CMD_VIDEO_ADAPT_DONE);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_TELE_CHANGE_CALL_LIST);
+            addMsg(CommonParams.MSG_TELE_CHANGE_CONTACT);
+            addMsg(CommonParams.MSG_SPEED_FAST_SAFETY_STATE);
+            addMsg(CommonParams.MSG_TELE_STATE_CHANGE_IDLE);
         }
 
         @Override
@@ -1141,13 +1142,13 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
             // null selected item below.
             try {
                 switch (msg.what) {
-                    case 4001:
-                    case 4003:
-                    case 4004:
+                    case CommonParams.MSG_MAIN_BOTTOM_STATUS_HOME:
+                    case CommonParams.MSG_MAIN_BOTTOM_STATUS_NAVI:
+                    case CommonParams.MSG_MAIN_BOTTOM_STATUS_MUSIC:
                         dismissKeyboardDialog();
                         dismissOffhookKeyboardDialog();
                         break;
-                    case 1040:
+                    case CommonParams.MSG_CMD_VIDEO_ADAPT_DONE:
                         if (keyboardDialog != null) {
                             keyboardDialog.adaptScreen(true);
                         }
@@ -1155,7 +1156,7 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                             offhookKeyboardDialog.adaptScreen(true);
                         }
                         break;
-                    case 1002:
+                    case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                         if (keyboardDialog != null) {
                             keyboardDialog.adaptScreen(false);
                         }
@@ -1163,21 +1164,21 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                             offhookKeyboardDialog.adaptScreen(false);
                         }
                         break;
-                    case 2017:
+                    case CommonParams.MSG_TELE_CHANGE_CALL_LIST:
                         LogUtil2.d(TAG, "MSG_TELE_CHANGE_CALL_LIST");
                         if (callLogTitleBtn != null) {
                             LogUtil2.d(TAG, "Call Log");
                             PhoneFragment.this.onClick(callLogTitleBtn);
                         }
                         break;
-                    case 2018:
+                    case CommonParams.MSG_TELE_CHANGE_CONTACT:
                         LogUtil2.d(TAG, "MSG_TELE_CHANGE_CONTACT");
                         if (contactsTitleBtn != null) {
                             LogUtil2.d(TAG, "Contacts");
                             PhoneFragment.this.onClick(contactsTitleBtn);
                         }
                         break;
-                    case 2026:
+                    case CommonParams.MSG_TELE_PHONE_CALL:
                         // While the keypad dialog is shown, this key only dials the keypad's
                         // non-empty input. Otherwise the call-state branch below runs.
                         if (keyboardDialog != null && isDialogShown()) {
@@ -1216,19 +1217,19 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
                         }
 
                         break;
-                    case 2027:
+                    case CommonParams.MSG_TELE_PHONE_END:
                         phoneController.hangUpCall();
                         break;
                     case 2028:
                         dismissIndexPopup();
                         break;
-                    case 5151:
+                    case CommonParams.MSG_SPEED_FAST_SAFETY_STATE:
                         // Leaves the page only when BluetoothUtil says to.
                         if (BluetoothUtil.shouldLeavePhonePage()) {
                             backTo(531, null);
                         }
                         break;
-                    case 16875523:
+                    case CommonParams.MSG_CHANNEL_SPECIAL_SETTINGS:
                         // A null payload hides the page buttons.
                         if ((String)msg.obj == null) {
                             if (leftListViewLayout != null) {

@@ -118,9 +118,9 @@ public class PerformanceTest {
     private MessageHandler mHandler = new MessageHandler() {
         @Override
         public void careAbout() {
-            addMsg(1004);
-            addMsg(1002);
-            addMsg(4140);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_MAIN_VOICE_UI_FULL_STATE_IS_DISPLAY);
             addMsg(MSG_LOCAL_MUSIC_TEST);
             addMsg(MSG_OFFLINE_NAVI_TEST);
             addMsg(MSG_ONLINE_NAVI_OFF_TEST);
@@ -150,7 +150,7 @@ public class PerformanceTest {
                     });
                     thread.start();
                     break;
-                case 1004: // connected to the head unit
+                case CommonParams.MSG_CONNECT_STATUS_CONNECTED: // connected to the head unit
                     // Every connect is appended to the history file, even when no test starts.
                     FileUtils2.writeStringToFile(CONNECT_HISTORY_PATH, DATE_FORMAT.format(new Date()) + " The connection is successful. \n");
                     // Starts the chain at most once per instance, since hasConnectedLogged is
@@ -173,10 +173,10 @@ public class PerformanceTest {
                         caseRunner.start();
                     }
                     break;
-                case 1002: // disconnected from the head unit
+                case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED: // disconnected from the head unit
                     FileUtils2.writeStringToFile(CONNECT_HISTORY_PATH, DATE_FORMAT.format(new Date()) + " Disconnect from HU!!! \n");
                     break;
-                case 4140:
+                case CommonParams.MSG_MAIN_VOICE_UI_FULL_STATE_IS_DISPLAY:
                     // Same start as for 1004, but only when the flag file exists. It runs at most
                     // once because hasHomeTestStarted is never cleared.
                     if (!hasHomeTestStarted && isTestFlagSet() && isTestEnabled) {

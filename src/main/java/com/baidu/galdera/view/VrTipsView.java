@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.baidunavis.behaviour.TtsProgressListener;
 import com.baidu.galdera.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.DisplayUtil;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.view.VoiceWaveView;
@@ -300,18 +301,18 @@ public class VrTipsView implements View.OnClickListener {
     public class TipsMessageHandler extends MessageHandler {
         @Override
         public void careAbout() {
-            addMsg(1002);
-            addMsg(7001);
-            addMsg(7002);
-            addMsg(7003);
-            addMsg(7004);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_VRTIPS_SHOW);
+            addMsg(CommonParams.MSG_VRTIPS_DISMISS);
+            addMsg(CommonParams.MSG_TIPS_WAKE);
+            addMsg(CommonParams.MSG_TIPS_LISTEN_AND_RESULT);
             addMsg(7005);
-            addMsg(7006);
+            addMsg(CommonParams.MSG_UPDATE_TIPS);
         }
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 7001:
+                case CommonParams.MSG_VRTIPS_SHOW:
                     LogUtil2.debug(TAG, "MSG_VRTIPS_SHOW");
                     if (msg.obj != null && msg.obj instanceof String) {
                         showTips(msg.obj.toString());
@@ -320,12 +321,12 @@ public class VrTipsView implements View.OnClickListener {
                     // Runs even when the message carries no String tips.
                     mVoiceWaveView.wakeAnim();
                     break;
-                case 7002:
+                case CommonParams.MSG_VRTIPS_DISMISS:
                     LogUtil2.debug(TAG, "MSG_VRTIPS_DISMISS");
                     hideTips();
                     mVoiceWaveView.pauseAndCancelAllAnimator();
                     break;
-                case 7003:
+                case CommonParams.MSG_TIPS_WAKE:
                     LogUtil2.debug(TAG, "MSG_TIPS_WAKE");
                     mVoiceWaveView.wakeAnim();
                     break;
@@ -335,7 +336,7 @@ public class VrTipsView implements View.OnClickListener {
                         updateVrResult(tempResult);
                     }
                     break;
-                case 7004:
+                case CommonParams.MSG_TIPS_LISTEN_AND_RESULT:
                     LogUtil2.debug(TAG, "MSG_TIPS_LISTEN_AND_RESULT");
                     startVoiceWaveViewListen();
                     break;
@@ -343,7 +344,7 @@ public class VrTipsView implements View.OnClickListener {
                     LogUtil2.debug(TAG, "MSG_TIPS_PARSING");
                     mVoiceWaveView.parsingAnim();
                     break;
-                case 7006:
+                case CommonParams.MSG_UPDATE_TIPS:
                     updateWaveLayout();
                     break;
                 case MSG_VR_UPDATE_RESULT:
@@ -363,7 +364,7 @@ public class VrTipsView implements View.OnClickListener {
                     }
                     break;
                 }
-                case 1002:
+                case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
                     LogUtil2.debug(TAG, "MSG_CONNECT_STATUS_DISCONNECTED");
                     break;
             }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.baidu.galdera.R;
 import com.baidu.carlife.config.ConfigManager2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -88,12 +89,12 @@ public class UsbWrongManager {
     private MessageHandler handler = new MessageHandler() {
         @Override
         public void careAbout() {
-            addMsg(1172);
+            addMsg(CommonParams.MSG_SHOW_CONNECT_GUIDE_DIALOG);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1172) {
+            if (msg.what == CommonParams.MSG_SHOW_CONNECT_GUIDE_DIALOG) {
                 if (android.os.Build.VERSION.SDK_INT != SharePreferenceUtil.getInt(mContext, OS_VERSION_KEY, 0)
                         && !isOnSpecialScreen()) {
                     if (!LoadingDialogManager.getInstance().isLoadingShowing() && !isDialogShowing()) {

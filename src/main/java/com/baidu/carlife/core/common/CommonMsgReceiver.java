@@ -588,10 +588,10 @@ public class CommonMsgReceiver {
 
         @Override
         public void careAbout() {
-            addMsg(98307);
-            addMsg(98309);
-            addMsg(431);
-            addMsg(432);
+            addMsg(CommonParams.MSG_CMD_HU_INFO);
+            addMsg(CommonParams.MSG_CMD_HU_BT_OOB_INFO);
+            addMsg(CommonParams.MSG_MUSIC_SEND_MUSIC_START);
+            addMsg(CommonParams.MSG_MUSIC_SEND_MUSIC_STOP);
         }
 
         @Override
@@ -599,7 +599,7 @@ public class CommonMsgReceiver {
             super.handleMessage(msg);
             LogUtil2.debug(TAG, "handleMessage msg.what : " + msg.what);
             switch (msg.what) {
-                case 98307: {
+                case CommonParams.MSG_CMD_HU_INFO: {
                     try {
                         // A failed cast, parse or callback is caught and logged. An empty HU
                         // address is ignored.
@@ -616,7 +616,7 @@ public class CommonMsgReceiver {
                     }
                     break;
                 }
-                case 98309: {
+                case CommonParams.MSG_CMD_HU_BT_OOB_INFO: {
                     // The cast sits outside the try, so a msg.obj of another type throws out of
                     // handleMessage. A parse failure ends this case after printing the stack
                     // trace.
@@ -648,12 +648,12 @@ public class CommonMsgReceiver {
                     VivoCarLinkManager.getInstance().onGetCarBluetoothMac(bluetoothAddress);
                     break;
                 }
-                case 431:
+                case CommonParams.MSG_MUSIC_SEND_MUSIC_START:
                     LogUtil2.debug(TAG, "send MSG_MUSIC_SEND_MUSIC_START");
                     // Module 3 is set to 1 on message 431 and to 0 on message 432.
                     ModuleStatusManage.getInstance().updateModuleStatus(3, 1);
                     break;
-                case 432:
+                case CommonParams.MSG_MUSIC_SEND_MUSIC_STOP:
                     LogUtil2.debug(TAG, "send MSG_MUSIC_SEND_MUSIC_STOP");
                     ModuleStatusManage.getInstance().updateModuleStatus(3, 0);
                     break;

@@ -623,12 +623,12 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
     private class HomeMessageHandler extends MessageHandler {
         @Override
         public void careAbout() {
-            addMsg(3008);
-            addMsg(3019);
+            addMsg(CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON);
+            addMsg(CommonParams.MSG_EMPTY_SCENE_UPDATE);
             // 3020 is registered but has no case below, so it is ignored. MSG_CRUISER_CHECK is not
             // registered and arrives only when mHandler sends it to itself.
-            addMsg(3020);
-            addMsg(3014);
+            addMsg(CommonParams.MSG_EMPTY_SCENE_CHANGE);
+            addMsg(CommonParams.MSG_UPDATE_MUSIC_DATA_AND_UI);
         }
 
         @Override
@@ -637,15 +637,15 @@ public class HomeFirstScreenPresenter implements LifecycleListener, HomeFirstScr
             case MSG_CRUISER_CHECK:
                 checkCruiserModel();
                 break;
-            case 3019:
+            case CommonParams.MSG_EMPTY_SCENE_UPDATE:
                 showNextEmptyScene();
                 break;
-            case 3008:
+            case CommonParams.MSG_HOME_CHANGE_CONNECT_BUTTON:
                 if (!isDestroyed()) {
                     view.connectionChanged();
                 }
                 break;
-            case 3014:
+            case CommonParams.MSG_UPDATE_MUSIC_DATA_AND_UI:
                 onPlayStop();
                 break;
             }

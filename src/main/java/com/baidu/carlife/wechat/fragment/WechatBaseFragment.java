@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.wechat.WeChatSdk;
@@ -46,7 +47,7 @@ abstract class WechatBaseFragment extends ContentFragment {
         @Override
         public void careAbout() {
             // 登出消息
-            addMsg(1002);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
         }
 
         @Override
@@ -54,7 +55,7 @@ abstract class WechatBaseFragment extends ContentFragment {
             super.handleMessage(msg);
             // Page switch, stack removal and SDK release run at once, without waiting for the
             // logout callback.
-            if (msg.what == 1002) {
+            if (msg.what == CommonParams.MSG_CONNECT_STATUS_DISCONNECTED) {
                 WechatBaseFragment.this.logout();
 
                 // 回到登录页

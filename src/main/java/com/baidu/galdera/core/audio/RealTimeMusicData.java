@@ -5,6 +5,7 @@ import android.media.AudioTrack;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaComponent;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -539,7 +540,7 @@ public class RealTimeMusicData implements GaldeRaComponent {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-            case 1002:
+            case CommonParams.MSG_CONNECT_STATUS_DISCONNECTED:
             default:
                 break;
             }
@@ -547,8 +548,8 @@ public class RealTimeMusicData implements GaldeRaComponent {
 
         @Override
         public void careAbout() {
-            addMsg(1002);
-            addMsg(1004);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.baidu.galdera.core.AudioPlayer;
 import com.baidu.carlife.core.Logger;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 
 import java.util.Arrays;
@@ -514,8 +515,8 @@ public class RealTimeMusicPlayer implements AudioPlayer {
 
         @Override
         public void careAbout() {
-            addMsg(1002);
-            addMsg(1004);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
         }
     }
 }

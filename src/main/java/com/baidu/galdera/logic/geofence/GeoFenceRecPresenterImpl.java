@@ -423,17 +423,17 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
 
         @Override
         public void careAbout() {
-            addMsg(7019); // MSG_GEO_FENCE_REC_NO
-            addMsg(7020); // MSG_GEO_FENCE_REC_YES
-            addMsg(7021); // MSG_GEO_FENCE_REC_START_COUNT_DOWN
-            addMsg(7022); // MSG_GEO_FENCE_REC_BACK_WITHOUT_VOICE_BACK
-            addMsg(7023); // MSG_GEO_FENCE_OPEN_AIAPP
+            addMsg(CommonParams.MSG_GEO_FENCE_REC_NO); // MSG_GEO_FENCE_REC_NO
+            addMsg(CommonParams.MSG_GEO_FENCE_REC_YES); // MSG_GEO_FENCE_REC_YES
+            addMsg(CommonParams.MSG_GEO_FENCE_REC_START_COUNT_DOWN); // MSG_GEO_FENCE_REC_START_COUNT_DOWN
+            addMsg(CommonParams.MSG_GEO_FENCE_REC_BACK_WITHOUT_VOICE_BACK); // MSG_GEO_FENCE_REC_BACK_WITHOUT_VOICE_BACK
+            addMsg(CommonParams.MSG_GEO_FENCE_OPEN_AIAPP); // MSG_GEO_FENCE_OPEN_AIAPP
         }
 
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 7019:
+                case CommonParams.MSG_GEO_FENCE_REC_NO:
                     LogUtil2.error(TAG, message.what + "");
                     // Queued duplicates of the same answer are dropped, so one voice answer is
                     // handled once.
@@ -441,7 +441,7 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                     LogUtil2.error(TAG, "MSG_GEO_FENCE_REC_NO");
                     finishWithResult(false);
                     break;
-                case 7020:
+                case CommonParams.MSG_GEO_FENCE_REC_YES:
                     TouchMessageDispatcher.removeMessages(CommonParams.MSG_GEO_FENCE_REC_YES);
                     LogUtil2.error(TAG, "MSG_GEO_FENCE_REC_YES");
                     finishWithResult(true);
@@ -451,18 +451,18 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
                     // Each tick carries the seconds it showed; the next call shows one less.
                     countDown(message.arg1 - 1);
                     break;
-                case 7021:
+                case CommonParams.MSG_GEO_FENCE_REC_START_COUNT_DOWN:
                     LogUtil2.debug(TAG, "MSG_GEO_FENCE_REC_START_COUNT_DOWN");
                     countDown(COUNT_DOWN_START_SECONDS);
                     break;
-                case 7022:
+                case CommonParams.MSG_GEO_FENCE_REC_BACK_WITHOUT_VOICE_BACK:
                     LogUtil2.debug(TAG, "MSG_GEO_FENCE_REC_BACK_WITHOUT_VOICE_BACK");
                     // Set before finishWithResult so it skips stopVoice and any countdown tick
                     // stops rescheduling.
                     voiceBackSkipped = true;
                     finishWithResult(false);
                     break;
-                case 7023:
+                case CommonParams.MSG_GEO_FENCE_OPEN_AIAPP:
                     LogUtil2.debug(TAG, "MSG_GEO_FENCE_OPEN_AIAPP");
                     if (pushMaterial != null && pushMaterial instanceof RefuelGeoFenceRec) {
                         if(!NaviAccountUtils.getInstance().isLogin()){// 未登录时先引导登录

@@ -3,6 +3,7 @@ package com.baidu.galdera.logic.voice;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 
 public abstract class VoiceMessageHandler extends MessageHandler {
@@ -14,45 +15,45 @@ public abstract class VoiceMessageHandler extends MessageHandler {
     public void careAbout() {
         // Only these IDs are subscribed; each needs a case in handleMessage, or it arrives and is
         // ignored.
-        addMsg(4101);
-        addMsg(4100);
-        addMsg(4159);
-        addMsg(4103);
-        addMsg(2004);
-        addMsg(2009);
+        addMsg(CommonParams.MSG_MAIN_VOICE_START_WAKEUP);
+        addMsg(CommonParams.MSG_MAIN_VOICE_CLOSE_WAKEUP);
+        addMsg(CommonParams.MSG_MAIN_VOICE_START_RECOG);
+        addMsg(CommonParams.MSG_MAIN_VOICE_INIT_OPEN_WAKEUP);
+        addMsg(CommonParams.MSG_TELE_STATE_CHANGE_RINGING);
+        addMsg(CommonParams.MSG_TELE_STATE_CHANGE_IDLE);
 
-        addMsg(2002);
-        addMsg(4104);
+        addMsg(CommonParams.MSG_TELE_STATE_CHANGE_OFFHOOK);
+        addMsg(CommonParams.MSG_MAIN_VOICE_ASR_FINISH);
     }
 
     @Override
     public void handleMessage(Message msg) {
         // Unlisted IDs are ignored; every callback does nothing unless a subclass overrides it.
         switch (msg.what) {
-            case 4101:
+            case CommonParams.MSG_MAIN_VOICE_START_WAKEUP:
                 onAsrStart();
                 break;
 
-            case 4100:
+            case CommonParams.MSG_MAIN_VOICE_CLOSE_WAKEUP:
                 onClose();
                 break;
 
-            case 4159:
+            case CommonParams.MSG_MAIN_VOICE_START_RECOG:
                 onNluStart();
                 break;
             // Both IDs disable voice.
-            case 2002:
-            case 2004:
+            case CommonParams.MSG_TELE_STATE_CHANGE_OFFHOOK:
+            case CommonParams.MSG_TELE_STATE_CHANGE_RINGING:
                 onDisableVoice();
                 break;
 
-            case 2009:
+            case CommonParams.MSG_TELE_STATE_CHANGE_IDLE:
                 onResetVoice();
                 break;
-            case 4103:
+            case CommonParams.MSG_MAIN_VOICE_INIT_OPEN_WAKEUP:
                 onWakeUp();
                 break;
-            case 4104:
+            case CommonParams.MSG_MAIN_VOICE_ASR_FINISH:
                 onVoiceStop();
                 break;
         }

@@ -12,6 +12,7 @@ import com.baidu.carlife.LifecycleListener;
 import com.baidu.carlife.config.ConfigManager2;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.mix.MixModeChecker;
@@ -180,7 +181,7 @@ public class EventReporter implements LifecycleListener,
             addMsg(MSG_NAVI_ARRIVAL);
             addMsg(MSG_CUSTOM_EVENT);
 
-            addMsg(425992);
+            addMsg(CommonParams.MSG_TOUCH_CAR_HARD_KEY_CODE);
             addMsg(MSG_GREETING_TIMEOUT);
             addMsg(MSG_RECOM_START);
         }
@@ -397,7 +398,7 @@ public class EventReporter implements LifecycleListener,
                         }
                     }
                     break;
-                case 425992:
+                case CommonParams.MSG_TOUCH_CAR_HARD_KEY_CODE:
                     // 转为按键事件上报
                     sendHardkeyEvent();
                     break;

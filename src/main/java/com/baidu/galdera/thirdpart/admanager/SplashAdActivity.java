@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.baidu.galdera.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -111,7 +112,7 @@ public class SplashAdActivity extends Activity implements SplashAd.AdEventCallba
 
         @Override
         public void careAbout() {
-            addMsg(1004);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_CONNECTED);
         }
 
         @Override
@@ -123,7 +124,7 @@ public class SplashAdActivity extends Activity implements SplashAd.AdEventCallba
             }
 
             // Closes the splash whether or not an ad was presented.
-            if (msg.what == 1004) {
+            if (msg.what == CommonParams.MSG_CONNECT_STATUS_CONNECTED) {
                 handleAdPresent(host.presentedAdCode);
                 host.finish();
             }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.util.AttributeSet;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.galdera.core.screen.Screen;
@@ -97,14 +98,14 @@ public abstract class BaseDialog extends com.baidu.galdera.core.screen.BaseDialo
     private MessageHandler mMsgBaseHandler = new MessageHandler() {
         @Override
         public void careAbout() {
-            addMsg(1007);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_FEATURE_CONFIG_SUCCESS);
         }
 
         @Override
         public void handleMessage(Message msg) {
             int event = msg.what;
             switch (event) {
-                case 1007:
+                case CommonParams.MSG_CONNECT_STATUS_FEATURE_CONFIG_SUCCESS:
                     if (LexusManager.getInstance().isConnectionAvailable()) {
                         mHandler.postDelayed(new Runnable() {
                             @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.galdera.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
@@ -461,13 +462,13 @@ public class NaviSettingRoutePreferenceDialog extends BaseDialog implements View
 
         @Override
         public void careAbout() {
-            addMsg(519);
+            addMsg(CommonParams.MSG_NAVI_VOICE_PREFERENCE_SET);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 519:
+                case CommonParams.MSG_NAVI_VOICE_PREFERENCE_SET:
                     NaviSettingRoutePreferenceDialog dialog = 
                             (NaviSettingRoutePreferenceDialog) (dialogRef.get());
                     // The dialog may already have been garbage-collected.

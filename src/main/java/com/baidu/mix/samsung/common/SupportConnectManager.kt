@@ -5,6 +5,7 @@ import android.os.Message
 import androidx.core.content.edit
 import com.baidu.carlife.LifecycleComponent
 import com.baidu.carlife.R
+import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.MessageHandler
@@ -47,7 +48,7 @@ class SupportConnectManager private constructor() : LifecycleComponent() {
      */
     private inner class ConnectStateListener : MessageHandler() {
         override fun careAbout() {
-            addMsg(1084)
+            addMsg(CommonParams.MSG_USB_STATE_CHANGED)
         }
 
         override fun handleMessage(msg: Message) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.carlife.PermissionActivity;
 import com.baidu.carlife.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.MessageHandler;
@@ -155,7 +156,7 @@ public class MixMaskActivity extends Activity {
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1002) {
+            if (msg.what == CommonParams.MSG_CONNECT_STATUS_DISCONNECTED) {
                 finish();
             }
         }
@@ -163,7 +164,7 @@ public class MixMaskActivity extends Activity {
         @Override
         public void careAbout() {
             // Registers for 1002, the only code handleMessage acts on.
-            addMsg(1002);
+            addMsg(CommonParams.MSG_CONNECT_STATUS_DISCONNECTED);
         }
     }
 

@@ -3,6 +3,7 @@ package com.baidu.carlife.core.connect.pairing;
 import android.os.Message;
 import android.os.Process;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -179,7 +180,7 @@ public class KeyExchange {
 		@Override
 		public void handleMessage(Message message) {
 			switch (message.what) {
-			case 98411: // MSG_CMD_HU_RSA_PUBLIC_KEY_RESPONSE
+			case CommonParams.MSG_CMD_HU_RSA_PUBLIC_KEY_RESPONSE: // MSG_CMD_HU_RSA_PUBLIC_KEY_RESPONSE
 				
 				ToastLogger.getInstance()
 						.println("[receive] MSG_CMD_HU_RSA_PUBLIC_KEY_RESPONSE");
@@ -213,7 +214,7 @@ public class KeyExchange {
 
 				break;
 
-			case 98413: // MSG_CMD_HU_AES_REC_RESPONSE
+			case CommonParams.MSG_CMD_HU_AES_REC_RESPONSE: // MSG_CMD_HU_AES_REC_RESPONSE
 				
 				ToastLogger.getInstance()
 						.println("[receive] MSG_CMD_HU_AES_REC_RESPONSE");
@@ -233,8 +234,8 @@ public class KeyExchange {
 
 		@Override
 		public void careAbout() {
-			addMsg(98411);
-			addMsg(98413);
+			addMsg(CommonParams.MSG_CMD_HU_RSA_PUBLIC_KEY_RESPONSE);
+			addMsg(CommonParams.MSG_CMD_HU_AES_REC_RESPONSE);
 		}
 
 	}

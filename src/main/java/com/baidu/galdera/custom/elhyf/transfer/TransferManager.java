@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.MessageHandler;
 import com.baidu.carlife.core.TouchMessageDispatcher;
 import com.baidu.carlife.core.connect.ConnectMessage;
@@ -401,13 +402,13 @@ public class TransferManager {
     private MessageHandler mMsgBaseHandler = new MessageHandler() {
         @Override
         public void careAbout() {
-            addMsg(458757);
+            addMsg(CommonParams.MSG_STOP_RECEIVE);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 458757:
+                case CommonParams.MSG_STOP_RECEIVE:
                     stopRequested = true;
                     break;
             }

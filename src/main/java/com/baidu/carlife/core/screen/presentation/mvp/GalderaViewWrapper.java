@@ -2486,37 +2486,37 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
 
         @Override
         public void careAbout() {
-            addMsg(7013);
-            addMsg(7016);
-            addMsg(7014);
-            addMsg(7015);
-            addMsg(7017);
-            addMsg(7018);
-            addMsg(3012);
-            addMsg(430);
-            addMsg(434);
-            addMsg(722);
-            addMsg(723);
-            addMsg(724);
+            addMsg(CommonParams.MSG_ANIM_NOTIFY_NORMAL);
+            addMsg(CommonParams.MSG_ANIM_NOTIFY_CLICK);
+            addMsg(CommonParams.MSG_ANIM_NOTIFY_CLEAR);
+            addMsg(CommonParams.MSG_ANIM_NOTIFY_SHOW);
+            addMsg(CommonParams.MSG_ANIM_VISIBLE);
+            addMsg(CommonParams.MSG_ANIM_INVISBLE);
+            addMsg(CommonParams.MSG_HOME_UPDATE_RED_POINT);
+            addMsg(CommonParams.MSG_MUSIC_OPEN_MUSIC);
+            addMsg(CommonParams.MSG_MAIN_BACKTO_VIVO);
+            addMsg(CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW);
+            addMsg(CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE);
+            addMsg(CommonParams.MSG_BOTTOM_BAR_GET_FOCUS);
         }
 
         @Override
         public void handleMessage(Message message) {
-            if (isFullScreen() || message.what == 722) {
+            if (isFullScreen() || message.what == CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW) {
                 switch (message.what) {
-                    case 430:
+                    case CommonParams.MSG_MUSIC_OPEN_MUSIC:
                         openMusicTab();
                         break;
-                    case 434:
+                    case CommonParams.MSG_MAIN_BACKTO_VIVO:
                         LogUtil2.debug("testtouch", "MSG_MAIN_BACKTO_VIVO");
                         if (GaldeRaSdk.getInstance().isPlatformReady()) {
                             backToVivo();
                         }
                         break;
-                    case 722:
+                    case CommonParams.MSG_BOTTOM_BAR_STATUS_SHOW:
                         setBottomBarStatus(true);
                         break;
-                    case 723:
+                    case CommonParams.MSG_BOTTOM_BAR_STATUS_HIDE:
                         setBottomBarStatus(false);
                         break;
                     default:
@@ -2525,7 +2525,7 @@ public class GalderaViewWrapper extends BaseMvpView implements View.OnClickListe
             }
             // Passes a null view; handleBottomNaviFocus only logs it and treats the call as a
             // focus gain.
-            if (message.what == 724) {
+            if (message.what == CommonParams.MSG_BOTTOM_BAR_GET_FOCUS) {
                 try {
                     if (VivoCarLinkManager.getInstance().isServiceReady() &&
                             VivoCarLinkManager.getMapManager().isFullScreenMode()) {
