@@ -248,7 +248,7 @@ public class FloatWindowManager {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
         params.format = PixelFormat.RGBA_8888;
-        if (screenOrientation == 1) {
+        if (screenOrientation == SCREEN_ORIENTATION_PORTRAIT) {
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         } else {
             params.gravity = Gravity.LEFT;
