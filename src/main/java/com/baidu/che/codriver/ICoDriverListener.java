@@ -53,7 +53,7 @@ public interface ICoDriverListener extends IInterface {
                     reply.writeString(content);
                     return true;
                 // Answers only with the descriptor string, with no exception header.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
             }

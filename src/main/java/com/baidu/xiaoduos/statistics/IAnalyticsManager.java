@@ -53,7 +53,7 @@ public abstract interface IAnalyticsManager extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_onEvent:
                     data.enforceInterface("com.baidu.xiaoduos.statistics.IAnalyticsManager");
                     BinderTransferBean bean;
                     // A leading int marks null: 0 means no bean follows. This must mirror the
@@ -67,7 +67,7 @@ public abstract interface IAnalyticsManager extends IInterface {
                     this.onEvent(bean);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onHeadEvent:
                     data.enforceInterface("com.baidu.xiaoduos.statistics.IAnalyticsManager");
                     // Map values are unmarshalled with this class's loader.
                     HashMap headParams = data.readHashMap(this.getClass().getClassLoader());
@@ -76,7 +76,7 @@ public abstract interface IAnalyticsManager extends IInterface {
                     return true;
                 // The platform's interface query (IBinder.INTERFACE_TRANSACTION); it answers with
                 // the descriptor only.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.baidu.xiaoduos.statistics.IAnalyticsManager");
                     return true;
                 default:
@@ -116,7 +116,7 @@ public abstract interface IAnalyticsManager extends IInterface {
 
                     // Flag 0 makes the call synchronous; readException rethrows an exception
                     // raised by the service.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onEvent, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     // Parcels are recycled even when transact throws.
@@ -133,7 +133,7 @@ public abstract interface IAnalyticsManager extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.baidu.xiaoduos.statistics.IAnalyticsManager");
                     _data.writeMap(headParams);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onHeadEvent, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -59,11 +59,11 @@ public abstract interface MessageCallback
       {
       default: 
         return super.onTransact(code, data, reply, flags);
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         // INTERFACE_TRANSACTION
         reply.writeString("com.vivo.car.networking.MessageCallback");
         return true;
-      case 1: 
+      case TRANSACTION_onComplete: 
         data.enforceInterface("com.vivo.car.networking.MessageCallback");
         // A leading int flags whether a Bundle follows, and 0 means null. This must match the
         // order the proxy writes.
@@ -114,7 +114,7 @@ public abstract interface MessageCallback
           }
           // Flag 0 makes a synchronous two-way call. readException then rethrows any exception
           // reported by the receiver.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onComplete, data, reply, 0);
           reply.readException();
         }
         finally

@@ -64,26 +64,26 @@ public abstract interface PhoneServer
       {
       default: 
         return super.onTransact(code, data, reply, flags);
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         // INTERFACE_TRANSACTION
         reply.writeString("com.vivo.car.networking.PhoneServer");
         return true;
       // Arguments are read in the order the proxy writes them: permission array, then package
       // name.
-      case 1: 
+      case TRANSACTION_registerPermissions: 
         data.enforceInterface("com.vivo.car.networking.PhoneServer");
         result = registerPermissions(data.createStringArray(), data.readString());
         reply.writeNoException();
         reply.writeStringArray(result);
         return true;
-      case 2: 
+      case TRANSACTION_registerAcessiblity: 
         data.enforceInterface("com.vivo.car.networking.PhoneServer");
         // The boolean result is sent as an int, 1 for true and 0 for false.
         int registered = registerAcessiblity(data.readString(), data.readString()) ? 1 : 0;
         reply.writeNoException();
         reply.writeInt(registered);
         return true;
-      case 3: 
+      case TRANSACTION_registerPermissionsWithTag: 
         data.enforceInterface("com.vivo.car.networking.PhoneServer");
         // Read order is array, package name, then tag. Swapping the two strings on either side
         // would silently mix them up.
@@ -127,7 +127,7 @@ public abstract interface PhoneServer
           data.writeString(packageName);
           data.writeString(serviceName);
           // Code 2 must match the case that reads two strings and replies with an int.
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerAcessiblity, data, reply, 0);
           reply.readException();
           // Any non-zero int is read as true.
           return reply.readInt() != 0;
@@ -150,7 +150,7 @@ public abstract interface PhoneServer
           data.writeInterfaceToken("com.vivo.car.networking.PhoneServer");
           data.writeStringArray(permissions);
           data.writeString(packageName);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerPermissions, data, reply, 0);
           // readException comes before the result, so an exception reported by the server surfaces
           // before the reply is read.
           reply.readException();
@@ -177,7 +177,7 @@ public abstract interface PhoneServer
           data.writeString(packageName);
           data.writeString(tag);
           // Code 3 must match the case that reads the array and two strings.
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerPermissionsWithTag, data, reply, 0);
           reply.readException();
           return reply.createStringArray();
         }

@@ -43,7 +43,7 @@ public interface IGaldeRaCommonCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(lyric);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onLyricsUpdate, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -57,7 +57,7 @@ public interface IGaldeRaCommonCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(music_info);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onMusicInfoUpdate, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -71,7 +71,7 @@ public interface IGaldeRaCommonCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(status);
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onPlayStatusChange, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -86,7 +86,7 @@ public interface IGaldeRaCommonCallback extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(currentTime);
                     _data.writeInt(totalTime);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onProgressUpdate, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -136,7 +136,7 @@ public interface IGaldeRaCommonCallback extends IInterface {
                     onProgressUpdate(data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

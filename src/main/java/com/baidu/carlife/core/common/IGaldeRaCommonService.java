@@ -175,7 +175,7 @@ public interface IGaldeRaCommonService extends IInterface {
                     unregisterCommonCallback(IGaldeRaCommonCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

@@ -55,14 +55,14 @@ public interface IGaldeRaCastManager extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       CastConfig castConfig;
       Intent intent;
-      // 1598968902 is IBinder.INTERFACE_TRANSACTION. It is answered with the descriptor and reads
+      // INTERFACE_TRANSACTION is answered with the descriptor and reads
       // no interface token.
-      if (code != 1598968902) {
+      if (code != INTERFACE_TRANSACTION) {
         Bundle bundle;
         switch (code) {
           default:
             return super.onTransact(code, data, reply, flags);
-          case 5:
+          case TRANSACTION_invokeMethod:
             data.enforceInterface("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
             // A leading int says whether a parcelable follows. 0 means null; any other value means
             // an Intent is read next.
@@ -82,23 +82,23 @@ public interface IGaldeRaCastManager extends IInterface {
               reply.writeInt(0);
             } 
             return true;
-          case 4:
+          case TRANSACTION_setCastCallback:
             data.enforceInterface("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
             setCastCallback(IGaldeRaCastCallback.Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             return true;
-          case 3:
+          case TRANSACTION_setSystemAudioCallback:
             data.enforceInterface("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
             setSystemAudioCallback(ISystemAudioCallback.Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             return true;
-          case 2:
+          case TRANSACTION_stopCast:
             data.enforceInterface("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
             stopCast();
             reply.writeNoException();
             return true;
           // Code 1 only breaks out of the switch, and the prepareCast handling follows after it.
-          case 1:
+          case TRANSACTION_prepareCast:
             break;
         } 
         data.enforceInterface("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
@@ -144,7 +144,7 @@ public interface IGaldeRaCastManager extends IInterface {
           } 
           // Flag 0 makes the call synchronous, so the caller blocks until the remote method
           // returns. A remote exception is rethrown by readException.
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_invokeMethod, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             bundle = Bundle.CREATOR.createFromParcel(reply);
@@ -171,7 +171,7 @@ public interface IGaldeRaCastManager extends IInterface {
           } else {
             data.writeInt(0);
           } 
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_prepareCast, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -191,7 +191,7 @@ public interface IGaldeRaCastManager extends IInterface {
           if (callback != null)
             iBinder = callback.asBinder(); 
           data.writeStrongBinder(iBinder);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setCastCallback, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -209,7 +209,7 @@ public interface IGaldeRaCastManager extends IInterface {
           if (callback != null)
             iBinder = callback.asBinder(); 
           data.writeStrongBinder(iBinder);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setSystemAudioCallback, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -223,7 +223,7 @@ public interface IGaldeRaCastManager extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.baidu.galdera.mixing.aidl.IGaldeRaCastManager");
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_stopCast, data, reply, 0);
           reply.readException();
           return;
         } finally {

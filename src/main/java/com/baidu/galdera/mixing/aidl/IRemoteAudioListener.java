@@ -31,8 +31,8 @@ public interface IRemoteAudioListener extends IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code != 1) {
-        if (code != 1598968902)
+      if (code != TRANSACTION_onReceiveAudioStream) {
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.baidu.galdera.mixing.aidl.IRemoteAudioListener");
         return true;
@@ -76,7 +76,7 @@ public interface IRemoteAudioListener extends IInterface {
           data.writeInt(channelConfig);
           // Flag 0 makes the sender wait until the listener returns, so a slow listener stalls
           // every chunk.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onReceiveAudioStream, data, reply, 0);
           reply.readException();
           return;
         } finally {

@@ -32,8 +32,8 @@ public interface IRemoteKeyListener extends IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code != 1) {
-        if (code != 1598968902)
+      if (code != TRANSACTION_onKeyEvent) {
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.baidu.galdera.mixing.aidl.IRemoteKeyListener");
         return true;
@@ -83,7 +83,7 @@ public interface IRemoteKeyListener extends IInterface {
             data.writeInt(0);
           } 
           // The caller blocks until the remote onKeyEvent returns its result.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onKeyEvent, data, reply, 0);
           reply.readException();
           // Any non-zero int counts as handled.
           if (reply.readInt() != 0) {

@@ -32,8 +32,8 @@ public interface IRemoteTouchListener extends IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code != 1) {
-        if (code != 1598968902)
+      if (code != TRANSACTION_onTouchEvent) {
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.baidu.galdera.mixing.aidl.IRemoteTouchListener");
         return true;
@@ -84,7 +84,7 @@ public interface IRemoteTouchListener extends IInterface {
             data.writeInt(0);
           } 
           // Synchronous call: the caller waits for the remote handler's answer before continuing.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onTouchEvent, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             handled = true;

@@ -40,9 +40,9 @@ public interface ISystemAudioCallback extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Routes 1598968902 (INTERFACE_TRANSACTION) to the descriptor reply, 2 to the state change
       // and 1 to the stream. Every other code goes to Binder.onTransact.
-      if (code != 1598968902) {
-        if (code != 1) {
-          if (code != 2)
+      if (code != INTERFACE_TRANSACTION) {
+        if (code != TRANSACTION_onAudioStreamReady) {
+          if (code != TRANSACTION_onAudioStateChange)
             return super.onTransact(code, data, reply, flags); 
           data.enforceInterface("com.baidu.galdera.mixing.aidl.ISystemAudioCallback");
           // audioType is read before state, the order in which the Proxy writes them.
@@ -83,7 +83,7 @@ public interface ISystemAudioCallback extends IInterface {
           data.writeInterfaceToken("com.baidu.galdera.mixing.aidl.ISystemAudioCallback");
           data.writeInt(audioType);
           data.writeInt(state);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onAudioStateChange, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -107,7 +107,7 @@ public interface ISystemAudioCallback extends IInterface {
           data.writeInt(channelConfig);
           data.writeInt(audioFormat);
           // Each chunk blocks the sender until the callback returns or throws.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_onAudioStreamReady, data, reply, 0);
           reply.readException();
           return;
         } finally {

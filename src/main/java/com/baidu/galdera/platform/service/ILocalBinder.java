@@ -90,11 +90,11 @@ public interface ILocalBinder extends IInterface {
                     break;
                 }
                 // INTERFACE_TRANSACTION: reply with the interface descriptor
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.baidu.galdera.platform.service.IServiceBinder");
                     break;
                 }
-                case 4: {
+                case TRANSACTION_registerLocalCallback: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     // A null binder from the proxy becomes a null callback here, so the
                     // implementation must handle null.
@@ -106,7 +106,7 @@ public interface ILocalBinder extends IInterface {
                     reply.writeInt(registerLocalCallback ? 1 : 0);
                     break;
                 }
-                case 5: {
+                case TRANSACTION_getRemoteClients: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     final List<String> remoteClients = this.getRemoteClients();
                     reply.writeNoException();
@@ -116,13 +116,13 @@ public interface ILocalBinder extends IInterface {
                     reply.writeStringList(remoteClients);
                     break;
                 }
-                case 6: {
+                case TRANSACTION_onLocalError: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     this.onLocalError(data.readInt(), data.readString());
                     reply.writeNoException();
                     break;
                 }
-                case 7: {
+                case TRANSACTION_getSongList: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     // Java evaluates arguments left to right, so the reads happen in the order
                     // Proxy writes them: clientId, albumId, start, count. Reordering either side
@@ -131,25 +131,25 @@ public interface ILocalBinder extends IInterface {
                     reply.writeNoException();
                     break;
                 }
-                case 8: {
+                case TRANSACTION_getSong: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     this.getSong(data.readString(), data.readString(), data.readLong());
                     reply.writeNoException();
                     break;
                 }
-                case 9: {
+                case TRANSACTION_stopDownloadSong: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     this.stopDownloadSong(data.readString());
                     reply.writeNoException();
                     break;
                 }
-                case 10: {
+                case TRANSACTION_getAlbumList: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     this.getAlbumList(data.readString());
                     reply.writeNoException();
                     break;
                 }
-                case 11: {
+                case TRANSACTION_disconnectApp: {
                     data.enforceInterface("com.baidu.galdera.platform.service.IServiceBinder");
                     this.disconnectApp(data.readString());
                     reply.writeNoException();
@@ -185,7 +185,7 @@ public interface ILocalBinder extends IInterface {
                     data.writeString(clientId);
                     // Flag 0 makes the call synchronous: the caller blocks until the remote side
                     // replies, even for void methods.
-                    this.mRemote.transact(11, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_disconnectApp, data, reply, 0);
                     // Rethrows any exception the remote implementation reported through the reply
                     // header.
                     reply.readException();
@@ -203,7 +203,7 @@ public interface ILocalBinder extends IInterface {
                 try {
                     data.writeInterfaceToken("com.baidu.galdera.platform.service.IServiceBinder");
                     data.writeString(clientId);
-                    this.mRemote.transact(10, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getAlbumList, data, reply, 0);
                     reply.readException();
                 }
                 finally {
@@ -230,7 +230,7 @@ public interface ILocalBinder extends IInterface {
                     // position is a long on both sides; writing an int here would misalign the
                     // read on the stub.
                     data.writeLong(position);
-                    this.mRemote.transact(8, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getSong, data, reply, 0);
                     reply.readException();
                 }
                 finally {
@@ -249,7 +249,7 @@ public interface ILocalBinder extends IInterface {
                     data.writeString(albumId);
                     data.writeInt(start);
                     data.writeInt(count);
-                    this.mRemote.transact(7, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getSongList, data, reply, 0);
                     reply.readException();
                 }
                 finally {
@@ -265,7 +265,7 @@ public interface ILocalBinder extends IInterface {
                 try {
                     data.writeInterfaceToken("com.baidu.galdera.platform.service.IServiceBinder");
                     data.writeString(clientId);
-                    this.mRemote.transact(9, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_stopDownloadSong, data, reply, 0);
                     reply.readException();
                 }
                 finally {
@@ -280,7 +280,7 @@ public interface ILocalBinder extends IInterface {
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.baidu.galdera.platform.service.IServiceBinder");
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getRemoteClients, data, reply, 0);
                     reply.readException();
                     // The list is built before the finally block recycles the reply, so the
                     // returned value does not depend on the parcel.
@@ -308,7 +308,7 @@ public interface ILocalBinder extends IInterface {
                         binder = null;
                     }
                     data.writeStrongBinder(binder);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_registerLocalCallback, data, reply, 0);
                     reply.readException();
                     // Read only after readException, because the result follows the exception
                     // header in the reply.
@@ -334,7 +334,7 @@ public interface ILocalBinder extends IInterface {
                     data.writeInterfaceToken("com.baidu.galdera.platform.service.IServiceBinder");
                     data.writeInt(errorCode);
                     data.writeString(message);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_onLocalError, data, reply, 0);
                     reply.readException();
                 }
                 finally {

@@ -41,9 +41,9 @@ public interface IBleDetector extends IInterface {
 
       @Override
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         if (code != 1) {
+         if (code != TRANSACTION_onBleDeviceFound) {
             // INTERFACE_TRANSACTION
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                return super.onTransact(code, data, reply, flags);
             } else {
                reply.writeString("com.vivo.car.networking.nearby.ble.IBleDetector");
@@ -115,7 +115,7 @@ public interface IBleDetector extends IInterface {
                data.writeString(info);
                data.writeString(extraInfo);
                // one-way call
-               this.mRemote.transact(1, data, null, 1);
+               this.mRemote.transact(TRANSACTION_onBleDeviceFound, data, null, 1);
             } finally {
                // Runs even when transact throws, so the Parcel always goes back to the pool.
                data.recycle();
