@@ -126,15 +126,15 @@ public class AudioConfig implements Parcelable {
 
    public String getAudioTypeName() {
       switch(this.audioType) {
-      case 0:
+      case ECP_AUDIO_TYPE_DEFAULT:
          return "default_audio";
-      case 1:
+      case ECP_AUDIO_TYPE_TTS:
          return "tts";
-      case 2:
+      case ECP_AUDIO_TYPE_TELEPHONE:
          return "telephone";
-      case 3:
+      case ECP_AUDIO_TYPE_DEDICATED_TTS:
          return "dedicated_tts";
-      case 4:
+      case ECP_AUDIO_TYPE_NATIVATION:
          return "navigation";
       default:
          return "unknow";

@@ -234,9 +234,9 @@ public class AudioReaderManager {
                         Logger2.d(TAG, config.getAudioTypeName() + " onReadStart");
                         // Types 3 and 4 have their own methods. Every other type goes to
                         // onMetricsI with the type passed.
-                        if (config.getAudioType() == 3) {
+                        if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_DEDICATED_TTS) {
                             manager.onProgressV(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
-                        } else if (config.getAudioType() == 4) {
+                        } else if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_NATIVATION) {
                             manager.onStatusChangedB(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
                         } else {
                             manager.onMetricsI(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat(), config.getAudioType());
@@ -255,9 +255,9 @@ public class AudioReaderManager {
                             return;
                         }
                         Logger2.d(TAG, config.getAudioTypeName() + " onReadEnd");
-                        if (config.getAudioType() == 3) {
+                        if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_DEDICATED_TTS) {
                             manager.onProgressW(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
-                        } else if (config.getAudioType() == 4) {
+                        } else if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_NATIVATION) {
                             manager.onStatusChangedC(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
                         } else {
                             manager.onMetricsJ(config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat(), config.getAudioType());
@@ -282,9 +282,9 @@ public class AudioReaderManager {
                             Logger2.e(TAG, config.getAudioTypeName() + " onRead castScreenManager is null.");
                             return;
                         }
-                        if (config.getAudioType() == 3) {
+                        if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_DEDICATED_TTS) {
                             manager.onAudioData(data, config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
-                        } else if (config.getAudioType() == 4) {
+                        } else if (config.getAudioType() == AudioConfig.ECP_AUDIO_TYPE_NATIVATION) {
                             manager.onBufferReceived(data, config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat());
                         } else {
                             manager.onVideoData(data, config.getSampleRateInHz(), config.getChannelConfig(), config.getAudioFormat(), config.getAudioType());
