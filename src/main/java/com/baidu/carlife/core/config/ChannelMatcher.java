@@ -45,10 +45,10 @@ public class ChannelMatcher {
         // through unchanged.
         if (isCurrentChannelMatched()){
             switch (code){
-                case 15:
-                    return 16;
-                case 16:
-                    return 15;
+                case CommonParams.KEYCODE_SEEK_SUB:
+                    return CommonParams.KEYCODE_SEEK_ADD;
+                case CommonParams.KEYCODE_SEEK_ADD:
+                    return CommonParams.KEYCODE_SEEK_SUB;
                 default:
                     return code;
             }

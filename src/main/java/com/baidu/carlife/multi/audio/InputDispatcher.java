@@ -7,6 +7,7 @@ import android.view.InputEvent;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.config.ChannelMatcher;
 import com.baidu.carlife.multi.MultiScreenClient;
+import com.baidu.galdera.core.CommonParams;
 
 /**
  * Singleton created on the first getInstance call. All work is forwarded to the one
@@ -58,15 +59,15 @@ public class InputDispatcher {
         keyCode = ChannelMatcher.getInstance().swapCode(keyCode);
         // forward selected mapped key codes to the multi-screen client; all keys are consumed
         switch (keyCode) {
-            case 15:
-            case 16:
+            case CommonParams.KEYCODE_SEEK_SUB:
+            case CommonParams.KEYCODE_SEEK_ADD:
                 dispatchState(2, keyCode);
                 break;
-            case 31:
-            case 32:
+            case CommonParams.KEYCODE_MEDIA_START:
+            case CommonParams.KEYCODE_MEDIA_STOP:
                 dispatchState(2, keyCode);
                 break;
-            case 33:
+            case CommonParams.KEYCODE_VR_START:
                 dispatchState(1, MultiStates.STATE_OFF);
                 break;
             default:

@@ -376,7 +376,7 @@ public class AppInitializer {
         // map the car's key code to the app's own key code
         int destKeyCode = ChannelMatcher.getInstance().swapCode(keyCode);
         switch (destKeyCode) {
-            case 31:
+            case CommonParams.KEYCODE_MEDIA_START:
                 // 仅播放，续播
                 if (PresenterManager.getInstance().getConversationPresenter().isShowing()) {
                     LogUtil2.d(TAG, "-----KEYCODE_MEDIA_START----- return");
@@ -384,11 +384,11 @@ public class AppInitializer {
                 }
                 MusicController.INSTANCE.onVehicleMusicControl(1, 1);
                 break;
-            case 32:
+            case CommonParams.KEYCODE_MEDIA_STOP:
                 LogUtil2.d("GaldeRaMusic", "-----KEYCODE_MEDIA_STOP---pause(true)---");
                 MusicController.INSTANCE.onVehicleMusicControl(1, 0);
                 break;
-            case 16:
+            case CommonParams.KEYCODE_SEEK_ADD:
                 // NEXT
                 if (PresenterManager.getInstance().getConversationPresenter().isShowing()) {
                     LogUtil2.d(TAG, "-----KEYCODE_SEEK_ADD-----VRShow return");
@@ -402,7 +402,7 @@ public class AppInitializer {
                     MusicController.INSTANCE.nextSong(false, null);
                 }
                 break;
-            case 15:
+            case CommonParams.KEYCODE_SEEK_SUB:
                 // Previous
                 if (PresenterManager.getInstance().getConversationPresenter().isShowing()) {
                     LogUtil2.d(TAG, "-----KEYCODE_SEEK_SUB-----VRShow return");
@@ -414,7 +414,7 @@ public class AppInitializer {
                     MusicController.INSTANCE.preSong(false, null);
                 }
                 break;
-            case 33:
+            case CommonParams.KEYCODE_VR_START:
                 //快捷触发小度语音
                 if (!GaldeRaStatus.getInstance().isVoiceBlocked()) {
                     LogUtil2.d(TAG, "开始录音");
@@ -425,18 +425,18 @@ public class AppInitializer {
                     });
                 }
                 break;
-            case 34:
+            case CommonParams.KEYCODE_VR_STOP:
                 LogUtil2.d(TAG, "停止录音");
                 TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_MAIN_VOICE_CLOSE_RECOG);
                 break;
-            case 9:
+            case CommonParams.KEYCODE_MEDIA:
                 RecommandVoiceCommandHandler.getInstance().onSpeechFinished();
                 TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_MUSIC, 0, 0, null);
                 break;
-            case 11:
+            case CommonParams.KEYCODE_NAVI:
                 TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_MAP, 0, 0, null);
                 break;
-            case 30:
+            case CommonParams.KEYCODE_MAIN:
                 // Car link mode sends a different message, but only when the car link service is
                 // ready.
                 if (GaldeRaSdk.getInstance().isVivoBuild() && VivoCarLinkManager.getInstance().isServiceReady()) {
@@ -445,7 +445,7 @@ public class AppInitializer {
                     TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_NORMAL, 0, 0, null);
                 }
                 break;
-            case 29:
+            case CommonParams.KEYCODE_TEL:
                 TouchMessageDispatcher.dispatchWithObject(CommonParams.MSG_CMD_LAUNCH_MODE_PHONE, 0, 0, null);
                 break;
             default:
@@ -469,7 +469,7 @@ public class AppInitializer {
     }
 
     private static void reportKeyStatistic(int keyCode) {
-        if (keyCode != 20) {
+        if (keyCode != CommonParams.KEYCODE_OK) {
             StatisticManager.onEvent("COMMON_0012", true);
         }
     }

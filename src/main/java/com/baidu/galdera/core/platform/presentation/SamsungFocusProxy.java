@@ -2,6 +2,7 @@ package com.baidu.galdera.core.platform.presentation;
 
 import android.util.Log;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;
 import com.baidu.galdera.core.mix.MixActionDispatcher;
 
@@ -107,31 +108,31 @@ public class SamsungFocusProxy {
         paramsAction1.put(EXTRA_KEY_STATUS, true);
         paramsAction1.put(EXTRA_KEY_ACTION_TYPE, 1);
         switch (keyCode) {
-            case 23:
+            case CommonParams.KEYCODE_MOVE_UP:
                 paramsAction0.put(EXTRA_KEY_EVENT, "up");
                 paramsAction1.put(EXTRA_KEY_EVENT, "up");
                 break;
-            case 24:
+            case CommonParams.KEYCODE_MOVE_DOWN:
                 paramsAction0.put(EXTRA_KEY_EVENT, "down");
                 paramsAction1.put(EXTRA_KEY_EVENT, "down");
                 break;
-            case 21:
+            case CommonParams.KEYCODE_MOVE_LEFT:
                 paramsAction0.put(EXTRA_KEY_EVENT, "left");
                 paramsAction1.put(EXTRA_KEY_EVENT, "left");
                 break;
-            case 22:
+            case CommonParams.KEYCODE_MOVE_RIGHT:
                 paramsAction0.put(EXTRA_KEY_EVENT, "right");
                 paramsAction1.put(EXTRA_KEY_EVENT, "right");
                 break;
-            case 20:
+            case CommonParams.KEYCODE_OK:
                 paramsAction0.put(EXTRA_KEY_EVENT, "center");
                 paramsAction1.put(EXTRA_KEY_EVENT, "center");
                 break;
-            case 6:
+            case CommonParams.KEYCODE_SELECTOR_NEXT:
                 paramsAction0.put(EXTRA_KEY_EVENT, "turn_right");
                 paramsAction1.put(EXTRA_KEY_EVENT, "turn_right");
                 break;
-            case 7:
+            case CommonParams.KEYCODE_SELECTOR_PREVIOUS:
                 paramsAction0.put(EXTRA_KEY_EVENT, "turn_left");
                 paramsAction1.put(EXTRA_KEY_EVENT, "turn_left");
                 break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.galdera.core.audio.AudioUtil;
@@ -192,18 +193,18 @@ public class AiAppAudioImp implements l {
         }
         LogUtil2.debug(TAG, "ai app audio player handleHardKeyEvent " + keyCode);
         switch (keyCode) {
-            case 16:
+            case CommonParams.KEYCODE_SEEK_ADD:
                 ServiceProvider.getInstance().notifyToAiApps("next");
                 return true;
 
-            case 15:
+            case CommonParams.KEYCODE_SEEK_SUB:
                 ServiceProvider.getInstance().notifyToAiApps("previous");
                 return true;
-            case 32:
+            case CommonParams.KEYCODE_MEDIA_STOP:
                 ServiceProvider.getInstance().notifyToAiApps("pause");
                 return true;
 
-            case 31:
+            case CommonParams.KEYCODE_MEDIA_START:
                 ServiceProvider.getInstance().notifyToAiApps("play");
                 return true;
 
