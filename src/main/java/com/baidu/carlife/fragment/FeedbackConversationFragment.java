@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -381,7 +382,7 @@ public class FeedbackConversationFragment extends ContentFragment {
             // into a file path.
             startActivityForResult(openGalleyIntent, 4610);
         } catch (ActivityNotFoundException e) {
-            ToastUtil2.showToast("您的手机没有图库应用", 0);
+            ToastUtil2.showToast("您的手机没有图库应用", Toast.LENGTH_SHORT);
         }
     }
 
@@ -396,7 +397,7 @@ public class FeedbackConversationFragment extends ContentFragment {
 
             @Override
             public void onDenied() {
-                ToastUtil2.showToast("您暂未授予权限", 0);
+                ToastUtil2.showToast("您暂未授予权限", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -417,7 +418,7 @@ public class FeedbackConversationFragment extends ContentFragment {
             }
             startActivityForResult(captureIntent, 4609);
         } catch (ActivityNotFoundException e) {
-            ToastUtil2.showToast("您的手机没有摄像应用", 0);
+            ToastUtil2.showToast("您的手机没有摄像应用", Toast.LENGTH_SHORT);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.connect.ConnectManager2;
@@ -68,7 +69,7 @@ public class VideoSettingFragment extends ContentFragment {
             if (checkedId == R.id.top_title_tab3) {
                 if (ConnectManager2.getInstance().getReady()) {
                     ToastUtil2.cancelToast();
-                    ToastUtil2.showToast("转换盒暂未支持屏幕矫正功能", 1);
+                    ToastUtil2.showToast("转换盒暂未支持屏幕矫正功能", Toast.LENGTH_LONG);
                     tabGroup.check(checkedTabId);
                     return;
                 }

@@ -127,7 +127,7 @@ public class OtaManager implements UpdateController.UpdateListener {
 		// 已连接但设备未上报固件版本
 		if (GaldeRaSdk.getInstance().isConnected()
 				&& (firmwareVersion == null || "".equals(firmwareVersion))) {
-			ToastUtil2.showToast(R.string.ota_low_version, 0);
+			ToastUtil2.showToast(R.string.ota_low_version, Toast.LENGTH_SHORT);
 		} else {
 			updateController.startUpdate();
 		}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.widget.Toast;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
@@ -157,7 +158,7 @@ public class NeteaseMusicSource extends BaseMusicController {
                 notifySelectedAlbumChanged();
             }
         } else {
-            ToastUtil2.showToast(mContext.getString(R.string.galdera_update_no_network), 0);
+            ToastUtil2.showToast(mContext.getString(R.string.galdera_update_no_network), Toast.LENGTH_SHORT);
         }
     }
 

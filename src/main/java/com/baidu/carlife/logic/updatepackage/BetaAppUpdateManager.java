@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.AppInfo;
@@ -511,7 +512,7 @@ public class BetaAppUpdateManager extends AppUpdateType {
             onVersionChecked(autoCheck);
         } else {
             //重复提示
-            ToastUtil2.showToast(R.string.galdera_update_wait_for_complete, 0);
+            ToastUtil2.showToast(R.string.galdera_update_wait_for_complete, Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.playback;
 
+import android.widget.Toast;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
@@ -81,7 +82,7 @@ public class AlbumRadioStrategy extends RadioStrategy {
         } else {
             index -= 1;
             if (index < 0) {
-                ToastUtil2.showToast(GaldeRaContext.getInstance().getString(R.string.module_music_first_radio_hint), 1);
+                ToastUtil2.showToast(GaldeRaContext.getInstance().getString(R.string.module_music_first_radio_hint), Toast.LENGTH_LONG);
                 return null;
             }
         }

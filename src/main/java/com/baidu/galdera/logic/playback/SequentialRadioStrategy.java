@@ -1,5 +1,6 @@
 package com.baidu.galdera.logic.playback;
 
+import android.widget.Toast;
 import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.logic.music.RadioMusicHelper;
@@ -64,7 +65,7 @@ public class SequentialRadioStrategy extends RadioStrategy {
         } else {
             index -= 1;
             if (index < 0) {
-                ToastUtil2.showToast(GaldeRaContext.getInstance().getString(R.string.module_music_first_radio_hint), 1);
+                ToastUtil2.showToast(GaldeRaContext.getInstance().getString(R.string.module_music_first_radio_hint), Toast.LENGTH_LONG);
                 return null;
             }
         }

@@ -351,7 +351,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         public final void run() {
             if (!CloudPhoneRunningActivity.this.isDestroyedOrFinishing()) {
                 ToastUtil2.showToast(CloudPhoneRunningActivity.access$29000(CloudPhoneRunningActivity.this),
-                        R.string.gb_game_no_ops_timeout_quit_text, 1);
+                        R.string.gb_game_no_ops_timeout_quit_text, Toast.LENGTH_LONG);
                 CloudPhoneRunningActivity.this.finish();
             }
         }
@@ -380,7 +380,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 @Override
                 public final void run() {
                     CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(3);
-                    ToastUtil2.showToast(CloudPhoneRunningActivity.access$24000(), R.string.gb_login_failed, 1).show();
+                    ToastUtil2.showToast(CloudPhoneRunningActivity.access$24000(), R.string.gb_login_failed, Toast.LENGTH_LONG).show();
                     CloudPhoneRunningActivity.this.uiHandler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -1453,7 +1453,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 public final void run() {
                     if (!CloudPhoneRunningActivity.this.isDestroyedOrFinishing()) {
                         ToastUtil2.showToast(CloudPhoneRunningActivity.access$27100(CloudPhoneRunningActivity.this),
-                                R.string.gb_game_no_ops_timeout_quit_text, 1);
+                                R.string.gb_game_no_ops_timeout_quit_text, Toast.LENGTH_LONG);
                         CloudPhoneRunningActivity.this.finish();
                     }
                 }
@@ -2557,7 +2557,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     public final void run() {
                         if (initial) {
                             ToastUtil2.showToast(CloudPhoneRunningActivity.access$26400(CloudPhoneRunningActivity.this),
-                                    R.string.gb_auth_failed_tip, 1);
+                                    R.string.gb_auth_failed_tip, Toast.LENGTH_LONG);
                             CloudPhoneRunningActivity.this.finish();
                         }
                     }
@@ -3270,7 +3270,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     if (activity.floatMenu.getSelectedGameQuality() <= 0) {
                         if (!activity.highPingWarned) {
                             activity.highPingWarned = true;
-                            ToastUtil2.showToast(activity, R.string.gb_game_high_ping_low_quality_warn, 1);
+                            ToastUtil2.showToast(activity, R.string.gb_game_high_ping_low_quality_warn, Toast.LENGTH_LONG);
                             String.format("updatePing() \u4f4e\u753b\u8d28\u72b6\u6001\u63d0\u793a!");
                             return;
                         }
@@ -3393,7 +3393,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             AdRequester.AdRequestType adType = currentAd.requestType;
             if (System.currentTimeMillis() - activity.lastBackTime > 3000L) {
                 activity.lastBackTime = System.currentTimeMillis();
-                ToastUtil2.showToast(activity, R.string.gb_cloud_phone_back_tips, 0);
+                ToastUtil2.showToast(activity, R.string.gb_cloud_phone_back_tips, Toast.LENGTH_SHORT);
                 return;
             }
             activity.adDialog.dismiss();

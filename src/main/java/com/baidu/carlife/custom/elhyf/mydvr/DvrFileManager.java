@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.core.LogUtil2;
@@ -277,7 +278,7 @@ public class DvrFileManager {
             video.setDataAndType(Uri.fromFile(image), "image/*");
             context.startActivity(video);
         } catch (Exception e) {
-            ToastUtil2.showToast(context.getString(R.string.home_my_mydvr_no_play_video), 1);
+            ToastUtil2.showToast(context.getString(R.string.home_my_mydvr_no_play_video), Toast.LENGTH_LONG);
         }
     }
 
@@ -288,7 +289,7 @@ public class DvrFileManager {
             cIntent.setDataAndType(Uri.fromFile(video), "video/*");
             context.startActivity(cIntent);
         } catch (Exception e) {
-            ToastUtil2.showToast(context.getString(R.string.home_my_mydvr_no_open_photo), 1);
+            ToastUtil2.showToast(context.getString(R.string.home_my_mydvr_no_open_photo), Toast.LENGTH_LONG);
         }
     }
 
