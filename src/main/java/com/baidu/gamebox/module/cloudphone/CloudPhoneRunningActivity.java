@@ -23,6 +23,7 @@ import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -366,8 +367,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-                    CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(3);
+                    CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     CloudPhoneRunningActivity.this.initBrivitor();
                     GameEventReporter.sendGameEvent(CloudPhoneRunningActivity.access$24000(), "gasl", CloudPhoneRunningActivity.this.pkgName);
                 }
@@ -379,7 +379,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
             AppEnvironment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(3);
+                    CloudPhoneRunningActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     ToastUtil2.showToast(CloudPhoneRunningActivity.access$24000(), R.string.gb_login_failed, Toast.LENGTH_LONG).show();
                     CloudPhoneRunningActivity.this.uiHandler.postDelayed(new Runnable() {
                         @Override
