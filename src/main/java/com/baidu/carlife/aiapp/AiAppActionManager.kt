@@ -3,7 +3,7 @@ package com.baidu.carlife.aiapp
 import android.content.Intent
 import com.baidu.baidunavis.control.NaviRouteController
 import com.baidu.baidunavis.dcs.NavigationController
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.navi.BaiduNaviSDKManager
 import com.baidu.navi.teamtrip.utils.LogUtil
 import com.baidu.navisdk.model.datastruct.RoutePlanNode

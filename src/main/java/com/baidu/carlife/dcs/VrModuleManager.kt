@@ -8,7 +8,7 @@ import android.util.Log
 import com.baidu.galdera.GalderaActivity
 import com.baidu.galdera.core.GaldeRaSettings
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.carlife.dcs.audio.AudioFocusToolImpl
 import com.baidu.carlife.dcs.audio.AudioRecordToolImpl
 import com.baidu.carlife.dcs.audio.ITtsToolImpl

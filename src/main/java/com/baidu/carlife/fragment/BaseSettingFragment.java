@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.carlife.R;
-import com.baidu.carlife.d.item.ObservableListAdapter;
+import com.baidu.carlife.arch.item.ObservableListAdapter;
 import com.baidu.carlife.mvp.PresenterAdapter;
 import com.baidu.carlife.mvp.data.BaseDataRepository;
 import com.baidu.carlife.mvp.model.ItemModel;

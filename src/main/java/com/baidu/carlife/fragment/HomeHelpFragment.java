@@ -16,7 +16,7 @@ import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.logic.feedback.menu.FeedbackItemFactory;
 import com.baidu.carlife.logic.setting.repository.SettingDataRepository;
-import com.baidu.carlife.d.item.ObservableListAdapter;
+import com.baidu.carlife.arch.item.ObservableListAdapter;
 import com.baidu.carlife.mvp.data.BaseDataRepository;
 
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import com.baidu.carlife.logic.settings.list.MapSettingsProvider;
 import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.logic.feedback.menu.MapSettingPresenter;
 import com.baidu.carlife.mvp.data.BaseDataRepository;
-import com.baidu.carlife.d.item.ObservableListAdapter;
+import com.baidu.carlife.arch.item.ObservableListAdapter;
 
 /**
  * Map settings page: supplies the title, data repository and presenter for the shared settings

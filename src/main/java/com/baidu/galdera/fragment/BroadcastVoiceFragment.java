@@ -27,7 +27,7 @@ import com.baidu.baidunavis.behaviour.NavEngine;
 import com.baidu.galdera.R;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.galdera.adpter.VoicePacketAdapter;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.carlife.core.AppInfo;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.TouchMessageDispatcher;

@@ -23,7 +23,7 @@ import com.baidu.galdera.R;
 import com.baidu.carlife.adpter.PhoneBookAdapter;
 import com.baidu.galdera.adpter.TeleCallLogAdapter;
 import com.baidu.galdera.bluetooth.BluetoothUtil;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.galdera.constants.PhoneDisplaySettings;
 import com.baidu.galdera.core.CommonParams;
 import com.baidu.galdera.core.GaldeRaSettings;

@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.baidu.carlife.core.thread.ThreadManager;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.carlife.model.TeleCallLogModel;
 import com.baidu.carlife.model.TelePhonebookModel;
 import com.baidu.galdera.bluetooth.BluetoothUtil;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.carlife.R;
 import com.baidu.carlife.arch.contract.AdapterContract;
 import com.baidu.carlife.arch.contract.ItemContract;
-import com.baidu.carlife.d.item.BaseItemPresenter;
+import com.baidu.carlife.arch.item.BaseItemPresenter;
 import com.baidu.galdera.custom.DrivingRules;
 import com.baidu.galdera.custom.DrivingStateManager;
 

@@ -13,7 +13,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.common.CallStateUtil
 import com.baidu.carlife.core.common.CommonMsgReceiver
 import com.baidu.carlife.core.common.NoPermissionView
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.carlife.core.vivo.VivoCarLinkManager
 import com.baidu.carlife.dcs.dialog.VrDialogProxy
 import com.baidu.carlife.dcs.dialog.VrFloatingDialogView

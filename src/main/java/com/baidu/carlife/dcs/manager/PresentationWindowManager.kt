@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.common.CommonMsgTransmit
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.carlife.core.screen.presentation.mvp.PresentationInitializer
 import com.baidu.carlife.dcs.DensityContextWrapper
 

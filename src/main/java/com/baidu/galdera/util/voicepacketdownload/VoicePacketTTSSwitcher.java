@@ -9,7 +9,7 @@ import com.baidu.galdera.R;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.core.screen.presentation.mvp.DialogManager;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.galdera.fragment.BroadcastVoiceFragment;
 import com.baidu.carlife.logic.voice.VoiceStateSwitcher;
 import com.baidu.galdera.model.VoicePacketModel;

@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.feedback.menu;
 
 import com.baidu.carlife.arch.contract.ItemContract;
-import com.baidu.carlife.d.item.ObservableListAdapter;
+import com.baidu.carlife.arch.item.ObservableListAdapter;
 import com.baidu.carlife.logic.settings.holder.RedPointItemHolder;
 import com.baidu.carlife.logic.settings.holder.TitleItemHolder;
 import com.baidu.carlife.logic.settings.model.SettingItem;

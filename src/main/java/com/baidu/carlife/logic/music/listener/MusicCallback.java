@@ -1,6 +1,6 @@
 package com.baidu.carlife.logic.music.listener;
 
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.carlife.logic.music.BaseMusicController;
 import com.baidu.carlife.mvp.Task2;
 

@@ -1,7 +1,7 @@
 package com.baidu.carlife.logic.setting.repository;
 
-import static com.baidu.carlife.d.util.LiveDataUtils.createLiveData;
-import static com.baidu.carlife.d.util.LiveDataUtils.createStringLiveData;
+import static com.baidu.carlife.arch.util.LiveDataUtils.createLiveData;
+import static com.baidu.carlife.arch.util.LiveDataUtils.createStringLiveData;
 
 import com.baidu.carlife.R;
 import com.baidu.carlife.logic.setting.SettingPrefs;

@@ -9,7 +9,7 @@ import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.mvp.Task2;
 import com.baidu.carlife.mvp.TaskRunner;
 import com.baidu.carlife.mvp.action.ActionContext;
-import com.baidu.carlife.d.item.BaseItemPresenter;
+import com.baidu.carlife.arch.item.BaseItemPresenter;
 import com.baidu.carlife.mvp.observable.ValueObserver;
 
 /**

@@ -1,8 +1,8 @@
 package com.baidu.carlife.logic.settings.list;
 
-import static com.baidu.carlife.d.util.LiveDataUtils.createLiveData;
-import static com.baidu.carlife.d.util.LiveDataUtils.createStringLiveData;
-import static com.baidu.carlife.d.util.LiveDataUtils.requireNonNull;
+import static com.baidu.carlife.arch.util.LiveDataUtils.createLiveData;
+import static com.baidu.carlife.arch.util.LiveDataUtils.createStringLiveData;
+import static com.baidu.carlife.arch.util.LiveDataUtils.requireNonNull;
 
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.GaldeRaContext;
@@ -11,7 +11,7 @@ import com.baidu.galdera.custom.CustomManager;
 import com.baidu.carlife.logic.settings.model.SettingItem;
 import com.baidu.carlife.logic.settings.model.SettingItem.SettingItemBuilder;
 import com.baidu.carlife.mvp.data.BaseDataRepository;
-import com.baidu.carlife.d.util.LiveDataUtils;
+import com.baidu.carlife.arch.util.LiveDataUtils;
 
 import java.util.ArrayList;
 import java.util.List;

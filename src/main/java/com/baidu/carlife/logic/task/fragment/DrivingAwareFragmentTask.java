@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.carlife.R;
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.mvp.Task2;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 import com.baidu.galdera.sdk.GaldeRaSdk;
 import com.baidu.galdera.util.ToastUtil2;
 

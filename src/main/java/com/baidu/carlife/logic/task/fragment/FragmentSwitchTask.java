@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.galdera.core.screen.presentation.PresentationManager;
 import com.baidu.carlife.mvp.Task2;
-import com.baidu.carlife.d.util.AppExecutors;
+import com.baidu.carlife.arch.util.AppExecutors;
 
 /**
  * Task that shows a fragment when delivered. The fragment is always shown on the main thread.

@@ -9,7 +9,7 @@ import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.galdera.core.AppContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.carlife.logic.voice.VrManager

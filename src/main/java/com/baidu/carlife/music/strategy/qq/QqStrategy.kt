@@ -7,7 +7,7 @@ import android.util.Log
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.TouchMessageDispatcher
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.galdera.core.CommonParams
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
 import com.baidu.galdera.music.DcsMusicController

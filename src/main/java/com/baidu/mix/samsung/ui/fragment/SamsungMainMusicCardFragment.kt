@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.galdera.databinding.SamsungMainMusicControlLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainMusicLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainMusicLrcLayoutBinding

@@ -15,7 +15,7 @@ import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.galdera.core.DisplayUtil
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixModeChecker as MixConfig
-import com.baidu.carlife.d.util.AppExecutors
+import com.baidu.carlife.arch.util.AppExecutors
 import com.baidu.galdera.databinding.SamsungMainOperationHelperConnectLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLayoutBinding
 import com.baidu.galdera.databinding.SamsungMainOperationLocationLayoutBinding

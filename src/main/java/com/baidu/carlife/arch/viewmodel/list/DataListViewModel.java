@@ -1,4 +1,4 @@
-package com.baidu.carlife.d.d.list;
+package com.baidu.carlife.arch.viewmodel.list;
 
 import android.app.Application;
 

@@ -1,4 +1,4 @@
-package com.baidu.carlife.d.item;
+package com.baidu.carlife.arch.item;
 
 import com.baidu.carlife.mvp.PresenterAdapter;
 import com.baidu.carlife.arch.contract.AdapterContract;

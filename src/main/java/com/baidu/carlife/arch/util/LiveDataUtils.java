@@ -1,4 +1,4 @@
-package com.baidu.carlife.d.util;
+package com.baidu.carlife.arch.util;
 
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.carlife.mvp.observable.ObservableValue;
