@@ -1,4 +1,4 @@
-package com.baidu.galdera.music.qqaidl.b
+package com.baidu.galdera.music.qqaidl.constants
 
 /**
  * These const vals are inlined into calling code, so callers must be rebuilt when a value changes.
