@@ -22,7 +22,7 @@ import com.baidu.carlife.music.basic.extend.MediaHelper;
 import com.google.gson.reflect.TypeToken;
 import com.baidu.galdera.music.bean.DirectoryMusicBean;
 import com.baidu.galdera.music.bean.SongBean;
-import com.baidu.galdera.music.qqaidl.c.ResultCallback;
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback;
 import com.baidu.galdera.music.utils.PlaybackFlag;
 import com.baidu.navi.util.StatisticManager;
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package com.baidu.carlife.music.fragment
 
 import android.os.Bundle
 import com.baidu.carlife.music.qqaidl.bean.FavBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import kotlinx.coroutines.Dispatchers

@@ -35,7 +35,7 @@ import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.LoginDialog
 import com.baidu.carlife.music.qqaidl.bean.FavBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.galdera.music.utils.AppInstallHelper

@@ -42,7 +42,7 @@ import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.qqaidl.OpenQqMusicDialog
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
 import com.baidu.carlife.music.qqaidl.util.QPlayController

@@ -5,8 +5,8 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
-import com.baidu.galdera.music.qqaidl.c.BundleCallback
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.BundleCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController

@@ -26,7 +26,7 @@ import com.baidu.galdera.music.callback.UIStatusHandler
 import com.baidu.galdera.music.fragment.MusicMainFragment
 import com.baidu.carlife.music.qqaidl.bean.FavBean
 import com.baidu.galdera.music.qqaidl.LoginDialog
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel
 

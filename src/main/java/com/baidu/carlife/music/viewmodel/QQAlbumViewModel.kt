@@ -9,7 +9,7 @@ import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.AuthBean
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
 import com.baidu.galdera.music.qqaidl.bean.SyncBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.AuthModel
 import com.baidu.carlife.music.qqaidl.model.LoginStateModel

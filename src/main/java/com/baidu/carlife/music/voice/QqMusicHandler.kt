@@ -10,7 +10,7 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.carlife.music.qqaidl.bean.AlbumListBean
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.AlbumListModel
 import com.baidu.carlife.music.qqaidl.model.LoginStateModel
 import com.baidu.carlife.music.qqaidl.model.SongListModel

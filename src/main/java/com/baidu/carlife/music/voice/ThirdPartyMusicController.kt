@@ -4,7 +4,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.core.mix.MixActionDispatcher
 import com.baidu.galdera.core.mix.MixModeChecker
 import com.baidu.carlife.core.thread.ThreadManager
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.mix.samsung.ui.ext.sendGaldeRaAction
 import org.json.JSONObject

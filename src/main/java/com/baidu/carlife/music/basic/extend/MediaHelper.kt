@@ -7,7 +7,7 @@ import com.baidu.galdera.core.GaldeRaContext
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.core.thread.ThreadManager
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.galdera.music.repos.LeisureRepos
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicController
 import com.baidu.carlife.music.qqaidl.bean.AuthBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.encrypt.EncryptUtil as EncryptUtil2
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.galdera.music.strategy.PlaybackStrategy

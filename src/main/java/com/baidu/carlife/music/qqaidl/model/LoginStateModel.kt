@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.model
 
 import com.baidu.galdera.music.MusicDataManager
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 
 class LoginStateModel {
     companion object {

@@ -5,7 +5,7 @@ import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.bean.AlbumBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.galdera.music.qqaidl.bean.SongListBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.util.ApiResultAnalyzer
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.google.gson.JsonParser

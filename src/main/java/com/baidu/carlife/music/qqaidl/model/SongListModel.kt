@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.bean.AlbumBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.google.gson.Gson
 
 class SongListModel {

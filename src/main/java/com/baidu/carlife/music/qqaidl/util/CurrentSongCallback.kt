@@ -2,7 +2,7 @@ package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.tencent.qqmusic.third.api.contract.Data
 

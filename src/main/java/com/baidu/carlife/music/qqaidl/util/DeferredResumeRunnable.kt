@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.qqaidl.util
 
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 
 /**
  * Runs invokePlayPrevious later with the arguments captured at construction.

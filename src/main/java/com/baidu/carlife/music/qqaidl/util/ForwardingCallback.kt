@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import android.os.Bundle
-import com.baidu.galdera.music.qqaidl.c.BundleCallback
+import com.baidu.galdera.music.qqaidl.callback.BundleCallback
 import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
 
 class ForwardingCallback(private val callBack: BundleCallback) : IQQMusicApiCallback.Stub() {

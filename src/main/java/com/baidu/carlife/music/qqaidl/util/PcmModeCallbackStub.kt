@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import com.baidu.galdera.BaiduNaviApplication
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.tencent.qqmusic.third.api.contract.Data
 import com.tencent.qqmusic.third.api.contract.IQQMusicApiCallback
 

@@ -4,7 +4,7 @@ import com.baidu.carlife.R
 import com.baidu.carlife.core.LogUtil2
 import com.baidu.carlife.logic.voice.VrManager
 import com.baidu.galdera.music.bean.SongBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.tencent.qqmusic.third.api.contract.Data
 
 /**

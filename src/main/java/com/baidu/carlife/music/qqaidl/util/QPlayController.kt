@@ -18,9 +18,9 @@ import com.baidu.galdera.music.basic.eventbus.postNotify
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.carlife.music.fragment.QQMusicFragment
 import com.baidu.galdera.music.qqaidl.QqAidlListener
-import com.baidu.galdera.music.qqaidl.c.BundleCallback
-import com.baidu.galdera.music.qqaidl.c.EventListener2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.BundleCallback
+import com.baidu.galdera.music.qqaidl.callback.EventListener2
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.galdera.music.strategy.PlaybackStrategy
 import com.baidu.carlife.music.utils.MusicPreference
 import com.baidu.galdera.music.utils.audiomessage.MusicAudioHelper

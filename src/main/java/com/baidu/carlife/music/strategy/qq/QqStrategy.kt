@@ -21,9 +21,9 @@ import com.baidu.galdera.music.bean.SongListWrapper
 import com.baidu.galdera.music.callback.MusicEventListener
 import com.baidu.galdera.music.callback.PlayerCallback
 import com.baidu.galdera.music.qqaidl.QqAidlListener
-import com.baidu.galdera.music.qqaidl.c.BundleCallback
-import com.baidu.galdera.music.qqaidl.c.EventListener2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback as QqResultCallback
+import com.baidu.galdera.music.qqaidl.callback.BundleCallback
+import com.baidu.galdera.music.qqaidl.callback.EventListener2
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback as QqResultCallback
 import com.baidu.carlife.music.qqaidl.util.NotifyHelper
 import com.baidu.carlife.music.qqaidl.util.QPlayAudioTrackManager
 import com.baidu.carlife.music.qqaidl.util.QPlayController

@@ -21,7 +21,7 @@ import com.baidu.galdera.music.MusicDataManager
 import com.baidu.galdera.music.bean.LrcItemBean
 import com.baidu.galdera.music.bean.SongBean
 import com.baidu.carlife.music.qqaidl.bean.LoginBean
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import com.baidu.carlife.music.qqaidl.model.LoginStateModel
 import com.baidu.carlife.music.qqaidl.util.QPlayController
 import com.baidu.galdera.music.strategy.PlaybackStrategy

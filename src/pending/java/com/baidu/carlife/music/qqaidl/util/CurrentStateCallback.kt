@@ -1,6 +1,6 @@
 package com.baidu.carlife.music.qqaidl.util
 
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 
 /**
  * 播放状态的callback封装，执行相应的回调传回播放状态

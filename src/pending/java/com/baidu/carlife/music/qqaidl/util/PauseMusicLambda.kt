@@ -1,7 +1,7 @@
 package com.baidu.carlife.music.qqaidl.util
 
 import com.baidu.carlife.core.LogUtil2
-import com.baidu.galdera.music.qqaidl.c.ResultCallback
+import com.baidu.galdera.music.qqaidl.callback.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package com.baidu.galdera.music.qqaidl.c
+package com.baidu.galdera.music.qqaidl.callback
 
 import android.os.Bundle
 
