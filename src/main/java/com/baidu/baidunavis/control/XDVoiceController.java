@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.baidunavis.BaiduNaviManager;
 import com.baidu.mapframework.common.config.GlobalConfig;
-import com.baidu.navisdk.asr.i.BNAsrUIEventListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrUIEventListener;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.module.cloudconfig.CloudlConfigDataModel;
 import com.baidu.navisdk.ui.routeguide.asr.panel.BNVoiceEventListener;

@@ -1,13 +1,13 @@
 package com.baidu.navisdk.asr;
 
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
-import com.baidu.navisdk.asr.i.BNAsrSelectListener;
-import com.baidu.navisdk.asr.i.IBNAsrController;
-import com.baidu.navisdk.asr.i.IBNAsrLife;
-import com.baidu.navisdk.asr.i.BNAsrUIEventListener;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
-import com.baidu.navisdk.asr.i.IBNAsrRecording;
-import com.baidu.navisdk.asr.i.IBNAsrUIController;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrSelectListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrController;
+import com.baidu.navisdk.asr.interfaces.IBNAsrLife;
+import com.baidu.navisdk.asr.interfaces.BNAsrUIEventListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.IBNAsrRecording;
+import com.baidu.navisdk.asr.interfaces.IBNAsrUIController;
 import com.baidu.navisdk.asr.model.BNAsrModel;
 import com.baidu.navisdk.asr.model.BNAsrResult;
 

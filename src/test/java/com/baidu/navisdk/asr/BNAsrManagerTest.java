@@ -2,7 +2,7 @@ package com.baidu.navisdk.asr;
 
 import static org.junit.Assert.assertEquals;
 
-import com.baidu.navisdk.asr.i.IBNAsrController;
+import com.baidu.navisdk.asr.interfaces.IBNAsrController;
 import com.baidu.navisdk.comapi.voicecommand.BNVoiceCommandController;
 import com.baidu.navisdk.framework.interfaces.impl.IBNAsrManagerInterfaceImpl;
 

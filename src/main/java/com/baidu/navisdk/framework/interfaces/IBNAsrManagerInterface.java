@@ -1,10 +1,10 @@
 package com.baidu.navisdk.framework.interfaces;
 
-import com.baidu.navisdk.asr.i.BNAsrUIEventListener;
-import com.baidu.navisdk.asr.i.IBNAsrController;
-import com.baidu.navisdk.asr.i.IBNAsrLife;
-import com.baidu.navisdk.asr.i.IBNAsrRecording;
-import com.baidu.navisdk.asr.i.IBNAsrUIController;
+import com.baidu.navisdk.asr.interfaces.BNAsrUIEventListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrController;
+import com.baidu.navisdk.asr.interfaces.IBNAsrLife;
+import com.baidu.navisdk.asr.interfaces.IBNAsrRecording;
+import com.baidu.navisdk.asr.interfaces.IBNAsrUIController;
 
 /**
  * Controller, life cycle, recognition engine and UI are set through separate methods; nothing in

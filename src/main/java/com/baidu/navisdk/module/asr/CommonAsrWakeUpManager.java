@@ -1,6 +1,6 @@
 package com.baidu.navisdk.module.asr;
 
-import com.baidu.navisdk.asr.i.IBNAsrWakeUp;
+import com.baidu.navisdk.asr.interfaces.IBNAsrWakeUp;
 import com.baidu.navisdk.framework.BNMapProxy;
 import com.baidu.navisdk.module.lightnav.asr.LightNaviAsrManager;
 import com.baidu.navisdk.module.lightnav.controller.LightNaviManager;

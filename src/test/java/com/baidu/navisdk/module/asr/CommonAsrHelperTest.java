@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.baidu.navisdk.asr.BNAsrManager;
 import com.baidu.navisdk.asr.BNAsrResponse;
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
 import com.baidu.navisdk.framework.BNContextManager;
 
 import org.junit.After;

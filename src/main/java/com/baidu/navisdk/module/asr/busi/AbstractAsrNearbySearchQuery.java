@@ -1,8 +1,8 @@
 package com.baidu.navisdk.module.asr.busi;
 
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
-import com.baidu.navisdk.asr.i.BNAsrSelectListener;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrSelectListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.datastruct.SearchPoiPager;
 import com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper;

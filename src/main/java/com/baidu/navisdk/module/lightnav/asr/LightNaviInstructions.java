@@ -11,7 +11,7 @@ import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrAction;
 import com.baidu.navisdk.asr.BNAsrResponse;
 import com.baidu.navisdk.asr.BNAsrUtils;
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
 import com.baidu.navisdk.asr.model.BNAsrResult;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrManager;
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
-import com.baidu.navisdk.asr.i.BNAsrSelectListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrSelectListener;
 import com.baidu.navisdk.model.GeoLocateModel;
 import com.baidu.navisdk.model.datastruct.DistrictInfo;
 import com.baidu.navisdk.model.datastruct.SearchPoi;

@@ -3,7 +3,7 @@ package com.baidu.navisdk.ui.routeguide.asr;
 import android.os.Bundle;
 
 import com.baidu.navisdk.asr.BNAsrManager;
-import com.baidu.navisdk.asr.i.IBNAsrLife;
+import com.baidu.navisdk.asr.interfaces.IBNAsrLife;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;

@@ -1,7 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.asr;
 
 import com.baidu.navisdk.asr.BNAsrManager;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 
 /**
  * The voice session as guidance sees it: RGAsrHelper sets the voice manager when guidance starts and lets it go

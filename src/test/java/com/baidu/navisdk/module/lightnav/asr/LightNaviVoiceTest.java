@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrResponse;
-import com.baidu.navisdk.asr.i.IBNAsrController;
+import com.baidu.navisdk.asr.interfaces.IBNAsrController;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.baidu.navisdk.asr.BNAsrResponse;
-import com.baidu.navisdk.asr.i.IBNAsrController;
+import com.baidu.navisdk.asr.interfaces.IBNAsrController;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapViewFactory;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.framework.BNContextManager;

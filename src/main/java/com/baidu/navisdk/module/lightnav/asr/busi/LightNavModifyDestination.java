@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrManager;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 import com.baidu.navisdk.comapi.base.BNSubject;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapObserver;

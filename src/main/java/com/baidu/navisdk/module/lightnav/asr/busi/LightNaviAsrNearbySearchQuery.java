@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.navisdk.R;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.model.datastruct.SearchPoiPager;

@@ -2,7 +2,7 @@ package com.baidu.navisdk.module.lightnav.asr.busi;
 
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.asr.BNAsrManager;
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl;
 import com.baidu.navisdk.module.lightnav.asr.LightNaviAsrManager;

@@ -3,7 +3,7 @@ package com.baidu.navisdk.ui.routeguide.asr.xdvoice;
 import android.os.Bundle;
 
 import com.baidu.navisdk.asr.BNAsrResponse;
-import com.baidu.navisdk.asr.i.BNAsrUIEventListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrUIEventListener;
 import com.baidu.navisdk.ui.routeguide.asr.panel.BNVoiceEventListener;
 
 /**

@@ -1,8 +1,8 @@
 package com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi;
 
-import com.baidu.navisdk.asr.i.BNAsrConfirmListener;
-import com.baidu.navisdk.asr.i.BNAsrSelectListener;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.BNAsrConfirmListener;
+import com.baidu.navisdk.asr.interfaces.BNAsrSelectListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 import com.baidu.navisdk.asr.model.BNAsrResult;
 import com.baidu.navisdk.framework.BNContextManager;
 import com.baidu.navisdk.ui.routeguide.asr.RGAsrHelper;

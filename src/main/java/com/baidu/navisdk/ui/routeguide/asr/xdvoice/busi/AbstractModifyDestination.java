@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.navisdk.asr.BNAsrResponse;
-import com.baidu.navisdk.asr.i.BNAsrSelectListener;
-import com.baidu.navisdk.asr.i.IBNAsrManager;
+import com.baidu.navisdk.asr.interfaces.BNAsrSelectListener;
+import com.baidu.navisdk.asr.interfaces.IBNAsrManager;
 import com.baidu.navisdk.framework.BNMapProxy;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.XDUtils;
 import com.baidu.navisdk.ui.search.INavSearchResponse;

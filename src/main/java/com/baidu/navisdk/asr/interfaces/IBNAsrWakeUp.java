@@ -1,4 +1,4 @@
-package com.baidu.navisdk.asr.i;
+package com.baidu.navisdk.asr.interfaces;
 
 /**
  * 语音唤醒

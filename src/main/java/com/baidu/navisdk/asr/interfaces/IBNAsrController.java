@@ -1,4 +1,4 @@
-package com.baidu.navisdk.asr.i;
+package com.baidu.navisdk.asr.interfaces;
 
 import com.baidu.navisdk.asr.BNAsrResponse;
 

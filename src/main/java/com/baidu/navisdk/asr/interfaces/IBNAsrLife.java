@@ -1,4 +1,4 @@
-package com.baidu.navisdk.asr.i;
+package com.baidu.navisdk.asr.interfaces;
 
 /** What a page does around a voice session: before and at its start, at its end, and when the wake word is heard. */
 public interface IBNAsrLife {
