@@ -1,7 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi;
 
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
-import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.i.IAsrSceneAid;
+import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.interfaces.IAsrSceneAid;
 import com.baidu.navisdk.util.common.LogUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi;
 
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.ui.routeguide.asr.xdvoice.RGAsrSceneAidUtils;
-import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.i.IAsrSceneAid;
+import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.interfaces.IAsrSceneAid;
 
 /**
  * Holds one instance of each scene-aid tip; each tip is eligible only while its own first-time

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.navisdk.comapi.setting.BNSettingManager;
 import com.baidu.navisdk.framework.BNContextManager;
-import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.i.IAsrSceneAid;
+import com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.interfaces.IAsrSceneAid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.i;
+package com.baidu.navisdk.ui.routeguide.asr.xdvoice.busi.interfaces;
 
 /**
  * A first-time voice tip of one guidance scene (day/night, voice mode, report, preference, via point, route
