@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 import androidx.core.content.ContextCompat;
 
-import com.baidu.iov.compenent.picker.a.DialogCancelListener;
-import com.baidu.iov.compenent.picker.a.PickerScrollStateListener;
+import com.baidu.iov.compenent.picker.listener.DialogCancelListener;
+import com.baidu.iov.compenent.picker.listener.PickerScrollStateListener;
 import com.baidu.iov.compenent.utils.DialogShowHideListener;
 import com.baidu.iov.compenent.wheel.KeyboardFinishListeners;
 import com.baidu.iov.compenent.wheel.WheelView;

@@ -1,4 +1,4 @@
-package com.baidu.iov.compenent.picker.a;
+package com.baidu.iov.compenent.picker.listener;
 
 import androidx.annotation.Nullable;
 

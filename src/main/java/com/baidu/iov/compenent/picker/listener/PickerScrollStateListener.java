@@ -1,4 +1,4 @@
-package com.baidu.iov.compenent.picker.a;
+package com.baidu.iov.compenent.picker.listener;
 
 /**
  * Follows a picker's scroll state (0 idle, 1 dragging, 2 settling).
