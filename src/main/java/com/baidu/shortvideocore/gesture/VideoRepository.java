@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.che.codriver.common.CommonConfig;
 import com.baidu.galdera.common.net.HttpClient2;
 import com.baidu.iov.aiapps.common.network.RequestCallAdapterFactory;
-import com.baidu.iov.aiapps.common.network.a.ResponseCallback2;
+import com.baidu.iov.aiapps.common.network.callback.ResponseCallback2;
 import com.baidu.iov.aiapps.common.network.request.HttpRequest2;
 import com.baidu.iov.aiapps.common.network.request.RequestParamSigner;
 import com.baidu.shortvideocore.api.ShortVideoApi;

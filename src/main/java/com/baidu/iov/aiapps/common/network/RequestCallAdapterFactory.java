@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import com.baidu.iov.aiapps.common.network.a.ResponseCallback2;
+import com.baidu.iov.aiapps.common.network.callback.ResponseCallback2;
 import com.baidu.iov.aiapps.common.network.request.HttpRequest2;
 
 import retrofit2.Call;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.baidu.iov.aiapps.common.network.FormService;
 import com.baidu.iov.aiapps.common.network.HttpManager;
-import com.baidu.iov.aiapps.common.network.a.ResponseCallback2;
+import com.baidu.iov.aiapps.common.network.callback.ResponseCallback2;
 import com.baidu.iov.aiapps.common.util.DuerLog;
 import com.baidu.iov.aiapps.common.util.INoProguard;
 

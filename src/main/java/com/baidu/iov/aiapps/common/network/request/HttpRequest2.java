@@ -1,6 +1,6 @@
 package com.baidu.iov.aiapps.common.network.request;
 
-import com.baidu.iov.aiapps.common.network.a.ResponseCallback2;
+import com.baidu.iov.aiapps.common.network.callback.ResponseCallback2;
 
 /**
  * An invocation of a Retrofit method that sends a request to a webserver and returns a response. Each call yields its

@@ -1,4 +1,4 @@
-package com.baidu.iov.aiapps.common.network.a;
+package com.baidu.iov.aiapps.common.network.callback;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.baidu.iov.aiapps.common.network.a;
+package com.baidu.iov.aiapps.common.network.callback;
 
 /**
  * The interface Download listener.
