@@ -1,6 +1,5 @@
 package com.baidu.baidunavis.control;
 
-import com.baidu.baidumaps.f.a.MapDot;
 import com.baidu.baidunavis.model.TrajectoryGPSData;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.basestruct.MapBound;

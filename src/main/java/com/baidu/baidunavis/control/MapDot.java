@@ -1,4 +1,4 @@
-package com.baidu.baidumaps.f.a;
+package com.baidu.baidunavis.control;
 
 /**
  * A dot on the map at a longitude/latitude; hasPlace() holds when it has a place (not 0,0).
