@@ -1,4 +1,4 @@
-package com.facebook.imagepipeline.i;
+package com.facebook.imagepipeline.postprocessors;
 
 import android.graphics.Bitmap;
 
