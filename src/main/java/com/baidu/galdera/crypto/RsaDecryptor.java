@@ -1,4 +1,4 @@
-package com.baidu.galdera.b;
+package com.baidu.galdera.crypto;
 
 import android.util.Base64;
 
