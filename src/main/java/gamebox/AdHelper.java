@@ -135,4 +135,90 @@ public class AdHelper {
         }
         return R.string.gb_play_error_title;
     }
+
+    public static final class AppDialogCloseListener implements View.OnClickListener {
+
+        final AdHelper adHelper;
+        final AdHelper.AppDialogViews appDialogViews;
+        final View.OnClickListener listener;
+
+        public AppDialogCloseListener(AdHelper adHelper, AdHelper.AppDialogViews appDialogViews, View.OnClickListener onClickListener) {
+            this.adHelper = adHelper;
+            this.appDialogViews = appDialogViews;
+            this.listener = onClickListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            appDialogViews.root.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.onClick(view);
+            }
+        }
+    }
+
+    public static final class AppDialogCloseListener2 implements View.OnClickListener {
+
+        final AdHelper adHelper;
+        final AdHelper.AppDialogViews appDialogViews;
+        final View.OnClickListener listener;
+
+        public AppDialogCloseListener2(AdHelper adHelper, AdHelper.AppDialogViews appDialogViews, View.OnClickListener onClickListener) {
+            this.adHelper = adHelper;
+            this.appDialogViews = appDialogViews;
+            this.listener = onClickListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            appDialogViews.root.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.onClick(view);
+            }
+        }
+    }
+
+    public static final class PlayAdCloseListener implements View.OnClickListener {
+
+        final AdHelper.PlayAdViews playAdViews;
+        final View.OnClickListener listener;
+        final AdHelper adHelper;
+
+        public PlayAdCloseListener(AdHelper adHelper, AdHelper.PlayAdViews playAdViews, View.OnClickListener onClickListener) {
+            this.adHelper = adHelper;
+            this.playAdViews = playAdViews;
+            this.listener = onClickListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            playAdViews.root.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.onClick(view);
+            }
+        }
+    }
+
+    public static final class PlayAdCloseListener2 implements View.OnClickListener {
+
+        final AdHelper adHelper;
+        final AdHelper.PlayAdViews playAdViews;
+        final View.OnClickListener listener;
+
+        public PlayAdCloseListener2(AdHelper adHelper, AdHelper.PlayAdViews playAdViews, View.OnClickListener onClickListener) {
+            this.adHelper = adHelper;
+
+            this.playAdViews = playAdViews;
+
+            this.listener = onClickListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            playAdViews.root.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.onClick(view);
+            }
+        }
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.baidu.gamebox.R;
 
 import gamebox.AdHelper;
-import gamebox.AdHelper$PlayAdCloseListener;
-import gamebox.AdHelper$PlayAdCloseListener2;
+import gamebox.AdHelper.PlayAdCloseListener;
+import gamebox.AdHelper.PlayAdCloseListener2;
 import gamebox.GameEventReporter;
 
 /**
@@ -42,10 +42,10 @@ final class CloudPhoneRunningActivity$22 implements Runnable
             }
             final AdHelper.PlayAdViews playAdViews2 = this.owner.playAdViews;
             final CloudPhoneRunningActivity$22$1 cloudPhoneRunningActivity$22$1 = new CloudPhoneRunningActivity$22$1(this);
-            playAdViews2.closeButton.setOnClickListener(new AdHelper$PlayAdCloseListener(instance, playAdViews2, cloudPhoneRunningActivity$22$1));
+            playAdViews2.closeButton.setOnClickListener(new PlayAdCloseListener(instance, playAdViews2, cloudPhoneRunningActivity$22$1));
             final AdHelper.PlayAdViews playAdViews3 = this.owner.playAdViews;
             final CloudPhoneRunningActivity$22$2 cloudPhoneRunningActivity$22$2 = new CloudPhoneRunningActivity$22$2(this);
-            playAdViews3.root.setOnClickListener(new AdHelper$PlayAdCloseListener2(instance, playAdViews3, cloudPhoneRunningActivity$22$2));
+            playAdViews3.root.setOnClickListener(new PlayAdCloseListener2(instance, playAdViews3, cloudPhoneRunningActivity$22$2));
         }
         // Recorded even without a card; the click handler later turns it into an elapsed time.
         this.owner.adElapsed = System.currentTimeMillis();

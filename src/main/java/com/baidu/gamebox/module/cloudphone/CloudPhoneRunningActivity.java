@@ -62,8 +62,8 @@ import gamebox.ActivityModuleMap;
 import gamebox.AdDialog;
 import gamebox.AdDialogHelper;
 import gamebox.AdHelper;
-import gamebox.AdHelper$AppDialogCloseListener;
-import gamebox.AdHelper$AppDialogCloseListener2;
+import gamebox.AdHelper.AppDialogCloseListener;
+import gamebox.AdHelper.AppDialogCloseListener2;
 import gamebox.AdInfo;
 import gamebox.AdManager;
 import gamebox.AdManager$1;
@@ -2449,10 +2449,10 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                         views.root.setVisibility(View.VISIBLE);
                         AdHelper.AppDialogViews closeViews = this.downloadCardViews;
                         CloudPhoneRunningActivity$20 closeListener = new CloudPhoneRunningActivity$20(this);
-                        closeViews.closeButton.setOnClickListener(new AdHelper$AppDialogCloseListener(adHelper, closeViews, closeListener));
+                        closeViews.closeButton.setOnClickListener(new AppDialogCloseListener(adHelper, closeViews, closeListener));
                         AdHelper.AppDialogViews actionViews = this.downloadCardViews;
                         CloudPhoneRunningActivity$21 actionListener = new CloudPhoneRunningActivity$21(this);
-                        actionViews.root.setOnClickListener(new AdHelper$AppDialogCloseListener2(adHelper, actionViews, actionListener));
+                        actionViews.root.setOnClickListener(new AppDialogCloseListener2(adHelper, actionViews, actionListener));
                     }
                     return;
                 }
