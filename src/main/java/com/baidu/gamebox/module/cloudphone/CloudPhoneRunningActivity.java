@@ -87,8 +87,8 @@ import gamebox.DeviceInfo;
 import gamebox.DeviceUtil2;
 import gamebox.DialogQueue;
 import gamebox.Dialogs;
-import gamebox.Dialogs$1;
-import gamebox.Dialogs$2;
+import gamebox.Dialogs.AuthConfirmListener;
+import gamebox.Dialogs.AuthDeclineListener;
 import gamebox.DomainCache;
 import gamebox.ErrorListener;
 import gamebox.ErrorRetryHelper;
@@ -2582,11 +2582,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     Activity activity = CloudPhoneRunningActivity.access$26500(CloudPhoneRunningActivity.this);
                     GameInfo currentGameInfo = CloudPhoneRunningActivity.this.gameInfo;
                     AuthDialog authDialog = new AuthDialog(activity, currentGameInfo);
-                    Dialogs$2 cancelListener = new Dialogs$2(activity, currentGameInfo);
+                    AuthDeclineListener cancelListener = new AuthDeclineListener(activity, currentGameInfo);
                     if (authDialog.denyButton != null) {
                         authDialog.denyButton.setOnClickListener(authDialog.new ClickListenerWrapper(cancelListener));
                     }
-                    Dialogs$1 confirmListener = new Dialogs$1(callback, activity, currentGameInfo);
+                    AuthConfirmListener confirmListener = new AuthConfirmListener(callback, activity, currentGameInfo);
                     if (authDialog.permitButton != null) {
                         authDialog.permitButton.setOnClickListener(authDialog.new ClickListenerWrapper(confirmListener));
                     }
