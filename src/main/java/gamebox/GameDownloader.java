@@ -2,6 +2,7 @@ package gamebox;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.baidu.gamebox.R;
 
@@ -74,5 +75,44 @@ public final class GameDownloader {
 
     // 记录下载时间
     GameBoxPrefs.setDownloadCount(activity, gameInfo.pkgName, System.currentTimeMillis());
+  }
+
+  /**
+   * Cancel click: logs "gddce" with the package name, then closes the activity without downloading.
+   */
+  public static final class CancelDownloadListener implements View.OnClickListener {
+    final Activity activity;
+    final GameInfo gameInfo;
+
+    public CancelDownloadListener(Activity activity, GameInfo gameInfo) {
+      this.activity = activity;
+      this.gameInfo = gameInfo;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+      // 取消下载的统计日志
+      GameEventReporter.sendGameEvent(activity, "gddce", gameInfo.pkgName);
+      activity.finish();
+    }
+  }
+
+  public static final class StartDownloadListener implements View.OnClickListener {
+    final Activity activity;
+    final AppSettingInfo appSettingInfo;
+    final GameInfo gameInfo;
+
+    public StartDownloadListener(Activity activity, AppSettingInfo appSettingInfo, GameInfo gameInfo) {
+      this.activity = activity;
+      this.appSettingInfo = appSettingInfo;
+      this.gameInfo = gameInfo;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+      // Position 2 marks the source, so downloads started from this click report 2 as their
+      // position.
+      GameDownloader.startDownload(activity, appSettingInfo, gameInfo, 2);
+    }
   }
 }

@@ -124,8 +124,8 @@ import gamebox.PermissionHelper;
 import gamebox.PlayQueueInfo;
 import gamebox.PlaySdkManager;
 import gamebox.PingReporter$1;
-import gamebox.GameDownloader$1;
-import gamebox.GameDownloader$2;
+import gamebox.GameDownloader.CancelDownloadListener;
+import gamebox.GameDownloader.StartDownloadListener;
 import gamebox.PlayerEventListener;
 import gamebox.QualityMenuDialog;
 import gamebox.QueueManager;
@@ -2173,9 +2173,9 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                     descView.setText(adHelper.appContext.getString(R.string.gb_play_time_out_desc_default));
                 }
                 dialog.setContentView(view);
-                dialog.setCancelButton(R.string.gb_play_time_out_exit, new GameDownloader$1(activity, currentGameInfo));
+                dialog.setCancelButton(R.string.gb_play_time_out_exit, new CancelDownloadListener(activity, currentGameInfo));
                 dialog.setOkButton(R.string.gb_play_time_out_download,
-                        new GameDownloader$2(activity, currentSettings, currentGameInfo));
+                        new StartDownloadListener(activity, currentSettings, currentGameInfo));
                 dialog.setOkTextColor(R.color.gb_dialog_ok_btn);
                 dialog.hideMessage();
                 DialogQueue.show(dialog, DialogQueue.DialogPriority.EXCLUDE_OTHER);
