@@ -123,7 +123,7 @@ import gamebox.PayloadBuilder;
 import gamebox.PermissionHelper;
 import gamebox.PlayQueueInfo;
 import gamebox.PlaySdkManager;
-import gamebox.PingReporter$1;
+import gamebox.PingReporter.PingReportTask;
 import gamebox.GameDownloader.CancelDownloadListener;
 import gamebox.GameDownloader.StartDownloadListener;
 import gamebox.PlayerEventListener;
@@ -1376,7 +1376,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
         GameEventReporter.sendGameEventTime(this, "grtt", pkgName, System.currentTimeMillis() - gameCheckTime);
         String[] startReportUrls = appSettings.startReportUrls;
         String pkg = pkgName;
-        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new PingReporter$1(startReportUrls, pkg, this));
+        EventBus2.ExecutorHolder2.INSTANCE.runCpu(new PingReportTask(startReportUrls, pkg, this));
     }
 
     @Override
