@@ -66,7 +66,7 @@ import gamebox.AdHelper.AppDialogCloseListener;
 import gamebox.AdHelper.AppDialogCloseListener2;
 import gamebox.AdInfo;
 import gamebox.AdManager;
-import gamebox.AdManager$1;
+import gamebox.AdManager.FetchAdTask;
 import gamebox.AdRequester;
 import gamebox.AppApi;
 import gamebox.AppEnvironment;
@@ -2772,7 +2772,7 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 }
                 AppSettingInfo.ShareType adShareType = shareType;
                 AdRequester.AdRequestType adRequestType = requestType;
-                EventBus2.ExecutorHolder2.INSTANCE.runCpu(new AdManager$1(adManager, adShareType, adRequestType));
+                EventBus2.ExecutorHolder2.INSTANCE.runCpu(new FetchAdTask(adManager, adShareType, adRequestType));
             }
         });
     }
