@@ -1,5 +1,7 @@
 package com.baidu.gamebox.common.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * The play-time countdown: a ring whose arc shrinks from 360 degrees to 0 while the seconds left
@@ -81,5 +84,68 @@ public class CountDownRingView extends View {
         canvas.drawArc(bounds, -90.0F, angle, false, ringPaint);
         canvas.drawText(label, getWidth() / 2.0F,
                 getHeight() / 2.0F - (textPaint.ascent() + textPaint.descent()) / 2.0F, textPaint);
+    }
+
+    /** Moves the ring's arc with the countdown animation. */
+    public static final class ArcUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final CountDownRingView view;
+
+        public ArcUpdateListener(CountDownRingView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            view.angle = (Float) animation.getAnimatedValue();
+            view.invalidate();
+        }
+    }
+
+    /** Hides the ring when its countdown has run out (not when it was cancelled for a restart). */
+    public static final class StopOnEndListener extends AnimatorListenerAdapter {
+        private final CountDownRingView view;
+        private boolean cancelled;
+
+        public StopOnEndListener(CountDownRingView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationCancel(Animator animation) {
+            cancelled = true;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            if (!cancelled) {
+                view.stop();
+            }
+        }
+    }
+
+    /** Counts the ring's seconds down once a second (scheduled from the timer thread). */
+    public static final class SecondTickTask extends TimerTask {
+        private final CountDownRingView view;
+        private boolean started;
+
+        public SecondTickTask(CountDownRingView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void run() {
+            // The first tick comes at once and shows the full count.
+            if (!started) {
+                started = true;
+                return;
+            }
+            final int left = view.count;
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setCount(Math.max(left - 1, 0));
+                }
+            });
+        }
     }
 }

@@ -37,9 +37,9 @@ import androidx.annotation.Nullable;
 
 import com.baidu.gamebox.R;
 import com.baidu.gamebox.common.widget.CountDownRingView;
-import com.baidu.gamebox.common.widget.CountDownRingView$2;
-import com.baidu.gamebox.common.widget.CountDownRingView$3;
-import com.baidu.gamebox.common.widget.CountDownRingView$4;
+import com.baidu.gamebox.common.widget.CountDownRingView.ArcUpdateListener;
+import com.baidu.gamebox.common.widget.CountDownRingView.StopOnEndListener;
+import com.baidu.gamebox.common.widget.CountDownRingView.SecondTickTask;
 import com.baidu.gamebox.common.widget.NewLoadingView;
 import com.baidu.gamebox.manager.GameBoxManager;
 import com.baidu.gamebox.manager.service.EventTracker;
@@ -2312,11 +2312,11 @@ public class CloudPhoneRunningActivity extends BaseActivity implements FloatMenu
                 ringView.animator = ValueAnimator.ofFloat(360.0F, 0.0F);
                 ringView.animator.setDuration(ringView.count * 1000);
                 ringView.animator.setInterpolator(new LinearInterpolator());
-                ringView.animator.addUpdateListener(new CountDownRingView$2(ringView));
-                ringView.animator.addListener(new CountDownRingView$3(ringView));
+                ringView.animator.addUpdateListener(new ArcUpdateListener(ringView));
+                ringView.animator.addListener(new StopOnEndListener(ringView));
                 ringView.animator.start();
                 ringView.timer = new Timer();
-                ringView.timer.scheduleAtFixedRate(new CountDownRingView$4(ringView), 0L, 1000L);
+                ringView.timer.scheduleAtFixedRate(new SecondTickTask(ringView), 0L, 1000L);
             }
         });
     }
