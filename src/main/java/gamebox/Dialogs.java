@@ -16,44 +16,44 @@ public final class Dialogs {
     }
 
     public static final class AuthConfirmListener implements View.OnClickListener {
-        final Dialogs.Callback2 val$callback;
-        final Activity val$activity;
-        final GameInfo val$gameInfo;
+        final Dialogs.Callback2 callback;
+        final Activity activity;
+        final GameInfo gameInfo;
 
         public AuthConfirmListener(final Dialogs.Callback2 callback, final Activity activity, final GameInfo gameInfo) {
-            val$callback = callback;
-            val$activity = activity;
-            val$gameInfo = gameInfo;
+            this.callback = callback;
+            this.activity = activity;
+            this.gameInfo = gameInfo;
         }
 
         @Override
         public final void onClick(final View view) {
             // Confirm path: the caller's callback runs first, then true is stored for this package and
             // the event is sent. gameInfo must be non-null.
-            if (val$callback != null) {
-                val$callback.onConfirm();
+            if (callback != null) {
+                callback.onConfirm();
             }
-            UserSession.getInstance(val$activity).setFlag(val$gameInfo.pkgName, true);
-            GameEventReporter.sendGameEvent(val$activity, "gaau", val$gameInfo.pkgName);
+            UserSession.getInstance(activity).setFlag(gameInfo.pkgName, true);
+            GameEventReporter.sendGameEvent(activity, "gaau", gameInfo.pkgName);
         }
     }
 
     public static final class AuthDeclineListener implements View.OnClickListener {
-        final Activity val$activity;
-        final GameInfo val$gameInfo;
+        final Activity activity;
+        final GameInfo gameInfo;
 
         public AuthDeclineListener(final Activity activity, final GameInfo gameInfo) {
-            val$activity = activity;
-            val$gameInfo = gameInfo;
+            this.activity = activity;
+            this.gameInfo = gameInfo;
         }
 
         @Override
         public final void onClick(final View view) {
             // Decline path: false is stored for this package, then the activity is finished. The event
             // is still sent with that activity as context.
-            UserSession.getInstance(val$activity).setFlag(val$gameInfo.pkgName, false);
-            val$activity.finish();
-            GameEventReporter.sendGameEvent(val$activity, "gada", val$gameInfo.pkgName);
+            UserSession.getInstance(activity).setFlag(gameInfo.pkgName, false);
+            activity.finish();
+            GameEventReporter.sendGameEvent(activity, "gada", gameInfo.pkgName);
         }
     }
 }

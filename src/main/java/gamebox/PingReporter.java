@@ -10,41 +10,41 @@ import org.json.JSONObject;
  */
 public final class PingReporter {
     public static final class PingReportTask implements Runnable {
-        final String[] val$keys;
-        final String val$pkgName;
-        final Context val$context;
+        final String[] keys;
+        final String pkgName;
+        final Context context;
 
         public PingReportTask(final String[] keys, final String pkgName, final Context context) {
-            val$keys = keys;
-            val$pkgName = pkgName;
-            val$context = context;
+            this.keys = keys;
+            this.pkgName = pkgName;
+            this.context = context;
         }
 
         @Override
         public final void run() {
             // Nothing is sent for a null or empty key list. An empty package name is reported as
             // "home".
-            if (val$keys != null && val$keys.length > 0) {
+            if (keys != null && keys.length > 0) {
                 try {
                     final JSONObject data = new JSONObject();
                     final JSONObject gping = new JSONObject();
-                    if (TextUtils.isEmpty(val$pkgName)) {
+                    if (TextUtils.isEmpty(pkgName)) {
                         gping.put("pkg", "home");
                     } else {
-                        gping.put("pkg", val$pkgName);
+                        gping.put("pkg", pkgName);
                     }
                     gping.put("cuid", DeviceUtil2.getUniqueId());
-                    for (int i = 0; i < val$keys.length; ++i) {
+                    for (int i = 0; i < keys.length; ++i) {
                         // Only keys with a non-empty value are added, so unset keys are left out of
                         // the report.
-                        final String value = WifiUtil.getValue(val$keys[i]);
+                        final String value = WifiUtil.getValue(keys[i]);
                         if (!TextUtils.isEmpty(value)) {
-                            gping.put(val$keys[i], value);
+                            gping.put(keys[i], value);
                         }
                     }
                     data.put("gping", gping);
                     LibConfig.ensureConfigured();
-                    RealtimeReporter.getInstance(val$context).report("game", data);
+                    RealtimeReporter.getInstance(context).report("game", data);
                 }
                 catch (Exception ex) {
                     // Any failure, including one from the reporter, is only printed.
