@@ -151,7 +151,7 @@ public interface IGaldeRaCommonService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = control(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result ? TRANSACTION_control : 0);
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 case TRANSACTION_getCarServiceInfo /*2*/:
                     data.enforceInterface(DESCRIPTOR);
