@@ -105,11 +105,10 @@ public class CommonMsgHandler {
                 e.printStackTrace();
             }
             initSplash(context);
-
+            registerReceiver(context);
         } else {
             LogUtil2.debug(TAG, "display is null or not Valid");
         }
-        registerReceiver(context);
     }
 
     private void initSplash(Context context) {
