@@ -31,7 +31,7 @@ public class LogCenterBroadcastReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    context.registerReceiver(this, intentFilter);
+                    context.registerReceiver(this, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
                 }
 
                 LogCenterLogger.info("Receiver: Register receiver. Action " + logCenter.getActionConfiguration().rescheduleFileLogAction);
