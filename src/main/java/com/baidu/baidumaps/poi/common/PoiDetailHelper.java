@@ -24,8 +24,11 @@ import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -812,7 +815,20 @@ public class PoiDetailHelper {
         // for read the data from ByteArrayInputStream
         ObjectInputStream oi = null;
         try {
-            oi = new ObjectInputStream(bi);
+            oi = new ObjectInputStream(bi) {
+                // only a poi detail and what its fields hold are read; any other class fails before it is made
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String name = desc.getName();
+                    if (!name.equals(PoiDetailInfo.class.getName())
+                            && !name.startsWith(PoiDetailInfo.class.getName() + "$")
+                            && !name.equals(Point.class.getName())
+                            && !name.equals(HashMap.class.getName())) {
+                        throw new InvalidClassException(name, "not part of a poi detail");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             Object jo = oi.readObject();
             if (jo instanceof PoiDetailInfo) {
                 state.poiDetail = (PoiDetailInfo) jo;
