@@ -39,6 +39,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse(String.format("baidumap://hicarmap/navi?src=com.vivo.carlink&query=%s", location));
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Resource ids 0 and 0 mean no enter and no exit animation.
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
@@ -57,6 +58,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse(String.format("baidumap://hicarmap/navi?src=com.vivo.carlink&query=%s&location=%s", query, location));
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -70,6 +72,7 @@ public class MobilePhoneMapControlUtil {
         // fixed.
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=quit_navi&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -81,6 +84,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_open_navitrafficstatus&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -92,6 +96,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_close_navitrafficstatus&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -103,6 +108,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_zoom_in&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -114,6 +120,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_zoom_out&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -125,6 +132,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_open_lineoverview&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -136,6 +144,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/instruction?qt=rg_close_lineoverview&version=1.1&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -512,6 +521,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/common?addr=home&coord_type=bd09ll&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
@@ -522,6 +532,7 @@ public class MobilePhoneMapControlUtil {
         Intent intent = new Intent();
         Uri data = Uri.parse("baidumap://hicarmap/navi/common?addr=company&coord_type=bd09ll&src=com.vivo.carlink");
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptions activityOptions =
                 ActivityOptions.makeCustomAnimation(GaldeRaContext.getInstance(), 0, 0);
         activityOptions.setLaunchDisplayId(DisplayWindowManager.INSTANCE.getDisplayId());
