@@ -413,7 +413,6 @@ public class MobilePhoneMapControlUtil {
                 DcsNaviUtils.sendClientContext();
                 break;
             case 8:
-            case 9:
                 openOnReview();
                 break;
             case 10:
@@ -440,6 +439,7 @@ public class MobilePhoneMapControlUtil {
                 sendToHUMusicModule();
                 navigationCompany();
                 break;
+            case 9:
             case 15:
             case 16:
             case 17:

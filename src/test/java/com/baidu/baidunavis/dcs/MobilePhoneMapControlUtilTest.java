@@ -1,6 +1,7 @@
 package com.baidu.baidunavis.dcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,5 +28,11 @@ public class MobilePhoneMapControlUtilTest {
     public void zoomInDirectiveSendsTheZoomInLink() throws Exception {
         Intent sent = control("SCALE_UP");
         assertEquals("baidumap://hicarmap/navi/instruction?qt=rg_zoom_in&version=1.1&src=com.vivo.carlink", sent.getDataString());
+    }
+
+    /** "Open the electronic dog" by voice, with the phone's map driven by links, opens no route overview. */
+    @Test
+    public void electronicDogDirectiveOpensNoRouteOverview() throws Exception {
+        assertNull(control("OPEN_ElEDOG"));
     }
 }
