@@ -60,8 +60,8 @@ public class SearchArgs {
         operateHintText = bundle.getString("opearte_hint_txt", "");
         nearbyName = HistoryInfoEnricher.toDisplayText(bundle.getString("nearby_name", ""));
 
-        readExtraParams(bundle);
         readSourceFlags(bundle);
+        readExtraParams(bundle);
         chooseStatKey();
         selectPageName();
 
