@@ -154,7 +154,7 @@ public class MapFramePage extends BasePage implements View.OnClickListener {
     }
 
     private void showPoiResult(PoiResult poiResult) {
-        // Results with no child groups print nothing, not even their top-level contents.
+        // Results with no child groups skip the first pass; their top-level contents are still printed.
         if(poiResult.getChildrenCount() > 0) {
             Log.e(TAG, "getChildrenList");
             // The first pass logs every child group. The second pass logs each top-level entry
@@ -166,20 +166,20 @@ public class MapFramePage extends BasePage implements View.OnClickListener {
                     Log.e(TAG, "index " + (j+1) +  " name: " + contents.getName() + " addr: " + contents.getAddr() + " uid: " + contents.getUid());
                 }
             }
-            Log.e(TAG, "getContentsList:");
-            for(int i = 0; i < poiResult.getContentsList().size(); i++) {
-                PoiResult.Contents contents = poiResult.getContents(i);
-                Log.e(TAG, "index: " + (i+1) +  " name: " + contents.getName() + " addr: " + contents.getAddr() + " uid: " + contents.getUid());
-                for(int j = 0; j < poiResult.getChildrenList().size(); j++) {
-                    PoiResult.Children children = poiResult.getChildren(j);
-                    if(children.getFaterId().equals(contents.getUid())) {
-                        for(int k = 0; k < children.getChildrenContentList().size(); k++) {
-                            PoiResult.Contents child = children.getChildrenContent(k);
-                            Log.e(TAG, "child index " + (k+1) + " name: " + child.getName() + " addr: " + child.getAddr() + " uid: " + child.getUid());
-                        }
-                        // Only the first child group matching a uid is printed for each entry.
-                        break;
+        }
+        Log.e(TAG, "getContentsList:");
+        for(int i = 0; i < poiResult.getContentsList().size(); i++) {
+            PoiResult.Contents contents = poiResult.getContents(i);
+            Log.e(TAG, "index: " + (i+1) +  " name: " + contents.getName() + " addr: " + contents.getAddr() + " uid: " + contents.getUid());
+            for(int j = 0; j < poiResult.getChildrenList().size(); j++) {
+                PoiResult.Children children = poiResult.getChildren(j);
+                if(children.getFaterId().equals(contents.getUid())) {
+                    for(int k = 0; k < children.getChildrenContentList().size(); k++) {
+                        PoiResult.Contents child = children.getChildrenContent(k);
+                        Log.e(TAG, "child index " + (k+1) + " name: " + child.getName() + " addr: " + child.getAddr() + " uid: " + child.getUid());
                     }
+                    // Only the first child group matching a uid is printed for each entry.
+                    break;
                 }
             }
         }
