@@ -45,6 +45,10 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
      */
     private boolean scheduled = false;
     private GifDrawable2 gifDrawable;
+    /**
+     * Stays null until gifLoopCount is set, and is then given to each gif that loads.
+     */
+    private Integer gifLoopCount = null;
 
 
     private static final String EVENT_GIF_START = "gifStart";
@@ -210,6 +214,9 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
                     if (gifDrawable != null) {
                         gifDrawable.registerGifEndListener(gifEndListener);
 
+                        if (gifLoopCount != null) {
+                            gifDrawable.setLoopCount(gifLoopCount);
+                        }
                         gifDrawable.setAutoPlay(autoPlay);
                     }
 
@@ -265,7 +272,7 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
         // Enables gif decoding for the request. A value that is not an int throws
         // NumberFormatException out of this method.
         request.setAllowGif(true);
-        request.setFadeTime(Integer.parseInt(value));
+        gifLoopCount = Integer.parseInt(value);
     }
 
     @MethodInject("scale-type")
