@@ -126,9 +126,10 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
         notifyDataSetChanged();
     }
     /**
-     * A trailing fetching or no-more mark is dropped before appending. New rows are reported from
-     * tailIndex + 1. For example, with 4 rows and no mark, tailIndex is 3, and appending 2
-     * notifies an insert at 4 with count 2.
+     * A trailing fetching or no-more mark is dropped before appending, and its removal is
+     * notified. New rows are reported from tailIndex + 1. For example, with 4 rows and no mark,
+     * tailIndex is 3, and appending 2 notifies an insert at 4 with count 2. With 3 rows and a mark,
+     * the removal at 3 is notified, tailIndex becomes 2, and the insert is at 3.
      */
     public void appendListData(JsonArrayView datalist) {
         int tailIndex = listData.size() - 1;
@@ -136,6 +137,7 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
             Object tail = listData.get(tailIndex);
             if (tail == fetchingMark || tail == noMoreDataMark) {
                 listData.remove(tailIndex);
+                notifyItemRemoved(tailIndex--);
             }
         }
         if (datalist != null) {
