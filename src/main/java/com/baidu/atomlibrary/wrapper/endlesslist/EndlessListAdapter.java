@@ -190,7 +190,8 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
 
     /**
      * Swaps the two rows. Each add followed by a remove at the next index replaces one slot, so
-     * the size is unchanged.
+     * the size is unchanged. The swap is notified as two moves: fromPosition's row to toPosition,
+     * then the row that this shifted next to toPosition back to fromPosition.
      */
     public void moveItem(int fromPosition, int toPosition) {
         if (fromPosition != toPosition && isItemIndex(fromPosition) && isItemIndex(toPosition)) {
@@ -201,6 +202,7 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
             listData.add(toPosition, obj1);
             listData.remove(toPosition + 1);
             notifyItemMoved(fromPosition, toPosition);
+            notifyItemMoved(toPosition + (fromPosition < toPosition ? -1 : 1), fromPosition);
         }
     }
     /**

@@ -82,4 +82,15 @@ public class EndlessListAdapterTest {
         assertEquals(5, adapter.getItemCount());
         assertEquals(mirror.now(), mirror.rows);
     }
+
+    @Test
+    public void swappingRowsApartShowsThemSwapped() {
+        EndlessListAdapter adapter = adapterWithRows(5);
+        Mirror mirror = new Mirror(adapter);
+
+        adapter.moveItem(0, 3);
+        adapter.moveItem(4, 1);
+
+        assertEquals(mirror.now(), mirror.rows);
+    }
 }
