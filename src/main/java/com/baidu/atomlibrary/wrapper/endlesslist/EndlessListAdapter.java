@@ -293,14 +293,14 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
     private LinkedList<Integer> stickyHeaderPositions = null;
 
     /**
-     * Returns the last recorded header before the first header that lies after position. With
-     * headers [2, 8, 15]: position 10 gives 8, while both 1 and 20 give -1.
+     * Returns the last recorded header at or before position. With headers [2, 8, 15]: position
+     * 10 gives 8, 20 gives 15, and 1 gives -1.
      */
     public int getStickHeaderPosition(int position) {
         int ret = -1;
         if (stickyHeaderPositions != null && stickyHeaderPositions.size() > 0) {
             int currentPosition = position;
-            int next = -1;
+            int next = stickyHeaderPositions.size() - 1;
             for (Integer pos : stickyHeaderPositions) {
                 if (currentPosition < pos) {
                         next = stickyHeaderPositions.indexOf(pos) - 1;

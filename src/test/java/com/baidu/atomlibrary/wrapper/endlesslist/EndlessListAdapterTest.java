@@ -2,9 +2,12 @@ package com.baidu.atomlibrary.wrapper.endlesslist;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.atomlibrary.boost.json.JsonFactory;
+import com.baidu.atomlibrary.wrapper.ViewWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The list's rows and what it tells the RecyclerView about them stay in step. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,18 @@ public class EndlessListAdapterTest {
         adapter.moveItem(4, 1);
 
         assertEquals(mirror.now(), mirror.rows);
+    }
+
+    @Test
+    public void theLastStickyHeaderStaysForTheRowsBelowIt() {
+        EndlessListAdapter adapter = adapterWithRows(10);
+        ViewWrapper header = new ViewWrapper(RuntimeEnvironment.getApplication(),
+                new View(RuntimeEnvironment.getApplication()));
+        adapter.onBindViewHolder(new EndlessListViewHolder(RuntimeEnvironment.getApplication(), header,
+                null, null, null, true, adapter), 1);
+
+        assertEquals(-1, adapter.getStickHeaderPosition(0));
+        assertEquals(1, adapter.getStickHeaderPosition(1));
+        assertEquals(1, adapter.getStickHeaderPosition(6));
     }
 }
