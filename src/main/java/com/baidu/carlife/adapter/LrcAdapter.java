@@ -71,7 +71,7 @@ public class LrcAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.lrc_item, null);
         LyricLine lyricItem = lyrics.get(position);
         TextView textView = (TextView) (view.findViewById(R.id.lrc_item_text));
-        textView.setText(lyricItem.getAuthor());
+        textView.setText(lyricItem.getText());
         // Every row gets the height from lrc_item_height.
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
         view.setLayoutParams(lp);
