@@ -1124,7 +1124,7 @@ public class ConfigManager2 implements LyricDisplayRequest.DisplayOptionsCallbac
                 if (mJsonObject.has(corenumDefinitionKey)) {
                     int minCorenum = mJsonObject.optInt(corenumDefinitionKey, 8);
                     LogUtil2.debug(TAG, "KEY_CORENUM_SUPPORT_HIGH_DEFINITION: " + minCorenum);
-                    com.baidu.carlife.core.config.ConfigManager2.setMinSdkVersion(minCorenum);
+                    com.baidu.carlife.core.config.ConfigManager2.setMinCpuCores(minCorenum);
                 }
                 if (mJsonObject.has(optimizeRecordKey)) {
                     boolean optimize = mJsonObject.optBoolean(optimizeRecordKey, false);
