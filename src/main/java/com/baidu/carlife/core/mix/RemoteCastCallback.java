@@ -48,7 +48,7 @@ public class RemoteCastCallback implements MixingCallback {
     }
 
     @Override
-    public void removeTouchListener(TouchListener listener) {
+    public void addTouchListener(TouchListener listener) {
         LogUtil2.debug(TAG, "mixstep11.1: receiver onRemoteTouchListener");
         MixScreenManager.getInstance().addTouchListener(listener);
     }
@@ -83,7 +83,7 @@ public class RemoteCastCallback implements MixingCallback {
     }
 
     @Override
-    public void addTouchListener(TouchListener listener) {
+    public void removeTouchListener(TouchListener listener) {
 
     }
 
