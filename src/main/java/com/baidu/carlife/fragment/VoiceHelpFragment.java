@@ -29,6 +29,9 @@ import com.brinorix.ListScrollBar;
  * 语音使用指南
  */
 public class VoiceHelpFragment extends ContentFragment implements View.OnClickListener {
+    /** Show-bundle key: true when a voice command opened this page. */
+    public static final String KEY_CREATED_BY_VOICE = "created_by_voice";
+
     private ImageView backButton;
     private TextView mTvTitle;
     private ExpandableListView helpListView;
@@ -60,6 +63,7 @@ public class VoiceHelpFragment extends ContentFragment implements View.OnClickLi
 
     @Override
     protected void onInitView() {
+        createdByVoice = mShowBundle != null && mShowBundle.getBoolean(KEY_CREATED_BY_VOICE);
     }
 
     private void initView(View view) {

@@ -40,4 +40,19 @@ public class VoiceHelpFragmentTest {
         assertFalse(list.isGroupExpanded(0));
         assertTrue(list.isGroupExpanded(1));
     }
+
+    /** Opened by a voice command while the app was not in front: leaving the page goes back to the app before. */
+    @Test
+    public void pageOpenedByVoiceGoesBackToThePreviousAppWhenClosed() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        activity.getmViewWrapper().getPresenter().openSkillCenter();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContentFragment screen = activity.getNaviFragmentManager().getCurrentFragment();
+        assertEquals(641, screen.getType());
+
+        screen.back();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
 }

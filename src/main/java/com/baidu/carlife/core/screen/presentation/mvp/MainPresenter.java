@@ -396,7 +396,9 @@ public class MainPresenter implements GalderaPresenter, DialogDismissListener {
 
     @Override
     public void openSkillCenter() {
-        bringToTop(SCREEN_VOICE_HELP, null);
+        Bundle args = new Bundle();
+        args.putBoolean(com.baidu.carlife.fragment.VoiceHelpFragment.KEY_CREATED_BY_VOICE, true);
+        bringToTop(SCREEN_VOICE_HELP, args);
     }
 
     @Override
