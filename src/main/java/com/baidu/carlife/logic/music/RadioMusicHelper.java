@@ -581,8 +581,8 @@ public class RadioMusicHelper extends BaseMusicController implements RadioReques
                     model = getCurrentAlbum();
 
                 }
-                model.mSubscribe = result;
                 if (model != null) {
+                    model.mSubscribe = result;
                     if (result == 1) {
                         model.mSubscribe = 1;
                         addAlbum(model);
