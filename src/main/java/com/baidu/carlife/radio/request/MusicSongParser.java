@@ -2,6 +2,7 @@ package com.baidu.carlife.radio.request;
 
 import com.baidu.galdera.logic.playback.RadioManager;
 import com.baidu.galdera.logic.playback.SongValidator;
+import com.baidu.carlife.model.MusicAlbumModel;
 import com.baidu.carlife.model.MusicSongModel;
 
 import org.json.JSONObject;
@@ -24,9 +25,10 @@ public class MusicSongParser implements Parser2 {
         song.setType(songJson.optString(RadioConstants.KEY_TYPE));
         song.setName(songJson.optString(RadioConstants.KEY_TITLE));
         song.musicType = 101;
-        // The cover is always taken from the current playlist's album "9", never from the song
-        // JSON.
-        song.setCoverUrl(RadioManager.getInstance().getCurrentPlaylist().findAlbumById2("9").mCoverUrl);
+        // The cover is always taken from the current playlist's music album "3", never from the
+        // song JSON, or "" when that album is not found.
+        MusicAlbumModel album = RadioManager.getInstance().getCurrentPlaylist().findAlbumById2(RadioConstants.CHANNEL_ID_MUSIC_STR);
+        song.setCoverUrl(album != null ? album.mCoverUrl : "");
         // Returns the validator's result, not necessarily this instance.
         return SongValidator.getInstance().normalize(song);
     }
