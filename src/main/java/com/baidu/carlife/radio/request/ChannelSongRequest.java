@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.baidu.carlife.core.LogUtil2;
 import com.baidu.carlife.model.MusicSongModel;
 import com.baidu.carlife.radio.api.ApiUrls;
+import com.baidu.galdera.common.net.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,6 +136,32 @@ public class ChannelSongRequest extends RadioRequestBase {
     @Override
     public String getUrl() {
         return ApiUrls.getIndividualRadioUrl();
+    }
+
+    /**
+     * Each answer is handled with the channel id of the request it answers, so a channel asked for
+     * while another one is still loading does not stamp that one's songs.
+     */
+    @Override
+    protected void sendRequest(String url, Map<String, String> params, final RequestCallback handler) {
+        final String requestedId = channelId;
+        super.sendRequest(url, params, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, String content) {
+                channelId = requestedId;
+                handler.onSuccess(code, content);
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                handler.onError(errorCode, message);
+            }
+
+            @Override
+            public void onCookies(Map<String, String> cookies) {
+                handler.onCookies(cookies);
+            }
+        });
     }
 
     @Override
