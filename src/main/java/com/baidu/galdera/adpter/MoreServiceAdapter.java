@@ -63,12 +63,12 @@ public class MoreServiceAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ServiceViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.music_locallist_item, null);
-            convertView.setBackground(SkinManager2.getInstance().getDrawable(items.get(position).getImgResId()));
             viewHolder.cardView = (DiscoverCardView) convertView.findViewById(R.id.local_list_item);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ServiceViewHolder) convertView.getTag();
         }
+        convertView.setBackground(SkinManager2.getInstance().getDrawable(items.get(position).getImgResId()));
 
         viewHolder.cardView.setCardName(items.get(position).getItemTitleName());
         viewHolder.cardView.setTagInt(items.get(position).getClickViewTagId());
