@@ -54,6 +54,9 @@ public class SkinItemView extends RelativeLayout implements NetWorkDownloadReque
         holder.iconView = (MultiImageView) view.findViewById(R.id.image_iv);
         holder.nameText = (TextView) view.findViewById(R.id.name_tv);
         holder.cardView = view.findViewById(R.id.rl_skin_card);
+        holder.sizeText = (TextView) view.findViewById(R.id.size_tv);
+        holder.progressContainer = view.findViewById(R.id.rl_progress);
+        holder.progressBar = (CircleProgressBarView) view.findViewById(R.id.progress_bar);
     }
 
     /**
