@@ -531,7 +531,7 @@ class MusicPlayerFragment : BaseMusicFragment() {
 
     private fun requestFavoriteState() {
         LogUtil2.debug("MusicPlayerFragment", "isFavorite request in fragment")
-        view?.findViewById<ImageView>(R.id.iv_like)?.isVisible = !MusicDataManager.currentSong!!.isNews
+        view?.findViewById<ImageView>(R.id.iv_like)?.isVisible = MusicDataManager.currentSong?.isNews != true
         val bundle = Bundle()
         bundle.putSerializable("songBean",MusicDataManager.currentSong)
         MusicController.isFavorite(bundle, callBack = object : PlaybackStrategy.ResultCallback{

@@ -45,4 +45,19 @@ public class MusicPlayerFragmentTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(1, screen.getChildFragmentManager().getFragments().size());
     }
+
+    @Test
+    public void playerOpenedWithNoCurrentSongShowsNoTitle() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        activity.findViewById(R.id.iv_music).performClick();
+        ShadowLooper.idleMainLooper();
+        ContentFragment screen = activity.getNaviFragmentManager().getCurrentFragment();
+        MusicDataManager.INSTANCE.setCurrentSong(null);
+
+        // as the fragment manager adds it again when the screen is restored in a new process
+        screen.getChildFragmentManager().beginTransaction().add(R.id.music_container, new MusicPlayerFragment()).commitNow();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TextView title = screen.getView().findViewById(R.id.tv_song_name);
+        assertEquals("", title.getText().toString());
+    }
 }
