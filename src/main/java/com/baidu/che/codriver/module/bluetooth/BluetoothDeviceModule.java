@@ -30,11 +30,11 @@ public class BluetoothDeviceModule extends BaseDeviceModule implements IDeviceMo
     public static final String BLUETOOTH_NAMESPACE = "ai.dueros.device_interface.bluetooth";
 
     static final class MissedCallDirective {
-        public static final String NAME = BluetoothDeviceModule.class.getSimpleName() + "$b";
+        public static final String NAME = "ShowMissedCall";
     }
 
     static final class RecallDirective {
-        public static final String NAME = BluetoothDeviceModule.class.getSimpleName() + "$a";
+        public static final String NAME = "Recall";
     }
 
     public BluetoothDeviceModule(IMessageSender messageSender) {

@@ -1,10 +1,15 @@
 package com.baidu.che.codriver.module.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
 import com.baidu.che.codriver.module.bluetooth.payload.BluetoothStatePayload;
+import com.baidu.duer.dcs.util.message.Directive;
+import com.baidu.duer.dcs.util.message.Header;
 import com.baidu.galdera.core.GaldeRaContext;
 import com.baidu.galdera.logic.AutoConnectLogic;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDeviceModuleTest {
@@ -35,5 +41,16 @@ public class BluetoothDeviceModuleTest {
         assertEquals("DIALING", reported(module, TelephonyManager.CALL_STATE_RINGING));
         assertEquals("CALLING", reported(module, TelephonyManager.CALL_STATE_OFFHOOK));
         assertEquals("IDLE", reported(module, TelephonyManager.CALL_STATE_IDLE));
+    }
+
+    /** The missed-call directive as the phone bot sends it ("ShowMissedCall") opens the phone's call history. */
+    @Test
+    public void missedCallDirectiveOpensTheCallHistory() throws Exception {
+        GaldeRaContext.reset(RuntimeEnvironment.getApplication());
+        new BluetoothDeviceModule(null).handleDirective(new Directive(
+                new Header(BluetoothDeviceModule.BLUETOOTH_NAMESPACE, "ShowMissedCall"), null));
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CallLog.Calls.CONTENT_TYPE, started.getType());
     }
 }
