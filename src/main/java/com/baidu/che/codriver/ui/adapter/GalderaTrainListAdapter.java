@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.baidu.galdera.R;
 import com.baidu.che.codriver.protocol.data.GalderaCustomInstructions;
 import com.baidu.che.codriver.protocol.data.nlp.CarlifeTrainTicket;
+import com.baidu.che.codriver.ui.control.VoiceMainController;
 import com.baidu.che.codriver.ui.model.TrainListConversationModel;
 import com.baidu.che.codriver.util.GalderaDateUtil;
 import com.baidu.che.codriver.util.TrainSeatSorter;
@@ -158,5 +159,6 @@ public class GalderaTrainListAdapter extends GalderaBaseCheckedItemAdapter imple
                 .append(data.departureStation).append("出发，").append(data.arrivalTime).append("到达")
                 .append(data.arrivalStation);
         nlpModel.content = sb.toString();
+        VoiceMainController.getInstance().onFinish(nlpModel);
     }
 }
