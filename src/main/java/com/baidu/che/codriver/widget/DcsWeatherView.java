@@ -111,7 +111,8 @@ public class DcsWeatherView extends LinearLayout {
         mAskingDate = mWeatherPayload.getAskingDate();
         mWeatherList = payload.getWeatherForecast();
         // Needs mAskingDate and mWeatherList set first. It replaces mWeatherList with the trimmed,
-        // relabeled list and sets mAskingWeather from the item whose date equals the asked date.
+        // relabeled list and sets mAskingWeather from the item whose date equals the asked date,
+        // or from the first item when none does.
         preProcess();
 
         int length = mWeatherList.size();
@@ -279,6 +280,7 @@ public class DcsWeatherView extends LinearLayout {
         }
 
         List<WeatherPayload.WeatherForecastBean> weatherList = new ArrayList<>();
+        mAskingWeather = mWeatherList.get(0);
         // Items are compared by date string, so the asked date must use the same text form as the
         // forecast dates.
         for (int i = 0; i < mWeatherList.size(); i++) {

@@ -110,4 +110,21 @@ public class DcsWeatherViewTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals("已经是最后一页了", spoken.get(0));
     }
+
+    /** An asked day the forecast does not list shows the answer's first day: not the last answer's day, no crash. */
+    @Test
+    public void anAskedDayNotInTheForecastShowsItsFirstDay() {
+        WeatherPayload other = new Gson().fromJson("{\"city\":\"上海市\",\"county\":\"\",\"askingDate\":\"2026-12-31\","
+                + "\"weatherForecast\":[{\"date\":\"2026-12-20\",\"day\":\"Sun\",\"weatherCondition\":\"晴\","
+                + "\"lowTemperature\":\"3℃\",\"highTemperature\":\"9℃\"}]}", WeatherPayload.class);
+        DcsWeatherView view = card();
+        view.updateWeatherInfo(payload("null"));
+        view.updateWeatherInfo(other);
+        assertEquals("3 ~ 9°", ((TextView) view.findViewById(R.id.tv_weather_asking_temp_period)).getText().toString());
+        assertEquals(1, view.getMood());
+
+        DcsWeatherView fresh = card();
+        fresh.updateWeatherInfo(other);
+        assertEquals("3", ((TextView) fresh.findViewById(R.id.tv_weather_asking_temp)).getText().toString());
+    }
 }
