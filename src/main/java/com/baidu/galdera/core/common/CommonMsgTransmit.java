@@ -558,10 +558,10 @@ public class CommonMsgTransmit {
             String album = json.optString("album");
             String albumUrl = json.optString("albumArt");
             int duration = json.optInt("duration");
-            // progress is read from the "playlistNum" key. playlist is the duration as text, e.g.
-            // duration 215000 gives "215000".
+            // progress is read from the "playlistNum" key; the receiver takes it as the list length.
+            // playlist is the song's id, from the "songId" key.
             int progress = json.optInt("playlistNum");
-            String playlist = "" + duration;
+            String playlist = json.optString("songId");
             int playingStatus = json.optInt("mode");
             coreCallback.showNavigationCard(id, name, artist, album, albumUrl, albumArt, duration, progress, playlist, playingStatus);
         } catch (Exception e) {
