@@ -227,6 +227,7 @@ public class LaunchGuideFragment extends ContentFragment
     private void showFirstPage() {
         if (firstLayout == null) {
             firstLayout = (ConstraintLayout) contentView.findViewById(R.id.frag_launch_first_layout);
+            firstLayout.setOnClickListener(this);
             initFirstPageViews();
         }
 

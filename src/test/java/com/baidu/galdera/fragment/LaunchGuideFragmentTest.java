@@ -40,4 +40,20 @@ public class LaunchGuideFragmentTest {
         assertTrue(GaldeRaSettings.getInstance().isHadCompleteCarSelectPage());
         assertEquals(531, activity.getNaviFragmentManager().getCurrentFragmentType());
     }
+
+    /** A tap on the intro page outside its arrows goes on to the car page, as the auto click does. */
+    @Test
+    public void tapOnTheIntroOpensTheCarPage() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        GaldeRaSettings.getInstance().setHadCompleteCarSelectPage(false);
+        Bundle first = new Bundle();
+        first.putBoolean("firstEnter", true);
+        activity.getNaviFragmentManager().showFragment(516, first);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getNaviFragmentManager().getCurrentFragment().getView();
+
+        view.findViewById(R.id.frag_launch_first_layout).performClick();
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.frag_launch_first_layout).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.frag_launch_second_layout).getVisibility());
+    }
 }
