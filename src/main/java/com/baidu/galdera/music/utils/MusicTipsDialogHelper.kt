@@ -33,9 +33,9 @@ object MusicTipsDialogHelper {
             qq4gDialog?.setFirstBtnText(R.string.galdera_qq_4g_title_cancel)
             qq4gDialog?.setSecondBtnText(R.string.galdera_qq_4g_title_ok)
             qq4gDialog?.setSecondBtnTextColorHighLight()
-            qq4gDialog?.setOnFirstBtnClickListener(Qq4gCancelClickListener(listener))
-            qq4gDialog?.setOnSecondBtnClickListener(Qq4gConfirmClickListener(listener))
         }
+        qq4gDialog?.setOnFirstBtnClickListener(Qq4gCancelClickListener(listener))
+        qq4gDialog?.setOnSecondBtnClickListener(Qq4gConfirmClickListener(listener))
 
         return qq4gDialog
     }
@@ -60,8 +60,8 @@ object MusicTipsDialogHelper {
             trafficDialog?.setTitleText(R.string.pls_confirm_traffic_in_phone)
             trafficDialog?.setFirstBtnText(R.string.music_scan_dialog_bt)
             trafficDialog?.setShowSecondBtn(false)
-            trafficDialog?.setOnFirstBtnClickListener(TrafficCancelClickListener(listener))
         }
+        trafficDialog?.setOnFirstBtnClickListener(TrafficCancelClickListener(listener))
 
         return trafficDialog
     }
