@@ -197,6 +197,7 @@ public class SplashAdManager {
         adTimeoutSeconds = ConfigManager2.getInstance().getRequestAdTime();
 
         //自有广告
+        adDisplayed = myselfClosed = gdtClosed = adviewClosed = fallbackClosed = false;
         requestMyselfAd(activity, myselfAdImageView);
 
         allAdClosed = false;
