@@ -77,8 +77,10 @@ public class RadioManager {
         if (String.valueOf(channelId).equals(channelIdTmp)) {
             return;
         }
-        // Switching to the temp list leaves channelId unchanged and starts no thread.
+        // Switching to the temp list clears channelId to -1, so a later switch back to a channel
+        // rebuilds its strategy; it starts no thread.
         if ("TEMPLIST_ID".equals(channelIdTmp)) {
+            channelId = -1;
             strategy = RadioStrategy.getTempListStrategy();
             currentComponent = ComponentManager.getInstance().getComponent(MusicRadioComponent.class.getName());
             return;

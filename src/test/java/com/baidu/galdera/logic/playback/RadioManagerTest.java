@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.carlife.logic.music.MusicPlayController;
 import com.baidu.carlife.logic.playback.AlbumSubscriptionManager;
 import com.baidu.carlife.logic.playback.RadioSwitcher;
 import com.baidu.carlife.model.MusicAlbumModel;
@@ -89,5 +90,15 @@ public class RadioManagerTest {
         RadioManager.getInstance().switchMode("radio");
         RadioManager.getInstance().setChannelId(10);
         assertTrue(RadioManager.getInstance().getStrategy() instanceof RadioSwitcher);
+    }
+
+    @Test
+    public void backFromTheTempListTheChannelTakesItsStrategyAgain() {
+        MusicPlayController.getInstance().init();
+        RadioManager.getInstance().switchMode("radio");
+        RadioManager.getInstance().setChannelId(4);
+        RadioManager.getInstance().switchChannelById("TEMPLIST_ID");
+        RadioManager.getInstance().switchChannelById("4");
+        assertTrue(RadioManager.getInstance().getStrategy() instanceof SequentialRadioStrategy);
     }
 }
