@@ -66,14 +66,13 @@ class LeisureMusicFirstFragment : BaseMusicFragment() {
         MusicDao.getInstance().dropTable("like_music_local")
     }
 
-    private val categoryList by lazy {
-        return@lazy listOf<LeisureItemView>(
+    private val categoryList
+        get() = listOf<LeisureItemView>(
             requireView().findViewById<LeisureItemView>(R.id.v_radio_music),
             requireView().findViewById<LeisureItemView>(R.id.v_favorite_music),
             requireView().findViewById<LeisureItemView>(R.id.v_news_music),
             requireView().findViewById<LeisureItemView>(R.id.v_recent_music)
         )
-    }
 
     private fun initAndObserve() {
         MusicController.registerStatusHandler(TAG, this)
