@@ -86,15 +86,17 @@ fun ImageView.loadBitmap(url: String? = null) {
         .skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-    // A custom target sets the bitmap itself. Failed or cleared loads leave the current image
-    // unchanged.
+    // A custom target sets the bitmap itself. Failed loads leave the current image unchanged; a
+    // cleared load takes its bitmap off the view, as Glide may reuse it.
     Glide.with(this)
         .asBitmap()
         .load(url)
         .apply(options)
         .into(object : CustomViewTarget<ImageView, Bitmap>(this) {
             override fun onLoadFailed(errorDrawable: Drawable?) {}
-            override fun onResourceCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {
+                this@loadBitmap.setImageDrawable(placeholder)
+            }
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
