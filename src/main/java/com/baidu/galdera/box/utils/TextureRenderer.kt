@@ -95,6 +95,8 @@ class TextureRenderer(private val viewSize: Size) {
     fun drawBitmap(b: Bitmap) {
         //清除颜色缓冲区
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
+        // The uniform and the draw below act on the current program.
+        GLES20.glUseProgram(program)
 
         //指定纹理单元为0
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
