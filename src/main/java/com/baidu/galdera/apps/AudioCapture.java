@@ -32,7 +32,7 @@ public class AudioCapture {
     private static final int BUFFER_SIZE_IN_BYTES = 2048;
     private AudioManager mAudioManager;
     private AudioRecord mAudioRecord;
-    private boolean isRecording;
+    private volatile boolean isRecording;
 
     public AudioCapture(){
         isRecording = false;
@@ -70,6 +70,9 @@ public class AudioCapture {
         // Mute local playback while the captured audio goes to the car
         mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC,true);
         LogUtil2.debug(TAG,"startAudioCapture");
+        // Set before the reader thread starts, so a stopCapture that comes before the thread runs
+        // still ends its loop.
+        isRecording = true;
         new Thread(recordRunnable).start();
 
     }
@@ -82,9 +85,6 @@ public class AudioCapture {
 
                 byte[] audiobuffer = new byte[READ_BUFFER_SIZE];
 
-                // Set on the reader thread, so isRecording() can still be false just after
-                // startCapture returns.
-                isRecording = true;
                 LogUtil2.debug(TAG,"recordRunnable isRecording=",mAudioRecord.getState());
                 PrimaryAudioStream.getInstance().setState(1);
 
