@@ -24,12 +24,7 @@ public class LaunchGuideFragmentTest {
     @Test
     public void introLeadsToTheCarPageAndNoCarOpensHome() {
         GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
-        GaldeRaSettings.getInstance().setHadCompleteCarSelectPage(false);
-        Bundle first = new Bundle();
-        first.putBoolean("firstEnter", true);
-        activity.getNaviFragmentManager().showFragment(516, first);
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = activity.getNaviFragmentManager().getCurrentFragment().getView();
+        View view = openGuide(activity);
 
         view.findViewById(R.id.iv_page_1_right).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.launch_guide_first_page_2).getVisibility());
@@ -44,16 +39,19 @@ public class LaunchGuideFragmentTest {
     /** A tap on the intro page outside its arrows goes on to the car page, as the auto click does. */
     @Test
     public void tapOnTheIntroOpensTheCarPage() {
-        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        View view = openGuide(Robolectric.buildActivity(GalderaActivity.class).setup().get());
+
+        view.findViewById(R.id.frag_launch_first_layout).performClick();
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.frag_launch_first_layout).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.frag_launch_second_layout).getVisibility());
+    }
+
+    private static View openGuide(GalderaActivity activity) {
         GaldeRaSettings.getInstance().setHadCompleteCarSelectPage(false);
         Bundle first = new Bundle();
         first.putBoolean("firstEnter", true);
         activity.getNaviFragmentManager().showFragment(516, first);
         shadowOf(Looper.getMainLooper()).idle();
-        View view = activity.getNaviFragmentManager().getCurrentFragment().getView();
-
-        view.findViewById(R.id.frag_launch_first_layout).performClick();
-        assertEquals(View.INVISIBLE, view.findViewById(R.id.frag_launch_first_layout).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.frag_launch_second_layout).getVisibility());
+        return activity.getNaviFragmentManager().getCurrentFragment().getView();
     }
 }
