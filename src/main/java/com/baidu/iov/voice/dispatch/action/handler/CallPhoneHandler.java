@@ -30,7 +30,7 @@ public class CallPhoneHandler extends AbstractDispatcher {
                 if (json != null) {
                     param = json.optString("call_phone_type");
                 }
-                obj.put("", vslData.id);
+                obj.put("id", vslData.id);
                 obj.put("type", vslData.type);
 
                 if (vslData.data != null) {
