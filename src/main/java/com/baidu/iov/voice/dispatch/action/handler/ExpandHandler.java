@@ -32,7 +32,7 @@ public class ExpandHandler extends AbstractDispatcher {
             JSONObject showResultCallback = new JSONObject();
             try {
                 showResultData = new JSONObject();
-                showResultCallback.put("", vslData.id);
+                showResultCallback.put("id", vslData.id);
                 showResultCallback.put("type", vslData.type);
                 if (vslData.data != null) {
                     showResultData.put("name", vslData.data.name);
