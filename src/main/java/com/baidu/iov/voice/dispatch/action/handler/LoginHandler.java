@@ -32,7 +32,7 @@ public class LoginHandler extends AbstractDispatcher {
             JSONObject loginResultCallback = new JSONObject();
             try {
                 loginResultData = new JSONObject();
-                loginResultCallback.put("", vslData.id);
+                loginResultCallback.put("id", vslData.id);
                 loginResultCallback.put("type", vslData.type);
                 if (vslData.data != null) {
                     loginResultData.put("name", vslData.data.name);

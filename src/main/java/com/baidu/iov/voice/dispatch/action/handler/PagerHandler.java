@@ -30,7 +30,7 @@ public class PagerHandler extends AbstractDispatcher {
             JSONObject pagerResultCallback = new JSONObject();
             try {
                 JSONObject params = dataCallback.optJSONObject("params");
-                pagerResultCallback.put("", vslData.id);
+                pagerResultCallback.put("id", vslData.id);
                 pagerResultCallback.put("type", vslData.type);
                 if (vslData.data != null) {
                     pagerResultData = new JSONObject();

@@ -41,7 +41,7 @@ public class RankerDispatcher extends AbstractDispatcher {
                     data.put("key", kind);
                     data.put("police", police);
                 }
-                json.put("", vslData.id);
+                json.put("id", vslData.id);
                 json.put("type", vslData.type);
                 if (null != vslData.data) {
                     data.put("name", vslData.data.name);

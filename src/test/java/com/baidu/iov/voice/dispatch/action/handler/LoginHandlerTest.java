@@ -1,0 +1,45 @@
+package com.baidu.iov.voice.dispatch.action.handler;
+
+import static org.junit.Assert.assertEquals;
+
+import com.baidu.iov.voice.VoiceEventSender;
+import com.baidu.iov.voice.data.VSLData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A login command's recognition reaches the page with the command's id. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHandlerTest {
+    private JSONArray sentTexts;
+    private final LoginHandler handler = new LoginHandler(new VoiceEventSender() {
+        @Override
+        public void addEvent(JSONArray container, String recId, JSONObject type, String value, boolean status) {
+            sentTexts = container;
+        }
+    });
+
+    private VSLData command(String id) {
+        VSLData data = new VSLData();
+        data.id = id;
+        data.type = "login";
+        return data;
+    }
+
+    @Test
+    public void callbackCarriesId() throws Exception {
+        final JSONObject[] got = new JSONObject[1];
+        VSLData data = command("login-1");
+        data.data = new VSLData.DataInfo();
+        data.data.name = "sign in";
+        data.listener = (vsl, json) -> got[0] = json;
+        handler.prepare(data);
+
+        handler.canHandle("login-1", new JSONObject());
+
+        assertEquals("login-1", got[0].getString("id"));
+    }
+}
