@@ -75,8 +75,10 @@ public class LoginHandler extends AbstractDispatcher {
      */
     public void sendLoginEvent(String[] texts, String reserved, String name, boolean autoListen) {
         JSONArray requestContent = new JSONArray();
-        for (String thisContent : texts)
-            requestContent.put(thisContent);
+        if (texts != null) {
+            for (String thisContent : texts)
+                requestContent.put(thisContent);
+        }
         JSONObject additionMsg = new JSONObject();
         try {
             if (!TextUtils.isEmpty(name))

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A login command's recognition reaches the page with the command's id. */
+/** A login command registers with or without a name, and its recognition reaches the page with the command's id. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHandlerTest {
     private JSONArray sentTexts;
@@ -41,5 +41,12 @@ public class LoginHandlerTest {
         handler.canHandle("login-1", new JSONObject());
 
         assertEquals("login-1", got[0].getString("id"));
+    }
+
+    @Test
+    public void commandWithoutDataRegisters() {
+        handler.prepare(command("login-2"));
+
+        assertEquals(0, sentTexts.length());
     }
 }
