@@ -34,11 +34,11 @@ public class PagerHandler extends AbstractDispatcher {
                 pagerResultCallback.put("type", vslData.type);
                 if (vslData.data != null) {
                     pagerResultData = new JSONObject();
-                    int pageId = params.optInt("");
+                    int pageId = params != null ? params.optInt("") : 0;
                     if (pageId != 0) {
                         pagerResultData.put("", pageId);
                     }
-                    int indexId = params.optInt("");
+                    int indexId = params != null ? params.optInt("") : 0;
                     if (indexId != 0) {
                         pagerResultData.put("", indexId);
                     }

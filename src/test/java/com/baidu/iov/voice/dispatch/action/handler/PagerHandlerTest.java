@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A recognised page turn reaches the page with the command's id. */
+/** A recognised page turn reaches the page with the command's id, and with its name also when the result has no params. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerHandlerTest {
     private JSONObject got;
@@ -35,5 +35,17 @@ public class PagerHandlerTest {
         handler.canHandle("pager-1", new JSONObject());
 
         assertEquals("pager-1", got.getString("id"));
+    }
+
+    @Test
+    public void resultWithoutParamsReachesPage() throws Exception {
+        VSLData data = command("pager-2");
+        data.data = new VSLData.DataInfo();
+        data.data.name = "next page";
+        handler.prepare(data);
+
+        handler.canHandle("pager-2", new JSONObject());
+
+        assertEquals("next page", got.getJSONObject("data").getString("name"));
     }
 }
