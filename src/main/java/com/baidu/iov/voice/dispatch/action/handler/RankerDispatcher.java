@@ -100,8 +100,10 @@ public class RankerDispatcher extends AbstractDispatcher {
      */
     public void sendRanker(String[] uterances, String srcid, String name, String type, boolean autoListen) {
         JSONArray jsonArray = new JSONArray();
-        for (String utterance : uterances) {
-            jsonArray.put(utterance);
+        if (uterances != null) {
+            for (String utterance : uterances) {
+                jsonArray.put(utterance);
+            }
         }
 
         JSONObject data = new JSONObject();

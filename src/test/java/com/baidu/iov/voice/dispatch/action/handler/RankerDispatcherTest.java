@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A sort command's recognition reaches the page with the command's id. */
+/** A sort command registers with or without a name, and its recognition reaches the page with the command's id. */
 @RunWith(RobolectricTestRunner.class)
 public class RankerDispatcherTest {
     private JSONArray sentTexts;
@@ -41,5 +41,12 @@ public class RankerDispatcherTest {
         handler.canHandle("sort-1", new JSONObject());
 
         assertEquals("sort-1", got[0].getString("id"));
+    }
+
+    @Test
+    public void commandWithoutDataRegisters() {
+        handler.prepare(command("sort-2"));
+
+        assertEquals(0, sentTexts.length());
     }
 }
