@@ -80,8 +80,10 @@ public class ExpandHandler extends AbstractDispatcher {
      */
     public void sendExpandEvent(String[] texts, String reserved, String name, int index, boolean autoListen) {
         JSONArray requestContent = new JSONArray();
-        for (String thisContent : texts)
-            requestContent.put(thisContent);
+        if (texts != null) {
+            for (String thisContent : texts)
+                requestContent.put(thisContent);
+        }
         JSONObject additionMsg = new JSONObject();
         try {
             if (!TextUtils.isEmpty(name))

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An expand command's recognition reaches the page with the command's id. */
+/** An expand command registers with or without a name, and its recognition reaches the page with the command's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandHandlerTest {
     private JSONArray sentTexts;
@@ -41,5 +41,12 @@ public class ExpandHandlerTest {
         handler.canHandle("expand-1", new JSONObject());
 
         assertEquals("expand-1", got[0].getString("id"));
+    }
+
+    @Test
+    public void commandWithoutDataRegisters() {
+        handler.prepare(command("expand-2"));
+
+        assertEquals(0, sentTexts.length());
     }
 }
