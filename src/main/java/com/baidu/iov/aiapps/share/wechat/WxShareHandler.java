@@ -25,10 +25,14 @@ public class WxShareHandler implements ShareHandler {
         SendMessageToWX.Req request = ((WxShareData) data).getRequest();
         request.transaction = transactionId;
 
-        WxApiManager.getInstance().getApi().sendReq(request);
-        // Success is reported once sendReq returns, whatever it returned.
-        if (callback != null) {
-            callback.onSuccess();
+        // WXEntryActivity hands WeChat's answer to the callback registered under the transaction id.
+        WxApiManager.getInstance().registerCallback(transactionId, callback);
+        // A request WeChat does not take gets no answer, so it fails here with code 2.
+        if (!WxApiManager.getInstance().getApi().sendReq(request)) {
+            WxApiManager.getInstance().removeCallback(transactionId);
+            if (callback != null) {
+                callback.onFailed(2);
+            }
         }
     }
 }
