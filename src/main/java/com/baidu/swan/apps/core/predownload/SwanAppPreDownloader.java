@@ -691,11 +691,11 @@ public final class SwanAppPreDownloader implements PurgerStatistic {
     public static boolean isNetConfigSuitable(String netConfig) {
         boolean isNetValid = false;
         if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigOff)) {
-            isNetValid = SwanAppNetworkUtils.isWifiNetworkConnected(AppRuntime.getAppContext());
+            isNetValid = false;
         } else if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigOn)) {
             isNetValid = true;
         } else if (TextUtils.equals(netConfig, PreDownloadNetSwitch.netConfigWifi)) {
-            isNetValid = false;
+            isNetValid = SwanAppNetworkUtils.isWifiNetworkConnected(AppRuntime.getAppContext());
         }
         if (DEBUG) {
             Log.d(TAG, "SwanPredownload: current net suits for net config = " + isNetValid);

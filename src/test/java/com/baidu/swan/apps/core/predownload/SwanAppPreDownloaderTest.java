@@ -2,6 +2,10 @@ package com.baidu.swan.apps.core.predownload;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.baidu.swan.apps.storage.prefs.SwanAppPreferences;
 
 import java.util.ArrayList;
@@ -10,8 +14,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Pre-downloading a mini app: the id and network-switch checks, and the package server's answer (none here). */
+/** Pre-downloading a mini app: the id and network-switch checks (off, on, Wi-Fi only), and the package server's answer (none here). */
 @RunWith(RobolectricTestRunner.class)
 public class SwanAppPreDownloaderTest {
 
@@ -31,6 +38,20 @@ public class SwanAppPreDownloaderTest {
         SwanAppPreDownloader.preDownloadSwanAppByFeed("app3", "swangame", null, false, null, record(got));
         SwanAppPreDownloader.preDownloadSwanAppByFeed("app4", "swan", null, true, null, record(got));
         assertEquals("[failure 6, failure 6, success]", got.toString());
+    }
+
+    @Test
+    public void onWifiTheOffSwitchBlocksAndWifiOnlyDownloads() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        List<String> got = new ArrayList<>();
+        SwanAppPreferences.getInstance().putString(SwanAppPreDownloader.keyNetworkSwitch, "0");
+        SwanAppPreDownloader.preDownloadSwanAppWithScene("7", "app5", record(got), "-1", "swan");
+        SwanAppPreferences.getInstance().putString(SwanAppPreDownloader.keyNetworkSwitch, "2");
+        SwanAppPreDownloader.preDownloadSwanAppWithScene("7", "app6", record(got), "-1", "swan");
+        assertEquals("[failure 6, failure 3]", got.toString());
     }
 
     private static SwanAppPreDownloader.PreDownloadCallback record(List<String> got) {
