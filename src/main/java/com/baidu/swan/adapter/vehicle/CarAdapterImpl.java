@@ -74,6 +74,14 @@ public class CarAdapterImpl implements CarAdapter {
         }
     };
 
+    /**
+     * Registers the bridge with the car service, so the car's changes reach the listeners and
+     * getOilInfo.
+     */
+    public CarAdapterImpl() {
+        ServiceProvider.provideCarService().setSpeedListener(listenerBridge);
+    }
+
     @Override
     public void addListener(CarListener listener) {
         listeners.add(listener);
@@ -85,7 +93,8 @@ public class CarAdapterImpl implements CarAdapter {
     }
 
     /**
-     * These getters query the car service on every call; nothing is cached here.
+     * getOilInfo returns the fuel level the bridge last heard; the other getters query the car
+     * service on every call.
      */
     @Override
     public int getOilInfo() {
