@@ -234,8 +234,8 @@ public class CruiseFragment extends MapContentFragment {
                     if (mRecordLocDataThread == null) {
                         LogUtil.e(TAG, "create new RecordLocDataThread");
                         mRecordLocDataThread = new RecordLocDataThread();
+                        mRecordLocDataThread.start();
                     }
-                    mRecordLocDataThread.start();
 
                     new Thread(this.getClass().getSimpleName() + "_notifyStartCruiser") {
                         @Override

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CruiseFragmentTest {
@@ -28,5 +29,18 @@ public class CruiseFragmentTest {
         assertTrue(page.onBackPressed());
         assertFalse(BCruiser.getInstance().isCruiseBegin());
         assertEquals(0, ModuleStatusManage.getInstance().getNavStatus());
+    }
+
+    /** A cruise quit and started again before the first start is reported: both reports reach the page, which keeps its one recorder. */
+    @Test
+    public void aSecondStartReportKeepsTheRunningRecorder() {
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CruiseFragment()).commitNow();
+        BCruiser.getInstance().quitCruise();
+        BCruiser.getInstance().startCruise();
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(BCruiser.getInstance().isCruiseBegin());
+        BCruiser.getInstance().quitCruise();
     }
 }
