@@ -107,7 +107,9 @@ public class TextSwitcherView extends TextSwitcher {
         this.textSize = textSize;
         setInAnimation(in);
         setOutAnimation(out);
-        setFactory(viewFactory);
+        if (getChildCount() == 0) {
+            setFactory(viewFactory);
+        }
         updateText();
     }
 
