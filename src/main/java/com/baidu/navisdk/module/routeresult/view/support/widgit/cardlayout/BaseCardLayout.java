@@ -129,9 +129,9 @@ public class BaseCardLayout extends FrameLayout{
             mCardList.add(card);
         } else {
             mCardList.add(index, card);
-            if (isRefresh) {
-                refresh();
-            }
+        }
+        if (isRefresh) {
+            refresh();
         }
     }
 
