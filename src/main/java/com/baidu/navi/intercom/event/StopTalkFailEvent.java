@@ -1,12 +1,13 @@
 package com.baidu.navi.intercom.event;
 
 /**
- * Handled only right after STOP_TALK_START; clears holder just as success does.
+ * Handled only right after STOP_TALK_START; clears holder just as success does, then runs mExtraAction.
  */
 public class StopTalkFailEvent extends IEvent {
 
     public int code;
     public String message;
+    public Runnable mExtraAction;
 
 
     public StopTalkFailEvent() {

@@ -248,6 +248,7 @@ public class IntercomStateFlow {
                             StopTalkFailEvent event = new StopTalkFailEvent();
                             event.code = code;
                             event.message = message;
+                            event.mExtraAction = e.onFailAction;
                             instance().run(event);
                         }
 
@@ -296,13 +297,18 @@ public class IntercomStateFlow {
                     return;
                 }
 
-                // Same cleanup as success, but onSuccessAction is not run.
+                // Same cleanup as success, but the caller's onFailAction runs instead of onSuccessAction.
+                StopTalkFailEvent e = (StopTalkFailEvent) event;
                 IntercomModelManager.instance().setStatus("0");
                 if (IntercomModelManager.instance().getHolder() != null) {
                     Log.i(TAG, "holder != null");
                     IntercomSendChain.instance().stop();
                     IntercomModelManager.instance().modifyHolder(null);
                     IntercomCountdownHelper.instance().stopCountdown();
+                }
+
+                if (e.mExtraAction != null) {
+                    e.mExtraAction.run();
                 }
             }
             break;
