@@ -474,6 +474,7 @@ public class RouteGuideFragment extends MapContentFragment implements
     @Override
     public void onResume() {
         LogUtil.e(TAG, "onResume");
+        BaiduNaviApplication.activityVisible = true;
         CpuStat.getInstance().startProfile();
         if (!isCarNetConnected()) {
             BNavigator.getInstance().resume();
@@ -519,7 +520,7 @@ public class RouteGuideFragment extends MapContentFragment implements
     @Override
     public void onStop() {
         LogUtil.e(TAG, "onStop");
-        BaiduNaviApplication.activityVisible = true;
+        BaiduNaviApplication.activityVisible = false;
         BNavigator.getInstance().stop();
         super.onStop();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.baidunavis.control.RouteGuideController;
 import com.baidu.baidunavis.control.NaviParamsBuilder;
 import com.baidu.carlife.logic.ModuleStatusManage;
+import com.baidu.galdera.BaiduNaviApplication;
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.navisdk.R;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -74,5 +76,17 @@ public class RouteGuideFragmentTest {
         assertEquals(17, fm.getCurrentFragmentType());
         assertFalse(BNavigator.isNaviBegin());
         assertEquals(0, ModuleStatusManage.getInstance().getNavStatus());
+    }
+
+    /** The guidance screen counts as visible while it shows, and as hidden once the user leaves the app. */
+    @Test
+    public void leavingTheAppMarksTheGuidanceHidden() {
+        ActivityController<GalderaActivity> app = Robolectric.buildActivity(GalderaActivity.class).setup();
+        app.get().getNaviFragmentManager().showFragment(113, NaviParamsBuilder.getInstance().build(1, false, false, null));
+        ShadowLooper.idleMainLooper();
+        assertTrue(BaiduNaviApplication.activityVisible);
+
+        app.pause().stop();
+        assertFalse(BaiduNaviApplication.activityVisible);
     }
 }
