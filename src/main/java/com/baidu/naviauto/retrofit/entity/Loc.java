@@ -193,25 +193,25 @@ public final class Loc  extends MessageMicro{
     }
 
 
-    public static User parseFrom(byte[] data)
+    public static Loc parseFrom(byte[] data)
             throws InvalidProtocolBufferMicroException {
-        return ((User) new User().mergeFrom(data));
+        return ((Loc) new Loc().mergeFrom(data));
     }
 
-    public static User parseFrom(byte[] data, int offset,
+    public static Loc parseFrom(byte[] data, int offset,
                                  int length) throws InvalidProtocolBufferMicroException {
-        return ((User) new User().mergeFrom(data, offset,
+        return ((Loc) new Loc().mergeFrom(data, offset,
                 length));
     }
 
-    public static User parseFrom(InputStream stream)
+    public static Loc parseFrom(InputStream stream)
             throws IOException {
         return parseFrom(CodedInputStreamMicro.newInstance(stream));
     }
 
-    public static User parseFrom(CodedInputStreamMicro input)
+    public static Loc parseFrom(CodedInputStreamMicro input)
             throws IOException {
-        return new User().mergeFrom(input);
+        return new Loc().mergeFrom(input);
     }
 
     private String lastActiveTime = "";
