@@ -212,27 +212,27 @@ public class PassPoint extends MessageMicro{
         return true;
     }
 
-    public static GroupDestination parseFrom(byte[] data)
+    public static PassPoint parseFrom(byte[] data)
             throws InvalidProtocolBufferMicroException
     {
-        return ((GroupDestination)new GroupDestination().mergeFrom(data));
+        return ((PassPoint)new PassPoint().mergeFrom(data));
     }
 
-    public static GroupDestination parseFrom(byte[] data, int offset, int length)
+    public static PassPoint parseFrom(byte[] data, int offset, int length)
             throws InvalidProtocolBufferMicroException
     {
-        return ((GroupDestination)new GroupDestination().mergeFrom(data, offset, length));
+        return ((PassPoint)new PassPoint().mergeFrom(data, offset, length));
     }
 
-    public static GroupDestination parseFrom(InputStream stream)
+    public static PassPoint parseFrom(InputStream stream)
             throws IOException
     {
         return parseFrom(CodedInputStreamMicro.newInstance(stream));
     }
 
-    public static GroupDestination parseFrom(CodedInputStreamMicro input)
+    public static PassPoint parseFrom(CodedInputStreamMicro input)
             throws IOException
     {
-        return new GroupDestination().mergeFrom(input);
+        return new PassPoint().mergeFrom(input);
     }
 }
