@@ -311,6 +311,8 @@ public class LocationUtils
         public void onLocationChanged(Location location)
         {
             setLocation(location);
+            setAltitude(location.getAltitude());
+            setSpeed(location.getSpeed());
         }
     }
 
