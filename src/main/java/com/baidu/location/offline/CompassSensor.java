@@ -137,6 +137,14 @@ public class CompassSensor implements SensorEventListener {
                     re[0] = -field[0];
                     re[1] = -gn2[0];
                 }
+            }else if(rotation == 2){     // portrait180
+                if(gn[2] < 0){
+                    re[0] = -field[1];
+                    re[1] = -gn2[1];
+                }else{
+                    re[0] = field[1];
+                    re[1] = gn2[1];
+                }
             }else if(rotation == 3){
                 if(gn[2] < 0){
                     re[0] = -field[0];
