@@ -149,8 +149,9 @@ public class StarRatingBar extends View {
             paint.setColor(starColor);
             // Gives the star to fill
             offsetX = 0;
-            // Only whole stars are filled here, so in path mode 2.5 shows two filled stars.
-            for (int i = 0; i < intNum; i++) {
+            // As with the drawables, one extra star covers the partly filled one and the clip
+            // hides the rest.
+            for (int i = 0; i < intNum + 1; i++) {
                 starLeft = i * starSize + offsetX;
                 drawStarPath(canvas, paint, starLeft, halfSize);
                 offsetX += starGap;
