@@ -81,7 +81,7 @@ suspend fun <T> runIfSuccess(response: BaseMixResponse<T>, success: suspend Coro
  * 请求的扩展函数
  * @param block 请求体方法，必须要是suspend方法
  * @param success 成功回调
- * @param error 失败回调，参数为 -1
+ * @param error 失败回调（请求抛出异常或响应不成功），参数为 -1
  */
 fun <T> BaseMixViewModel.request(block: suspend () -> BaseMixResponse<T>,
                                  success: (T) -> Unit,
@@ -95,7 +95,8 @@ fun <T> BaseMixViewModel.request(block: suspend () -> BaseMixResponse<T>,
         // 出问题的时候
         error.invoke(-1)
     }.onSuccess {
-        // 成功的时候
+        // 请求返回的时候
         runIfSuccess(it) { data -> success(data) }
+        if (!it.isSuccess()) error.invoke(-1)
     }
 }

@@ -1,12 +1,15 @@
 package com.baidu.mix.samsung.ui.ext
 
+import android.app.Activity
 import com.baidu.mix.samsung.ui.data.ServiceGroup
 import com.baidu.mix.samsung.ui.data.ServiceListResponse
+import com.baidu.mix.samsung.ui.viewmodel.DefaultViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The service list answer reaches the caller only when the server says code 0. */
@@ -24,5 +27,14 @@ class MixUiExtTest {
         }
         assertEquals(1, got.size)
         assertEquals("recommend", ((got[0] as List<*>)[0] as ServiceGroup).getGroupSn())
+    }
+
+    @Test
+    fun aRefusedAnswerReachesTheErrorCallback() {
+        val model = DefaultViewModel(Robolectric.buildActivity(Activity::class.java).get())
+        val refused = Gson().fromJson("""{"code":5}""", ServiceListResponse::class.java)
+        val errors = mutableListOf<Int>()
+        model.request({ refused }, { }, { errors.add(it) })
+        assertEquals(listOf(-1), errors)
     }
 }
