@@ -73,7 +73,7 @@ class AppListInfoPostRequest(
                     //2、缓存分组信息没有，则从本地assets服务列表读取
                     LogUtil2.debug(TAG, "execute, geFileFromAssets")
                         val jsonStr = AssetUtil.readAssetString(context, SamsungSpHelper.getConfigFileName())
-                        Gson().fromJson(jsonStr, ServiceListResponse::class.java)
+                        Gson().fromJson(jsonStr, ServiceListResponse::class.java)!!
                 }.onSuccess {
                     invokeSuccess(it)
                 }.onFailure {
@@ -129,7 +129,7 @@ class AppListInfoPostRequest(
     override fun onSuccess(url: String?, statusCode: Int, responseStr: String?) {
         LogUtil2.debug(TAG, "onSuccess, url=$url response=$responseStr")
          runCatching {
-             Gson().fromJson(responseStr, ServiceListResponse::class.java)
+             Gson().fromJson(responseStr, ServiceListResponse::class.java)!!
         }.onSuccess {
             // 记录请求时间
             SamsungSpHelper.sp.edit { putLong("request_time", System.currentTimeMillis()) }
