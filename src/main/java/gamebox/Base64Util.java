@@ -3,7 +3,7 @@ package gamebox;
 import java.io.UnsupportedEncodingException;
 
 public final class Base64Util {
-    private static final byte[] EMPTY_BYTES = new byte[0];
+    private static final byte[] ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
 
     public static byte[] decode(byte[] data) {
         int length = data.length;
@@ -80,13 +80,13 @@ public final class Base64Util {
         int lineBreaks = 0;
         for (int i = 0; i < data.length - (data.length % 3); i += 3) {
             int p1 = pos + 1;
-            buffer[pos] = EMPTY_BYTES[(byte) ((data[i] & 255) >> 2)];
+            buffer[pos] = ALPHABET[(byte) ((data[i] & 255) >> 2)];
             int p2 = p1 + 1;
-            buffer[p1] = EMPTY_BYTES[((data[i] & 3) << 4) | ((data[i + 1] & 255) >> 4)];
+            buffer[p1] = ALPHABET[((data[i] & 3) << 4) | ((data[i + 1] & 255) >> 4)];
             int p3 = p2 + 1;
-            buffer[p2] = EMPTY_BYTES[((data[i + 1] & 15) << 2) | ((data[i + 2] & 255) >> 6)];
+            buffer[p2] = ALPHABET[((data[i + 1] & 15) << 2) | ((data[i + 2] & 255) >> 6)];
             pos = p3 + 1;
-            buffer[p3] = EMPTY_BYTES[(byte) (data[i + 2] & 63)];
+            buffer[p3] = ALPHABET[(byte) (data[i + 2] & 63)];
             // Insert a line feed after every 76 output characters
             if ((pos - lineBreaks) % 76 == 0 && pos != 0) {
                 buffer[pos] = 10;
@@ -101,9 +101,9 @@ public final class Base64Util {
             case 1: {
                 int last = data.length - 1;
                 int p1 = pos + 1;
-                buffer[pos] = EMPTY_BYTES[(data[last] & 255) >> 2];
+                buffer[pos] = ALPHABET[(data[last] & 255) >> 2];
                 int p2 = p1 + 1;
-                buffer[p1] = EMPTY_BYTES[(data[last] & 3) << 4];
+                buffer[p1] = ALPHABET[(data[last] & 3) << 4];
                 int p3 = p2 + 1;
                 buffer[p2] = 61;
                 pos = p3 + 1;
@@ -113,11 +113,11 @@ public final class Base64Util {
             case 2: {
                 int first = data.length - 2;
                 int p1 = pos + 1;
-                buffer[pos] = EMPTY_BYTES[(data[first] & 255) >> 2];
+                buffer[pos] = ALPHABET[(data[first] & 255) >> 2];
                 int p2 = p1 + 1;
-                buffer[p1] = EMPTY_BYTES[((data[first] & 3) << 4) | ((data[first + 1] & 255) >> 4)];
+                buffer[p1] = ALPHABET[((data[first] & 3) << 4) | ((data[first + 1] & 255) >> 4)];
                 int p3 = p2 + 1;
-                buffer[p2] = EMPTY_BYTES[(data[first + 1] & 15) << 2];
+                buffer[p2] = ALPHABET[(data[first + 1] & 15) << 2];
                 pos = p3 + 1;
                 buffer[p3] = 61;
                 break;
