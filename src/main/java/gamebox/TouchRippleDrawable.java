@@ -295,7 +295,6 @@ public final class TouchRippleDrawable extends Drawable implements View.OnTouchL
          * layout, and kept afterwards.
          */
         void enter(float x, float y) {
-            active = true;
             if (bounds == null && view.getWidth() > 0) {
                 bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
                 // For example, a height of 40 caps the corner radius at 20.
@@ -305,8 +304,10 @@ public final class TouchRippleDrawable extends Drawable implements View.OnTouchL
                 }
             }
 
-            // Resets the animation if it is already running.
+            // Resets the animation if it is already running. A cancelled exit clears active, so
+            // it is set after.
             cancelAnimation();
+            active = true;
 
             radius = origin;
             centerX = x;
