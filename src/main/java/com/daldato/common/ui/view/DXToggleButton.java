@@ -81,8 +81,10 @@ public class DXToggleButton extends TextView {
     private void updateBackground() {
         if (checked) {
             setBackgroundResource(R.drawable.dx_toggle_button_on);
+            setText(textOn);
         } else {
             setBackgroundResource(R.drawable.dx_toggle_button_off);
+            setText(textOff);
         }
     }
 
