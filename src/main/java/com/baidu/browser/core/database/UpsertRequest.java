@@ -121,9 +121,10 @@ public class UpsertRequest extends DbOperation {
                     try {
                         bindWhereArgs(values);
 
-                        // Without key columns, whereClause and whereArgs are null, so this update
-                        // applies to every row.
-                        int updateNum = db.update(tableName, values, this.whereClause, this.whereArgs);
+                        // Without key columns no row can match, so the update is skipped and the
+                        // row is inserted.
+                        int updateNum = TextUtils.isEmpty(this.whereClause) ? 0
+                                : db.update(tableName, values, this.whereClause, this.whereArgs);
                         // Inserted rows are not counted. For example, with three models where two
                         // match and one is new, the result is 2.
                         if (updateNum <= 0) {
@@ -144,7 +145,8 @@ public class UpsertRequest extends DbOperation {
                     ContentValues values = this.model.toContentValues();
                     bindWhereArgs(values);
 
-                    int updateNum = db.update(tableName, values, this.whereClause, this.whereArgs);
+                    int updateNum = TextUtils.isEmpty(this.whereClause) ? 0
+                            : db.update(tableName, values, this.whereClause, this.whereArgs);
                     if (updateNum <= 0) {
                         db.insertOrThrow(tableName, null, values);
                     } else {
@@ -163,7 +165,8 @@ public class UpsertRequest extends DbOperation {
                     ContentValues values = this.values;
                     bindWhereArgs(values);
 
-                    int updateNum = db.update(tableName, values, this.whereClause, this.whereArgs);
+                    int updateNum = TextUtils.isEmpty(this.whereClause) ? 0
+                            : db.update(tableName, values, this.whereClause, this.whereArgs);
                     if (updateNum <= 0) {
                         db.insertOrThrow(tableName, null, values);
                     } else {
