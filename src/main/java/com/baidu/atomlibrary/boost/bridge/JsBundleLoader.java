@@ -27,6 +27,7 @@ public abstract class JsBundleLoader {
                     @Override
                     public void onFailure(IOException e) {
                         LogUtils.error(TAG, e.toString());
+                        callback.onLoaded("");
                     }
 
                     @Override
