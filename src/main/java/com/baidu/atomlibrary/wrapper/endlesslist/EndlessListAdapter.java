@@ -213,8 +213,8 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
         if (hasFetchingTemplate()) {
             if (viewTypeIds.indexOf(fetchingViewTemplateId) != -1) {
                 listData.add(fetchingMark);
+                notifyItemInserted(listData.size() - 1);
             }
-            notifyItemChanged(listData.size() - 1);
         }
         ListEvent event = ListEvent.createFetchingEvent();
         eventListener.onEvent(event);
@@ -233,11 +233,12 @@ public class EndlessListAdapter extends RecyclerView.Adapter<EndlessListViewHold
                 if (footItem != noMoreDataMark) {
                     if (footItem == fetchingMark) {
                         listData.remove(tailIndex);
+                        notifyItemRemoved(tailIndex);
                     }
                     if (viewTypeIds.indexOf(fetchNoMoreDataViewTemplateId) != -1) {
                         listData.add(noMoreDataMark);
+                        notifyItemInserted(listData.size() - 1);
                     }
-                    notifyItemChanged(listData.size() - 1);
                 }
             } else {
                 if (footItem == noMoreDataMark) {

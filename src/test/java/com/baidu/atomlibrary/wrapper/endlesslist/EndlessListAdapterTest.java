@@ -88,6 +88,20 @@ public class EndlessListAdapterTest {
     }
 
     @Test
+    public void theFetchingAndNoMoreRowsAreShownAsAdded() {
+        EndlessListAdapter adapter = adapterWithRows(3);
+        adapter.addViewType("end", JsonFactory.newObject(), JsonFactory.newArray());
+        adapter.setFetchNoMoreDataViewTemplateId("end");
+        Mirror mirror = new Mirror(adapter);
+
+        adapter.showFetchingStat();
+        assertEquals(mirror.now(), mirror.rows);
+        adapter.appendListData(JsonFactory.parseArray("[{\"n\":3}]"));
+        adapter.showNoMoreDataItem(true);
+        assertEquals(mirror.now(), mirror.rows);
+    }
+
+    @Test
     public void swappingRowsApartShowsThemSwapped() {
         EndlessListAdapter adapter = adapterWithRows(5);
         Mirror mirror = new Mirror(adapter);
