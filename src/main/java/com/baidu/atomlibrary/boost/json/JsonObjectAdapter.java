@@ -194,8 +194,11 @@ public class JsonObjectAdapter implements JsonObjectView {
 
     @Override
     public Object put(String key, Object value) {
-        // The value is stored as given. A view passed here is not unwrapped to its JSONObject or
-        // JSONArray.
+        // An object view is stored as the JSONObject it wraps, so it serializes as nested JSON.
+        // Other values, array views included, are stored as given.
+        if (value instanceof JsonObjectAdapter) {
+            value = ((JsonObjectAdapter) value).object;
+        }
         return this.object.put(key, value);
     }
 
