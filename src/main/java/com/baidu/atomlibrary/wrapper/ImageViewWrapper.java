@@ -74,8 +74,8 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
     static String TAG = "ImageViewWrapper";
 
     /**
-     * Created lazily and reused, so values set before the first load (placeholder, gifLoopCount,
-     * corners) build up on the same request that loadSrc sends.
+     * Created lazily and reused, so values set before the first load (placeholder, gifLoopCount)
+     * build up on the same request that loadSrc sends.
      */
     private ImageRequest2 getRequest() {
         if (request == null) {
@@ -400,8 +400,9 @@ public class ImageViewWrapper extends ViewWrapper implements CommandVm.BatchCall
 
     @MethodInject("roundedCorners")
     public void setRoundedCorners(String value) throws AttributeValueException {
-        // Scheduling a render makes the next load pick up the new value.
-        getRequest().setSampleSize(ParserUtils.attrValueToSize(getDensity(), value));
+        // The size rounds the four corners of the view's border, which the image is clipped to.
+        // Scheduling a render loads the image again into the rounded view.
+        setStyleBorderAllRadius(value);
         scheduleRender();
     }
 

@@ -15,6 +15,7 @@ import com.baidu.atomlibrary.image.GifEndListener;
 import com.baidu.atomlibrary.image.ImageLoadListener;
 import com.baidu.atomlibrary.image.ImageLoader2;
 import com.baidu.atomlibrary.image.ImageRequest2;
+import com.facebook.view.ReactViewBackgroundDrawable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** An image's gif attributes reach the gif that loads. */
+/** An image's gif attributes reach the gif that loads, and its rounded corners round the view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewWrapperTest {
 
@@ -43,9 +44,8 @@ public class ImageViewWrapperTest {
         AtomImageLoader.release();
     }
 
-    @Test
-    public void theGifLoopCountIsGivenToTheLoadedGif() {
-        final Gif gif = new Gif();
+    /** Renders a 20dp image with the given attribute and returns the request sent to the loader. */
+    private static ImageRequest2 render(final Gif gif, String name, String value) {
         final ImageRequest2[] sent = new ImageRequest2[1];
         AtomImageLoader.setLoader(new ImageLoader2() {
             public void loadImage(ImageRequest2 request, ImageLoadListener listener) {
@@ -61,10 +61,25 @@ public class ImageViewWrapperTest {
         host.attachView(activity, new FrameLayout(activity));
 
         host.execJson("[[0,\"create\",[1,\"image\"]],[1,\"setStyle\",[\"width\",\"20dp\"]],"
-                + "[1,\"setStyle\",[\"height\",\"20dp\"]],[1,\"setAttribute\",[\"gifLoopCount\",\"3\"]],"
+                + "[1,\"setStyle\",[\"height\",\"20dp\"]],[1,\"setAttribute\",[\"" + name + "\",\"" + value + "\"]],"
                 + "[1,\"setAttribute\",[\"src\",\"http://example.com/a.gif\"]],[0,\"batchCommandsExecFinish\"]]");
+        return sent[0];
+    }
+
+    @Test
+    public void theGifLoopCountIsGivenToTheLoadedGif() {
+        Gif gif = new Gif();
+        ImageRequest2 sent = render(gif, "gifLoopCount", "3");
 
         assertEquals(3, gif.loopCount);
-        assertEquals(0, sent[0].getFadeTime());
+        assertEquals(0, sent.getFadeTime());
+    }
+
+    @Test
+    public void roundedCornersRoundTheViewAndLeaveTheDecodeSizeAlone() {
+        ImageRequest2 sent = render(new Gif(), "rounded-corners", "8px");
+
+        assertEquals(-1, sent.getSampleSize());
+        assertEquals(8f, ((ReactViewBackgroundDrawable) sent.getImageView().getBackground()).dcq()[0], 0f);
     }
 }
