@@ -115,6 +115,7 @@ public class VrTipsView implements View.OnClickListener {
         }
 
         tipsWakeupView = mRootView.findViewById(R.id.tips_voice_wakeup);
+        mVoiceWaveView = mRootView.findViewById(R.id.voice_wave_view);
 
         // PCT-AL10 机型单独设置边距
         if (Build.MODEL.toUpperCase().contains("PCT-AL10")) {
