@@ -65,16 +65,14 @@ public class VoiceHintView {
     };
 
     /**
-     * resetConfig runs before initConfig, so every flag reads back true here. A disabled guide
-     * stays off only until the singleton is built again in a new process.
+     * Reads the stored flags, so a guide the user disabled stays off in a new process.
      */
     private VoiceHintView() {
-        resetConfig();
         initConfig();
     }
 
     /**
-     * The holder class defers building the singleton, and its preference writes, until the first
+     * The holder class defers building the singleton, and its preference reads, until the first
      * getInstance call. Class initialization makes that build happen once.
      */
     private static class InstanceHolder {
