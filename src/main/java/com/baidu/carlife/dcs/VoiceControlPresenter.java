@@ -63,6 +63,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -142,9 +143,20 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
 
     public void addPageChangeListener(DcsCallbacks.PageChangeListener pageChangeListener) {
         if (pageChangeListeners == null) {
-            pageChangeListeners = new ArrayList<>();
+            // Copy-on-write, so a listener may remove itself while a page change is dispatched.
+            pageChangeListeners = new CopyOnWriteArrayList<>();
         }
         pageChangeListeners.add(new WeakReference<>(pageChangeListener));
+    }
+
+    public void removePageChangeListener(DcsCallbacks.PageChangeListener pageChangeListener) {
+        if (pageChangeListeners != null) {
+            for (WeakReference<DcsCallbacks.PageChangeListener> reference : pageChangeListeners) {
+                if (reference.get() == pageChangeListener) {
+                    pageChangeListeners.remove(reference);
+                }
+            }
+        }
     }
 
     public void dispatchPageChange(boolean isGlassPage) {

@@ -387,6 +387,7 @@ public abstract class BaseContentFragment<T> extends BaseHintFragment implements
     private void unregister() {
         LogUtil2.i(TAG, "unregister " + this.getClass().getSimpleName());
         mIConversationPresenter.removeUiListener(this);
+        VoiceControlPresenter.getInstance().removePageChangeListener(this);
 
         // getTouchableView() must not return null here or in register().
         getTouchableView().setOnTouchableListener(null);
