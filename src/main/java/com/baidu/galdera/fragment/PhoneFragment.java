@@ -1394,6 +1394,11 @@ public class PhoneFragment extends ContentFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         phoneController.setPhoneFragment(null);
+        phoneController.removeCallStateListener(this);
+        phoneController.removeCallLogLoadListener(this);
+        phoneController.removeContactLoadListener(this);
+        phoneController.removeVoiceStateListener(voiceStateListener);
+        TouchMessageDispatcher.removeListener(messageHandler);
         super.onDestroyView();
     }
     private AutoConnectLogic.VoiceStateListener voiceStateListener = new AutoConnectLogic.VoiceStateListener() {

@@ -142,6 +142,22 @@ public class AutoConnectLogic {
         mVoiceStateListeners.add(listener);
     }
 
+    public void removeCallStateListener(CallStateListener listener) {
+        mCallStateListeners.remove(listener);
+    }
+
+    public void removeCallLogLoadListener(CallLogLoadListener listener) {
+        mCallLogLoadListeners.remove(listener);
+    }
+
+    public void removeContactLoadListener(ContactLoadListener listener) {
+        mContactLoadListeners.remove(listener);
+    }
+
+    public void removeVoiceStateListener(VoiceStateListener listener) {
+        mVoiceStateListeners.remove(listener);
+    }
+
     /** The phone screen while its view exists (null after): the page the phone's calls are shown on. */
     public void setPhoneFragment(PhoneFragment fragment) {
         mPhoneFragment = fragment;

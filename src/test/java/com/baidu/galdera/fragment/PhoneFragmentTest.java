@@ -59,4 +59,26 @@ public class PhoneFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_phone).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.layout_nobt).getVisibility());
     }
+
+    /** A phone screen the user has left no longer follows the calls: its view is not shown a ringing call. */
+    @Test
+    public void aLeftPhoneScreenNoLongerFollowsTheCall() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        AutoConnectLogic.getInstance().onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, null);
+        GalderaActivity activity = Robolectric.buildActivity(GalderaActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.iv_discover).performClick();
+        ShadowLooper.idleMainLooper();
+        NaviFragmentManager fm = activity.getNaviFragmentManager();
+        View root = fm.getCurrentFragment().getView();
+        fm.back();
+        ShadowLooper.idleMainLooper();
+
+        AutoConnectLogic.getInstance().onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "10086");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, root.findViewById(R.id.layout_incoming).getVisibility());
+        AutoConnectLogic.getInstance().onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, null);
+    }
 }
