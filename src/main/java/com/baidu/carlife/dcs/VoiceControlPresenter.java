@@ -61,6 +61,7 @@ import com.baidu.navi.util.StatisticManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -113,6 +114,13 @@ public class VoiceControlPresenter implements DcsStatisticsListener, ControlComm
             confirmListeners = new ArrayList<>();
         }
         confirmListeners.add(flagListener);
+    }
+
+    public void removeConfirmListener(DcsCallbacks.FlagListener flagListener) {
+        if (confirmListeners != null) {
+            // Every copy, as each show of a recommendation adds its listener again.
+            confirmListeners.removeAll(Collections.singleton(flagListener));
+        }
     }
 
     public void addVoiceDialogListener(DcsCallbacks.VoiceDialogListener flagListener) {

@@ -10,17 +10,23 @@ import android.widget.TextView;
 
 import com.baidu.galdera.GalderaActivity;
 import com.baidu.galdera.R;
+import com.baidu.galdera.core.CommonParams;
 import com.baidu.carlife.thirdpart.push.beans.LukinCoffeeGeoFenceRec;
 import com.baidu.galdera.thirdpart.push.beans.RefuelGeoFenceRec;
 import com.baidu.galdera.thirdpart.push.beans.RefuelPriceInfor;
 import com.baidu.navi.fragment.NaviFragmentManager;
+import com.baidu.carlife.core.TouchMessageDispatcher;
+import com.baidu.che.codriver.module.PresenterManager;
+import com.baidu.che.codriver.module.conversation.ConversationPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The geo-fence recommendation (screen 547), opened as the push center opens it: the card and its answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +86,32 @@ public class GeoFenceRecFragmentTest {
         assertEquals(578, fm.getCurrentFragmentType());
         assertEquals("http://127.0.0.1/coupon", fm.getCurrentFragment().getArguments()
                 .getBundle("show_bundle").getString("bundle_url_key"));
+    }
+
+    /** Once a declined card has left, a later voice "no" reaches no card, so it closes no conversation. */
+    @Test
+    public void aDeclinedCardNoLongerHearsTheVoiceAnswers() {
+        NaviFragmentManager fm = Robolectric.buildActivity(GalderaActivity.class).setup().get().getNaviFragmentManager();
+        fm.showFragment(615, null);
+        LukinCoffeeGeoFenceRec rec = new LukinCoffeeGeoFenceRec();
+        rec.setTts("A coupon nearby");
+        Bundle bundle = new Bundle();
+        bundle.putInt("PRE_FRAGMENT_TYPE", 615);
+        bundle.putParcelable("REC_MODEL", rec);
+        fm.showFragment(547, bundle).getView().findViewById(R.id.text_not).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> closes = new ArrayList<>();
+        PresenterManager.getInstance().getConversationPresenter().addUiListener(new ConversationPresenter.DialogListener() {
+            public void onDialogShow() {
+            }
+
+            public void onDialogClose(int dismissType) {
+                closes.add(dismissType);
+            }
+        });
+
+        TouchMessageDispatcher.dispatchEmpty(CommonParams.MSG_GEO_FENCE_REC_NO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), closes);
     }
 }

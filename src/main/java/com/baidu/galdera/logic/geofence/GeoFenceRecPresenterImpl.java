@@ -238,6 +238,9 @@ public class GeoFenceRecPresenterImpl implements DcsCallbacks.FlagListener, Life
         detached = true;
         // Drops pending countdown ticks and delayed TTS so none runs after detach.
         handler.removeCallbacksAndMessages(null);
+        LifecycleDispatcher.getInstance().removeListener(this);
+        TouchMessageDispatcher.removeListener(handler);
+        VoiceControlPresenter.getInstance().removeConfirmListener(this);
         view = null;
     }
 
