@@ -116,6 +116,7 @@ public class VrTipsView implements View.OnClickListener {
 
         tipsWakeupView = mRootView.findViewById(R.id.tips_voice_wakeup);
         mVoiceWaveView = mRootView.findViewById(R.id.voice_wave_view);
+        tipsTextView = mRootView.findViewById(R.id.dcs_dialog_vr_text);
 
         // PCT-AL10 机型单独设置边距
         if (Build.MODEL.toUpperCase().contains("PCT-AL10")) {
