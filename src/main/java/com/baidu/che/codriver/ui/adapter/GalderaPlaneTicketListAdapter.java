@@ -85,7 +85,7 @@ public class GalderaPlaneTicketListAdapter extends GalderaBaseCheckedItemAdapter
             if (planeInfo != null) {
                 tvNo.setText(index + 1 + "");
                 tvDepTime.setText(planeInfo.departTimeHm);
-                tvDepTerminal.setText(planeInfo.departAirportName + planeInfo.arrivalTerminal);
+                tvDepTerminal.setText(planeInfo.departAirportName + planeInfo.departTerminal);
                 tvAirline.setText(planeInfo.airlineAbbrev + planeInfo.flightNo);
                 tvPlaneType.setText(planeInfo.flightType);
                 tvArvTime.setText(planeInfo.arrivalTimeHm);

@@ -46,4 +46,15 @@ public class GalderaPlaneTicketListAdapterTest {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void theDepartureLineShowsTheDepartureTerminal() {
+        PlaneTicketData data = new Gson().fromJson("{size:1,planeTicketList:[{departAirportName:'PEK',"
+                + "departTerminal:'T3',arrivalAirportName:'SHA',arrivalTerminal:'T2'}]}", PlaneTicketData.class);
+        GalderaPlaneTicketListAdapter adapter = new GalderaPlaneTicketListAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(new PlaneTicketListModel(data));
+        View row = ((ViewGroup) adapter.getPageView(0)).getChildAt(0);
+        assertEquals("PEKT3", text(row, R.id.tv_dep_terminal));
+        assertEquals("SHAT2", text(row, R.id.tv_arv_terminal));
+    }
 }

@@ -17,6 +17,7 @@ public class PlaneTicketData {
     public static class PlaneInfo {
         public String departTimeHm;
         public String departAirportName;
+        public String departTerminal;
         public String arrivalTimeHm;
         public String arrivalAirportName;
         public String arrivalTerminal;
