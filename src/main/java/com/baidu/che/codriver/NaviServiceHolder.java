@@ -205,7 +205,7 @@ public class NaviServiceHolder {
                     LogUtil2.e(TAG, "virtual display create failed");
                 }
             }
-            if(preSurface != null) {
+            if(preSurface != null && preSurface != surface) {
                 preSurface.release();
             }
         } else {
