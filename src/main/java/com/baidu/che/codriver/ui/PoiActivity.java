@@ -83,6 +83,10 @@ public class PoiActivity extends BaseDialogFlowActivity {
 
         mSwitchPageLayout = findViewById(R.id.switch_page_layout);
         mSwitchPageLayout.setOrientation(LinearLayout.VERTICAL);
+        // The lists a "ClickLink" url points into; as PoiPresenter registers them, only the first
+        // POI's children can be chosen.
+        posList = getPoiList(mPoiPayload);
+        childrenPosList = posList == null || posList.isEmpty() || posList.get(0) == null ? null : posList.get(0).children;
         final PoiAdapter adapter = new PoiAdapter(this);
         adapter.setData(getPoiList(mPoiPayload));
         adapter.setOnClickListener(new PoiAdapter.OnClickListener() {
