@@ -388,7 +388,8 @@ public class BetaAppUpdateManager extends AppUpdateType {
 
     public void checkBetaUpdate(boolean isManual) {
         LogUtil2.debug(TAG, "####### checkUpdate beta");
-        if (!isManual) {
+        this.autoCheck = !isManual;
+        if (isManual) {
             showCheckingDialog();
         }
         try {
