@@ -134,9 +134,9 @@ public class DvrFileManager {
             public void run() {
                 LogUtil2.debug(TAG, "scan file thread");
                 File videosDir = new File(ConfigStore.VIDEO_DIR);
-                if (!videoFiles.isEmpty()) {
-                    videoFiles.clear();
-                }
+                // Built apart and handed over by mHandler, so the lists read on the main thread never
+                // change on this one.
+                ArrayList<ReceivedFileSpeech> videoList = new ArrayList<>();
                 // listFiles() returns null when the folder does not exist or cannot be read.
                 File[] videos = videosDir.listFiles();
                 if (videos != null && videos.length > 0) {
@@ -149,19 +149,17 @@ public class DvrFileManager {
                             fileInfo.setSize(formatSize(videoFile.length()));
                             fileInfo.setFilePath(videoFile.getPath());
                             fileInfo.setCameraType(parseCameraType(videoFile.getName()));
-                            videoFiles.add(fileInfo);
+                            videoList.add(fileInfo);
                         }
                     }
-                    Collections.sort(videoFiles);
+                    Collections.sort(videoList);
                     Message msg = new Message();
                     msg.what = MSG_VIDEO_LOADED;
-                    msg.obj = videoFiles;
+                    msg.obj = videoList;
                     mHandler.sendMessage(msg);
                 }
                 File photosDir = new File(ConfigStore.PHOTO_DIR);
-                if (!photoFiles.isEmpty()) {
-                    photoFiles.clear();
-                }
+                ArrayList<ReceivedFileSpeech> photoList = new ArrayList<>();
                 if (photosDir.listFiles() != null && photosDir.listFiles().length > 0) {
                     for (File photoFile : photosDir.listFiles()) {
                         if (isValidFileName(photoFile.getName())) {
@@ -172,13 +170,13 @@ public class DvrFileManager {
                             fileInfo.setSize(formatSize(photoFile.length()));
                             fileInfo.setFilePath(photoFile.getPath());
                             fileInfo.setCameraType(parseCameraType(photoFile.getName()));
-                            photoFiles.add(fileInfo);
+                            photoList.add(fileInfo);
                         }
                     }
-                    Collections.sort(photoFiles);
+                    Collections.sort(photoList);
                     Message msg = new Message();
                     msg.what = MSG_PHOTO_LOADED;
-                    msg.obj = photoFiles;
+                    msg.obj = photoList;
                     mHandler.sendMessage(msg);
                 }
             }

@@ -50,6 +50,8 @@ public class DvrFileManagerTest {
         write(ConfigStore.PHOTO_DIR, "20180101_000000A.jpg", 1);
         ConfigStore.getInstance().init(RuntimeEnvironment.getApplication()); // as OtaManager.initContext does
         DvrFileManager dvr = DvrFileManager.getInstance();
+        List<ReceivedFileSpeech> shown = dvr.getVideoFiles(); // a screen's list: the scan's thread leaves it alone
+        int shownSize = shown.size();
         dvr.init(RuntimeEnvironment.getApplication());
         long until = System.currentTimeMillis() + 5000;
         while ((dvr.getVideoFiles().size() < 2 || dvr.getPhotoFiles().isEmpty()) && System.currentTimeMillis() < until) {
@@ -58,6 +60,7 @@ public class DvrFileManagerTest {
         }
         List<ReceivedFileSpeech> videos = dvr.getVideoFiles();
         assertEquals(2, videos.size());
+        assertEquals(shownSize, shown.size());
         assertEquals("20180130_090510B.mpg", videos.get(0).getName());
         assertEquals(ReceivedFileSpeech.CameraType.Back_Camera, videos.get(0).getCameraType());
         ReceivedFileSpeech older = videos.get(1);
