@@ -33,7 +33,7 @@ public abstract class BaseDownloader
                 connection.disconnect();
                 onDownloaded(filename);
             } else {
-                // Zero bytes copied, as when stopped early, reports neither success nor failure.
+                // A copy stopped early (ERROR_CODE) or of zero bytes reports neither success nor failure.
                 if (source.sendRequest(filename, connection) > 0) {
                     onDownloaded(filename);
                 }

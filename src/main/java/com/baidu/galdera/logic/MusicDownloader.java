@@ -150,13 +150,14 @@ public class MusicDownloader extends Thread implements VoiceRequestSender
     {
         int readCount = 0;
         // Copies nothing unless setRunning(true) was called first; stopDownload ends the loop
-        // after the current chunk.
+        // after the current chunk. Only a copy that reaches the end of the stream returns the
+        // count; one ended by a stop returns ERROR_CODE.
         while(this.isRunning())
         {
             int numread = in.read(buffer, 0, BUFFER_SIZE);
             if (numread == -1)
             {
-                break;
+                return readCount;
             }
 
             file.write(buffer, 0, numread);
@@ -164,7 +165,7 @@ public class MusicDownloader extends Thread implements VoiceRequestSender
             readCount += numread;
         }
 
-        return readCount;
+        return ERROR_CODE;
     }
 
     void onProgress(int numRead) {}

@@ -48,6 +48,17 @@ public class MusicDownloaderTest {
             assertEquals(AppConstants.MUSIC_DOWNLOAD_DIR + "/42.aac", ok.saved);
             assertArrayEquals(song, Files.readAllBytes(new File(ok.saved).toPath()));
 
+            MusicDownloader stopping = new MusicDownloader() {
+                @Override
+                void onProgress(int numRead) {
+                    stopDownload();
+                }
+            };
+            stopping.setRunning(true);
+            Recorder stopped = new Recorder(stopping);
+            stopped.download(base + "/radio/song.aac", "44");
+            assertNull(stopped.saved);
+
             Recorder missing = new Recorder(source);
             missing.download(base + "/radio/gone.mp3", "43");
             assertTrue(missing.failed);
