@@ -19,7 +19,7 @@ public class PushPayload {
     public static final String KEY_TYPE = "t";
 
     private String mPackageName;
-    private int messageId;
+    private long messageId;
     private String mContent;
     private boolean needAck;
     private int mType;
@@ -32,7 +32,7 @@ public class PushPayload {
         try {
             JSONObject object = new JSONObject(payload);
             mPackageName = object.optString(KEY_PACKAGE);
-            messageId = object.optInt(KEY_MESSAGE_ID);
+            messageId = object.optLong(KEY_MESSAGE_ID);
             needAck = object.opt(KEY_ACK) instanceof Number ? object.optInt(KEY_ACK) != 0 : object.optBoolean(KEY_ACK);
             mContent = object.optString(KEY_CONTENT);
             mType = object.optInt(KEY_TYPE);
@@ -43,14 +43,14 @@ public class PushPayload {
         this.mType = TYPE;
     }
 
-    public PushPayload(String pkg, int messageId, String content) {
+    public PushPayload(String pkg, long messageId, String content) {
         this.mPackageName = pkg;
         this.messageId = messageId;
         this.mContent = content;
         this.mType = TYPE;
     }
 
-    public PushPayload(String pkg, int messageId, String content, boolean needAck) {
+    public PushPayload(String pkg, long messageId, String content, boolean needAck) {
         this.mPackageName = pkg;
         this.messageId = messageId;
         this.mContent = content;
@@ -71,7 +71,7 @@ public class PushPayload {
         return needAck;
     }
 
-    public int getMessageId() {
+    public long getMessageId() {
         return messageId;
     }
 
@@ -88,7 +88,7 @@ public class PushPayload {
 
     @Override
     public int hashCode() {
-        return messageId;
+        return (int) (messageId ^ (messageId >>> 32));
     }
 
     @Override
