@@ -207,18 +207,18 @@ public class MoreCatalogSearchFragment extends ContentFragment {
     }
 
     private void getBundle() {
-        // Both incoming types take the POI from PoiSearchModel and switch to POI mode. Other
-        // values, or a missing key, leave the location-based mode.
+        // Only the POI-detail type takes the POI from PoiSearchModel and switches to POI mode. The
+        // home type, other values, or a missing key leave the location-based mode.
         if (mShowBundle != null && mShowBundle.containsKey(INCOMING_TYPE)) {
             int from = mShowBundle.getInt(INCOMING_TYPE);
             switch (from) {
                 case INCOMING_POI_DETAIL:
-                case INCOMING_HOME:
                     PoiSearchModel poiSearchModel = (PoiSearchModel) NaviDataEngine.getInstance()
                             .getModel("PoiSearchModel");
                     mCurrentPoi = poiSearchModel.getSpaceSearchPoi();
                     isPoiSearchMod = true;
                     break;
+                case INCOMING_HOME:
                 default:
                     break;
             }
